@@ -33,7 +33,8 @@ public abstract class DialogPopupView extends FrameLayout implements LifecycleOw
     public PopupInfo popupInfo;
     /** The inflated content of getImplLayoutId(), once shown. */
     public View popupImplView;
-    private Dialog dialog;
+    /** The window the popup shows in (XPopup's BasePopupView.dialog), made on the first show. */
+    public Dialog dialog;
     private boolean created;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
@@ -96,6 +97,9 @@ public abstract class DialogPopupView extends FrameLayout implements LifecycleOw
         }
         if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) return this;
         dialog.setCancelable(popupInfo.dismissOnBack);
+        if (!popupInfo.focusable && dialog.getWindow() != null) {
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        }
         if (popupInfo.autoOpenSoftInput && dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }

@@ -15,7 +15,7 @@ import com.caltevio.mobile.base.dialog.BaseDialog
 import unnamed.DialogVideoCallMatchBinding
 import unnamed.GlideImageLoader
 import unnamed.MatchDialogAction
-import unnamed.MatchStateHolder
+import com.caltevio.mobile.ui.videocall.CallStateHelper
 import unnamed.RouteUtils
 import unnamed.ViewUtils
 
@@ -28,7 +28,7 @@ class MatchDialog(
 
     var job: Job? = null
 
-    private val viewBinding: DialogVideoCallMatchBinding by lazy(MatchDialogAction(this, 0))
+    private val viewBinding: DialogVideoCallMatchBinding by lazy { DialogVideoCallMatchBinding.bind(findViewById(R.id.root_layout)) }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_video_call_match
@@ -131,7 +131,7 @@ class MatchDialog(
                     onDialogReady
                 )
             } else {
-                MatchStateHolder.instance.reset()
+                CallStateHelper.reset()
             }
             dismiss()
         }

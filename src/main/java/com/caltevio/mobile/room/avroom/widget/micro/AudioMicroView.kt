@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import android.widget.ImageView
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.adapter.set.AudioOnlineMemberAdapter
@@ -69,13 +70,11 @@ import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
-import unnamed.FaceImageSetter
 import unnamed.ScreenUtil2
 import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.GlideImageLoader
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
-import unnamed.ManageMenuAction
 import unnamed.MatchFaceLoader
 import unnamed.MicSeatAdapter
 import unnamed.MicSeatViewHolder
@@ -603,7 +602,9 @@ class AudioMicroView @JvmOverloads constructor(
     /** 点击房主信息 */
     private fun onOwnerClick(view: AudioMicroView) {
         val delegate = view._delegate ?: return
-        (delegate as AudioRoomDetailFragment).showOwnerPanel()
+        // The owner's card: his user info in the room.
+        val ownerUid = AvRoomDataManager.get().currentRoomInfo?.uid ?: return
+        (delegate as AudioRoomDetailFragment).showUserInfo(ownerUid)
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -675,7 +676,21 @@ class AudioMicroView @JvmOverloads constructor(
             animation.addFrame(BitmapDrawable(resources, resultBitmap), RESULT_SHOW_MILLIS)
         }
         LogUtil.d("FaceLoadUtil", "load face end")
-        TaskExecutors.postToMain(FaceImageSetter(ivFaceFrame, tag, animation, 0))
+        TaskExecutors.postToMain {
+            // The tag check spots a recycled view that now belongs to another seat, so a stale
+            // animation is not shown; one that is never shown is stopped and let go.
+            if (ivFaceFrame.tag == tag) {
+                ivFaceFrame.setImageDrawable(animation)
+                ivFaceFrame.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                // One-shot makes the face animation play once rather than loop.
+                animation.isOneShot = true
+                animation.start()
+            } else {
+                LogUtil.w("FaceLoadUtil", "Tag mismatch, view reused. Expected=" + tag + ", Actual=" + ivFaceFrame.tag)
+                animation.stop()
+                animation.callback = null
+            }
+        }
     }
 
     @CoreEvent(coreClientClass = IFaceCoreClient::class)
@@ -937,9 +952,9 @@ class AudioMicroView @JvmOverloads constructor(
         // Only an already laid-out list can give the PK presenter valid positions to relayout
         // against.
         if (binding.rvMicro.isLaidOut) {
-            val pkPresenter = AudioPkPresenter.instance
-            if (pkPresenter.isShowing) {
-                pkPresenter.relayout()
+            val pkPresenter = AudioPkPresenter.getInstance()
+            if (pkPresenter.pkActive) {
+                pkPresenter.updatePkPosition()
             }
         }
     }
@@ -1073,7 +1088,7 @@ class AudioMicroView @JvmOverloads constructor(
         val delegate = view._delegate ?: return
         val fragment = delegate as AudioRoomDetailFragment
         val presenter = fragment.getMvpPresenter() as AudioRoomDetailPresenter
-        val roomInfo = presenter.roomModel.currentRoomInfo ?: return
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
 
         // The initial capacity matches the number of items added in each branch: 2 for the owner,
         // 6 for an outer tube, 3 otherwise.
@@ -1086,9 +1101,12 @@ class AudioMicroView @JvmOverloads constructor(
         } else {
             if (presenter.isOuterTube()) {
                 val color = ContextCompat.getColor(fragment.mContext, R.color.color_D8281F)
-                list.add(TaggedItem(color, fragment.getString(R.string.warn_anchor), ManageMenuAction(fragment, roomInfo, 9)))
-                list.add(TaggedItem(color, fragment.getString(R.string.kick_out_room), ManageMenuAction(fragment, roomInfo, 10)))
-                list.add(TaggedItem(color, fragment.getString(R.string.user_block), ManageMenuAction(fragment, roomInfo, 0)))
+                // The inspector's warning, kick and block are all given with a reason, through the
+                // violation dialog for the room's owner.
+                val penaltyAction = ActionListener { fragment.showUserInfoDialog(roomInfo.uid) }
+                list.add(TaggedItem(color, fragment.getString(R.string.warn_anchor), penaltyAction))
+                list.add(TaggedItem(color, fragment.getString(R.string.kick_out_room), penaltyAction))
+                list.add(TaggedItem(color, fragment.getString(R.string.user_block), penaltyAction))
             }
             list.add(TaggedItem(fragment.getString(R.string.exit_the_room), fragment.exitListener))
             list.add(TaggedItem(fragment.getString(R.string.minimize_text), minimizeAction(fragment)))

@@ -7,6 +7,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.IMChatRoomMember
@@ -108,6 +109,7 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<VideoRoomView, Video
         if (BasicConfig.isDebug) {
             ToastUtils.showToast(0, "\u58f0\u7f51\u76d1\u542c \u623f\u4e3b\u79bb\u7ebf \u9000\u51fa\u76f4\u64ad\u95f4")
         }
+        // The room screen's exit menu item: the room is left and the screen closes.
         getParentRoomFragment()?.exitListener?.onClick()
     }
 
