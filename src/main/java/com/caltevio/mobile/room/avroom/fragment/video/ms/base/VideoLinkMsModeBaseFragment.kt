@@ -18,7 +18,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
-import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import unnamed.ActionListener
 import unnamed.RoomMicListener
 import unnamed.TaggedItem
