@@ -70,7 +70,7 @@ import unnamed.DialogManager
 import com.caltevio.mobile.room.avroom.other.RoomHelper
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
-import unnamed.RenderViewHolder
+import unnamed.OwnerMicroView
 import unnamed.RoomApiClient
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.RoomEventObserver
@@ -591,12 +591,12 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     fun captureScreenshot(): String? {
-        val renderViews = (microView as VideoMicroView).renderViews
+        val renderViews = (microView as VideoMicroView).ownerMicroViews
         var bitmap: Bitmap? = null
-        // The bitmap comes from the first non-null render holder. With no holder, this returns an
+        // The bitmap comes from the first non-null owner mic view (as the 1v1 guest's screenshot). With no holder, this returns an
         // empty string and not null, which is what an IO failure returns.
         for (index in 0 until renderViews.size()) {
-            val holder = renderViews.valueAt(index) as RenderViewHolder?
+            val holder = renderViews.valueAt(index) as OwnerMicroView?
             if (holder != null) {
                 bitmap = holder.captureBitmap()
                 break
@@ -700,7 +700,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.sendGiftImage.pauseAnimation()
         binding.sendGiftImage.stopAnimation()
         binding.sendGiftImage.clearAnimation()
-        getFreeChatView().countdownHandler.removeCallbacksAndMessages(null)
+        getFreeChatView().handler.removeCallbacksAndMessages(null)
         binding.microContainer.setOnVideoSwitchRenderModeListener(null)
         renderModeListener = null
         dialogManager.dismissDialog()

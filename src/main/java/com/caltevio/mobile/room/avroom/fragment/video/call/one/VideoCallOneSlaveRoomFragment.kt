@@ -729,9 +729,9 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.touchContainer.setOnDispatchTouchEventListener(null)
         binding.gameView.setPlayGameListener(null)
         binding.animationView.stopAnimation()
-        binding.animationView.release()
+        binding.animationView.clear()
         binding.animationView.clearAnimation()
-        getFreeChatView().uiHandler.removeCallbacksAndMessages(null)
+        getFreeChatView().handler.removeCallbacksAndMessages(null)
         binding.microView.setOnVideoSwitchRenderModeListener(null)
         videoSwitchRenderModeListener = null
         getDialogManager().dismissDialog()
