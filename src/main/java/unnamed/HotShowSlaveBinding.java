@@ -23,6 +23,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.widget.room.RewardTaskView;
 import com.caltevio.mobile.ui.widget.MyConstraintRootView;
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondRainProgressView;
@@ -120,7 +121,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
   public final View secondaryClickView;
 
   @NonNull
-  public final View topStatusView;
+  public final RewardTaskView topStatusView;
 
   @NonNull
   public final ClearScreenPointView clearScreenPointView;
@@ -131,7 +132,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
   @NonNull
   public final View clearScreenExtraView;
 
-  private HotShowSlaveBinding(@NonNull View rootView, @NonNull ComingMsgView comingMsgView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull RoomMiniGiftView roomMiniGiftView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull HotVideoMultiShowMicroView multiShowMicroView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull FrameLayout frameContainer, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull AppCompatImageView actionImageView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull ImageView backImageView, @NonNull MessageView messageView, @NonNull VideoSlaveBottomView bottomView, @NonNull RoomBannerViewPager bannerViewPager, @NonNull MyConstraintRootView contentRoot, @NonNull GameRageProgressView gameRageProgressView, @NonNull DiamondRainProgressView diamondRainProgressView, @NonNull SVGAImageView ownerAnimView, @NonNull View secondaryClickView, @NonNull View topStatusView, @NonNull ClearScreenPointView clearScreenPointView, @NonNull AppCompatImageView roomBackgroundView, @NonNull View clearScreenExtraView) {
+  private HotShowSlaveBinding(@NonNull View rootView, @NonNull ComingMsgView comingMsgView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull RoomMiniGiftView roomMiniGiftView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull HotVideoMultiShowMicroView multiShowMicroView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull FrameLayout frameContainer, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull AppCompatImageView actionImageView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull ImageView backImageView, @NonNull MessageView messageView, @NonNull VideoSlaveBottomView bottomView, @NonNull RoomBannerViewPager bannerViewPager, @NonNull MyConstraintRootView contentRoot, @NonNull GameRageProgressView gameRageProgressView, @NonNull DiamondRainProgressView diamondRainProgressView, @NonNull SVGAImageView ownerAnimView, @NonNull View secondaryClickView, @NonNull RewardTaskView topStatusView, @NonNull ClearScreenPointView clearScreenPointView, @NonNull AppCompatImageView roomBackgroundView, @NonNull View clearScreenExtraView) {
     this.rootView = rootView;
     this.comingMsgView = comingMsgView;
     this.giftComboTickView = giftComboTickView;
@@ -316,7 +317,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.top_status_view;
-    View topStatusView = ViewBindings.findChildViewById(rootView, id);
+    RewardTaskView topStatusView = ViewBindings.findChildViewById(rootView, id);
     if (topStatusView == null) {
       throw missing(rootView, id);
     }

@@ -439,7 +439,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         AvRoomDataManager.get().roomInfo?.let { roomInfo ->
             RtcEngineManager.get().setMute(if (roomInfo.isVideoRoom) 1 else 0, true)
         }
-        binding.multiShowMicroView.updateMuteState()
+        binding.multiShowMicroView.refreshMyselfMic()
     }
 
     /** The follow state of the room's owner (the presenter's answer named onMuteStateChanged, as RoomInfoCallback sends it). */
@@ -448,8 +448,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     override fun refreshRoomTopView() {
-        binding.multiShowMicroView.refreshViews()
-        binding.topStatusView.refresh()
+        binding.multiShowMicroView.updateBossPriceText()
+        binding.topStatusView.updateRewardEntrance()
     }
 
     override fun onRoomExtraUpdated(info: RoomExtraInfo) {
@@ -914,7 +914,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onRoomInfoUpdated(info)
         binding.clearScreenPointView.show()
         refreshLianMicroView()
-        binding.topStatusView.refresh()
+        binding.topStatusView.updateRewardEntrance()
         binding.multiShowMicroView.onRoomInfoChanged()
     }
 
