@@ -488,8 +488,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
             endCall(3, false)
         }, 13000)
         RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
-            // The micro state is refreshed before the view applies the bundle.
-            refreshMicroState()
+            // The mic 0 view is refreshed before the view applies the bundle (as the 1v1 master's initiate).
+            binding.videoRenderView.refreshMicroView(0)
             binding.videoRenderView.handleRenderResourceEvent(p1 as Bundle)
         }.observe(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){

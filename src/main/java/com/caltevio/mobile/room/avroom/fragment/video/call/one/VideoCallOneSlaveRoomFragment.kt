@@ -86,6 +86,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FragmentBinding
 import com.caltevio.mobile.room.avroom.other.RoomHelper
 import unnamed.ListenerHolder
+import com.caltevio.mobile.ui.match.GuildMatchHelper
 import unnamed.ThreeArgFunction
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.OwnerMicroView
@@ -104,7 +105,6 @@ import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.MemberCallback
 import unnamed.ActionListener
-import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
 import unnamed.TaggedItem
@@ -772,7 +772,12 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         ) {
             binding.matchNextView.visibility = View.VISIBLE
             binding.matchNextBackground.visibility = View.VISIBLE
-            binding.matchNextView.setOnClickListener(SlaveRoomClickListener(this, 0))
+            // Ends this call (the guest's own hang-up) and matches the next one once the room is
+            // left, as the virtual call's match-next does.
+            binding.matchNextView.setOnClickListener {
+                exitRoom(7, false)
+                GuildMatchHelper.getInstance().startMatchDelay()
+            }
         }
         observe(this, "KEY_VIDEO_CALL_PRICE_NOTIFY", SlaveRoomObserver(this, 2))
 
@@ -796,7 +801,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
         getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
-        binding.animationView.setOnClickListener(SlaveRoomClickListener(this, 1))
+        // The gift animation opens the gift panel to the host, as the multi call guest's send-gift image.
+        binding.animationView.setOnClickListener { sendRoomMessage(roomUid, "manual", false) }
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
