@@ -12,6 +12,8 @@ import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.pelridor.xchat_core.constant.BaseUrl
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity
 import com.caltevio.mobile.room.avroom.dialog.contribute.RoomContributeListDialog
 import com.caltevio.mobile.room.dialog.RoomHourRankListDialog
@@ -79,7 +81,6 @@ import unnamed.RoomMicListener
 import unnamed.OnMicroUserClickListener
 import com.pelridor.xchat_core.praise.IPraiseCore
 import unnamed.RoomNavigator
-import unnamed.RoomViewClickListener
 import unnamed.StringUtils
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
@@ -201,7 +202,9 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
         getMicroUserInfoView()?.setOnMicroUserClickListener(microUserClickListener)
         getRoomActionButton()?.setOnClickListener { reloadRoomState() }
-        getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
+        // The secondary button is the anchor's mission icon (the older call rooms name it so): it
+        // opens the anchor task page.
+        getSecondaryButton()?.setOnClickListener { CommonWebViewActivity.start(mContext, BaseUrl.ANCHOR_TASK) }
         if (getPkDetailView() != null) {
             // The PK bar's own side (2) shows this room's contribution list.
             getPkDetailView()!!.setOnSimpleInfoClickListener(PkPageDetailView.OnSimpleInfoClickListener { type ->

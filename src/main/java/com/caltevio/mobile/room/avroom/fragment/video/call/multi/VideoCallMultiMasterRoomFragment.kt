@@ -332,9 +332,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                     exitRoom(false)
                 }
                 143 -> {
-                    // When call info is missing, both the bean text and the call price fall back
-                    // to 0.
-                    binding.tvBean.setText((event.callInfo?.bean ?: 0L).toString())
+                    // The host's beans are the call's gold (whole beans); when call info is missing,
+                    // both the bean text and the call price fall back to 0.
+                    binding.tvBean.setText((event.callInfo?.gold?.toLong() ?: 0L).toString())
                     binding.feeView.updatePrice(event.callInfo?.callPrice ?: 0L)
                 }
                 69 -> {

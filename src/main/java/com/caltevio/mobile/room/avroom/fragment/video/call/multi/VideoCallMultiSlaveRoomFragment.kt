@@ -314,7 +314,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 // The event is acted on only when it names the current room. Events for other
                 // rooms are ignored here.
                 if (roomEvent.roomId.toLong() == AvRoomDataManager.get().roomId) {
-                    onUploaderClosed()
+                    // The host closed the call's stream in this room: the guest leaves (not on its own initiative).
+                    exitRoom(false)
                 }
             }
             135 -> {
