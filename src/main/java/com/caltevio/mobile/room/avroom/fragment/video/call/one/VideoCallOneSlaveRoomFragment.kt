@@ -52,6 +52,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -105,7 +106,6 @@ import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.MemberCallback
 import unnamed.ActionListener
-import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
@@ -779,7 +779,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 GuildMatchHelper.getInstance().startMatchDelay()
             }
         }
-        observe(this, "KEY_VIDEO_CALL_PRICE_NOTIFY", SlaveRoomObserver(this, 2))
+        // A price notice carries the call's time: kept for the rating when the call ends (cachedCallSecond).
+        observe<VideoCallInfo>("KEY_VIDEO_CALL_PRICE_NOTIFY") { info ->
+            if (info.callTime > 0L) cachedCallSecond = info.callTime
+        }
 
         try {
             ViewAnimator(binding.coverImageView).start()
