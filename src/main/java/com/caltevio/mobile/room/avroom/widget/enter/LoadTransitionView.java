@@ -57,7 +57,6 @@ import unnamed.RoomNavigatorImpl;
 import unnamed.SensitiveContentClickListener;
 import unnamed.ScreenUtils;
 import unnamed.InviteClickListener;
-import unnamed.ExclusiveClickListener;
 import unnamed.DataBinderUtil;
 import androidx.core.content.ContextCompat;
 import unnamed.BannerAdapter;
@@ -527,7 +526,13 @@ public final class LoadTransitionView extends ConstraintLayout {
                             if (binding != null) {
                                 View btnExclusive = binding.retryText;
                                 if (btnExclusive != null) {
-                                    btnExclusive.setOnClickListener(new ExclusiveClickListener(btnExclusive, callee));
+                                    // The exclusive call is the one-to-one call with the callee; as the invite, the
+                                    // button takes no second tap for 500 ms.
+                                    btnExclusive.setOnClickListener(v -> {
+                                        v.setEnabled(false);
+                                        com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler.getInstance().startCallWithUser(callee);
+                                        v.postDelayed(() -> v.setEnabled(true), 500L);
+                                    });
                                 }
                             }
                         }
