@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * What the room's entry banner (ComingMsgView) hands a member's car to: the room plays it as an
- * effect, type 1 for a video car, 0 for a picture car.
+ * What the room's entry banner (ComingMsgView) hands an entering member's car to: the room screen
+ * plays it on its effect layer.
  */
 public interface ComingMsgListener {
-    void playCarEffect(int type, String url, String nick, String avatar, boolean isCustomCar);
+    /** type 1: a video car (url of the VAP file), 0: an animated picture (url of the SVGA). */
+    void playCarEffect(int type, String url, String nickName, String avatar, boolean customCar);
 }

@@ -53,6 +53,25 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     }
 
     /**
+     * The incoming call's record, set when its dialog is about to show: its id, whether it is a
+     * multi-show package-time call, and whether it was answered, hung up or timed out.
+     */
+    @JvmField
+    var callRecordId: Int = 0
+
+    @JvmField
+    var isPackageTimeCall = false
+
+    @JvmField
+    var hasAnswered = false
+
+    @JvmField
+    var hasHungUp = false
+
+    @JvmField
+    var hasTimedOut = false
+
+    /**
      * The inner handler, null until observe() builds it.
      */
     fun getVideoCallHandler(): VideoCallBusinessHandler2? = mVideoCallBusinessHandler
@@ -156,6 +175,12 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         }
     }
 
+    /**
+     * How the screen in front (the room screen installs it) ends its side of a call that is hung
+     * up: it gets the ended call's info.
+     */
+    var callHangupSolution: ((VideoCallInfo) -> Unit)? = null
+
     var pendingCall: VideoCallInfo? = null
     var isPendingConfuseCall = false
     var isPendingCall = false
@@ -163,6 +188,9 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     var isChannelJoined = false
     var callRetryCount = 0
     var callStartMillis = 0L
+
+    /** The owner left the live room for a while (a call): the finish page offers the way back to live. */
+    var temporaryExitRoom = false
 
     /**
      * 重置状态

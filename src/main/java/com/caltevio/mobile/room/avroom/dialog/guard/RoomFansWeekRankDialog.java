@@ -22,6 +22,7 @@ import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import unnamed.UserInfoNavigator2;
 
 
 import unnamed.BaseBottomDialog;
@@ -30,11 +31,9 @@ import unnamed.CryptoUtils;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
 import unnamed.GuardListListener;
-import unnamed.GuardRankClickAction;
 import kotlin.Lazy;
 import unnamed.PopupInfo;
 import unnamed.RoomFansWeekRankBinding;
-import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
 import unnamed.SvgaLoader;
 import unnamed.ViewUtils;
@@ -298,7 +297,13 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                         getBinding().topThree.wearFirst.setVisibility(0);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearFirst, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.avatarFirst, new GuardRankClickAction(rankVoListDTO, this, 0));
+                    ViewUtils.setOnViewClick(getBinding().topThree.avatarFirst, () -> {
+                        // A uid of zero or less has no profile, so the click does nothing.
+                        if (rankVoListDTO.getUid() > 0L) {
+                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                        }
+                        return Unit.INSTANCE;
+                    });
                 } else if (i == 1) {
                     GlideImageLoader.loadImageWithDefaults(getBinding().topThree.avatarSecond, rankVoListDTO.getAvatar(), true, 0, 4);
                     getBinding().topThree.nickSecond.setText(rankVoListDTO.getNick());
@@ -315,7 +320,13 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                         getBinding().topThree.wearSecond.setVisibility(0);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearSecond, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.avatarSecond, new GuardRankClickAction(rankVoListDTO, this, 1));
+                    ViewUtils.setOnViewClick(getBinding().topThree.avatarSecond, () -> {
+                        // A uid of zero or less has no profile, so the click does nothing.
+                        if (rankVoListDTO.getUid() > 0L) {
+                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                        }
+                        return Unit.INSTANCE;
+                    });
                 } else if (i == 2) {
                     GlideImageLoader.loadImageWithDefaults(getBinding().topThree.avatarThird, rankVoListDTO.getAvatar(), true, 0, 4);
                     getBinding().topThree.nickThird.setText(rankVoListDTO.getNick());
@@ -332,7 +343,13 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                         getBinding().topThree.wearThird.setVisibility(0);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearThird, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.avatarThird, new GuardRankClickAction(rankVoListDTO, this, 2));
+                    ViewUtils.setOnViewClick(getBinding().topThree.avatarThird, () -> {
+                        // A uid of zero or less has no profile, so the click does nothing.
+                        if (rankVoListDTO.getUid() > 0L) {
+                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                        }
+                        return Unit.INSTANCE;
+                    });
                 }
                 i = next;
             }

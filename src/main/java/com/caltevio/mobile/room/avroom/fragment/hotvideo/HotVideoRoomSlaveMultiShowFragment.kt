@@ -89,13 +89,12 @@ import unnamed.AnimPlayerView
 import unnamed.HotShowSlaveBinding
 import unnamed.DebouncedClickListener
 import unnamed.ImForwardState
-import unnamed.MedalNavigator
+import unnamed.DialogUtil
 import com.caltevio.mobile.room.avroom.widget.micro.HotVideoMultiShowMicroView
 import unnamed.InviteWaitingListener
 import unnamed.OnRageListener
 import unnamed.ActionListener
 import unnamed.ActionTask
-import unnamed.BlockAnchorAction
 import unnamed.BundleCallback
 import unnamed.Callback2
 import unnamed.RoomApiClient
@@ -303,14 +302,15 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onSetListener()
         binding.ownerAnimView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                showApplyFloater("manual", false)
+                // The owner's animation opens the gift panel to the owner ("manual", as the link-mode seats' gift item).
+                showGiftPanel(roomUid, -1, "manual", false)
             }
         })
         binding.secondaryClickView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // With no current room the click does nothing.
                 val currentRoomInfo = RoomApiClient.currentRoomInfo() ?: return
-                mvpPresenter.loadRoomSettings(currentRoomInfo.uid, currentRoomInfo)
+                mvpPresenter.checkBlacklistForRoom(currentRoomInfo.uid, null, currentRoomInfo)
             }
         })
     }
@@ -406,7 +406,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun onKickedWithMessage(message: String?) {
         ToastUtils.showToast(0, message)
-        MedalNavigator.open(mContext, 0, null, 9, 0L, 108)
+        // The recharge page opens (source 9; the defaults mask drops the tip, the refresh and the target).
+        DialogUtil.openRechargePageDefault(mContext, 0, null, 9, 0L, 108)
     }
 
     override fun onMicMuteStateChanged(uid: Long, muteState: Boolean) {
@@ -441,7 +442,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.multiShowMicroView.updateMuteState()
     }
 
-    override fun onAttentionStateChanged(attention: Boolean) {
+    /** The follow state of the room's owner (the presenter's answer named onMuteStateChanged, as RoomInfoCallback sends it). */
+    override fun onMuteStateChanged(attention: Boolean) {
         binding.microUserInfoView.setAttention(attention)
     }
 
@@ -504,9 +506,9 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      */
     override fun interceptBackPressed(): Boolean {
         if (isResumed) {
-            val fragment = topFragment
-            if (fragment != null && fragment.isAdded && !isTopFragmentHidden) {
-                closeTopFragment()
+            val fragment = currentDialogFragment
+            if (fragment != null && fragment.isAdded && !gameWebShowing) {
+                minimizeGameView()
                 return true
             }
             if (getGiftPagerSelector().isPanelShowing()) {
@@ -570,8 +572,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         mvpPresenter.kickMember(current.uid)
                     })
                 }
-                5 -> dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true,
-                    BlockAnchorAction(this, roomInfo.roomId, bundle.getInt("PENALTY_TIME"), uid, reason, 1))
+                // A block for the hours the dialog picked (PENALTY_TIME), confirmed first.
+                5 -> showBlockAnchorDialog(0, bundle.getInt("PENALTY_TIME"), reason)
             }
         }).apply {
             setCancelable(true)
@@ -791,8 +793,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         LogUtil.d("自己上麦了")
                         if (GuildMatchHelper.instance.isMatching()) {
                             val matchHelper = GuildMatchHelper.instance
-                            matchHelper.reset()
-                            matchHelper.getViewModel().stopMatching()
+                            // On the mic the own matching stops (its state reset and the server's match cancelled).
+                            matchHelper.cancelMatch()
                         }
                     }
                     // The stored flag is read with a default of false, so a missing entry counts
@@ -803,7 +805,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         userInfo?.isAnchor
                     }
                     if (AvRoomDataManager.get().isOwner(event.account)) {
-                        mvpPresenter.refreshRoomInfo(roomType, roomUid)
+                        mvpPresenter.loadRoomInfo(roomUid)
                     }
                     updateAgoraChannel(false)
                 }
@@ -937,7 +939,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         ChatRoomMessage().apply {
             route = "localCustomMicroPhoneState"
             attachment = MicroPhoneStateAttachment().apply {
-                setMute(permission)
+                isMute = permission
                 setContent(content)
             }
             IMNetEaseManager.get().addMessagesImmediately(this)
@@ -960,7 +962,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         if (applyInfo == null) return
         // Only admins react to apply updates; the badge shows only when total is above zero.
         if (AvRoomDataManager.get().isRoomAdmin) {
-            mvpPresenter.onApplyInfoChanged()
+            VideoRoomPresenter.isLianMicroUsed()
             binding.bottomView.updateApplyCount(applyInfo.total > 0, applyInfo.total, isAnchor)
         }
     }
