@@ -54,6 +54,7 @@ import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.util.BackPressDispatcher
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import unnamed.ActivityStack
 import unnamed.CacheUtil
 import unnamed.ServiceLocator
@@ -61,7 +62,6 @@ import unnamed.FragmentHolder
 import unnamed.LiveRoomEvaluateView
 import unnamed.LogHelper2
 import unnamed.ImageLoadHelper
-import unnamed.MultiCallbackAdapter
 import unnamed.RewardedAdManager
 import unnamed.RoomEnterPresenter
 import unnamed.RoomFrameBinding
@@ -89,6 +89,11 @@ class RoomFrameActivity :
     var banStateFragment: LiveRoomBanStateFragment? = null
     var pageHelper: RoomPageController? = null
     var pendingState = 0
+
+    /** A call this room was entered through (auto-link) that is hung up closes the room. */
+    private val hangupSolution: (VideoCallInfo) -> Unit = {
+        if (AvRoomDataManager.get().isAutoLink && !isFinishing) finish()
+    }
 
     var savedState: RoomData? = null
     var destroyCount = 0
@@ -186,7 +191,7 @@ class RoomFrameActivity :
         this.initRoomView()
 
         // Set again in onNewIntent only if it was cleared in the meantime.
-        VideoCallBusinessHandler.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
+        VideoCallBusinessHandler.getInstance().callHangupSolution = hangupSolution
         observeForever<Any?>("KEY_CHANGE_TO_AGORA_CHANNEL") {
             val currentRoomInfo = RoomApiClient.currentRoomInfo()
             if (currentRoomInfo != null) {
@@ -318,7 +323,7 @@ class RoomFrameActivity :
         // Reinstalls the hangup handler only when it has been cleared, leaving an existing one in
         // place.
         if (VideoCallBusinessHandler.getInstance().callHangupSolution == null) {
-            VideoCallBusinessHandler.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
+            VideoCallBusinessHandler.getInstance().callHangupSolution = hangupSolution
         }
     }
 

@@ -115,12 +115,9 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         // The call's chat has no @-mentions, so there is no mention state to clear.
         override fun clearAitState() = Unit
     }
-    /** The network's state during the call: once it is lost the call ends. */
-    private var networkListener: ((Boolean) -> Unit)? = { connected ->
-        if (!connected) {
-            ToastUtils.showToastRes(R.string.network_error_text, 0)
-            endCall(false)
-        }
+    /** The soft keyboard's state (ResultPair watches it): once it closes, the input goes away. */
+    private var networkListener: ResultPair.KeyboardListener? = ResultPair.KeyboardListener { open ->
+        if (!open) binding?.inputLayout?.visibility = View.GONE
     }
     /** The user info dialog's actions on the user it shows: report, or add to the blacklist. */
     private var dialogListener: ((Int, Long) -> Unit)? = { action, uid ->
