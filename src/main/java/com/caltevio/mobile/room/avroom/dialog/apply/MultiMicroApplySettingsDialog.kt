@@ -12,7 +12,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.ColorUtils
-import unnamed.MultiMicroClickListener
+import unnamed.MultiMicroApplyClickListener
 import unnamed.MultiMicroSettingsListener
 
 /**
@@ -70,12 +70,12 @@ class MultiMicroApplySettingsDialog : BaseCustomDialogFragment() {
     override fun bindListeners() {
         // The integer picks which action the shared click listener performs: 0 close, 1 free-mic
         // toggle, 2 to 4 seat options for 4, 6 and 9, 5 save.
-        closeButton?.setOnClickListener(MultiMicroClickListener(this, 0))
-        freeMicroSwitch?.setOnClickListener(MultiMicroClickListener(this, 1))
-        seatFourImage?.setOnClickListener(MultiMicroClickListener(this, 2))
-        seatSixImage?.setOnClickListener(MultiMicroClickListener(this, 3))
-        seatNineImage?.setOnClickListener(MultiMicroClickListener(this, 4))
-        saveButton?.setOnClickListener(MultiMicroClickListener(this, 5))
+        closeButton?.setOnClickListener(MultiMicroApplyClickListener(this, 0))
+        freeMicroSwitch?.setOnClickListener(MultiMicroApplyClickListener(this, 1))
+        seatFourImage?.setOnClickListener(MultiMicroApplyClickListener(this, 2))
+        seatSixImage?.setOnClickListener(MultiMicroApplyClickListener(this, 3))
+        seatNineImage?.setOnClickListener(MultiMicroApplyClickListener(this, 4))
+        saveButton?.setOnClickListener(MultiMicroApplyClickListener(this, 5))
     }
 
     override fun isCanceledOnTouchOutside(): Boolean = true

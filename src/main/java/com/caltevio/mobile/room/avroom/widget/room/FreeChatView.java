@@ -1,7 +1,9 @@
 package com.caltevio.mobile.room.avroom.widget.room;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -16,7 +18,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.ScreenUtil2;
-import unnamed.MultiTypeHandler;
 import unnamed.RoomFreeChatBinding;
 import unnamed.ViewUtils;
 
@@ -46,13 +47,25 @@ public final class FreeChatView extends ConstraintLayout {
         maxX = getScreenWidth() - getWidth();
         maxY = getScreenHeight();
         final Looper looper = Looper.getMainLooper();
-        handler = new MultiTypeHandler(this, looper, 1);
+        // Counts the free chat down once a second on the time text; at zero the view goes.
+        handler = new Handler(looper) {
+            @Override
+            public void handleMessage(Message msg) {
+                getBinding().timeText.setText(currentNum + "s");
+                if (currentNum <= 0) {
+                    setVisibility(View.GONE);
+                    return;
+                }
+                currentNum--;
+                sendEmptyMessageDelayed(0, delay * 1000L);
+            }
+        };
     }
 
     public int displayNum;
     public long startTime;
     public int currentNum;
-    public final MultiTypeHandler handler;
+    public final Handler handler;
     public long delay = 1;
 
     public final void setNum(final int num) {

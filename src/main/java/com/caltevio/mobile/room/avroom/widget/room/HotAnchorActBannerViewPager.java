@@ -29,7 +29,6 @@ import unnamed.BannerConfig;
 import unnamed.ImageStyleHandler;
 import kotlin.Lazy;
 import unnamed.PageTransformer;
-import unnamed.PagerCloseListener;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 
@@ -138,7 +137,8 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
          });
          View closeView = this.closeButton;
          if (closeView != null) {
-            closeView.setOnClickListener(new PagerCloseListener(this));
+            // The close button puts the activity banner away.
+            closeView.setOnClickListener(v -> setVisibility(View.GONE));
          }
 
          // Attach only after the pager is fully configured, then hand it the data.

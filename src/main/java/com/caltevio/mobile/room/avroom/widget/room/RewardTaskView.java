@@ -26,9 +26,8 @@ import kotlin.Unit;
 
 import unnamed.CacheHolder;
 import unnamed.DensityUtils;
-import unnamed.LocationRunnable;
 import unnamed.ServiceLocator;
-import unnamed.UrlRouter;
+import unnamed.RouteUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -112,7 +111,7 @@ public final class RewardTaskView extends ConstraintLayout {
         // A height of 0 means no layout has happened yet, so the same call is posted to run after
         // layout.
         if (getHeight() == 0) {
-            post(new LocationRunnable(8, this, isPkState));
+            post(() -> setLocationWhenPkStateChange(isPkState));
             return;
         }
         Context context = getContext();
@@ -189,7 +188,7 @@ public final class RewardTaskView extends ConstraintLayout {
             // The rewards entrance always opens as a web view.
             String rewardsEntranceUrl = ServiceLocator.getCore(IUserCore.class).getLoginUserConfig().getRewardsEntranceUrl();
             String url = rewardsEntranceUrl != null ? rewardsEntranceUrl.replace("sampleapp://fullview", "sampleapp://webview") : null;
-            UrlRouter.open(getContext(), url);
+            RouteUtils.routeUrl(getContext(), url);
             return Unit.INSTANCE;
         });
     }
