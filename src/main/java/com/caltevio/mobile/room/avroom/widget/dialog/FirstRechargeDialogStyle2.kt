@@ -209,7 +209,7 @@ class FirstRechargeDialogStyle2(
         FirebaseStatisticManager.onFirebaseEvent("first_recharge_dialog_stype2_click",bundle)
         // Only the full-wallet path closes the dialog here. The transparent path keeps it open
         // until a recharge result is posted.
-        if (DialogHelper.useFullWallet()) {
+        if (DialogHelper.useWalletPage()) {
             val extras = Bundle()
             extras.putInt("TRACK_RECHARGE_SOURCE", trackRechargeSource)
             val intent = Intent(context, WalletActivity::class.java)
