@@ -383,7 +383,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         // uploadPath is set only after the file is checked to exist; onUpload uses it to tell its
         // own uploads apart.
         uploadPath = file.absolutePath
-        dialogManager?.show()
+        dialogManager?.showProgressDialog()
 
         // isVideo must be set before the upload begins, as onUpload reads it to pick the media
         // type.
