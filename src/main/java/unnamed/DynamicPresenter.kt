@@ -18,6 +18,9 @@ import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
 import com.pelridor.xchat_core.dynamic.PaidMsgAutoInfo
 import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo
+import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo
+import com.netease.nim.uikit.robot.model.RobotChecker
+import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_core.BaseMvpPresenter
@@ -461,6 +464,67 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.showDynamicError(msg)
+            }
+        })
+    }
+
+    /** The contacts of the last [loadBatchSendUsers], which [searchUser] searches. */
+    private var batchSendUsers: List<SendPaidMsgInfo> = emptyList()
+
+    /** The paid message type (1 pictures, 2 video) of the last [loadBatchSendUsers]. */
+    private var batchMsgType = 0
+
+    /**
+     * Of the recent contacts [data] (robots left out), those the server lets a paid message of
+     * [type] go to, in the local order, with their IM names (the ui twin's loadBatchSendUsers).
+     */
+    fun loadBatchSendUsers(data: List<RecentContact>, type: Int) {
+        batchMsgType = type
+        val ids = data.filter { !it.contactId.isNullOrEmpty() && !RobotChecker.isRobotUid(it.contactId) }
+            .joinToString(",") { it.contactId }
+        chatModel.getBatchSendPaidMsgUserList(ids, type, object : HttpRequestCallBack<List<String>>() {
+            override fun onSuccess(message: String?, response: List<String>?) {
+                val result = data.filter { !it.contactId.isNullOrEmpty() && response?.contains(it.contactId) == true }
+                    .map {
+                        SendPaidMsgInfo().apply {
+                            contact = it
+                            select = false
+                            nick = NimUIKit.getUserInfoProvider()?.getUserInfo(it.contactId)?.name
+                        }
+                    }
+                batchSendUsers = result
+                mvpView?.onTopicListLoaded(ArrayList<Any>(result))
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onLoadMoreStart()
+            }
+        })
+    }
+
+    /** The loaded contacts whose name holds [query] (as the ui twin's searchContacts). */
+    fun searchUser(query: String) {
+        val result = batchSendUsers.filter { it.nick?.contains(query) == true }
+        if (result.isEmpty()) {
+            mvpView?.onLoadComplete()
+        } else {
+            mvpView?.onDynamicListLoaded(result)
+        }
+    }
+
+    /**
+     * Asks the server whether a paid message of [msgType] (that of the loaded list when null) may go
+     * to the chosen contacts [data] (the ui twin's checkBatchSendState).
+     */
+    fun updateTags2Nim(msgType: Int?, data: List<SendPaidMsgInfo>) {
+        val ids = data.mapNotNull { it.contact?.contactId }.filter { it.isNotEmpty() }.joinToString(",")
+        chatModel.checkBatchSendPaidMsgState(ids, msgType ?: batchMsgType, object : HttpRequestCallBack<String>() {
+            override fun onSuccess(message: String?, response: String?) {
+                mvpView?.onTagsUpdated(data)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onShareResult(msg)
             }
         })
     }

@@ -6,6 +6,7 @@ import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo;
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo;
 import com.pelridor.xchat_core.dynamic.PaidMsgAutoInfo;
 import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo;
+import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +145,22 @@ public interface DynamicView2 extends MvpView2 {
 
     /** The publish was refused: [result] is the server's message. */
     default void onCommentResult(String result) {
+    }
+
+    /** The contacts search found nobody. */
+    default void onLoadComplete() {
+    }
+
+    /** The contacts a paid message may go to could not be loaded. */
+    default void onLoadMoreStart() {
+    }
+
+    /** The server accepted the batch send to [list]: the paid message goes out to them. */
+    default void onTagsUpdated(List<SendPaidMsgInfo> list) {
+    }
+
+    /** The batch send was refused ([result]: the server's message). */
+    default void onShareResult(String result) {
     }
 
     /** The auto-reply paid messages could not be loaded. */

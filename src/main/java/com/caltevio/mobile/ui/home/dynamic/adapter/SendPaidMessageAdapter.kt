@@ -14,6 +14,23 @@ import unnamed.GlideImageLoader
 class SendPaidMessageAdapter(layoutResId: Int) :
     BaseQuickAdapter<SendPaidMsgInfo, BaseViewHolder>(layoutResId) {
 
+    /** The chosen contacts, in list order. */
+    val selectData: MutableList<SendPaidMsgInfo>
+        get() = data.filter { it.select }.toMutableList()
+
+    /**
+     * Flips the row at [position]: unchosen always, chosen only while fewer than [limit] are;
+     * returns how many are chosen then.
+     */
+    fun toggleSelect(position: Int, limit: Int): Int {
+        val item = data.getOrNull(position) ?: return selectData.size
+        if (item.select || selectData.size < limit) {
+            item.select = !item.select
+            notifyItemChanged(position)
+        }
+        return selectData.size
+    }
+
     public override fun convert(holder: BaseViewHolder, item: SendPaidMsgInfo?) {
         // Rows with no contact id show an empty name and an empty avatar.
         var avatar: String = ""

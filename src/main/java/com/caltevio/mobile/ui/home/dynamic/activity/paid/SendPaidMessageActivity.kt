@@ -7,6 +7,10 @@ import android.view.View
 import com.netease.nim.uikit.session.helper.SendImageHelper
 import com.netease.nim.uikit.session.helper.SendVideoHelper
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo
 import com.netease.nimlib.sdk.msg.MsgService
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
@@ -18,10 +22,8 @@ import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.user.IUserCore
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import unnamed.AlbumSendCallback
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
-import unnamed.RecentContactsCallback2
 import unnamed.SendPaidMessageBinding
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
@@ -91,7 +93,8 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
             // An empty query restores the cached contacts. It does not wait for a running search,
             // so a late result can still replace this list.
             if (query.isEmpty()) {
-                adapter?.setNewData(contacts)
+                @Suppress("UNCHECKED_CAST")
+                adapter?.setNewData(contacts as List<SendPaidMsgInfo>?)
             } else if (!loading) {
                 loading = true
                 mvpPresenter?.searchUser(query)
@@ -106,11 +109,29 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
      * Results arrive through the presenter callback, so the list is filled later in
      * onTopicListLoaded.
      */
-    override fun loadRecentContacts() {
-        showLoading(0, 0)
+    fun loadRecentContacts() {
+        showLoading()
         mvpPresenter?.let {
-            val callback = RecentContactsCallback2(it, msgType)
-            NIMClient.getService(MsgService::class.java).queryRecentContacts().setCallback(callback)
+            // The IM's recent contacts are the candidates; the server keeps those a paid message
+            // of this type may go to (loadBatchSendUsers). None: an empty list; a failure: the
+            // network error.
+            NIMClient.getService(MsgService::class.java).queryRecentContacts().setCallback(object : RequestCallback<List<RecentContact>> {
+                override fun onSuccess(result: List<RecentContact>?) {
+                    if (result.isNullOrEmpty()) {
+                        onTopicListLoaded(ArrayList())
+                    } else {
+                        it.loadBatchSendUsers(result, msgType)
+                    }
+                }
+
+                override fun onFailed(code: Int) {
+                    onLoadMoreStart()
+                }
+
+                override fun onException(exception: Throwable?) {
+                    onLoadMoreStart()
+                }
+            })
         }
     }
 
@@ -127,23 +148,25 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         showNetworkErr()
     }
 
-    override fun onDynamicListLoaded(list: MutableList<Any>) {
+    override fun onDynamicListLoaded(list: List<Any?>?) {
         loading = false
-        adapter?.setNewData(list)
+        @Suppress("UNCHECKED_CAST")
+        adapter?.setNewData(list as List<SendPaidMsgInfo>?)
     }
 
     override fun onTopicListLoaded(list: ArrayList<Any>?) {
         hideStatus()
         // Cache the contacts so that clearing the search box can show them again.
         contacts = list
-        adapter?.setNewData(list)
+        @Suppress("UNCHECKED_CAST")
+        adapter?.setNewData(list as List<SendPaidMsgInfo>?)
     }
 
     /**
      * Runs once the tags update for the selected users has finished. It then sends the media to
      * every entry in list.
      */
-    override fun onTagsUpdated(list: MutableList<Any>) {
+    override fun onTagsUpdated(list: List<SendPaidMsgInfo>) {
         if (msgType == 1) {
             val img = imagePaths
             // A null or empty image list stops the send, and the progress dialog is dismissed so
@@ -161,11 +184,21 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
                 // The uid falls back to 0 when there is no auth core. The video branch instead
                 // skips sending in that case.
                 val uid = ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L
-                SendImageHelper.sendMoreSelectAlbumPictures(
-                    this,
-                    img,
-                    AlbumSendCallback(sentRef, list, img, it, giftInfo, uid)
-                )
+                // Each picture goes to every chosen contact as an image gift message, as the video
+                // twin (VideoSendCallback) sends the video; after the last picture the gift choice
+                // is cleared and the screen closes.
+                SendImageHelper.sendMoreSelectAlbumPictures(this, img) { file, _ ->
+                    sentRef.element++
+                    for (info in list) {
+                        val contactId = info.contact?.contactId ?: continue
+                        val message = it.chatModel?.customImageGiftMessage(contactId, SessionTypeEnum.P2P, file, giftInfo, null)
+                        it.sendImMessage(uid, contactId, giftInfo.giftId, message, 1)
+                    }
+                    if (sentRef.element == img.size) {
+                        FlowContext.send("KEY_ADD_PAID_MSG_GIFT_INFO", null)
+                        onNetworkRetry()
+                    }
+                }
             }
         } else if (msgType == 2) {
             val vd = videoPath
