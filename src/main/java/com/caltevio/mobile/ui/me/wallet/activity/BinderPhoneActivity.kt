@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
 import com.caltevio.mobile.ui.login.SmsCodeViewModel
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -239,12 +240,10 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
             mvpPresenter.unBindPhone(true, binding.codeEdit.text.toString().trim())
         }
 
+        // The country list the tree has (SelectCountryActivity) answers on 10001 with
+        // "selectedCountry", which onActivityResult reads.
         binding.countryItem.setOnClickListener {
-            val args = CountrySelectBottomSheet.CountrySelectBottomSheetArgs(true)
-            val bottomSheet = CountrySelectBottomSheet()
-            bottomSheet.arguments = args.toBundle()
-            bottomSheet.show(supportFragmentManager, CountrySelectBottomSheet.TAG)
-
+            SelectCountryActivity.start(this)
         }
 
         binding.phoneEdit.addTextChangedListener { editable ->
