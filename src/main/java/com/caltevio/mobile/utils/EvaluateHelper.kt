@@ -22,8 +22,6 @@ import com.pelridor.xchat_core.service.SatisfactionService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
-import unnamed.IndexedCallback
-import unnamed.IndexedLambda
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 
@@ -54,7 +52,7 @@ object EvaluateHelper {
      * Starts at -1 so the first logged-in uid (always > 0) counts as a change.
      */
     private var lastAutoShowUid: Long = -1
-    val apiService by lazy(IndexedLambda(6))
+    val apiService by lazy { RxNet.create(SatisfactionService::class.java) }
 
     /**
      * Missing auth core sends an empty ticket and uid "0" rather than failing.
@@ -103,9 +101,11 @@ object EvaluateHelper {
                 evaluateApp.key(),
                 MainActivity::class.java,
                 evaluateApp.priority(),
-                { _: android.app.Activity -> com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog() },
-                IndexedCallback(2)
-            )
+                { _: android.app.Activity -> com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog() }
+            ) { activity, dialog ->
+                // The prompt made for the activity on top is shown in its fragment manager.
+                dialog.show((activity as FragmentActivity).supportFragmentManager, "EvaluateAppDialog")
+            }
         }else{
             EvaluateAppDialog().show(target.supportFragmentManager, "EvaluateAppDialog")
         }

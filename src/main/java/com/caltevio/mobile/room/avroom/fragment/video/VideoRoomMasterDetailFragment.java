@@ -103,6 +103,7 @@ import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.caltevio.mobile.room.avroom.widget.pk.PkConnectWaitView;
 import com.pelridor.xchat_core.room.bean.RoomMSModeNoticeInfo;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomShortMatchWarnInfo;
@@ -125,6 +126,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import unnamed.ActivityUtils;
 import unnamed.AppLog;
@@ -139,14 +141,12 @@ import unnamed.ImForwardState;
 import unnamed.FragmentActionListener;
 import unnamed.ErrorLogger;
 import unnamed.MasterRoomListener;
-import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
 import unnamed.MicroView;
 import unnamed.NetworkStateCache;
 import unnamed.RoomMessagePagerAdapter;
 import unnamed.OwnerMicroView;
 import unnamed.SilentCallback;
-import unnamed.RoomActionRunnable;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomPkInviter;
@@ -158,7 +158,6 @@ import unnamed.SensorValueListener;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
-import unnamed.TestMsClickListener;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
@@ -250,7 +249,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
                 SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
                 autoIdalSwitch.setChecked(info.isCurAutoIdal());
-                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, (Function0<Unit>) () -> {
+                switchBinding.autoIdalSwitch.setOnClickListener(v -> {
                     // The toast is shown only when the switch is turned on; only this switch's
                     // flag is sent (the mask leaves the other out).
                     boolean isChecked = switchBinding.autoIdalSwitch.isChecked();
@@ -258,7 +257,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
                     }
                     RoomMatchSwitchView.requestMatchSwitch$default(switchView, isChecked, null, 2);
-                    return Unit.INSTANCE;
                 });
                 IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
                 UserConfigure loginUserConfig;
@@ -277,7 +275,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 advMatchSwitch.setVisibility(advMatchEnabled == 0 ? 8 : visible);
                 if (advMatchEnabled != 0) {
                     advMatchSwitch.setChecked(info.isCurAdvMatch());
-                    ViewUtils.setOnCheckedListener(advMatchSwitch, (Function0<Unit>) () -> {
+                    advMatchSwitch.setOnClickListener(v -> {
                         // The toast is shown only when the switch is turned on; only this switch's
                         // flag is sent (the mask leaves the other out).
                         boolean isChecked = advMatchSwitch.isChecked();
@@ -285,7 +283,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
                         }
                         RoomMatchSwitchView.requestMatchSwitch$default(switchView, null, isChecked, 1);
-                        return Unit.INSTANCE;
                     });
                 }
                 unit = Unit.INSTANCE;
@@ -324,18 +321,18 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             @Override
             public void onFunctionAction2(RoomFunctionBean bean) {
                 if (getMsModeFragment() != null) {
-                    getMsModeFragment().leaveMic();
+                    getMsModeFragment().leaveSeat();
                 }
             }
 
             @Override
             public void onFunctionAction3(RoomFunctionBean bean) {
-                showRoomSettings();
+                openRoomSettings(bean);
             }
 
             @Override
             public void onFunctionAction4(RoomFunctionBean bean) {
-                binding.musicPlay.close();
+                binding.musicPlay.hideBox();
             }
 
             @Override
@@ -383,7 +380,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMyselfMic();
                     // The child binding may be null before its view exists.
                     if (msFragment.getBinding() != null) {
-                        msFragment.getBinding().micView.refreshMyselfMic();
+                        msFragment.getBinding().microView.refreshSelfMic();
                     }
                 } else {
                     RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
@@ -393,11 +390,11 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         String msg = msFragment.getString(R.string.request_mic_permissions_from_admin);
                         DialogUtil.showConfirmDialog(msFragment.mContext, msg, null, null,
                                 (Function0<Unit>) () -> {
-                                    msFragment.getMvpPresenter().retry();
+                                    msFragment.getMvpPresenter().applyVoiceMic();
                                     return Unit.INSTANCE;
                                 }, 0x74);
                     } else {
-                        msFragment.getMvpPresenter().applyMic();
+                        msFragment.getMvpPresenter().applyVoiceMic();
                     }
                 }
             }
@@ -405,7 +402,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             @Override
             public void onFunctionAction8(RoomFunctionBean bean) {
                 // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
-                binding.barrageLayout.setVisibility(View.GONE);
+                binding.pkPageInfo.setVisibility(View.GONE);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("NEED_REFRESH", mainActive);
                 bundle.putParcelableArrayList("STICKER_INFO", (ArrayList<StickerInfo.Sticker>) AvRoomDataManager.get().getStickerList());
@@ -435,12 +432,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 } else if (roomInfo.isOpenFeeRoom()) {
                     //打开付费直播详情
                     PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
-                    dialog.setListener(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
+                    dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(dialog);
                 } else {
                     //去设置直播费
                     PaidLivePrepareDialog paidLivePrepareDialog = new PaidLivePrepareDialog();
-                    paidLivePrepareDialog.setListener(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
+                    paidLivePrepareDialog.setSelectionHolder(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(paidLivePrepareDialog);
                 }
             }
@@ -457,7 +454,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
                 if (info != null && info.mRoomMicInfo != null && info.mChatRoomMember != null) {
                     // true when the button shows the closed-video icon, so that tap turns video on.
-                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMicVideo(info.mRoomMicInfo.getPosition(),
+                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMicroMedia(info.mRoomMicInfo.getPosition(),
                             bean.getImgRes() == R.mipmap.ic_room_video_close);
                 }
             }
@@ -588,7 +585,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         showDialogFragment(dialog);
     }
 
-    @Override
     public final boolean isAudioRoomOverride() {
         if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
             ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.ms_mode_cannot_match));
@@ -612,7 +608,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         return binding.roomMissionView;
     }
 
-    @Override
     public final int getMicroLayoutType() {
         if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
             if (AvRoomDataManager.get().isOwnerOnMic()) {
@@ -639,13 +634,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             // one stays open and a stale dialog can't call back.
             LinkMsMicroApplyListDialog previousDialog = this.msMicroApplyListDialog;
             if (previousDialog != null) {
-                previousDialog.applyListener = null;
+                previousDialog.setMasterDetailRef(null);
                 previousDialog.dismiss();
                 this.msMicroApplyListDialog = null;
             }
             LinkMsMicroApplyListDialog dialog = new LinkMsMicroApplyListDialog();
             this.msMicroApplyListDialog = dialog;
-            dialog.applyListener = new ExitRoomClickListener(this);
+            dialog.setMasterDetailRef(new ExitRoomClickListener(this));
             showDialogFragment(dialog);
             return;
         }
@@ -673,9 +668,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         AvRoomDataManager.get().stopLinkMSMode();
         linkMsRoomInfo = null;
         if (getMsModeFragment() != null) {
-            ImForwardState manager = getMsModeFragment().relayManager;
+            ImForwardState manager = getMsModeFragment().getRelayManager();
             if (manager != null) {
-                manager.reset();
+                manager.stopRelayStream();
             }
         }
         binding.tvContributeNum.setVisibility(0);
@@ -780,7 +775,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (roomInfo.isOpenFeeRoom()) {
             getMvpPresenter().requestRoomInfoUpdate(roomInfo);
         }
-        updateRoomUi(roomInfo);
+        updateOnlineCount(roomInfo);
         binding.bottomView.updateAutoLinkVisibility();
         String formatHms = TimeUtils.formatHms(SystemClock.elapsedRealtime());
         binding.chronometer.setText(formatHms);
@@ -1071,7 +1066,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                 case 154:
                     // Face check opens only when no other event is pending (-1).
-                    if (pendingEventType == -1) {
+                    if (getPendingEventType() == -1) {
                         openFaceCheck();
                     }
                     break;
@@ -1128,8 +1123,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             params.topMargin = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_10);
                             messageView.setLayoutParams(params);
                         }
-                        // Stored match data is dropped on entering MS mode.
-                        MatchDataStore.getInstance().clear();
+                        // A guild match in progress is reset on entering MS mode (its state, dialog and task).
+                        GuildMatchHelper.getInstance().resetMatchState();
                         if (isAdded() && binding != null) {
                             FragmentManager childFragmentManager = getChildFragmentManager();
                             Fragment fragment = childFragmentManager.findFragmentByTag("VideoLinkMsModeFragment");
@@ -1245,7 +1240,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         roomInteractionGiftSwitch = bean.getRoomInteractionGiftSwitch();
         if (bean.getRoomInteractionGiftSwitch() && !bean.getSwitchState() && pendingEvents && !messageListLocked) {
             MessageView messageView = binding.messageView;
-            RoomActionRunnable action = new RoomActionRunnable(this, 11);
+            // A tap on the hint opens the gift menu.
+            Runnable action = this::showGiftMenuDialog;
             // The first fragment is the all-messages tab, as MessageView reads it.
             RoomMessagePagerAdapter adapter = messageView.adapter;
             Object item = adapter != null ? adapter.fragments.get(0) : null;
@@ -1678,10 +1674,31 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(this));
             showDialogFragment(dialog);
         });
-        binding.pkConnectWait.setOnConnectStateChangedListener(connectStateListener);
+        // A tap on the connect wait reopens the connect dialog with the seconds left; when the wait runs out, the
+        // dialog's state goes with it.
+        binding.pkConnectWait.setOnConnectStateChangedListener(new PkConnectWaitView.OnConnectStateChangedListener() {
+            @Override
+            public void onConnectClick(int remainingSeconds) {
+                showPrepareConnectDialog(String.valueOf(remainingSeconds));
+            }
+
+            @Override
+            public void onConnectTimeout() {
+                dismissPrepareConnectDialog();
+            }
+        });
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.pkPageInfo.setOnMicroStateChangedListener(microStateListener);
-        binding.testMs.setOnClickListener(new TestMsClickListener(this));
+        // The test button enters the MS mode with the MS room typed in testMSId, as the server's event 180 would.
+        binding.testMs.setOnClickListener(v -> {
+            RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
+            Long msRoomId = StringsKt.toLongOrNull(binding.testMSId.getText().toString().trim());
+            if (roomInfo == null || msRoomId == null) {
+                return;
+            }
+            onRoomEvent(new RoomEvent().setEvent(180).setLinkMSRoomInfo(new RoomMSModeNoticeInfo("", null, msRoomId, 0L,
+                    roomInfo.getRoomId(), roomInfo.getUid(), null)));
+        });
         binding.testMsExist.setOnClickListener(v -> exitMsMode());
     }
 
