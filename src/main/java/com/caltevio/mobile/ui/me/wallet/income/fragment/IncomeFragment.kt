@@ -2,7 +2,6 @@ package com.caltevio.mobile.ui.me.wallet.income.fragment
 
 import android.os.Bundle
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.wallet.income.adapter.IncomeAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.withdraw.bean.IncomeInfo
@@ -41,11 +40,6 @@ class IncomeFragment :
      * layout.
      */
     override fun createAdapter(): IncomeAdapter = IncomeAdapter(incomeType)
-
-    /** A page of income bills; null (a failed request) or empty shows the no-data state. */
-    override fun showIncomeBills(bills: List<IncomeInfo>?) {
-        handleLoadResult(getString(R.string.bill_no_data_text), 0, bills)
-    }
 
     override fun fetchData() {
         mvpPresenter.requestIncome(currentPage, incomeType, selectedTime)
