@@ -37,9 +37,6 @@ public interface DynamicView2 extends MvpView2 {
     default void showDynamicError(String errorMsg) {
     }
 
-    default void onLoadMore() {
-    }
-
     default void onTagListLoaded(ArrayList tagInfoList) {
     }
 

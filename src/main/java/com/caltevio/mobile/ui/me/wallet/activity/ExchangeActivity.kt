@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.me.wallet.activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseActivity
@@ -19,11 +18,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import unnamed.ActivityExchangeBinding
 import unnamed.CoreEvent
-import unnamed.RouterBean
-import unnamed.RouterConstants
 import unnamed.ServiceLocator
-import unnamed.XChatRouter
-import unnamed.XToast
+import unnamed.ToastUtils
+import com.netease.nim.uikit.NimUIKit
+import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
 import unnamed.loadImageWithDefaults
 import unnamed.onClick
 
@@ -52,7 +50,7 @@ class ExchangeActivity : BaseActivity() {
         mAdapter = ExchangeAdapter(R.layout.exchange_item)
         // A tap only records the selection. The exchange itself runs from tvExchange.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            adapter.getItem(position)?.let { viewModel.selectedItem = it }
+            adapter.getItem(position)?.let { viewModel.selectedChargeItem = it as ChargeItemInfo }
         }
         binding.rvList.adapter = mAdapter
 
@@ -72,19 +70,11 @@ class ExchangeActivity : BaseActivity() {
                 tvMyBeans.text = getString(R.string.my_beans_s, it.diamondNum.toString())
             }
             groupReplace.onClick {
-                XChatRouter.open(
-                    this@ExchangeActivity, RouterBean(
-                        RouterConstants.ROOM_CHAT,
-                        bundle = Bundle().apply {
-                            // The chat screen is opened with a fixed uid, nick and avatar rather
-                            // than data from the wallet.
-                            putLong("uid", 38L)
-                            putString("nick", "系统通知")
-                            putString("avatar", "https://image.example/app/system_notification.png")
-                        })
-                )
+                // The chat with the system notification account (uid 38) answers exchange questions.
+                NimUIKit.startP2PSession(this@ExchangeActivity, "38")
             }
-            tvExchange.onClick { viewModel.exchange(this@ExchangeActivity as LifecycleOwner) }
+            // Exchanges the chosen item's diamonds (nothing chosen, nothing sent).
+            tvExchange.onClick { viewModel.selectedChargeItem?.let { viewModel.exchangeDiamond(it.money.toLong()) } }
         }
         dialogManager.showProgressDialog(resources.getString(R.string.loading))
         ServiceLocator.get(IPayCore::class.java)
@@ -97,8 +87,8 @@ class ExchangeActivity : BaseActivity() {
             // Each collect suspends until its flow ends, so every flow needs its own child
             // coroutine. All of them are cancelled with lifecycleScope.
             launch {
-                viewModel.resultFlow.collect(FlowCollector {
-                    XToast.show(baseContext, it.msg)
+                viewModel.exchangeResultFlow.collect(FlowCollector {
+                    ToastUtils.showToast(0, it.message)
                     // After a successful exchange the wallet is fetched again, so the balance
                     // refreshes through onGetWalletInfo.
                     if (it.data == true) {
@@ -109,12 +99,12 @@ class ExchangeActivity : BaseActivity() {
             }
             launch {
                 viewModel.exchangeListFlow.collect(FlowCollector {
-                    mAdapter.setNewInstance(it.toMutableList())
+                    mAdapter.setNewData(it.data)
                 })
             }
             launch {
                 viewModel.userInfoFlow.collect(FlowCollector {
-                    bindUserInfo(it)
+                    bindUserInfo(it.data)
                 })
             }
         }
@@ -131,8 +121,7 @@ class ExchangeActivity : BaseActivity() {
         binding.tvId.text = it.erbanNo.toString()
         // The viewModel and the label check both rely on this uid, so later flow emissions switch
         // the exchange target.
-        viewModel.uid = it.uid
-        viewModel.diamonds = it.erbanNo
+        viewModel.currentUid = it.uid
         uid = it.uid
         // walletInfo may still be null here if the wallet event hasn't arrived yet, giving the
         // plain label.
