@@ -12,4 +12,7 @@ public interface IWithdrawCore extends BaseListener2 {
 
     /** Withdraws [cashNum] of the list of [type]; ends in onRequestExchange(ExchangerInfo) or onRequestExchangeFail(int, String). */
     void requestExchange(long uid, int cashNum, int type);
+
+    /** Binds [mailbox] as the withdraw account; ends in onBinderAccount() or onBinderAccountFail(String). */
+    void binderAccount(String mailbox);
 }

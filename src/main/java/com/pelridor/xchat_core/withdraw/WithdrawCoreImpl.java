@@ -74,4 +74,23 @@ public class WithdrawCoreImpl extends BaseNotifyingPresenter implements IWithdra
             }
         });
     }
+
+    @Override
+    public void binderAccount(String mailbox) {
+        ArrayMap<String, String> params = ParamsFactory.create();
+        params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
+        params.put("mailbox", mailbox);
+        OkHttpManager.getInstance().doPostRequest(UriProvider.boundMailBox(), params, new HttpRequestCallBack<Object>() {
+            @Override
+            public void onSuccess(String message, Object response) {
+                notifyClients(IWithdrawCoreClient.class, "onBinderAccount");
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                notifyClients(IWithdrawCoreClient.class, "onBinderAccountFail", msg);
+            }
+        });
+    }
 }

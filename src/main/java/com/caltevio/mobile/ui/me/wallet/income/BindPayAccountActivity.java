@@ -22,7 +22,6 @@ import com.pelridor.xchat_core.withdraw.IWithdrawCoreClient;
 import com.pelridor.xchat_core.withdraw.bean.WithdrawInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-import unnamed.BinderClickListener;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
 import unnamed.ScreenUtil2;
@@ -67,7 +66,17 @@ public class BindPayAccountActivity extends BaseActivity {
 			((IWithdrawCore) ServiceLocator.get(IWithdrawCore.class)).getWithdrawUserInfo(((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid());
 		}
 
-		this.binderButton.setOnClickListener(new BinderClickListener(this));
+		// Binds the mailbox once both entries are filled in and the same; the answer is
+		// onBinderAccount (the screen closes) or onBinderAccountFail.
+		this.binderButton.setOnClickListener(v -> {
+			String account1 = mailboxInput1.getText().toString().trim();
+			String account2 = mailboxInput2.getText().toString().trim();
+			if (account1.isEmpty() || !account1.equals(account2)) {
+				return;
+			}
+			getDialogManager().showLoadingDialog(getString(R.string.wait_please));
+			ServiceLocator.get(IWithdrawCore.class).binderAccount(account1);
+		});
 		this.textWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.income
 
+import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -106,7 +107,8 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
                 startActivity(Intent(this@MyIncomeActivity, WithdrawActivity::class.java))
             }
             ViewUtils.setOnClickAction(exchangeButton) {
-                ExchangeBeanActivity.routeToExchangeRecord(this@MyIncomeActivity, "")
+                // The bean exchange (ExchangeActivity), for the user's own account.
+                startActivity(Intent(this@MyIncomeActivity, ExchangeActivity::class.java))
             }
 
             // Holding the label shows the frozen-bean description on a filled background;
