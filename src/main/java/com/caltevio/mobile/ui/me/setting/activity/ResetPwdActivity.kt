@@ -100,13 +100,21 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
     }
 
     /**
-     * Sets the new password for the phone ("code-number") once its SMS code was accepted; the
-     * Firebase path passes its user id and token, the server path none.
+     * Sets the password once the SMS code was accepted: a first password (isNewPassword) through
+     * setUserPassword, a changed one through modifyPassword, each with the code and, on the Firebase
+     * path, its user id and token (null on the server path). The code is in passwordEdit, the two
+     * password entries in confirmPwdEdit and codeEdit.
      */
-    fun submitPassword(authUserId: String, idToken: String) {
-        val phone = "$selectedCountryCode-${LogHelper2.textOf(_binding.phoneEdit)}"
-        mvpPresenter?.resetPasswordDefault(phone, _binding.confirmPwdEdit.text?.trim().toString(),
-            _binding.codeEdit.text?.trim().toString(), authUserId, idToken)
+    fun submitPassword(authUserId: String?, idToken: String?) {
+        val phone = LogHelper2.textOf(_binding.phoneEdit)
+        val code = _binding.passwordEdit.text?.trim().toString()
+        val pwd = _binding.confirmPwdEdit.text?.trim().toString()
+        val confirmPwd = _binding.codeEdit.text?.trim().toString()
+        if (isNewPassword) {
+            mvpPresenter?.setUserPassword(phone, selectedCountryCode, pwd, confirmPwd, code, authUserId, idToken)
+        } else {
+            mvpPresenter?.modifyPassword(phone, code, pwd, selectedCountryCode, authUserId.orEmpty(), idToken.orEmpty())
+        }
     }
 
     override fun onSetUserPasswordSuccess() = onBlockSuccess()
@@ -228,7 +236,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
                 // The server's check of the entered code: a right code sets the new password.
                 smsCodeViewModel.mConfirmResult.collect { result ->
                     if (result.isSuccess) {
-                        submitPassword("", "")
+                        submitPassword(null, null)
                     } else {
                         ToastUtils.showToast(0, result.message)
                     }
