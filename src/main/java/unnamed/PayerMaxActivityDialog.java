@@ -11,7 +11,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
-import com.caltevio.mobile.ui.me.wallet.activity.WalletResultHandler;
+import kotlin.jvm.functions.Function1;
 import com.caltevio.mobile.ui.me.wallet.adapter.PayerMaxActivityPriceListAdapter;
 import com.pelridor.xchat_core.pay.bean.PayerMaxActivityInfo;
 import com.zhpan.bannerview.BannerViewPager;
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 public final class PayerMaxActivityDialog extends BaseDialog2 {
     public static final int DEFAULT_CODE = 0;
     public final PayerMaxActivityInfo info;
-    public final WalletResultHandler callback;
+    public final Function1<Boolean, Unit> callback;
     public PayerMaxActivityPriceListAdapter priceAdapter;
     public PayerMaxBannerAdapter activityAdapter;
     public @Nullable CountDownTimer countDownTimer;
@@ -35,7 +35,7 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
     public boolean confirmed;
 
     public PayerMaxActivityDialog(WalletActivity context, PayerMaxActivityInfo info,
-                                  WalletResultHandler callback) {
+                                  Function1<Boolean, Unit> callback) {
         super(context);
         this.info = info;
         this.callback = callback;
@@ -219,7 +219,7 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        WalletResultHandler callback = this.callback;
+        Function1<Boolean, Unit> callback = this.callback;
         if (callback != null) {
             callback.invoke(confirmed);
         }

@@ -670,24 +670,29 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
                 showPayerMaxDialog()
             }
         } else {
-            timerJob = lifecycleScope.launch(Dispatchers.IO) {
-                delay(DateUtils.SECOND_IN_MILLIS * 15)
-                withContext(Dispatchers.Main) {
-                    RechargeBannerDialog(
-                        this@WalletActivity,
-                        bannerInfo.bannerUrl,
-                        bannerInfo.skipUrl
-                    ).apply {
-                        popupInfo = PopupInfo().apply {
-                            isDarkTheme = (this@WalletActivity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
-                                    Configuration.UI_MODE_NIGHT_YES
-                        }
-                        show()
+            startTimerForDialog(bannerInfo)
+        }
+
+    }
+
+    /** After 15 s on this screen, the recharge activity's banner dialog. */
+    private fun startTimerForDialog(bannerInfo: RechargeActivityInfo) {
+        timerJob = lifecycleScope.launch(Dispatchers.IO) {
+            delay(DateUtils.SECOND_IN_MILLIS * 15)
+            withContext(Dispatchers.Main) {
+                RechargeBannerDialog(
+                    this@WalletActivity,
+                    bannerInfo.bannerUrl,
+                    bannerInfo.skipUrl
+                ).apply {
+                    popupInfo = PopupInfo().apply {
+                        isDarkTheme = (this@WalletActivity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                                Configuration.UI_MODE_NIGHT_YES
                     }
+                    show()
                 }
             }
         }
-
     }
 
     fun showPayerMaxDialog(){
@@ -695,7 +700,10 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         if(rechargeActivityInfo==null) return
         val payerMaxConf = rechargeActivityInfo?.payerMaxChargeActConf ?: return
         payerMaxShown = true
-        PayerMaxActivityDialog(this, payerMaxConf, WalletResultHandler(this, 1)).apply {
+        // Closing the PayerMax offer (it reports confirmed) starts the banner dialog's timer.
+        PayerMaxActivityDialog(this, payerMaxConf) { confirmed: Boolean ->
+            if (confirmed) rechargeActivityInfo?.let { startTimerForDialog(it) }
+        }.apply {
             popupInfo = PopupInfo().apply {
                 isDarkTheme = (this@WalletActivity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                         Configuration.UI_MODE_NIGHT_YES
