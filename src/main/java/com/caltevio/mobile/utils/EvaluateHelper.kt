@@ -72,6 +72,14 @@ object EvaluateHelper {
         VIDEO_CALL_END
     }
 
+    /** The user gave an evaluation: the prompt pops up no more (the login config's canPopup, saved). */
+    fun setEvaluate() {
+        val core = ServiceLocator.getService(IUserCore::class.java) as IUserCore? ?: return
+        val config = core.loginUserConfig ?: return
+        config.appSatisfaction?.canPopup = false
+        core.updateLoginUserConfig(config)
+    }
+
     fun reportPopupCount() {
         scope.launch {
             withContext(Dispatchers.IO) {

@@ -12,6 +12,7 @@ import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import kotlinx.coroutines.launch
@@ -116,11 +117,24 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     /**
      * 挂断通话
      */
-    fun startCall(callId: Long, from: Int, callBack: ThreeArgFunction) {
+    fun startCall(callId: Long, from: Int, callBack: ThreeArgFunction) = endCall(callId, from, callBack)
+
+    /** Hangs up the call in room [callId] ([from]: why it ends); the callback, if any, hears the answer. */
+    fun endCall(callId: Long, from: Int, callBack: ThreeArgFunction?) {
         mVideoCallBusinessHandler?.hangUpCall(callId, from, callBack)
         // Delegates to hangUpCall, then clears pendingTime.
         pendingTime = 0
     }
+
+    /** The room the call goes on in (the current room), 0 outside a room: what a hang-up names. */
+    val currentCall: Long
+        get() = AvRoomDataManager.get().currentRoomInfo?.roomId ?: 0L
+
+    /**
+     * The room screen closes: the call state is reset; leaving an auto-linked call room also
+     * refreshes the match data and free cards, as an auto-queue reset does.
+     */
+    fun onRoomExit(wasAutoLink: Boolean) = resetState(wasAutoLink)
 
     private var startTime: Long = -1
     private var lastTime = -1L
