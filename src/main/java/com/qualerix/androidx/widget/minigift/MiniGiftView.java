@@ -7,41 +7,47 @@ import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.Lifecycle$State;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.coroutines.e;
 
 import kotlin.Lazy;
 import unnamed.MiniGiftCanvasDraw;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.MiniGiftDraw;
 import unnamed.GiftAnimation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import unnamed.ActivityHolderProvider;
-import unnamed.ActivityUtils;
-import unnamed.ViewScope;
 import unnamed.GiftRequest;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.GiftComponentCallbacks;
-import unnamed.ViewFrameCallback;
-import unnamed.CoroutineContextProvider;
-import unnamed.LanguageConfig;
-import unnamed.JobHandle;
 import unnamed.StatusBarUtil;
 import androidx.lifecycle.Lifecycle;
 
 public abstract class MiniGiftView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver {
 
-  public ViewScope scope;
+  public CoroutineScope scope;
 
   public final GiftBitmapLoader loader;
   public final Object lock;
-  public final ViewFrameCallback frameCallback =
-      new ViewFrameCallback(
-          this, 1);
+  public final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
+    @Override
+    public void doFrame(long frameTimeNanos) {
+      // The flag is cleared first so a gift added during this frame may post a fresh callback;
+      // the redraw reschedules itself each frame while any animation is active.
+      frameCallbackPending = false;
+      renderView.invalidate();
+      if (!activeAnimations.isEmpty()) {
+        frameCallbackPending = true;
+        Choreographer.getInstance().postFrameCallback(this);
+      }
+    }
+  };
   public final ArrayList activeAnimations = new ArrayList<>();
   public boolean frameCallbackPending;
   public boolean canDisplay;
@@ -86,26 +92,26 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
     }
   }
 
-  public final CoroutineContextProvider ensureScope() {
-    ViewScope result;
+  public final CoroutineScope ensureScope() {
+    CoroutineScope result;
     // The scope is checked and replaced under the lock so concurrent callers share one live scope.
     synchronized (this.lock) {
-      JobHandle job;
+      Job job;
       if (this.scope != null) {
-        ViewScope current = this.scope;
+        CoroutineScope current = this.scope;
 
         // A cancelled scope is replaced with a new background scope on a fresh job instead of
         // being reused.
-        if (ActivityUtils.isActive(current)) {
+        if (CoroutineScopeKt.isActive(current)) {
           result = current;
         } else {
-          job = LanguageConfig.createJob();
-          result = ActivityUtils.createScope(e.d(Dispatchers.getIO(), job));
+          job = JobKt.Job(null);
+          result = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
           this.scope = result;
         }
       } else {
-        job = LanguageConfig.createJob();
-        result = ActivityUtils.createScope(e.d(Dispatchers.getIO(), job));
+        job = JobKt.Job(null);
+        result = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(job));
         this.scope = result;
       }
     }
@@ -117,7 +123,7 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
   }
 
   public final void reset() {
-    ViewScope scopeToClose;
+    CoroutineScope scopeToClose;
     // The scope is detached under the lock and cancelled outside it, so a later ensureScope builds
     // a new one.
     synchronized (this.lock) {
@@ -126,7 +132,7 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
     }
 
     if (scopeToClose != null) {
-      ActivityUtils.cancel(scopeToClose, null);
+      CoroutineScopeKt.cancel(scopeToClose, null);
     }
 
     this.loader.cancelPending();
@@ -215,11 +221,11 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
     boolean atLeast = true;
     if (this.lifecycleOwner != null) {
       Lifecycle currentLifecycle = this.lifecycleOwner.getLifecycle();
-      Lifecycle$State state =
+      Lifecycle.State state =
           currentLifecycle != null ? currentLifecycle.getCurrentState() : null;
       if (state != null) {
         atLeast =
-            state.isAtLeast(Lifecycle$State.RESUMED);
+            state.isAtLeast(Lifecycle.State.RESUMED);
       } else {
         atLeast = true;
       }
