@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import unnamed.GiftDrawable;
 import unnamed.PooledRenderNode;
@@ -12,11 +16,9 @@ import unnamed.MiniGiftDraw;
 import unnamed.RenderNodeDrawable;
 import unnamed.SdkToggleTask;
 import unnamed.GiftDrawSpec;
-import unnamed.MultiCallbackAdapter;
 
 public final class MiniGiftRenderNodeDraw extends MiniGiftDraw {
 
-  public final MultiCallbackAdapter pool = new MultiCallbackAdapter(14);
   public final ArrayDeque<RenderNodeDrawable> freeDrawables = new ArrayDeque<>();
   public final ArrayDeque<PooledRenderNode> pendingReleases = new ArrayDeque<>();
 
@@ -43,19 +45,26 @@ public final class MiniGiftRenderNodeDraw extends MiniGiftDraw {
     if (drawRenderNode == null) {
       drawRenderNode =
           new RenderNodeDrawable(
-              new MiniGiftRenderNodeDraw$obtainDrawable$1(this),
-              new MiniGiftRenderNodeDraw$obtainDrawable$2(this),
-              new MiniGiftRenderNodeDraw$obtainDrawable$3(this));
+              (picture, width, height) -> obtainRenderNode(picture, width, height),
+              node -> {
+                recycleRenderNode(node);
+                return Unit.INSTANCE;
+              },
+              drawable -> {
+                recycleDrawable(drawable);
+                return Unit.INSTANCE;
+              });
     }
 
-    MiniGiftRenderNodeDraw$createDrawable$1 recreate =
-        new MiniGiftRenderNodeDraw$createDrawable$1(this, bitmap, i11, i12, spec);
+    Function0<GiftDrawable> recreate = () -> createDrawable(bitmap, i11, i12, spec);
 
     ArrayList renderNodes = drawRenderNode.renderNodes;
     // Only a drawable with no spec and no render nodes may be filled, so a reused drawable must
     // have been released first.
     if (drawRenderNode.spec == null && renderNodes.isEmpty()) {
       drawRenderNode.bitmap = bitmap;
+      drawRenderNode.width = i11;
+      drawRenderNode.height = i12;
       drawRenderNode.spec = spec;
       drawRenderNode.recreate = recreate;
       int layerCount = spec.layerCount;
@@ -72,4 +81,47 @@ public final class MiniGiftRenderNodeDraw extends MiniGiftDraw {
     SdkToggleTask.error("RenderNodeDrawable must be released before reuse.");
     return null;
   }
+
+  /**
+   * A node holding this picture at this size: one from the pool that already recorded it, else the
+   * oldest pooled one (or a new one) recorded anew.
+   */
+  private PooledRenderNode obtainRenderNode(Bitmap bitmap, int width, int height) {
+    Iterator<PooledRenderNode> iterator = pendingReleases.iterator();
+    while (iterator.hasNext()) {
+      PooledRenderNode node = iterator.next();
+      if (node.matches(bitmap, width, height)) {
+        iterator.remove();
+        return node;
+      }
+    }
+    PooledRenderNode node = pendingReleases.pollFirst();
+    if (node == null) {
+      node = new PooledRenderNode();
+    }
+    node.record(bitmap, width, height);
+    return node;
+  }
+
+  /** A node goes back to the pool (at most 96; past that it is released); one whose picture was recycled is released first. */
+  private void recycleRenderNode(PooledRenderNode node) {
+    if (node.bitmap != null && node.bitmap.isRecycled()) {
+      node.release();
+    }
+    if (pendingReleases.size() < MAX_POOLED_RENDER_NODES) {
+      pendingReleases.addFirst(node);
+    } else {
+      node.release();
+    }
+  }
+
+  /** A released drawable waits for reuse (at most 32 are kept). */
+  private void recycleDrawable(RenderNodeDrawable drawable) {
+    if (freeDrawables.size() < MAX_POOLED_DRAWABLES) {
+      freeDrawables.addFirst(drawable);
+    }
+  }
+
+  private static final int MAX_POOLED_RENDER_NODES = 96;
+  private static final int MAX_POOLED_DRAWABLES = 32;
 }

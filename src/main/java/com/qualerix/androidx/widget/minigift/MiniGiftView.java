@@ -1,6 +1,14 @@
 package com.qualerix.androidx.widget.minigift;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.Keyframe;
+import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
+import android.content.ComponentCallbacks2;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -10,22 +18,25 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import unnamed.MiniGiftCanvasDraw;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.MiniGiftDraw;
-import unnamed.GiftAnimation;
+import unnamed.GiftBitmapLoader;
+import unnamed.GiftDrawSpec;
+import unnamed.GiftDrawable;
+import unnamed.GiftFlyInfoImg;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
-import unnamed.ActivityHolderProvider;
-import unnamed.GiftRequest;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.GiftComponentCallbacks;
 import unnamed.StatusBarUtil;
 import androidx.lifecycle.Lifecycle;
 
@@ -41,7 +52,7 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
       // The flag is cleared first so a gift added during this frame may post a fresh callback;
       // the redraw reschedules itself each frame while any animation is active.
       frameCallbackPending = false;
-      renderView.invalidate();
+      MiniGiftView.this.renderView.invalidate();
       if (!activeAnimations.isEmpty()) {
         frameCallbackPending = true;
         Choreographer.getInstance().postFrameCallback(this);
@@ -53,9 +64,25 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
   public boolean canDisplay;
   public final MiniGiftDraw renderView;
 
-  public final Lazy componentCallbacksLazy =
-      kotlin.a.b(
-          new MiniGiftView$componentCallbacks$2(this));
+  /** Low memory drops the kept gift pictures. */
+  public final Lazy componentCallbacksLazy = LazyKt.lazy(() -> new ComponentCallbacks2() {
+    @Override
+    public void onTrimMemory(int level) {
+      if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
+        MiniGiftView.this.loader.clear();
+      }
+    }
+
+    @Override
+    public void onLowMemory() {
+      MiniGiftView.this.loader.clear();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+      // The pictures do not depend on the configuration.
+    }
+  });
 
   public boolean componentCallbacksRegistered;
 
@@ -71,26 +98,118 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
         isAndroidQ
             ? new MiniGiftRenderNodeDraw(context)
             : new MiniGiftCanvasDraw(context);
-    this.loader = new GiftBitmapLoader(new ActivityHolderProvider(context).invoke());
+    this.loader = new GiftBitmapLoader(context);
     this.lock = new Object();
     this.canDisplay = true;
     this.addView(this.renderView.getRenderView(), new LayoutParams(-1, -1));
   }
 
 
-  public final void addGift(GiftRequest request) {
-    // Requests with an empty id or no items are dropped, as are requests made while detached or
+  public final void addGift(GiftFlyInfoImg request) {
+    // Requests with no picture or no receiver are dropped, as are requests made while detached or
     // paused.
-    if (request.id.length() != 0 && !request.items.isEmpty() && isAttachedToWindow() && this.canDisplay) {
-
-      kotlinx.coroutines.b.k(
-          this.ensureScope(),
-          null,
-          null,
-          new MiniGiftView$addGift$1(this, request, null),
-          3);
+    if (request.getGiftUrl().length() != 0 && !request.getPath().getTargets().isEmpty() && isAttachedToWindow() && this.canDisplay) {
+      this.loader.load(this.ensureScope(), request.getGiftUrl(), bitmap -> {
+        startGift(request, bitmap);
+        return Unit.INSTANCE;
+      });
     }
   }
+
+  /**
+   * One copy of the gift per receiver flies from the sender to the centre, rests there, then goes
+   * on to its receiver, scaled and faded by the subclass's keyframes; the frame loop draws it until
+   * the animation ends.
+   */
+  private void startGift(GiftFlyInfoImg request, Bitmap bitmap) {
+    // The picture may arrive after the view was detached, paused or the picture recycled.
+    if (!isAttachedToWindow() || !this.canDisplay || bitmap.isRecycled()) {
+      return;
+    }
+    // The icon fits a square of the display size, keeping the picture's aspect ratio; e.g. max 100
+    // and a 200x100 picture give a 100x50 icon.
+    int max = Math.max(getGiftDisplaySize(), 1);
+    float ratio = Math.max(bitmap.getWidth(), 1) / (float) Math.max(bitmap.getHeight(), 1);
+    int iconWidth = ratio > 1f ? max : Math.max((int) (max * ratio), 1);
+    int iconHeight = ratio > 1f ? Math.max((int) (max / ratio), 1) : max;
+
+    Point start = request.getPath().getStart();
+    Point center = request.getPath().getCenter();
+    List<Point> targets = request.getPath().getTargets();
+    GiftDrawSpec spec = new GiftDrawSpec(targets.size());
+    GiftDrawable drawable = this.renderView.createDrawable(bitmap, iconWidth, iconHeight, spec);
+    if (drawable == null) {
+      return;
+    }
+    ArrayList<PropertyValuesHolder> holders = new ArrayList<>();
+    holders.add(PropertyValuesHolder.ofKeyframe("scale", getAnimScaleKeyframe()));
+    holders.add(PropertyValuesHolder.ofKeyframe("alpha", getAnimAlphaKeyframe()));
+    for (int i = 0; i < targets.size(); i++) {
+      Point target = targets.get(i);
+      holders.add(createTranslateHolder(start.x, center.x, target.x, 0, "translationX" + i));
+      holders.add(createTranslateHolder(start.y, center.y, target.y, 0, "translationY" + i));
+      spec.x[i] = start.x;
+      spec.y[i] = start.y;
+      spec.scale[i] = getAnimStartScale();
+    }
+    ValueAnimator animator = ValueAnimator.ofPropertyValuesHolder(holders.toArray(new PropertyValuesHolder[0]));
+    animator.setDuration(getAnimDurationTime());
+    animator.addUpdateListener(animation -> {
+      float scale = (Float) animation.getAnimatedValue("scale");
+      float alpha = (Float) animation.getAnimatedValue("alpha");
+      for (int i = 0; i < spec.layerCount; i++) {
+        spec.x[i] = start.x + (Float) animation.getAnimatedValue("translationX" + i);
+        spec.y[i] = start.y + (Float) animation.getAnimatedValue("translationY" + i);
+        spec.scale[i] = scale;
+        spec.alpha[i] = alpha;
+      }
+    });
+    GiftAnimation record = new GiftAnimation(drawable);
+    animator.addListener(new AnimatorListenerAdapter() {
+      // The gift leaves the screen when its run ends; the frame loop stops once none is left.
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        if (activeAnimations.remove(record)) {
+          renderView.drawables.remove(drawable);
+          drawable.release();
+          renderView.invalidate();
+        }
+      }
+    });
+    // The record and drawable are in place before the animator starts, so its first frame finds them.
+    record.animator = animator;
+    this.activeAnimations.add(record);
+    this.renderView.drawables.add(drawable);
+    this.renderView.invalidate();
+    animator.start();
+    if (!this.frameCallbackPending) {
+      this.frameCallbackPending = true;
+      Choreographer.getInstance().postFrameCallback(this.frameCallback);
+    }
+  }
+
+  /** A gift on its way: the drawable shown and the animator moving it. */
+  public static final class GiftAnimation {
+    public ValueAnimator animator;
+    public final GiftDrawable drawable;
+
+    public GiftAnimation(GiftDrawable drawable) {
+      this.drawable = drawable;
+    }
+  }
+
+  /** The gift's scale over its run (fractions of the duration). */
+  public abstract Keyframe[] getAnimScaleKeyframe();
+
+  /** The gift's alpha over its run. */
+  public abstract Keyframe[] getAnimAlphaKeyframe();
+
+  public abstract float getAnimStartScale();
+
+  public abstract long getAnimDurationTime();
+
+  /** One axis of a copy's flight: sender (0) to the centre, a rest, then on to its receiver. */
+  public abstract PropertyValuesHolder createTranslateHolder(int start, int end, int displaySize, int leftMaginPx, String propertyName);
 
   public final CoroutineScope ensureScope() {
     CoroutineScope result;
@@ -118,8 +237,8 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
     return result;
   }
 
-  private final GiftComponentCallbacks getComponentCallbacks() {
-    return (GiftComponentCallbacks) this.componentCallbacksLazy.getValue();
+  private final ComponentCallbacks2 getComponentCallbacks() {
+    return (ComponentCallbacks2) this.componentCallbacksLazy.getValue();
   }
 
   public final void reset() {
