@@ -31,7 +31,6 @@ import permissions.PermissionRequester;
 import unnamed.FloatCallback;
 import unnamed.ActivityStack;
 import unnamed.AttentionModel;
-import unnamed.BusinessHandlerProvider;
 import unnamed.CallSoundPlayer;
 import unnamed.ServiceLocator;
 import kotlinx.coroutines.Job;
@@ -275,7 +274,6 @@ public final class VideoCallBusinessHandler2 {
         lazyDialogClient = LazyKt.lazy(() -> new VideoCallDialogClient(this, viewModel));
         lazyGrandDialogClient = LazyKt.lazy(() -> new VideoCallGrandDialogClient(host));
         allowComeDialog = true;
-        ViewUtils.callHandlerHook = new BusinessHandlerProvider(this, 2);
     }
 
     public final void checkBlacklistAndCall(UserInfo userInfo) {
