@@ -1,6 +1,16 @@
 package com.caltevio.mobile.ui.widget.home
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import java.net.MalformedURLException
+import java.net.URL
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -14,9 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
 import unnamed.ImageTransform2
-import unnamed.MultiActionFunction2
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import unnamed.SvgaLoader2
 import unnamed.hide
 import unnamed.show
 
@@ -126,7 +134,45 @@ class AvatarHallView : FrameLayout {
                 bannerSvga.texts?.let { t -> texts.addAll(t) }
                 gifts.clear()
                 bannerSvga.gifts?.let { g -> gifts.addAll(g) }
-                SvgaLoader2.load(it, decryptVggUrl, MultiActionFunction2(1, it, bannerSvga), 6)
+                val address = try {
+                    URL(decryptVggUrl)
+                } catch (e: MalformedURLException) {
+                    return@let
+                }
+                val key = bannerSvga.key
+                val view = it
+                SVGAParser.shareParser().decodeFromURL(address, object : SVGAParser.ParseCompletion {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        // The view may have been given another banner while this one decoded.
+                        if (view.tag != key) return
+                        if (images.isEmpty() && texts.isEmpty() && gifts.isEmpty()) {
+                            view.setVideoItem(videoItem)
+                            view.startAnimation()
+                            return
+                        }
+                        // The banner's layers replace the animation's pictures and texts by key.
+                        val dynamicEntity = SVGADynamicEntity()
+                        (images + gifts).forEach { item -> dynamicEntity.setDynamicImage(item["url"] ?: "", item["key"] ?: "") }
+                        // Text sizes are given for a 375-wide design, scaled to the animation's width.
+                        val videoWidth = videoItem.videoWidth.toFloat()
+                        texts.forEach { item ->
+                            val paint = TextPaint().apply {
+                                textSize = (item["textSize"]?.toFloatOrNull() ?: 7f) * videoWidth / 375f
+                                color = Color.parseColor(item["textColor"] ?: "#ffffffff")
+                                typeface = if (item["textStyle"] == "bold") Typeface.create(Typeface.DEFAULT, Typeface.BOLD) else Typeface.DEFAULT
+                            }
+                            val text = item["text"] ?: ""
+                            val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, Int.MAX_VALUE)
+                                .setAlignment(Layout.Alignment.ALIGN_CENTER).build()
+                            dynamicEntity.setDynamicText(layout, item["key"] ?: "")
+                        }
+                        view.showWithDynamicEntity(videoItem, dynamicEntity)
+                    }
+
+                    // A banner animation that cannot be had leaves the view as it was.
+                    override fun onError() {
+                    }
+                })
             }
         }
     }
