@@ -135,6 +135,21 @@ class AdvancedMatchTaskProgressView @JvmOverloads constructor(
 
     // ─────────────────────── 布局 ───────────────────────
 
+    /** The call's milestones, by time: the last one's time is the task's total time. */
+    fun setMilestones(list: List<GoddessMilestone>) {
+        milestones = list.sortedBy { it.sec }
+        totalSeconds = milestones.lastOrNull()?.sec ?: 0
+        rebuildMilestonePoints()
+        relayoutMilestones()
+        updateProgress()
+    }
+
+    /** The call time already elapsed, in seconds: the progress follows it. */
+    fun setPresetSeconds(seconds: Int) {
+        elapsedSeconds = seconds.coerceAtLeast(0)
+        updateProgress()
+    }
+
     private fun applyExpandedState() {
         expandedLayout.visibility = if (expanded) VISIBLE else GONE
         collapsedLayout.visibility = if (expanded) GONE else VISIBLE

@@ -705,7 +705,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun onMenuDialogShown(dialog: RoomFunctionDialog) {
         if (mvpPresenter.canCloseRoom()) {
-            dialog.setCloseCarRoom(BaseRoomDetailFragment.isCarEffectClosed())
+            dialog.updateRideEffect(BaseRoomDetailFragment.isCarEffectClosed())
         }
     }
 

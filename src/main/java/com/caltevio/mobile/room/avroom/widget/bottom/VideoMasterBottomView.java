@@ -5,12 +5,16 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.caltevio.mobile.R;
 import com.pelridor.erban.databinding.LayoutWidgetVideoBottomBinding;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 
 import unnamed.BottomBarClickListener;
 import unnamed.BottomBarView;
+import unnamed.GlideImageLoader;
 
 /**
  * The bottom bar of the video room's host (master): the mic button, the link-mic apply button with
@@ -87,6 +91,25 @@ public final class VideoMasterBottomView extends BottomBarView {
         if (autoLink) {
             binding.tvLianMicNum.setVisibility(GONE);
             binding.svgaRoomLianMicro.l();
+        }
+    }
+    /**
+     * The room's treasure box button (room_bottom_box), as the guest's bar shows it: shown while
+     * the box is on and has an id, dimmed once no reward is left; a click goes to the screen's
+     * listener (onTreasureClick).
+     */
+    public void setUpRoomBox(RoomExtraInfo.Box box) {
+        ImageView boxIcon = findViewById(R.id.room_bottom_box);
+        if (boxIcon == null) {
+            return;
+        }
+        if (box != null && box.isShow() && box.getBoxId() > 0) {
+            GlideImageLoader.loadImageWithCurrentDrawable(boxIcon, box.getIcon());
+            boxIcon.setImageAlpha(box.getReceiveCount() <= 0 ? 50 : 255);
+            boxIcon.setOnClickListener(this::onClickBelowBesideButtons);
+            boxIcon.setVisibility(VISIBLE);
+        } else {
+            boxIcon.setVisibility(GONE);
         }
     }
 }

@@ -126,7 +126,8 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private var interceptFlag: AtomicBoolean? = AtomicBoolean(false)
 
-    private val barrageView: BarrageView?
+    /** The barrage layer over the room (hidden while a screen such as the sticker dialog covers it). */
+    val barrageView: BarrageView?
         get() = binding?.barrageView
 
     init {

@@ -19,6 +19,7 @@ import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.pay.IPayCoreClient
 import com.pelridor.xchat_core.pay.bean.WalletInfo
@@ -373,6 +374,23 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
             ?.let {
                 refreshMicAt(it.mRoomMicInfo.position)
             }
+    }
+
+    /** Back from the background: this user's camera is captured again while they sit on a mic. */
+    fun resumeCapture() {
+        if (AvRoomDataManager.get().getRoomQueueMemberInfoMyself() != null) {
+            RtcEngineClient.startCapture()
+        }
+    }
+
+    /** To the background: this user's camera stops being captured. */
+    fun stopCapture() {
+        RtcEngineClient.stopCapture()
+    }
+
+    /** The room's info changed: every seat is drawn again. */
+    fun onRoomInfoChanged() {
+        refreshMicAt(-2)
     }
 
     fun resumeQueuePoll() {

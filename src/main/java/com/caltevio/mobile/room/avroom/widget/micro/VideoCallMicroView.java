@@ -160,6 +160,16 @@ public class VideoCallMicroView extends BaseMicroView {
     }
 
     /**
+     * To the background: the camera that onResume captures again (an owner pane's own, or the
+     * auto-link guest's) stops being captured.
+     */
+    public final void pauseCapture() {
+        if (ownerMicroViews.size() > 0 || (AvRoomDataManager.get().isAutoLink() && guestMicroView != null)) {
+            RtcEngineClient.stopCapture();
+        }
+    }
+
+    /**
      * For the owner position this only logs. For other positions it needs a queue entry with both
      * member and mic info plus an existing view, or it does nothing. The member account is parsed
      * as an int uid, so a non-numeric account throws NumberFormatException.

@@ -138,7 +138,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
             override fun onFunctionAction8(bean: RoomFunctionBean) {
                 // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
-                getGiftLazyView().barrageBinding?.root?.visibility = View.GONE
+                getGiftLazyView().barrageView?.visibility = View.GONE
                 val bundle = Bundle()
                 bundle.putBoolean("NEED_REFRESH", isMasterRoomActive)
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
@@ -552,7 +552,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     override fun onAppBackground() {
         super.onAppBackground()
         isVideoPaused = true
-        binding.videoRenderView.pauseRender()
+        binding.videoRenderView.pauseCapture()
         // Any earlier background dialog is dismissed first, so only the newest one stays
         // referenced.
         if (backgroundDialog != null) {

@@ -125,7 +125,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             override fun onFunctionAction8(bean: RoomFunctionBean) {
                 // 房间贴纸: the barrage layer is hidden while the sticker dialog is open; its
                 // dismiss callback gives control back to the room.
-                getGiftLazyView().barrageBinding?.root?.visibility = View.GONE
+                getGiftLazyView().barrageView?.visibility = View.GONE
                 val bundle = Bundle()
                 bundle.putBoolean("NEED_REFRESH", isActive)
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
@@ -477,7 +477,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // Marks the page as shown so that the next onResume resumes rendering. Rendering is paused
         // here while the master background dialog covers the page.
         hasResumed = true
-        binding.renderView.pauseRender()
+        binding.renderView.pauseCapture()
         // Any earlier dialog is dismissed first so that no more than one background dialog is ever
         // held and shown.
         masterBackgroundDialog?.dismiss()
