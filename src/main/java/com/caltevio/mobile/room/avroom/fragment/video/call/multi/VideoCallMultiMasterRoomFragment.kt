@@ -47,6 +47,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.util.config.BasicConfig
+import unnamed.ClickUtils
 import unnamed.ActionListener
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.BottomBarView
@@ -251,7 +252,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             if (getInputMsgView().getVisibility() == View.GONE) {
                 // The fast-click check drops taps close together, so the keyboard and prefill run
                 // at most once per burst.
-                if (!ScreenUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     getInputMsgView().setVisibility(View.VISIBLE)
                     getInputMsgView().requestInputFocus()
                     getInputMsgView().showKeyboardDelayed()
