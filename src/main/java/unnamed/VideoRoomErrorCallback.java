@@ -3,7 +3,7 @@ package unnamed;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
 
-public final class VideoRoomErrorCallback implements OnVideoSwitchRenderModeListener, RenderListener {
+public final class VideoRoomErrorCallback implements OnVideoSwitchRenderModeListener {
     public final VideoRoomMasterDetailFragment fragment;
 
     public VideoRoomErrorCallback(VideoRoomMasterDetailFragment videoRoomMasterDetailFragment) {
