@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.rtc.OnTrackCountChangeListener;
 
-public final class VideoRoomTrackListener implements TrackListener, MemberCallback, OnTrackCountChangeListener {
+public final class VideoRoomTrackListener implements MemberCallback, OnTrackCountChangeListener {
 
     public final VideoRoomDetailFragment fragment;
 
