@@ -1,7 +1,7 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
 import android.content.Intent;
-import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.room.avroom.other.RoomHelper;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.UriProvider;
 import java.util.Map;
@@ -100,7 +100,6 @@ import unnamed.FragmentHolder;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
-import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
@@ -711,7 +710,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                                     getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
                                         // The screenshot is saved before the helper is reset, then sent with the request.
                                         String screenshot = saveScreenshot();
-                                        GuildMatchHelper.getInstance().reset();
+                                        RoomHelper.getInstance().reset();
                                         getMvpPresenter().sendMicroRequestWithTarget(penaltyTime, current.getRoomId(), reason, screenshot, uid);
                                     });
                                 }
@@ -738,24 +737,11 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (roomInfo == null) {
             return;
         }
-        getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
-            // i days (-1 for good) and blockDays hours of block, with the reason (uid here); the
-            // server's answer shows once the progress closes.
-            getDialogManager().showProgressDialog();
-            new RoomApiClient().punishRoomUser(i, blockDays, roomInfo.getRoomId(), uid, new OnRetrofitCallback<Object>() {
-                @Override
-                public void onSuccess(Object response, String message) {
-                    getDialogManager().dismissDialog();
-                    ToastUtils.showToast(0, message);
-                }
-
-                @Override
-                public void onFail(int code, String message) {
-                    getDialogManager().dismissDialog();
-                    ToastUtils.showToast(0, message);
-                }
-            });
-        });
+        // Confirmed, the anchor's room is blocked for i days (-1 for good) and blockDays hours, as
+        // the penalty dialog picked them, with the reason (the third argument); the presenter's
+        // penalty answer closes the dialog and shows the server's message.
+        getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
+                (ActionTask) () -> getMvpPresenter().sendMicroRequest(roomInfo.getRoomId(), i, uid, null, blockDays));
 
     }
 

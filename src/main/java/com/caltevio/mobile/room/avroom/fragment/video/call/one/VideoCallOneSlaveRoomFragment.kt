@@ -52,6 +52,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -86,6 +87,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FragmentBinding
 import com.caltevio.mobile.room.avroom.other.RoomHelper
 import unnamed.ListenerHolder
+import com.caltevio.mobile.ui.match.GuildMatchHelper
 import unnamed.ThreeArgFunction
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.OwnerMicroView
@@ -104,8 +106,6 @@ import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.MemberCallback
 import unnamed.ActionListener
-import unnamed.SlaveRoomClickListener
-import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
@@ -574,7 +574,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             ToastUtils.showToast(0, getString(R.string.public_screen_limit))
             return
         }
-        if (ScreenUtils.isInputBlocked()) {
+        if (ScreenUtils.isFullScreenMode()) {
             return
         }
         getInputMsgView().visibility = View.VISIBLE
@@ -729,16 +729,16 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.touchContainer.setOnDispatchTouchEventListener(null)
         binding.gameView.setPlayGameListener(null)
         binding.animationView.stopAnimation()
-        binding.animationView.release()
+        binding.animationView.clear()
         binding.animationView.clearAnimation()
-        getFreeChatView().uiHandler.removeCallbacksAndMessages(null)
+        getFreeChatView().handler.removeCallbacksAndMessages(null)
         binding.microView.setOnVideoSwitchRenderModeListener(null)
         videoSwitchRenderModeListener = null
         getDialogManager().dismissDialog()
         VideoCallEnterTimeout.timeOutJob?.cancel(null)
         VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
-        if (videoCallRoomId == -1L || videoCallRoomId == ScreenUtils.callRoomId) {
+        if (videoCallRoomId == -1L || videoCallRoomId == VideoCallBusinessHandler.getInstance().pendingTime) {
             val timerHandler = ScreenUtils.timerHandler
             timerHandler?.removeCallbacksAndMessages(null)
             ScreenUtils.timerHandler = null
@@ -772,9 +772,17 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         ) {
             binding.matchNextView.visibility = View.VISIBLE
             binding.matchNextBackground.visibility = View.VISIBLE
-            binding.matchNextView.setOnClickListener(SlaveRoomClickListener(this, 0))
+            // Ends this call (the guest's own hang-up) and matches the next one once the room is
+            // left, as the virtual call's match-next does.
+            binding.matchNextView.setOnClickListener {
+                exitRoom(7, false)
+                GuildMatchHelper.getInstance().startMatchDelay()
+            }
         }
-        observe(this, "KEY_VIDEO_CALL_PRICE_NOTIFY", SlaveRoomObserver(this, 2))
+        // A price notice carries the call's time: kept for the rating when the call ends (cachedCallSecond).
+        observe<VideoCallInfo>("KEY_VIDEO_CALL_PRICE_NOTIFY") { info ->
+            if (info.callTime > 0L) cachedCallSecond = info.callTime
+        }
 
         try {
             ViewAnimator(binding.coverImageView).start()
@@ -796,7 +804,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
         getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
-        binding.animationView.setOnClickListener(SlaveRoomClickListener(this, 1))
+        // The gift animation opens the gift panel to the host, as the multi call guest's send-gift image.
+        binding.animationView.setOnClickListener { sendRoomMessage(roomUid, "manual", false) }
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
