@@ -41,6 +41,11 @@ class IncomeFragment :
      */
     override fun createAdapter(): IncomeAdapter = IncomeAdapter(incomeType)
 
+    /** One page of the income bills; a failed request comes as null, an empty page. */
+    override fun showIncomeBills(bills: List<IncomeInfo>?) {
+        showData(bills)
+    }
+
     override fun fetchData() {
         mvpPresenter.requestIncome(currentPage, incomeType, selectedTime)
     }
