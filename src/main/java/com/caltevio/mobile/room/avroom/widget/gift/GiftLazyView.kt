@@ -203,7 +203,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding?.let {
             it.giftEffectsView?.giftEffectsListener = null
             it.comboGiftView?.setInteractionGiftComboListener(null)
-            it.svgaImageView?.a()
+            it.giftThresholdView?.a()
             it.unbind()
             binding = null
         }?: run {
