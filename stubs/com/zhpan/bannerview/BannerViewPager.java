@@ -37,6 +37,7 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private int scrollDuration;
     private int pageMargin;
     private int pageStyle = PageStyle.NORMAL;
+    private ViewPager2.PageTransformer pageTransformer;
     private final Runnable turnPage = new Runnable() {
         @Override
         public void run() {
@@ -147,6 +148,24 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return this;
     }
 
+    /** A transformer of the caller's, applied after the margin and the page style's. */
+    public BannerViewPager<T> setPageTransformer(ViewPager2.PageTransformer transformer) {
+        this.pageTransformer = transformer;
+        applyPageTransformer();
+        return this;
+    }
+
+    /** The stand-in draws no page indicator, so there is nothing to show or hide. */
+    public BannerViewPager<T> setIndicatorVisibility(int visibility) {
+        return this;
+    }
+
+    /** Whether the user may swipe the pages (automatic turns go on either way). */
+    public BannerViewPager<T> setUserInputEnabled(boolean enabled) {
+        viewPager.setUserInputEnabled(enabled);
+        return this;
+    }
+
     private void applyPageTransformer() {
         CompositePageTransformer transformer = new CompositePageTransformer();
         if (pageMargin != 0) {
@@ -158,6 +177,9 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
                 page.setScaleX(scale);
                 page.setScaleY(scale);
             });
+        }
+        if (pageTransformer != null) {
+            transformer.addTransformer(pageTransformer);
         }
         viewPager.setPageTransformer(transformer);
     }

@@ -81,6 +81,8 @@ public class RoomEvent {
     private int giftId;
     private long receiveSum;
     private long receiveGold;
+    private long gameInDiamond;
+    private List<com.pelridor.xchat_core.room.bean.AudioMultiDiamondInfo> diamondInfos;
     private long feeRoomReceiveSum;
     private String liveRecordId;
     private int publicChatSwitch;
@@ -254,6 +256,24 @@ public class RoomEvent {
 
     public RoomEvent setReceiveSum(long receiveSum) {
         this.receiveSum = receiveSum;
+        return this;
+    }
+
+    public long getGameInDiamond() {
+        return gameInDiamond;
+    }
+
+    public RoomEvent setGameInDiamond(long gameInDiamond) {
+        this.gameInDiamond = gameInDiamond;
+        return this;
+    }
+
+    public List<com.pelridor.xchat_core.room.bean.AudioMultiDiamondInfo> getDiamondInfos() {
+        return diamondInfos;
+    }
+
+    public RoomEvent setDiamondInfos(List<com.pelridor.xchat_core.room.bean.AudioMultiDiamondInfo> diamondInfos) {
+        this.diamondInfos = diamondInfos;
         return this;
     }
 

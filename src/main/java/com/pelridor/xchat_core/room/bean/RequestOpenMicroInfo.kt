@@ -16,4 +16,7 @@ RequestOpenMicroInfo(
    * 记录数据有效截至时间
    */
   var localDataOutTime: Long = 0
-)
+) {
+  /** Server time (ms) of the request; the push may carry it, else the time it arrived. */
+  var requestTime: Long = unnamed.ServerTimeSync.getServerMillis()
+}

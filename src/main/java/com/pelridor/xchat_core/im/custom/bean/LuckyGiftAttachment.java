@@ -27,6 +27,12 @@ public class LuckyGiftAttachment extends IMCustomAttachment {
     private long roomUid;
     //所在房间类型
     private int roomType;
+    //奖池状态与奖池信息(幸运奖池)
+    private int poundState;
+    private String poundId;
+    private String level;
+    private String currentPoundValue;
+    private String blastLevel;
 
     public LuckyGiftAttachment(int first, int second) {
         super(first, second);
@@ -79,6 +85,11 @@ public class LuckyGiftAttachment extends IMCustomAttachment {
         jsonObj.put("giftName", getGiftName());
         jsonObj.put("roomUid", getRoomUid());
         jsonObj.put("roomType", getRoomType());
+        jsonObj.put("poundState", getPoundState());
+        jsonObj.put("poundId", getPoundId());
+        jsonObj.put("level", getLevel());
+        jsonObj.put("currentPoundValue", getCurrentPoundValue());
+        jsonObj.put("blastLevel", getBlastLevel());
         return jsonObj;
     }
 
@@ -95,6 +106,51 @@ public class LuckyGiftAttachment extends IMCustomAttachment {
         setGiftName(roomObj.getString("giftName"));
         setRoomUid(roomObj.getLongValue("roomUid"));
         setRoomType(roomObj.getIntValue("roomType"));
+        setPoundState(roomObj.getIntValue("poundState"));
+        setPoundId(roomObj.getString("poundId"));
+        setLevel(roomObj.getString("level"));
+        setCurrentPoundValue(roomObj.getString("currentPoundValue"));
+        setBlastLevel(roomObj.getString("blastLevel"));
+    }
+
+    public int getPoundState() {
+        return poundState;
+    }
+
+    public void setPoundState(int poundState) {
+        this.poundState = poundState;
+    }
+
+    public String getPoundId() {
+        return poundId;
+    }
+
+    public void setPoundId(String poundId) {
+        this.poundId = poundId;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    public String getCurrentPoundValue() {
+        return currentPoundValue;
+    }
+
+    public void setCurrentPoundValue(String currentPoundValue) {
+        this.currentPoundValue = currentPoundValue;
+    }
+
+    public String getBlastLevel() {
+        return blastLevel;
+    }
+
+    public void setBlastLevel(String blastLevel) {
+        this.blastLevel = blastLevel;
     }
 
     public void setAvatar(String avatar) {
