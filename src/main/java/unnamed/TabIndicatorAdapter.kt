@@ -26,6 +26,13 @@ class TabIndicatorAdapter(private val titles: List<*>) : IndicatorAdapter() {
     /** Left and right padding of each title, in dp (0: none). */
     var tabPadding: Int = 0
     var onTabClick: ((Int, TabInfo) -> Unit)? = null
+    /** The titles made so far, by index, so that one can be renamed in place. */
+    private val titleViews = HashMap<Int, SizedTitleView>()
+
+    /** The entries as tabs (callers that rename a tab pass TabInfo entries). */
+    @Suppress("UNCHECKED_CAST")
+    val tabs: List<TabInfo>
+        get() = titles as List<TabInfo>
 
     constructor(indicatorWidth: Int, titles: List<*>) : this(titles) {
         this.indicatorWidth = indicatorWidth.toFloat()
@@ -35,6 +42,7 @@ class TabIndicatorAdapter(private val titles: List<*>) : IndicatorAdapter() {
 
     override fun createItemView(context: Context, index: Int): ContentBoundsHost {
         val title = SizedTitleView(context)
+        titleViews[index] = title
         val entry = titles[index]
         title.text = if (entry is TabInfo) entry.name else entry?.toString()
         if (normalColorRes != 0) title.normalColor = ColorUtils.getColor(context, normalColorRes)
@@ -49,6 +57,12 @@ class TabIndicatorAdapter(private val titles: List<*>) : IndicatorAdapter() {
             if (entry is TabInfo) onTabClick?.invoke(index, entry)
         }
         return title
+    }
+
+    /** Shows the entry's current name on the title already made for [index], if any. */
+    fun notifyTabChanged(context: Context, index: Int) {
+        val entry = titles.getOrNull(index)
+        titleViews[index]?.text = if (entry is TabInfo) entry.name else entry?.toString()
     }
 
     override fun createHeaderView(context: Context): HeaderView {
