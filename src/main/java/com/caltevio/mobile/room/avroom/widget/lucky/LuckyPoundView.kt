@@ -439,7 +439,7 @@ class LuckyPoundView @JvmOverloads constructor(
                                 val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
                                 if (currentRoomInfo != null) {
                                     val rid = currentRoomInfo.uid
-                                    val params = presenter.getModel().getDefaultParams()
+                                    val params = presenter.roomModel.getDefaultParams()
                                     params.put("roomUid", rid.toString())
                                     params.put("roomType", currentRoomInfo.type.toString())
                                     params.put("roomId", currentRoomInfo.roomId.toString())
