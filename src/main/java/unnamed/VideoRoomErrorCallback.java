@@ -16,6 +16,6 @@ public final class VideoRoomErrorCallback implements OnVideoSwitchRenderModeList
     @Override
     public void onRenderError(int error) {
         ToastUtils.showToast(0, fragment.getString(R.string.pk_render_video_error));
-        fragment.getMvpPresenter().setVideoRenderEnabled(false);
+        fragment.getMvpPresenter().setVideoRendering(false);
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.ClearScreenLayout;
+import unnamed.TouchDispatchListener;
 
 /**
  * Root of a room screen that a sideways swipe clears: a drag towards the clear side moves the
@@ -35,6 +36,8 @@ public class ConstraintRootView extends ConstraintLayout implements ClearScreenL
     private int dragStartOffset;
     private boolean dragging;
     private ValueAnimator animator;
+    /** Hears every touch this root dispatches, before its children and the swipe see it. */
+    private TouchDispatchListener onDispatchTouchEventListener;
 
     public ConstraintRootView(Context context) {
         this(context, null);
@@ -85,6 +88,18 @@ public class ConstraintRootView extends ConstraintLayout implements ClearScreenL
         boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
         boolean toEnd = clearSide == 1;
         return toEnd != rtl ? 1 : -1;
+    }
+
+    public void setOnDispatchTouchEventListener(TouchDispatchListener listener) {
+        onDispatchTouchEventListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (onDispatchTouchEventListener != null) {
+            onDispatchTouchEventListener.onDispatchTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

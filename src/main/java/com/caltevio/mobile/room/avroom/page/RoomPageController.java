@@ -216,7 +216,7 @@ public final class RoomPageController {
         if (fragment != null) {
             VideoRoomSlaveDetailFragment detailFragment = fragment.getSlaveDetailFragment();
             if (detailFragment != null) {
-                detailFragment.bindRoom(info, false);
+                detailFragment.onRoomEnter(info, false);
             }
             if (AvRoomDataManager.get().isRoomOwnerBackground()) {
                 fragment.onOwnerInBackground();

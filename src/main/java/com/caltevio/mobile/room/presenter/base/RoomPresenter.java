@@ -216,6 +216,11 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         return getCurrentUserInfo() != null && getCurrentUserInfo().isOuterTubeHighestLevel();
     }
 
+    /** The room menu's close options are offered to top-level users and room admins. */
+    public final boolean canCloseRoom() {
+        return isCurrentUserTopLevel() || isCurrentUserRoomAdmin();
+    }
+
 
 
     public final void updateUserBlackList(long uid, boolean isBlack) {

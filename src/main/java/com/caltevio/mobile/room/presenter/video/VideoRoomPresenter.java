@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.job.BackgroupWorker;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
@@ -293,6 +294,14 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
             return;
         }
         RoomApiClient.getApi().updateRoomByAdmin(params).d(callback);
+    }
+
+    /**
+     * A video that fails to render is no longer sent: false stops publishing the local stream,
+     * true sends it again.
+     */
+    public final void setVideoRendering(boolean rendering) {
+        RtcEngineManager.get().muteLocalVideoStream(!rendering);
     }
 
     public final void switchMicroMedia(int position, boolean media) {

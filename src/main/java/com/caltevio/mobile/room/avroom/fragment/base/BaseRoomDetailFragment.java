@@ -1183,6 +1183,38 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return !isAdded() || isDetached();
     }
 
+    /** The screen still stands (attached, its view not torn down): room-bound views may load. */
+    public final boolean isRoomReady() {
+        return !isNotAttached() && getView() != null;
+    }
+
+    /**
+     * Takes back from the room's widgets what onSetListener handed them, so that a widget still
+     * running (an animation, a pending task) no longer calls into this fragment.
+     */
+    public void releaseWidgets() {
+        getInputMsgView().setOnInputClickListener(null);
+        getSvgaView().setSvgaListener(null);
+        getSvgaView().gameRewardNotifyView = null;
+        GiftAutoSendCardView autoSendCardView = getGiftAutoSendCardView();
+        if (autoSendCardView != null) {
+            autoSendCardView.setOnGiftSelectorBtnClickListener(null);
+        }
+        GiftAskedForCardView giftAskedForCardView = getGiftAskedForCardView();
+        if (giftAskedForCardView != null) {
+            giftAskedForCardView.setOnGiftSelectorBtnClickListener(null);
+        }
+        if (getGameRewardNotifyView() != null) {
+            getGameRewardNotifyView().setComingMsgView(null);
+        }
+        if (getLuckyPoundView() != null) {
+            getLuckyPoundView().setOnLuckyPoundSvgaPlayListener(null);
+        }
+        if (getLuckyBagFloatView() != null) {
+            getLuckyBagFloatView().setOnLuckyBagClickListener(null);
+        }
+    }
+
     /**
      * Called from onDestroyView: stops timers, detaches views and child list fragments, and nulls
      * the listener fields so the destroyed view tree is no longer reachable from this fragment.

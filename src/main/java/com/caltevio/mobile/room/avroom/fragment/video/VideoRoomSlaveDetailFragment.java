@@ -18,8 +18,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -155,7 +158,6 @@ import unnamed.PopupInfo;
 import com.caltevio.mobile.utils.DialogHelper;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
-import unnamed.RoomNavigatorImpl;
 import unnamed.RoomPenaltyCallback;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.ScreenUtils;
@@ -961,7 +963,25 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final void onSetListener() {
         super.onSetListener();
-        binding.rootView.setOnDispatchTouchEventListener(new RoomNavigatorImpl(this, 0));
+        // A touch going down outside the focused input hides the keyboard, as the room activity does
+        // for its other screens (RoomNavigatorImpl's case 0, written here).
+        binding.rootView.setOnDispatchTouchEventListener(ev -> {
+            View focus = getActivity() == null ? null : getActivity().getCurrentFocus();
+            if (ev.getAction() != MotionEvent.ACTION_DOWN || !(focus instanceof EditText)) {
+                return;
+            }
+            int[] location = new int[2];
+            focus.getLocationOnScreen(location);
+            float x = ev.getRawX();
+            float y = ev.getRawY();
+            if (x <= location[0] || x >= location[0] + focus.getWidth()
+                    || y <= location[1] || y >= location[1] + focus.getHeight()) {
+                InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (manager != null) {
+                    manager.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+                }
+            }
+        });
         binding.onlineView.setOnMembersClickListener(member -> onMemberClick(member));
 
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
@@ -993,7 +1013,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             exitRoom(11);
             // State update follows the exit so observers see the room as closed only after it was
             // left.
-            roomStateViewModel.updateState(2);
+            eventViewModel.enterRoomEventHandle(2);
         }
     };
 

@@ -247,7 +247,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             binding.enterTransitionView.setupEnterTransitionView(false)
         }
 
-        mvpPresenter.updatePeerInfo(roomUid)
+        mvpPresenter.requestUserStatus(roomUid)
 
         RoomHelper.getInstance()
 
