@@ -255,7 +255,7 @@ public final class RoomApiClient extends BaseMvpModel {
         getRoomService().sendGift(params).d(new MvpResultCallback(2, callback));
     }
 
-    public static void loadChatRoomMembers(int offset, RoomMvpCallback callback) {
+    public static void loadChatRoomMembers(int offset, Callback3 callback) {
         Map<String, String> params = IMNetEaseManager.get().getImDefaultParamsMap();
         // A null default map means no IM params are available, so no request is made and the
         // callback is not called.

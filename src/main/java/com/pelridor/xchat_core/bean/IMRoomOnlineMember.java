@@ -70,4 +70,8 @@ public class IMRoomOnlineMember implements MultiItemEntity, Serializable {
     public int getVipCount() {
         return vipCount;
     }
+
+    public void setVipCount(int vipCount) {
+        this.vipCount = vipCount;
+    }
 }

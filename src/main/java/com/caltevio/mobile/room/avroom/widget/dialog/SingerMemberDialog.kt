@@ -26,6 +26,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.bean.IMRoomOnlineMember
 import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.room.bean.IMChatMembers
 import com.pelridor.xchat_core.room.bean.SingerRoomMemberInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.user.IUserCore
@@ -34,8 +35,9 @@ import unnamed.CollectionUtils
 import unnamed.DensityUtils
 import unnamed.DialogCloseClickListener
 import unnamed.HomeFragmentAdapter
-import unnamed.MemberDataCallback
+import unnamed.Callback3
 import unnamed.ParamsFactory
+import unnamed.RoomApiClient
 import unnamed.RoomEventListener
 import unnamed.ServiceLocator
 import unnamed.SingerMemberBinding
@@ -256,9 +258,25 @@ class SingerMemberDialog(
     private fun requestMembers() {
         if (null == AvRoomDataManager.get().getCurrentRoomInfo()) return
         val list = memberAdapter?.data
-        presenter.roomApiClient.loadChatRoomMembers(
-            currentPage,
-            MemberDataCallback(presenter, currentPage, list)
+        val page = currentPage
+        RoomApiClient.loadChatRoomMembers(
+            page,
+            object : Callback3() {
+                // A later page is shown below the rows already there; an empty page is handed on
+                // empty, so the dialog sees the end of the list.
+                override fun onSuccess(result: Any?) {
+                    val members = result as? IMChatMembers
+                    val rows = ArrayList<IMRoomOnlineMember>()
+                    members?.memberList?.forEach { rows.add(IMRoomOnlineMember().apply { imRoomMember = it }) }
+                    if (rows.isNotEmpty() && page > 1 && list != null) rows.addAll(0, list)
+                    val vipInfo = members?.let { IMRoomOnlineMember().apply { vipCount = it.vipMemberCount } }
+                    presenter.mvpView?.onMembersLoaded(rows, page, vipInfo)
+                }
+
+                override fun onFail(code: Int, message: String?) {
+                    presenter.mvpView?.onDataFailed(page)
+                }
+            }
         )
     }
 
