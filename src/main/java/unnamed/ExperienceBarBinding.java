@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,7 +49,37 @@ public final class ExperienceBarBinding implements ViewBinding {
   @NonNull
   public final SVGAImageView svgaView;
 
-  private ExperienceBarBinding(@NonNull View rootView, @NonNull FrameLayout container, @NonNull View fill, @NonNull AppCompatImageView closeButton, @NonNull RecyclerView gameList, @NonNull View retryView, @NonNull View loadingView, @NonNull TextView emptyText, @NonNull View contentView, @NonNull SVGAImageView svgaView) {
+  @NonNull
+  public final ImageView medalImage;
+
+  @NonNull
+  public final View lockIcon;
+
+  @NonNull
+  public final View lockCover;
+
+  @NonNull
+  public final View redDot;
+
+  @NonNull
+  public final View acceleratingLayout;
+
+  @NonNull
+  public final View rankings;
+
+  @NonNull
+  public final View rewards;
+
+  @NonNull
+  public final TextView tvSeason;
+
+  @NonNull
+  public final View experienceView;
+
+  @NonNull
+  public final View experienceValue;
+
+  private ExperienceBarBinding(@NonNull View rootView, @NonNull FrameLayout container, @NonNull View fill, @NonNull AppCompatImageView closeButton, @NonNull RecyclerView gameList, @NonNull View retryView, @NonNull View loadingView, @NonNull TextView emptyText, @NonNull View contentView, @NonNull SVGAImageView svgaView, @NonNull ImageView medalImage, @NonNull View lockIcon, @NonNull View lockCover, @NonNull View redDot, @NonNull View acceleratingLayout, @NonNull View rankings, @NonNull View rewards, @NonNull TextView tvSeason, @NonNull View experienceView, @NonNull View experienceValue) {
     this.rootView = rootView;
     this.container = container;
     this.fill = fill;
@@ -59,6 +90,16 @@ public final class ExperienceBarBinding implements ViewBinding {
     this.emptyText = emptyText;
     this.contentView = contentView;
     this.svgaView = svgaView;
+    this.medalImage = medalImage;
+    this.lockIcon = lockIcon;
+    this.lockCover = lockCover;
+    this.redDot = redDot;
+    this.acceleratingLayout = acceleratingLayout;
+    this.rankings = rankings;
+    this.rewards = rewards;
+    this.tvSeason = tvSeason;
+    this.experienceView = experienceView;
+    this.experienceValue = experienceValue;
   }
 
   @Override
@@ -132,7 +173,57 @@ public final class ExperienceBarBinding implements ViewBinding {
     if (svgaView == null) {
       throw missing(rootView, id);
     }
-    return new ExperienceBarBinding(rootView, container, fill, closeButton, gameList, retryView, loadingView, emptyText, contentView, svgaView);
+    id = R.id.medal_image;
+    ImageView medalImage = ViewBindings.findChildViewById(rootView, id);
+    if (medalImage == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.lock_icon;
+    View lockIcon = ViewBindings.findChildViewById(rootView, id);
+    if (lockIcon == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.lock_cover;
+    View lockCover = ViewBindings.findChildViewById(rootView, id);
+    if (lockCover == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.red_dot;
+    View redDot = ViewBindings.findChildViewById(rootView, id);
+    if (redDot == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.accelerating_layout;
+    View acceleratingLayout = ViewBindings.findChildViewById(rootView, id);
+    if (acceleratingLayout == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.rankings;
+    View rankings = ViewBindings.findChildViewById(rootView, id);
+    if (rankings == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.rewards;
+    View rewards = ViewBindings.findChildViewById(rootView, id);
+    if (rewards == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.tv_season;
+    TextView tvSeason = ViewBindings.findChildViewById(rootView, id);
+    if (tvSeason == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.experience_view;
+    View experienceView = ViewBindings.findChildViewById(rootView, id);
+    if (experienceView == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.experience_value;
+    View experienceValue = ViewBindings.findChildViewById(rootView, id);
+    if (experienceValue == null) {
+      throw missing(rootView, id);
+    }
+    return new ExperienceBarBinding(rootView, container, fill, closeButton, gameList, retryView, loadingView, emptyText, contentView, svgaView, medalImage, lockIcon, lockCover, redDot, acceleratingLayout, rankings, rewards, tvSeason, experienceView, experienceValue);
   }
 
   private static NullPointerException missing(View rootView, int id) {
