@@ -225,7 +225,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         }
         val ivRight = toolbar.getIvRight()
         if (ivRight != null) {
-            HeadwearLoader.clear(ivRight)
+            HeadwearLoader.release(ivRight)
         }
 
         // The right title view is reused as a 20dp square rule icon, set 42dp from the end to
