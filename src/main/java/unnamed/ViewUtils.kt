@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.pelridor.xchat_core.ext.ThrottleClickWrapperImpl
@@ -40,6 +41,18 @@ object ViewUtils {
 
     @JvmStatic
     fun getFormatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    /**
+     * Splits a permission answer for [host]: the granted ones, then the denied ones; when none was
+     * denied, onPermissionsAllGranted follows (as the base screens' onRequestPermissionsResult does).
+     */
+    @JvmStatic
+    fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray, host: PermissionResultListener) {
+        val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
+        val denied = permissions.filter { it !in granted }
+        if (granted.isNotEmpty()) host.onPermissionsGranted(requestCode, granted)
+        if (denied.isNotEmpty()) host.onPermissionsDenied(requestCode, denied) else host.onPermissionsAllGranted()
+    }
 
     @JvmStatic
     fun getColor(resId: Int): Int = ContextCompat.getColor(BasicConfig.INSTANCE.appContext, resId)

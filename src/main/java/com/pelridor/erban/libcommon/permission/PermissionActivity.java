@@ -6,13 +6,13 @@ import com.caltevio.mobile.R;
 
 import java.util.List;
 
-import unnamed.DisposableHost;
+import unnamed.PermissionResultListener;
 import unnamed.ViewUtils;
 
 /**
  * Base activity whose permission results are routed through ViewUtils to the callbacks below.
  */
-public class PermissionActivity extends AppCompatActivity implements DisposableHost {
+public class PermissionActivity extends AppCompatActivity implements PermissionResultListener {
     @Override
     public final void onPermissionsAllGranted() {
     }
