@@ -751,6 +751,37 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   }
 
   /**
+   * Sends the given profile fields (RegisterSetPwActivity: isNew and newPassword, the first password
+   * of a newly registered account) to the user update endpoint. Success goes to onUnblockSuccess and a
+   * failure's message to onFollowError, the two callbacks that screen handles.
+   */
+  public void updateUserProfile(Map<String, Object> fields) {
+    HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
+      @Override
+      public void onSuccess(String message, String data) {
+        if (getMvpView() == null) {
+          return;
+        }
+        getMvpView().onUnblockSuccess();
+      }
+
+      @Override
+      public void onFailure(int code, String errorMsg) {
+        if (getMvpView() == null) {
+          return;
+        }
+        getMvpView().onFollowError(errorMsg);
+      }
+    };
+
+    Map<String, String> params = model.getDefaultParams();
+    for (Map.Entry<String, Object> field : fields.entrySet()) {
+      params.put(field.getKey(), String.valueOf(field.getValue()));
+    }
+    model.postRequest(UriProvider.updateUserInfo(), params, callback);
+  }
+
+  /**
    * 设置登录密码
    * @param phone 手机号
    * @param pwd 密码
