@@ -30,4 +30,21 @@ object NotificationChannelHelper {
         }
     }
 
+    /** Drops the monitor's kept records (ClearMonitorService). */
+    fun clearInMemory() {
+        channelCache.clear()
+    }
+
+    /**
+     * Removes the monitor's notifications: those posted on its channel (ClearMonitorService). Before
+     * Android O there is no channel to tell them apart by, so nothing is removed there.
+     */
+    fun clearInNotification() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.activeNotifications
+                .filter { it.notification.channelId == "monitorLeavesChannelId" }
+                .forEach { notificationManager.cancel(it.tag, it.id) }
+        }
+    }
+
 }
