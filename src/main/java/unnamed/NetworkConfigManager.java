@@ -4,12 +4,15 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.service.InitService;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * Singleton that registers a connectivity receiver on creation and starts the initial config
@@ -76,6 +79,28 @@ public final class NetworkConfigManager extends BaseMvpModel {
                     RxNet.get().getService(InitService.class).getLoginindexconf(ParamsFactory.create()).d(new RetrofitConfigCallback(0));
                     RxNet.get().getService(InitService.class).getConfigUrl(this.getDefaultParams()).d(new InitResponseHandler(this, 1));
                 }
+            }
+        }
+    }
+
+    /**
+     * Until the user has picked a country, the cached list's entry for the network's country
+     * (matched on countryShort ignoring case, as the phone login screen does) is saved as the
+     * selected one.
+     */
+    public final void saveUserDefaultCountry() {
+        if (DemoCache.readCountryInfoIsSet()) {
+            return;
+        }
+        String shortCode = NetworkUtils.getCountryCode(BasicConfig.INSTANCE.getAppContext());
+        List<CountryInfo> countries = DemoCache.readCountryInfo();
+        if (countries == null) {
+            return;
+        }
+        for (CountryInfo country : countries) {
+            if (country != null && shortCode.equalsIgnoreCase(country.getCountryShort())) {
+                DemoCache.saveSelectCountryInfo(country);
+                return;
             }
         }
     }

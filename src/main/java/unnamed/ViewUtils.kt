@@ -1,9 +1,12 @@
 package unnamed
 
+import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.pelridor.xchat_core.ext.ThrottleClickWrapperImpl
 import com.pelridor.xchat_framework.util.config.BasicConfig
+import com.qualerix.androidx.international.utils.LocaleUtils
 
 /**
  * View helpers of the screens: the app's resources (strings, colours) read through the
@@ -22,6 +25,27 @@ object ViewUtils {
     /** Whether the IM websocket may use deflate; set from ClientConfigure by UserCoreImpl, off unless set. */
     @JvmField
     var imWsDeflateEnabled: Boolean = false
+
+    /** Set at logout (SettingActivity), so the next account is reminded of its orders again. */
+    @JvmField
+    var orderReminder: Boolean = false
+
+    /** Applies the stored language again to the application context, whose resources [getString] reads. */
+    @JvmStatic
+    fun refreshLanguage() = LocaleUtils.applyLanguage(BasicConfig.INSTANCE.appContext)
+
+    /**
+     * The answer to denied permissions: [message] with a button ([positiveRes]) that opens the
+     * app's settings page, where they can be granted, and one ([negativeRes]) that only closes.
+     */
+    @JvmStatic
+    fun showPermissionDeniedDialog(activity: Activity, message: String, positiveRes: Int, negativeRes: Int, perms: List<String>) {
+        AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(positiveRes) { _, _ -> NavigationUtils.openAppDetailsSettings() }
+            .setNegativeButton(negativeRes, null)
+            .show()
+    }
 
     @JvmStatic
     fun getString(resId: Int, vararg args: Any?): String {
