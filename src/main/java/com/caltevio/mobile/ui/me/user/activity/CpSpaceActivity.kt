@@ -19,7 +19,6 @@ import com.pelridor.xchat_core.user.bean.CpPrivilegeItemBean
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ClickDispatcher2
 import unnamed.CollectionUtils
-import unnamed.CpBackClickListener
 import unnamed.CpHelpClickListener
 import unnamed.CpInviteClickListener
 import unnamed.CpItemDecoration
@@ -34,7 +33,6 @@ import unnamed.CpShareClickListener
 import unnamed.CpSignClickListener
 import unnamed.CpSpaceBinding
 import unnamed.CpSpaceViewModel
-import unnamed.CpStateObserver
 import unnamed.CpSwitchClickListener
 import unnamed.DensityUtils
 import unnamed.ObserverAdapter
@@ -42,7 +40,8 @@ import unnamed.PageScroller
 import unnamed.ScaleTransformer
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
-import unnamed.ViewUtils
+import unnamed.ActivityUtils
+import com.pelridor.xchat_core.state.StateEvent
 import unnamed.VisibilityUtils
 
 @CreatePresenter(value = MinePresenter::class)
@@ -68,10 +67,31 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         isMySelf = ServiceLocator.getService(IAuthCore::class.java).isMySelf(userId)
         binding.titleBar.setTitle(R.string.cp_space)
 
-        viewModel.petConfig.observe(this, ObserverAdapter(0, CpStateObserver(this, 1)))
-        viewModel.cpConfigLive.observe(this, ObserverAdapter(0, CpStateObserver(this, 0)))
+        viewModel.petConfig.observe(this) { info ->
+            // The detail names the cp and the pet chosen last; a non-numeric choice gives 0.
+            cpId = info.cpId ?: ""
+            if (!info.cpPetInfoVO?.petTypeChooseShow.isNullOrEmpty()) {
+                selectedPetId = info.cpPetInfoVO?.petTypeChooseShow?.toIntOrNull() ?: 0
+            }
+            selectPet(selectedPetId)
+        }
+        viewModel.cpConfigLive.observe(this) { config ->
+            // The config's reward pictures replace the reward list as a whole.
+            (binding.rvReward.adapter as BaseQuickAdapter<Any?, *>).setNewData(config?.cpRewardURLList?.toMutableList<Any?>())
+        }
         viewModel.giftConfig.observe(this, ObserverAdapter(0, CpStateObserver(this, 2)))
-        viewModel.cpInfo.observe(this, ObserverAdapter(0, CpStateObserver(this, 3)))
+        // A new pet map rebuilds the pages of the pet shown.
+        viewModel.cpInfo.observe(this) { selectPet(selectedPetId) }
+        viewModel.event.observe(this) { state ->
+            when (state.stateEvent) {
+                StateEvent.ShowLoading -> getDialogManager().showLoading()
+                StateEvent.DismissLoading -> {
+                    toast(state.toastStr)
+                    dismissDialog()
+                }
+                else -> {}
+            }
+        }
 
         // recycler
         // 设置横向布局管理器 (可选)
@@ -97,7 +117,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         binding.rvReward.adapter = CpSpaceInitiateStringAdapter(R.layout.item_cp_space_reward).apply {
             // The reward list is filled from whatever cpInfo holds at this point, which may still
             // be null before the first detail request.
-            setNewData(viewModel.cpInfo.value?.cpRewardURLList)
+            setNewData(viewModel.cpInfo.value?.cpRewardURLList?.toMutableList<Any>())
         }
 
         // privilege
@@ -142,7 +162,10 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         binding.vpPets.isUserInputEnabled = false
 
         binding.btnRule.setOnClickListener(CpRuleClickListener(this))
-        binding.btnBack.setOnClickListener(CpBackClickListener(this))
+        // Leaves the space once the detail of the own side has come.
+        binding.btnBack.setOnClickListener {
+            if (viewModel.petConfig.value?.myUserVO?.userVO != null) finish()
+        }
         // The title bar's left arrow closes the space.
         binding.titleBar.ivLeft.setOnClickListener { finish() }
         binding.btnHelp.setOnClickListener(CpHelpClickListener(this))
@@ -167,7 +190,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
             override fun convert(holder: BaseViewHolder, item: Int?) {
                 val view = holder.getView<ImageView>(R.id.iv)
                 // 页面已销毁时不再加载图片
-                if (view != null && ViewUtils.isValidContext(view.context)) {
+                if (view != null && ActivityUtils.isValidContext(view.context)) {
                     Glide.with(view.context)
                         .load(item)
                         .placeholder(0)
@@ -182,7 +205,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
 
         // The privilege list is requested once in initiate; the detail request waits for onResume.
         viewModel.getCpPrivilegeList()
-        viewModel.status.observe(this, ObserverAdapter(0, CpStateObserver(this, 4)))
+        viewModel.status.observe(this) { privilegeList = it?.toMutableList() }
 
     }
 
@@ -297,7 +320,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
             privilegeList?.filter {
                 // setShowLevel runs on every item, including those the filter then drops, so each
                 // bean records the level it was last shown for.
-                it.setShowLevel(level)
+                it.showLevel = level
                 // An item is kept only if its level is at most the current level and it has an
                 // image whose order equals the current level; a null imgUrl list drops the item.
                 it.level <= level && it.imgUrl?.find { imgUrl ->
