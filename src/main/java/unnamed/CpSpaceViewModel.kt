@@ -36,6 +36,9 @@ class CpSpaceViewModel(
 
     lateinit var uiStateValue: UiState
 
+    // The rule text of the cp space, kept once fetched.
+    val cpRule: ObjectWrapperBase<String> = ObjectWrapperBase<String>()
+
     init {
         // Starts from the cached config, or from an empty CpConfig if nothing is cached, so cpInfo
         // is never left null here.
@@ -123,5 +126,21 @@ class CpSpaceViewModel(
         params["cpId"] = cpId
         params["uid"] = uid.toString()
         repository.getRequest(UriProvider.getCpDetailInfo(), params, callback)
+    }
+
+    /**
+     * Requests the rule text into cpRule; a failure's message is toasted.
+     */
+    fun getCpRule() {
+        val callback = object : HttpRequestCallBack<String>() {
+            override fun onSuccess(message: String?, response: String?) {
+                response?.also { cpRule.value = it }
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                msg?.also { ToastUtils.showToast(0, it) }
+            }
+        }
+        repository.getRequest(UriProvider.getCpRule(), repository.getDefaultParams(), callback)
     }
 }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
+import com.caltevio.mobile.base.dialog.ExplainDialog
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -28,7 +29,6 @@ import unnamed.CpPageChangeListener
 import unnamed.CpPagePushTransformer
 import unnamed.CpPartnerClickListener
 import unnamed.CpRenameClickListener
-import unnamed.CpRuleClickListener
 import unnamed.CpShareClickListener
 import unnamed.CpSignClickListener
 import unnamed.CpSpaceBinding
@@ -161,7 +161,15 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         binding.vpPets.offscreenPageLimit = 3
         binding.vpPets.isUserInputEnabled = false
 
-        binding.btnRule.setOnClickListener(CpRuleClickListener(this))
+        // With no rule fetched yet the click asks for it; a later click shows it.
+        binding.btnRule.setOnClickListener {
+            val rule = viewModel.cpRule.value
+            if (rule == null) {
+                viewModel.getCpRule()
+            } else {
+                ExplainDialog(getString(R.string.rule), rule, false).show(supportFragmentManager, "ExplainDialog")
+            }
+        }
         // Leaves the space once the detail of the own side has come.
         binding.btnBack.setOnClickListener {
             if (viewModel.petConfig.value?.myUserVO?.userVO != null) finish()

@@ -24,13 +24,13 @@ class CpSpaceInitVpPetsAdapter(
         if (activity.isMySelf) {
             helper.setText(R.id.tv, R.string.cp_space_pet_chat_2)
         } else {
-            val myUserVO = (activity.viewModel.userCpInfoMain.value as UserCpInfoMain?)?.myUserVO
-            val nick = myUserVO?.getUserVO()?.nick ?: ""
+            val myUserVO = (activity.viewModel.petConfig.value as UserCpInfoMain?)?.myUserVO
+            val nick = myUserVO?.userVO?.nick ?: ""
             helper.setText(R.id.tv, activity.getString(R.string.cp_space_pet_chat_1, nick))
         }
         // A missing info object or grade yields -1, so with no data every pet counts as locked
         // unless its grade is below -1.
-        val petGrade = (activity.viewModel.userCpInfoMain.value as UserCpInfoMain?)?.getPetGrade(activity.selectedPetId) ?: -1
+        val petGrade = (activity.viewModel.petConfig.value as UserCpInfoMain?)?.getPetGrade(activity.selectedPetId) ?: -1
         val unlocked = petGrade >= cpPetConfig.grade
         // Only the page currently shown in the pager gets the greeting bubble, and only for an
         // unlocked pet.
@@ -70,7 +70,7 @@ class CpSpaceInitVpPetsAdapter(
         // recycled holder drops the previous pet's animation.
         val svg = helper.getView<SVGAImageView>(R.id.svga)
         val decryptBodyUrl = cpPetConfig.getDecryptBodyUrl()
-        if (decryptBodyUrl.isNullOrEmpty() || ((activity.viewModel.userCpInfoMain.value as UserCpInfoMain?)?.getPetGrade(activity.selectedPetId) ?: -1) < cpPetConfig.grade) {
+        if (decryptBodyUrl.isNullOrEmpty() || ((activity.viewModel.petConfig.value as UserCpInfoMain?)?.getPetGrade(activity.selectedPetId) ?: -1) < cpPetConfig.grade) {
             SvgaLoader.load(svg, null)
         } else {
             SvgaLoader.load(svg, cpPetConfig.getDecryptBodyUrl())
@@ -90,7 +90,7 @@ class CpSpaceInitVpPetsAdapter(
                         val cpPetConfig = item as CpPetConfig
                         // Precedence makes the elvis operand the whole comparison, so a missing
                         // info object falls back to -1 >= grade, not to a grade of -1.
-                        val unlocked = (activity.viewModel.userCpInfoMain.value as UserCpInfoMain?)?.getPetGrade(activity.selectedPetId) ?: -1 >= cpPetConfig.grade
+                        val unlocked = (activity.viewModel.petConfig.value as UserCpInfoMain?)?.getPetGrade(activity.selectedPetId) ?: -1 >= cpPetConfig.grade
                         if (unlocked) {
                             val autoGoneView = helper.getView<AutoGoneView>(R.id.agv)
                             autoGoneView.animateShow()
