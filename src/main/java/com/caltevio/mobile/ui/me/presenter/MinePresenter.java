@@ -751,6 +751,33 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   }
 
   /**
+   * Sends the given profile fields (each as its string form) to the user update endpoint; success
+   * goes to onUnblockSuccess, a failure's message to onFollowError.
+   */
+  public void updateUserProfile(ArrayMap<String, Object> fields) {
+    HttpRequestCallBack<Object> callback = new HttpRequestCallBack<Object>() {
+      @Override
+      public void onSuccess(String message, Object data) {
+        if (getMvpView() != null) {
+          getMvpView().onUnblockSuccess();
+        }
+      }
+
+      @Override
+      public void onFailure(int code, String errorMsg) {
+        if (getMvpView() != null) {
+          getMvpView().onFollowError(errorMsg);
+        }
+      }
+    };
+    Map<String, String> params = model.getDefaultParams();
+    for (Map.Entry<String, Object> field : fields.entrySet()) {
+      params.put(field.getKey(), String.valueOf(field.getValue()));
+    }
+    model.postRequest(UriProvider.updateUserInfo(), params, callback);
+  }
+
+  /**
    * 设置登录密码
    * @param phone 手机号
    * @param pwd 密码
