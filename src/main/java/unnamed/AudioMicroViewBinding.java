@@ -100,7 +100,10 @@ public final class AudioMicroViewBinding implements ViewBinding {
   @NonNull
   public final VipIdView vipIdView;
 
-  private AudioMicroViewBinding(@NonNull View rootView, @NonNull RecyclerView rvMicro, @NonNull AppCompatTextView tvOwnerNick, @NonNull FrameLayout layoutOwner, @NonNull ImageView ivMore, @NonNull HourRankView hourRankView, @NonNull TextView tvContribute, @NonNull TextView tvOnlineNum, @NonNull AppCompatImageView ivOwnerAvatar, @NonNull FrameLayout layoutRoomInfo, @NonNull TextView tvGameRank, @NonNull View roomInfoEntry, @NonNull View officeRankView, @NonNull ImageView ivExpand, @NonNull View ownerPlaceholder, @NonNull AppCompatImageView ivReport, @NonNull ImageView ivFocus, @NonNull View masterRankView, @NonNull SVGAImageView svgaHeadwear, @NonNull View ownerWaveView, @NonNull View ownerFaceFrame, @NonNull RecyclerView rvOnlineMember, @NonNull AppCompatImageView ivHeadwear, @NonNull TextView tvUserId, @NonNull FrameLayout layoutPrettyId, @NonNull VipIdView vipIdView) {
+  @NonNull
+  public final AppCompatImageView ivRoomLevel;
+
+  private AudioMicroViewBinding(@NonNull View rootView, @NonNull RecyclerView rvMicro, @NonNull AppCompatTextView tvOwnerNick, @NonNull FrameLayout layoutOwner, @NonNull ImageView ivMore, @NonNull HourRankView hourRankView, @NonNull TextView tvContribute, @NonNull TextView tvOnlineNum, @NonNull AppCompatImageView ivOwnerAvatar, @NonNull FrameLayout layoutRoomInfo, @NonNull TextView tvGameRank, @NonNull View roomInfoEntry, @NonNull View officeRankView, @NonNull ImageView ivExpand, @NonNull View ownerPlaceholder, @NonNull AppCompatImageView ivReport, @NonNull ImageView ivFocus, @NonNull View masterRankView, @NonNull SVGAImageView svgaHeadwear, @NonNull View ownerWaveView, @NonNull View ownerFaceFrame, @NonNull RecyclerView rvOnlineMember, @NonNull AppCompatImageView ivHeadwear, @NonNull TextView tvUserId, @NonNull FrameLayout layoutPrettyId, @NonNull VipIdView vipIdView, @NonNull AppCompatImageView ivRoomLevel) {
     this.rootView = rootView;
     this.rvMicro = rvMicro;
     this.tvOwnerNick = tvOwnerNick;
@@ -127,6 +130,7 @@ public final class AudioMicroViewBinding implements ViewBinding {
     this.tvUserId = tvUserId;
     this.layoutPrettyId = layoutPrettyId;
     this.vipIdView = vipIdView;
+    this.ivRoomLevel = ivRoomLevel;
   }
 
   @Override
@@ -280,7 +284,12 @@ public final class AudioMicroViewBinding implements ViewBinding {
     if (vipIdView == null) {
       throw missing(rootView, id);
     }
-    return new AudioMicroViewBinding(rootView, rvMicro, tvOwnerNick, layoutOwner, ivMore, hourRankView, tvContribute, tvOnlineNum, ivOwnerAvatar, layoutRoomInfo, tvGameRank, roomInfoEntry, officeRankView, ivExpand, ownerPlaceholder, ivReport, ivFocus, masterRankView, svgaHeadwear, ownerWaveView, ownerFaceFrame, rvOnlineMember, ivHeadwear, tvUserId, layoutPrettyId, vipIdView);
+    id = R.id.iv_room_level;
+    AppCompatImageView ivRoomLevel = ViewBindings.findChildViewById(rootView, id);
+    if (ivRoomLevel == null) {
+      throw missing(rootView, id);
+    }
+    return new AudioMicroViewBinding(rootView, rvMicro, tvOwnerNick, layoutOwner, ivMore, hourRankView, tvContribute, tvOnlineNum, ivOwnerAvatar, layoutRoomInfo, tvGameRank, roomInfoEntry, officeRankView, ivExpand, ownerPlaceholder, ivReport, ivFocus, masterRankView, svgaHeadwear, ownerWaveView, ownerFaceFrame, rvOnlineMember, ivHeadwear, tvUserId, layoutPrettyId, vipIdView, ivRoomLevel);
   }
 
   private static NullPointerException missing(View rootView, int id) {

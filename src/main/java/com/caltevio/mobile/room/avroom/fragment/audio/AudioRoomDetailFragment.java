@@ -55,6 +55,7 @@ import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
 import com.caltevio.mobile.room.dialog.GameRageFrenzyBonusDialog;
 import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 import com.caltevio.mobile.room.dialog.SingerGiftFragment;
+import com.caltevio.mobile.room.dialog.hour.view.AudioRoomMasterRankView;
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
@@ -638,14 +639,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         AudioMicroViewBinding header = audioMicroView.getBinding();
         // 官方活动房隐藏小时榜
         if (officialActivityRoom) {
-            header.hourRankView.setVisibility(View.GONE);
+            header.masterRankView.setVisibility(View.GONE);
             View officialView = header.officeRankView;
             if (officialView.getVisibility() == View.GONE) {
                 officialView.setVisibility(View.VISIBLE);
             }
         } else {
             header.officeRankView.setVisibility(View.GONE);
-            header.hourRankView.setHourRank(roomHourRank);
+            ((AudioRoomMasterRankView) header.masterRankView).showRank(roomHourRank);
         }
 
         AudioPkInfo audioPkInfo = extra.getPkInfo();
@@ -1103,7 +1104,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                         AvRoomDataManager.get().updateRoomLevel(roomEvent.getImRoomLevelUpBean().roomLv);
                         AudioMicroView levelMicroView = binding.microContainer;
                         int roomLv = roomEvent.getImRoomLevelUpBean().roomLv;
-                        AppCompatImageView levelView = levelMicroView.headerBinding.ivRoomLevel;
+                        AppCompatImageView levelView = levelMicroView.getBinding().ivRoomLevel;
                         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
                         GlideImageLoader.loadImageWithCurrentDrawable(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
                     }
@@ -1341,10 +1342,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 // 继续交给礼物特效视图处理
             }
             // Case 136 has no break, so after the wealth upgrade dialog is shown the event also
-            // falls through to the gift chain view, the same as case 126. Adding a break here
-            // would stop the gift chain view from receiving wealth upgrade events.
+            // falls through to the couple banner, the same as case 126; the banner plays only a
+            // couple-up-mic attachment and lets any other pass.
             case 126:
-                binding.giftChainView.handleRoomEvent(roomEvent);
+                binding.coupleBannerView.handleRoomCoupleEvent(roomEvent);
                 break;
         }
     }
@@ -1378,7 +1379,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void onRoomLevelUp(IMRoomLevelUpBean roomLevelUpBean) {
         AudioMicroView microView = binding.microContainer;
         int roomLv = roomLevelUpBean.roomLv;
-        AppCompatImageView levelView = microView.headerBinding.ivRoomLevel;
+        AppCompatImageView levelView = microView.getBinding().ivRoomLevel;
         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
         GlideImageLoader.loadImageWithCurrentDrawable(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
         binding.microContainer.setMicStyle(roomLevelUpBean.usingMicStyle);
@@ -1513,7 +1514,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         binding.giftSelector.setGiftPanelListener(giftSelectorListener);
         GiftPagerSelector giftPagerSelector = binding.giftSelector;
         giftPagerSelector.setPanelVisible(true, true);
-        GiftPagerSelector.resetSelection();
+        GiftPagerSelector.requestGiftActInfo();
         giftPagerSelector.setTrackGiftPanelTrigger(source);
         if (AvRoomDataManager.get().isAutoLink()) {
             FirebaseUtil.INSTANCE.callGiftPanelShow(source);
