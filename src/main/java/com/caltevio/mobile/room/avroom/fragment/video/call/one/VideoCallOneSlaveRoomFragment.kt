@@ -637,10 +637,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             mvpPresenter.clearModelCache()
             finish()
         }
-        val timerHandler = ScreenUtils.timerHandler
+        val timerHandler = ScreenUtils.handler
         timerHandler?.removeCallbacksAndMessages(null)
-        ScreenUtils.timerHandler = null
-        ScreenUtils.timerTask = null
+        ScreenUtils.handler = null
+        ScreenUtils.fragmentRef = null
     }
 
     override fun onRoomInfoRefreshed(roomExtraInfo: RoomExtraInfo) {
@@ -739,10 +739,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
         if (videoCallRoomId == -1L || videoCallRoomId == VideoCallBusinessHandler.getInstance().pendingTime) {
-            val timerHandler = ScreenUtils.timerHandler
+            val timerHandler = ScreenUtils.handler
             timerHandler?.removeCallbacksAndMessages(null)
-            ScreenUtils.timerHandler = null
-            ScreenUtils.timerTask = null
+            ScreenUtils.handler = null
+            ScreenUtils.fragmentRef = null
         }
         // 通话结束退出时尝试自动弹出评分
         if (EvaluateHelper.ready) {
