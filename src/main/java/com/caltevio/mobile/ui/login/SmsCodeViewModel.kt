@@ -16,6 +16,14 @@ class SmsCodeViewModel : ScopedViewModel() {
     val mCodeResult = MutableSharedFlow<ServiceResult<Any>>()
     val mConfirmResult = MutableSharedFlow<ServiceResult<Any>>()
 
+    /**
+     * The send-code steps of the phone-binding screen (BinderPhoneActivity): the Firebase request
+     * (codeFlow) and the bind request (bindCodeFlow). Like the results above they have no replay,
+     * so a state emitted before the screen collects is lost.
+     */
+    val codeFlow = MutableSharedFlow<SmsCodeState>()
+    val bindCodeFlow = MutableSharedFlow<SmsCodeState>()
+
     /** 获取验证码（type=1） */
     fun getCode(countryCode: String, phone: String) {
         launch {
@@ -60,5 +68,17 @@ class SmsCodeViewModel : ScopedViewModel() {
             }
             mConfirmResult.emit(result)
         }
+    }
+}
+
+/**
+ * One step of sending a verification code: [status] is one of the constants below, [code] the code
+ * read by itself once COMPLETED, [msg] the reason of an ERROR.
+ */
+data class SmsCodeState(val status: Int, val code: String? = null, val msg: String? = null) {
+    companion object {
+        const val ERROR = -1
+        const val SUCCESS = 0
+        const val COMPLETED = 1
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
+import com.caltevio.mobile.ui.login.SmsCodeState
 import com.caltevio.mobile.ui.login.SmsCodeViewModel
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -261,18 +262,18 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
             launch {
                 loginViewModel.codeFlow.collect {
                     when (it.status) {
-                        FirebaseVerifyCodeObserver.ERROR -> {
+                        SmsCodeState.ERROR -> {
                             it.msg?.let { msg -> showToast(msg) }
                             resetResendText()
                         }
 
-                        FirebaseVerifyCodeObserver.COMPLETED -> {
+                        SmsCodeState.COMPLETED -> {
                             binding.codeEdit.setText(it.code)
                             binding.codeEdit.setSelection(it.code?.length ?: 0)
                             updateSubmitEnabled()
                         }
 
-                        FirebaseVerifyCodeObserver.SUCCESS -> {
+                        SmsCodeState.SUCCESS -> {
                             showToastLong(R.string.verify_code_sent)
                         }
                     }
@@ -281,12 +282,12 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
             launch {
                 loginViewModel.bindCodeFlow.collect {
                     when (it.status) {
-                        VerifyCodePresenter.SMS_ERROR -> {
+                        SmsCodeState.ERROR -> {
                             it.msg?.let { msg -> showToast(msg) }
                             resetResendText()
                         }
 
-                        VerifyCodePresenter.SMS_COMPLETED -> {
+                        SmsCodeState.COMPLETED -> {
                             binding.codeEdit.apply {
                                 setText(it.code)
                                 setSelection(it.code?.length ?: 0)
@@ -294,7 +295,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                             updateSubmitEnabled()
                         }
 
-                        VerifyCodePresenter.SMS_SUCCESS -> {
+                        SmsCodeState.SUCCESS -> {
                             showToast(R.string.verify_code_sent)
                         }
                     }
