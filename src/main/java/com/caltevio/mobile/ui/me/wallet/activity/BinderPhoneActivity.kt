@@ -263,7 +263,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                 loginViewModel.codeFlow.collect {
                     when (it.status) {
                         SmsCodeState.ERROR -> {
-                            it.msg?.let { msg -> showToast(msg) }
+                            it.msg?.let { msg -> ToastUtils.showToastText(msg) }
                             resetResendText()
                         }
 
@@ -274,7 +274,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                         }
 
                         SmsCodeState.SUCCESS -> {
-                            showToastLong(R.string.verify_code_sent)
+                            ToastUtils.showToastRes(R.string.verify_code_sent, 1)
                         }
                     }
                 }
@@ -283,7 +283,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                 loginViewModel.bindCodeFlow.collect {
                     when (it.status) {
                         SmsCodeState.ERROR -> {
-                            it.msg?.let { msg -> showToast(msg) }
+                            it.msg?.let { msg -> ToastUtils.showToastText(msg) }
                             resetResendText()
                         }
 
@@ -296,7 +296,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                         }
 
                         SmsCodeState.SUCCESS -> {
-                            showToast(R.string.verify_code_sent)
+                            ToastUtils.showToastRes(R.string.verify_code_sent, 0)
                         }
                     }
                 }
