@@ -1,9 +1,13 @@
 package com.caltevio.mobile.room.avroom.fragment.video.call.one
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -102,6 +106,7 @@ import unnamed.ActionTask
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
+import unnamed.ClickUtils
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.MemberCallback
@@ -574,7 +579,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             ToastUtils.showToast(0, getString(R.string.public_screen_limit))
             return
         }
-        if (ScreenUtils.isFullScreenMode()) {
+        // The fast double click guard of the base room's showPublicInput, at the same step.
+        if (ClickUtils.isFastDoubleClick()) {
             return
         }
         getInputMsgView().visibility = View.VISIBLE
@@ -801,7 +807,23 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onSetListener() {
         super.onSetListener()
-        binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
+        // A touch going down outside the focused input hides the keyboard, as the slave room's twin
+        // (VideoRoomSlaveDetailFragment) does on its root.
+        binding.touchContainer.setOnDispatchTouchEventListener { ev ->
+            val focus = activity?.currentFocus
+            if (ev.action == MotionEvent.ACTION_DOWN && focus is EditText) {
+                val location = IntArray(2)
+                focus.getLocationOnScreen(location)
+                val x = ev.rawX
+                val y = ev.rawY
+                if (x <= location[0] || x >= location[0] + focus.width ||
+                    y <= location[1] || y >= location[1] + focus.height
+                ) {
+                    val manager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                    manager?.hideSoftInputFromWindow(focus.windowToken, 2)
+                }
+            }
+        }
         getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
         // The gift animation opens the gift panel to the host, as the multi call guest's send-gift image.
