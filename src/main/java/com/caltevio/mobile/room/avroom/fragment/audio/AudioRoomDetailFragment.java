@@ -149,6 +149,11 @@ import unnamed.RoomApiClient;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.RoomFunctionDialog;
 import unnamed.RoomFunctionListener;
+import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsByAudienceActivity;
+import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity;
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import unnamed.RoomMicListener;
 import unnamed.SafeJsonObject;
 import unnamed.ScreenUtil2;
@@ -310,7 +315,38 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         } else {
             roomFunctionDialog.selectedType = 2;
         }
-        roomFunctionDialog.listener = new RoomFunctionListener(this, roomInfo, 2);
+        // The audio room's tools (types 0-2: private chat, settings, music, feedback, share); each goes where
+        // the rooms' tool handling sends it. The music tool has no player in the audio room: it does nothing here.
+        roomFunctionDialog.listener = new RoomFunctionListener() {
+            @Override
+            public void onFunctionClick(RoomFunctionBean bean) {
+                Context context = getContext();
+                if (!isAdded() || context == null || bean.getFunctionType() == null) {
+                    return;
+                }
+                switch (bean.getFunctionType()) {
+                    case ROOM_PRIVATE_CHAT:
+                        context.startActivity(new Intent(context, RoomPersonalChatDialog.class));
+                        break;
+                    case ROOM_SETTING:
+                        // Neither owner nor admin: the audience's settings screen.
+                        if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
+                            context.startActivity(new Intent(context, RoomSettingsByAudienceActivity.class));
+                        } else {
+                            context.startActivity(new Intent(context, RoomSettingsActivity.class));
+                        }
+                        break;
+                    case ROOM_FEEDBACK:
+                        FeedbackActivity.start(context, 0);
+                        break;
+                    case ROOM_SHARE:
+                        showShareRoomDialog();
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
         roomFunctionDialog.show();
         roomFunctionDialog.loadFunctions();
     }
