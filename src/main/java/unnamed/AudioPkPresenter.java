@@ -18,7 +18,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.widget.audiopk.HousePkView;
 import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPkRuleDialog;
-import com.caltevio.mobile.room.avroom.widget.audiopk.HousePkView$startPkCountDown$$inlined$countDown$1;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.liveroom.im.AudioPKStatus;
@@ -273,7 +272,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
 
         HousePkView pkView3 = this.pkView;
         if (pkView3 != null) {
-            pkView3.release();
+            pkView3.reset();
         }
         // Must run before topAnchorView is cleared, or the anchor keeps the shifted margin.
         restoreTopMargin();
@@ -331,7 +330,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
 
         HousePkView pkView2 = this.pkView;
         if (pkView2 != null) {
-            pkView2.release();
+            pkView2.reset();
         }
         restoreTopMargin();
     }
@@ -575,8 +574,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                             // The countdown needs a FragmentActivity lifecycle scope; otherwise
                             // the id is not recorded and the next bind retries.
                             if (activity != null) {
-                                activeView.countdownJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                                        new HousePkView$startPkCountDown$$inlined$countDown$1(remainSeconds, null, activeView), 3);
+                                activeView.startPkCountDown(remainSeconds);
                                 activeView.countdownRecordId = runningRecordId;
                                 activeView.countdownStarted = true;
                             }
