@@ -42,7 +42,7 @@ class GiftMenuDialog(
         val type = this.arguments?.getInt("fragment_type") ?: 0
         val navController = getNavController() ?: return
         val graph =
-            navController.navInflater.inflate(R.navigation.gift_menu_nav)
+            navController.navInflater.inflate(R.xml.gift_menu_nav)
         val startId =
             when (type) {
                 1 -> {

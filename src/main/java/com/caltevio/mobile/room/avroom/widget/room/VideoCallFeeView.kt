@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.videocall.AppSessionManager
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
@@ -100,8 +101,8 @@ class VideoCallFeeView @JvmOverloads constructor(
                                     (CallManager.getInstance().minutes).toString() + ViewUtils.getString(R.string.price_min)
                             }
                         } else {
-                            val price = CallManager.getInstance().price
-                            val minutes = CallManager.getInstance().minutesPerUnit
+                            val price = AppSessionManager.getInstance().price
+                            val minutes = AppSessionManager.getInstance().durationPrice
                             // Multi-minute units read as "price/Nminute", for example 30 per 5
                             // minutes gives "30/5minute"; a single minute uses the per-minute
                             // suffix.
