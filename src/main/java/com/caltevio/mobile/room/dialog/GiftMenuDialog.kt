@@ -65,7 +65,7 @@ class GiftMenuDialog(
     }
 
     override fun observeViewModel(view: View) {
-        viewModel?.stateLiveAlias?.observe(this) {
+        viewModel?.state?.observe(this) {
             when (it) {
                 AvRoomEvent.SelectViewCloseEvent -> {
                     tryPopBack()
