@@ -327,6 +327,20 @@ public final class RoomCpGiftBannerView extends FrameLayout {
 
    }
 
+   /** A flung banner ends at once: its hide message is dropped and the root is put back. */
+   private AnimatorListenerAdapter flungOutEnd() {
+      return new AnimatorListenerAdapter() {
+         @Override
+         public void onAnimationEnd(Animator animation) {
+            getEffectsHandler().removeMessages(0);
+            binding.getRoot().setTranslationX(0.0F);
+            binding.getRoot().setAlpha(1.0F);
+            intercepting = false;
+            onGiftAnimationEnd();
+         }
+      };
+   }
+
    /**
     * The fly-out animators move the whole root, not only bannerLayout. A second call is ignored
     * while the animation is still running.
@@ -338,17 +352,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          animator = new AnimatorSet();
          LayoutCpGiftBannerBinding binding = this.binding;
          animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth())), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
-         animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-               // A flung banner ends at once: its hide message is dropped and the root is put back.
-               getEffectsHandler().removeMessages(0);
-               binding.getRoot().setTranslationX(0.0F);
-               binding.getRoot().setAlpha(1.0F);
-               intercepting = false;
-               onGiftAnimationEnd();
-            }
-         });
+         animator.addListener(flungOutEnd());
          animator.setDuration(500L);
          this.animatorFlyB = animator;
       }
@@ -373,17 +377,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          animator = new AnimatorSet();
          LayoutCpGiftBannerBinding binding = this.binding;
          animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
-         animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-               // A flung banner ends at once: its hide message is dropped and the root is put back.
-               getEffectsHandler().removeMessages(0);
-               binding.getRoot().setTranslationX(0.0F);
-               binding.getRoot().setAlpha(1.0F);
-               intercepting = false;
-               onGiftAnimationEnd();
-            }
-         });
+         animator.addListener(flungOutEnd());
          animator.setDuration(500L);
          this.animatorFlyA = animator;
       }
