@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
+
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;

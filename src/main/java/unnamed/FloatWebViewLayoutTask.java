@@ -38,7 +38,7 @@ public final class FloatWebViewLayoutTask implements Function0 {
         final FloatWebViewActivity activity = this.activity;
         final AppCompatImageView bannerImage = this.bannerImage;
         final View anchorView = this.anchorView;
-        final int utils = FloatWebViewActivity.UTILS;
+        final int utils = FloatWebViewActivity.DEFAULT_INDEX;
         int visibility;
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (visible) {
@@ -61,7 +61,7 @@ public final class FloatWebViewLayoutTask implements Function0 {
         // Fullscreen is turned off and the banner offset reset after the banner becomes fully
         // visible.
         activity.applyFullscreen(false);
-        activity.bannerOffset = 0;
+        activity.fullscreenState = 0;
         return Unit.INSTANCE;
     }
 }

@@ -51,14 +51,14 @@ public final class FloatWebViewToggleAction implements Function0 {
         switch (this.kind) {
             case 0:
                 FloatWebViewActivity floatWebViewActivity = this.activity;
-                int animState = floatWebViewActivity.animState;
+                int animState = floatWebViewActivity.fullscreenState;
                 // animState 2 means an animation is running; a toggle during it is ignored.
                 if (animState != 2) {
                     RecyclerView recyclerView = this.recyclerView;
                     AppCompatImageView appCompatImageView = this.imageView;
                     View view = this.view;
                     if (animState == 0) {
-                        floatWebViewActivity.animState = 2;
+                        floatWebViewActivity.fullscreenState = 2;
                         floatWebViewActivity.applyFullscreen(true);
                         recyclerView.setVisibility(8);
                         appCompatImageView.setVisibility(8);
@@ -82,9 +82,15 @@ public final class FloatWebViewToggleAction implements Function0 {
                         }
                         floatWebViewActivity.setToolBarVisible(true);
                         floatWebViewActivity.animateToolbarAlpha(true, null);
-                        FloatWebViewActivity.animateHeight(view, toolBarHeight, new ConnectFailedLog(10, floatWebViewActivity, appCompatImageView));
+                        FloatWebViewActivity.animateHeight(view, toolBarHeight, () -> {
+                            // Fullscreen reached: the toggle shows again, and the next tap leaves it.
+                            floatWebViewActivity.fullscreenState = 1;
+                            appCompatImageView.setAlpha(1.0f);
+                            appCompatImageView.setVisibility(0);
+                            return Unit.INSTANCE;
+                        });
                     } else {
-                        floatWebViewActivity.animState = 2;
+                        floatWebViewActivity.fullscreenState = 2;
                         floatWebViewActivity.applyFullscreen(false);
                         recyclerView.setVisibility(8);
                         appCompatImageView.setVisibility(8);

@@ -27,7 +27,7 @@ public final class KickAllClickListener implements View.OnClickListener {
         ArrayMap map = ParamsFactory.newParams();
         StringBuilder kuids = new StringBuilder();
         RoomExceptionUserDialog dialog = this.dialog;
-        Iterable users = dialog.users;
+        Iterable users = dialog.getUsers();
         if (users != null) {
             ArrayList results = new ArrayList<>(CollectionUtils2.sizeOrDefault(users, 10));
             for (UserInfo user : (Iterable<UserInfo>) users) {
@@ -44,7 +44,7 @@ public final class KickAllClickListener implements View.OnClickListener {
             }
         }
 
-        map.put("roomId", String.valueOf(dialog.roomId));
+        map.put("roomId", String.valueOf(dialog.getRoomId()));
         // With a null user list, kuids is sent as an empty string.
         map.put("kuids", kuids.toString());
         // Read but unused.

@@ -18,7 +18,7 @@ public final class LuckyBagDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LuckyBagReceiveDetailDialog luckyBagReceiveDetailDialog = this.bagDetailDialog;
-        LuckyBagInfo luckyBagInfo = luckyBagReceiveDetailDialog.luckyBagInfo;
+        LuckyBagInfo luckyBagInfo = luckyBagReceiveDetailDialog.getInfo();
         // Without bag info nothing is launched, but the dialog is still dismissed.
         if (luckyBagInfo != null) {
             Context context = luckyBagReceiveDetailDialog.mContext;

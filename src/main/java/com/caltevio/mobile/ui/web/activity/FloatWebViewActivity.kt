@@ -65,9 +65,9 @@ class FloatWebViewActivity : CommonWebViewActivity() {
 
     val adapterLazy = lazy { RoomActivityAdapter(R.layout.item_rv_room_activity) }
     val activityAdapter: RoomActivityAdapter get() = adapterLazy.value as RoomActivityAdapter
-    var toolBar: AppToolBar? = null
+    @JvmField var toolBar: AppToolBar? = null
 
-    var fullscreenState: Int = 0
+    @JvmField var fullscreenState: Int = 0
     var navHidden = false
 
 
