@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import kotlin.jvm.functions.Function0;
@@ -32,10 +33,17 @@ public final class DialogUtil {
 
     public static void openRechargePage(final Context context, final int type, final String tip, final int source, final boolean refresh, final long targetId) {
         final String countryCode = NetworkUtils.getCountryCode(BasicConfig.INSTANCE.getAppContext());
-        // Country code "IN" matches case-insensitively. That path goes through RechargeAction and
-        // skips the tip toast and the wallet page.
+        // Country code "IN" matches case-insensitively. That path opens the full wallet page and
+        // skips the tip toast and the floating wallet.
         if (StringsKt.equals(StringsKt.trim(countryCode).toString(), StringsKt.trim("IN").toString(), true)) {
-            ActionExecutor.execute(context, new RechargeAction(context, type, tip, source, targetId), false);
+            final Intent walletIntent = new Intent(context, WalletActivity.class);
+            walletIntent.putExtra("RECHARGE_TYPE", type);
+            walletIntent.putExtra("TRACK_RECHARGE_SOURCE", source);
+            walletIntent.putExtra("RECHARGE_TARGET_ID", targetId);
+            if (!(context instanceof Activity)) {
+                walletIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(walletIntent);
             return;
         }
         if (!TextUtils.isEmpty(tip)) {

@@ -261,7 +261,7 @@ public final class GameWebJsBridge {
     public void showLoadingView() {
         if (fragment.isAdded()) {
             View view = fragment.getView();
-            if (fragment.canShowStatusView() && view != null) {
+            if (fragment.isActivityAlive() && view != null) {
                 View statusLayout = view.findViewById(R.id.status_layout);
                 if (statusLayout != null && statusLayout.getId() != -1) {
                     LoadingFragment loadingFragment = LoadingFragment.newInstance(0, 0);

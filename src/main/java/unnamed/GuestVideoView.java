@@ -22,6 +22,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler;
@@ -90,22 +91,27 @@ public final class GuestVideoView extends FrameLayout {
         downMicButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Finds the current mic slot by account and delegates to the down-mic handler
-                // registered for that position, so this button acts like the slot's own button.
+                // Finds the current mic slot by account and takes that position off the mic.
                 // roomQueueInfo must be set before a click or this throws.
                 final RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(roomQueueInfo.mChatRoomMember.getAccount()));
                 if (info != null) {
-                    View.OnClickListener listener = RoomToolAdapter.downMicClickMap.get(info.mRoomMicInfo.getPosition());
-                    if (listener != null) {
-                        listener.onClick(downMicButton);
-                    }
+                    IMNetEaseManager.get().downMicroPhoneBySdk(info.mRoomMicInfo.getPosition(), null);
                 }
             }
         });
 
-        // Children added to or removed from the video container are reported to
-        // ChildChangeListener.
-        guestContainer.setOnHierarchyChangeListener(new ChildChangeListener());
+        // Children added to or removed from the video container are logged.
+        guestContainer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                LogUtil.d("pz5", "guest video view added: " + child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                LogUtil.d("pz5", "guest video view removed: " + child);
+            }
+        });
         // An empty click listener makes the container clickable, so taps on the video are consumed
         // and never reach this view's drag/click handling.
         guestContainer.setOnClickListener(new OnClickListener() {
@@ -278,7 +284,7 @@ public final class GuestVideoView extends FrameLayout {
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.bg_default_avatar)
                         .dontAnimate()
-                        .transform(new BlurTransformation(getContext()))
+                        .transform(new BlurTransformation2(getContext(), 12, 1))
                         .into(avatarBgView);
             }
             // For the member's own slot only the tip text is set; other members also get their

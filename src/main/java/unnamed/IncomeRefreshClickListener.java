@@ -20,9 +20,9 @@ IncomeBaseMvpFragment fragment = this.fragment;
 // The page is reset and the query time moved to now before loading, so the reload fetches fresh
 // data from page 1.
 fragment.currentPage = 1;
-fragment.selectedTime = System.currentTimeMillis();
+fragment.setSelectedTime(System.currentTimeMillis());
 fragment.recyclerView.smoothScrollToPosition(0);
 fragment.showRefreshLoading();
-fragment.loadData();
+fragment.loadMore();
 }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler;
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 /**
@@ -24,7 +24,10 @@ public final class InviteClickListener implements View.OnClickListener {
         View view2 = this.view;
         // The view is disabled before joining so repeated taps cannot send a second join request.
         CollectionUtils.disable(view2);
-        VideoCallBusinessHandler.roomState.getInstance().joinAsGuest(this.userInfo, Long.valueOf(this.guestId));
+        // Joins the multi-video call as a guest: the guest role asks the price when none is given,
+        // checks the blacklist and then calls.
+        this.userInfo.setVideoCallSource(4);
+        MultiVideoCallManager.getInstance().getGuestRole().startCall(this.userInfo, Long.valueOf(this.guestId));
         // The view is enabled again after 500 ms, undoing the disable.
         view2.postDelayed(() -> view2.setEnabled(true), 500L);
     }

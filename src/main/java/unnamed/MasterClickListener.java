@@ -29,8 +29,8 @@ public final class MasterClickListener implements View.OnClickListener {
         button.setEnabled(false);
         // The list is emptied locally first; if the presenter, model or room is missing, no
         // request is sent and the list stays empty.
-        dialog.getListAdapter().clear();
-        WaitUpMicPresenter audioApplyUpMicListPresenter = (WaitUpMicPresenter)this.dialog.presenterHolder.get();
+        dialog.adapter.setNewData(null);
+        WaitUpMicPresenter audioApplyUpMicListPresenter = (WaitUpMicPresenter)this.dialog.getMvpPresenter();
         if (audioApplyUpMicListPresenter != null) {
             BaseMvpModel model = audioApplyUpMicListPresenter.getModel();
             if (model != null) {

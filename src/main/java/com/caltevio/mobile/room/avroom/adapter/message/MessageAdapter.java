@@ -90,7 +90,6 @@ import unnamed.DiamondImageSpan;
 import unnamed.GlideImageLoader;
 import unnamed.LanguageConfig;
 import unnamed.LevelBadgeSpan;
-import unnamed.MultiActionFunction2;
 import unnamed.RoomApiClient;
 import unnamed.RoomDetailFragmentRef;
 import unnamed.RoomNavigator;
@@ -1201,7 +1200,9 @@ public class MessageAdapter
                 ToastUtils.show(0, StringUtils.getString(R.string.you_already_matching));
                 return;
             }
-            matchHelper.getMatchModel().startMatch(advMatch, new MultiActionFunction2(6, activity, matchHelper));
+            // Once the match is allowed (and the activity is still there) the match time is kept,
+            // the state turns to matching and the matching dialog shows.
+            matchHelper.confirmMatch(activity);
             return;
         } else if ("localGameRageFrenzyStartMsg".equalsIgnoreCase(route)) {
             if (this.roomCallback == null || !(item.getAttachment() instanceof GameRageFrenzyAttachment)) {

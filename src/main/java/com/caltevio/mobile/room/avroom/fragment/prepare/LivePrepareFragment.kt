@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
 import com.qualerix.library_utils.log.LogUtil
@@ -51,7 +52,6 @@ import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.DialogManager
 import unnamed.LogHelper2
-import unnamed.MultiActionFunction2
 import unnamed.PopupInfo
 import unnamed.Action2
 import unnamed.ActionTask
@@ -771,13 +771,32 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
                 putBoolean("arg_show_smart_match", soloLive)
                 putBoolean("arg_show_720p", showSwitchEnabled)
             }
-            dialog.saveListener = MultiActionFunction2(7, this, dialog)
+            // The smart match switch is the auto reply setting (voiceFlag comes from isAutoIdal): where it
+            // may not be edited, its tip shows and the switch goes back to the stored value unheard.
+            var restoring = false
+            val autoReplyChange = { checked: Boolean ->
+                val info = permissionInfo
+                if (restoring) {
+                    // the switch is being put back
+                } else if (info != null && !info.isAutoIdalEdit) {
+                    val message = info.autoIdalMsgTip?.takeIf { it.isNotEmpty() } ?: getString(R.string.unable_to_modified)
+                    ToastUtils.showToast(0, message)
+                    restoring = true
+                    dialog.view?.findViewById<CompoundButton>(R.id.smart_match_switch)?.isChecked = voiceFlag
+                    restoring = false
+                } else {
+                    voiceFlag = checked
+                }
+            }
             // The advanced-match state the dialog reports is the one the room opens with (openRoom's isMicroOn).
             dialog.stateListener = { checked -> advMatchChecked = checked }
             dialog.changeListener = { option, enabled ->
                 // The dialog's option 2 is its 720p switch.
                 if (option == 2) {
                     ServiceLocator.getCore(IUserCore::class.java)?.saveUser720State(enabled)
+                }
+                if (option == 1) {
+                    autoReplyChange(enabled)
                 }
             }
             // Resetting opens the auto reply settings screen.

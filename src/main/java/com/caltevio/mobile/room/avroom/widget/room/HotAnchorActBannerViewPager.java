@@ -26,7 +26,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.qualerix.library_utils.log.LogUtil;
 import androidx.lifecycle.Lifecycle;
 import unnamed.BannerConfig;
-import unnamed.ImageStyleHandler;
+import unnamed.GlideImageLoader;
+import com.zhpan.bannerview.BannerViewHolder;
+import com.zhpan.bannerview.BaseBannerAdapter;
 import kotlin.Lazy;
 import unnamed.PageTransformer;
 import unnamed.ScreenUtil2;
@@ -115,7 +117,20 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
 
       if (data != null) {
          config.options.transformer = new PageTransformer(0);
-         this.j = new ImageStyleHandler(3);
+         // One page per activity: its icon, and the anchor's place in its ranking.
+         this.setAdapter(new BaseBannerAdapter<HotAnchorActiveInfo>() {
+            @Override
+            public int getLayoutId(int viewType) {
+               return R.layout.item_hot_anchor_act_banner;
+            }
+
+            @Override
+            protected void bindData(BannerViewHolder<HotAnchorActiveInfo> holder, HotAnchorActiveInfo info, int position, int pageSize) {
+               GlideImageLoader.loadImage(holder.findView(R.id.iv_hot_anchor_act_icon), info.getIconUrl());
+               String rankName = info.getRankName() != null ? info.getRankName() : "";
+               holder.setText(R.id.tv_hot_anchor_act_rank, getContext().getString(R.string.hot_anchor_act_rank, rankName, info.getRanking()));
+            }
+         });
          Context context = this.getContext();
          this.j(ScreenUtils.getScreen(context));
          this.setOnPageClickListener((clickedView, position) -> {

@@ -7,7 +7,6 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_core.manager.svg.SVGADecodeCallbackImplKt;
 import com.pelridor.xchat_core.manager.svg.SVGADecodeWrapperKt;
 
-import unnamed.MultiActionFunction2;
 import unnamed.StringUtils3;
 import kotlin.Unit;
 
@@ -67,7 +66,17 @@ public final class RoomMissionUpdateView extends SVGAImageView {
                 return;
             }
             setVisibility(VISIBLE);
-            SVGADecodeWrapperKt.decodeFromAssets(new MultiActionFunction2(16, svga, this));
+            SVGADecodeWrapperKt.decodeFromAssets(wrapper -> {
+                wrapper.setAssetsName(svga);
+                // The decoded animation plays in this view; a decode error leaves it as it is.
+                wrapper.onComplete(videoItem -> {
+                    setVideoItem(videoItem);
+                    startAnimation();
+                    return Unit.INSTANCE;
+                });
+                wrapper.onError(errMsg -> Unit.INSTANCE);
+                return Unit.INSTANCE;
+            });
         } else {
             setVisibility(GONE);
             a();
