@@ -1,9 +1,11 @@
 package com.caltevio.mobile.ui.me.user.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.qualerix.androidx.widget.AppToolBar
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.ui.me.presenter.InvitationPresenter
@@ -29,7 +31,7 @@ class InvitationPeopleActivity : BaseMvpActivity<InvitationView, InvitationPrese
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invitation_people)
-        back(findViewById(R.id.toolbar))
+        back(findViewById<AppToolBar>(R.id.toolbar))
         todayView = findViewById(R.id.tv_invitation_people_today)
         totalView = findViewById(R.id.tv_invitation_people_total)
         intent.getParcelableExtra<InvitationInfo>("INVITATION_INFO")?.let { showCounts(it.number, it.numberTotal) }
@@ -59,4 +61,7 @@ class InvitationPeopleActivity : BaseMvpActivity<InvitationView, InvitationPrese
     }
 
     override fun getPeopleList(): List<*> = adapter.data
+
+    // No status view here: the list shows its own loading at its end.
+    override fun showLoading(view: View?) {}
 }
