@@ -5,6 +5,8 @@ import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.bean.OrderInfo
 import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.pay.bean.GenerateOrderInfo
+import com.pelridor.xchat_core.bills.bean.ExpendListInfo
+import com.pelridor.xchat_core.withdraw.bean.IncomeInfo
 
 /**
  * The pay screens' requests (PayPresenter): the server order a store product is bought under, and
@@ -52,5 +54,17 @@ class PayRepository : BaseMvpModel() {
         params["price"] = price.toString()
         if (uid > 0) params["targetUid"] = uid.toString()
         postRequest(UriProvider.generateOrder(), params, callBack)
+    }
+
+    /**
+     * The income bills of [type] for [uid] as [identity] (IncomePresenter's list): the bill record's
+     * V2, which pages the bill lists.
+     */
+    fun getIncomeBills(type: Int, uid: Long, identity: Int, callBack: HttpRequestCallBack<ExpendListInfo<IncomeInfo?>>) {
+        val params = getDefaultParams()
+        params["type"] = type.toString()
+        params["uid"] = uid.toString()
+        params["identity"] = identity.toString()
+        getRequest(UriProvider.getBillsRecordV2(), params, callBack)
     }
 }

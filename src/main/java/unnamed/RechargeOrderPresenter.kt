@@ -1,6 +1,7 @@
 package unnamed
 
 import com.caltevio.mobile.ui.me.wallet.presenter.GenerateOrderCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.model.BaseMvpModel
@@ -75,5 +76,29 @@ open class RechargeOrderPresenter<T : MvpView> : BaseMvpPresenter<T>() {
             params,
             requestBaseCallBack
         )
+    }
+
+    /**
+     * Checks the store purchase of [order] against the server order [orderNum] it was bought under
+     * ([payType] the recharge type, sent as PayRepository.checkOrder sends it): a passed check
+     * consumes the purchase, a failed one goes back to the billing screen's retry queue.
+     */
+    fun checkOrder(orderNum: String, order: PurchaseOrder, payType: Int) {
+        val purchase = order.purchase
+        val params = model.getDefaultParams()
+        params["chargeRecordId"] = orderNum
+        params["purchaseToken"] = purchase.purchaseToken
+        params["googleOrderId"] = purchase.orderId ?: ""
+        params["productId"] = purchase.products.firstOrNull() ?: ""
+        params["type"] = payType.toString()
+        model.postRequest(UriProvider.checkOrderV4(), params, object : HttpRequestCallBack<Any>() {
+            override fun onSuccess(message: String?, response: Any?) {
+                (mvpView as? ChargeView)?.consumePurchase(order)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                (mvpView as? ChargeView)?.onPurchaseVerifyFailed(order, msg)
+            }
+        })
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.caltevio.mobile.R;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
@@ -45,17 +46,30 @@ public final class ReportConfirmDialog extends BaseDialog2 {
 
         DialogReportConfirmBinding addBlackBinding = this.binding;
         if (addBlackBinding != null) {
-            // One ReportOptionClick class serves all three buttons, and 0, 1 and 2 tell
-            // tvAddBlack, tvCancel and tvConfirm apart.
-            ViewUtils.setOnClick(addBlackBinding.tvAddBlack, new ReportOptionClick(this, 0));
+            // The add-to-blacklist option toggles, and shows its state.
+            ViewUtils.setOnClick(addBlackBinding.tvAddBlack, () -> {
+                selected = !selected;
+                addBlackBinding.tvAddBlack.setSelected(selected);
+                return Unit.INSTANCE;
+            });
         }
         DialogReportConfirmBinding cancelBinding = this.binding;
         if (cancelBinding != null) {
-            ViewUtils.setOnClick(cancelBinding.tvCancel, new ReportOptionClick(this, 1));
+            ViewUtils.setOnClick(cancelBinding.tvCancel, () -> {
+                dismiss();
+                return Unit.INSTANCE;
+            });
         }
         DialogReportConfirmBinding confirmBinding = this.binding;
         if (confirmBinding != null) {
-            ViewUtils.setOnClick(confirmBinding.tvConfirm, new ReportOptionClick(this, 2));
+            // Confirming hands the caller whether the user is to be blacklisted too.
+            ViewUtils.setOnClick(confirmBinding.tvConfirm, () -> {
+                dismiss();
+                if (onConfirm != null) {
+                    onConfirm.invoke(selected);
+                }
+                return Unit.INSTANCE;
+            });
         }
     }
 

@@ -4,6 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanvovo.domain.netdiagnostics.NetworkDiagnosticTool
+import com.qualerix.library_utils.log.XLogProxy
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_framework.http_image.util.DeviceUuidFactory
+import java.net.URL
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
@@ -54,7 +58,14 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
     private val adapter = NetworkDiagnosticAdapter(DiagnosticStepDiffCallback())
 
     private val diagnosticTool: NetworkDiagnosticTool by lazy { 
-        NetworkDiagnosticTool.getInstance(this) 
+        // The shared tool pings the app's own hosts and writes its log through the app's xlog proxy.
+        NetworkDiagnosticTool.getOrCreate(
+            this,
+            DeviceUuidFactory.getDeviceId(this),
+            XLogProxy(),
+            listOf(URL("https://www.google.com"), URL(UriProvider.JAVA_WEB_URL), URL(UriProvider.JAVA_WEB_H5_URL), URL(UriProvider.JAVA_WEB_GAME_URL)),
+            URL("https://diagnostics.example/cdn-cgi/trace")
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +96,8 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
         diagnosticTool.performDiagnosisAsync(onProgress = { event -> onDiagnosticEvent(this, event) }, onComplete = NetworkDiagnosisCallback(this, userId))
         ViewUtils.clickDebounced(binding.errorLayout) {
             if (!isDestroyed) {
-                PageTool.goOfficialWebPage(PageTool.YouGuessWebType.TypeOther, this@NetworkAnalysisActivity)
+                // The failed check offers to contact the official team through the feedback screen.
+                FeedbackActivity.start(this@NetworkAnalysisActivity)
             }
         }
     }

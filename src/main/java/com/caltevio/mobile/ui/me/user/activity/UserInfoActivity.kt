@@ -37,6 +37,7 @@ import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.user.bean.UserPhoto
+import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import io.agora.rtc2.video.VideoCanvas
 import kotlinx.coroutines.delay
@@ -47,7 +48,7 @@ import unnamed.AppGlobals
 import unnamed.ViewUtils
 import unnamed.BlurTransformation2
 import unnamed.AvatarSignature
-import unnamed.BaseDataFactory
+import unnamed.ReportConfirmDialog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
@@ -186,9 +187,10 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         }
         // Confirming reports the user under rule [i], and blacklists them too when the dialog's option
         // was ticked.
-        BaseDataFactory.showReportDialog(this, string) { addToBlacklist: Boolean ->
-            mvpPresenter.blockUser(l, i, addToBlacklist)
-        }
+        ReportConfirmDialog(this).apply {
+            reason = string
+            onConfirm = { addToBlacklist: Any? -> mvpPresenter.blockUser(l, i, addToBlacklist == true) }
+        }.show()
     }
 
     fun addSurfaceView() {
@@ -305,7 +307,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             livingStarted = false
             stopPreview()
         }
-        mvpPresenter.loadUserBanner(info)
+        // The banner shows the user's live-room cover after the avatar (the presenter's room cover request).
+        mvpPresenter.loadRoomCover(info)
         val avatar = info.avatar
         // Blurred loading applies only when the global flag is on and the avatar URL contains
         // "porn" (case-insensitive); all other avatars fall through to the normal loader below.
@@ -340,7 +343,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                         (Glide.with(view.context) as RequestManager).load(url).centerCrop().error(0)
                             .override(200, 200).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.nim_avatar_default).listener(ImageLoadListener(view, 0))
-                            .signature(AvatarSignature.create())
+                            .addListener(GlideImageLoader.avatarSignature)
                             .transform(BlurTransformation2(view.context, 6, 1)).into(view)
                     }
                     // A non-null result marks the blurred path as handled; an invalid context or
@@ -720,8 +723,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         resumed = false
     }
 
-    override fun onRemarkUpdated(info: UserInfo, s: String) {
-        binding.bannerView.bindData(info, s, lifecycle)
+    override fun onLoadRoomCover(info: UserInfo?, cover: RoomCoverInfo?) {
+        binding.bannerView.bindData(info, cover?.currentCoverUrl ?: cover?.coverUrl ?: "", lifecycle)
     }
 
     override fun showLoading(view: View?) {}

@@ -60,7 +60,8 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
     }
 
     override fun onViewReady() {
-        ClickUtils.setOnClick(binding.closeButton) { dismiss() }
+        // The dialog has no close button: a tap on the dimmed root around the card closes it.
+        ClickUtils.setOnClick(binding.rootLayout) { dismiss() }
         // Picking a medal rebinds the detail views and centres the tapped item.
         adapter.setOnItemChildClickListener { _, _, position ->
             (adapter.data.get(position) as? Medal)?.let {

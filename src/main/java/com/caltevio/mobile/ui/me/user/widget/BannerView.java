@@ -3,32 +3,30 @@ package com.caltevio.mobile.ui.me.user.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserPhoto;
+import com.zhpan.bannerview.BannerViewHolder;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.BaseBannerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.a;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BannerCallback;
-import unnamed.BannerIndicators;
-import unnamed.BannerPageClickListener;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
-import unnamed.LazyValue;
-import unnamed.PageMarginTransform;
-import unnamed.PagerOptions;
-import unnamed.PagerSetup;
-import unnamed.PhotoPagerAdapter;
+import unnamed.GlideImageLoader;
 
 /**
  * Pager of profile photos backed by one lazily created list. Every setter clears and refills that
@@ -37,7 +35,7 @@ import unnamed.PhotoPagerAdapter;
 public final class BannerView extends ConstraintLayout {
     public static final int DEFAULT_POSITION = 0;
     public final BannerViewPager bannerViewPager;
-    public final LazyValue bannersInfo;
+    public final Lazy<ArrayList<UserPhoto>> bannersInfo;
     public BannerCallback callback;
 
     @NotNull
@@ -52,24 +50,28 @@ public final class BannerView extends ConstraintLayout {
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // NONE mode skips synchronization, so the list must only be touched from the UI thread.
-        bannersInfo = a.a(LazyThreadSafetyMode.NONE, () -> new ArrayList<UserPhoto>());
+        bannersInfo = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new ArrayList<UserPhoto>());
         View.inflate(context, R.layout.layout_widget_banner_view, this);
 
         BannerViewPager pager = (BannerViewPager) findViewById(R.id.banner_view);
         int pageMargin = DensityUtils.dp2px(context, 30.0f);
-        PagerOptions options = pager.h.a;
-        options.pageTransformer = new PageMarginTransform(pageMargin);
-        // The indicator is shown even when there is only one photo.
-        options.indicatorOptions.showOnSingleItem = true;
-        pager.j(BannerIndicators.create(context));
-        pager.j = new PhotoPagerAdapter(1);
+        pager.setPageMargin(pageMargin);
+        // The indicator is shown even when there is only one photo (the banner stand-in draws no
+        // indicator).
+        pager.setIndicatorVisibility(View.VISIBLE);
+        pager.setAdapter(new PhotoPagerAdapter());
         pager.a(getBannersInfo());
-        pager.k = new BannerPageClickListener(this);
+        // A tapped photo goes to the owner's callback with its position.
+        pager.setOnPageClickListener((clickedView, position) -> {
+            if (callback != null) {
+                callback.onBannerClick(position);
+            }
+        });
         bannerViewPager = pager;
     }
 
     private final ArrayList<UserPhoto> getBannersInfo() {
-        return (ArrayList) bannersInfo.getValue();
+        return bannersInfo.getValue();
     }
 
     /**
@@ -107,7 +109,7 @@ public final class BannerView extends ConstraintLayout {
                 pagerSetup.apply(pager);
                 pager.f(getBannersInfo());
                 // 8 == View.GONE: hide the indicator
-                pager.h.a.indicatorVisibility = 8;
+                pager.setIndicatorVisibility(View.GONE);
             }
         }
     }
@@ -147,9 +149,40 @@ public final class BannerView extends ConstraintLayout {
             pagerSetup.apply(pager);
             pager.f(getBannersInfo());
             // 8 == View.GONE: hide the indicator
-            pager.h.a.indicatorVisibility = 8;
+            pager.setIndicatorVisibility(View.GONE);
         }
         return new ArrayList<UserPhoto>(getBannersInfo());
+    }
+
+    /**
+     * The profile's banner: the user's photos after the avatar and [bannerPhotoUrl], turning while
+     * [lifecycle] is resumed.
+     */
+    public final void bindData(UserInfo userInfo, String bannerPhotoUrl, Lifecycle lifecycle) {
+        setBannerPhotos(userInfo, bannerPhotoUrl, pager -> pager.setLifecycleRegistry(lifecycle), callback);
+    }
+
+    /** Set up of the pager before its photos are replaced. */
+    public interface PagerSetup {
+        void apply(BannerViewPager pager);
+    }
+
+    /** Told which photo of the banner was tapped. */
+    public interface BannerCallback {
+        void onBannerClick(int position);
+    }
+
+    /** One photo a page. */
+    static final class PhotoPagerAdapter extends BaseBannerAdapter<UserPhoto> {
+        @Override
+        public int getLayoutId(int viewType) {
+            return R.layout.banner_page_item;
+        }
+
+        @Override
+        protected void bindData(BannerViewHolder<UserPhoto> holder, UserPhoto data, int position, int pageSize) {
+            GlideImageLoader.loadImage((ImageView) holder.findView(R.id.iv_banner_view), data.getPhotoUrl());
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.pay.IPayCoreClient
 import com.pelridor.xchat_core.pay.bean.WalletInfo
+import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -32,6 +33,7 @@ import unnamed.IndicatorPageListener
 import unnamed.IntCallback
 import unnamed.MsgCenterPagerAdapter
 import unnamed.MyIncomeBinding
+import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
@@ -89,14 +91,15 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
 
                     toolbar.ivRight?.also { iv ->
                         ViewUtils.setOnClickAction(iv) {
-                            // Uses the cached erbanNo, or 0 when there is no login user, as the
-                            // live-room id.
+                            // Opens the user's own live room, which the tree enters by its host's
+                            // uid (0 when there is no login user).
                             val myUid = CacheHolder.cache.let {
-                                ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo?.erbanNo ?: 0
+                                ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo?.uid ?: 0L
                             }
-                            SingleLiveActivity.gotoLiveRoom(
-                                this@MyIncomeActivity,
-                                myUid.toString()
+                            RoomNavigator.enterRoomSimple(
+                                RoomInfo.TYPE_VIDEO_LIVE,
+                                myUid,
+                                this@MyIncomeActivity
                             )
                         }
                     }

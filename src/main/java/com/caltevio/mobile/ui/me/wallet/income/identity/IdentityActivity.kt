@@ -17,7 +17,6 @@ import unnamed.IdentityBinding
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import unnamed.StringUtils
-import unnamed.VerificationClickListener
 
 @CreatePresenter(IdentityPresenter::class)
 class IdentityActivity : BaseMvpActivity<IdentityView, IdentityPresenter>(),
@@ -42,7 +41,18 @@ class IdentityActivity : BaseMvpActivity<IdentityView, IdentityPresenter>(),
         verifyForLive = intent.getBooleanExtra("KEY_VERIFY_FOR_LIVE", false)
         back(viewBinding.toolbar)
         val verificationText = viewBinding.verificationText
-        verificationText.setOnClickListener(VerificationClickListener(verificationText, this))
+        // Verifying asks the server whether a face check may start; its answer opens the camera
+        // (IsCheckFaceSimilarityCallback). The text takes no second tap while the request runs.
+        verificationText.setOnClickListener {
+            verificationText.isEnabled = false
+            dialogManager?.showProgressDialog()
+            val params = ParamsFactory.create().apply {
+                put("uid", (ServiceLocator.get(IAuthCore::class.java)?.currentUid ?: 0L).toString())
+            }
+            StringUtils.withTicket(ServiceLocator.get(IAuthCore::class.java), params, "ticket")
+                .getRequest(UriProvider.isCheckFaceSimilarity(), params, IsCheckFaceSimilarityCallback(this))
+            verificationText.postDelayed({ verificationText.isEnabled = true }, 500L)
+        }
         // Lets a long description scroll inside its fixed-size text view.
         viewBinding.descText.movementMethod = ScrollingMovementMethod.getInstance()
         mvpPresenter?.checkRealNameReset()
