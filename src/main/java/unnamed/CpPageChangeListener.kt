@@ -12,7 +12,7 @@ class CpPageChangeListener(activity: CpSpaceActivity) : ViewPager2.OnPageChangeC
         super.onPageSelected(page)
         // For other users no arrows are updated; only the scroll to the page is posted.
         if (!activity.isMySelf) {
-            activity.binding.vpPets.post { activity.scrollToLevel(page, true) }
+            activity.binding.petsPager.post { activity.scrollToLevel(page, true) }
             return
         }
         if (page == 0) {
@@ -34,7 +34,7 @@ class CpPageChangeListener(activity: CpSpaceActivity) : ViewPager2.OnPageChangeC
         }
         // Posting defers the scroll until the pager has finished its current layout pass; the
         // background and level pagers and the privilege list then follow the selected pet page.
-        activity.binding.vpPets.post { activity.scrollToLevel(page, true) }
+        activity.binding.petsPager.post { activity.scrollToLevel(page, true) }
     }
 
     init {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,10 +25,19 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final EditText etSearch;
 
-  private SearchBarBinding(@NonNull View rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull EditText etSearch) {
+  @NonNull
+  public final TextView selectAllView;
+
+  @NonNull
+  public final TextView actionButton;
+
+  private SearchBarBinding(@NonNull View rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull EditText etSearch,
+      @NonNull TextView selectAllView, @NonNull TextView actionButton) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.etSearch = etSearch;
+    this.selectAllView = selectAllView;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -66,7 +76,17 @@ public final class SearchBarBinding implements ViewBinding {
     if (etSearch == null) {
       throw missing(rootView, id);
     }
-    return new SearchBarBinding(rootView, refreshLayout, etSearch);
+    id = R.id.tv_select_all;
+    TextView selectAllView = ViewBindings.findChildViewById(rootView, id);
+    if (selectAllView == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.tv_share_action;
+    TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+    if (actionButton == null) {
+      throw missing(rootView, id);
+    }
+    return new SearchBarBinding(rootView, refreshLayout, etSearch, selectAllView, actionButton);
   }
 
   private static NullPointerException missing(View rootView, int id) {

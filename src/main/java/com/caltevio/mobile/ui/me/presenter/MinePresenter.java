@@ -40,6 +40,7 @@ import com.pelridor.xchat_core.user.bean.PalaceCpBackReward;
 import com.pelridor.xchat_core.user.bean.PhonesInfo;
 import com.pelridor.xchat_core.user.bean.PrivacySetEntity;
 import com.pelridor.xchat_core.bean.RoomCoverInfo;
+import com.pelridor.xchat_core.setting.BindStatusInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserWithdrawPwState;
 import com.pelridor.xchat_core.user.bean.WatchHistoryInfo;
@@ -1277,6 +1278,52 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       };
     Map<String, String> params = model.getDefaultParams();
     model.getRequest(UriProvider.isPhones(), params, callback);
+  }
+
+  /**
+   * The settings screen's bind state of the account (the server's bind status): 3 when a phone is
+   * bound, else 0, answered through onTabSelected.
+   */
+  public void loadBindState() {
+    HttpRequestCallBack<BindStatusInfo> callback = new HttpRequestCallBack<BindStatusInfo>() {
+      @Override
+      public void onSuccess(String message, BindStatusInfo data) {
+        if (getMvpView() != null && data != null) {
+          getMvpView().onTabSelected(data.isBindPhone() ? 3 : 0);
+        }
+      }
+
+      @Override
+      public void onFailure(int code, String errorMsg) {
+        if (getMvpView() != null) {
+          getMvpView().onLoadDataError();
+        }
+      }
+    };
+    model.getRequest(UriProvider.checkBind(), model.getDefaultParams(), callback);
+  }
+
+  /**
+   * Before the phone screen opens for binding, the server's phone check (isBindPhone); once it
+   * answers, the view opens the phone screen (onRefreshDone).
+   */
+  public void checkPhoneBind() {
+    HttpRequestCallBack<PhonesInfo> callback = new HttpRequestCallBack<PhonesInfo>() {
+      @Override
+      public void onSuccess(String message, PhonesInfo data) {
+        if (getMvpView() != null) {
+          getMvpView().onRefreshDone();
+        }
+      }
+
+      @Override
+      public void onFailure(int code, String errorMessage) {
+        if (getMvpView() != null) {
+          getMvpView().onLoadDataError();
+        }
+      }
+    };
+    model.getRequest(UriProvider.isPhones(), model.getDefaultParams(), callback);
   }
 
   public void deleteCouple(Long partnerId) {

@@ -125,6 +125,8 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onTabSelected(type: Int) {
         dialogManager.dismissDialog()
         bindState = type
+        // The phone row opens the phone screen in its "already bound" mode once a phone is bound.
+        phoneBound = type == 3
         // Type 3 means the account is already bound, so the row offers "reset"; any other type
         // offers "to binding".
         if (type == 3) {

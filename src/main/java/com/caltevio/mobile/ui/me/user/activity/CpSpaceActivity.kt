@@ -18,20 +18,15 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.user.bean.CpPetConfig
 import com.pelridor.xchat_core.user.bean.CpPrivilegeItemBean
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import unnamed.ClickDispatcher2
+import android.os.Bundle
+import androidx.viewpager2.widget.ViewPager2
+import com.caltevio.mobile.ui.me.user.dialog.CouplePrivilegeInfoDialog
+import com.pelridor.erban.databinding.ActivityCpSpaceBinding
 import unnamed.CollectionUtils
-import unnamed.CpHelpClickListener
-import unnamed.CpInviteClickListener
 import unnamed.CpItemDecoration
-import unnamed.CpLevelClickListener
 import unnamed.CpSpaceLinkClickListener
 import unnamed.CpPageChangeListener
-import unnamed.CpPagePushTransformer
 import unnamed.CpPartnerClickListener
-import unnamed.CpRenameClickListener
-import unnamed.CpShareClickListener
-import unnamed.CpSignClickListener
-import unnamed.CpSpaceBinding
 import unnamed.CpSpaceViewModel
 import unnamed.CpSwitchClickListener
 import unnamed.DensityUtils
@@ -46,8 +41,8 @@ import unnamed.VisibilityUtils
 
 @CreatePresenter(value = MinePresenter::class)
 class CpSpaceActivity : Hilt_CpSpaceActivity() {
-    lateinit var _binding: CpSpaceBinding
-    val binding: CpSpaceBinding
+    lateinit var _binding: ActivityCpSpaceBinding
+    val binding: ActivityCpSpaceBinding
         get() = _binding
 
     lateinit var cpId: String
@@ -65,7 +60,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         userId = intent.getLongExtra("uid", 0)
 
         isMySelf = ServiceLocator.getService(IAuthCore::class.java).isMySelf(userId)
-        binding.titleBar.setTitle(R.string.cp_space)
+        binding.toolbar.setTitle(R.string.cp_space)
 
         viewModel.petConfig.observe(this) { info ->
             // The detail names the cp and the pet chosen last; a non-numeric choice gives 0.
@@ -77,9 +72,15 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         }
         viewModel.cpConfigLive.observe(this) { config ->
             // The config's reward pictures replace the reward list as a whole.
-            (binding.rvReward.adapter as BaseQuickAdapter<Any?, *>).setNewData(config?.cpRewardURLList?.toMutableList<Any?>())
+            (binding.rewardList.adapter as BaseQuickAdapter<Any?, *>).setNewData(config?.cpRewardURLList?.toMutableList<Any?>())
         }
-        viewModel.giftConfig.observe(this, ObserverAdapter(0, CpStateObserver(this, 2)))
+        // The card switch's answer: the icons are inverted against the flag, a hidden card (not 1)
+        // shows the "check" icon.
+        viewModel.giftConfig.observe(this) { show ->
+            binding.cpShowImage.setImageResource(
+                if (show != 1) R.mipmap.icon_cp_space_show_check else R.mipmap.icon_cp_space_show_normal
+            )
+        }
         // A new pet map rebuilds the pages of the pet shown.
         viewModel.cpInfo.observe(this) { selectPet(selectedPetId) }
         viewModel.event.observe(this) { state ->
@@ -96,7 +97,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         // recycler
         // 设置横向布局管理器 (可选)
         // 如果不设置，默认就是 VERTICAL 竖向
-        binding.rvReward.layoutManager = LinearLayoutManager(
+        binding.rewardList.layoutManager = LinearLayoutManager(
             /* context = */
             this,
             RecyclerView.HORIZONTAL,
@@ -113,24 +114,32 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         // 间隔数量 = spanCount - 1
         val spacing: Float =
             (screenWidth - (itemSize * spanCount) - (cp_space_rv_h_padding)) / (spanCount - 1)
-        binding.rvReward.addItemDecoration(CpItemDecoration(spacing))
-        binding.rvReward.adapter = CpSpaceInitiateStringAdapter(R.layout.item_cp_space_reward).apply {
+        binding.rewardList.addItemDecoration(CpItemDecoration(spacing))
+        binding.rewardList.adapter = CpSpaceInitiateStringAdapter(R.layout.item_cp_space_reward).apply {
             // The reward list is filled from whatever cpInfo holds at this point, which may still
             // be null before the first detail request.
             setNewData(viewModel.cpInfo.value?.cpRewardURLList?.toMutableList<Any>())
         }
 
         // privilege
-        binding.rvPrivilege.layoutManager = CpSpaceInitiateLayoutManager(this, 3)
-        binding.rvPrivilege.addItemDecoration(SpacingDecoration(DensityUtils.dp(18), 0, false))
-        binding.rvPrivilege.adapter =
+        binding.privilegeList.layoutManager = CpSpaceInitiateLayoutManager(this, 3)
+        binding.privilegeList.addItemDecoration(SpacingDecoration(DensityUtils.dp(18), 0, false))
+        binding.privilegeList.adapter =
             CpSpaceInitiatePrivilegeAdapter(R.layout.item_cp_space_privilege).apply {
-                setOnItemClickListener(ClickDispatcher2(this@CpSpaceActivity, 28))
+                // A tapped privilege opens its picture and text (null ones as empty strings).
+                setOnItemClickListener { adapter, _, position ->
+                    val item = adapter.data[position] as CpPrivilegeItemBean
+                    val dialog = CouplePrivilegeInfoDialog()
+                    dialog.arguments = Bundle().apply {
+                        putString("imageUrl", item.getImgShowUrl() ?: "")
+                        putString("text", item.text ?: "")
+                    }
+                    dialog.show(supportFragmentManager, "CouplePrivilegeInfoDialog")
+                }
             }
 
-        listOf(
-            binding.tvCpLink,
-            binding.ivCpLink
+        listOf<View>(
+            binding.moreButton
         ).forEach { view ->
             if (!this@CpSpaceActivity.isMySelf) {
                 CollectionUtils.hide(view)
@@ -138,31 +147,28 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
                 view.setOnClickListener(CpSpaceLinkClickListener(this))
             }
         }
-        binding.btnInvite.setOnClickListener(CpInviteClickListener(this))
-        binding.btnRename.setOnClickListener(CpRenameClickListener(this))
-        binding.btnSign.setOnClickListener(CpSignClickListener(this))
-        binding.btnSwitch.setOnClickListener(CpSwitchClickListener(this))
+        binding.switchPetButton.setOnClickListener(CpSwitchClickListener(this))
         // Pages change only from code, through selectPet and scrollToLevel, never by swiping.
-        binding.vpPetBg.isUserInputEnabled = false
-        binding.vpPetBg.setPageTransformer(
+        binding.headerPager.isUserInputEnabled = false
+        binding.headerPager.setPageTransformer(
             CpPagePushTransformer(
                 ScreenUtils.isRtl(this@CpSpaceActivity)
             )
         )
-        binding.vpPetBg.adapter = CpSpaceInitiatePetAdapter(R.layout.item_cp_space_pet_bg)
-        binding.vpPets.setPageTransformer(
+        binding.headerPager.adapter = CpSpaceInitiatePetAdapter(R.layout.item_cp_space_pet_bg)
+        binding.petsPager.setPageTransformer(
             ScaleTransformer().apply {
                 isRtl = ScreenUtils.isRtl(this@CpSpaceActivity)
             }
         )
-        binding.vpPets.registerOnPageChangeCallback(CpPageChangeListener(this))
+        binding.petsPager.registerOnPageChangeCallback(CpPageChangeListener(this))
         // Keeping 3 pages off screen on each side lets ScaleTransformer draw the neighbouring pets
         // beside the current one.
-        binding.vpPets.offscreenPageLimit = 3
-        binding.vpPets.isUserInputEnabled = false
+        binding.petsPager.offscreenPageLimit = 3
+        binding.petsPager.isUserInputEnabled = false
 
         // With no rule fetched yet the click asks for it; a later click shows it.
-        binding.btnRule.setOnClickListener {
+        binding.ruleButton.setOnClickListener {
             val rule = viewModel.cpRule.value
             if (rule == null) {
                 viewModel.getCpRule()
@@ -170,31 +176,20 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
                 ExplainDialog(getString(R.string.rule), rule, false).show(supportFragmentManager, "ExplainDialog")
             }
         }
-        // Leaves the space once the detail of the own side has come.
-        binding.btnBack.setOnClickListener {
-            if (viewModel.petConfig.value?.myUserVO?.userVO != null) finish()
-        }
         // The title bar's left arrow closes the space.
-        binding.titleBar.ivLeft.setOnClickListener { finish() }
-        binding.btnHelp.setOnClickListener(CpHelpClickListener(this))
-        binding.btnPartner.setOnClickListener(CpPartnerClickListener(this))
-        binding.btnLevel.setOnClickListener(CpLevelClickListener(this))
-        binding.btnShare.setOnClickListener(CpShareClickListener(this))
+        binding.toolbar.ivLeft.setOnClickListener { finish() }
+        // The partner's avatar opens the partner's profile.
+        binding.avatar2Image.setOnClickListener(CpPartnerClickListener(this))
 
-        VisibilityUtils.setVisible(binding.btnInvite, isMySelf)
-        VisibilityUtils.setVisible(binding.btnLevel, isMySelf)
-        VisibilityUtils.setVisible(binding.btnRule, isMySelf)
-        VisibilityUtils.setVisible(binding.btnBack, isMySelf)
-        VisibilityUtils.setVisible(binding.btnRename, isMySelf)
-
-        VisibilityUtils.setVisible(binding.layoutVisitor, !isMySelf)
+        VisibilityUtils.setVisible(binding.bindButton, isMySelf)
+        VisibilityUtils.setVisible(binding.ruleButton, isMySelf)
 
         // level
-        binding.vpLevel.endFakeDrag()
-        binding.vpLevel.isUserInputEnabled = false
-        binding.vpLevel.setPageTransformer(CpPagePushTransformer(ScreenUtils.isRtl(this@CpSpaceActivity)))
+        binding.levelPager.endFakeDrag()
+        binding.levelPager.isUserInputEnabled = false
+        binding.levelPager.setPageTransformer(CpPagePushTransformer(ScreenUtils.isRtl(this@CpSpaceActivity)))
         // Level背景
-        binding.vpLevel.adapter = object : BaseQuickAdapter<Int?, BaseViewHolder>(R.layout.item_cp_space_pet_bg) {
+        binding.levelPager.adapter = object : BaseQuickAdapter<Int?, BaseViewHolder>(R.layout.item_cp_space_pet_bg) {
             override fun convert(holder: BaseViewHolder, item: Int?) {
                 val view = holder.getView<ImageView>(R.id.iv)
                 // 页面已销毁时不再加载图片
@@ -272,7 +267,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
             }
         }
         // 取消正在进行的翻页动画
-        (binding.vpPets.getTag(R.id.viewpager2_anim) as? ValueAnimator)?.cancel()
+        (binding.petsPager.getTag(R.id.viewpager2_anim) as? ValueAnimator)?.cancel()
 
         // 3. 更新状态
         this.selectedPetId = petId
@@ -281,8 +276,8 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         val levelList = viewModel.cpInfo.value?.petMap?.get(petId.toString())
         // The pet pager gets a fresh adapter each time a pet is selected, and the background pager
         // gets the same level list, so both show the same page count.
-        binding.vpPets.adapter = CpSpaceInitVpPetsAdapter(levelList?.toMutableList<Any>(), this)
-        (binding.vpPetBg.adapter as BaseQuickAdapter<CpPetConfig, *>).setNewData(
+        binding.petsPager.adapter = CpSpaceInitVpPetsAdapter(levelList?.toMutableList<Any>(), this)
+        (binding.headerPager.adapter as BaseQuickAdapter<CpPetConfig, *>).setNewData(
             viewModel.cpInfo.value?.petMap?.get(petId.toString())
         )
 
@@ -296,35 +291,35 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
     fun scrollToLevel(level: Int, isSmooth: Boolean) {
         // Both pagers end any fake drag before moving, so the new position is not overridden by a
         // drag still in progress.
-        binding.vpPetBg.endFakeDrag()
-        binding.vpPets.endFakeDrag()
+        binding.headerPager.endFakeDrag()
+        binding.petsPager.endFakeDrag()
         if (isSmooth) {
             // 使用平滑过渡
-            PageScroller.smoothScroll(binding.vpPetBg, level, ScreenUtils.isRtl(this@CpSpaceActivity))
-            PageScroller.smoothScroll(binding.vpPets, level, ScreenUtils.isRtl(this@CpSpaceActivity))
+            PageScroller.smoothScroll(binding.headerPager, level, ScreenUtils.isRtl(this@CpSpaceActivity))
+            PageScroller.smoothScroll(binding.petsPager, level, ScreenUtils.isRtl(this@CpSpaceActivity))
             // 超出 Level 图片数量时停在最后一张
             PageScroller.smoothScroll(
-                binding.vpLevel,
+                binding.levelPager,
                 if (level >= levelIcons.size) levelIcons.size - 1 else level,
                 ScreenUtils.isRtl(this@CpSpaceActivity),
             )
         } else {
             // 不使用平滑过渡
-            binding.vpPetBg.setCurrentItem(
+            binding.headerPager.setCurrentItem(
                 level, false
             )
-            binding.vpPets.setCurrentItem(
+            binding.petsPager.setCurrentItem(
                 level, false
             )
             // vpLevel only has levelIcons.size pages, so levels past the last icon stay on the
             // last one; with 8 icons, level 10 shows page 7.
-            binding.vpLevel.setCurrentItem(
+            binding.levelPager.setCurrentItem(
                 if (level >= levelIcons.size) levelIcons.size - 1 else level,
                 false,
             )
         }
         // 按当前等级刷新特权列表
-        (binding.rvPrivilege.adapter as BaseQuickAdapter<CpPrivilegeItemBean, *>).setNewData(
+        (binding.privilegeList.adapter as BaseQuickAdapter<CpPrivilegeItemBean, *>).setNewData(
             privilegeList?.filter {
                 // setShowLevel runs on every item, including those the filter then drops, so each
                 // bean records the level it was last shown for.
@@ -340,7 +335,23 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
 
     override fun setContentView(): View {
         // The binding is created here, so binding cannot be read before setContentView has run.
-        _binding = CpSpaceBinding.inflate(layoutInflater)
+        _binding = ActivityCpSpaceBinding.inflate(layoutInflater)
         return binding.root
+    }
+}
+
+/**
+ * The backdrop and level pagers' turn: the page being left stays in place under the page coming
+ * in, which pushes over it from the side of the reading direction.
+ */
+private class CpPagePushTransformer(private val isRtl: Boolean) : ViewPager2.PageTransformer {
+    override fun transformPage(page: View, position: Float) {
+        if (position < 0f && position > -1f) {
+            page.translationX = -position * page.width * (if (isRtl) -1 else 1)
+            page.translationZ = -1f
+        } else {
+            page.translationX = 0f
+            page.translationZ = 0f
+        }
     }
 }

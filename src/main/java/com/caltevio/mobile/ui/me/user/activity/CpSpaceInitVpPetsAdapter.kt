@@ -34,7 +34,7 @@ class CpSpaceInitVpPetsAdapter(
         val unlocked = petGrade >= cpPetConfig.grade
         // Only the page currently shown in the pager gets the greeting bubble, and only for an
         // unlocked pet.
-        if (activity.binding.vpPets.currentItem == helper.adapterPosition && unlocked) {
+        if (activity.binding.petsPager.currentItem == helper.adapterPosition && unlocked) {
             val autoGoneView = helper.getView<AutoGoneView>(R.id.agv)
             autoGoneView.animateShow()
             // restart the delayed auto-hide

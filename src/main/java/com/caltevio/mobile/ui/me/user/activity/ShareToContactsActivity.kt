@@ -29,8 +29,13 @@ import com.pelridor.xchat_core.state.UiState
 import unnamed.ShareToContactsBinding
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
-import unnamed.TabPageChangeListener
-import unnamed.TabPagerAdapter
+import unnamed.SearchBarBinding
+import unnamed.ShareMemberListHolder
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.viewpager2.widget.ViewPager2
+import com.pelridor.xchat_core.wrapper.ItemListViewWrapper
+import org.json.JSONObject
 
 /**
  * 选择联系人进行分享
@@ -104,7 +109,19 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
         viewBinding.magicIndicator.navigator = navigator
         // offscreenPageLimit 1 keeps one neighbouring page alive on each side, so all three tabs
         // stay built when the middle tab is selected.
-        viewBinding.viewPager.adapter = TabPagerAdapter(this)
+        viewBinding.viewPager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount(): Int = tabIndexes.size
+
+            // One view type a tab, so each tab keeps its own page.
+            override fun getItemViewType(position: Int): Int = tabIndexes[position]
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                val page = createPage(parent, viewType)
+                return object : RecyclerView.ViewHolder(page) {}
+            }
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
         viewBinding.viewPager.offscreenPageLimit = 1
 //        ViewPager2 内部的 RecyclerView 使用分页触摸阈值
         (viewBinding.viewPager.getChildAt(0) as? RecyclerView)?.apply {
@@ -113,7 +130,12 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
         }
         // Two callbacks are registered: one tracks the current tab and one keeps the indicator in
         // sync with page scrolling.
-        viewBinding.viewPager.registerOnPageChangeCallback(TabPageChangeListener(this))
+        viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                currentTab = tabIndexes[position]
+                pageControllers[currentTab]?.let { loadFirstTime(it) }
+            }
+        })
         viewBinding.viewPager.registerOnPageChangeCallback(
             IndicatorPageListener(viewBinding.magicIndicator)
         )
@@ -129,11 +151,12 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
                 // controller drops the list.
                 val pageController = pageControllers[activeListType]
                 if (pageController != null) {
-                    val adapter = pageController.adapter
+                    val adapter = pageController.wrapper
                     @Suppress("UNCHECKED_CAST")
                     adapter.fillInItemsByPageIndex(list as List<ShareMemberInfo>?)
                     // The action button shows as selected only while an item is selected.
                     pageController.binding.actionButton.isSelected = adapter.selectedCount > 0
+                    pageController.binding.refreshLayout.isRefreshing = false
                 }
                 Unit
             }
@@ -166,6 +189,57 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
         )
     }
 
+    /**
+     * The page of the tab [pageType]: its search bar, its list and the share button; the list asks
+     * this screen for its rows (refreshOrLoadMore) and reports the rows picked.
+     */
+    private fun createPage(parent: ViewGroup, pageType: Int): View {
+        val binding = SearchBarBinding.inflate(layoutInflater, parent, false)
+        val emptyHint = if (pageType == RECENT_TAB_INDEX) R.string.share_to_contacts_no_recent else R.string.empty
+        val wrapper = ShareMemberListHolder(this, binding.root, emptyHint)
+        @Suppress("UNCHECKED_CAST")
+        (wrapper as ItemListViewWrapper<ShareMemberInfo>)._itemListViewWrapperDelegate = this
+        val controller = SharePageController(pageType, binding, wrapper)
+        pageControllers[pageType] = controller
+        // Pulling the list down, or searching, reloads the tab from its first page.
+        binding.refreshLayout.setOnRefreshListener { reloadPage(controller) }
+        binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) reloadPage(controller)
+            actionId == EditorInfo.IME_ACTION_SEARCH
+        }
+        // Sends the share to the picked rows; nothing is sent while no row is picked.
+        binding.actionButton.setOnClickListener { button ->
+            button.isEnabled = false
+            if (wrapper.selectedCount > 0) {
+                val picked = wrapper.data.filterIsInstance<ShareMemberInfo>().filter { it.isSelect }
+                when (sharePayload.sharePosition) {
+                    1 -> shareViewModel.shareUserHomeToNim(picked, sharePayload.shareUid, sharePayload.shareId,
+                        sharePayload.shareNick, sharePayload.shareAvatar)
+                    2 -> shareViewModel.shareWebActivityToNim(picked, sharePayload.shareWebTitle, sharePayload.shareWebImgUrl,
+                        sharePayload.shareWebDesc, sharePayload.shareWebUrl, sharePayload.shareWebActivityIdentifier)
+                    else -> shareViewModel.shareInfoToNim(picked)
+                }
+            }
+            button.postDelayed({ button.isEnabled = true }, 500L)
+        }
+        if (pageType == currentTab) loadFirstTime(controller)
+        return binding.root
+    }
+
+    /** A tab's rows are asked for the first time it shows. */
+    private fun loadFirstTime(controller: SharePageController) {
+        if (controller.loaded) return
+        controller.loaded = true
+        reloadPage(controller)
+    }
+
+    private fun reloadPage(controller: SharePageController) {
+        if (controller.pageType != currentTab) return
+        controller.wrapper.resetCurrentPage()
+        controller.binding.refreshLayout.isRefreshing = true
+        refreshOrLoadMore(controller.wrapper.currentPage)
+    }
+
     override fun onIndexChanged(position: Int) {
         viewBinding.viewPager.setCurrentItem(position, true)
     }
@@ -192,7 +266,7 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
                 // for this tab.
                 if (depth > 0) {
                     // 本地获取的近期好友列表不支持加载更多
-                    wrapper.fillInItemsByPageIndex(emptyList())
+                    wrapper.fillInItemsByPageIndex(emptyList<ShareMemberInfo>())
                 } else {
                     val searchKeyword = binding.etSearch.text.toString().trim()
                     lifecycleScope.launch {
@@ -263,7 +337,7 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
         val userInfo = NimUserInfoCache.getInstance().getUserInfo((contactId))
         // An erbanNo that is missing, or that cannot be read as a number, becomes -1. Such a
         // member matches a keyword search only if the keyword is a substring of "-1".
-        val erbanNo = userInfo?.extensionMap?.get("erbanNo")?.toString()?.toLongOrNull() ?: -1L
+        val erbanNo = userInfo?.extension?.let { runCatching { JSONObject(it).opt("erbanNo") }.getOrNull() }?.toString()?.toLongOrNull() ?: -1L
         return ShareMemberInfo().apply {
             uid = targetUid
             this.erbanNo = erbanNo
