@@ -184,6 +184,10 @@ public interface UserProfileView extends MvpView2 {
     default void onAccountBound() {
     }
 
+    /** The settings screen's answer of the settings info: whether a leave request is on. */
+    default void onOnlineChanged(boolean isOnline) {
+    }
+
     // MinePresenter's own answers, named as it calls them.
 
     default void onCheckPasswordSuccess(String data) {

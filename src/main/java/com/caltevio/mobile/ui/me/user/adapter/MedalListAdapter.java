@@ -19,7 +19,8 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import unnamed.GlideImageLoader;
 import unnamed.SvgaLoader;
-import unnamed.SvgaParseCallback;
+import unnamed.SvgaAnimationCallback;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * Grid adapter for one medal list; marks medals that are currently worn and greys out medals the
@@ -77,7 +78,30 @@ public class MedalListAdapter extends BaseQuickAdapter {
                 // The tag records which URL this view expects, so a late decode result for an
                 // older URL can be told apart.
                 svgaBadgeView.setTag(accurateVggUrl);
-                SVGAParserManager.decodeFromURL(accurateVggUrl, new SvgaParseCallback(accurateVggUrl, svgaBadgeView, medalIconView, 0));
+                SVGAParserManager.decodeFromURL(accurateVggUrl, new SvgaAnimationCallback() {
+                    // A result for a URL this view no longer expects is dropped.
+                    @Override
+                    public void onComplete(SVGAVideoEntity videoItem) {
+                        if (!accurateVggUrl.equals(svgaBadgeView.getTag())) {
+                            return;
+                        }
+                        svgaBadgeView.setVisibility(View.VISIBLE);
+                        medalIconView.setVisibility(View.GONE);
+                        svgaBadgeView.setVideoItem(videoItem);
+                        svgaBadgeView.startAnimation();
+                    }
+
+                    // A failed decode shows the static image instead.
+                    @Override
+                    public void onError() {
+                        if (!accurateVggUrl.equals(svgaBadgeView.getTag())) {
+                            return;
+                        }
+                        svgaBadgeView.setVisibility(View.GONE);
+                        medalIconView.setVisibility(View.VISIBLE);
+                        GlideImageLoader.loadImageWithPlaceholder(medalIconView, medalInfo.getUrl(), R.drawable.nim_avatar_default);
+                    }
+                });
             } else {
                 medalIconView.setVisibility(View.VISIBLE);
                 svgaBadgeView.setVisibility(View.GONE);

@@ -79,17 +79,20 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
         if (_wrapper == null) {
             val lifecycle = lifecycle
             VerifyCodeWrapperImpl(this, lifecycle, binding.codeGetText, dialogManager).apply {
-                // A code that Firebase read by itself lands in the code field as the code flow's
-                // COMPLETED does; a failure (its toast shown by the wrapper) restores the resend text.
+                // The wrapper's answers go out on the code flow: a code that Firebase read by itself
+                // as COMPLETED (it lands in the code field), a failure as ERROR without a message
+                // (the wrapper has shown its toast; the resend text comes back).
                 callback = object : FirebaseAuthManager.OnVerifyPhoneResultListener {
                     override fun doVerifyPhoneValidSuccess(credential: PhoneAuthCredential, user: FirebaseUser, token: String) {
-                        binding.codeEdit.setText(credential.smsCode)
-                        binding.codeEdit.setSelection(credential.smsCode?.length ?: 0)
-                        updateSubmitEnabled()
+                        lifecycleScope.launch {
+                            loginViewModel.codeFlow.emit(SmsCodeState(SmsCodeState.COMPLETED, credential.smsCode))
+                        }
                     }
 
                     override fun doVerifyPhoneValidFail(message: String?, code: Int) {
-                        resetResendText()
+                        lifecycleScope.launch {
+                            loginViewModel.codeFlow.emit(SmsCodeState(SmsCodeState.ERROR))
+                        }
                     }
                 }
                 _wrapper = this
