@@ -33,6 +33,11 @@ import unnamed.SvgaLoader2;
  * from the user's couple info.
  */
 public final class CoupleDetailView extends ConstraintLayout {
+    /**
+     * The widget's layout as the app module's binding names it: the user's avatar (avatarImage) and
+     * headwear (leftSvga), the partner's avatar (badgeImage) and headwear (rightSvga), the medal
+     * between them (centerSvga) and the tip (nameText).
+     */
     public final LayoutWidgetCoupleDetailBinding binding;
 
     // bit 2 of defaultsMask means attrs was not given
@@ -56,13 +61,13 @@ public final class CoupleDetailView extends ConstraintLayout {
     public final void onDetachedFromWindow() {
         // Clears images and SVGA animations on detach so they do not stay loaded for a view that
         // is off screen.
-        GlideImageLoader.cancelLoad(this.binding.ivCpAvatar);
-        GlideImageLoader.cancelLoad(this.binding.ivMyAvatar);
+        GlideImageLoader.cancelLoad(this.binding.badgeImage);
+        GlideImageLoader.cancelLoad(this.binding.avatarImage);
 
-        RecycledSVGAImageView myHeadwearView = this.binding.svgaMyHeadwear;
+        RecycledSVGAImageView myHeadwearView = this.binding.leftSvga;
         SvgaLoader2.loadHeadwear(myHeadwearView, null);
 
-        RecycledSVGAImageView cpHeadwearView = this.binding.svgaCpHeadwear;
+        RecycledSVGAImageView cpHeadwearView = this.binding.rightSvga;
         SvgaLoader2.loadHeadwear(cpHeadwearView, null);
 
         super.onDetachedFromWindow();
@@ -86,7 +91,7 @@ public final class CoupleDetailView extends ConstraintLayout {
         boolean mySelf = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).isMySelf(userInfo.getUid());
         if (!mySelf) {
             // 4 is View.INVISIBLE, so the tip keeps its space in the layout.
-            this.binding.tvCpTip.setVisibility(4);
+            this.binding.nameText.setVisibility(4);
         }
         UserCpInfoMain userCpInfoVO2 = userInfo.getUserCpInfoVO();
         if (userCpInfoVO2 != null) {
@@ -98,16 +103,16 @@ public final class CoupleDetailView extends ConstraintLayout {
             } else {
                 avatar = null;
             }
-            AppCompatImageView myAvatarView = this.binding.ivMyAvatar;
-            AppCompatImageView cpAvatarView = this.binding.ivCpAvatar;
-            TextView tipView = this.binding.tvCpTip;
-            RecycledSVGAImageView medalView = this.binding.svgaMedal;
-            RecycledSVGAImageView cpHeadwearView = this.binding.svgaCpHeadwear;
-            RecycledSVGAImageView myHeadwearView = this.binding.svgaMyHeadwear;
+            AppCompatImageView myAvatarView = this.binding.avatarImage;
+            AppCompatImageView cpAvatarView = this.binding.badgeImage;
+            TextView tipView = this.binding.nameText;
+            RecycledSVGAImageView medalView = this.binding.centerSvga;
+            RecycledSVGAImageView cpHeadwearView = this.binding.rightSvga;
+            RecycledSVGAImageView myHeadwearView = this.binding.leftSvga;
             // A null result from the loader is taken to mean nothing was loaded, so the empty
             // placeholder is shown instead.
             if (GlideImageLoader.loadImageWithDefaults(myAvatarView, avatar, true, 0, 4) == null) {
-                GlideImageLoader.loadResourceTarget(this.binding.ivMyAvatar, emptyRes);
+                GlideImageLoader.loadResourceTarget(this.binding.avatarImage, emptyRes);
             }
 
             CpUserInfo cpUserVO = userCpInfoVO2.getCpUserVO();
@@ -200,23 +205,23 @@ public final class CoupleDetailView extends ConstraintLayout {
             // When a medal result exists the method returns here, which skips the empty layout
             // below.
             if (medalResult != null) {
-                this.binding.svgaMedal.setVisibility(4);
+                this.binding.centerSvga.setVisibility(4);
                 return;
             }
         }
 
         // Reached when there is no couple info, or when every medal load returned null.
-        this.binding.tvCpTip.setVisibility(0);
-        GlideImageLoader.loadImageWithDefaults(this.binding.ivMyAvatar, userInfo.getAvatar(), true, 0, 4);
-        GlideImageLoader.loadResourceTarget(this.binding.ivCpAvatar, emptyRes);
-        this.binding.tvCpTip.setText(R.string.cp_space_bind_first_tip);
+        this.binding.nameText.setVisibility(0);
+        GlideImageLoader.loadImageWithDefaults(this.binding.avatarImage, userInfo.getAvatar(), true, 0, 4);
+        GlideImageLoader.loadResourceTarget(this.binding.badgeImage, emptyRes);
+        this.binding.nameText.setText(R.string.cp_space_bind_first_tip);
 
-        RecycledSVGAImageView myHeadwearView = this.binding.svgaMyHeadwear;
+        RecycledSVGAImageView myHeadwearView = this.binding.leftSvga;
         SvgaLoader2.loadHeadwear(myHeadwearView, null);
-        RecycledSVGAImageView cpHeadwearView = this.binding.svgaCpHeadwear;
+        RecycledSVGAImageView cpHeadwearView = this.binding.rightSvga;
         SvgaLoader2.loadHeadwear(cpHeadwearView, null);
-        GlideImageLoader.loadResourceTarget(this.binding.svgaMedal, heartRes);
-        this.binding.svgaMedal.setVisibility(4);
+        GlideImageLoader.loadResourceTarget(this.binding.centerSvga, heartRes);
+        this.binding.centerSvga.setVisibility(4);
     }
 
 }
