@@ -1281,6 +1281,29 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   }
 
   /**
+   * The settings screen's own settings of the user (the server's user settings, getFocusMsgSwitch's
+   * request, which nothing else asks): the switch they hold goes to onOnlineChanged.
+   */
+  public void loadSettingInfo() {
+    HttpRequestCallBack<Boolean> callback = new HttpRequestCallBack<Boolean>() {
+      @Override
+      public void onSuccess(String message, Boolean data) {
+        if (getMvpView() != null && data != null) {
+          getMvpView().onOnlineChanged(data);
+        }
+      }
+
+      @Override
+      public void onFailure(int code, String errorMsg) {
+        if (getMvpView() != null) {
+          getMvpView().onLoadDataError();
+        }
+      }
+    };
+    model.getRequest(UriProvider.getFocusMsgSwitch(), model.getDefaultParams(), callback);
+  }
+
+  /**
    * The settings screen's bind state of the account (the server's bind status): 3 when a phone is
    * bound, else 0, answered through onTabSelected.
    */

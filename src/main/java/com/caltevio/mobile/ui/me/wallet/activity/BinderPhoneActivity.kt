@@ -52,6 +52,8 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
     private var phoneBound = false
     private var validatePhoneMode = false
     private var bindState: Int = 0
+    /** Set while a code the user submitted is being checked, so only that check binds the phone. */
+    private var bindRequested = false
     private val phoneInputFilter = SpaceInputFilter(0)
     override fun showLoading(view: View) {}
 
@@ -63,12 +65,17 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
             ))
     }
 
-    override fun onRoomIdUpdated(data: String) {
+    override fun onBindPhoneSuccess(data: String) {
         // The cached user info is updated in place, so other screens see the new phone without
         // reloading it.
         ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.phone = data
         ToastUtils.show(0, getString(R.string.un_bind_phone_success))
         finish()
+    }
+
+    override fun onBindPhoneFail(errorMsg: String?) {
+        dismissDialog()
+        errorMsg?.let { ToastUtils.showToastText(it) }
     }
 
     /**
@@ -87,9 +94,20 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                         lifecycleScope.launch {
                             loginViewModel.codeFlow.emit(SmsCodeState(SmsCodeState.COMPLETED, credential.smsCode))
                         }
+                        // A code the user submitted binds (or replaces) the phone with Firebase's
+                        // proof, the number sent as "code-number".
+                        if (bindRequested) {
+                            bindRequested = false
+                            dialogManager?.showProgressDialog()
+                            mvpPresenter.resetPassword(
+                                countryDialCode + "-" + binding.phoneEdit.text.toString().trim(),
+                                "", "", user.uid, token
+                            )
+                        }
                     }
 
                     override fun doVerifyPhoneValidFail(message: String?, code: Int) {
+                        bindRequested = false
                         lifecycleScope.launch {
                             loginViewModel.codeFlow.emit(SmsCodeState(SmsCodeState.ERROR))
                         }
@@ -240,8 +258,10 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
             )
         }
 
+        // The entered code is checked with Firebase first; its success binds the phone.
         binding.requestButton.setOnClickListener {
-            mvpPresenter.unBindPhone(true, binding.codeEdit.text.toString().trim())
+            bindRequested = true
+            (getVerifyCodeWrapper() as? VerifyCodeWrapperImpl)?.submit(binding.codeEdit.text.toString().trim())
         }
 
         // The country list the tree has (SelectCountryActivity) answers on 10001 with
