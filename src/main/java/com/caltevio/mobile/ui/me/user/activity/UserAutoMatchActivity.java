@@ -23,7 +23,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.match.MatchNimMsgPicture;
 import com.caltevio.mobile.ui.me.user.match.MsgInfo;
-import com.caltevio.mobile.ui.me.user.match.UserAutoMatchPresenter;
+import com.caltevio.mobile.ui.me.user.match.AutoMatchPresenter;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 
@@ -46,15 +46,20 @@ import unnamed.ToastUtils;
 import unnamed.UserAutoMatchBinding;
 import unnamed.CacheUtil;
 
-@CreatePresenter(UserAutoMatchPresenter.class)
+@CreatePresenter(AutoMatchPresenter.class)
 @SuppressLint("NonConstantResourceId")
-public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatchActivity, UserAutoMatchPresenter> {
+public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatchActivity, AutoMatchPresenter> {
     public static final int INITIAL_STATE;
     public UserAutoMatchBinding binding;
     public List pendingPhotos;
     public String draftText;
     public boolean hasDraft;
     public boolean isPickingPhoto;
+    /** The online users of the last request (AutoMatchPresenter.requestOnlineUsers); the message goes to them. */
+    public List onlineUsers;
+    /** A picture sent when the user picked none; none is known, so a message goes without one. */
+    public String defaultImage;
+    public boolean usingDefaultImage;
 
     public final ActivityPickPhotoListener photoPickListener = new ActivityPickPhotoListener(this);
 
@@ -65,7 +70,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
 
     public UserAutoMatchActivity() {
         // Lets the inherited photo picker hand back at most five images in one pick.
-        maxPickCount = 5;
+        maxSelectNum = 5;
     }
 
     @Override
@@ -94,7 +99,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         super.onCreate(bundle);
         UserAutoMatchBinding bindingInit = UserAutoMatchBinding.inflate(getLayoutInflater());
         binding = bindingInit;
-        setContentView(bindingInit.root);
+        setContentView(bindingInit.getRoot());
         back(binding.titleBar);
         binding.titleBar.setOnRightTitleClickListener(v -> {
             if (!getMvpPresenter().refreshViewState()) {
@@ -249,6 +254,16 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         // File size is capped at Integer.MAX_VALUE so files over 2 GB do not overflow the int
         // field.
         return new MatchNimMsgPicture(name, streamMD5, null, lowerCase, iArrDecodeBound[0], iArrDecodeBound[1], (int) Math.min(2147483647L, file.length()));
+    }
+
+    /** The minutes left before another message may be sent. */
+    public final void showCountdownMinutes(int minutes) {
+        showSendWaitHint(minutes);
+    }
+
+    /** A suggested message replaces the text. */
+    public final void showRandomMessage(String message) {
+        setMessageText(message);
     }
 
     /**

@@ -12,13 +12,15 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.BasePresenter;
+import com.pelridor.xchat_core.BaseMvpPresenter;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
+import java.util.List;
 import com.pelridor.xchat_core.model.CommonModel;
-import unnamed.CommonUtils;
+import unnamed.CollectionUtils;
 import unnamed.StringHelper;
 import unnamed.ToastUtils;
 
-public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
+public class AutoMatchPresenter extends BaseMvpPresenter<UserAutoMatchActivity> {
     public final CommonModel model = new CommonModel();
     public final Random random = new Random();
     public long startTime;
@@ -44,8 +46,30 @@ public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
         return false;
     }
 
+    /** The screen's start: the online users its message would go to. */
+    public final void loadData() {
+        requestOnlineUsers();
+    }
+
     public final void requestOnlineUsers() {
-        AutoMatchPresenter$5 callback = new AutoMatchPresenter$5(this);
+        // The online users the message goes to, and the time of the last message sent, which
+        // starts the 1800-second window; an empty answer is remembered for refreshViewState.
+        HttpRequestCallBack<MatchOnlineUserInfo> callback = new HttpRequestCallBack<MatchOnlineUserInfo>() {
+            @Override
+            public void onSuccess(String message, MatchOnlineUserInfo data) {
+                List users = data != null ? data.getUsers() : null;
+                startTime = data != null ? data.getSendTime() : 0;
+                emptyResult = CollectionUtils.isEmpty(users);
+                if (getMvpView() != null) {
+                    getMvpView().onlineUsers = users;
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtils.show(0, msg);
+            }
+        };
         Map<String, String> params = model.getDefaultParams();
         // Asks for at most 20 online users per request.
         params.put("size", String.valueOf(20));
@@ -55,7 +79,7 @@ public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
     public final void requestNextMessage() {
         // Messages are fetched only when the cached list is empty; once loaded, later calls pick
         // from the cache.
-        if (CommonUtils.isNotEmpty(messages)) {
+        if (CollectionUtils.isNotEmpty(messages)) {
             if (messages.size() == 1) {
                 ToastUtils.show(0, BasicConfig.INSTANCE.getAppContext().getString(R.string.no_more_message));
             }
@@ -66,7 +90,29 @@ public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
                 getMvpView().showRandomMessage(pickRandomMessage());
             }
         } else {
-            AutoMatchPresenter$6 callback = new AutoMatchPresenter$6(this);
+            // The suggested messages in the app's language; one of them is shown at random.
+            HttpRequestCallBack<List<RandomMsgInfo>> callback = new HttpRequestCallBack<List<RandomMsgInfo>>() {
+                @Override
+                public void onSuccess(String message, List<RandomMsgInfo> data) {
+                    messages = new ArrayList();
+                    if (data != null) {
+                        for (RandomMsgInfo info : data) {
+                            if (StringHelper.isNotEmpty(info.getMsg())) {
+                                messages.add(info.getMsg());
+                            }
+                        }
+                    }
+                    String picked = pickRandomMessage();
+                    if (StringHelper.isNotEmpty(picked) && getMvpView() != null) {
+                        getMvpView().showRandomMessage(picked);
+                    }
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    ToastUtils.show(0, msg);
+                }
+            };
             Map<String, String> params = model.getDefaultParams();
             // Fetches up to 10 random messages.
             params.put("size", String.valueOf(10));
@@ -78,7 +124,7 @@ public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
      * Returns "" for a null or empty list; otherwise returns a uniformly random element.
      */
     public final String pickRandomMessage() {
-        if (CommonUtils.isEmpty(messages)) {
+        if (CollectionUtils.isEmpty(messages)) {
             return "";
         }
         if (messages.size() == 1) {
@@ -91,7 +137,27 @@ public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
 
     public final void sendAutoMessage(String message, String image, ArrayList<String> targetUids) {
         LogUtil.d("sendAutoMsg", "message = " + message + ", image = " + image + ", targetUids = " + targetUids);
-        AutoMatchPresenter$7 callback = new AutoMatchPresenter$7(this);
+        // A sent message starts a new window: the screen shows the wait and the send button
+        // greys out.
+        HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
+            @Override
+            public void onSuccess(String msg, String data) {
+                startTime = System.currentTimeMillis();
+                if (getMvpView() != null) {
+                    getMvpView().getDialogManager().dismissDialog();
+                    ToastUtils.show(0, getString(R.string.send_success));
+                    getMvpView().showSendWaitHint(0);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) {
+                    getMvpView().getDialogManager().dismissDialog();
+                }
+                ToastUtils.show(0, msg);
+            }
+        };
         Map<String, String> params = model.getDefaultParams();
         params.put("message", message);
         // A null image is sent as an empty string so the parameter is always present.

@@ -31,6 +31,7 @@ import java.util.List;
 import com.pelridor.xchat_core.ext.res.DrawableExtKtKt;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.constant.BaseUrl;
@@ -99,7 +100,7 @@ public class WithdrawActivity extends BaseActivity {
             if (info.bankCard != null) {
                 UserInfo loginUserInfo = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
                 if (loginUserInfo != null) {
-                    ((RequestManager) com.bumptech.glide.a.b(this).d(this)).load(loginUserInfo.getAvatar()).into(this.bindPlatformView);
+                    Glide.with(this).load(loginUserInfo.getAvatar()).into(this.bindPlatformView);
                 }
 
                 this.userNameView.setVisibility(View.VISIBLE);
