@@ -37,11 +37,7 @@ import java.util.regex.Pattern;
 import unnamed.CollectionUtils;
 import unnamed.MatchPictureSendCallback;
 import unnamed.ActivityPickPhotoListener;
-import unnamed.ContentInputFilter;
 import unnamed.LogUtil2;
-import unnamed.ModifyClickListener;
-import unnamed.PatternHolder;
-import unnamed.SendClickListener;
 import unnamed.ToastUtils;
 import unnamed.UserAutoMatchBinding;
 import unnamed.CacheUtil;
@@ -101,7 +97,8 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         binding = bindingInit;
         setContentView(bindingInit.getRoot());
         back(binding.titleBar);
-        binding.titleBar.setOnRightTitleClickListener(v -> {
+        // The title's send and the send button send the message alike.
+        View.OnClickListener sendAction = v -> {
             if (!getMvpPresenter().refreshViewState()) {
                 return;
             }
@@ -179,12 +176,16 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             // image.
             CacheUtil.saveObject(new MsgInfo(question, null), "LAST_SEND_DATA");
             getMvpPresenter().sendAutoMessage(question, null, uids);
-        });
+        };
+        binding.titleBar.setOnRightTitleClickListener(sendAction);
         TextView textView = binding.etMsg;
-        Pattern pattern = PatternHolder.PATTERN;
+        // Emoji (characters outside the basic plane) are kept out of the message.
+        Pattern pattern = Pattern.compile("[\\x{10000}-\\x{10FFFF}]");
         // Input passes the content filter first, then is capped at 200 characters; pasted text
         // longer than that is cut.
-        textView.setFilters(new InputFilter[]{new ContentInputFilter(), new InputFilter.LengthFilter(200)});
+        textView.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) ->
+                pattern.matcher(source.subSequence(start, end)).find() ? pattern.matcher(source.subSequence(start, end)).replaceAll("") : null,
+                new InputFilter.LengthFilter(200)});
         binding.photoView.setAutoMatchPickPhotoListener(photoPickListener);
         View messageView = binding.etMsg;
         messageView.setOnTouchListener((view, motionEvent) -> {
@@ -205,8 +206,9 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             }
             return false;
         });
-        binding.modifyButton.setOnClickListener(new ModifyClickListener(this));
-        binding.sendButton.setOnClickListener(new SendClickListener(this));
+        // Another suggested message replaces the text.
+        binding.modifyButton.setOnClickListener(v -> getMvpPresenter().requestNextMessage());
+        binding.sendButton.setOnClickListener(sendAction);
         // Presenter data loads before the cached draft is restored; the draft only fills the text
         // and photo views.
         getMvpPresenter().loadData();
