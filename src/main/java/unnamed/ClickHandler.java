@@ -94,6 +94,18 @@ public final class ClickHandler {
                 .startActivityPreview(0, false, media);
     }
 
+    /**
+     * A paid message's picture or video (a local path or a URL) in the selector's preview, the
+     * video with its download button shown. The last argument is the decompiled call's defaults mask.
+     */
+    public static void previewMedia(Context context, String path, boolean isVideo, int defaultsMask) {
+        if (isVideo) {
+            openVideo(context, path, false, defaultsMask);
+        } else {
+            showImagePreview(context, java.util.Collections.singletonList(path), 0, false, null);
+        }
+    }
+
     private static OnResultCallbackListener<LocalMedia> listener(Function1<ArrayList<LocalMedia>, Unit> onResult,
                                                                  Function0<Unit> onCancel) {
         return new OnResultCallbackListener<LocalMedia>() {

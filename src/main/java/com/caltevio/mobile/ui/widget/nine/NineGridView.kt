@@ -3,7 +3,9 @@ package com.caltevio.mobile.ui.widget.nine
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import android.widget.ImageView
 import kotlin.math.min
+import unnamed.NineGridViewAdapter
 
 /**
  * The pictures of a post in a grid of square cells: one picture spans two thirds of the width,
@@ -51,6 +53,18 @@ class NineGridView @JvmOverloads constructor(
             val left = (i % columns) * (cell + spacing)
             val top = (i / columns) * (cell + spacing)
             child.layout(left, top, left + cell, top + cell)
+        }
+    }
+
+    /** One cell a picture of [adapter] (at most nine), drawn by it; a tap goes to its item handler. */
+    fun setAdapter(adapter: NineGridViewAdapter) {
+        removeAllViews()
+        adapter.pictures.orEmpty().take(9).forEachIndexed { index, picture ->
+            val cell = ImageView(context)
+            cell.scaleType = ImageView.ScaleType.CENTER_CROP
+            cell.setOnClickListener { view -> adapter.itemHandler?.invoke(view, index) }
+            addView(cell)
+            adapter.loadImage(cell, picture)
         }
     }
 

@@ -36,7 +36,6 @@ import unnamed.GiftDialog
 import unnamed.GiftSendCallback
 import unnamed.IDynamicCore
 import unnamed.LongListParcel
-import unnamed.ReportResultCallback
 import unnamed.RoomNavigator
 import unnamed.ToastUtils
 import com.caltevio.mobile.ui.home.dynamic.TranslateCache
@@ -251,8 +250,8 @@ class DynamicListFragment :
         } else if (viewId == R.id.iv_report) {
             CommonReportManager.showReportDialog(
                 data.uid, data.id,
-                null, requireActivity(), ReportResultCallback(this, position, 0)
-            )
+                null, requireActivity()
+            ) { _, momentId, reason -> mvpPresenter.reportItems(momentId.toString(), "", reason) }
         } else if (viewId == R.id.dov_view) {
             val inRoom = data.inRoom
             // The room is entered only when both roomUid and type are positive; otherwise the

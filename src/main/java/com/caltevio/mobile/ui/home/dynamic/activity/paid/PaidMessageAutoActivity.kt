@@ -91,7 +91,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         // refreshes skip it.
         if (DemoCache.readAutoPaidMsgRule()) {
             DemoCache.saveAutoPaidMsgRule()
-            ScreenUtils.showRuleDialog(this, dayCreateLimit, maxSize)
+            showRuleDialog()
         }
         // The deactivated notice takes precedence; the low unlock rate notice is only checked when
         // the feature is not deactivated. Each shows at most once per saved flag.
@@ -112,6 +112,15 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
                 )
             }
         }
+    }
+
+    /** The creation rules: how many auto-reply messages a day can add, and how many are kept. */
+    fun showRuleDialog() {
+        showNoticeDialog(
+            getString(R.string.rule),
+            getString(R.string.paid_msg_auto_rule, dayCreateLimit, maxSize),
+            getString(R.string.ok)
+        )
     }
 
     fun showDeactivatedDialog() {
@@ -266,7 +275,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
             }
         }
         // The rule icon shows the creation limits.
-        toolbar.tvRightTitle?.let { ViewUtils.setClickListener(it) { ScreenUtils.showRuleDialog(this, dayCreateLimit, maxSize) } }
+        toolbar.tvRightTitle?.let { ViewUtils.setClickListener(it) { showRuleDialog() } }
         // Checks every entry, or clears them all when all were checked.
         ViewUtils.setClickListener(binding.selectAllButton) {
             val data = adapter?.data ?: return@setClickListener
@@ -289,7 +298,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         // under the picker).
         ViewUtils.setClickListener(binding.addButton) {
             if (remainCreateTimes <= 0 || (adapter?.data?.size ?: 0) >= maxSize) {
-                ScreenUtils.showRuleDialog(this, dayCreateLimit, maxSize)
+                showRuleDialog()
                 return@setClickListener
             }
             PictureSelector.create(this)
