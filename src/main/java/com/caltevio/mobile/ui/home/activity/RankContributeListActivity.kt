@@ -21,7 +21,9 @@ import unnamed.HomeFragmentAdapter
 import unnamed.HomeIndicatorAdapter
 import unnamed.IRankView
 import unnamed.LifecycleBindingDelegate
+import com.caltevio.mobile.ui.home.fragment.BaseRankContributeListItemFragment
 import com.caltevio.mobile.ui.home.fragment.RankContributeListFragment
+import com.caltevio.mobile.ui.home.fragment.RankContributeListGiftItemFragment
 import unnamed.RankCountryPopup
 import unnamed.RankPresenter
 import unnamed.DebouncedClickListener
@@ -169,6 +171,30 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
     }
 
 
+
+    /**
+     * The region picked in the popup: every rank list takes it and those already shown load again;
+     * picking the region in force does nothing.
+     */
+    fun selectCountry(bean: RankCountryInfo.CountryBean) {
+        if (bean.countryShort == countryBean?.countryShort) return
+        countryBean = bean
+        _binding.tvAreaName.text = if (bean.countryShort == "ALL") getString(R.string.global) else getString(R.string.region)
+        for (page in getRankTypes()) {
+            (page as? RankContributeListFragment)?.fragments?.forEach { list ->
+                when (list) {
+                    is BaseRankContributeListItemFragment -> {
+                        list.countryBean = bean
+                        if (list.isAdded) list.loadRankList()
+                    }
+                    is RankContributeListGiftItemFragment -> {
+                        list.country = bean
+                        if (list.isAdded) list.fetchPage(true)
+                    }
+                }
+            }
+        }
+    }
 
     fun rotateArrow( isRaised:Boolean){
         // Raising turns the arrow from 0 to 180 degrees, lowering turns it back, over 200 ms.

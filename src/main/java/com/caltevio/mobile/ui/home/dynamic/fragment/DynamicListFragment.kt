@@ -13,6 +13,7 @@ import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicListActivity
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicDetailActivity
 import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicListAdapter
+import com.caltevio.mobile.ui.home.dynamic.dialog.DynamicGiftDialog
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment
@@ -32,8 +33,6 @@ import unnamed.ServiceLocator
 import unnamed.TaggedItem
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
-import unnamed.GiftDialog
-import unnamed.GiftSendCallback
 import unnamed.IDynamicCore
 import unnamed.LongListParcel
 import unnamed.RoomNavigator
@@ -326,7 +325,11 @@ class DynamicListFragment :
             list.add(TaggedItem(getString(R.string.s_advertisement)) { mvpPresenter.reportItems(id, "", "3") })
             dialogManager.showCommonPopupDialog(getString(R.string.cancel), list)
         } else if (viewId == R.id.iv_gift) {
-            GiftDialog.show(requireContext(), data.uid, data.id, GiftSendCallback(data, this, position, 0))
+            // A gift sent counts on the post at once.
+            DynamicGiftDialog(requireContext(), data.uid, data.id) {
+                data.giftNumAddOne()
+                onDynamicItemChanged(position, data)
+            }.show()
         }
     }
 
