@@ -13,6 +13,7 @@ import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicListActivity
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicDetailActivity
 import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicListAdapter
+import com.caltevio.mobile.ui.home.dynamic.dialog.DynamicGiftDialog
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment
@@ -32,11 +33,8 @@ import unnamed.ServiceLocator
 import unnamed.TaggedItem
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
-import unnamed.GiftDialog
-import unnamed.GiftSendCallback
 import unnamed.IDynamicCore
 import unnamed.LongListParcel
-import unnamed.ReportResultCallback
 import unnamed.RoomNavigator
 import unnamed.ToastUtils
 import com.caltevio.mobile.ui.home.dynamic.TranslateCache
@@ -251,8 +249,8 @@ class DynamicListFragment :
         } else if (viewId == R.id.iv_report) {
             CommonReportManager.showReportDialog(
                 data.uid, data.id,
-                null, requireActivity(), ReportResultCallback(this, position, 0)
-            )
+                null, requireActivity()
+            ) { _, momentId, reason -> mvpPresenter.reportItems(momentId.toString(), "", reason) }
         } else if (viewId == R.id.dov_view) {
             val inRoom = data.inRoom
             // The room is entered only when both roomUid and type are positive; otherwise the
@@ -327,7 +325,11 @@ class DynamicListFragment :
             list.add(TaggedItem(getString(R.string.s_advertisement)) { mvpPresenter.reportItems(id, "", "3") })
             dialogManager.showCommonPopupDialog(getString(R.string.cancel), list)
         } else if (viewId == R.id.iv_gift) {
-            GiftDialog.show(requireContext(), data.uid, data.id, GiftSendCallback(data, this, position, 0))
+            // A gift sent counts on the post at once.
+            DynamicGiftDialog(requireContext(), data.uid, data.id) {
+                data.giftNumAddOne()
+                onDynamicItemChanged(position, data)
+            }.show()
         }
     }
 
