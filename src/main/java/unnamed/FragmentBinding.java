@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.caltevio.mobile.room.avroom.widget.enter.ClearScreenPointView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public final class FragmentBinding implements ViewBinding {
   public final RoomStickerView stickerView;
 
   @NonNull
-  public final View gameMaskView;
+  public final ClearScreenPointView gameMaskView;
 
   @NonNull
   public final EnterTransitionView enterView;
@@ -150,7 +151,7 @@ public final class FragmentBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull EnterTransitionView enterView, @NonNull UserIntimacyView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull MyConstraintRootView touchContainer, @NonNull VideoCallFeeView callTimerView, @NonNull VideoCallMicroView microView, @NonNull BoxView gameView, @NonNull SVGAImageView animationView, @NonNull RechargeAdView pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull ClearScreenPointView gameMaskView, @NonNull EnterTransitionView enterView, @NonNull UserIntimacyView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull MyConstraintRootView touchContainer, @NonNull VideoCallFeeView callTimerView, @NonNull VideoCallMicroView microView, @NonNull BoxView gameView, @NonNull SVGAImageView animationView, @NonNull RechargeAdView pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftAskedForCardView = giftAskedForCardView;
@@ -300,7 +301,7 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.game_mask_view;
-    View gameMaskView = ViewBindings.findChildViewById(rootView, id);
+    ClearScreenPointView gameMaskView = ViewBindings.findChildViewById(rootView, id);
     if (gameMaskView == null) {
       throw missing(rootView, id);
     }

@@ -97,6 +97,8 @@ public final class VideoCallSlaveRoomBinding implements ViewBinding {
     public View rlGuide;
     /** The room cover shown while the call connects. */
     public ImageView roomCoverImage;
+    /** The owner's place at the top: a tap opens the owner's card (after the blacklist check). */
+    public View ivTopButton;
 
     /**
      * Argument order differs from field declaration order, and several arguments share a type
@@ -304,6 +306,7 @@ public final class VideoCallSlaveRoomBinding implements ViewBinding {
                                                                                                                                                                                                 VideoCallSlaveRoomBinding binding = new VideoCallSlaveRoomBinding(myConstraintRootView, videoSlaveBottomView, clearScreenPointView, comingMsgView, drawableTextView, enterTransitionView, freeChatView, frameLayout, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, roomBannerViewPager, sVGAImageView, inputMsgView, appCompatImageView, imageView2, appCompatImageView3, appCompatImageView4, loadTransitionView, luckyBagFloatView, luckyPoundView, messageView, videoMicroView, microUserInfoView, videoOnlineMembersView, rechargeAdView, myConstraintRootView, roomMissionUpdateView, roomStickerView, textView, textView2, hourRankView, videoCallMultiFeeView);
                                                                                                                                                                                                 binding.rlGuide = rootView.findViewById(R.id.rl_guide);
                                                                                                                                                                                                 binding.roomCoverImage = rootView.findViewById(R.id.room_cover_image);
+                                                                                                                                                                                                binding.ivTopButton = rootView.findViewById(R.id.iv_top_button);
                                                                                                                                                                                                 return binding;
                                                                                                                                                                                             }
                                                                                                                                                                                         }

@@ -47,6 +47,8 @@ public class RoomInfo implements Serializable {
     private String liveRecordId;
     private long msRoomId;
     private long receiveSum;
+    /** The gold the owner received in this room (shown to the owner of an auto-link room). */
+    private long receiveGold;
 
     /** The room shows the lucky-pound egg. */
     private boolean showEgg;
@@ -232,6 +234,10 @@ public class RoomInfo implements Serializable {
 
     public void setReceiveSum(long receiveSum) {
         this.receiveSum = receiveSum;
+    }
+
+    public long getReceiveGold() {
+        return receiveGold;
     }
 
     public boolean isShowEgg() {

@@ -206,7 +206,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     override fun createDialogCallback(): RoomFunctionClickHandler {
         return object : RoomFunctionClickHandler(this) {
             override fun onFunctionAction1(bean: RoomFunctionBean) {
-                handleFunctionClick()
+                showFaceUnityDialog()
             }
 
             override fun onFunctionAction4(bean: RoomFunctionBean) {

@@ -67,6 +67,7 @@ import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import java.io.File
@@ -101,9 +102,9 @@ import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
 import unnamed.RoomMicListener
-import unnamed.RoomPageCallback
+import unnamed.RoomFunctionClickHandler
 import unnamed.RoomTrackCounter
-import unnamed.SlavePageCallback
+import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.IconCompatLogger
 import unnamed.ToastUtils
@@ -222,8 +223,64 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun getMaxMicCount(): Int = if (AvRoomDataManager.get().isOwnerOnMic) 6 else 3
     override fun getBottomView(): VideoSlaveBottomView? = binding.bottomView
     override fun getBannerViewPager(): RoomBannerViewPager? = binding.bannerViewPager
-    override fun createPageCallback(): RoomPageCallback = SlavePageCallback(this@HotVideoRoomSlaveMultiShowFragment, 1)
-    override fun onDismissRequested() {
+    /**
+     * The tools panel of a guest: beauty, down mic (seat 0 asks first), exit, camera switch, own mic
+     * (on the boss seat an admin's mute wins; off it a muted mic asks the admin), own video.
+     */
+    override fun createDialogCallback(): RoomFunctionClickHandler = object : RoomFunctionClickHandler(this) {
+        override fun onFunctionAction1(bean: RoomFunctionBean) {
+            showFaceUnityDialog()
+        }
+
+        override fun onFunctionAction2(bean: RoomFunctionBean) {
+            val members = AvRoomDataManager.get().roomQueueMemberInfoMyself ?: return
+            if (members.mRoomMicInfo == null || members.mChatRoomMember == null) return
+            val position = members.mRoomMicInfo.position
+            val uid = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid
+            if (position == 0) {
+                DialogUtil.showConfirmDialog(mContext!!, getString(R.string.whether_leave_seat), null,
+                    getString(R.string.leave_the_seat), { mvpPresenter.downMic(position, uid) }, 84)
+            } else {
+                mvpPresenter.downMic(position, uid)
+            }
+        }
+
+        override fun onFunctionAction5(bean: RoomFunctionBean) {
+            LogUtil.i("room_log-->IM", "exit room -- ROOM_QUIT")
+            mvpPresenter.requestExitRoom()
+            finish()
+        }
+
+        override fun onFunctionAction6(bean: RoomFunctionBean) {
+            if (bean.imgRes != R.mipmap.icon_room_reversal_close) {
+                RtcEngineManager.get().switchCameraFacing()
+            }
+        }
+
+        override fun onFunctionAction7(bean: RoomFunctionBean) {
+            val micInfo = AvRoomDataManager.get().roomQueueMemberInfoMyself?.mRoomMicInfo
+            if (AvRoomDataManager.get().multiShowMySelfIsOnBossSeat) {
+                if (micInfo != null && micInfo.isMicMute) {
+                    ToastUtils.showToast(0, getString(R.string.mic_permission_disabled_by_admin))
+                    return
+                }
+                mvpPresenter.switchMyselfMic()
+                binding.multiShowMicroView.refreshMyselfMic()
+            } else if ((micInfo != null && micInfo.isMicMute) || RtcEngineManager.get().isMute) {
+                // 申请上麦权限
+                DialogUtil.showConfirmDialog(mContext!!, getString(R.string.request_mic_permissions_from_admin), null, null,
+                    { mvpPresenter.applyVoiceMic() }, 0x74)
+            } else {
+                mvpPresenter.switchMyselfMic()
+            }
+        }
+
+        override fun onFunctionAction10(bean: RoomFunctionBean) {
+            switchMyselfVideo(bean)
+        }
+    }
+
+    override fun onLoadingFinish() {
         dismissDialog()
     }
 
@@ -410,7 +467,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         DialogUtil.openRechargePageDefault(mContext, 0, null, 9, 0L, 108)
     }
 
-    override fun onMicMuteStateChanged(uid: Long, muteState: Boolean) {
+    override fun updateMicState(uid: Long, muteState: Boolean) {
         AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid.toString())?.mRoomMicInfo?.let { micInfo ->
             micInfo.rtcMicroPhoneMuteState = if (muteState) 1 else 0
             updateMicPosition(AvRoomDataManager.get().getMicPosition(uid))
@@ -610,7 +667,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
     }
 
-    override fun blockMatchWhenOwnerOnMic(): Boolean {
+    fun blockMatchWhenOwnerOnMic(): Boolean {
         if (AvRoomDataManager.get().isOwnerOnMic) {
             ToastUtils.showToast(0, getString(R.string.on_micro_do_not_join_match))
             return true
@@ -618,7 +675,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         return false
     }
 
-    override fun onFreeMicClick() {
+    fun onFreeMicClick() {
         val roomInfo = AvRoomDataManager.get().roomInfo ?: return
         // When the room is not in free-mic mode, or the user is an admin, the apply list opens;
         // otherwise only a toast is shown.
@@ -911,15 +968,16 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         if (firstMuteFlag.compareAndSet(true, false)) {
             RtcEngineManager.get().muteAllRemoteAudioStreams(true)
         }
-        super.onRoomInfoUpdated(info)
+        onRoomBackPicUpdated(info)
         binding.clearScreenPointView.show()
         refreshLianMicroView()
         binding.topStatusView.updateRewardEntrance()
         binding.multiShowMicroView.onRoomInfoChanged()
     }
 
-    override fun onRoomBackPicUpdated(roomInfo: RoomInfo) {
-        updateRoomInfoViews()
+    /** The room info's update (the bottom bar) with its background picture. */
+    fun onRoomBackPicUpdated(roomInfo: RoomInfo) {
+        super.onRoomInfoUpdated(roomInfo)
         // The background reloads only for a non-empty picture that differs from the last one
         // applied, which avoids redrawing the same image on each update.
         if (!TextUtils.isEmpty(roomInfo.backPic) && roomInfo.backPic != lastBackPic) {
@@ -963,7 +1021,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         // Only admins react to apply updates; the badge shows only when total is above zero.
         if (AvRoomDataManager.get().isRoomAdmin) {
             VideoRoomPresenter.isLianMicroUsed()
-            binding.bottomView.updateApplyCount(applyInfo.total > 0, applyInfo.total, isAnchor)
+            binding.bottomView.setupGiftButton(applyInfo.total > 0, applyInfo.total, stateListener)
         }
     }
 

@@ -3,6 +3,8 @@ package com.caltevio.mobile.room.avroom.fragment.recommend
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -17,7 +19,6 @@ import unnamed.IntCallback
 import unnamed.MsgCenterPagerAdapter
 import unnamed.RoomFrameListener
 import unnamed.RoomSideRecommendBinding
-import unnamed.SideRecommendAction
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ViewBindingDelegate
@@ -26,7 +27,8 @@ import unnamed.ViewUtils
 class RoomSideRecommendFragment : BaseFragment(), IntCallback {
 
     val binding by ViewBindingDelegate(RoomSideRecommendBinding::class.java)
-    private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 4))
+    /** The distance a touch moves before it counts as a drag of the panel. */
+    private val deferredValue = lazy(LazyThreadSafetyMode.NONE) { ViewConfiguration.get(requireContext()).scaledTouchSlop }
     /** The host room's child fragment manager, set by the host before it adds or shows this. */
     @JvmField
     var fragmentManager: FragmentManager? = null
@@ -139,6 +141,45 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         }
         ViewUtils.clicks(binding.tvAdmin) { listener?.let { it.showUserInfoDialog(it.roomUid) } }
         ViewUtils.clicks(binding.removeArea) { listener?.removeSideRecommend() }
+    }
+
+    /**
+     * The host activity's touches (RoomFrameActivity.dispatchTouchEvent): a drag to the right that
+     * starts on the panel's content moves the panel with the finger, unless the pager is past its
+     * first page (then the drag turns the page); let go past a third of its width the panel closes
+     * (the host hides it), else it goes back.
+     */
+    fun onDispatchTouchEvent(ev: MotionEvent?) {
+        if (ev == null || view == null || isHidden) return
+        val root = binding.root
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                binding.contentLayout.getGlobalVisibleRect(visibleRect)
+                binding.viewPager.getGlobalVisibleRect(tempRect)
+                val x = ev.rawX.toInt()
+                val y = ev.rawY.toInt()
+                flagL = visibleRect.contains(x, y) || tempRect.contains(x, y)
+                flagN = tempRect.contains(x, y) && binding.viewPager.currentItem > 0
+                flagM = false
+                offsetX = ev.rawX
+                offsetY = ev.rawY
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (!flagL || flagN) return
+                val dx = ev.rawX - offsetX
+                val dy = ev.rawY - offsetY
+                if (!flagM && dx > deferredValue.value && dx > Math.abs(dy)) flagM = true
+                if (flagM) root.translationX = Math.max(0f, dx)
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (flagM) {
+                    if (root.translationX > root.width / 3f) listener?.removeSideRecommend() else root.translationX = 0f
+                }
+                flagL = false
+                flagM = false
+                flagN = false
+            }
+        }
     }
 
     override fun onPause() {

@@ -171,6 +171,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             // Each tool goes to the room's callback for it; the tools no room handles do nothing here.
             override fun onFunctionClick(bean: RoomFunctionBean) {
                 when (bean.functionType) {
+                    RoomFunctionEnum.ROOM_BEAUTY -> d.onFunctionAction1(bean)
                     RoomFunctionEnum.ROOM_DOWN_MIC -> d.onFunctionAction2(bean)
                     RoomFunctionEnum.ROOM_PLAY_MUSIC -> d.onFunctionAction4(bean)
                     RoomFunctionEnum.ROOM_QUIT -> d.onFunctionAction5(bean)

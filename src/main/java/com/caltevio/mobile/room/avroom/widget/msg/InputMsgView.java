@@ -34,6 +34,8 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
     public final ImageView barrageIcon;
     public final TextView freeBragesText;
     public final RelativeLayout barrageLayout;
+    /** The bar's quick-reply entry; a room whose chat takes no quick replies hides it. */
+    public final View quickReplyView;
 
     public InputMsgView(Context context) {
         this(context, null);
@@ -72,6 +74,7 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
         this.barrageIcon = (ImageView) findViewById(R.id.input_barrage_iv);
         this.freeBragesText = (TextView) findViewById(R.id.tv_free_barrages);
         this.barrageLayout = (RelativeLayout) findViewById(R.id.rl_barrage);
+        this.quickReplyView = findViewById(R.id.input_quick_reply);
         // Touches on the bar stay here and do not reach the room below.
         setOnTouchListener((v, event) -> true);
         this.sendButton.setOnClickListener(v -> sendInput());

@@ -478,7 +478,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
         // The render state is reset before the 13 second enter timeout is posted. The timeout is
         // cancelled in handleRoomEvent once the user at mic position 0 renders.
-        getMicroView().setRenderState(0)
+        getMicroView().setPosition(0)
         VideoCallEnterTimeout.postTimeOutTask({
             // A guest render failure: logged and recorded, the call manager's call is finished
             // with code 3001, then this side ends the call with reason 3.
@@ -626,7 +626,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         } else {
             isVideoPaused = true
         }
-        binding.refreshOnResumeView.refresh()
+        binding.musicViewRoot.updateCurrentInfo()
     }
 
     override fun showGameWebFragment(fragment: AppGameWebFragment) {

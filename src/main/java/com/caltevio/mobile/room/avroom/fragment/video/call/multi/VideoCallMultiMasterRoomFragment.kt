@@ -273,12 +273,13 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun onRoomEnter(roomInfo: RoomInfo, isRefresh: Boolean) {
         super.onRoomEnter(roomInfo, isRefresh)
         this.updateOnlineCount(roomInfo)
-        binding.bottomView.refresh()
+        refreshBottomView()
         val presenter = getMvpPresenter()
         if (presenter != null) {
             presenter.requestUserStatus(roomUid)
         }
-        val isInvisible = VideoCallBusinessHandler.getInstance().isInvisible
+        // A package-time call is not paid by the minute: its price is hidden.
+        val isInvisible = VideoCallBusinessHandler.getInstance().isPackageTimeCall
         binding.feeView.setIncomeState(isInvisible)
     }
 
@@ -519,7 +520,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         } else {
             hasResumed = true
         }
-        binding.statusView.refresh()
+        binding.musicViewRoot.updateCurrentInfo()
     }
 
     override fun onSetListener() {

@@ -240,7 +240,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onRoomEnter(roomInfo: RoomInfo, outerTube: Boolean) {
         super.onRoomEnter(roomInfo, outerTube)
-        binding.linkMicView.initView()
+        binding.clearScreenView.reset()
         refreshLianMicroView()
 
         if (AvRoomDataManager.get().isRoomOwnerBackground) {

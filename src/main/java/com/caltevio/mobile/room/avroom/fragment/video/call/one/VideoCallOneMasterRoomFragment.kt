@@ -644,7 +644,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         } else {
             wasStopped = true
         }
-        binding.infoBarView.resume()
+        binding.musicViewRoot.updateCurrentInfo()
     }
 
     override fun onStop() {
