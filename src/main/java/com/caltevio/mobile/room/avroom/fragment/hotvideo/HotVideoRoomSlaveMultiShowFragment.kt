@@ -780,28 +780,6 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    fun showBlockAnchorDialog(fromType: Int, roomId: Int, reason: String?) {
-        val roomInfo = RoomApiClient.currentRoomInfo() ?: return
-        // fromType days (-1 for good) and roomId hours of block, as the penalty dialog picked them.
-        dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
-            dialogManager.showProgressDialog()
-            mvpPresenter.model.punishRoomUser(fromType, roomId, roomInfo.roomId, reason, penaltyAnswer())
-        })
-    }
-
-    /** The answer of a patrol penalty: the progress closes and the server's message shows. */
-    fun penaltyAnswer(): OnRetrofitCallback<Any> = object : OnRetrofitCallback<Any>() {
-        override fun onSuccess(response: Any?, message: String) {
-            dialogManager.dismissDialog()
-            ToastUtils.showToast(0, message)
-        }
-
-        override fun onFail(code: Int, message: String) {
-            dialogManager.dismissDialog()
-            ToastUtils.showToast(0, message)
-        }
-    }
-
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onShowGiftSelector() {
         sendRoomMessage(roomUid, "unknown", false)

@@ -54,6 +54,7 @@ import com.pelridor.xchat_core.room.model.RoomSettingsModel
 import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.RoomApiClient
+import unnamed.ActionTask
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -706,6 +707,29 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             AvRoomDataManager.get().setAutoLink(false)
         } else {
             finish()
+        }
+    }
+
+    /** The patrol's block of the anchor, confirmed first (the guest rooms' penalty dialogs). */
+    open fun showBlockAnchorDialog(fromType: Int, roomId: Int, reason: String?) {
+        val roomInfo = RoomApiClient.currentRoomInfo() ?: return
+        // fromType days (-1 for good) and roomId hours of block, as the penalty dialog picked them.
+        dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+            dialogManager.showProgressDialog()
+            mvpPresenter.model.punishRoomUser(fromType, roomId, roomInfo.roomId, reason, penaltyAnswer())
+        })
+    }
+
+    /** The answer of a patrol penalty: the progress closes and the server's message shows. */
+    fun penaltyAnswer(): OnRetrofitCallback<Any> = object : OnRetrofitCallback<Any>() {
+        override fun onSuccess(response: Any?, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
+        }
+
+        override fun onFail(code: Int, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
         }
     }
 

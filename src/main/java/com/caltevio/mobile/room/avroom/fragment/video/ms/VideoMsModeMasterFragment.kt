@@ -56,7 +56,6 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             LogUtil.i("room_log-->IM", "ms master relay stop failed")
         }
     })
-    var binding: MsMicBinding ?= null
 
     private var relayTimeoutJob: Job? = null
     /**
@@ -65,20 +64,6 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
      */
     var relayJoined: Boolean = false
     private var heartbeatJob: Job? = null
-
-    override fun getLayoutId(): Int = R.layout.fragment_video_link_ms_mode
-
-    override fun createView(
-        inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View? {
-        binding = MsMicBinding.bind(inflater.inflate(R.layout.fragment_video_link_ms_mode, container, false))
-        return binding?.root
-    }
-
-    override fun readArguments(args: Bundle?) {
-        args?.getInt("parent_type")
-    }
 
     override fun onDestroyView() {
         // Cancel both coroutines before the binding is cleared so neither a pending timeout nor a
@@ -126,19 +111,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                         ToastUtils.show(0, mActivity.resources.getString(R.string.kick_mic_multi_show))
                         getParentRoomFragment()?.exitMsMode()
                     }
-                    18 -> {
-                        val renderBundle = event.renderBundle
-                        val uid = renderBundle.getLong("KEY_UID")
-                        // The mute flag maps to mic state 1 for muted and 0 for unmuted; the view
-                        // refreshes only if the user has a queue entry with mic info.
-                        val micState = if (renderBundle.getBoolean("AUDIO_MUTE")) 1 else 0
-                        val queueInfo: RoomQueueInfo? =
-                            AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid.toString())
-                        if (queueInfo != null && queueInfo.mRoomMicInfo != null) {
-                            queueInfo.mRoomMicInfo.setMicState(micState)
-                            setMicroSelected(AvRoomDataManager.get().getMicPosition(uid))
-                        }
-                    }
+                    18 -> onAudioMuteEvent(event.renderBundle)
                     41 -> {
                         // The link ends unless link mode is still on and the owner is still on a
                         // mic; the mic views and the relay are refreshed either way.
@@ -276,10 +249,6 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         }
         startHeartbeatTimer()
         binding?.microView?.startQueuePolling()
-    }
-
-    fun setMicroSelected(micNo: Int) {
-        binding?.microView?.refreshMicPosition(micNo)
     }
 
     fun sendMuteStateMessage(isMute: Boolean) {

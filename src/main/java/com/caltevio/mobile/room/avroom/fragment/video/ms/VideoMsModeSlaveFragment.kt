@@ -18,22 +18,6 @@ import unnamed.MsMicBinding
  */
 @CreatePresenter(VideoRoomPresenter::class)
 class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
-    private var binding: MsMicBinding ?= null
-
-    override fun getLayoutId(): Int = R.layout.fragment_video_link_ms_mode
-
-    override fun createView(
-        inflater: LayoutInflater,
-        container: ViewGroup?
-    ): View? {
-        binding = MsMicBinding.bind(inflater.inflate(R.layout.fragment_video_link_ms_mode, container, false))
-        return binding?.root
-    }
-
-    override fun readArguments(args: Bundle?) {
-        args?.getInt("parent_type")
-    }
-
     /**
      * Unlike the master fragment this holds no relay or coroutine jobs, so only the mic view is
      * released.
@@ -57,17 +41,7 @@ class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
             if (event != null && event.event != 0) {
                 when (event.event) {
                     4 -> exitIfNotOnMic()
-                    18 -> {
-                        val renderBundle = event.renderBundle
-                        val uid = renderBundle.getLong("KEY_UID")
-                        val micState = if (renderBundle.getBoolean("AUDIO_MUTE")) 1 else 0
-                        val queueInfo: RoomQueueInfo? =
-                            AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid.toString())
-                        if (queueInfo != null && queueInfo.mRoomMicInfo != null) {
-                            queueInfo.mRoomMicInfo.setMicState(micState)
-                            setMicroSelected(AvRoomDataManager.get().getMicPosition(uid))
-                        }
-                    }
+                    18 -> onAudioMuteEvent(event.renderBundle)
                     35, 174 -> {
                         // Only an event about the room owner ends the slave's link; other
                         // accounts are ignored.
@@ -93,10 +67,6 @@ class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
 
     override fun onVideoResumed() {
         binding?.microView?.updatePriceText()
-    }
-
-    fun setMicroSelected(micNo: Int) {
-        binding?.microView?.refreshMicPosition(micNo)
     }
 
     // 不再处于连麦MS模式或房主不在麦上时退出连麦

@@ -487,11 +487,11 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                                 1 -> dialogManager?.showConfirmDialog(getString(R.string.outer_warn_anchor), true,
                                     ActionTask { videoPresenter?.submitRoomAction(roomInfo.roomId, reason) })
                                 2 -> when (penaltyTime) {
-                                    1 -> blockAnchor(1, 0, reason)
-                                    2 -> blockAnchor(3, 0, reason)
-                                    3 -> blockAnchor(7, 0, reason)
-                                    4 -> blockAnchor(-1, 0, reason)
-                                    5 -> blockAnchor(0, 3, reason)
+                                    1 -> showBlockAnchorDialog(1, 0, reason)
+                                    2 -> showBlockAnchorDialog(3, 0, reason)
+                                    3 -> showBlockAnchorDialog(7, 0, reason)
+                                    4 -> showBlockAnchorDialog(-1, 0, reason)
+                                    5 -> showBlockAnchorDialog(0, 3, reason)
                                 }
                                 3 -> dialogManager?.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
                                     dialogManager.dismissDialog()
@@ -502,17 +502,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                                     ActionTask { videoPresenter?.requestRoomStatus(roomInfo.roomId, reason) })
                                 5 -> dialogManager?.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
                                     dialogManager.showProgressDialog()
-                                    RoomApiClient().forbidUser(roomInfo.roomId, penaltyTime, uid, reason, object : OnRetrofitCallback<Any>() {
-                                        override fun onSuccess(response: Any?, message: String) {
-                                            dialogManager.dismissDialog()
-                                            ToastUtils.showToast(0, message)
-                                        }
-
-                                        override fun onFail(code: Int, message: String) {
-                                            dialogManager.dismissDialog()
-                                            ToastUtils.showToast(0, message)
-                                        }
-                                    })
+                                    RoomApiClient().forbidUser(roomInfo.roomId, penaltyTime, uid, reason, penaltyAnswer())
                                 })
                             }
                         }
@@ -527,35 +517,6 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                         e.printStackTrace()
                     }
                 }
-            }
-        }
-    }
-
-    fun blockAnchor(blockType: Int, source: Int, content: String?) {
-        val presenter = mvpPresenter as VideoRoomPresenter?
-        if (presenter != null) {
-            val roomInfo = RoomApiClient.getCurrentRoomInfo()
-            if (roomInfo != null) {
-                dialogManager?.showConfirmDialog(
-                    getString(R.string.outer_block_anchor),
-                    true,
-                    ActionTask {
-                        // blockType days (-1 for good) and source hours of block; the server's
-                        // answer is shown once the progress closes.
-                        dialogManager.showProgressDialog()
-                        presenter.model.punishRoomUser(blockType, source, roomInfo.roomId, content, object : OnRetrofitCallback<Any>() {
-                            override fun onSuccess(response: Any?, message: String) {
-                                dialogManager.dismissDialog()
-                                ToastUtils.showToast(0, message)
-                            }
-
-                            override fun onFail(code: Int, message: String) {
-                                dialogManager.dismissDialog()
-                                ToastUtils.showToast(0, message)
-                            }
-                        })
-                    }
-                )
             }
         }
     }

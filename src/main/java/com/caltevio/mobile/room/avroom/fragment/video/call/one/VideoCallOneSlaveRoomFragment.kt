@@ -487,30 +487,6 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.loadTransitionView.showBackgroundCover(roomCoverUrl!!)
     }
 
-    fun showBlockAnchorDialog(actionType: Int, level: Int, reason: String) {
-        val roomInfo = RoomApiClient.currentRoomInfo() ?: return
-        // actionType days (-1 for good) and level hours of block, as the penalty dialog picked them;
-        // the server's answer is shown once the progress closes.
-        dialogManager.showConfirmDialog(
-            getString(R.string.outer_block_anchor),
-            true,
-            ActionTask {
-                dialogManager.showProgressDialog()
-                mvpPresenter.model.punishRoomUser(actionType, level, roomInfo.roomId, reason, object : OnRetrofitCallback<Any>() {
-                    override fun onSuccess(response: Any?, message: String) {
-                        dialogManager.dismissDialog()
-                        ToastUtils.showToast(0, message)
-                    }
-
-                    override fun onFail(code: Int, message: String) {
-                        dialogManager.dismissDialog()
-                        ToastUtils.showToast(0, message)
-                    }
-                })
-            }
-        )
-    }
-
     fun saveScreenshot(): String? {
         var bitmap: Bitmap? = null
         // 取第一个可用麦位视图的画面作为底图

@@ -1,5 +1,9 @@
 package com.caltevio.mobile.room.avroom.fragment.video.ms.base
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
@@ -11,6 +15,7 @@ import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.IMChatRoomMember
+import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
@@ -18,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
+import unnamed.MsMicBinding
 import unnamed.ActionListener
 import unnamed.RoomMicListener
 import unnamed.TaggedItem
@@ -43,6 +49,41 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<VideoRoomView, Video
                 })
             )
             dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
+        }
+    }
+
+    var binding: MsMicBinding ?= null
+
+    override fun getLayoutId(): Int = R.layout.fragment_video_link_ms_mode
+
+    override fun createView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View? {
+        binding = MsMicBinding.bind(inflater.inflate(R.layout.fragment_video_link_ms_mode, container, false))
+        return binding?.root
+    }
+
+    override fun readArguments(args: Bundle?) {
+        args?.getInt("parent_type")
+    }
+
+    fun setMicroSelected(micNo: Int) {
+        binding?.microView?.refreshMicPosition(micNo)
+    }
+
+    /**
+     * A member's audio was muted or let speak (room event 18): the mute flag maps to mic state 1
+     * for muted and 0 for unmuted; the seat refreshes only if the user has a queue entry with mic info.
+     */
+    fun onAudioMuteEvent(renderBundle: Bundle) {
+        val uid = renderBundle.getLong("KEY_UID")
+        val micState = if (renderBundle.getBoolean("AUDIO_MUTE")) 1 else 0
+        val queueInfo: RoomQueueInfo? =
+            AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid.toString())
+        if (queueInfo != null && queueInfo.mRoomMicInfo != null) {
+            queueInfo.mRoomMicInfo.setMicState(micState)
+            setMicroSelected(AvRoomDataManager.get().getMicPosition(uid))
         }
     }
 
