@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment;
+import com.caltevio.mobile.room.avroom.other.RoomHelper;
 import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
 import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
@@ -48,7 +49,7 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
                                     // The screenshot is saved before the helper is reset, then
                                     // sent with the request.
                                     String screenshot = fragment.saveScreenshot();
-                                    fragment.getRoomHelper().reset();
+                                    RoomHelper.getInstance().reset();
                                     fragment.getMvpPresenter().sendMicroRequestWithTarget(penaltyTime, info.getRoomId(), reason, screenshot, roomId);
                                 });
                                 return;

@@ -126,6 +126,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
     lateinit var binding: FragmentBinding
 
+    @JvmField
     var roomViewModel: RoomOperateViewModel? = null
 
     val callViewModel = RoomEventViewModel()
