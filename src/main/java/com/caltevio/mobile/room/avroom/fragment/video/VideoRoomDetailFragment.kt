@@ -122,6 +122,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     /** The mic seats: a tap on a seat's member opens that member's menu. */
     var listenerFactory: RoomMicListener? = RoomMicListener { member, position -> showMemberMenu(member, position) }
     /** The bottom bar's link-mic button: each room answers it in onRoomPrepare. */
+    @JvmField
     var stateListener: View.OnClickListener? = View.OnClickListener { onRoomPrepare() }
     var lastActionTime: Long = 0L
     var pendingEventType: Int = -1
