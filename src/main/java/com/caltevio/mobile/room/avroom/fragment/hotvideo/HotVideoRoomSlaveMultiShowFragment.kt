@@ -224,14 +224,10 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun getBottomView(): VideoSlaveBottomView? = binding.bottomView
     override fun getBannerViewPager(): RoomBannerViewPager? = binding.bannerViewPager
     /**
-     * The tools panel of a guest: beauty, down mic (seat 0 asks first), exit, camera switch, own mic
+     * The tools panel of a guest: down mic (seat 0 asks first), exit, camera switch, own mic
      * (on the boss seat an admin's mute wins; off it a muted mic asks the admin), own video.
      */
     override fun createDialogCallback(): RoomFunctionClickHandler = object : RoomFunctionClickHandler(this) {
-        override fun onFunctionAction1(bean: RoomFunctionBean) {
-            showFaceUnityDialog()
-        }
-
         override fun onFunctionAction2(bean: RoomFunctionBean) {
             val members = AvRoomDataManager.get().roomQueueMemberInfoMyself ?: return
             if (members.mRoomMicInfo == null || members.mChatRoomMember == null) return

@@ -173,13 +173,14 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             // Each tool goes to the room's callback for it; the tools no room handles do nothing here.
             override fun onFunctionClick(bean: RoomFunctionBean) {
                 when (bean.functionType) {
-                    RoomFunctionEnum.ROOM_BEAUTY -> d.onFunctionAction1(bean)
+                    RoomFunctionEnum.ROOM_BEAUTY -> showFaceUnityDialog()
                     RoomFunctionEnum.ROOM_DOWN_MIC -> d.onFunctionAction2(bean)
                     RoomFunctionEnum.ROOM_PLAY_MUSIC -> d.onFunctionAction4(bean)
                     RoomFunctionEnum.ROOM_QUIT -> d.onFunctionAction5(bean)
                     RoomFunctionEnum.ROOM_REVERSAL -> d.onFunctionAction6(bean)
                     RoomFunctionEnum.ROOM_SOUND -> d.onFunctionAction7(bean)
                     RoomFunctionEnum.ROOM_STICKER -> d.onFunctionAction8(bean)
+                    RoomFunctionEnum.ROOM_TICKET -> d.onFunctionAction9(bean)
                     RoomFunctionEnum.ROOM_VIDEO -> d.onFunctionAction10(bean)
                     RoomFunctionEnum.ROOM_SETTING -> d.openRoomSettings(bean)
                     else -> {}
