@@ -267,7 +267,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                 DialogUtil.showConfirmDialog(mContext!!, getString(R.string.request_mic_permissions_from_admin), null, null,
                     { mvpPresenter.applyVoiceMic() }, 0x74)
             } else {
-                mvpPresenter.switchMyselfMic()
+                mvpPresenter.applyVoiceMic()
             }
         }
 
