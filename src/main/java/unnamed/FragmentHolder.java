@@ -4,6 +4,9 @@ import com.tencent.mmkv.MMKV;
 
 /** A stored setting read back by the type of its default (the reading side of ScreenUtils.putMmkvValue). */
 public final class FragmentHolder {
+    /** Room pages' items kept while a room is open; RoomFrameActivity empties and drops them when it finishes. */
+    public static java.util.List<Object> items;
+
     private FragmentHolder() {
     }
 

@@ -15,7 +15,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.adapter.func.RoomGameFuncListAdapter
 import com.caltevio.mobile.room.avroom.dialog.GamePanelCallback
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.GameSeasonInfo
 import com.pelridor.xchat_core.bean.RoomGameInfo
 import com.pelridor.xchat_core.ext.findActivity
 import com.pelridor.xchat_core.rxnet.RxNet
@@ -121,6 +123,16 @@ class RoomGameDialog(context: Context) :
             .enqueue(GamePanelCallback(this))
 
         GameTrackUtil.reportGameCollectionOpen()
+    }
+
+    /** The season's rankings and rewards are on its page (jumpUrl), opened in the web view; none without a url. */
+    fun onRankClicked(seasonInfo: GameSeasonInfo) = openSeasonPage(seasonInfo)
+
+    fun onRewardsClicked(seasonInfo: GameSeasonInfo) = openSeasonPage(seasonInfo)
+
+    private fun openSeasonPage(seasonInfo: GameSeasonInfo) {
+        val url = seasonInfo.jumpUrl
+        if (!url.isNullOrEmpty()) CommonWebViewActivity.start(context, url)
     }
 
     fun updateLoadingState(isLoading: Boolean) {

@@ -26,6 +26,14 @@ public final class StringUtils {
         return !isEmpty(s);
     }
 
+    /** A nick as the room's notices show it: at most 6 characters, then "..." (as MessageAdapter cuts it); null reads "". */
+    public static String formatNickName(String nick) {
+        if (nick == null) {
+            return "";
+        }
+        return nick.length() > 6 ? nick.substring(0, 6) + "..." : nick;
+    }
+
     /** Two strings in the order given: a then b. */
     /** A directory path and a child path joined as they are: "/cache" and "/svga/" give "/cache/svga/". */
     public static String concatPath(String directory, String child) {

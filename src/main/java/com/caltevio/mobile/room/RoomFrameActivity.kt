@@ -33,6 +33,7 @@ import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallMultiS
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneMasterRoomFragment
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment
 import com.caltevio.mobile.room.avroom.fragment.video.virtual.VirtualVideoCallMasterRoomFragment
+import com.caltevio.mobile.room.avroom.other.RoomHelper
 import com.caltevio.mobile.room.avroom.page.RoomPageController
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment
 import com.caltevio.mobile.ui.MainActivity
@@ -65,7 +66,6 @@ import unnamed.ImageLoadHelper
 import unnamed.RewardedAdManager
 import unnamed.RoomEnterPresenter
 import unnamed.RoomFrameBinding
-import unnamed.RoomHelpers
 import unnamed.RouteUtils
 import unnamed.SnapVideoFrame
 import unnamed.StatusBarUtil
@@ -709,7 +709,7 @@ class RoomFrameActivity :
         FragmentHolder.items?.clear()
         FragmentHolder.items = null
         RouteUtils.stopDaemonService(this)
-        val roomHelper = RoomHelpers.getInstance()
+        val roomHelper = RoomHelper.getInstance()
         roomHelper.finished = true
         roomHelper.callback = null
         VideoSourceViewHandler.instance.release()

@@ -124,6 +124,21 @@ class RankListModel : BaseMvpModel() {
     }
 
     /**
+     * The current room's charm (rankType 1) or wealth (2) list by page, for the office audio room's rank
+     * panel: the room contribution list's request with a page.
+     */
+    fun requestList(rankType: Int, pageNum: Int, pageSize: Int, callBack: HttpRequestCallBack<List<RankingItemInfo>>) {
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return callBack.onFailure(-1, "")
+        val params = getDefaultParams()
+        params.put("rankType", rankType.toString())
+        params.put("roomUid", roomInfo.uid.toString())
+        params.put("roomId", roomInfo.roomId.toString())
+        params.put("pageNum", pageNum.toString())
+        params.put("pageSize", pageSize.toString())
+        getRequest(UriProvider.getAudioRoomContributeList(), params, callBack)
+    }
+
+    /**
      * 获取房间排行列表
      *
      * @param dateType 日期类型

@@ -13,6 +13,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.set.GameBoxTreasureAdapter
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.pelridor.erban.databinding.DialogGameTreasureBinding
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.DemoCache
@@ -101,11 +102,11 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
         binding.rvTreasureLevel.addOnScrollListener(TreasureLoadMoreListener())
 
         binding.tvGameRule.clickNoRepeat {
-            HomeActivityManager.getInstance().openWebView(GameInfoHelper.getGameRule())
+            CommonWebViewActivity.start(requireContext(), GameInfoHelper.getGameRule())
         }
 
         binding.tvRuleCharge.clickNoRepeat {
-            GameCenterDialog.CustomStore.store.openGameRule()
+            CommonWebViewActivity.start(requireContext(), GameInfoHelper.getChargeRule())
         }
 
         // A boxId of zero or below means no box is cached, so the room is sent event 135 and the

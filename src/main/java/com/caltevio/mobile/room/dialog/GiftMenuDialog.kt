@@ -11,6 +11,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.AvRoomViewModel
 import unnamed.GiftMenuKeyListener
 import unnamed.RoomPkInviter
+import unnamed.ToastUtils
 
 /**
  * Hosts a navigation graph for the gift menu; the no-argument constructor allows the system to
@@ -78,7 +79,8 @@ class GiftMenuDialog(
         }
 
         viewModel?.errorLive?.observe(this) {
-            EvenBusUtil.postEvent(HomeActivityEvent.EvenShowToast(it))
+            // An error text is shown as a toast (the home screen's toast event, shown in place).
+            (it as? String)?.let { msg -> ToastUtils.showToast(0, msg) }
         }
     }
 

@@ -28,7 +28,6 @@ import unnamed.RoomBgClickListener
 import unnamed.RoomNameClickListener
 import unnamed.RoomSettingsPlayTipClickListener
 import unnamed.ToastUtils
-import unnamed.UnblockGiftCheckedListener
 import unnamed.onSafeClick
 
 @CreatePresenter(RoomSettingsPresenter::class)
@@ -185,9 +184,10 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
         _binding.giftEffectSwitch.setOnCheckedChangeListener { _, isChecked ->
             giftEffectState = if (isChecked) SETTING_SWITCH_OPEN else 1
         }
-        _binding.giftMsgSwitch.setOnCheckedChangeListener(
-            UnblockGiftCheckedListener()
-        )
+        // The switch is read when the settings are saved; a change is only logged here.
+        _binding.giftMsgSwitch.setOnCheckedChangeListener { _, isChecked ->
+            LogUtil.i("RoomSettingsActivity", "gift message switch: $isChecked")
+        }
         _binding.playTipButton.setOnClickListener(RoomSettingsPlayTipClickListener(this))
         _binding.roomManagerView.setOnClickListener(OpenRoomManagerListener(this))
         _binding.blackListButton.setOnClickListener(BlackListClickListener(this))

@@ -83,8 +83,16 @@ class RoomHelper private constructor() {
      */
     private var checkNewUserEnabled = true
 
+    /** Set when the room screen finishes (RoomFrameActivity.finish); a new check clears it. */
+    var finished = false
+
+    /** The pending new-user check's block; the room screen drops it when it finishes. */
+    var callback: (() -> Unit)? = null
+
     fun checkIsNewUser(lifecycleOwner: LifecycleOwner?, context: Context?, block: () -> Unit) {
         lifecycleOwner ?: return
+        finished = false
+        callback = block
         lifecycleOwner.lifecycleScope.launch {
             // 3分钟后再判断
             delay(3 * 60 * 1000L)
@@ -117,7 +125,7 @@ class RoomHelper private constructor() {
         private fun handleNewUserResult(isNewUser: Boolean?) {
             // An emission that arrives after the scope is cancelled is ignored, so no dialog is
             // shown.
-            if (!scope.isActive) return
+            if (!scope.isActive || getInstance().finished) return
             if (isNewUser == true) {
                 context?.let { RoomDialogHelper.show(it) { handleDialogResult(scope, block, it) } }
             }
@@ -129,7 +137,7 @@ class RoomHelper private constructor() {
             if (it.takeIf { it == 1001 }?.also {
                 val chatRoomEvent = RoomEvent().setEvent(17)
                 IMNetEaseManager.get().chatRoomEventObservable.onNext(chatRoomEvent)
-            }.isNull()) block()
+            }.isNull()) getInstance().callback?.invoke()
         }
     }
  //以下是房间私密照片的逻辑

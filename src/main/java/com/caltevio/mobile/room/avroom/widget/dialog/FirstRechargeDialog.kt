@@ -203,7 +203,7 @@ class FirstRechargeDialog(
         val bundle = Bundle().apply {
             putSerializable("PRODUCE_KEY",currentWalletInfo.chargeProd)
             putBoolean("FIRST_CHARGE_KEY", true)
-            putInt("TRACK_RECHARGE_ENTRANCE_TYPE", RechargeEntranceTracker.getRechargeEntranceType())
+            putInt("TRACK_RECHARGE_ENTRANCE_TYPE", RechargeEntranceTracker.entranceType)
             putInt("TRACK_RECHARGE_SOURCE", trackRechargeSource)
         }
         targetIntent.putExtras(bundle)

@@ -220,7 +220,7 @@ class FirstRechargeDialogStyle2(
             val extras = Bundle()
             extras.putSerializable("PRODUCE_KEY", info.chargeProd)
             extras.putBoolean("FIRST_CHARGE_KEY", true)
-            extras.putInt("TRACK_RECHARGE_ENTRANCE_TYPE", RechargeEntranceTracker.getPayEntryType())
+            extras.putInt("TRACK_RECHARGE_ENTRANCE_TYPE", RechargeEntranceTracker.entranceType)
             extras.putInt("TRACK_RECHARGE_SOURCE", trackRechargeSource)
             val intent = Intent(context, TransparentWalletActivity::class.java)
             intent.putExtras(extras)

@@ -34,7 +34,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.TimeUtils
 
-import recharge.RechargeEntranceTracker
+import unnamed.RechargeEntranceTracker
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

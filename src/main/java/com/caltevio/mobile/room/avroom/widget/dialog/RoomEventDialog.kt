@@ -13,7 +13,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.DialogPopupView
 import unnamed.ParamsFactory
 import unnamed.RoomEventDialogBinding
-import unnamed.RoomEventRuleListener
+import unnamed.RoomRulesClick
 import unnamed.ServiceLocator
 import unnamed.TimeUtils
 import androidx.core.view.ViewCompat
@@ -67,7 +67,7 @@ class RoomEventDialog(context: Context, val roomId: Long, val listener: (() -> U
             listener?.invoke()
         }
         mBinding.backButton.setOnClickListener { dismiss() }
-        mBinding.ruleImage.setOnClickListener(RoomEventRuleListener(this))
+        mBinding.ruleImage.setOnClickListener(RoomRulesClick(this))
         // Insets handling on the decor view is set only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
             // The popup is the dialog's content by now, so its root view is the dialog window's decor view.

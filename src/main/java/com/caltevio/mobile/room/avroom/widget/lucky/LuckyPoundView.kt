@@ -434,7 +434,8 @@ class LuckyPoundView @JvmOverloads constructor(
                             // A tap during a blast requests the lucky pound for the current room.
                             // Otherwise it opens the rules page.
                             if (poundActive) {
-                                chatHelper.hide()
+                                // The chat input's keyboard goes before the pound's answer shows.
+                                inputMsgView?.hideKeyboard()
                                 val presenter = this.mvpPresenter as RoomPresenter
                                 val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
                                 if (currentRoomInfo != null) {

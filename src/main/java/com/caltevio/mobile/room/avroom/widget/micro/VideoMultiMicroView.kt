@@ -20,7 +20,6 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import unnamed.ActivityUtils
 import unnamed.AspectRatio
 import unnamed.AspectRatioPicker
 import unnamed.BaseMicroView
@@ -382,7 +381,8 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
             recyclerView = it
             it.id = View.generateViewId()
             addView(it)
-            ActivityUtils.applyViewOffset(this@VideoMultiMicroView, DensityUtils.dp2px(14))
+            // The seat grid sits 14 dp below the view's top edge.
+            this@VideoMultiMicroView.setPadding(paddingLeft, DensityUtils.dp2px(14), paddingRight, paddingBottom)
         })
 
         container.adapter = multiVideoMicroAdapter

@@ -17,7 +17,6 @@ import com.pelridor.xchat_core.room.bean.IMChatMembers
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import unnamed.MemberCallback
-import unnamed.OnlineScrollListener
 
 /**
  * 房间在线成员视图
@@ -56,7 +55,12 @@ class VideoOnlineMembersView @JvmOverloads constructor(
                 override fun canScrollVertically(): Boolean = false
             }
             (this.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-            this.addOnScrollListener(OnlineScrollListener(this@VideoOnlineMembersView))
+            // While the row is dragged sideways the room's pager may not take the gesture.
+            this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    recyclerView.parent?.requestDisallowInterceptTouchEvent(newState == RecyclerView.SCROLL_STATE_DRAGGING)
+                }
+            })
             this.adapter = mAdapter
             setHasFixedSize(true)
         }

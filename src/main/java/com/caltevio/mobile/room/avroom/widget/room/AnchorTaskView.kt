@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.viewmodel.AnchorTaskViewModel
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.pelridor.xchat_core.constant.BaseUrl
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -27,7 +28,6 @@ import unnamed.RoomAnchorTaskLayoutBinding
 import androidx.core.view.doOnAttach
 import unnamed.AppLog
 import unnamed.ScreenUtil2
-import unnamed.TaskNavigator
 import unnamed.ViewUtils
 
 class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -215,7 +215,9 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 							CommonWebViewActivity.start(context, url)
 						}
 					} else {
-						TaskNavigator.navigate(context, 4)
+						// No task page from the server: the anchor task page itself, on its own screen (as the
+						// room banner's anchor-task entry opens it).
+						CommonWebViewActivity.start(context, BaseUrl.ANCHOR_TASK)
 					}
 				}
 			}

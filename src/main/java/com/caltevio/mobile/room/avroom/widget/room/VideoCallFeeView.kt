@@ -16,7 +16,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 import unnamed.ActivityUtils
-import unnamed.CallManager
 import unnamed.DateFormatUtils
 import unnamed.StringUtils2
 import unnamed.RoomVideoCallTimeBinding
@@ -94,11 +93,11 @@ class VideoCallFeeView @JvmOverloads constructor(
                             AvRoomDataManager.get().isShowMatchNext
                         if (isShowMatchNext) {
                             // A minute count of zero or less falls back to a fixed 600 label.
-                            if (CallManager.getInstance().minutes <= 0) {
+                            if (AppSessionManager.getInstance().matchDiamond <= 0) {
                                 binding.minuteText.text = "600" + ViewUtils.getString(R.string.price_min)
                             } else {
                                 binding.minuteText.text =
-                                    (CallManager.getInstance().minutes).toString() + ViewUtils.getString(R.string.price_min)
+                                    (AppSessionManager.getInstance().matchDiamond).toString() + ViewUtils.getString(R.string.price_min)
                             }
                         } else {
                             val price = AppSessionManager.getInstance().price

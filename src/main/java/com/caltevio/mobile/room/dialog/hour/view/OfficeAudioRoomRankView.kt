@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.caltevio.mobile.R
+import com.caltevio.mobile.model.rank.RankListModel
 import com.caltevio.mobile.room.dialog.hour.adapter.OfficeAudioRoomRankAdapter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.bean.RankingItemInfo
@@ -27,7 +28,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DataBinderUtil
 import unnamed.OfficeAudioRoomRankBinding
-import unnamed.RankDataSource
 import unnamed.findScope
 import unnamed.setClickListener
 import kotlin.LazyThreadSafetyMode
@@ -37,7 +37,7 @@ class OfficeAudioRoomRankView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private var binding: OfficeAudioRoomRankBinding? = null
-    private val dataSource by lazy(LazyThreadSafetyMode.NONE) { RankDataSource() }
+    private val dataSource by lazy(LazyThreadSafetyMode.NONE) { RankListModel() }
     private val adapter by lazy(LazyThreadSafetyMode.NONE) { OfficeAudioRoomRankAdapter(R.layout.item_office_audio_room_rank) }
     var onMicUserClickListener: ((Long) -> Unit)? = null
 
