@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.audiopk;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -19,7 +21,6 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
 import unnamed.RoomApiClient;
-import unnamed.StateHolder;
 
 /**
  * Shared countdown state for audio PK matching.
@@ -57,7 +58,8 @@ public abstract class AudioPkCountdownManager {
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
         observers = new CopyOnWriteArraySet<>();
         listeners = new CopyOnWriteArraySet<>();
-        lazyState$delegate = LazyKt.lazy(() -> new StateHolder(0));
+        // The match state as live data, made on first use; it starts IDLE.
+        lazyState$delegate = LazyKt.lazy(() -> new MutableLiveData<>(PkMatchState.IDLE));
         // A release hook for the room is installed when this class is first loaded: leaving the
         // room stops a running match countdown.
         AvRoomDataManager.setBeforeReleaseRunnable(() -> {

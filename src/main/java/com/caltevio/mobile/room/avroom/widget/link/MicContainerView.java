@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.widget.link;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import io.reactivex.internal.observers.LambdaObserver;
@@ -10,7 +11,6 @@ import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
 import unnamed.MicApplyTipsView;
-import unnamed.TipsLayoutListener;
 
 public final class MicContainerView extends FrameLayout {
     public LambdaObserver disposable;
@@ -59,6 +59,15 @@ public final class MicContainerView extends FrameLayout {
         // right-to-left layouts.
         layoutParams.gravity = 8388613;
         this.addView(micApplyTipsView, layoutParams);
-        micApplyTipsView.getViewTreeObserver().addOnGlobalLayoutListener(new TipsLayoutListener(micApplyTipsView, this));
+        micApplyTipsView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                micApplyTipsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Once its width is known the tips slide in from the end side.
+                int width = micApplyTipsView.getWidth();
+                micApplyTipsView.setTranslationX(getLayoutDirection() == LAYOUT_DIRECTION_RTL ? -width : width);
+                micApplyTipsView.animate().translationX(0f).setDuration(300L).start();
+            }
+        });
     }
 }

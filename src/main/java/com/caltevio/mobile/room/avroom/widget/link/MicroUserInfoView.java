@@ -24,7 +24,6 @@ import unnamed.CoreEvent;
 import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.HeadwearLoader;
-import unnamed.MicroUserActionListener;
 import com.pelridor.erban.databinding.LayoutMicroUserInfoBinding;
 import unnamed.OnMicroUserClickListener;
 
@@ -107,8 +106,13 @@ public final class MicroUserInfoView extends ConstraintLayout {
         // The subscription goes into the composite so detach can drop it; the class is registered
         // with CacheHolder so the praise callbacks below reach it.
         final FlowableProcessor<RoomEvent> chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
-        final MicroUserActionListener eventListener = new MicroUserActionListener(this, 0);
-        final Disposable disposable = chatRoomEventObservable.subscribe(event -> eventListener.invoke(event));
+        // Event 17: the user followed from the room's new-user dialog (RoomHelper), so the attention
+        // mark shows it as AudioMicroView re-reads it.
+        final Disposable disposable = chatRoomEventObservable.subscribe(event -> {
+            if (event != null && event.getEvent() == 17) {
+                setAttention(true);
+            }
+        });
         this.disposables.add(disposable);
         CacheHolder.register(this);
         super.onAttachedToWindow();

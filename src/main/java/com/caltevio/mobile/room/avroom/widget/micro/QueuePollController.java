@@ -7,7 +7,9 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 
+import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
@@ -21,7 +23,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-import unnamed.MicQueueCallback;
 import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
 
@@ -119,12 +120,29 @@ public final class QueuePollController {
         LogUtil.d(logTag, "开始请求麦位信息");
         BaseMvpModel apiModel = (RoomApiClient) apiModelLazy.getValue();
         long roomId = AvRoomDataManager.get().getRoomId();
-        MicQueueCallback callback = new MicQueueCallback(this, reason, 0, now);
+        // The queue that comes back is handed to the host, which then redraws its seats; a failure
+        // is only logged, the next poll asks again.
+        OnRetrofitCallback<List<RoomQueueInfo>> callback = new OnRetrofitCallback<List<RoomQueueInfo>>() {
+            @Override
+            public void onSuccess(List<RoomQueueInfo> queue, String message) {
+                LogUtil.d(logTag, "麦位信息返回: " + reason);
+                if (queue != null) {
+                    onQueueResult.invoke(queue);
+                }
+                onStateChanged.invoke();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                LogUtil.d(logTag, "麦位信息请求失败: " + reason + " " + code + " " + message);
+            }
+        };
         Map<String, String> defaultParams = apiModel.getDefaultParams();
         defaultParams.put("roomId", String.valueOf(roomId));
         // The MS room id for link mode is added to the default params together with roomId.
         AvRoomDataManager.get().putMsRoomIdForLinkMode(defaultParams);
-        RoomApiClient.getApi().getRoomQueueMemberInfo(defaultParams).d(callback);
+        // The MS (multi-show link) queue: the request VideoRoomPresenter.syncRoomState makes too.
+        RoomApiClient.getApi().getMultiShowQueue(defaultParams).d(callback);
     }
 
     public void setPaused(boolean paused) {

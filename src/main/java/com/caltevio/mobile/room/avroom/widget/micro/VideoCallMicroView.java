@@ -23,7 +23,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import unnamed.BaseMicroView;
-import unnamed.DevicesErrorRunnable;
 import unnamed.GuestVideoView;
 import unnamed.LogHelper2;
 import unnamed.MicroViewManager;
@@ -252,13 +251,14 @@ public class VideoCallMicroView extends BaseMicroView {
                     // the next refresh with a PK member builds it anew through the null branch.
                     videoOwnerMicroView.release();
                     ownerMicroViews.remove(MIC_POSITION_BY_VIDEO_GUEST_PK);
-                    // Only on the room owner's side, the owner view gets a DevicesErrorRunnable
+                    // Only on the room owner's side, the owner view gets a capture restart
                     // posted one second later on its own handler. release() clears that view's
                     // handler messages, so the delayed task dies with the view.
                     if (AvRoomDataManager.get().isRoomOwner()) {
                         OwnerMicroView microView = (OwnerMicroView) ownerMicroViews.get(MIC_POSITION_BY_OWNER);
                         if (microView != null) {
-                            microView.handler.postDelayed(new DevicesErrorRunnable(microView, 0), 1000L);
+                            // The owner's own camera is captured again once the PK pane is gone.
+                            microView.handler.postDelayed(microView::onResume, 1000L);
                         }
                     }
                 }

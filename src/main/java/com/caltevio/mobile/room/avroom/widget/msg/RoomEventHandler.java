@@ -1,6 +1,11 @@
 package com.caltevio.mobile.room.avroom.widget.msg;
 
+import android.content.Context;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
 
 import com.ruffian.library.widget.RTextView;
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
@@ -17,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 
 import okhttp3.internal.Util;
 
-import unnamed.HintClickListener;
 
 /**
  * Turns room events into message list updates and pinned hints for one fragment.
@@ -99,7 +103,14 @@ public final class RoomEventHandler implements Function1 {
                 if (view == null) {
                     view = roomPinnedHintController.inflater.inflate(com.caltevio.mobile.R.layout.view_join_room_match_hint_message, roomPinnedHintController.container, false);
                     RTextView rTextView = (RTextView) view.findViewById(com.caltevio.mobile.R.id.tvJoinMatch);
-                    rTextView.setOnClickListener(new HintClickListener(view, roomPinnedHintController));
+                    // A tap fades the hint out and removes it, then asks to join a match (the
+                    // guild match's own checks and dialog).
+                    rTextView.setOnClickListener(v -> {
+                        v.animate().alpha(0.0F).setDuration(200L)
+                                .withEndAction(new PinnedHintRemoveTask(roomPinnedHintController, 1));
+                        Context context = v.getContext();
+                        GuildMatchHelper.getInstance().confirmMatch(context instanceof FragmentActivity ? (FragmentActivity) context : null);
+                    });
                     linkedHashMap.put(roomPinnedHintType, view);
                 }
                 // Any earlier auto-hide is cancelled first, so only the newest task can remove the

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.google.gson.Gson;
 import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.home.PartyRoomGiftTaskInfo;
@@ -31,7 +32,6 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DataBinderUtil;
 import unnamed.MathUtils;
 import unnamed.ServiceLocator;
-import unnamed.TaskCallback;
 import unnamed.ViewAudioRoomTaskBinding;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewUtils;
@@ -75,8 +75,19 @@ public final class AudioRoomTaskView extends ConstraintLayout {
       rewardsEnabled = true;
       // The card starts hidden, and only setData with a non-null info shows it.
       setVisibility(View.GONE);
-      ViewUtils.bindAttachListener(this, new TaskCallback(this, 0));
-      ViewUtils.bindListener(binding.arrowView, new TaskCallback(this, 1));
+      // A tap on the card opens the task page; the arrow folds or unfolds the rewards row.
+      ViewUtils.setOnClick(this, () -> {
+        String jumpUrl = taskInfo != null ? taskInfo.getJumpUrl() : null;
+        if (jumpUrl != null && !jumpUrl.isEmpty()) {
+          CommonWebViewActivity.start(getContext(), jumpUrl);
+        }
+        return kotlin.Unit.INSTANCE;
+      });
+      ViewUtils.setOnClick(binding.arrowView, () -> {
+        expanded = !expanded;
+        updateExpandState(true);
+        return kotlin.Unit.INSTANCE;
+      });
       // Applies the initial expanded state without animating. Because expanded starts true, this
       // also arms the 5 s runnable.
       updateExpandState(false);
