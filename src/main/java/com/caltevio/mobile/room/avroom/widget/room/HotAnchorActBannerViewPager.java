@@ -25,10 +25,8 @@ import com.pelridor.xchat_core.room.bean.HotAnchorActiveInfo;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.qualerix.library_utils.log.LogUtil;
 import androidx.lifecycle.Lifecycle;
-import unnamed.BannerConfig;
 import unnamed.ImageStyleHandler;
 import kotlin.Lazy;
-import unnamed.PageTransformer;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 
@@ -106,15 +104,15 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
    }
 
    public final void setup(Lifecycle owner, List data) {
-      BannerConfig config = this.h;
-      config.options.interval = 4500;
+      setInterval(4500);
       // An empty list is treated like no data: nothing is set up, attached or shown.
       if (((Collection)data).isEmpty()) {
          data = null;
       }
 
       if (data != null) {
-         config.options.transformer = new PageTransformer(0);
+         // The pages turn with the pager's own slide: the transformer case the decompiled config set
+         // (PageTransformer(0)) is in no file of the tree.
          this.j = new ImageStyleHandler(3);
          Context context = this.getContext();
          this.j(ScreenUtils.getScreen(context));

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
 
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -29,7 +31,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import unnamed.BannerLayoutCallback;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.BannerSlideAnimation;
 import unnamed.DataBinderUtil;
@@ -70,7 +71,15 @@ public final class MasterRankBannerView extends ConstraintLayout {
 
         this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_audio_master_rank_banner, this, true);
 
-        ViewUtils.addOnLayoutListener(this, new BannerLayoutCallback(this, 0));
+        // A tap on the banner opens the master rank, as the room's master rank entry does; it needs a
+        // FragmentActivity's fragment manager.
+        ViewUtils.setOnClick(this, () -> {
+            Context viewContext = getContext();
+            if (viewContext instanceof FragmentActivity) {
+                new AudioMasterRankDialog().show(((FragmentActivity) viewContext).getSupportFragmentManager(), "AudioMasterRankDialog");
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     /**
