@@ -12,13 +12,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.match.info.MatchInfo;
 import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.user.IUserCore;
 
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import unnamed.ActivityUtils;
@@ -28,7 +31,6 @@ import unnamed.DensityUtils;
 import unnamed.DiamondImageSpan;
 import unnamed.HomeStartMatchBinding;
 import unnamed.ServiceLocator;
-import unnamed.StartMatchClickListener;
 import unnamed.ViewUtils;
 import unnamed.VisibilityUtils;
 
@@ -43,9 +45,17 @@ public final class StartMatchView extends ConstraintLayout {
     public StartMatchView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
         View.inflate(context, R.layout.home_start_match_layout, this);
-        ViewUtils.setOnClick(getBinding().startButton, new StartMatchClickListener(this, 0));
+        // The start button and the adv entry (whose price the card shows) both start a match, after
+        // the camera and microphone permissions, from the screen that holds this card.
+        ViewUtils.setOnClick(getBinding().startButton, () -> {
+            GuildMatchHelper.getInstance().matchWithPermission(getContext() instanceof FragmentActivity ? (FragmentActivity) getContext() : null);
+            return Unit.INSTANCE;
+        });
         View advLayout = getBinding().advLayout;
-        ViewUtils.setOnClick(advLayout, new StartMatchClickListener(this, 1));
+        ViewUtils.setOnClick(advLayout, () -> {
+            GuildMatchHelper.getInstance().matchWithPermission(getContext() instanceof FragmentActivity ? (FragmentActivity) getContext() : null);
+            return Unit.INSTANCE;
+        });
         ArrayMap coreCache = CacheHolder.cache;
         IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
         UserConfigure loginUserConfig;

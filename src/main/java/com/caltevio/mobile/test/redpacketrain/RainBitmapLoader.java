@@ -23,6 +23,6 @@ public final class RainBitmapLoader implements Function0 {
         RedPacketRainView redPacketRainView;
         redPacketRainView = this.rainView;
         // Builds a map from item type to bitmap; every type that is drawn needs an entry here.
-        return kotlin.collections.b.f(new Pair[]{new Pair(RedPacketRainDemoView$RainLayerView$ItemType.PACKET, redPacketRainView.loadBitmap(R.drawable.demo_red_packet_rain_money_bag)), new Pair(RedPacketRainDemoView$RainLayerView$ItemType.COIN, redPacketRainView.loadBitmap(R.drawable.demo_red_packet_rain_coin)), new Pair(RedPacketRainDemoView$RainLayerView$ItemType.GIFT_BOX, redPacketRainView.loadBitmap(R.drawable.demo_red_packet_rain_gift_box))});
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair(RedPacketRainDemoView.RainLayerView.ItemType.PACKET, redPacketRainView.loadBitmap(R.drawable.demo_red_packet_rain_money_bag)), new Pair(RedPacketRainDemoView.RainLayerView.ItemType.COIN, redPacketRainView.loadBitmap(R.drawable.demo_red_packet_rain_coin)), new Pair(RedPacketRainDemoView.RainLayerView.ItemType.GIFT_BOX, redPacketRainView.loadBitmap(R.drawable.demo_red_packet_rain_gift_box))});
     }
 }

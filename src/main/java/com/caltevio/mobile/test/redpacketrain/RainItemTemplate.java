@@ -1,13 +1,11 @@
 package com.caltevio.mobile.test.redpacketrain;
 
-import unnamed.LogFormatter;
-
 /**
  * Template for a single rain item: item type, relative lane position,
  * spawn delay, scale and rotation range.
  */
 public final class RainItemTemplate {
-    public final RedPacketRainDemoView$RainLayerView$ItemType itemType;
+    public final RedPacketRainDemoView.RainLayerView.ItemType itemType;
     /**
      * Horizontal position as a fraction of the view width; the templates use 0.22, 0.5 and 0.78.
      */
@@ -23,7 +21,7 @@ public final class RainItemTemplate {
     public final float rotationStart;
     public final float rotationEnd;
 
-    public RainItemTemplate(RedPacketRainDemoView$RainLayerView$ItemType itemType, float laneFraction, long delayMs, float scale, float rotationStart, float rotationEnd) {
+    public RainItemTemplate(RedPacketRainDemoView.RainLayerView.ItemType itemType, float laneFraction, long delayMs, float scale, float rotationStart, float rotationEnd) {
         this.itemType = itemType;
         this.laneFraction = laneFraction;
         this.delayMs = delayMs;
@@ -50,7 +48,7 @@ public final class RainItemTemplate {
     public final int hashCode() {
         int hashCode = this.itemType.hashCode() * 31;
         // delayMs is folded in through the same 31 multiplier chain as the other fields.
-        int mix = LogFormatter.mix((Float.hashCode(this.laneFraction) + hashCode) * 31, 31, this.delayMs);
+        int mix = ((Float.hashCode(this.laneFraction) + hashCode) * 31 + Long.hashCode(this.delayMs)) * 31;
         int hashCode3 = (Float.hashCode(this.scale) + mix) * 31;
         int hashCode4 = (Float.hashCode(this.rotationStart) + hashCode3) * 31;
         return Float.hashCode(this.rotationEnd) + hashCode4;

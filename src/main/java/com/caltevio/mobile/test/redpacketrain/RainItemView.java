@@ -2,19 +2,18 @@ package com.caltevio.mobile.test.redpacketrain;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.caltevio.mobile.R;
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.util.ScaleType;
 
-import unnamed.FontLoader;
-import unnamed.RainItemTouchListener;
 import unnamed.RedPacketBombAction;
 
 /**
@@ -34,7 +33,7 @@ public final class RainItemView extends FrameLayout {
         DEFAULT_STATE = 0;
     }
 
-    public RainItemView(RedPacketRainView redPacketRainView, Context context, RedPacketRainDemoView$RainLayerView$ItemType itemType) {
+    public RainItemView(RedPacketRainView redPacketRainView, Context context, RedPacketRainDemoView.RainLayerView.ItemType itemType) {
         super(context);
         this.rainView = redPacketRainView;
         AppCompatImageView appCompatImageView = new AppCompatImageView(context);
@@ -61,10 +60,9 @@ public final class RainItemView extends FrameLayout {
         appCompatTextView.setTextColor(Color.parseColor("#97130C"));
         // Unit 2 is COMPLEX_UNIT_SP, so the 24 size follows the user's font scale.
         appCompatTextView.setTextSize(2, 24.0f);
-        ThreadLocal typedValueCache = FontLoader.TYPED_VALUE_CACHE;
         // A restricted context cannot load resources, so the default typeface is used there.
         appCompatTextView.setTypeface(context.isRestricted() ? null
-                : FontLoader.load(context, R.font.barlow_semibold, new TypedValue(), 0, null, false, false));
+                : ResourcesCompat.getFont(context, R.font.barlow_semibold));
         appCompatTextView.setIncludeFontPadding(false);
         this.textView = appCompatTextView;
         // Clipping is turned off so that scaled or rotated children can draw outside the item's
@@ -84,6 +82,13 @@ public final class RainItemView extends FrameLayout {
         addView(this.textView, textParams);
         // Only the image receives touches; the item view itself is neither clickable nor
         // focusable.
-        this.imageView.setOnTouchListener(new RainItemTouchListener(this, 7));
+        // A finger down on the image sets off the item's bomb (RedPacketRainView2 hands each item
+        // its RedPacketBombAction); the touch is consumed.
+        this.imageView.setOnTouchListener((v, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN && pendingAnimation != null) {
+                pendingAnimation.invoke();
+            }
+            return true;
+        });
     }
 }

@@ -163,8 +163,8 @@ public final class RedPacketRainView2 extends FrameLayout {
         this.rainPanel.listener = () -> {
             // The count is raised before the callback, so listeners receive the new value.
             hitCount++;
-            if (onPacketCollected != null) {
-                onPacketCollected.invoke(totalCount, hitCount);
+            if (onTapStats != null) {
+                onTapStats.invoke(screenClickCount, hitCount);
             }
             LogHelper.logWithValue("packet collected hitCount=", hitCount, "RedPacketRainDemo");
             return Unit.INSTANCE;
@@ -386,7 +386,7 @@ public final class RedPacketRainView2 extends FrameLayout {
             long delay = round * interval;
             for (RainItemTemplate template : (List<RainItemTemplate>) panel.templates) {
                 long spawnDelay = template.delayMs + delay;
-                Particle particle = new Particle(template, spawnDelay);
+                Particle particle = new Particle(template, spawnDelay, false, false, null);
                 RainItemView itemView = new RainItemView(panel, Objects.requireNonNull(panel.getContext()), template.itemType);
                 itemView.setVisibility(View.INVISIBLE);
                 itemView.pendingAnimation = new RedPacketBombAction(panel, particle, itemView);

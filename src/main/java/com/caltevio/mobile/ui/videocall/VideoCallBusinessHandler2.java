@@ -24,7 +24,16 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 import java.util.List;
 
-import kotlinx.coroutines.b;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.pelridor.xchat_core.flow.FlowBus;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.caltevio.mobile.utils.CallMessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment;
 
 import permissions.PermissionCallback;
 import permissions.PermissionRequester;
@@ -88,7 +97,7 @@ public final class VideoCallBusinessHandler2 {
         LogUtil.i("VideoCallBusinessHandler", builder.append(callPosition).toString());
         CallSoundPlayer.INSTANCE.stop();
 
-        this.viewModel.agreeCall(targetUid, callTime, match, callPosition);
+        this.viewModel.agreeCall(targetUid, match, callTime, callPosition);
     }
 
     public final void hangUpCall(long roomId, int endType, ThreeArgFunction callback) {
@@ -96,7 +105,10 @@ public final class VideoCallBusinessHandler2 {
         LogUtil.i("room_log-->IM",
                 "挂断接口调用 --> roomId = " + roomId + " endType = " + endType + " roomType = "
                         + String.valueOf(roomInfo != null ? Integer.valueOf(roomInfo.getType()) : null));
-        this.viewModel.endCall(roomId, endType, callback);
+        this.viewModel.endCall(roomId, endType, callback == null ? null : (isBindApple, showComment, isRobot) -> {
+            callback.invoke(isBindApple, showComment, isRobot);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void sendRefuseCallMessage(VideoCallInfo callInfo) {
@@ -137,8 +149,18 @@ public final class VideoCallBusinessHandler2 {
 
             FragmentActivity activity = getTopActivity();
             if (activity != null) {
-                b.k(androidx.lifecycle.e.a(activity), Dispatchers.getIO(), null,
-                        new VideoCallBusinessHandler$sendRefuseCallMessage$1(targetUid, messageType, message, null), 2);
+                // The refused call is kept as a call record in this side's chat history (saved on
+                // IO, never sent), then shown in the open message list on the main thread.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    CallStateAttachment attachment = new CallStateAttachment(messageType, 1);
+                    attachment.setMessage(message);
+                    IMMessage imMsg = CallMessageBuilder.createLocalMessage(String.valueOf(targetUid), SessionTypeEnum.P2P, null, attachment);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (mainScope, mainContinuation) -> {
+                        RefuseCallMessageSenderKt.notifyRefuseCallMessage(imMsg);
+                        return Unit.INSTANCE;
+                    });
+                    return Unit.INSTANCE;
+                });
             }
         }
 
@@ -164,7 +186,7 @@ public final class VideoCallBusinessHandler2 {
         LogUtil.i("VideoCallBusinessHandler", " handleBeCall->in calling");
     }
 
-    public final void handleOtherAgreeCallNotify(androidx.lifecycle.b scope, VideoCallInfo callInfo) {
+    public final void handleOtherAgreeCallNotify(LifecycleCoroutineScope scope, VideoCallInfo callInfo) {
         VideoCallState current = this.callState;
         VideoCallState chatting = VideoCallState.Chatting;
         if (current == chatting) {
@@ -172,7 +194,17 @@ public final class VideoCallBusinessHandler2 {
             return;
         }
         this.callState = chatting;
-        b.k(scope, null, null, new VideoCallBusinessHandler$handleOtherAgreeCallNotify$1(this, callInfo, null), 3);
+        // The other side took the call: the ringing stops, the session leaves the match and notes
+        // whether this user owns the video room, and the screens that wait for the call hear of it
+        // (the live prepare page closes on KEY_VIDEO_CALL_ACCEPT).
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> {
+            this.callInfo = callInfo;
+            CallSoundPlayer.INSTANCE.stop();
+            AppSessionManager.getInstance().setMatchCall(false);
+            AppSessionManager.getInstance().setVideoRoomOwner(AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().isVideoLiveRoom());
+            FlowBus.Companion.with("KEY_VIDEO_CALL_ACCEPT").send("", scope);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void refuseCall(int refuseType, int callPosition, long uid, long callTime) {
@@ -182,7 +214,7 @@ public final class VideoCallBusinessHandler2 {
 
         LogUtil.i("VideoCallBusinessHandler", builder.append(callPosition).toString());
         CallSoundPlayer.INSTANCE.stop();
-        this.viewModel.rejectCall(refuseType, callPosition, uid, callTime);
+        this.viewModel.rejectCall(uid, refuseType, callTime, callPosition);
     }
 
     public final void showVideoCallComeDialog(VideoCallInfo info) {
@@ -308,7 +340,8 @@ public final class VideoCallBusinessHandler2 {
             }
             // Call type 4 is used for multi-show sources and 1 for all others.
             int callType = VideoCallSource.INSTANCE.isMultiShowSource(userInfo.getVideoCallSource()) ? 4 : 1;
-            this.viewModel.prepareCall(callType, userInfo.getUid());
+            // The call's price (type 4 multi-show, 1 otherwise) is fetched before the call starts.
+            this.viewModel.getVideoCallPrice(callType, userInfo.getUid());
             // A call can only start while no other call is in progress; then camera and
             // microphone permissions are asked before the call proceeds.
             if (this.callState == VideoCallState.None) {
@@ -346,19 +379,11 @@ public final class VideoCallBusinessHandler2 {
         VideoCallViewModel viewModel = this.viewModel;
         viewModel.getClass();
         uid.getClass();
-        ((AttentionModel) viewModel.lazyHolder.getValue()).checkUserBlacklist(
-                uid,
-                new HttpRequestCallBack<Object>() {
-                    @Override
-                    public void onSuccess(String message, Object response) {
-                        afterCheck.invoke();
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        afterCheck.invoke();
-                    }
-                }
-        );
+        // The call goes on unless either side blocked the other (the view model's check tells
+        // which); a failed check lets it go on.
+        viewModel.checkBlacklist(uid, () -> {
+            afterCheck.invoke();
+            return Unit.INSTANCE;
+        });
     }
 }

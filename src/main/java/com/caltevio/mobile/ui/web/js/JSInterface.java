@@ -136,7 +136,7 @@ public final class JSInterface {
     public String getDeviceId() {
         try {
             return DeviceUuidFactory.getDeviceId(BasicConfig.INSTANCE.getAppContext());
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             LogUtil.i("getJxUuid fail");
             e.printStackTrace();
             return null;
