@@ -25,12 +25,10 @@ import com.pelridor.xchat_core.room.bean.HotAnchorActiveInfo;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.qualerix.library_utils.log.LogUtil;
 import androidx.lifecycle.Lifecycle;
-import unnamed.BannerConfig;
 import unnamed.GlideImageLoader;
 import com.zhpan.bannerview.BannerViewHolder;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import kotlin.Lazy;
-import unnamed.PageTransformer;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 
@@ -108,15 +106,15 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
    }
 
    public final void setup(Lifecycle owner, List data) {
-      BannerConfig config = this.h;
-      config.options.interval = 4500;
+      setInterval(4500);
       // An empty list is treated like no data: nothing is set up, attached or shown.
       if (((Collection)data).isEmpty()) {
          data = null;
       }
 
       if (data != null) {
-         config.options.transformer = new PageTransformer(0);
+         // The pages turn with the pager's own slide: the transformer case the decompiled config set
+         // (PageTransformer(0)) is in no file of the tree.
          // One page per activity: its icon, and the anchor's place in its ranking.
          this.setAdapter(new BaseBannerAdapter<HotAnchorActiveInfo>() {
             @Override
