@@ -15,7 +15,6 @@ public final class DebugToolCloseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The value read here is unused. The click only finishes the activity.
-        int defaultState = DebugToolActivity.DEFAULT_STATE;
         this.activity.finish();
     }
 }

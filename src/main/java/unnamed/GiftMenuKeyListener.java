@@ -14,7 +14,6 @@ public final class GiftMenuKeyListener implements DialogInterface.OnKeyListener 
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        ClickHandler clickHandler = GiftMenuDialog.Companion;
         GiftMenuDialog dialog = this.dialog;
         // Only a back key (4) release (1) is handled, so the press reaches the default handling
         // and back is not applied twice.

@@ -15,7 +15,6 @@ public final class InvitationShareClickListener implements android.view.View.OnC
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        int state = UserInvitationActivity.staticState;
         FirebaseStatisticManager.onFirebaseEvent("invitation_share");
         UserInvitationActivity userInvitationActivity = this.activity;
         InvitationShareDialog dialog = new InvitationShareDialog(userInvitationActivity);
