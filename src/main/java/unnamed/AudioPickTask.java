@@ -38,7 +38,7 @@ public final class AudioPickTask implements Runnable {
 
         // A cancelled pick answers the page's upload request with an empty result.
         Function0<Unit> action = () -> {
-            activity.jsInterface.callback("", activity.uploadTag);
+            activity.jsInterface.sendAudioChooserResult("", activity.uploadTag);
             return Unit.INSTANCE;
         };
         PictureSelectorStyle style = NavigationUtils.INSTANCE.createPictureSelectorStyle();

@@ -14,9 +14,6 @@ public final class BeautyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The companion is read into a local that is never used; the only effect is the type
-        // selection below.
-        MiscHelper miscHelper = LiveRoomFaceUnityDialog.companion;
         // Every click on a view using this listener selects the Beauty type.
         this.dialog.selectBeautyType(BeautyType.Beauty);
     }

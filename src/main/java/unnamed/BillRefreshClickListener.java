@@ -20,7 +20,7 @@ public final class BillRefreshClickListener implements View.OnClickListener {
         // Page and date are reset before loadData so that the request is made for the first page
         // and the new date.
         fragment.currentPage = 1;
-        fragment.currentDate = System.currentTimeMillis();
+        fragment.setCurrentDate(System.currentTimeMillis());
         fragment.recyclerView.smoothScrollToPosition(0);
         fragment.showRefreshLoading();
         fragment.loadData();

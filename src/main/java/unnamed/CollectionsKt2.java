@@ -7,16 +7,14 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 /**
- * Static helpers for building lists; the constructors only pass 0 to the superclass.
+ * Static helpers for building lists; the constructors do nothing more.
  */
-public class CollectionsKt2 extends kotlin.collections.a {
+public class CollectionsKt2 {
 
     public CollectionsKt2() {
-        super(0);
     }
 
     public CollectionsKt2(int ignored) {
-        super(0);
     }
 
     /**
@@ -45,7 +43,7 @@ public class CollectionsKt2 extends kotlin.collections.a {
             case 0:
                 return (List) EmptyList.INSTANCE;
             case 1:
-                return kotlin.collections.a.b(list.get(0));
+                return java.util.Collections.singletonList(list.get(0));
             default:
                 return list;
         }

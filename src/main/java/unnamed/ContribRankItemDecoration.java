@@ -26,7 +26,7 @@ public final class ContribRankItemDecoration extends RecyclerView.ItemDecoration
         int adapterPosition = recyclerView.getChildAdapterPosition(view);
         // -1 means the view has no adapter position, for example while being removed; such views
         // and the last row get no offset.
-        if (adapterPosition != -1 && adapterPosition < diamondContribRankDialog.rankAdapter.getItemCount() - 1) {
+        if (adapterPosition != -1 && adapterPosition < recyclerView.getAdapter().getItemCount() - 1) {
             // Gives every earlier row a bottom gap of dp_2, read from resources on each call.
             rect.bottom = diamondContribRankDialog.getResources().getDimensionPixelSize(R.dimen.dp_2);
         }

@@ -3,12 +3,13 @@ package unnamed;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class CoroutineScopeHolder2 extends androidx.lifecycle.b implements LifecycleEventObserver {
+public final class CoroutineScopeHolder2 implements kotlinx.coroutines.CoroutineScope, LifecycleEventObserver {
 
-    public final ComponentLifecycle lifecycle;
+    public final Lifecycle lifecycle;
 
     public final CoroutineContext coroutineContext;
 
@@ -16,11 +17,11 @@ public final class CoroutineScopeHolder2 extends androidx.lifecycle.b implements
      * An already destroyed lifecycle gets the same handling as a later destroy event, since no
      * further event would arrive.
      */
-    public CoroutineScopeHolder2(ComponentLifecycle lifecycle, CoroutineContext coroutineContext) {
+    public CoroutineScopeHolder2(Lifecycle lifecycle, CoroutineContext coroutineContext) {
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
         if (lifecycle.getState() == Lifecycle.State.DESTROYED) {
-            kotlinx.coroutines.b.c(getCoroutineContext(), null);
+            kotlinx.coroutines.JobKt.cancel(getCoroutineContext(), (java.util.concurrent.CancellationException) null);
         }
     }
 
@@ -32,7 +33,7 @@ public final class CoroutineScopeHolder2 extends androidx.lifecycle.b implements
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (this.lifecycle.getState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             this.lifecycle.removeObserver(this);
-            kotlinx.coroutines.b.c(getCoroutineContext(), null);
+            kotlinx.coroutines.JobKt.cancel(getCoroutineContext(), (java.util.concurrent.CancellationException) null);
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
-import com.caltevio.mobile.ui.me.user.viewmodel.CpSpaceViewModel$switchCpPet$1;
+import com.caltevio.mobile.ui.me.user.viewmodel.SwitchCpPetCallback;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.user.bean.CpConfig;
@@ -89,7 +89,7 @@ public final class CpSwitchClickListener implements View.OnClickListener {
             }
             String petType = String.valueOf(activity.selectedPetId);
             BaseMvpModel repository = vm.getRepository();
-            CpSpaceViewModel$switchCpPet$1 callback = new CpSpaceViewModel$switchCpPet$1();
+            SwitchCpPetCallback callback = new SwitchCpPetCallback();
             Map<String, String> params = repository.getDefaultParams();
             params.put("cpId", cpId);
             params.put("petType", petType);

@@ -32,6 +32,24 @@ public final class RoomGiftCallback implements GiftPanelListener {
         int giftId = giftInfo.getGiftId();
         // The callback keeps the gift and count so the result can be reported back to the
         // listener.
-        roomPresenter.model.sendGift(giftId, targetUid, list, count, roomUid, value1, value2, new GiftSendCallback(roomPresenter, giftActionListener, giftInfo, count));
+        roomPresenter.model.sendGift(giftId, targetUid, list, count, roomUid, value1, value2, new Callback3() {
+            @Override
+            public void onSuccess(Object result) {
+                // The gift went out: the panel hears it (a backpack gift reloads the backpack).
+                if (giftActionListener != null) {
+                    giftActionListener.onGiftSelected(count, giftInfo);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                if (roomPresenter.getMvpView() != null) {
+                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(message);
+                }
+                if (giftActionListener != null) {
+                    giftActionListener.onClose();
+                }
+            }
+        });
     }
 }

@@ -23,7 +23,7 @@ public final class SearchIdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Disabled for 500 ms to ignore repeated taps, so the profile page is not opened twice.
         view.setEnabled(false);
-        UserInfo userInfo = activity.userInfo;
+        UserInfo userInfo = activity.getUserInfo();
         // Nothing opens until the searched user has loaded.
         if (userInfo != null) {
             long uid = userInfo.getUid();

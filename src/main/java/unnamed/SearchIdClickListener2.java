@@ -24,7 +24,7 @@ public final class SearchIdClickListener2 implements View.OnClickListener {
         // Disabled right away; enabled again 500 ms later.
         target.setEnabled(false);
         SearchIdActivity act = this.activity;
-        UserInfo info = act.userInfo;
+        UserInfo info = act.getUserInfo();
         if (info != null) {
             // getInRoomInfo must not be null when userInfo is set, or this throws.
             RoomNavigator.openRoom(act, info.getUid(), info.getInRoomInfo().getType(), info.getAvatar(), 0, 0, null, 384);

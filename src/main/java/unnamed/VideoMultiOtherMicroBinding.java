@@ -46,14 +46,14 @@ public abstract class VideoMultiOtherMicroBinding extends ViewDataBinding2 {
      * so the view must come from that layout.
      */
     public static VideoMultiOtherMicroBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingHelper.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // The mapper read just above is never used. The cast relies only on the layout id.
         return (VideoMultiOtherMicroBinding) ViewDataBinding2.bind(null, view, R.layout.layout_video_multi_other_micro);
     }
 
     @NonNull
     public static VideoMultiOtherMicroBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = DataBindingHelper.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return (VideoMultiOtherMicroBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_video_multi_other_micro, null, false, null);
     }
 }
