@@ -20,7 +20,7 @@ public final class CoroutineScopeHolder2 implements kotlinx.coroutines.Coroutine
     public CoroutineScopeHolder2(Lifecycle lifecycle, CoroutineContext coroutineContext) {
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
-        if (lifecycle.getState() == Lifecycle.State.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             kotlinx.coroutines.JobKt.cancel(getCoroutineContext(), (java.util.concurrent.CancellationException) null);
         }
     }
@@ -31,7 +31,7 @@ public final class CoroutineScopeHolder2 implements kotlinx.coroutines.Coroutine
      */
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        if (this.lifecycle.getState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
+        if (this.lifecycle.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             this.lifecycle.removeObserver(this);
             kotlinx.coroutines.JobKt.cancel(getCoroutineContext(), (java.util.concurrent.CancellationException) null);
         }

@@ -66,10 +66,10 @@ public final class RoomPkInviter {
     public void showPkPreparedDialog() {
         PkPreparedStartDialog pkPreparedStartDialog = new PkPreparedStartDialog();
         VideoRoomMasterDetailFragment videoRoomMasterDetailFragment = this.fragment;
-        // The fragment keeps a reference to the dialog and passes its start listener before
+        // The fragment keeps a reference to the dialog and passes its invite holder before
         // showing it.
         videoRoomMasterDetailFragment.pkPreparedStartDialog = pkPreparedStartDialog;
-        pkPreparedStartDialog.listener = videoRoomMasterDetailFragment.pkStartListener;
+        pkPreparedStartDialog.setRoomHolder(videoRoomMasterDetailFragment.pkInviteListener);
         videoRoomMasterDetailFragment.showDialogFragment(pkPreparedStartDialog);
     }
 }
