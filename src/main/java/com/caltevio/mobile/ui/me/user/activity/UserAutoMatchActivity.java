@@ -23,7 +23,8 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.match.MatchNimMsgPicture;
 import com.caltevio.mobile.ui.me.user.match.MsgInfo;
-import com.caltevio.mobile.ui.me.user.match.UserAutoMatchPresenter;
+import com.caltevio.mobile.view.match.AutoMatchPhotoView;
+import com.caltevio.mobile.ui.me.user.match.AutoMatchPresenter;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 
@@ -37,24 +38,25 @@ import java.util.regex.Pattern;
 import unnamed.CollectionUtils;
 import unnamed.MatchPictureSendCallback;
 import unnamed.ActivityPickPhotoListener;
-import unnamed.ContentInputFilter;
 import unnamed.LogUtil2;
-import unnamed.ModifyClickListener;
-import unnamed.PatternHolder;
-import unnamed.SendClickListener;
 import unnamed.ToastUtils;
 import unnamed.UserAutoMatchBinding;
 import unnamed.CacheUtil;
 
-@CreatePresenter(UserAutoMatchPresenter.class)
+@CreatePresenter(AutoMatchPresenter.class)
 @SuppressLint("NonConstantResourceId")
-public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatchActivity, UserAutoMatchPresenter> {
+public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatchActivity, AutoMatchPresenter> {
     public static final int INITIAL_STATE;
     public UserAutoMatchBinding binding;
     public List pendingPhotos;
     public String draftText;
     public boolean hasDraft;
     public boolean isPickingPhoto;
+    /** The online users of the last request (AutoMatchPresenter.requestOnlineUsers); the message goes to them. */
+    public List onlineUsers;
+    /** A picture sent when the user picked none; none is known, so a message goes without one. */
+    public String defaultImage;
+    public boolean usingDefaultImage;
 
     public final ActivityPickPhotoListener photoPickListener = new ActivityPickPhotoListener(this);
 
@@ -65,11 +67,16 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
 
     public UserAutoMatchActivity() {
         // Lets the inherited photo picker hand back at most five images in one pick.
-        maxPickCount = 5;
+        maxSelectNum = 5;
     }
 
     @Override
     public void showLoading(View view) {
+    }
+
+    /** The layout's photo view (photo_view), the picker of the message's picture. */
+    private AutoMatchPhotoView photoView() {
+        return (AutoMatchPhotoView) binding.photoView;
     }
 
     /**
@@ -86,7 +93,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         // Clears the picking flag before the view is updated, so a new pick can start once results
         // arrive.
         isPickingPhoto = false;
-        binding.photoView.setTakeMultiplePhoto(list);
+        photoView().setTakeMultiplePhoto(list);
     }
 
     @Override
@@ -94,9 +101,10 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         super.onCreate(bundle);
         UserAutoMatchBinding bindingInit = UserAutoMatchBinding.inflate(getLayoutInflater());
         binding = bindingInit;
-        setContentView(bindingInit.root);
+        setContentView(bindingInit.getRoot());
         back(binding.titleBar);
-        binding.titleBar.setOnRightTitleClickListener(v -> {
+        // The title's send and the send button send the message alike.
+        View.OnClickListener sendAction = v -> {
             if (!getMvpPresenter().refreshViewState()) {
                 return;
             }
@@ -116,7 +124,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             for (UserInfo info : (List<UserInfo>) onlineUsers) {
                 uids.add(String.valueOf(info.getUid()));
             }
-            List<String> needUploadFilePaths = binding.photoView.getNeedUploadFilePaths();
+            List<String> needUploadFilePaths = photoView().getNeedUploadFilePaths();
             // The progress dialog is shown before the checks below, so every early return after
             // this point dismisses it.
             getDialogManager().showProgressDialog(getString(R.string.sending), false);
@@ -142,7 +150,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
                         .setCallback(new MatchPictureSendCallback(this, createPicturePayload(file, null), question, uids));
                 return;
             }
-            String remotePhotoUrl = binding.photoView.getRemotePhotoUrl();
+            String remotePhotoUrl = photoView().getRemotePhotoUrl();
             String imageUrl = TextUtils.isEmpty(remotePhotoUrl) ? defaultImage : remotePhotoUrl;
             LogUtil.d("sendAutoMsg", "remoteImage = " + remotePhotoUrl + "defaultImage = " + defaultImage
                     + "  usingDefaultImage: " + usingDefaultImage);
@@ -174,13 +182,17 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             // image.
             CacheUtil.saveObject(new MsgInfo(question, null), "LAST_SEND_DATA");
             getMvpPresenter().sendAutoMessage(question, null, uids);
-        });
+        };
+        binding.titleBar.setOnRightTitleClickListener(sendAction);
         TextView textView = binding.etMsg;
-        Pattern pattern = PatternHolder.PATTERN;
+        // Emoji (characters outside the basic plane) are kept out of the message.
+        Pattern pattern = Pattern.compile("[\\x{10000}-\\x{10FFFF}]");
         // Input passes the content filter first, then is capped at 200 characters; pasted text
         // longer than that is cut.
-        textView.setFilters(new InputFilter[]{new ContentInputFilter(), new InputFilter.LengthFilter(200)});
-        binding.photoView.setAutoMatchPickPhotoListener(photoPickListener);
+        textView.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) ->
+                pattern.matcher(source.subSequence(start, end)).find() ? pattern.matcher(source.subSequence(start, end)).replaceAll("") : null,
+                new InputFilter.LengthFilter(200)});
+        photoView().setAutoMatchPickPhotoListener(photoPickListener);
         View messageView = binding.etMsg;
         messageView.setOnTouchListener((view, motionEvent) -> {
             android.widget.EditText editText = (android.widget.EditText) messageView;
@@ -200,8 +212,9 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             }
             return false;
         });
-        binding.modifyButton.setOnClickListener(new ModifyClickListener(this));
-        binding.sendButton.setOnClickListener(new SendClickListener(this));
+        // Another suggested message replaces the text.
+        binding.modifyButton.setOnClickListener(v -> getMvpPresenter().requestNextMessage());
+        binding.sendButton.setOnClickListener(sendAction);
         // Presenter data loads before the cached draft is restored; the draft only fills the text
         // and photo views.
         getMvpPresenter().loadData();
@@ -213,7 +226,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             binding.etMsg.setText(msgInfo.getMsg());
             // The photo view is only filled when the cached message has an image path.
             if (!TextUtils.isEmpty(msgInfo.getImg())) {
-                binding.photoView.setupAutoMatchPhotoView(Collections.singletonList(msgInfo.getImg()));
+                photoView().setupAutoMatchPhotoView(Collections.singletonList(msgInfo.getImg()));
             }
         }
     }
@@ -249,6 +262,16 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         // File size is capped at Integer.MAX_VALUE so files over 2 GB do not overflow the int
         // field.
         return new MatchNimMsgPicture(name, streamMD5, null, lowerCase, iArrDecodeBound[0], iArrDecodeBound[1], (int) Math.min(2147483647L, file.length()));
+    }
+
+    /** The minutes left before another message may be sent. */
+    public final void showCountdownMinutes(int minutes) {
+        showSendWaitHint(minutes);
+    }
+
+    /** A suggested message replaces the text. */
+    public final void showRandomMessage(String message) {
+        setMessageText(message);
     }
 
     /**
