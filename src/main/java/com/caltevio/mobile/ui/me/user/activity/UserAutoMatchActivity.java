@@ -23,7 +23,6 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.match.MatchNimMsgPicture;
 import com.caltevio.mobile.ui.me.user.match.MsgInfo;
-import com.caltevio.mobile.view.match.AutoMatchPhotoView;
 import com.caltevio.mobile.ui.me.user.match.AutoMatchPresenter;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
@@ -74,11 +73,6 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
     public void showLoading(View view) {
     }
 
-    /** The layout's photo view (photo_view), the picker of the message's picture. */
-    private AutoMatchPhotoView photoView() {
-        return (AutoMatchPhotoView) binding.photoView;
-    }
-
     /**
      * Moves the caret to the end so typing continues after the inserted text rather than before
      * it.
@@ -93,7 +87,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         // Clears the picking flag before the view is updated, so a new pick can start once results
         // arrive.
         isPickingPhoto = false;
-        photoView().setTakeMultiplePhoto(list);
+        binding.photoView.setTakeMultiplePhoto(list);
     }
 
     @Override
@@ -124,7 +118,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             for (UserInfo info : (List<UserInfo>) onlineUsers) {
                 uids.add(String.valueOf(info.getUid()));
             }
-            List<String> needUploadFilePaths = photoView().getNeedUploadFilePaths();
+            List<String> needUploadFilePaths = binding.photoView.getNeedUploadFilePaths();
             // The progress dialog is shown before the checks below, so every early return after
             // this point dismisses it.
             getDialogManager().showProgressDialog(getString(R.string.sending), false);
@@ -150,7 +144,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
                         .setCallback(new MatchPictureSendCallback(this, createPicturePayload(file, null), question, uids));
                 return;
             }
-            String remotePhotoUrl = photoView().getRemotePhotoUrl();
+            String remotePhotoUrl = binding.photoView.getRemotePhotoUrl();
             String imageUrl = TextUtils.isEmpty(remotePhotoUrl) ? defaultImage : remotePhotoUrl;
             LogUtil.d("sendAutoMsg", "remoteImage = " + remotePhotoUrl + "defaultImage = " + defaultImage
                     + "  usingDefaultImage: " + usingDefaultImage);
@@ -192,7 +186,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         textView.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) ->
                 pattern.matcher(source.subSequence(start, end)).find() ? pattern.matcher(source.subSequence(start, end)).replaceAll("") : null,
                 new InputFilter.LengthFilter(200)});
-        photoView().setAutoMatchPickPhotoListener(photoPickListener);
+        binding.photoView.setAutoMatchPickPhotoListener(photoPickListener);
         View messageView = binding.etMsg;
         messageView.setOnTouchListener((view, motionEvent) -> {
             android.widget.EditText editText = (android.widget.EditText) messageView;
@@ -226,7 +220,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             binding.etMsg.setText(msgInfo.getMsg());
             // The photo view is only filled when the cached message has an image path.
             if (!TextUtils.isEmpty(msgInfo.getImg())) {
-                photoView().setupAutoMatchPhotoView(Collections.singletonList(msgInfo.getImg()));
+                binding.photoView.setupAutoMatchPhotoView(Collections.singletonList(msgInfo.getImg()));
             }
         }
     }
