@@ -374,7 +374,7 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://webview": {
-                FloatWebViewActivity.start(context0, url1);
+                FloatWebViewActivity.Companion.start(context0, url1);
             }
             break;
 
@@ -404,7 +404,7 @@ public abstract class RouteUtils {
         }
 
         if (url0.startsWith("http")) {
-            FloatWebViewActivity.start(context0, url0);
+            FloatWebViewActivity.Companion.start(context0, url0);
         }
 
         return result;

@@ -44,11 +44,11 @@ class GlobalNotificationManager private constructor() {
     private var roomEventSubscription: Disposable? = null
 
     companion object {
-        private val instance: GlobalNotificationManager by lazy {
+        private val instance = lazy {
             GlobalNotificationManager()
         }
 
-        fun getInstance(): GlobalNotificationManager = instance
+        fun getInstance(): GlobalNotificationManager = instance.value
     }
 
     init {

@@ -41,9 +41,6 @@ import unnamed.ToastUtils
 import unnamed.ViewUtils
 import unnamed.checkContext
 
-/** The request code of checkPermission's system dialog. */
-private const val PERMISSION_REQUEST_CODE = 0x7f
-
 abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFragmentStackListener {
 
     //content 容器
@@ -165,7 +162,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
                 mListener!!.run()
             }
         } else {
-            ActivityCompat.requestPermissions(this, arrayOf(*mPerms), PERMISSION_REQUEST_CODE)
+            ActivityCompat.requestPermissions(this, arrayOf(*mPerms), RC_PERM)
         }
     }
 

@@ -27,7 +27,7 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
     var binding: VideoCallEvaluateBinding? = null
     var userUid: Long = 0
     var evaluateAdapter: VideoRoomEvaluateAdapter? = null
-    var evaluateList: MutableList<LiveEvaluateInfo> = mutableListOf()
+    private var evaluateList: MutableList<LiveEvaluateInfo> = mutableListOf()
     var duration: String = ""
     var callId: Long = 0
     /** The stars chosen; four until another is picked. */

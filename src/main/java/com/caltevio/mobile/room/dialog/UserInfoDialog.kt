@@ -29,7 +29,7 @@ import unnamed.UserProfileView
 @CreatePresenter(MinePresenter::class)
 class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresenter>(), UserProfileView {
 
-    private val binding by FragmentViewBindingDelegate(DialogUserInfoBinding::class.java, this)
+    val binding by FragmentViewBindingDelegate(DialogUserInfoBinding::class.java, this)
 
     @JvmField
     var userId = 0L
@@ -43,8 +43,6 @@ class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresente
 
     @JvmField
     var layoutListener: View.OnLayoutChangeListener? = null
-
-    fun getBinding(): DialogUserInfoBinding = binding
 
     override fun readArguments(bundle: Bundle) {
         userId = bundle.getLong("USER_ID", 0)

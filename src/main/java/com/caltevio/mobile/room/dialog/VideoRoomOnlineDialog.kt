@@ -40,7 +40,7 @@ class VideoRoomOnlineDialog :
     private var refreshLayout: SwipeRefreshLayout? = null
     var memberActions: RoomMemberActions? = null
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val adapter = lazy(LazyThreadSafetyMode.NONE) {
         // View types 0 and 1 share the normal row layout. The other four types each have their
         // own title or empty layout.
         VideoRoomOnlineUserAdapter(null).apply {
@@ -101,7 +101,7 @@ class VideoRoomOnlineDialog :
         getMvpPresenter().getVideoRoomOnlineMembers(0)
     }
 
-    private fun getAdapter(): VideoRoomOnlineUserAdapter = adapter
+    private fun getAdapter(): VideoRoomOnlineUserAdapter = adapter.value
 
 
     /**

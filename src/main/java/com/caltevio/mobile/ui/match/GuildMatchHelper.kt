@@ -44,10 +44,10 @@ class GuildMatchHelper {
          * The helper is a process-wide singleton. Lazy initialisation without locking assumes
          * first access happens on the main thread.
          */
-        val instance by lazy(LazyThreadSafetyMode.NONE) { GuildMatchHelper() }
+        private val instance = lazy(LazyThreadSafetyMode.NONE) { GuildMatchHelper() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = instance.value
     }
 
     // 定义状态流转

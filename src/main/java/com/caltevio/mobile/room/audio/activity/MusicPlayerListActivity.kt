@@ -171,9 +171,8 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
         /**
          * Looked up on every access rather than cached, so a core registered later is still found.
          */
-        private val playerCore get() = ServiceLocator.get(IPlayerCore::class.java)
         private fun getPlayerCore(): IPlayerCore? {
-            return playerCore
+            return ServiceLocator.get(IPlayerCore::class.java)
         }
     }
 

@@ -138,10 +138,9 @@ class ScanLocalMusicListActivity : BaseMvpListActivity<LocalMusicListAdapter, Mu
 
     companion object {
         const val DEFAULT_VALUE = 0
-        private val playerCore get() = ServiceLocator.get(IPlayerCore::class.java)
 
         private fun getPlayerCore(): IPlayerCore? {
-            return playerCore
+            return ServiceLocator.get(IPlayerCore::class.java)
         }
     }
 

@@ -33,7 +33,6 @@ class FloatWebViewActivity : CommonWebViewActivity() {
         const val DEFAULT_INDEX = 0
 
         /** Opens [url] in the floating web view (the page without a list of activities above it). */
-        @JvmStatic
         fun start(context: Context, url: String?) {
             val intent = Intent(context, FloatWebViewActivity::class.java)
             intent.putExtra("url", url)

@@ -2140,7 +2140,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 CommonWebViewActivity.start(mContext, webUrl);
                 break;
             case "caltevio://webview":
-                FloatWebViewActivity.start(mContext, webUrl);
+                FloatWebViewActivity.Companion.start(mContext, webUrl);
                 break;
             case "caltevio://bs_game":
                 Uri nativeUri = Uri.parse(url);
@@ -2162,7 +2162,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 }
                 break;
             default:
-                FloatWebViewActivity.start(mContext, url);
+                FloatWebViewActivity.Companion.start(mContext, url);
                 break;
         }
     }

@@ -822,8 +822,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     if (AvRoomDataManager.get().isOwner(event.account)) {
                         dismissApplyListDialog()
                         LogUtil.d("自己上麦了")
-                        if (GuildMatchHelper.instance.isMatching()) {
-                            val matchHelper = GuildMatchHelper.instance
+                        if (GuildMatchHelper.getInstance().isMatching()) {
+                            val matchHelper = GuildMatchHelper.getInstance()
                             // On the mic the own matching stops (its state reset and the server's match cancelled).
                             matchHelper.cancelMatch()
                         }

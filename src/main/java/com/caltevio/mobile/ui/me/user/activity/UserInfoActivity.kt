@@ -79,7 +79,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     var userInfo: UserInfo? = null
     private var bannerHeight = 280f
 
-    var followed = false
+    private var followed = false
     var livingStarted = false
     private var blacklisted = false
     var joinedChannel = false
