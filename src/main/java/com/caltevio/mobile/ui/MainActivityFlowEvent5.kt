@@ -32,9 +32,9 @@ internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
                         else -> null
                     }
                     if (null != fragActivity) {
-                        GuildMatchHelper.instance.matchWithPermission(fragActivity)
+                        GuildMatchHelper.getInstance().matchWithPermission(fragActivity)
                     } else {
-                        GuildMatchHelper.instance.matchWithPermission(this@handleRouterInfo)
+                        GuildMatchHelper.getInstance().matchWithPermission(this@handleRouterInfo)
                     }
                 }
                 path.startsWith("caltevio://paidMsgHistory/send") -> {

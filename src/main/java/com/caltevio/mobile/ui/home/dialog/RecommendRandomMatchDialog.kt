@@ -70,7 +70,7 @@ class RecommendRandomMatchDialog : BaseAppDialogFragment() {
         ViewUtils.setClickListener(binding?.callButton) {
             // The call button starts a random match and closes the recommendation.
             FirebaseStatisticManager.onFirebaseEvent("free_count_recommend_call_match2")
-            GuildMatchHelper.instance.matchWithPermission(context as FragmentActivity)
+            GuildMatchHelper.getInstance().matchWithPermission(context as FragmentActivity)
             dismissAllowingStateLoss()
         }
 

@@ -167,7 +167,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     var loggingOut = false
 
     fun exitAccount() {
-        val matchHelper = GuildMatchHelper.instance
+        val matchHelper = GuildMatchHelper.getInstance()
         // Logging out ends any match in progress (the helper resets its state and its job).
         matchHelper.cancelMatch()
         LogUtil.i("SettingActivity", "logout by self")

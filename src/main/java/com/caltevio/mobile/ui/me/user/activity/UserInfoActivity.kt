@@ -79,7 +79,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     var userInfo: UserInfo? = null
     private var bannerHeight = 280f
 
-    private var followed = false
+    var followed = false
+        private set
     var livingStarted = false
     private var blacklisted = false
     var joinedChannel = false
