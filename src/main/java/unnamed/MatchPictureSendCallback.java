@@ -37,7 +37,7 @@ public final class MatchPictureSendCallback extends RequestCallbackWrapper {
             // Remembers the last sent target and URL under "LAST_SEND_DATA".
             CacheUtil.saveObject(msgInfo, "LAST_SEND_DATA");
             String account = this.targetAccount;
-            activity.getMvpPresenter().sendPictureMessage(account, pictureData, this.atUserList);
+            activity.getMvpPresenter().sendAutoMessage(account, pictureData, this.atUserList);
             return;
         }
 
