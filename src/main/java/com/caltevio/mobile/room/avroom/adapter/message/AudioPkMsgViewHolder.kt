@@ -42,12 +42,12 @@ class AudioPkMsgViewHolder constructor(
 
   }
 
-  val topLeftImage: RoundedImageView = getView(R.id.iv_top1_left)
-  val topLeftText: TextView = getView(R.id.tv_top1_left)
-  val topRightImage: RoundedImageView = getView(R.id.iv_top1_right)
-  val topRightText: TextView = getView(R.id.tv_top1_right)
-  val avatarLeftImage: RoundedImageView = getView(R.id.iv_avatar_left)
-  val avatarRightImage: RoundedImageView = getView(R.id.iv_avatar_right)
-  val pkProgressView: PKView = getView(R.id.pk_progress)
+  @JvmField val topLeftImage: RoundedImageView = getView(R.id.iv_top1_left)
+  @JvmField val topLeftText: TextView = getView(R.id.tv_top1_left)
+  @JvmField val topRightImage: RoundedImageView = getView(R.id.iv_top1_right)
+  @JvmField val topRightText: TextView = getView(R.id.tv_top1_right)
+  @JvmField val avatarLeftImage: RoundedImageView = getView(R.id.iv_avatar_left)
+  @JvmField val avatarRightImage: RoundedImageView = getView(R.id.iv_avatar_right)
+  @JvmField val pkProgressView: PKView = getView(R.id.pk_progress)
 
 }

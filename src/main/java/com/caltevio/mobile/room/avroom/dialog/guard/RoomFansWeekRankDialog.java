@@ -410,7 +410,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
      * toggle and the room avatar. It then loads data through updateWeekSelector.
      */
     public final void initView() {
-        getBinding().refreshLayout.setOnRefreshListener(new GuardListListener(this));
+        getBinding().refreshLayout.setOnRefreshListener(() -> handleRefresh(this));
         this.adapter = new GuardAdapter(R.layout.item_guard_fans);
         getBinding().recyclerView.setAdapter(this.adapter);
         BaseQuickAdapter adapter = this.adapter;

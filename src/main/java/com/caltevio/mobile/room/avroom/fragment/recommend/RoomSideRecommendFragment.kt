@@ -14,7 +14,6 @@ import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
-import kotlin.math.abs
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
 import unnamed.MsgCenterPagerAdapter
@@ -195,43 +194,6 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
     override fun onResume() {
         super.onResume()
         registerWithActivity()
-    }
-
-    /**
-     * RoomFrameActivity hands every touch here while the panel is registered (frameCallback): a drag to
-     * the right that starts on the panel moves it with the finger; let go past a third of its width the
-     * room closes it, else it slides back. The touch still goes on to the normal dispatch.
-     */
-    fun onDispatchTouchEvent(ev: MotionEvent?) {
-        ev ?: return
-        val root = view ?: return
-        if (isHidden) return
-        when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                offsetX = ev.rawX
-                offsetY = ev.rawY
-                root.getGlobalVisibleRect(visibleRect)
-                flagX = visibleRect.contains(ev.rawX.toInt(), ev.rawY.toInt())
-                flagM = false
-            }
-            MotionEvent.ACTION_MOVE -> if (flagX) {
-                val dx = ev.rawX - offsetX
-                // The drag starts once the finger goes right more than it goes up or down.
-                if (!flagM && dx > ViewConfiguration.get(root.context).scaledTouchSlop && dx > abs(ev.rawY - offsetY)) {
-                    flagM = true
-                }
-                if (flagM) root.translationX = dx.coerceAtLeast(0f)
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (flagM) {
-                flagX = false
-                flagM = false
-                if (root.translationX > root.width / 3f) {
-                    listener?.removeSideRecommend()
-                } else {
-                    root.animate().translationX(0f).setDuration(150).start()
-                }
-            }
-        }
     }
 
 }

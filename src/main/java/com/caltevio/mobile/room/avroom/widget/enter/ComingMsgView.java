@@ -78,7 +78,7 @@ public final class ComingMsgView extends FrameLayout {
             GameRewardNotifyView gameRewardNotifyView = this.gameRewardNotifyView;
             // Visibility 0 is VISIBLE. A visible reward view blocks the banner even after its
             // showing flag has cleared.
-            if ((gameRewardNotifyView == null || !gameRewardNotifyView.showing) && (gameRewardNotifyView == null || gameRewardNotifyView.getVisibility() != 0)) {
+            if ((gameRewardNotifyView == null || !gameRewardNotifyView.getShowing()) && (gameRewardNotifyView == null || gameRewardNotifyView.getVisibility() != 0)) {
                 unsafeLazyImpl = AvRoomDataManager.get().getAndRemoveFirstMemberComeInfo();
                 if (unsafeLazyImpl != null) {
                     // The banner is skipped while the screen is cleared, and for entries with

@@ -72,7 +72,7 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
         }
         // The host is cleared after the seats are released; the adapter keeps its old host until
         // it is next fetched through the lazy getter.
-        hostView = null;
+        micListener = null;
     }
 
     @Override
@@ -122,10 +122,10 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
         if (microListHolder == null) {
             microListHolder = new MicroListHolder();
             microListHolder.micCount = micCount;
-            microListHolder.hostView = hostView;
+            microListHolder.hostView = micListener;
             multiVideoMicroAdapter = microListHolder;
         } else {
-            microListHolder.hostView = hostView;
+            microListHolder.hostView = micListener;
         }
         return microListHolder;
     }

@@ -16,6 +16,7 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,19 +48,19 @@ public final class RoomEventHandler implements Function1 {
         // before filtering.
         if (roomEvent.getEvent() == 3) {
             ChatRoomMessage chatRoomMessage = roomEvent.getChatRoomMessage();
-            ArrayList arrayList = roomMessageListFragment.pendingMessages;
+            List<ChatRoomMessage> arrayList = roomMessageListFragment.getPendingMessages();
             if (arrayList != null) {
                 arrayList.clear();
             }
-            ArrayList arrayList2 = roomMessageListFragment.pendingMessages;
+            List<ChatRoomMessage> arrayList2 = roomMessageListFragment.getPendingMessages();
             if (arrayList2 != null) {
                 arrayList2.add(chatRoomMessage);
             }
-            roomMessageListFragment.filterAndAddMessages(roomMessageListFragment.pendingMessages, false);
+            roomMessageListFragment.filterAndAddMessages(roomMessageListFragment.getPendingMessages(), false);
             return Unit.INSTANCE;
         }
         // Every event below applies only to message type 0.
-        if (roomMessageListFragment.roomMessageType != 0) {
+        if (roomMessageListFragment.getRoomMessageType() != 0) {
             return Unit.INSTANCE;
         }
         int event = roomEvent.getEvent();
@@ -93,8 +94,8 @@ public final class RoomEventHandler implements Function1 {
                 }
             }
         }
-        if (roomMessageListFragment.roomMessageType == 0) {
-            RoomPinnedHintController roomPinnedHintController = roomMessageListFragment.pinnedHintController;
+        if (roomMessageListFragment.getRoomMessageType() == 0) {
+            RoomPinnedHintController roomPinnedHintController = roomMessageListFragment.getPinnedHintController();
             if (roomPinnedHintController != null) {
                 LinkedHashMap linkedHashMap = roomPinnedHintController.hintViews;
                 LinkedHashMap linkedHashMap2 = roomPinnedHintController.hintViews;

@@ -35,7 +35,8 @@ public final class PkContributeView extends RecyclerView implements BaseQuickAda
   public final Lazy defaultEmptyListLazy;
   public final Lazy pkDetailAdapterLazy;
   public final Lazy defaultInfoLazy;
-  public final int orientation;
+  // Not final: the adapter lazy above reads it, after the constructor has set it.
+  public int orientation;
   public OnContributeClickListener itemClickListener;
 
   public PkContributeView(Context context) {
