@@ -130,7 +130,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
             }
          });
          Context context = this.getContext();
-         this.j(ScreenUtils.getScreen(context));
+         this.j(ScreenUtils.getScreenWidth(context));
          this.setOnPageClickListener((clickedView, position) -> {
             // A click that ends a drag (moved) returns before the analytics event is logged.
             if (this.moved) {
