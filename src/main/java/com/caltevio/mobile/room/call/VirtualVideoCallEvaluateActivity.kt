@@ -27,6 +27,7 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
     var binding: VideoCallEvaluateBinding? = null
     var userUid: Long = 0
     var evaluateAdapter: VideoRoomEvaluateAdapter? = null
+    @set:JvmName("storeEvaluateList")
     var evaluateList: MutableList<LiveEvaluateInfo> = mutableListOf()
     var duration: String = ""
     var callId: Long = 0

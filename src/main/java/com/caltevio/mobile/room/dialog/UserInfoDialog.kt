@@ -29,6 +29,7 @@ import unnamed.UserProfileView
 @CreatePresenter(MinePresenter::class)
 class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresenter>(), UserProfileView {
 
+    @get:JvmName("delegatedBinding")
     private val binding by FragmentViewBindingDelegate(DialogUserInfoBinding::class.java, this)
 
     @JvmField

@@ -40,6 +40,7 @@ class VideoRoomOnlineDialog :
     private var refreshLayout: SwipeRefreshLayout? = null
     var memberActions: RoomMemberActions? = null
 
+    @get:JvmName("lazyAdapter")
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         // View types 0 and 1 share the normal row layout. The other four types each have their
         // own title or empty layout.

@@ -171,6 +171,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
         /**
          * Looked up on every access rather than cached, so a core registered later is still found.
          */
+        @get:JvmName("lookUpPlayerCore")
         private val playerCore get() = ServiceLocator.get(IPlayerCore::class.java)
         private fun getPlayerCore(): IPlayerCore? {
             return playerCore

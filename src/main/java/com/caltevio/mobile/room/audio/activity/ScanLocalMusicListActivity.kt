@@ -138,6 +138,7 @@ class ScanLocalMusicListActivity : BaseMvpListActivity<LocalMusicListAdapter, Mu
 
     companion object {
         const val DEFAULT_VALUE = 0
+        @get:JvmName("lookUpPlayerCore")
         private val playerCore get() = ServiceLocator.get(IPlayerCore::class.java)
 
         private fun getPlayerCore(): IPlayerCore? {

@@ -41,6 +41,7 @@ class MultiMicroApplySettingsDialog : BaseCustomDialogFragment() {
     var listener: MultiMicroSettingsListener? = null
 
     // Currently selected seat count and the room's seat count when the dialog opened
+    @set:JvmName("storeSeatCount")
     var seatCount = 4
     /**
      * Seat counts at or below this value are greyed out and made unclickable in initiate(), so the
