@@ -15,6 +15,7 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserAutoMatchActivity;
@@ -32,7 +33,7 @@ import unnamed.AutoMatchPickPhotoListener;
 import unnamed.CollectionUtils;
 import unnamed.ExternalPreviewHandler;
 import unnamed.ImageCompressEngine;
-import unnamed.MultiTypeHolder;
+import unnamed.ToastUtils;
 import unnamed.PhotoItem;
 import unnamed.PictureStyleUtils;
 import unnamed.SelectLimitTipsHandler;
@@ -275,7 +276,23 @@ public class AutoMatchPhotoView extends RecyclerView {
                         .isMaxSelectEnabledMask(true)
                         .setCompressEngine(new ImageCompressEngine(null, 5))
                         .setSelectLimitTipsListener(new SelectLimitTipsHandler(activity, 19))
-                        .forResult(new MultiTypeHolder(activity, 11));
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
+                            // The picked photos go to the screen; an empty pick only toasts.
+                            @Override
+                            public void onResult(ArrayList<LocalMedia> result) {
+                                LogUtil.d(BaseMvpTakePhotoActivity.resultTag(activity), "PictureSelector onResult");
+                                if (CollectionUtils.isEmpty(result)) {
+                                    ToastUtils.showToast(0, "Not Select!");
+                                    return;
+                                }
+                                activity.onPicturesSelected(result);
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                LogUtil.d(BaseMvpTakePhotoActivity.cancelTag(activity), "PictureSelector onCancel");
+                            }
+                        });
             }
         }
     }
