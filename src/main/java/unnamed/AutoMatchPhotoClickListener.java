@@ -15,14 +15,11 @@ public final class AutoMatchPhotoClickListener implements BaseQuickAdapter.OnIte
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View itemView, int position) {
-        // Read only for its side effect of touching the class; the value is unused.
-        int initToken = AutoMatchPhotoView.initToken;
         this.view.onPhotoChildClick(position, itemView);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View itemView, int position) {
-        int initToken = AutoMatchPhotoView.initToken;
         this.view.previewPhotoAt(position);
     }
 }

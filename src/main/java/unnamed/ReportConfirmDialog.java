@@ -81,7 +81,7 @@ public final class ReportConfirmDialog extends BaseDialog2 {
     @Override
     public final void initView() {
         // Must run before collect, or collect leaves the views untouched.
-        binding = DialogReportConfirmBinding.bind(contentView);
+        binding = DialogReportConfirmBinding.bind(popupImplView);
     }
 
     @Nullable

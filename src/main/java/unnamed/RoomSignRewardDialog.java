@@ -69,7 +69,7 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
     public final void initView() {
         // itemInfo must be set before initView; a null item fails on getImage.
         RoomLevelSignRewardItemInfo roomLevelSignRewardItemInfo = this.itemInfo;
-        this.mBind = ExchangeRemindBinding.bind(contentView);
+        this.mBind = ExchangeRemindBinding.bind(popupImplView);
         ExchangeRemindBinding exchangeRemindBinding = this.mBind;
         if (exchangeRemindBinding != null) {
             GlideImageLoader.loadImageWithCurrentDrawable(exchangeRemindBinding.ivReward, roomLevelSignRewardItemInfo.getImage());

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityPickPhotoListener;
-import unnamed.AppImageEngine;
+import unnamed.GlideImageEngine;
 import unnamed.LanguageConfig;
 import unnamed.AutoMatchPhotoClickListener;
 import unnamed.AutoMatchPickPhotoListener;
@@ -35,7 +35,7 @@ import unnamed.ExternalPreviewHandler;
 import unnamed.ImageCompressEngine;
 import unnamed.ToastUtils;
 import unnamed.PhotoItem;
-import unnamed.PictureStyleUtils;
+import unnamed.NavigationUtils;
 import unnamed.SelectLimitTipsHandler;
 
 /**
@@ -220,7 +220,7 @@ public class AutoMatchPhotoView extends RecyclerView {
             ArrayList<LocalMedia> list = new ArrayList<>(previewPhotos);
             PictureSelector.create((UserAutoMatchActivity) ((ActivityPickPhotoListener) pickPhotoListener).host)
                     .openPreview()
-                    .setImageEngine(AppImageEngine.instance)
+                    .setImageEngine(GlideImageEngine.instance)
                     .setExternalPreviewEventListener(new ExternalPreviewHandler(0))
                     .startActivityPreview(offset, true, list);
         }
@@ -249,7 +249,7 @@ public class AutoMatchPhotoView extends RecyclerView {
                 PictureSelectionModel selectionModel = PictureSelector.create(activity).openGallery(SelectMimeType.ofImage());
                 int languageId = 2;
                 PictureSelectionModel configuredModel = selectionModel.setSelectionMode(2)
-                        .setSelectorUIStyle(PictureStyleUtils.getSelectorStyle())
+                        .setSelectorUIStyle(NavigationUtils.INSTANCE.createPictureSelectorStyle())
                         .setMinSelectNum(1)
                         .setMaxSelectNum(activity.maxSelectNum)
                         .setSelectedData(selectPhotos);
@@ -270,7 +270,7 @@ public class AutoMatchPhotoView extends RecyclerView {
                     languageId = 9;
                 }
                 configuredModel.setLanguage(languageId)
-                        .setImageEngine(AppImageEngine.instance)
+                        .setImageEngine(GlideImageEngine.instance)
                         .isPageStrategy(true, true)
                         .setRecyclerAnimationMode(1)
                         .isMaxSelectEnabledMask(true)

@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
 
+import unnamed.DraggableViewKt;
 import unnamed.CacheHolder;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -91,7 +92,7 @@ public final class AudioRoomTaskView extends ConstraintLayout {
       // Applies the initial expanded state without animating. Because expanded starts true, this
       // also arms the 5 s runnable.
       updateExpandState(false);
-      ViewUtils.setFlag(this, 5, true);
+      DraggableViewKt.makeDraggable(this, 5, true);
     } else {
       setVisibility(View.GONE);
     }

@@ -24,6 +24,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import kotlin.Unit;
 
+import unnamed.DraggableViewKt;
 import unnamed.CacheHolder;
 import unnamed.DensityUtils;
 import unnamed.ServiceLocator;
@@ -170,7 +171,7 @@ public final class RewardTaskView extends ConstraintLayout {
             return;
         }
         setVisibility(View.VISIBLE);
-        ViewUtils.applyMode(this, 5, false);
+        DraggableViewKt.makeDraggable(this, 5, false);
 
         // The icon is added only once, so repeated calls do not stack extra images.
         if (rewardIcon == null) {

@@ -10,23 +10,23 @@ import com.caltevio.mobile.R;
 
 import java.util.List;
 
-import unnamed.CropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageRequests;
-import unnamed.MatchPhotoItem;
-import unnamed.RoundCornerTransform;
+import unnamed.PhotoItem;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for the match photo grid: type 0 rows show a picked photo with a delete button, type 1
  * rows are the add-photo tile.
  */
-public class MatchPhotoAdapter extends BaseMultiItemQuickAdapter<MatchPhotoItem, BaseViewHolder> {
-    public MatchPhotoAdapter(List<MatchPhotoItem> data) {
+public class MatchPhotoAdapter extends BaseMultiItemQuickAdapter<PhotoItem, BaseViewHolder> {
+    public MatchPhotoAdapter(List<PhotoItem> data) {
         super(data);
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, MatchPhotoItem item) {
+    public final void convert(BaseViewHolder helper, PhotoItem item) {
         // A null item binds nothing, so the recycled view keeps whatever it showed before.
         if (item != null) {
             switch (item.getItemType()) {
@@ -47,7 +47,7 @@ public class MatchPhotoAdapter extends BaseMultiItemQuickAdapter<MatchPhotoItem,
                     requests
                             .load(availablePath)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .transform(new CropTransform(), new RoundCornerTransform(mContext.getResources()
+                            .transform(new CenterCrop(), new RoundedCorners(mContext.getResources()
                                     .getDimensionPixelOffset(R.dimen.common_cover_round_size)))
                             .placeholder(R.drawable.nim_avatar_default)
                             .error(R.drawable.nim_avatar_default)
