@@ -33,7 +33,6 @@ class FloatWebViewActivity : CommonWebViewActivity() {
         const val DEFAULT_INDEX = 0
 
         /** Opens [url] in the floating web view (the page without a list of activities above it). */
-        @JvmStatic
         fun start(context: Context, url: String?) {
             val intent = Intent(context, FloatWebViewActivity::class.java)
             intent.putExtra("url", url)
@@ -65,9 +64,9 @@ class FloatWebViewActivity : CommonWebViewActivity() {
 
     val adapterLazy = lazy { RoomActivityAdapter(R.layout.item_rv_room_activity) }
     val activityAdapter: RoomActivityAdapter get() = adapterLazy.value as RoomActivityAdapter
-    var toolBar: AppToolBar? = null
+    @JvmField var toolBar: AppToolBar? = null
 
-    var fullscreenState: Int = 0
+    @JvmField var fullscreenState: Int = 0
     var navHidden = false
 
 
