@@ -35,7 +35,7 @@ public final class PaidLiveStopFeeClickListener implements View.OnClickListener 
                 DialogManager dialogManager = roomDetailFragment.getDialogManager();
                 String string = roomDetailFragment.getString(R.string.please_confirm_stop_fee_room);
                 dialogManager.showConfirmDialog(string, true, () -> {
-                    roomDetailFragment.getDetailPanel().hide();
+                    detailDialog.dismiss();
                     // Hides the detail panel, then sends the room's enter gift, checked above.
                     ((VideoRoomPresenter) roomDetailFragment.getMvpPresenter()).sendGiftChange(false, currentRoomInfo.getEnterRoomGift().getGiftId(), currentRoomInfo);
                 });
