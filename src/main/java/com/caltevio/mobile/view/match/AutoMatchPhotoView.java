@@ -15,6 +15,7 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserAutoMatchActivity;
@@ -25,16 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityPickPhotoListener;
-import unnamed.AppImageEngine;
+import unnamed.GlideImageEngine;
 import unnamed.LanguageConfig;
 import unnamed.AutoMatchPhotoClickListener;
 import unnamed.AutoMatchPickPhotoListener;
 import unnamed.CollectionUtils;
 import unnamed.ExternalPreviewHandler;
 import unnamed.ImageCompressEngine;
-import unnamed.MultiTypeHolder;
+import unnamed.ToastUtils;
 import unnamed.PhotoItem;
-import unnamed.PictureStyleUtils;
+import unnamed.NavigationUtils;
 import unnamed.SelectLimitTipsHandler;
 
 /**
@@ -219,7 +220,7 @@ public class AutoMatchPhotoView extends RecyclerView {
             ArrayList<LocalMedia> list = new ArrayList<>(previewPhotos);
             PictureSelector.create((UserAutoMatchActivity) ((ActivityPickPhotoListener) pickPhotoListener).host)
                     .openPreview()
-                    .setImageEngine(AppImageEngine.instance)
+                    .setImageEngine(GlideImageEngine.instance)
                     .setExternalPreviewEventListener(new ExternalPreviewHandler(0))
                     .startActivityPreview(offset, true, list);
         }
@@ -248,7 +249,7 @@ public class AutoMatchPhotoView extends RecyclerView {
                 PictureSelectionModel selectionModel = PictureSelector.create(activity).openGallery(SelectMimeType.ofImage());
                 int languageId = 2;
                 PictureSelectionModel configuredModel = selectionModel.setSelectionMode(2)
-                        .setSelectorUIStyle(PictureStyleUtils.getSelectorStyle())
+                        .setSelectorUIStyle(NavigationUtils.INSTANCE.createPictureSelectorStyle())
                         .setMinSelectNum(1)
                         .setMaxSelectNum(activity.maxSelectNum)
                         .setSelectedData(selectPhotos);
@@ -269,13 +270,29 @@ public class AutoMatchPhotoView extends RecyclerView {
                     languageId = 9;
                 }
                 configuredModel.setLanguage(languageId)
-                        .setImageEngine(AppImageEngine.instance)
+                        .setImageEngine(GlideImageEngine.instance)
                         .isPageStrategy(true, true)
                         .setRecyclerAnimationMode(1)
                         .isMaxSelectEnabledMask(true)
                         .setCompressEngine(new ImageCompressEngine(null, 5))
                         .setSelectLimitTipsListener(new SelectLimitTipsHandler(activity, 19))
-                        .forResult(new MultiTypeHolder(activity, 11));
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
+                            // The picked photos go to the screen; an empty pick only toasts.
+                            @Override
+                            public void onResult(ArrayList<LocalMedia> result) {
+                                LogUtil.d(BaseMvpTakePhotoActivity.resultTag(activity), "PictureSelector onResult");
+                                if (CollectionUtils.isEmpty(result)) {
+                                    ToastUtils.showToast(0, "Not Select!");
+                                    return;
+                                }
+                                activity.onPicturesSelected(result);
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                LogUtil.d(BaseMvpTakePhotoActivity.cancelTag(activity), "PictureSelector onCancel");
+                            }
+                        });
             }
         }
     }
