@@ -169,12 +169,12 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
                 if (!flagL || flagN) return
                 val dx = ev.rawX - offsetX
                 val dy = ev.rawY - offsetY
-                if (!flagM && dx > deferredValue.value && dx > Math.abs(dy)) flagM = true
+                if (!flagM && dx > deferredValue.value && dx > abs(dy)) flagM = true
                 if (flagM) root.translationX = Math.max(0f, dx)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (flagM) {
-                    if (root.translationX > root.width / 3f) listener?.removeSideRecommend() else root.translationX = 0f
+                    if (root.translationX > root.width / 3f) listener?.removeSideRecommend() else root.animate().translationX(0f).setDuration(150).start()
                 }
                 flagL = false
                 flagM = false
@@ -195,43 +195,6 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
     override fun onResume() {
         super.onResume()
         registerWithActivity()
-    }
-
-    /**
-     * RoomFrameActivity hands every touch here while the panel is registered (frameCallback): a drag to
-     * the right that starts on the panel moves it with the finger; let go past a third of its width the
-     * room closes it, else it slides back. The touch still goes on to the normal dispatch.
-     */
-    fun onDispatchTouchEvent(ev: MotionEvent?) {
-        ev ?: return
-        val root = view ?: return
-        if (isHidden) return
-        when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                offsetX = ev.rawX
-                offsetY = ev.rawY
-                root.getGlobalVisibleRect(visibleRect)
-                flagX = visibleRect.contains(ev.rawX.toInt(), ev.rawY.toInt())
-                flagM = false
-            }
-            MotionEvent.ACTION_MOVE -> if (flagX) {
-                val dx = ev.rawX - offsetX
-                // The drag starts once the finger goes right more than it goes up or down.
-                if (!flagM && dx > ViewConfiguration.get(root.context).scaledTouchSlop && dx > abs(ev.rawY - offsetY)) {
-                    flagM = true
-                }
-                if (flagM) root.translationX = dx.coerceAtLeast(0f)
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (flagM) {
-                flagX = false
-                flagM = false
-                if (root.translationX > root.width / 3f) {
-                    listener?.removeSideRecommend()
-                } else {
-                    root.animate().translationX(0f).setDuration(150).start()
-                }
-            }
-        }
     }
 
 }
