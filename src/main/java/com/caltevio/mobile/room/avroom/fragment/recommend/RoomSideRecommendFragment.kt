@@ -14,7 +14,6 @@ import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
-import kotlin.math.abs
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
 import unnamed.MsgCenterPagerAdapter
