@@ -168,7 +168,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
                 if (!flagL || flagN) return
                 val dx = ev.rawX - offsetX
                 val dy = ev.rawY - offsetY
-                if (!flagM && dx > deferredValue.value && dx > abs(dy)) flagM = true
+                if (!flagM && dx > deferredValue.value && dx > Math.abs(dy)) flagM = true
                 if (flagM) root.translationX = Math.max(0f, dx)
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
