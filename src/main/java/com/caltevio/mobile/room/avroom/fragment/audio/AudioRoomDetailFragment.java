@@ -1518,18 +1518,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             ssb.setSpan(span, startIndex, startIndex + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        getDialogManager().showConfirmDialog(ssb, (ActionTask) () -> RoomApiClient.reportUser(uid, reportType, new HttpRequestCallBack<Object>() {
-            // Confirmed: the user is reported with the chosen type, and the answer is toasted.
-            @Override
-            public void onSuccess(String message, Object response) {
-                ToastUtils.showToast(0, getString(R.string.report_success_tip));
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                ToastUtils.showToast(0, msg);
-            }
-        }));
+        getDialogManager().showConfirmDialog(ssb, (ActionTask) () -> reportUser(uid, reportType));
     }
 
     public final void showGiftPanel(long uid) {
@@ -1704,23 +1693,6 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             return;
         }
         getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
-                (ActionTask) () -> {
-                    // blockType days (-1 for good) and blockSeconds hours of block, as the penalty dialog picked them; the
-                    // server's answer shows once the progress closes.
-                    getDialogManager().showProgressDialog();
-                    new RoomApiClient().punishRoomUser(blockType, blockSeconds, roomInfo.getRoomId(), uid, new OnRetrofitCallback<Object>() {
-                        @Override
-                        public void onSuccess(Object response, String message) {
-                            getDialogManager().dismissDialog();
-                            ToastUtils.showToast(0, message);
-                        }
-
-                        @Override
-                        public void onFail(int code, String message) {
-                            getDialogManager().dismissDialog();
-                            ToastUtils.showToast(0, message);
-                        }
-                    });
-                });
+                (ActionTask) () -> punishAnchor(blockType, blockSeconds, roomInfo, uid));
     }
 }

@@ -617,7 +617,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 // Only the first message tab receives the pinned hint listener
                 RoomMessageListFragment fragment = (RoomMessageListFragment) item;
                 if (fragment.getRoomMessageType() == 0) {
-                    fragment.pinnedHintListener = pinnedHintListener;
+                    fragment.setPinnedHintListener(pinnedHintListener);
                     RoomPinnedHintController helper = fragment.getPinnedHintController();
                     if (helper != null) {
                         helper.hintDecorator = pinnedHintListener;
@@ -1921,8 +1921,12 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             DiamondImageSpan diamondImageSpan = new DiamondImageSpan(drawable, 2);
             builder.setSpan(diamondImageSpan, start, end, 33);
         }
-        getDialogManager().showSpannableDialog(builder, (ActionTask) () -> RoomApiClient.reportUser(uid, type, new HttpRequestCallBack<Object>() {
-            // Confirmed: the user is reported with the chosen type, and the answer is toasted.
+        getDialogManager().showSpannableDialog(builder, (ActionTask) () -> reportUser(uid, type));
+    }
+
+    /** A confirmed report (here and the audio room's): the user is reported with the chosen type, and the answer is toasted. */
+    public final void reportUser(long uid, int type) {
+        RoomApiClient.reportUser(uid, type, new HttpRequestCallBack<Object>() {
             @Override
             public void onSuccess(String message, Object response) {
                 ToastUtils.showToast(0, getString(R.string.report_success_tip));
@@ -1932,7 +1936,29 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             public void onFailure(int code, String msg) {
                 ToastUtils.showToast(0, msg);
             }
-        }));
+        });
+    }
+
+    /**
+     * A confirmed block of the room's anchor (the audio room's and the video slave's penalty menus): blockDays days
+     * (-1 for good) and blockHours hours, as the penalty dialog picked them; the server's answer shows once the
+     * progress closes.
+     */
+    public final void punishAnchor(int blockDays, int blockHours, RoomInfo roomInfo, String reason) {
+        getDialogManager().showProgressDialog();
+        new RoomApiClient().punishRoomUser(blockDays, blockHours, roomInfo.getRoomId(), reason, new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object response, String message) {
+                getDialogManager().dismissDialog();
+                ToastUtils.showToast(0, message);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                getDialogManager().dismissDialog();
+                ToastUtils.showToast(0, message);
+            }
+        });
     }
 
     @Override

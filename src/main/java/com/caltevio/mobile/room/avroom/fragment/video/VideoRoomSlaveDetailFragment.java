@@ -124,7 +124,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import java.util.Objects;
 import unnamed.ClickUtils;
 import unnamed.GiftMenuGuideView;
-import unnamed.LocaleUtils;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 import unnamed.ViewGuideVideoGiftMenuBinding;
 import unnamed.ClearScreenHelper;
 import unnamed.ClearScreenLayout;
@@ -793,24 +793,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         getDialogManager().showConfirmDialog(
                 getString(com.caltevio.mobile.R.string.outer_block_anchor),
                 true,
-                (ActionTask) () -> {
-                    // action days (-1 for good) and requireBlackList hours of block, as the penalty dialog picked them; the
-                    // server's answer shows once the progress closes.
-                    getDialogManager().showProgressDialog();
-                    new RoomApiClient().punishRoomUser(action, requireBlackList, curRoomInfo.getRoomId(), reason, new OnRetrofitCallback<Object>() {
-                        @Override
-                        public void onSuccess(Object response, String message) {
-                            getDialogManager().dismissDialog();
-                            ToastUtils.showToast(0, message);
-                        }
-
-                        @Override
-                        public void onFail(int code, String message) {
-                            getDialogManager().dismissDialog();
-                            ToastUtils.showToast(0, message);
-                        }
-                    });
-                }
+                (ActionTask) () -> punishAnchor(action, requireBlackList, curRoomInfo, reason)
         );
     }
 
