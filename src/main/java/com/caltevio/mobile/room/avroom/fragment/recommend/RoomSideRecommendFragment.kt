@@ -3,6 +3,8 @@ package com.caltevio.mobile.room.avroom.fragment.recommend
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,12 +14,12 @@ import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
+import kotlin.math.abs
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
 import unnamed.MsgCenterPagerAdapter
 import unnamed.RoomFrameListener
 import unnamed.RoomSideRecommendBinding
-import unnamed.SideRecommendAction
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ViewBindingDelegate
@@ -26,7 +28,8 @@ import unnamed.ViewUtils
 class RoomSideRecommendFragment : BaseFragment(), IntCallback {
 
     val binding by ViewBindingDelegate(RoomSideRecommendBinding::class.java)
-    private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 4))
+    /** The distance a touch moves before it counts as a drag of the panel. */
+    private val deferredValue = lazy(LazyThreadSafetyMode.NONE) { ViewConfiguration.get(requireContext()).scaledTouchSlop }
     /** The host room's child fragment manager, set by the host before it adds or shows this. */
     @JvmField
     var fragmentManager: FragmentManager? = null
@@ -141,6 +144,45 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         ViewUtils.clicks(binding.removeArea) { listener?.removeSideRecommend() }
     }
 
+    /**
+     * The host activity's touches (RoomFrameActivity.dispatchTouchEvent): a drag to the right that
+     * starts on the panel's content moves the panel with the finger, unless the pager is past its
+     * first page (then the drag turns the page); let go past a third of its width the panel closes
+     * (the host hides it), else it goes back.
+     */
+    fun onDispatchTouchEvent(ev: MotionEvent?) {
+        if (ev == null || view == null || isHidden) return
+        val root = binding.root
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                binding.contentLayout.getGlobalVisibleRect(visibleRect)
+                binding.viewPager.getGlobalVisibleRect(tempRect)
+                val x = ev.rawX.toInt()
+                val y = ev.rawY.toInt()
+                flagL = visibleRect.contains(x, y) || tempRect.contains(x, y)
+                flagN = tempRect.contains(x, y) && binding.viewPager.currentItem > 0
+                flagM = false
+                offsetX = ev.rawX
+                offsetY = ev.rawY
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (!flagL || flagN) return
+                val dx = ev.rawX - offsetX
+                val dy = ev.rawY - offsetY
+                if (!flagM && dx > deferredValue.value && dx > Math.abs(dy)) flagM = true
+                if (flagM) root.translationX = Math.max(0f, dx)
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                if (flagM) {
+                    if (root.translationX > root.width / 3f) listener?.removeSideRecommend() else root.translationX = 0f
+                }
+                flagL = false
+                flagM = false
+                flagN = false
+            }
+        }
+    }
+
     override fun onPause() {
         if (registered)
             // Removed on pause so the activity does not call back while the fragment is inactive;
@@ -153,6 +195,43 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
     override fun onResume() {
         super.onResume()
         registerWithActivity()
+    }
+
+    /**
+     * RoomFrameActivity hands every touch here while the panel is registered (frameCallback): a drag to
+     * the right that starts on the panel moves it with the finger; let go past a third of its width the
+     * room closes it, else it slides back. The touch still goes on to the normal dispatch.
+     */
+    fun onDispatchTouchEvent(ev: MotionEvent?) {
+        ev ?: return
+        val root = view ?: return
+        if (isHidden) return
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                offsetX = ev.rawX
+                offsetY = ev.rawY
+                root.getGlobalVisibleRect(visibleRect)
+                flagX = visibleRect.contains(ev.rawX.toInt(), ev.rawY.toInt())
+                flagM = false
+            }
+            MotionEvent.ACTION_MOVE -> if (flagX) {
+                val dx = ev.rawX - offsetX
+                // The drag starts once the finger goes right more than it goes up or down.
+                if (!flagM && dx > ViewConfiguration.get(root.context).scaledTouchSlop && dx > abs(ev.rawY - offsetY)) {
+                    flagM = true
+                }
+                if (flagM) root.translationX = dx.coerceAtLeast(0f)
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (flagM) {
+                flagX = false
+                flagM = false
+                if (root.translationX > root.width / 3f) {
+                    listener?.removeSideRecommend()
+                } else {
+                    root.animate().translationX(0f).setDuration(150).start()
+                }
+            }
+        }
     }
 
 }

@@ -54,6 +54,7 @@ import com.pelridor.xchat_core.room.model.RoomSettingsModel
 import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.RoomApiClient
+import unnamed.ActionTask
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -121,6 +122,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     /** The mic seats: a tap on a seat's member opens that member's menu. */
     var listenerFactory: RoomMicListener? = RoomMicListener { member, position -> showMemberMenu(member, position) }
     /** The bottom bar's link-mic button: each room answers it in onRoomPrepare. */
+    @JvmField
     var stateListener: View.OnClickListener? = View.OnClickListener { onRoomPrepare() }
     var lastActionTime: Long = 0L
     var pendingEventType: Int = -1
@@ -171,12 +173,14 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             // Each tool goes to the room's callback for it; the tools no room handles do nothing here.
             override fun onFunctionClick(bean: RoomFunctionBean) {
                 when (bean.functionType) {
+                    RoomFunctionEnum.ROOM_BEAUTY -> showFaceUnityDialog()
                     RoomFunctionEnum.ROOM_DOWN_MIC -> d.onFunctionAction2(bean)
                     RoomFunctionEnum.ROOM_PLAY_MUSIC -> d.onFunctionAction4(bean)
                     RoomFunctionEnum.ROOM_QUIT -> d.onFunctionAction5(bean)
                     RoomFunctionEnum.ROOM_REVERSAL -> d.onFunctionAction6(bean)
                     RoomFunctionEnum.ROOM_SOUND -> d.onFunctionAction7(bean)
                     RoomFunctionEnum.ROOM_STICKER -> d.onFunctionAction8(bean)
+                    RoomFunctionEnum.ROOM_TICKET -> d.onFunctionAction9(bean)
                     RoomFunctionEnum.ROOM_VIDEO -> d.onFunctionAction10(bean)
                     RoomFunctionEnum.ROOM_SETTING -> d.openRoomSettings(bean)
                     else -> {}
@@ -705,6 +709,29 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             AvRoomDataManager.get().setAutoLink(false)
         } else {
             finish()
+        }
+    }
+
+    /** The patrol's block of the anchor, confirmed first (the guest rooms' penalty dialogs). */
+    open fun showBlockAnchorDialog(fromType: Int, roomId: Int, reason: String?) {
+        val roomInfo = RoomApiClient.currentRoomInfo() ?: return
+        // fromType days (-1 for good) and roomId hours of block, as the penalty dialog picked them.
+        dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+            dialogManager.showProgressDialog()
+            mvpPresenter.model.punishRoomUser(fromType, roomId, roomInfo.roomId, reason, penaltyAnswer())
+        })
+    }
+
+    /** The answer of a patrol penalty: the progress closes and the server's message shows. */
+    fun penaltyAnswer(): OnRetrofitCallback<Any> = object : OnRetrofitCallback<Any>() {
+        override fun onSuccess(response: Any?, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
+        }
+
+        override fun onFail(code: Int, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
         }
     }
 

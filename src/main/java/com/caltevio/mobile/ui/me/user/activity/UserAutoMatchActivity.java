@@ -23,7 +23,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.match.MatchNimMsgPicture;
 import com.caltevio.mobile.ui.me.user.match.MsgInfo;
-import com.caltevio.mobile.ui.me.user.match.UserAutoMatchPresenter;
+import com.caltevio.mobile.ui.me.user.match.AutoMatchPresenter;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 
@@ -37,24 +37,25 @@ import java.util.regex.Pattern;
 import unnamed.CollectionUtils;
 import unnamed.MatchPictureSendCallback;
 import unnamed.ActivityPickPhotoListener;
-import unnamed.ContentInputFilter;
 import unnamed.LogUtil2;
-import unnamed.ModifyClickListener;
-import unnamed.PatternHolder;
-import unnamed.SendClickListener;
 import unnamed.ToastUtils;
 import unnamed.UserAutoMatchBinding;
 import unnamed.CacheUtil;
 
-@CreatePresenter(UserAutoMatchPresenter.class)
+@CreatePresenter(AutoMatchPresenter.class)
 @SuppressLint("NonConstantResourceId")
-public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatchActivity, UserAutoMatchPresenter> {
+public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatchActivity, AutoMatchPresenter> {
     public static final int INITIAL_STATE;
     public UserAutoMatchBinding binding;
     public List pendingPhotos;
     public String draftText;
     public boolean hasDraft;
     public boolean isPickingPhoto;
+    /** The online users of the last request (AutoMatchPresenter.requestOnlineUsers); the message goes to them. */
+    public List onlineUsers;
+    /** A picture sent when the user picked none; none is known, so a message goes without one. */
+    public String defaultImage;
+    public boolean usingDefaultImage;
 
     public final ActivityPickPhotoListener photoPickListener = new ActivityPickPhotoListener(this);
 
@@ -65,7 +66,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
 
     public UserAutoMatchActivity() {
         // Lets the inherited photo picker hand back at most five images in one pick.
-        maxPickCount = 5;
+        maxSelectNum = 5;
     }
 
     @Override
@@ -94,9 +95,10 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         super.onCreate(bundle);
         UserAutoMatchBinding bindingInit = UserAutoMatchBinding.inflate(getLayoutInflater());
         binding = bindingInit;
-        setContentView(bindingInit.root);
+        setContentView(bindingInit.getRoot());
         back(binding.titleBar);
-        binding.titleBar.setOnRightTitleClickListener(v -> {
+        // The title's send and the send button send the message alike.
+        View.OnClickListener sendAction = v -> {
             if (!getMvpPresenter().refreshViewState()) {
                 return;
             }
@@ -174,12 +176,16 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             // image.
             CacheUtil.saveObject(new MsgInfo(question, null), "LAST_SEND_DATA");
             getMvpPresenter().sendAutoMessage(question, null, uids);
-        });
+        };
+        binding.titleBar.setOnRightTitleClickListener(sendAction);
         TextView textView = binding.etMsg;
-        Pattern pattern = PatternHolder.PATTERN;
+        // Emoji (characters outside the basic plane) are kept out of the message.
+        Pattern pattern = Pattern.compile("[\\x{10000}-\\x{10FFFF}]");
         // Input passes the content filter first, then is capped at 200 characters; pasted text
         // longer than that is cut.
-        textView.setFilters(new InputFilter[]{new ContentInputFilter(), new InputFilter.LengthFilter(200)});
+        textView.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) ->
+                pattern.matcher(source.subSequence(start, end)).find() ? pattern.matcher(source.subSequence(start, end)).replaceAll("") : null,
+                new InputFilter.LengthFilter(200)});
         binding.photoView.setAutoMatchPickPhotoListener(photoPickListener);
         View messageView = binding.etMsg;
         messageView.setOnTouchListener((view, motionEvent) -> {
@@ -200,8 +206,9 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             }
             return false;
         });
-        binding.modifyButton.setOnClickListener(new ModifyClickListener(this));
-        binding.sendButton.setOnClickListener(new SendClickListener(this));
+        // Another suggested message replaces the text.
+        binding.modifyButton.setOnClickListener(v -> getMvpPresenter().requestNextMessage());
+        binding.sendButton.setOnClickListener(sendAction);
         // Presenter data loads before the cached draft is restored; the draft only fills the text
         // and photo views.
         getMvpPresenter().loadData();
@@ -249,6 +256,16 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         // File size is capped at Integer.MAX_VALUE so files over 2 GB do not overflow the int
         // field.
         return new MatchNimMsgPicture(name, streamMD5, null, lowerCase, iArrDecodeBound[0], iArrDecodeBound[1], (int) Math.min(2147483647L, file.length()));
+    }
+
+    /** The minutes left before another message may be sent. */
+    public final void showCountdownMinutes(int minutes) {
+        showSendWaitHint(minutes);
+    }
+
+    /** A suggested message replaces the text. */
+    public final void showRandomMessage(String message) {
+        setMessageText(message);
     }
 
     /**
