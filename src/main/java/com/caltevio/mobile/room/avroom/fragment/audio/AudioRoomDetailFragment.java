@@ -316,7 +316,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             roomFunctionDialog.selectedType = 2;
         }
         // The audio room's tools (types 0-2: private chat, settings, music, feedback, share); each goes where
-        // the rooms' tool handling sends it. The music tool has no player in the audio room: it does nothing here.
+        // the rooms' tool handling sends it. The music tool opens the room's music player box, as in the video rooms.
         roomFunctionDialog.listener = new RoomFunctionListener() {
             @Override
             public void onFunctionClick(RoomFunctionBean bean) {
@@ -335,6 +335,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                         } else {
                             context.startActivity(new Intent(context, RoomSettingsActivity.class));
                         }
+                        break;
+                    case ROOM_PLAY_MUSIC:
+                        isMusicShowing = false;
+                        binding.musicView.showBox();
                         break;
                     case ROOM_FEEDBACK:
                         FeedbackActivity.start(context, 0);

@@ -58,6 +58,7 @@ import com.caltevio.mobile.room.avroom.widget.msg.RoomMessageListFragment;
 import com.caltevio.mobile.room.avroom.widget.msg.RoomPinnedHintController;
 import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView;
 import com.caltevio.mobile.room.avroom.widget.pk.PkPageDetailView;
+import com.caltevio.mobile.room.avroom.widget.pk.PkDetailInfoView;
 import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
 import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
 import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
@@ -190,7 +191,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final Handler msModeHandler = new Handler(Looper.getMainLooper());
     public final Runnable msModeTimeoutTask = () -> exitMsMode();
     public VideoRoomErrorCallback renderModeListener = new VideoRoomErrorCallback(this);
-    public ExitRoomClickListener microStateListener = new ExitRoomClickListener(this);
+    public PkDetailInfoView.OnMicroStateListener microStateListener = this::notifyMicroStateChanged;
     /**
      * Starts true so the first onRoomEnter mutes all remote audio exactly once; compareAndSet then
      * flips it to false, and later room entries leave remote audio alone.
@@ -332,7 +333,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction4(RoomFunctionBean bean) {
-                binding.musicPlay.hideBox();
+                binding.musicPlay.showBox();
             }
 
             @Override
@@ -437,7 +438,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 } else {
                     //去设置直播费
                     PaidLivePrepareDialog paidLivePrepareDialog = new PaidLivePrepareDialog();
-                    paidLivePrepareDialog.setSelectionHolder(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
+                    paidLivePrepareDialog.setListener(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(paidLivePrepareDialog);
                 }
             }

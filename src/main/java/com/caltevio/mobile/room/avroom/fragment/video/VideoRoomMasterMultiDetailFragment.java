@@ -264,7 +264,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             @Override
             public void onFunctionAction4(RoomFunctionBean bean) {
                 isMusicShowing = false;
-                binding.musicViewRoot.hideBox();
+                binding.musicViewRoot.showBox();
             }
 
             @Override

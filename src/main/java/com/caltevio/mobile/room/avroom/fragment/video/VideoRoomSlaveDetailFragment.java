@@ -236,14 +236,10 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
 
         // 设置事件回调
         floatingViewHelper.clearCallback = new ClearScreenCallback() {
-            /**
-             * True when the gift selector or any of the five panels is showing; false only when
-             * all six are hidden.
-             */
+            /** The swipe is refused while the gift panel is open (the room's only panel this layout holds). */
             @Override
             public boolean hasActiveState() {
-                return binding.giftSelector.isPanelShowing() || binding.inputPanel.isShowing() || binding.menuPanel.isShowing()
-                        || binding.effectPanel.isShowing() || binding.topPanel.isShowing() || binding.bottomPanel.isShowing();
+                return binding.giftSelector.isPanelShowing();
             }
 
             /** Paired with onClearFinished, which sets the same flag back to false. */
@@ -254,32 +250,32 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             }
 
             /**
-             * Resets the clear layout, drops the no-clear flag set in onRecoveryStart, and shows
-             * and resumes the float view.
+             * Resets the swipe hint, drops the no-clear flag set in onRecoveryStart, and shows and
+             * plays the gift button (as the game room's clear callback does).
              */
             @Override
             public void onClearFinished() {
                 binding.clearScreenView.reset();
                 AvRoomDataManager.get().setNotClearScreen(false);
                 LogUtil.d("RelativeRootView", "onClearEnd");
-                binding.floatView.setVisibility(View.VISIBLE);
-                binding.floatView.resume();
+                binding.icRoomSendGift.setVisibility(View.VISIBLE);
+                binding.icRoomSendGift.startAnimation();
             }
 
             /**
-             * The float view is visible and running only near the end of the clear swipe: with
+             * The gift button is visible and playing only near the end of the clear swipe: with
              * screenWidth 1080 and topPaddingPx 60 the threshold is 970.
              */
             @Override
             public void onClearProgress(int offset) {
                 int threshold = screenWidth - topPaddingPx - 50;
                 if (offset >= threshold) {
-                    binding.floatView.setVisibility(View.VISIBLE);
-                    binding.floatView.resume();
+                    binding.icRoomSendGift.setVisibility(View.VISIBLE);
+                    binding.icRoomSendGift.startAnimation();
                     return;
                 }
-                binding.floatView.setVisibility(View.GONE);
-                binding.floatView.pause();
+                binding.icRoomSendGift.setVisibility(View.GONE);
+                binding.icRoomSendGift.stopAnimation();
             }
         };
         // The cover comes from the ROOM_COVER argument read in readArguments.
@@ -304,7 +300,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         bundle.putString("GIFT_URL", giftPic);
         bundle.putInt("GIFT_PRICE", giftGoldPrice);
         dialog.setArguments(bundle);
-        dialog.listenerHolder = new RoomPenaltyCallback(this, sendUid);
+        dialog.setListenerHolder(new RoomPenaltyCallback(this, sendUid));
         showDialogFragment(dialog);
     }
 
@@ -336,7 +332,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             bundle.putString("GIFT_URL", giftUrl);
             bundle.putInt("GIFT_PRICE", goldPrice);
             dialog.setArguments(bundle);
-            dialog.listenerHolder = new SlaveRoomCallback(this);
+            dialog.setListenerHolder(new SlaveRoomCallback(this));
             showDialogFragment(dialog);
         }
         binding.clearScreenView.reset();
@@ -1695,9 +1691,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.ltView.updateAnchorSwitchHint(info.getLiveRoomState(), info.getRecentlyLiving());
         Fragment dialogFragment = this.currentDialogFragment;
         // Recommendations are shown only when no game fragment covers the room (or the game web
-        // page is showing) and no other dialog is open.
+        // page is showing) and the game list dialog is not open.
         if (dialogFragment == null || !dialogFragment.isAdded() || gameWebShowing) {
-            Dialog dialog = this.activeDialog;
+            Dialog dialog = this.microphoneHelper;
             if (dialog == null || !dialog.isShowing()) {
                 binding.roomRecommendView.setData(info);
             }
@@ -1847,7 +1843,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         Bitmap leftBitmap;
                         if (pkBinding != null && (leftInfoView = pkBinding.detailInfoFirst) != null) {
                             leftBitmap = videoMicroViewSparseArray.get(-1).captureBitmap();
-                            leftInfoView.setVideoFrame(leftBitmap);
+                            leftInfoView.drawChildren(leftBitmap);
                         } else {
                             leftBitmap = null;
                         }
@@ -1856,7 +1852,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         Bitmap rightBitmap;
                         if (pkBinding2 != null && (rightInfoView = pkBinding2.detailInfoSecond) != null) {
                             rightBitmap = videoMicroViewSparseArray.get(1).captureBitmap();
-                            rightInfoView.setVideoFrame(rightBitmap);
+                            rightInfoView.drawChildren(rightBitmap);
                         } else {
                             rightBitmap = null;
                         }

@@ -264,7 +264,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     public final void dismissApplyListDialog() {
         MultiMicroApplyListDialog dialog = applyListDialog;
         if (dialog != null) {
-            dialog.applyDisposable = null;
+            dialog.setApplyDisposable(null);
             dialog.dismiss();
             applyListDialog = null;
         }
@@ -295,7 +295,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         dismissApplyListDialog();
         applyListDialog = new MultiMicroApplyListDialog();
         // Once the list closes by itself, the fragment lets go of it.
-        applyListDialog.applyDisposable = () -> applyListDialog = null;
+        applyListDialog.setApplyDisposable(() -> applyListDialog = null);
         showDialogFragment(applyListDialog);
     }
 
@@ -441,7 +441,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
             @Override
             public void onFunctionAction10(RoomFunctionBean bean) {
-                switchMyselfVideo(bean);
+                updateCameraState(bean);
             }
         };
     }
@@ -563,7 +563,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     dialogBundle.putInt("INVITE_MICRO_POSITION", micPosition);
                     dialogBundle.putInt("ROOM_TYPE", -1);
                     dialog.setArguments(dialogBundle);
-                    dialog.callbackHolder = micRequestCallback;
+                    dialog.setCallbackHolder(micRequestCallback);
                     showDialogFragment(dialog);
                 }));
         list.add(new TaggedItem(
