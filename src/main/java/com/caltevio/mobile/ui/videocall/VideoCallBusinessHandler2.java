@@ -29,6 +29,9 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.pelridor.xchat_core.flow.FlowBus;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.preview.PreviewManage;
+import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import com.caltevio.mobile.utils.CallMessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -194,15 +197,23 @@ public final class VideoCallBusinessHandler2 {
             return;
         }
         this.callState = chatting;
-        // The other side took the call: the ringing stops, the session leaves the match and notes
-        // whether this user owns the video room, and the screens that wait for the call hear of it
-        // (the live prepare page closes on KEY_VIDEO_CALL_ACCEPT).
+        // The other side took the call: the ringing and the calling float stop, the session leaves
+        // the match and notes whether this user owns the video room, the screens that wait for the
+        // call hear of it (the live prepare page closes on KEY_VIDEO_CALL_ACCEPT), and the call room
+        // (type 11, as the multi-call roles enter it) opens on the other side's uid and avatar.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> {
             this.callInfo = callInfo;
             CallSoundPlayer.INSTANCE.stop();
+            getDialogClient().getFloatWindow().cancelAnimations();
             AppSessionManager.getInstance().setMatchCall(false);
             AppSessionManager.getInstance().setVideoRoomOwner(AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().isVideoLiveRoom());
             FlowBus.Companion.with("KEY_VIDEO_CALL_ACCEPT").send("", scope);
+            FragmentActivity activity = getTopActivity();
+            if (activity != null) {
+                RtcEngineManager.get().initRtcEngine();
+                PreviewManage.Companion.getInstance().stop();
+                AvRoomEnterHelper.enterRoom(activity, callInfo.getMatchUid(), 11, callInfo.getAvatar());
+            }
             return Unit.INSTANCE;
         });
     }

@@ -22,9 +22,16 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.b;
-
-import unnamed.CallActivityLifecycleCallbacks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import android.app.Activity;
+import android.os.Bundle;
+import com.qualerix.library_utils.log.LogUtil;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import unnamed.MissedCallGuideController;
+import unnamed.ToastUtils;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import unnamed.CallEndHandler;
@@ -113,7 +120,51 @@ public final class VideoCallDialogClient {
             this.hasRegisteredLifecycle = true;
             Application application = activity.getApplication();
             application.getClass();
-            application.registerActivityLifecycleCallbacks(new CallActivityLifecycleCallbacks(this));
+            // While a call is being placed, an activity that comes to the front gets the calling
+            // float anew: the pending call work and the old float are dropped, and the dialog is
+            // shown again on that activity for the same user and result.
+            application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityResumed(Activity resumed) {
+                    LogUtil.i("VideoCallDialogClient", "->onActivityResumed name=" + resumed.getClass().getSimpleName());
+                    if (isCalling && VideoCallDialogClient.this.targetUser != null && VideoCallDialogClient.this.onResult != null && resumed instanceof FragmentActivity) {
+                        Job job = callJob;
+                        if (job != null) {
+                            job.cancel(null);
+                        }
+                        ViewAnimationLifecycleObserver window = getFloatWindow();
+                        if (window != null) {
+                            window.cancelAnimations();
+                        }
+                        floatWindow = null;
+                        showCallDialog((FragmentActivity) resumed, VideoCallDialogClient.this.targetUser, VideoCallDialogClient.this.onResult);
+                    }
+                }
+
+                @Override
+                public void onActivityCreated(Activity created, Bundle bundle) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity started) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity paused) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity stopped) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity saved, Bundle bundle) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity destroyed) {
+                }
+            });
         }
 
         ViewAnimationLifecycleObserver observer = this.getFloatWindow();
@@ -212,8 +263,38 @@ public final class VideoCallDialogClient {
 
         FragmentActivity topActivity = VideoCallBusinessHandler2.getTopActivity();
         if (topActivity != null) {
-            this.callJob = b.k(androidx.lifecycle.e.a(topActivity), null, null,
-                    new VideoCallDialogClient$showCallDialog$4$1(this, topActivity, null), 3);
+            // The call is placed from the front activity's scope and its answer handled there: a
+            // failure ends the calling state (no diamonds opens the recharge page, 2104 the waiting
+            // popup, others toast the server's message), and the missed-call guide and the failure
+            // report follow.
+            this.callJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(topActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                viewModel.startCall(targetUser.getUid(), targetUser.getVideoCallSource());
+                return viewModel.getStartCallFlow().collect((value, emitContinuation) -> {
+                    ServiceResult<StartCallInfo> result = (ServiceResult<StartCallInfo>) value;
+                    setDismissed(true);
+                    if (result.isSuccess()) {
+                        if (result.getData() != null) {
+                            AppSessionManager.getInstance().setCallId(result.getData().getCallId());
+                        }
+                        return Unit.INSTANCE;
+                    }
+                    resetCallState();
+                    int code = result.getCode();
+                    FragmentActivity front = VideoCallBusinessHandler2.getTopActivity();
+                    if (code == 1066) {
+                        if (front != null) {
+                            DialogUtil.openRechargePageDefault(front, 0, result.getMessage(), 2, 0L, 104);
+                        }
+                    } else if (code != 2104) {
+                        ToastUtils.showToast(0, result.getMessage());
+                    } else {
+                        showWaitingPopup(front);
+                    }
+                    MissedCallGuideController.INSTANCE.maybeShowGuide(code, front);
+                    MissedCallGuideController.reportCallFailed(code, result.getMessage(), null);
+                    return Unit.INSTANCE;
+                }, continuation);
+            });
         }
     }
 

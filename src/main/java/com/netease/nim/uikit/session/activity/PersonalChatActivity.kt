@@ -51,7 +51,7 @@ import unnamed.CoreEvent
 import unnamed.ServiceLocator
 import unnamed.gone
 import unnamed.setOnClickAction
-import unnamed.updateViewState
+import unnamed.makeDraggable
 import unnamed.visibleIf
 
 @CreatePresenter(PersonalChatPresenter::class)
@@ -420,7 +420,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     _binding.flPreview.animate()
         .alpha(1f)
         .setDuration(400)
-    _binding.flPreviewContainer.updateViewState(7, false)
+    _binding.flPreviewContainer.makeDraggable(7, false)
   }
 
   /**************************************
