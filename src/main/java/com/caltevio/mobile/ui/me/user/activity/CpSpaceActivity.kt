@@ -22,6 +22,11 @@ import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import com.caltevio.mobile.ui.me.user.dialog.CouplePrivilegeInfoDialog
 import com.pelridor.erban.databinding.ActivityCpSpaceBinding
+import com.caltevio.mobile.ui.widget.view.RecycledSVGAImageView
+import com.pelridor.xchat_core.user.bean.CpHeadWear
+import com.pelridor.xchat_core.user.bean.UserCpInfoMain
+import unnamed.GlideImageLoader
+import unnamed.SvgaLoader2
 import unnamed.CollectionUtils
 import unnamed.CpItemDecoration
 import unnamed.CpSpaceLinkClickListener
@@ -69,6 +74,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
                 selectedPetId = info.cpPetInfoVO?.petTypeChooseShow?.toIntOrNull() ?: 0
             }
             selectPet(selectedPetId)
+            showCouple(info)
         }
         viewModel.cpConfigLive.observe(this) { config ->
             // The config's reward pictures replace the reward list as a whole.
@@ -210,6 +216,62 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         viewModel.getCpPrivilegeList()
         viewModel.status.observe(this) { privilegeList = it?.toMutableList() }
 
+    }
+
+    /**
+     * The couple of the detail (CpSpaceCallback case 1): each side's avatar, headwear (animated, or
+     * the static picture) and nick, the card switch's icon, the days together, and the medal; with no
+     * partner, an empty slot, "???" and the bind button on the own space only.
+     */
+    private fun showCouple(info: UserCpInfoMain) {
+        info.myUserVO?.let {
+            GlideImageLoader.loadImageWithDefaults(binding.avatar1Image, it.userVO?.avatar, true, 0, 4)
+            showHeadwear(binding.avatar1WearImage, it.cpHeadWearVO)
+            binding.name1Text.text = it.userVO?.nick
+            // The icons are inverted against the flag, as the card switch's answer is.
+            binding.cpShowImage.setImageResource(
+                if (!it.cpCardDisplay) R.mipmap.icon_cp_space_show_check else R.mipmap.icon_cp_space_show_normal
+            )
+        }
+        val partner = info.cpUserVO
+        if (partner != null) {
+            GlideImageLoader.loadImageWithDefaults(binding.avatar2Image, partner.userVO?.avatar, true, 0, 4)
+            showHeadwear(binding.avatar2WearImage, partner.cpHeadWearVO)
+            binding.name2Text.text = partner.userVO?.nick
+            CollectionUtils.hide(binding.bindButton)
+            CollectionUtils.show(binding.cpDayText)
+        } else {
+            VisibilityUtils.setVisible(binding.bindButton, isMySelf)
+            CollectionUtils.hide(binding.cpDayText)
+            GlideImageLoader.loadResourceTarget(binding.avatar2Image, R.mipmap.bg_user_info_couple_empty)
+            binding.name2Text.text = "???"
+        }
+        val base = info.cpBaseVO
+        binding.cpDayText.text = if (base != null) {
+            base.cpTime.toString() + " " + getString(R.string.tian)
+        } else {
+            getString(R.string.cp_space_bind_first_tip)
+        }
+        val medal = info.cpMedalInfoVO
+        if (medal == null) {
+            GlideImageLoader.loadResourceTarget(binding.medalImage, R.mipmap.ic_user_info_couple_decoration_heart)
+        } else if (!medal.getDecryptVggUrl().isNullOrEmpty()) {
+            SvgaLoader2.loadSvgaUrl(binding.medalImage, medal.getDecryptVggUrl())
+        } else {
+            SvgaLoader2.loadSvgaUrl(binding.medalImage, null)
+            GlideImageLoader.loadImageWithCurrentDrawable(binding.medalImage, medal.url)
+        }
+    }
+
+    /** A headwear's animation, or (the animation reset first) its static picture. */
+    private fun showHeadwear(view: RecycledSVGAImageView, headWear: CpHeadWear?) {
+        if (!headWear?.vggUrl.isNullOrEmpty()) {
+            SvgaLoader2.loadSvga(view, headWear?.getDecryptVggUrl())
+        } else {
+            SvgaLoader2.loadSvga(view, null)
+            CollectionUtils.show(view)
+            GlideImageLoader.loadImageWithCurrentDrawable(view, headWear?.picUrl)
+        }
     }
 
     /**
