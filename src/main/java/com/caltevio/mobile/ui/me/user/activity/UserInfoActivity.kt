@@ -80,6 +80,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     private var bannerHeight = 280f
 
     var followed = false
+        private set
     var livingStarted = false
     private var blacklisted = false
     var joinedChannel = false
