@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.pelridor.xchat_core.base.BaseMvvmActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
  * saved-state holder's extras to this activity's lifetime.
  */
 public abstract class Hilt_DebugToolActivity extends BaseMvvmActivity implements ValueProvider {
-    public Clock savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +43,7 @@ public abstract class Hilt_DebugToolActivity extends BaseMvvmActivity implements
 
     @Override
     public final Object getValue() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -57,9 +57,9 @@ public abstract class Hilt_DebugToolActivity extends BaseMvvmActivity implements
         // The component is only set up when the application itself provides values; otherwise the
         // holder stays null and onDestroy skips it.
         if (getApplication() instanceof ValueProvider) {
-            savedStateHolder = getComponentManager().getSavedStateHolder();
-            if (savedStateHolder.needsExtras()) {
-                savedStateHolder.extras = getDefaultViewModelCreationExtras();
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -67,11 +67,11 @@ public abstract class Hilt_DebugToolActivity extends BaseMvvmActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Clock savedStateHolder = this.savedStateHolder;
+        SavedStateHandleHolder savedStateHolder = this.savedStateHolder;
         if (savedStateHolder != null) {
             // Clearing extras on destroy keeps the holder from holding on to this activity's
             // creation extras.
-            savedStateHolder.extras = null;
+            savedStateHolder.clear();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.caltevio.mobile.presenter.login.AccountCheckPresenter;
 import com.caltevio.mobile.ui.login.activity.BaseCertMvpActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.AccountCheckView;
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * loading indicator switched off.
  */
 public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends AccountCheckView, P extends AccountCheckPresenter<V>> extends BaseCertMvpActivity<V, P> implements ValueProvider {
-    public Clock savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends AccountC
 
     @Override
     public final Object getValue() {
-        return getComponentManager().getComponent();
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -60,9 +60,9 @@ public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends AccountC
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getApplication() instanceof ValueProvider) {
-            savedStateHolder = getComponentManager().getSavedStateHolder();
-            if (savedStateHolder.needsExtras()) {
-                savedStateHolder.extras = getDefaultViewModelCreationExtras();
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,9 +70,9 @@ public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends AccountC
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Clock savedStateHolder = this.savedStateHolder;
+        SavedStateHandleHolder savedStateHolder = this.savedStateHolder;
         if (savedStateHolder != null) {
-            savedStateHolder.extras = null;
+            savedStateHolder.clear();
         }
     }
 

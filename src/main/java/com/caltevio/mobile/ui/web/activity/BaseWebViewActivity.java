@@ -39,13 +39,14 @@ import java.util.List;
 import unnamed.ActivityUtils;
 import kotlin.Unit;
 
-import unnamed.AppUtils;
 import unnamed.MvpView;
 import unnamed.ContentLayoutAdjuster;
 import unnamed.CoreEvent;
 import unnamed.JsCallback;
 import unnamed.RechargeOrderPresenter;
+import unnamed.ServiceLocator;
 import unnamed.ShareInfoCallback;
+import unnamed.ToastUtils;
 
 public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {
 
@@ -195,7 +196,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LocaleUtils.applyLocale(this);
-        AppUtils.handleLifecycle(this);
+        ServiceLocator.addClient(this);
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         // 监听内容区域的布局变化
@@ -292,7 +293,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
             removeHandlerCallbacks(currentHandler);
             handler = null;
         }
-        AppUtils.handleLifecycle(this);
+        ServiceLocator.removeClient(this);
         super.onDestroy();
     }
 
@@ -349,6 +350,6 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         } else {
             jsInterface.sendImageChooserResult("");
         }
-        AppUtils.showToast(0, getString(R.string.upload_failed));
+        ToastUtils.showToast(0, getString(R.string.upload_failed));
     }
 }

@@ -251,7 +251,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
         ShareToContactsActivity.SharePayload payload = new ShareToContactsActivity.SharePayload(
                 0, 2,
                 null, null, null, null,
-                title, icon, text, inAppUrl, activityIdentifier, 60, null);
+                title, icon, text, inAppUrl, activityIdentifier);
         Intent intent = new Intent(this, ShareToContactsActivity.class);
         intent.putExtra("KEY_SHARE_PAYLOAD", payload);
         startActivity(intent);

@@ -71,7 +71,7 @@ import unnamed.TaskExecutors;
 import unnamed.ActivityUtils;
 import unnamed.LanguageConfig;
 import unnamed.CharProgressionUtils;
-import unnamed.ViewUtils;
+import com.caltevio.mobile.ui.MainActivity;
 import unnamed.WebNavigationClickListener;
 
 /**
@@ -216,7 +216,7 @@ public final class JSInterface {
             if (StringUtils3.isEmpty(data)) {
                 return;
             }
-            if (!ActivityUtils.isActive(activity)) {
+            if (!ActivityUtils.isActivityAlive(activity)) {
                 return;
             }
             SafeJsonObject jsonObject = SafeJsonObject.parse(data);
@@ -268,7 +268,7 @@ public final class JSInterface {
      */
     @JavascriptInterface
     public void skipToHome() {
-        ViewUtils.switchHomeTab(activity, 0);
+        MainActivity.start(activity, 0);
     }
 
     /**
@@ -291,7 +291,7 @@ public final class JSInterface {
                 index = 4;
                 break;
         }
-        ViewUtils.switchHomeTab(activity, index);
+        MainActivity.start(activity, index);
     }
 
     /**
@@ -691,7 +691,7 @@ public final class JSInterface {
             BaseMvpBillingActivity webViewActivity = (BaseWebViewActivity) activity;
             ChargeItemInfo chargeItem = new ChargeItemInfo(0);
             chargeItem.setChargeProdId(value);
-            webViewActivity.chargeItem = chargeItem;
+            webViewActivity.setChargeItem(chargeItem);
             webViewActivity.startGooglePay(requestCode, "inapp");
         }
     }
@@ -699,7 +699,7 @@ public final class JSInterface {
     @JavascriptInterface
     public void verifyFace() {
         GuildMatchHelper helper = GuildMatchHelper.getInstance();
-        helper.requestCallPermissions(() -> {
+        helper.withCameraAudioPermission(() -> {
             activity.startActivity(new Intent(activity, IdentityActivity.class));
             return null;
         });
@@ -762,7 +762,7 @@ public final class JSInterface {
             AppsFlyerUtil.INSTANCE.purchaseEvent(walletInfo.isFirstCharge(), amount, orderId, isFirstCharge);
             if (walletInfo.isFirstCharge()) {
                 walletInfo.setFirstCharge(false);
-                EvaluateHelper.tryShowOnUidChange();
+                EvaluateHelper.INSTANCE.tryShowOnUidChange();
             }
         } else {
             AdjustTrackManager.INSTANCE.purchaseEvent(false, amount, orderId, isFirstCharge);
@@ -793,9 +793,9 @@ public final class JSInterface {
         BaseMvpBillingActivity activity = this.activity;
         try {
             JSONObject trackParams = new JSONObject();
-            trackParams.put("rechargeEntranceType", activity.productCategory);
-            trackParams.put("rechargeSource", activity.productSubtype);
-            trackParams.put("tgUid", activity.chargeTime);
+            trackParams.put("rechargeEntranceType", activity.getProductCategory());
+            trackParams.put("rechargeSource", activity.getProductSubtype());
+            trackParams.put("tgUid", activity.getChargeTime());
             return trackParams.toString();
         } catch (Exception e) {
             e.printStackTrace();
