@@ -21,7 +21,7 @@ public final class InvitationPeopleClickListener implements View.OnClickListener
     public void onClick(View view) {
         UserInvitationActivity activity = this.activity;
 
-        InvitationInfo invitationInfo = activity.invitationInfo;
+        InvitationInfo invitationInfo = activity.getInvitationInfo();
         // Clicks do nothing until the invitation info has been loaded.
         if (invitationInfo != null) {
             Intent intent = new Intent(activity, InvitationPeopleActivity.class);

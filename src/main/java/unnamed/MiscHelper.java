@@ -141,21 +141,6 @@ public final class MiscHelper {
     }
 
     /**
-     * 把json字符串转成集合
-     */
-    public static List<?> jsonToList(String jsonString) {
-        ListTypeImpl listType = new ListTypeImpl();
-
-        // Gson returns null for null or empty input. That case is turned into an empty list, so
-        // callers always get a non-null list.
-        java.util.List result = (java.util.List) GsonUtils2.gson.fromJson(jsonString, listType);
-        if (result == null) {
-            result = new ArrayList();
-        }
-        return result;
-    }
-
-    /**
      * This is the no-op constructor used for the static instances.
      */
     public MiscHelper(int ignored){}

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.pelridor.xchat_core.player.db.PlayerMusicDao_Impl;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -71,8 +74,8 @@ public final class MonitorHttpInformationQuery implements Function1 {
                             transaction.setScheme(statement.getText(schemeIndex));
                             transaction.setProtocol(statement.getText(protocolIndex));
                             transaction.setMethod(statement.getText(methodIndex));
-                            transaction.requestHeaders = MiscHelper.jsonToList(statement.getText(requestHeadersIndex));
-                            transaction.responseHeaders = MiscHelper.jsonToList(statement.getText(responseHeadersIndex));
+                            transaction.requestHeaders = jsonToList(statement.getText(requestHeadersIndex));
+                            transaction.responseHeaders = jsonToList(statement.getText(responseHeadersIndex));
                             transaction.setRequestBody(statement.getText(requestBodyIndex));
                             transaction.setRequestContentType(statement.getText(requestContentTypeIndex));
                             transaction.requestContentLength = statement.getLong(requestContentLengthIndex);
@@ -124,5 +127,20 @@ public final class MonitorHttpInformationQuery implements Function1 {
     // Rethrows any throwable unchecked, preserving its original type.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * 把json字符串转成集合
+     */
+    private static List<?> jsonToList(String jsonString) {
+        ListTypeImpl listType = new ListTypeImpl();
+
+        // Gson returns null for null or empty input. That case is turned into an empty list, so
+        // callers always get a non-null list.
+        java.util.List result = (java.util.List) GsonUtils2.gson.fromJson(jsonString, listType);
+        if (result == null) {
+            result = new ArrayList();
+        }
+        return result;
     }
 }

@@ -124,7 +124,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import java.util.Objects;
 import unnamed.ClickUtils;
 import unnamed.GiftMenuGuideView;
-import unnamed.LocaleUtils;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 import unnamed.ViewGuideVideoGiftMenuBinding;
 import unnamed.ClearScreenHelper;
 import unnamed.ClearScreenLayout;

@@ -21,11 +21,12 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.AspectRatio;
+import unnamed.AspectRatioPicker;
 import unnamed.BaseMicroView;
 import unnamed.BaseMultiShowMicroView;
 import unnamed.LogHelper2;
 import unnamed.MicroListHolder;
-import unnamed.MiscHelper;
 import unnamed.MultiVideoMicroItem;
 import unnamed.RoomEventHandle;
 
@@ -140,9 +141,10 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
         // The RecyclerView is built only once; later calls reuse it and only rebind the adapter.
         if (recyclerView == null) {
             RecyclerView recyclerView = new RecyclerView(getContext());
-            MiscHelper miscHelper = new MiscHelper(0);
+            // Every seat cell keeps a square ratio.
+            AspectRatioPicker aspectRatioPicker = position -> new AspectRatio(1, 1);
             // Three-column spanned grid; 0.762 is passed through as the layout manager's ratio.
-            recyclerView.setLayoutManager(new XSpannedGridLayoutManager(miscHelper, 3, 0.762f));
+            recyclerView.setLayoutManager(new XSpannedGridLayoutManager(aspectRatioPicker, 3, 0.762f));
             RecyclerView.ItemAnimator obj = recyclerView.getItemAnimator();
             SimpleItemAnimator itemAnimator;
             if ((obj instanceof DefaultItemAnimator)) {

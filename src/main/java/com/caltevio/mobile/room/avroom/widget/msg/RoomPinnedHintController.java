@@ -11,8 +11,8 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import java.util.LinkedHashMap;
 
+import unnamed.AppLog;
 import unnamed.HintDecorator;
-import unnamed.HintViewUtils;
 import unnamed.SettingClickListener;
 
 import kotlin.Unit;
@@ -106,14 +106,14 @@ public final class RoomPinnedHintController {
         View view = linkedHashMap.get(roomPinnedHintType);
         if (view == null) {
             View inflate = this.inflater.inflate(R.layout.view_gift_menu_hint_message, this.container, false);
-            HintViewUtils.isSensitiveView(inflate);
+            AppLog.register(inflate);
             inflate.setOnClickListener(new SettingClickListener(this));
             linkedHashMap.put(roomPinnedHintType, inflate);
             view = inflate;
         }
         view.setAlpha(1.0f);
         // Content is decorated on every show, so it follows the current link-mic mode.
-        HintViewUtils.decorateViewContent(view, 0, AvRoomDataManager.get().isVideoRoomLinkMSMode());
+        AppLog.updateVisibility(view, 0, AvRoomDataManager.get().isVideoRoomLinkMSMode());
         addHint(roomPinnedHintType, view);
     }
 }
