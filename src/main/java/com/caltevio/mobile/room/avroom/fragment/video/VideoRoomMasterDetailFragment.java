@@ -104,6 +104,7 @@ import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.caltevio.mobile.room.avroom.widget.pk.PkConnectWaitView;
+import com.caltevio.mobile.room.avroom.widget.pk.PkDetailInfoView;
 import com.pelridor.xchat_core.room.bean.RoomMSModeNoticeInfo;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomShortMatchWarnInfo;
@@ -190,7 +191,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final Handler msModeHandler = new Handler(Looper.getMainLooper());
     public final Runnable msModeTimeoutTask = () -> exitMsMode();
     public VideoRoomErrorCallback renderModeListener = new VideoRoomErrorCallback(this);
-    public ExitRoomClickListener microStateListener = new ExitRoomClickListener(this);
+    /** A tap on a PK seat's mic state toggles that seat's mute (notifyMicroStateChanged). */
+    public PkDetailInfoView.OnMicroStateListener microStateListener = this::notifyMicroStateChanged;
     /**
      * Starts true so the first onRoomEnter mutes all remote audio exactly once; compareAndSet then
      * flips it to false, and later room entries leave remote audio alone.
@@ -432,12 +434,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 } else if (roomInfo.isOpenFeeRoom()) {
                     //打开付费直播详情
                     PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
-                    dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
+                    dialog.setListener(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(dialog);
                 } else {
                     //去设置直播费
                     PaidLivePrepareDialog paidLivePrepareDialog = new PaidLivePrepareDialog();
-                    paidLivePrepareDialog.setSelectionHolder(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
+                    paidLivePrepareDialog.setListener(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(paidLivePrepareDialog);
                 }
             }
@@ -1671,7 +1673,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         binding.rtdView.setOnClickListener(v -> {
             PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
             // The holder is set before the dialog is shown so it can reach this room.
-            dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(this));
+            dialog.setListener(new MasterDetailFragmentHolder(this));
             showDialogFragment(dialog);
         });
         // A tap on the connect wait reopens the connect dialog with the seconds left; when the wait runs out, the

@@ -34,10 +34,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import org.slf4j.LoggerFactory;
+
 import unnamed.CollectionUtils;
 import unnamed.MatchPictureSendCallback;
 import unnamed.ActivityPickPhotoListener;
-import unnamed.LogUtil2;
 import unnamed.ToastUtils;
 import unnamed.UserAutoMatchBinding;
 import unnamed.CacheUtil;
@@ -61,7 +62,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
 
     static {
         INITIAL_STATE = 0;
-        LogUtil2.register(UserAutoMatchActivity.class);
+        LoggerFactory.getLogger(UserAutoMatchActivity.class);
     }
 
     public UserAutoMatchActivity() {
