@@ -563,7 +563,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     dialogBundle.putInt("INVITE_MICRO_POSITION", micPosition);
                     dialogBundle.putInt("ROOM_TYPE", -1);
                     dialog.setArguments(dialogBundle);
-                    dialog.callbackHolder = micRequestCallback;
+                    dialog.setCallbackHolder(micRequestCallback);
                     showDialogFragment(dialog);
                 }));
         list.add(new TaggedItem(
