@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewStub;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.databinding.ViewRoomHousePkViewBinding;
 import com.caltevio.mobile.room.avroom.widget.audiopk.HousePkView;
 import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPkRuleDialog;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -133,7 +135,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                                     bottomAnchorBottom = Integer.valueOf(bottomLoc[1] + bottomAnchor.getHeight() - parentLoc[1]);
                                 }
 
-                                if (pkView.landscape) {
+                                if (pkView.getLandscape()) {
                                     // Landscape lifts the view by its clamped height, or half the
                                     // measured height when clamping leaves zero.
                                     int effectiveHeight = clampedHeight > 0 ? clampedHeight : pkHeight / 2;
@@ -149,7 +151,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                                         // 0 or more.
                                         if (availableMargin < 0) {
                                             int safeHeight;
-                                            if (pkView.landscape) {
+                                            if (pkView.getLandscape()) {
                                                 int maxHeight = pkView.getMaxHeight();
                                                 Integer positiveMaxHeight = maxHeight > 0 ? Integer.valueOf(maxHeight) : null;
                                                 safeHeight = positiveMaxHeight != null ? positiveMaxHeight : pkView.getHeight();
@@ -371,7 +373,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
             return 0;
         }
         // Landscape reports half the max height rather than the measured height.
-        return pkView.landscape ? pkView.getMaxHeight() / 2 : pkView.getHeight();
+        return pkView.getLandscape() ? pkView.getMaxHeight() / 2 : pkView.getHeight();
     }
 
     /**
@@ -506,7 +508,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                     }
                     String opponentAvatarUrl = opponentRoom != null ? opponentRoom.getAvatar() : null;
 
-                    HousePkViewBinding binding = activeView.binding;
+                    ViewRoomHousePkViewBinding binding = activeView.getBinding();
                     // Score bars snap to values on first bind and only animate after a countdown
                     // has started.
                     if (!activeView.countdownStarted) {
@@ -517,13 +519,13 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                     float opponentScore = (float) (opponentRoom != null ? opponentRoom.getPkScore() : 0.0);
                     binding.pkScoreBar.setScores(mineScore, opponentScore);
                     binding.pkScoreBarSmall.setScores(mineScore, opponentScore);
-                    ImageLoadUtils.loadAvatar(binding.mineAvatar, mineAvatarUrl, true, 0, 4);
-                    ImageLoadUtils.loadAvatar(binding.opponentAvatar, opponentAvatarUrl, true, 0, 4);
-                    ImageLoadUtils.loadAvatar(binding.mineAvatarSmall, mineAvatarUrl, true, 0, 4);
-                    ImageLoadUtils.loadAvatar(binding.opponentAvatarSmall, opponentAvatarUrl, true, 0, 4);
+                    ImageLoadUtils.loadImage(binding.ivLeftAvatar, mineAvatarUrl, true, 0, 4);
+                    ImageLoadUtils.loadImage(binding.ivRightAvatar, opponentAvatarUrl, true, 0, 4);
+                    ImageLoadUtils.loadImage(binding.ivLeftMiniAvatar, mineAvatarUrl, true, 0, 4);
+                    ImageLoadUtils.loadImage(binding.ivRightMiniAvatar, opponentAvatarUrl, true, 0, 4);
 
-                    SVGAImageView mineHeadwearSvga = binding.mineHeadwearSvga;
-                    AppCompatImageView mineHeadwear = binding.mineHeadwear;
+                    SVGAImageView mineHeadwearSvga = binding.svgaLeftHeadwear;
+                    ImageView mineHeadwear = binding.ivLeftHeadwear;
                     String headwearUrl;
                     if (mineRoom == null || (headwearUrl = mineRoom.getHeadwearUrl()) == null) {
                         headwearUrl = roomOwner != null ? roomOwner.getHeadwear_url() : null;
@@ -538,37 +540,37 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                     if (mineRoom == null || (nick = mineRoom.getNick()) == null) {
                         nick = roomOwner != null ? roomOwner.getNick() : null;
                     }
-                    activeView.bindHeadwear(mineHeadwear, mineHeadwearSvga, headwearUrl, headwearVggUrl, nick, customHeadwear);
+                    activeView.loadHeadwearFrame(mineHeadwear, mineHeadwearSvga, headwearUrl, headwearVggUrl, nick, customHeadwear);
 
-                    SVGAImageView opponentHeadwearSvga = binding.opponentHeadwearSvga;
-                    AppCompatImageView opponentHeadwear = binding.opponentHeadwear;
+                    SVGAImageView opponentHeadwearSvga = binding.svgaRightHeadwear;
+                    ImageView opponentHeadwear = binding.ivRightHeadwear;
                     String opponentHeadwearUrl = opponentRoom != null ? opponentRoom.getHeadwearUrl() : null;
                     String opponentHeadwearVggUrl = opponentRoom != null ? opponentRoom.getHeadwearVggUrl() : null;
                     boolean opponentCustomHeadwear = opponentRoom != null && opponentRoom.getCustomHeadwear();
-                    activeView.bindHeadwear(opponentHeadwear, opponentHeadwearSvga, opponentHeadwearUrl, opponentHeadwearVggUrl,
+                    activeView.loadHeadwearFrame(opponentHeadwear, opponentHeadwearSvga, opponentHeadwearUrl, opponentHeadwearVggUrl,
                             opponentRoom != null ? opponentRoom.getNick() : null, opponentCustomHeadwear);
 
-                    HousePkView.bindTopSenders(mineRoom != null ? mineRoom.getTopSenderList() : null,
-                            binding.mineSenderOne, binding.mineSenderOneFrame, binding.mineSenderTwo,
-                            binding.mineSenderTwoFrame, binding.mineSenderThree, binding.mineSenderThreeFrame);
-                    HousePkView.bindTopSenders(opponentRoom != null ? opponentRoom.getTopSenderList() : null,
-                            binding.opponentSenderOne, binding.opponentSenderOneFrame, binding.opponentSenderTwo,
-                            binding.opponentSenderTwoFrame, binding.opponentSenderThree, binding.opponentSenderThreeFrame);
+                    HousePkView.fillContributors(mineRoom != null ? mineRoom.getTopSenderList() : null,
+                            binding.ivLeftRank1, binding.tvLeftRank1, binding.ivLeftRank2,
+                            binding.tvLeftRank2, binding.ivLeftRank3, binding.tvLeftRank3);
+                    HousePkView.fillContributors(opponentRoom != null ? opponentRoom.getTopSenderList() : null,
+                            binding.ivRightRank1, binding.tvRightRank1, binding.ivRightRank2,
+                            binding.tvRightRank2, binding.ivRightRank3, binding.tvRightRank3);
 
                     // Restart the countdown only for a new PK round or when forced
                     long runningRecordId = activePkInfo.getRunningRecordId();
                     Long boundRecordId;
                     if (enforceCountdown || (boundRecordId = activeView.countdownRecordId) == null
                             || boundRecordId.longValue() != runningRecordId) {
-                        activeView.cancelCountdown();
+                        activeView.cancelCountDown();
                         int remainSeconds = RangesKt.coerceIn(
                                 AudioPkInfoMapper.remainSecondsFromElapsed(activePkInfo.getDurationSecond()), 0, 360);
                         // An expired round still records its id so later binds don't restart it.
                         if (remainSeconds <= 0) {
-                            activeView.updateRemainTime(0);
+                            activeView.showCountdown(0);
                             activeView.countdownRecordId = runningRecordId;
                         } else {
-                            activeView.updateRemainTime(remainSeconds);
+                            activeView.showCountdown(remainSeconds);
                             Context context = activeView.getContext();
                             FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : null;
                             // The countdown needs a FragmentActivity lifecycle scope; otherwise
@@ -587,7 +589,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                         }
                         return kotlin.Unit.INSTANCE;
                     });
-                    ViewUtils.setOnClick(binding.rootLayout, () -> {
+                    ViewUtils.setOnClick(binding.getRoot(), () -> {
                         activeView.applyMinimized(!activeView.getMinimize());
                         return kotlin.Unit.INSTANCE;
                     });

@@ -27,7 +27,7 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         PaidMessageAutoActivity activity = this.activity;
-        BaseQuickAdapter adapter = activity.adapter;
+        BaseQuickAdapter adapter = activity.getAdapter();
         if (adapter == null) {
             return;
         }
@@ -44,11 +44,11 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
             // Toggles the delete mark, redraws the row, then recomputes the select-all and
             // delete-button states.
             paidMsgHistoryInfo.setHasDeleteCheck(!paidMsgHistoryInfo.getHasDeleteCheck());
-            RecyclerView.Adapter recyclerAdapter = activity.adapter;
+            RecyclerView.Adapter recyclerAdapter = activity.getAdapter();
             if (recyclerAdapter != null) {
                 recyclerAdapter.notifyItemChanged(position);
             }
-            ActivityPaidMsgAutoBinding binding = activity.binding;
+            ActivityPaidMsgAutoBinding binding = activity.getBinding();
             if (binding != null) {
                 View selectAll = binding.selectAll;
                 // selected only when no item is left unchecked
@@ -69,7 +69,7 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
                     break;
                 }
             }
-            ActivityPaidMsgAutoBinding currentBinding = activity.binding;
+            ActivityPaidMsgAutoBinding currentBinding = activity.getBinding();
             if (currentBinding != null) {
                 View deleteAction = currentBinding.deleteAction;
                 // The delete action is selected when at least one item is marked.
@@ -130,7 +130,7 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
         PaidMessageAutoAdapter paidMessageAutoAdapter;
 
         PaidMessageAutoActivity activity = this.activity;
-        BaseQuickAdapter adapter = activity.adapter;
+        BaseQuickAdapter adapter = activity.getAdapter();
         if (adapter == null) {
             return;
         }
@@ -141,7 +141,7 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
 
         // Row clicks do nothing while the adapter is in delete mode (`deleteMode` not 0) or when
         // the position is out of range.
-        if (data.size() <= position || (paidMessageAutoAdapter = activity.adapter) == null || paidMessageAutoAdapter.deleteMode != 0) {
+        if (data.size() <= position || (paidMessageAutoAdapter = activity.getAdapter()) == null || paidMessageAutoAdapter.deleteMode != 0) {
             return;
         }
         PaidMsgHistoryInfo info = (PaidMsgHistoryInfo) data.get(position);

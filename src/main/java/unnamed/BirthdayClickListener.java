@@ -64,8 +64,8 @@ public final class BirthdayClickListener implements View.OnClickListener {
             ToastUtils.showToast(0, msg);
         } else {
             UserInfo userInfo = new UserInfo();
-            // presenterHolder's value must be a Number, because it is cast and used as the gender.
-            userInfo.setGender(((Number) act.presenterHolder.getValue()).intValue());
+            // the gender picked on the screen before (the GENDER extra).
+            userInfo.setGender(act.getActionDialog());
             userInfo.setBirthStr(dateStr);
             userInfo.setUid(act.getMvpPresenter().getCurrentUserId());
             userInfo.setNewRegister(true);

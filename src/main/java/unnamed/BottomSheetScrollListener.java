@@ -15,7 +15,7 @@ public final class BottomSheetScrollListener extends RecyclerView.OnScrollListen
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        BottomSheetBehavior behavior = this.dialog.bottomSheetBehavior;
+        BottomSheetBehavior behavior = this.dialog.getBottomSheetBehavior();
         // Only allow dragging the sheet while the list is idle.
         if (behavior != null) {
             // 0 is SCROLL_STATE_IDLE. Any fling or drag of the list locks the sheet so the gesture

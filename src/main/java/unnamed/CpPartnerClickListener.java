@@ -16,12 +16,10 @@ public final class CpPartnerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The marker is read but not used.
-        int initMarker = CpSpaceActivity.INIT_MARKER;
         CpSpaceActivity activity = this.activity;
         // The partner page opens only when the cp info, its cp user and that user's record are all
         // non-null; otherwise the click does nothing.
-        UserCpInfoMain main = (UserCpInfoMain) activity.getViewModel().cpInfoMain.getValue();
+        UserCpInfoMain main = (UserCpInfoMain) activity.getViewModel().getPetConfig().getValue();
         if (main != null) {
             CpUserInfo cpUserVO = main.getCpUserVO();
             if (cpUserVO != null) {

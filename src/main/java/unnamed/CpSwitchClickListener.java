@@ -29,8 +29,8 @@ public final class CpSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CpSpaceActivity activity = this.activity;
-        int selectedPetId = activity.selectedPetId;
-        CpConfig cpConfig = (CpConfig) activity.getViewModel().cpConfig.getValue();
+        int selectedPetId = activity.getSelectedPetId();
+        CpConfig cpConfig = (CpConfig) activity.getViewModel().getCpConfigLive().getValue();
         if (cpConfig != null) {
             Map<String, List<CpPetConfig>> petMap = cpConfig.getPetMap();
             if (petMap != null) {
@@ -42,7 +42,7 @@ public final class CpSwitchClickListener implements View.OnClickListener {
                         // Every key above the current id overwrites the choice, so the result is
                         // the last such key in map order, not necessarily the next larger one.
                         // Keys must be numeric or parseInt throws.
-                        if (Integer.parseInt(key) > activity.selectedPetId) {
+                        if (Integer.parseInt(key) > activity.getSelectedPetId()) {
                             selectedPetId = Integer.parseInt(key);
                         }
                         results.add(Unit.INSTANCE);
@@ -51,8 +51,8 @@ public final class CpSwitchClickListener implements View.OnClickListener {
             }
         }
         // No other pet found: fall back to the first configured pet type.
-        if (selectedPetId == activity.selectedPetId) {
-            CpConfig firstConfig = (CpConfig) activity.getViewModel().cpConfig.getValue();
+        if (selectedPetId == activity.getSelectedPetId()) {
+            CpConfig firstConfig = (CpConfig) activity.getViewModel().getCpConfigLive().getValue();
             if (firstConfig != null) {
                 Map<String, List<CpPetConfig>> petMap = firstConfig.getPetMap();
                 if (petMap != null) {
@@ -79,15 +79,15 @@ public final class CpSwitchClickListener implements View.OnClickListener {
         // The request below reads activity.selectedPetId after this call, so it relies on
         // selectPet storing the new id.
         activity.selectPet(selectedPetId);
-        if (activity.isMySelf) {
+        if (activity.isMySelf()) {
             CpSpaceViewModel vm = activity.getViewModel();
-            UserCpInfoMain cpInfo = (UserCpInfoMain) activity.getViewModel().cpInfo.getValue();
+            UserCpInfoMain cpInfo = (UserCpInfoMain) activity.getViewModel().getPetConfig().getValue();
             String cpId;
             if (cpInfo == null || (cpId = cpInfo.getCpId()) == null) {
                 // With no CP info, the request is sent with an empty cpId.
                 cpId = "";
             }
-            String petType = String.valueOf(activity.selectedPetId);
+            String petType = String.valueOf(activity.getSelectedPetId());
             BaseMvpModel repository = vm.getRepository();
             SwitchCpPetCallback callback = new SwitchCpPetCallback();
             Map<String, String> params = repository.getDefaultParams();

@@ -10,7 +10,6 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.im.custom.bean.nim.SysMsgNewFansAttachment;
 
 /**
@@ -66,7 +65,6 @@ public class NewFansViewHolder extends MsgViewHolderBase implements View.OnClick
         SysMsgNewFansAttachment attachment = (SysMsgNewFansAttachment) message.getAttachment();
         // Uid 0 is treated as missing, so no profile is opened.
         if (attachment != null && attachment.getUid() != 0L) {
-            int defaultValue = UserInfoActivity.defaultValue;
             UserInfoNavigator2.start(context, attachment.getUid());
         }
     }

@@ -17,7 +17,7 @@ public final class PaidLiveDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MasterDetailFragmentHolder listener = this.dialog.getMasterFragmentHolder();
+        MasterDetailFragmentHolder listener = this.dialog.getListener();
         // With no holder set, the click does nothing.
         if (listener != null) {
             listener.fragment.showDialogFragment(new PaidLiveListDetailDialog());

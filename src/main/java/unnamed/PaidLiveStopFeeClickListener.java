@@ -22,7 +22,7 @@ public final class PaidLiveStopFeeClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PaidLiveDetailDialog detailDialog = this.dialog;
-        MasterDetailFragmentHolder masterDetailFragmentHolder = detailDialog.masterFragmentHolder;
+        MasterDetailFragmentHolder masterDetailFragmentHolder = detailDialog.getListener();
         // With no master fragment attached nothing is confirmed, but the dialog is still dismissed
         // below.
         if (masterDetailFragmentHolder != null) {

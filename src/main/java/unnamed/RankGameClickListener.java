@@ -17,6 +17,6 @@ public final class RankGameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the profile of the user in this ranking row.
-        RankGameListItemAdapter.openUserInfo(this.adapter, this.rankInfo);
+        this.adapter.openUserInfo(this.rankInfo);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.KProperty;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -27,12 +26,13 @@ public final class RoomBackgroundApplyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImagePreviewDialog dialog = this.dialog;
-        CustomRoomBackgroundActivity activity = dialog.host;
+        CustomRoomBackgroundActivity activity = dialog.getHost();
         // Without a host only the dismiss runs.
         if (activity != null) {
-            KProperty[] property = CustomRoomBackgroundActivity.BINDING_DELEGATES;
-            AppCompatImageView imageView = activity.getBinding().ivBackground;
-            File backgroundFile = activity.uploadFile;
+            // The views are switched first, so the empty state is hidden even when the image load
+            // is skipped.
+            AppCompatImageView imageView = activity.applyChosenPicture();
+            File backgroundFile = activity.getSelectedImageFile();
             // Read for its static initialization only; the value is unused here.
             AvatarSignature avatarSignature = GlideImageLoader.avatarSignature;
             if (imageView != null) {
@@ -48,11 +48,6 @@ public final class RoomBackgroundApplyListener implements View.OnClickListener {
                             .placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).into(imageView);
                 }
             }
-            // Views are switched even when the image load is skipped, so the empty state is always
-            // hidden.
-            activity.getBinding().ivBackground.setVisibility(View.VISIBLE);
-            activity.getBinding().layoutEmpty.setVisibility(View.GONE);
-            activity.getBinding().ivAdd.setVisibility(View.GONE);
         }
 
         dialog.dismiss();

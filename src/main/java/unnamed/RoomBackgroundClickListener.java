@@ -20,7 +20,7 @@ public final class RoomBackgroundClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RoomSettingsActivity roomSettingsActivity = this.activity;
-        RoomInfo roomInfo = roomSettingsActivity.roomInfo;
+        RoomInfo roomInfo = roomSettingsActivity.getRoomInfo();
         String str;
         // A missing room or picture is sent as an empty string, so the extra is never null.
         if (roomInfo == null || (str = roomInfo.getBackPic()) == null) {

@@ -33,7 +33,7 @@ class RoomGameDialog(context: Context) :
     BottomSheetDialog(context, R.style.GiftBottomSheetDialog),
     BaseQuickAdapter.OnItemClickListener {
     lateinit var binding: ExperienceBarBinding
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     val adapter by lazy(LazyThreadSafetyMode.NONE) { RoomGameFuncListAdapter(R.layout.item_room_game_func) }
     var gameSelectListener: GameSelectListener? = null
     var games: MutableList<RoomGameInfo>? = null

@@ -31,10 +31,10 @@ public final class RoomPageChangeListener extends ViewPager2.OnPageChangeCallbac
         LogHelper2.logValue(i, "onPageScrollStateChanged->state=", "RoomPageFragment");
         if (i == 0) {
             RoomPageFragment roomPageFragment = this.fragment;
-            roomPageFragment.onPageSelected(roomPageFragment.getPageBinding().viewPager.getCurrentItem());
+            roomPageFragment.onPageSelected(roomPageFragment.getBinding().viewPager.getCurrentItem());
             RoomPageController roomPageController = roomPageFragment.roomHelper;
             if (roomPageController != null) {
-                roomPageController.loadMoreIfNeeded(roomPageFragment.getPageBinding().viewPager.getCurrentItem());
+                roomPageController.loadMoreIfNeeded(roomPageFragment.getBinding().viewPager.getCurrentItem());
             }
         }
     }
@@ -48,7 +48,7 @@ public final class RoomPageChangeListener extends ViewPager2.OnPageChangeCallbac
             roomPageFragment.onPageSelected(i);
             RoomPageController roomPageController = roomPageFragment.roomHelper;
             if (roomPageController != null) {
-                roomPageController.loadMoreIfNeeded(roomPageFragment.getPageBinding().viewPager.getCurrentItem());
+                roomPageController.loadMoreIfNeeded(roomPageFragment.getBinding().viewPager.getCurrentItem());
             }
         }
         int lastPosition = roomPageFragment.lastPosition;

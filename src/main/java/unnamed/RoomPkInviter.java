@@ -26,7 +26,11 @@ public final class RoomPkInviter {
     public void invitePkRoom(HomeRoom homeRoom) {
         VideoRoomMasterDetailFragment videoRoomMasterDetailFragment = this.fragment;
         // The invite panel is hidden before any check, so it closes even when no invite is sent.
-        videoRoomMasterDetailFragment.getPkInvitePanel().hide();
+        // (The panel is the host's prepared-start dialog, from which the invite was picked.)
+        PkPreparedStartDialog invitePanel = videoRoomMasterDetailFragment.pkPreparedStartDialog;
+        if (invitePanel != null) {
+            invitePanel.dismiss();
+        }
         RoomPresenter roomPresenter = (VideoRoomPresenter) videoRoomMasterDetailFragment.getMvpPresenter();
         BaseMvpModel baseMvpModel = roomPresenter.model;
         OnRetrofitCallback<Object> roomCallback = new OnRetrofitCallback<Object>() {

@@ -37,7 +37,6 @@ import com.caltevio.mobile.ui.home.fragment.RankContributeListWealthItemFragment
 import com.caltevio.mobile.ui.match.dialog.MatchDialog;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity;
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.GoldCoinAgentActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
@@ -453,7 +452,6 @@ public abstract class RouteUtils {
             long j
     ) {
         context.getClass();
-        int defaultValue = UserInfoActivity.defaultValue;
         UserInfoNavigator2.open(context, j);
     }
 

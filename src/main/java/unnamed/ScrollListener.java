@@ -23,9 +23,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // hasSelectedDate is toggled at each direction change, so each animation starts once per
         // change rather than on every scroll event.
-        if (dy > 0 && !this.fragment.hasSelectedDate) {
-            this.fragment.hasSelectedDate = true;
-            ImageView hideView = this.fragment.goTodayView;
+        if (dy > 0 && !this.fragment.getHasSelectedDate()) {
+            this.fragment.setHasSelectedDate(true);
+            ImageView hideView = this.fragment.getGoTodayView();
             // The flag is toggled even when goTodayView is null.
             if (hideView != null) {
                 ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(hideView, "translationY", new float[]{0.00F, 300.00F});
@@ -33,9 +33,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 hideAnimator.setDuration(200L);
                 hideAnimator.start();
             }
-        } else if (dy < 0 && this.fragment.hasSelectedDate) {
-            this.fragment.hasSelectedDate = false;
-            ImageView showView = this.fragment.goTodayView;
+        } else if (dy < 0 && this.fragment.getHasSelectedDate()) {
+            this.fragment.setHasSelectedDate(false);
+            ImageView showView = this.fragment.getGoTodayView();
             if (showView != null) {
                 ObjectAnimator showAnimator = ObjectAnimator.ofFloat(showView, "translationY", new float[]{300.00F, 0.00F});
 

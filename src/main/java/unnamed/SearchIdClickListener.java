@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.caltevio.mobile.ui.home.activity.SearchIdActivity;
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 /**
@@ -27,7 +26,6 @@ public final class SearchIdClickListener implements View.OnClickListener {
         // Nothing opens until the searched user has loaded.
         if (userInfo != null) {
             long uid = userInfo.getUid();
-            int defaultValue = UserInfoActivity.defaultValue;
             UserInfoNavigator2.openUserInfo(activity, uid);
         }
         view.postDelayed(() -> view.setEnabled(true), 500L);

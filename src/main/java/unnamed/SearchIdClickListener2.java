@@ -27,7 +27,7 @@ public final class SearchIdClickListener2 implements View.OnClickListener {
         UserInfo info = act.getUserInfo();
         if (info != null) {
             // getInRoomInfo must not be null when userInfo is set, or this throws.
-            RoomNavigator.openRoom(act, info.getUid(), info.getInRoomInfo().getType(), info.getAvatar(), 0, 0, null, 384);
+            RoomNavigator.enterRoom(act, info.getUid(), info.getInRoomInfo().getType(), info.getAvatar(), 0, 0, null, 384);
         }
         target.postDelayed(() -> target.setEnabled(true), 500L);
     }

@@ -10,7 +10,6 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.im.custom.bean.ShareUserHomeAttachment;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
@@ -115,7 +114,6 @@ public class ShareUserHomeHandler extends MsgViewHolderBase {
      * Opens the user page for the attachment's uid, using the holder's context.
      */
     public static final void openUserHome(ShareUserHomeHandler holder, ShareUserHomeAttachment attachment) {
-        int defaultValue = UserInfoActivity.defaultValue;
         UserInfoNavigator2.openUserInfo(holder.context,
                 attachment.getUid());
     }

@@ -23,7 +23,7 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecentListFragment fragment = (RecentListFragment) this.adapter.cache;
         if (fragment != null) {
-            ViewPager viewPager = fragment.viewPager;
+            ViewPager viewPager = fragment.getViewPager();
             if (viewPager != null) {
                 viewPager.setCurrentItem(this.position);
             }

@@ -19,8 +19,8 @@ public final class TopicPublishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reads the topic id and title at click time, not when the listener was built.
-        long j = this.activity.topicId;
-        String str = this.activity.topicTitle;
+        long j = this.activity.getTopicId();
+        String str = this.activity.getTopicTitle();
         Intent intent = new Intent(this.activity, DynamicPublishActivity.class);
         intent.putExtra("TOPIC_TITLE", str);
         intent.putExtra("IS_TOPIC_LIST", true);

@@ -156,6 +156,18 @@ class CustomRoomBackgroundActivity :
     private val ActivityCustomRoomBackgroundBinding.ivBack get() = toolbar
     private val ActivityCustomRoomBackgroundBinding.tvUpload get() = saveButton
 
+    /**
+     * The preview's confirm: the picture picked becomes the one to upload and takes the place of the
+     * upload hint in the custom background view, which is returned for the picture to be loaded into.
+     */
+    fun applyChosenPicture(): androidx.appcompat.widget.AppCompatImageView {
+        uploadFile = selectedImageFile
+        _binding.ivCustomBackground.visibility = View.VISIBLE
+        _binding.ivUploadImage.visibility = View.GONE
+        _binding.tvUploadTips.visibility = View.GONE
+        return _binding.ivCustomBackground
+    }
+
     fun showImagePicker() {
         // One picture from the gallery (the picker's image engine is the app's Glide one).
         PictureSelector.create(this)

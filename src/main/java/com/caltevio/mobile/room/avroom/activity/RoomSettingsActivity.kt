@@ -36,7 +36,7 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
 
     private val _binding: ActivityRoomSettingBinding by LifecycleBindingDelegate(this, R.layout.activity_room_setting)
 
-    private var roomInfo: RoomInfo? = null
+    var roomInfo: RoomInfo? = null
 
     private var selectedBackPic = ""
 

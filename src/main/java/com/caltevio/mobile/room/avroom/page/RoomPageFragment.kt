@@ -31,18 +31,20 @@ import unnamed.ServiceLocator
 import unnamed.ViewBindingDelegate
 
 class RoomPageFragment : BaseFragment() {
-    private val binding by ViewBindingDelegate(FragmentRoomPageBinding::class.java)
+    val binding by ViewBindingDelegate(FragmentRoomPageBinding::class.java)
 
     companion object
 
-    private var recyclerView: RecyclerView? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
 
     @JvmField
     var roomHelper: RoomPageController? = null
     @JvmField
     var adapter: RoomPageAdapter? = null
 
-    private var lastPosition = 0
+    @JvmField
+    var lastPosition = 0
 
     @JvmField
     var lastUid = 0L
@@ -61,7 +63,8 @@ class RoomPageFragment : BaseFragment() {
 
     private val pageChangeCallback = RoomPageChangeListener(this)
 
-    private var currentPosition = -1
+    @JvmField
+    var currentPosition = -1
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_room_page
@@ -142,7 +145,7 @@ class RoomPageFragment : BaseFragment() {
         )
     }
 
-    private fun onPageSelected(position: Int) {
+    fun onPageSelected(position: Int) {
         // Reselecting the same position does not re-enter the room. It only cancels cover
         // animations and restores the per-page cover views to their default state.
         if (this.currentPosition == position) {

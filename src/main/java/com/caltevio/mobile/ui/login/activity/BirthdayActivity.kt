@@ -33,13 +33,13 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
     lateinit var yearAdapter: BirthdayOptionsProvider
     lateinit var monthAdapter: BirthdayOptionsProvider
     lateinit var dayAdapter: BirthdayOptionsProvider
-    private var defaultBirthYear = DEFAULT_VALUE
-    private var currentMonth = DEFAULT_VALUE
-    private var currentDay = DEFAULT_VALUE
+    @JvmField var defaultBirthYear = DEFAULT_VALUE
+    @JvmField var currentMonth = DEFAULT_VALUE
+    @JvmField var currentDay = DEFAULT_VALUE
     // The gender picked on the screen before; 1 when the intent has no GENDER extra.
-    private val actionDialog by lazy(LazyThreadSafetyMode.NONE) { intent.getIntExtra("GENDER", 1) }
+    val actionDialog by lazy(LazyThreadSafetyMode.NONE) { intent.getIntExtra("GENDER", 1) }
 
-    private val calendar: Calendar = Calendar.getInstance()
+    @JvmField val calendar: Calendar = Calendar.getInstance()
     var loginType = ""
 
 
