@@ -41,6 +41,6 @@ public final class ClickableImageSpan extends ImageSpan implements OnSpanClickLi
 
     @Override
     public void onClick(View view) {
-        ImagePreviewHelper.show(String.valueOf(this.emoji.guildInfo.getPresidentNo()));
+        ImagePreviewHelper.copyText(String.valueOf(this.emoji.getGuildInfo().getPresidentNo()));
     }
 }

@@ -40,10 +40,22 @@ class HousePkView @JvmOverloads constructor(
 
     var minimize: Boolean = false
 
+    /** The PK round whose countdown this view runs (set by AudioPkPresenter), so a rebind of the same round keeps it. */
+    @JvmField
+    var countdownRecordId: Long? = null
+
+    /** Whether a countdown has been started since the last reset: until then the scores snap, not animate. */
+    @JvmField
+    var countdownStarted: Boolean = false
+
+    /** Laid out on a landscape screen, where the presenter places the view by its max height. */
+    val landscape: Boolean
+        get() = resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
     // The headwear frame is drawn at the 50 dp headwear size, as the other headwear SVGAs.
     private val headwearFramePx: Int by lazy { DensityUtils.dp(50f) }
 
-    private val binding: ViewRoomHousePkViewBinding =
+    val binding: ViewRoomHousePkViewBinding =
         ViewRoomHousePkViewBinding.bind(inflate(context, R.layout.view_room_house_pk_view, this))
 
     fun startPkCountDown(time: Int) {
@@ -70,7 +82,7 @@ class HousePkView @JvmOverloads constructor(
         }
     }
 
-    private fun cancelCountDown() {
+    fun cancelCountDown() {
         // Cancelling triggers the old flow's onCompletion as well, so the text is reset to 0
         // before any new countdown starts.
         countDownJob?.cancel(null)
@@ -99,6 +111,8 @@ class HousePkView @JvmOverloads constructor(
      */
     fun reset() {
         cancelCountDown()
+        countdownRecordId = null
+        countdownStarted = false
         visibility = View.GONE
         binding.leftAnimView.clearAnimation()
         binding.rightAnimView.clearAnimation()
@@ -154,7 +168,7 @@ class HousePkView @JvmOverloads constructor(
         }
     }
 
-    private fun showCountdown(time: Int) {
+    fun showCountdown(time: Int) {
         val text = TimeUtils.formatSeconds(time.toLong())
         binding.tvCountDown.text = text
         binding.tvMiniCountDown.text = text
@@ -186,7 +200,8 @@ class HousePkView @JvmOverloads constructor(
             nameView.text = ""
         }
 
-        private fun fillContributors(
+        @JvmStatic
+        fun fillContributors(
             list: List<ContributeInfo>?,
             avatar1: com.makeramen.roundedimageview.RoundedImageView,
             name1: android.widget.TextView,
@@ -204,7 +219,7 @@ class HousePkView @JvmOverloads constructor(
     }
 
     fun loadHeadwearFrame(
-        headwear: androidx.appcompat.widget.AppCompatImageView,
+        headwear: android.widget.ImageView,
         svga: com.opensource.svgaplayer.SVGAImageView,
         fontId: String?,
         svgaUrl: String?,
