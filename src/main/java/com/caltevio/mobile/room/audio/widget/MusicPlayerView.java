@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.pelridor.xchat_core.flow.FlowExtKt;
 import com.pelridor.xchat_core.player.IPlayerCore;
 import com.pelridor.xchat_core.player.IPlayerCoreClient;
@@ -74,8 +73,6 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
     public static final Unit onNextClick(MusicPlayerView view) {
         IPlayerCore playerCore = view.getPlayerCore();
         if (playerCore == null) {
-            // triggers class initialisation
-            int flag = MusicPlayerListActivity.DEFAULT_FLAG;
             AppLog.openPlayerList(view.getContext());
             return Unit.INSTANCE;
         }
@@ -83,7 +80,6 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
         // A null or empty play list is treated like a missing player core: the list screen opens
         // instead of trying to play.
         if (((playerListMusicInfos == null || playerListMusicInfos.isEmpty()) ? null : playerListMusicInfos) == null) {
-            int flag = MusicPlayerListActivity.DEFAULT_FLAG;
             AppLog.openPlayerList(view.getContext());
             return Unit.INSTANCE;
         }
@@ -100,14 +96,11 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
     public static final Unit onPlayPauseClick(MusicPlayerView view) {
         IPlayerCore playerCore = view.getPlayerCore();
         if (playerCore == null) {
-            // triggers class initialisation
-            int flag = MusicPlayerListActivity.DEFAULT_FLAG;
             AppLog.openPlayerList(view.getContext());
             return Unit.INSTANCE;
         }
         List<LocalMusicInfo> playerListMusicInfos = playerCore.getPlayerListMusicInfos();
         if (((playerListMusicInfos == null || playerListMusicInfos.isEmpty()) ? null : playerListMusicInfos) == null) {
-            int flag = MusicPlayerListActivity.DEFAULT_FLAG;
             AppLog.openPlayerList(view.getContext());
             return Unit.INSTANCE;
         }
@@ -133,14 +126,11 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
     public static final Unit onPreviousClick(MusicPlayerView view) {
         IPlayerCore playerCore = view.getPlayerCore();
         if (playerCore == null) {
-            // triggers class initialisation
-            int flag = MusicPlayerListActivity.DEFAULT_FLAG;
             AppLog.openPlayerList(view.getContext());
             return Unit.INSTANCE;
         }
         List<LocalMusicInfo> playerListMusicInfos = playerCore.getPlayerListMusicInfos();
         if (((playerListMusicInfos == null || playerListMusicInfos.isEmpty()) ? null : playerListMusicInfos) == null) {
-            int flag = MusicPlayerListActivity.DEFAULT_FLAG;
             AppLog.openPlayerList(view.getContext());
             return Unit.INSTANCE;
         }

@@ -6,8 +6,12 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.qualerix.library_utils.log.LogUtil;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.EventFlowHolder;
-import unnamed.CoroutineScopeHolder2;
 import unnamed.ScreenUtil2;
 import unnamed.RewardedAdManager;
 
@@ -28,12 +32,12 @@ public final class AdRewardListener implements OnUserEarnedRewardListener {
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         Activity hostActivity = this.activity;
-        CoroutineScopeHolder2 scope = ScreenUtil2.findCoroutineScope(hostActivity);
+        CoroutineScope scope = ScreenUtil2.findScope(hostActivity);
         RewardedAdManager manager = this.adManager;
         // Without a coroutine scope for the host activity the follow-up job is skipped, but the
         // reward request below still runs.
         if (scope != null) {
-            kotlinx.coroutines.b.k(scope, null, null, new AdManager$showAd$2$1(manager, hostActivity, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdManager$showAd$2$1(manager, hostActivity, null));
         }
         // The reward request goes out even when no scope was found.
         EventFlowHolder viewModel = (EventFlowHolder) manager.lazyMainUi.getValue();

@@ -141,7 +141,7 @@ class RoomHelper private constructor() {
         }
     }
  //以下是房间私密照片的逻辑
-    private var bannerPaused: Boolean = false
+    @JvmField var bannerPaused: Boolean = false
 
     fun showPrivatePhotoBanner(uid: Long?, bannerView: BannerViewPager<String>?) {
         uid ?: return

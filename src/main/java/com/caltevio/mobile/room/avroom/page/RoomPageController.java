@@ -214,14 +214,14 @@ public final class RoomPageController {
     public final void onEnterRoom(RoomInfo info) {
         RoomPageFragment fragment = this.fragment;
         if (fragment != null) {
-            VideoRoomSlaveDetailFragment detailFragment = fragment.getSlaveDetailFragment();
+            VideoRoomSlaveDetailFragment detailFragment = fragment.getCurrentVideoDetailFragment();
             if (detailFragment != null) {
                 detailFragment.onRoomEnter(info, false);
             }
             if (AvRoomDataManager.get().isRoomOwnerBackground()) {
-                fragment.onOwnerInBackground();
+                fragment.updateVideoFrameState();
             }
-            fragment.onRoomEntered();
+            fragment.handleLoadingState();
             LogUtil.i("RoomPageFragment",
                     "onEnterRoom --> isRoomOwnerBackground = " + AvRoomDataManager.get().isRoomOwnerBackground() + " ");
         }

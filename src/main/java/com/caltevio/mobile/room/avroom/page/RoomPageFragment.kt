@@ -99,7 +99,7 @@ class RoomPageFragment : BaseFragment() {
     /**
      * 隐藏页面封面，并通知当前选中页更新封面状态
      */
-    private fun handleLoadingState() {
+    fun handleLoadingState() {
         // Calls that arrive before onFindViews has set up the views are ignored.
         if (!viewsReady) {
             return
@@ -246,7 +246,7 @@ class RoomPageFragment : BaseFragment() {
         LogUtil.i("RoomPageFragment", "enterRoomFrame --> roomUid=$roomUid roomType=$roomType")
     }
 
-    private fun updateVideoFrameState() {
+    fun updateVideoFrameState() {
         binding.transitionView.setupEnterTransitionView(false)
         val baseAdapter = adapter
         if (baseAdapter != null) {

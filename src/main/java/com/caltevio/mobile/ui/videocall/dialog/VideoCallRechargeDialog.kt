@@ -85,7 +85,7 @@ class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
         bundle.putSerializable("PRODUCE_KEY", currentWalletInfo?.chargeProd)
         bundle.putInt(
             "TRACK_RECHARGE_ENTRANCE_TYPE",
-            RechargeEntranceTracker.entranceType()
+            RechargeEntranceTracker.entranceType
         )
         bundle.putInt(
             "TRACK_RECHARGE_SOURCE",

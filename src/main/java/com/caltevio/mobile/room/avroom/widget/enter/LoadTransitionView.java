@@ -262,10 +262,10 @@ public final class LoadTransitionView extends ConstraintLayout {
                                 }
 
                                 // The state object is created lazily on the first show. The hide
-                                // branch sets isCallStarted only when this object already exists.
+                                // branch sets bannerPaused only when this object already exists.
                                 RoomHelper state = this.transitionState;
                                 if (state == null) {
-                                    RoomHelper newState = new RoomHelper();
+                                    RoomHelper newState = RoomHelper.getInstance();
                                     this.transitionState = newState;
                                     state = newState;
                                 }
@@ -275,10 +275,10 @@ public final class LoadTransitionView extends ConstraintLayout {
                                 banner = this.bannerViewPager;
 
                                 if (ownerUid != null) {
-                                    // isCallStarted is set by the hide branch. The block below
+                                    // bannerPaused is set by the hide branch. The block below
                                     // runs once on the next show and then clears the flag.
-                                    if (state.isCallStarted) {
-                                        state.isCallStarted = false;
+                                    if (state.bannerPaused) {
+                                        state.bannerPaused = false;
                                         if (banner != null) {
                                             banner.startLoop();
                                         }
@@ -292,7 +292,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                                         // cast throws ClassCastException.
                                         ComponentActivity activity = (FragmentActivity) bannerContext;
                                         Context screenContext = banner.getContext();
-                                        banner.j(ScreenUtils.getScreenWidth(screenContext));
+                                        banner.setPageMargin(ScreenUtils.getScreenWidth(screenContext));
                                         // A new adapter is installed and the banner is registered
                                         // with the activity lifecycle on every show, not only on
                                         // the first one.
@@ -326,7 +326,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                             RoomHelper state = this.transitionState;
                             if (state != null) {
                                 BannerViewPager banner = this.bannerViewPager;
-                                state.isCallStarted = true;
+                                state.bannerPaused = true;
                                 if (banner != null) {
                                     banner.l();
                                 }

@@ -20,11 +20,12 @@ import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
+import unnamed.ExtensionsKt;
 import unnamed.RoomApiClient;
-import unnamed.RoomNavigator;
 
 /**
  * MS模式队列信息轮询控制器。
@@ -170,16 +171,22 @@ public final class QueuePollController {
             stopPolling();
             return;
         }
+        // Both jobs run in the coroutine scope of the screen the host view is shown in.
+        CoroutineScope viewScope = ExtensionsKt.findScope(hostView);
+        if (viewScope == null) {
+            stopPolling();
+            return;
+        }
         // The overdue check job is restarted on its own, so it can come back even while the
         // default polling job keeps running.
         if (overduePollJob == null || !overduePollJob.isActive()) {
-            overduePollJob = BuildersKt.launch(RoomNavigator.getViewScope(hostView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            overduePollJob = BuildersKt.launch(viewScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> QueuePollControllerKt.startOverdueCheckPolling(this, scope, continuation));
         }
         if (defaultPollJob != null && defaultPollJob.isActive()) {
             return;
         }
-        defaultPollJob = BuildersKt.launch(RoomNavigator.getViewScope(hostView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        defaultPollJob = BuildersKt.launch(viewScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> QueuePollControllerKt.startDefaultQueuePolling(this, scope, continuation));
     }
 

@@ -19,7 +19,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import unnamed.ScreenUtil2;
 import unnamed.RoomFreeChatBinding;
-import unnamed.ViewUtils;
+import unnamed.DraggableViewKt;
 
 /**
  * Draggable floating view. setNum starts a display that is driven by a handler on the main looper.
@@ -39,7 +39,7 @@ public final class FreeChatView extends ConstraintLayout {
         screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
         screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenHeight(context));
         View.inflate(context, R.layout.room_free_chat_layout, this);
-        ViewUtils.setFlag(this, 7, false);
+        DraggableViewKt.makeDraggable(this, 7, false);
         // The drag cannot move the top edge above the status bar.
         minY = ScreenUtil2.getStatusBarHeight(context);
         // The right drag bound is the screen width minus the view width as read here in the

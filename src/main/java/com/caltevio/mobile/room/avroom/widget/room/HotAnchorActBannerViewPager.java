@@ -81,7 +81,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       this.maxX = this.getScreenWidth() - this.getWidth();
       this.screenHeight = this.getScreenHeight();
       this.closeButton = new AppCompatImageView(this.getContext());
-      this.i(17, 17);
+      this.setRevealWidth(17, 17);
       this.closeButton.setVisibility(0);
       this.closeButton.setImageResource(R.mipmap.ic_room_close);
       this.addView(this.closeButton);
@@ -130,7 +130,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
             }
          });
          Context context = this.getContext();
-         this.j(ScreenUtils.getScreenWidth(context));
+         this.setPageMargin(ScreenUtils.getScreenWidth(context));
          this.setOnPageClickListener((clickedView, position) -> {
             // A click that ends a drag (moved) returns before the analytics event is logged.
             if (this.moved) {

@@ -94,7 +94,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
             setVisibility(View.GONE);
             previousRoom = null;
             previousRoomExpanded = true;
-            RoomNavigator.openRoom(getContext(), roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 496);
+            RoomNavigator.enterRoom(getContext(), roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 496);
          }
          return Unit.INSTANCE;
       });

@@ -60,7 +60,7 @@ public final class RoomBannerViewPager extends BannerViewPager {
         // Read once at construction. Later changes to the screen size are not reflected.
         this.screenHeight = screenHeight2;
         this.closeButton = new AppCompatImageView(getContext());
-        i(17, 17);
+        setRevealWidth(17, 17);
         closeButton.setVisibility(0);
         closeButton.setImageResource(R.mipmap.ic_room_close);
         addView(closeButton);

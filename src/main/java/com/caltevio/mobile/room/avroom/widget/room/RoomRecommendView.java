@@ -129,7 +129,7 @@ public final class RoomRecommendView extends ConstraintLayout {
         cancelCountdown();
 
         Context context = getContext();
-        RoomNavigator.openRoom(
+        RoomNavigator.enterRoom(
                 context,
                 room.getUid(),
                 6, room.getAvatar(), 0, 0, null,
