@@ -173,7 +173,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (flagM) {
-                    if (root.translationX > root.width / 3f) listener?.removeSideRecommend() else root.translationX = 0f
+                    if (root.translationX > root.width / 3f) listener?.removeSideRecommend() else root.animate().translationX(0f).setDuration(150).start()
                 }
                 flagL = false
                 flagM = false
