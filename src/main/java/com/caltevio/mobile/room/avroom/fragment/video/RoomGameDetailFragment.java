@@ -463,6 +463,6 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
             getMvpPresenter().requestExitRoom();
             finish();
         }));
-        getDialogManager().showActionSheet(getString(R.string.cancel), actionSheetItems);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), actionSheetItems);
     }
 }

@@ -329,7 +329,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         // The returned value is discarded. The mic button is highlighted only when the total is
         // above 0, and the count itself is passed along as well.
         VideoRoomPresenter.isLianMicroUsed();
-        this.binding.bottomView.updateMicButton(roomMicroApplyInfo.getTotal() > 0, roomMicroApplyInfo.getTotal(), getStateListener());
+        this.binding.bottomView.updateMicButton(roomMicroApplyInfo.getTotal() > 0, roomMicroApplyInfo.getTotal(), stateListener);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void updateRoomBackground(RoomInfo roomInfo) {
+    public final void onRoomInfoUpdated(RoomInfo roomInfo) {
         refreshBottomView();
         // The background is reloaded only when a non-empty picture differs from the last one
         // applied. An empty picture keeps the current background. The bottom bar is refreshed
@@ -251,7 +251,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     public final void onRoomEnter(RoomInfo roomInfo, boolean roomEnterSuccess) {
         super.onRoomEnter(roomInfo, roomEnterSuccess);
         binding.clearScreenView.reset();
-        binding.microContainer.setupSeats(roomInfo.getSeats());
+        binding.microContainer.initSeatsCount(roomInfo.getSeats());
         refreshLianMicroView();
     }
 
@@ -274,7 +274,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
      * 显示连麦申请列表的弹窗
      */
     @Override
-    public final void showApplyMicDialog() {
+    public final void onRoomPrepare() {
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (roomInfo == null) {
             return;
@@ -571,7 +571,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicPositionStateMulti(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
         list.add(new TaggedItem(
                 getString(R.string.move_to_mic),
-                (ActionListener) () -> getMvpPresenter().operateMicro(micPosition, true)));
+                (ActionListener) () -> getMvpPresenter().requestMicPosition(micPosition, true)));
         getDialogManager().showCommonPopupDialog(
                 getString(R.string.cancel),
                 list);
@@ -746,7 +746,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void showSettingDialog() {
+    public final void reloadRoomState() {
         ArrayList list = new ArrayList();
         UserInfo currentUserInfo = getMvpPresenter().getCurrentUserInfo();
         // The admin action is offered only to users flagged as outer tube; exiting the room is
@@ -841,7 +841,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 binding.giftSelector.hidePanel();
                 return true;
             } else {
-                showSettingDialog();
+                reloadRoomState();
             }
             return true;
         }
