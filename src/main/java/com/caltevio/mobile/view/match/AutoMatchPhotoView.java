@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -15,12 +16,12 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserAutoMatchActivity;
 import com.caltevio.mobile.ui.me.user.match.MatchPhotoAdapter;
-import com.caltevio.mobile.view.CustomGridLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +32,10 @@ import unnamed.LanguageConfig;
 import unnamed.AutoMatchPhotoClickListener;
 import unnamed.AutoMatchPickPhotoListener;
 import unnamed.CollectionUtils;
-import unnamed.ExternalPreviewHandler;
-import unnamed.ImageCompressEngine;
+import unnamed.ClickHandler;
 import unnamed.ToastUtils;
 import unnamed.PhotoItem;
 import unnamed.NavigationUtils;
-import unnamed.SelectLimitTipsHandler;
 
 /**
  * Three-column photo grid whose list always ends with one "add" placeholder (item type 1) after
@@ -59,7 +58,7 @@ public class AutoMatchPhotoView extends RecyclerView {
         super(context, attrs, 0);
 
         setOverScrollMode(OVER_SCROLL_NEVER);
-        setLayoutManager(new CustomGridLayoutManager(context, 3));
+        setLayoutManager(new GridLayoutManager(context, 3));
         // The adapter starts with no data; the placeholder list is given to it further down in the
         // constructor.
         photoAdapter = new MatchPhotoAdapter(null);
@@ -221,7 +220,18 @@ public class AutoMatchPhotoView extends RecyclerView {
             PictureSelector.create((UserAutoMatchActivity) ((ActivityPickPhotoListener) pickPhotoListener).host)
                     .openPreview()
                     .setImageEngine(GlideImageEngine.instance)
-                    .setExternalPreviewEventListener(new ExternalPreviewHandler(0))
+                    .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
+                        // A photo deleted in the preview leaves the grid too, like its delete icon.
+                        @Override
+                        public void onPreviewDelete(int position) {
+                            photoAdapter.remove(position);
+                        }
+
+                        @Override
+                        public boolean onLongPressDownload(Context context, LocalMedia media) {
+                            return false;
+                        }
+                    })
                     .startActivityPreview(offset, true, list);
         }
     }
@@ -274,8 +284,15 @@ public class AutoMatchPhotoView extends RecyclerView {
                         .isPageStrategy(true, true)
                         .setRecyclerAnimationMode(1)
                         .isMaxSelectEnabledMask(true)
-                        .setCompressEngine(new ImageCompressEngine(null, 5))
-                        .setSelectLimitTipsListener(new SelectLimitTipsHandler(activity, 19))
+                        .setCompressEngine(ClickHandler.compressor(100))
+                        .setSelectLimitTipsListener((context, media, config, limitType) -> {
+                            // Only the over-the-maximum tip (type 4) is the screen's own toast.
+                            if (limitType == 4) {
+                                ToastUtils.showToast(1, activity.getString(R.string.picture_message_max_num, activity.maxSelectNum + ""));
+                                return true;
+                            }
+                            return false;
+                        })
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             // The picked photos go to the screen; an empty pick only toasts.
                             @Override

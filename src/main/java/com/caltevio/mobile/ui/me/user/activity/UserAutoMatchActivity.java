@@ -24,6 +24,7 @@ import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.match.MatchNimMsgPicture;
 import com.caltevio.mobile.ui.me.user.match.MsgInfo;
 import com.caltevio.mobile.ui.me.user.match.AutoMatchPresenter;
+import com.caltevio.mobile.view.match.AutoMatchPhotoView;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 
@@ -37,7 +38,6 @@ import java.util.regex.Pattern;
 import unnamed.CollectionUtils;
 import unnamed.MatchPictureSendCallback;
 import unnamed.ActivityPickPhotoListener;
-import unnamed.LogUtil2;
 import unnamed.ToastUtils;
 import unnamed.UserAutoMatchBinding;
 import unnamed.CacheUtil;
@@ -61,7 +61,6 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
 
     static {
         INITIAL_STATE = 0;
-        LogUtil2.register(UserAutoMatchActivity.class);
     }
 
     public UserAutoMatchActivity() {
@@ -87,7 +86,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         // Clears the picking flag before the view is updated, so a new pick can start once results
         // arrive.
         isPickingPhoto = false;
-        binding.photoView.setTakeMultiplePhoto(list);
+        ((AutoMatchPhotoView) binding.photoView).setTakeMultiplePhoto(list);
     }
 
     @Override
@@ -118,7 +117,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             for (UserInfo info : (List<UserInfo>) onlineUsers) {
                 uids.add(String.valueOf(info.getUid()));
             }
-            List<String> needUploadFilePaths = binding.photoView.getNeedUploadFilePaths();
+            List<String> needUploadFilePaths = ((AutoMatchPhotoView) binding.photoView).getNeedUploadFilePaths();
             // The progress dialog is shown before the checks below, so every early return after
             // this point dismisses it.
             getDialogManager().showProgressDialog(getString(R.string.sending), false);
@@ -144,7 +143,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
                         .setCallback(new MatchPictureSendCallback(this, createPicturePayload(file, null), question, uids));
                 return;
             }
-            String remotePhotoUrl = binding.photoView.getRemotePhotoUrl();
+            String remotePhotoUrl = ((AutoMatchPhotoView) binding.photoView).getRemotePhotoUrl();
             String imageUrl = TextUtils.isEmpty(remotePhotoUrl) ? defaultImage : remotePhotoUrl;
             LogUtil.d("sendAutoMsg", "remoteImage = " + remotePhotoUrl + "defaultImage = " + defaultImage
                     + "  usingDefaultImage: " + usingDefaultImage);
@@ -186,7 +185,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         textView.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) ->
                 pattern.matcher(source.subSequence(start, end)).find() ? pattern.matcher(source.subSequence(start, end)).replaceAll("") : null,
                 new InputFilter.LengthFilter(200)});
-        binding.photoView.setAutoMatchPickPhotoListener(photoPickListener);
+        ((AutoMatchPhotoView) binding.photoView).setAutoMatchPickPhotoListener(photoPickListener);
         View messageView = binding.etMsg;
         messageView.setOnTouchListener((view, motionEvent) -> {
             android.widget.EditText editText = (android.widget.EditText) messageView;
@@ -220,7 +219,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             binding.etMsg.setText(msgInfo.getMsg());
             // The photo view is only filled when the cached message has an image path.
             if (!TextUtils.isEmpty(msgInfo.getImg())) {
-                binding.photoView.setupAutoMatchPhotoView(Collections.singletonList(msgInfo.getImg()));
+                ((AutoMatchPhotoView) binding.photoView).setupAutoMatchPhotoView(Collections.singletonList(msgInfo.getImg()));
             }
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.ImageRequests;
+import com.bumptech.glide.RequestManager;
 import unnamed.PhotoItem;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -32,9 +32,7 @@ public class MatchPhotoAdapter extends BaseMultiItemQuickAdapter<PhotoItem, Base
             switch (item.getItemType()) {
                 case 0:
                     helper.addOnClickListener(R.id.iv_photo_delete);
-                    // The cast relies on the app's generated Glide module returning its own
-                    // request manager type.
-                    ImageRequests requests = (ImageRequests) Glide.with(mContext);
+                    RequestManager requests = Glide.with(mContext);
                     LocalMedia localMedia = item.getLocalMedia();
                     String availablePath = localMedia.getAvailablePath();
                     // content:// URIs are loaded through the real file path
