@@ -148,6 +148,9 @@ public class BindingLayoutsTest {
     @Test
     public void everyViewBindingOfPackageUnnamedInflatesWithItsViews() throws Exception {
         List<String> failures = new ArrayList<>();
+        // inflated in an activity, as the screens do: room views take their context for one
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
         URL dir = BindingLayoutsTest.class.getClassLoader().getResource("unnamed/SplashBinding.class");
         for (String f : new File(dir.toURI()).getParentFile().list()) {
             if (!f.endsWith("Binding.class")) {
@@ -158,7 +161,7 @@ public class BindingLayoutsTest {
                 continue;
             }
             try {
-                Object binding = c.getMethod("inflate", LayoutInflater.class).invoke(null, LayoutInflater.from(context));
+                Object binding = c.getMethod("inflate", LayoutInflater.class).invoke(null, activity.getLayoutInflater());
                 assertNotNull("root", ((androidx.viewbinding.ViewBinding) binding).getRoot());
                 for (Field field : c.getFields()) {
                     if (!Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
