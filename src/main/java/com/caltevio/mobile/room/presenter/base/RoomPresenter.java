@@ -576,6 +576,20 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
     }
 
 
+    /**
+     * The room's activity entries (type 2), which the screen shows in its banner (onActionDialogs);
+     * requested only when auto link is off.
+     */
+    public final void loadActivityDialogs() {
+        if (!AvRoomDataManager.get().isAutoLink()) {
+            MicStateCallback callback = new MicStateCallback(this, 2);
+
+            Map<String, String> params = model.getDefaultParams();
+            params.put("type", String.valueOf(2));
+            RoomApiClient.api().getActivityDialogs(params).d(callback);
+        }
+    }
+
     public final void initRoom() {
         // Mic status is applied before the mic state and lucky bag requests, so an owner who is
         // off mic requests a mic position first.
@@ -585,14 +599,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         } else {
             LogUtil.d("onEnterRoom", "roomType : " + AvRoomDataManager.get().getCurrentRoomType());
         }
-        // Mic states of type 2 are requested only when auto link is off.
-        if (!AvRoomDataManager.get().isAutoLink()) {
-            MicStateCallback callback = new MicStateCallback(this, 2);
-
-            Map<String, String> params = model.getDefaultParams();
-            params.put("type", String.valueOf(2));
-            RoomApiClient.api().getActivityDialogs(params).d(callback);
-        }
+        loadActivityDialogs();
         RoomInfo roomInfo = model.currentRoomInfo();
         // Without current room info the lucky bag step is skipped, but the mic steps above have
         // already run.

@@ -38,6 +38,7 @@ import com.caltevio.mobile.room.avroom.widget.audiopk.AudioPkCountdownManager;
 import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioMatchPKSuccessDialog;
 import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPKMatchingDialog;
 import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPKResultDialog;
+import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPkStartDialog;
 import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.HousePKInviteDialog;
 import com.caltevio.mobile.room.avroom.widget.dialog.RoomTopicDetailDialog;
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog;
@@ -123,7 +124,6 @@ import com.caltevio.mobile.room.dialog.GameRageFrenzyRankDialog;
 import unnamed.AudioPkPresenter;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
-import unnamed.BaseDialog;
 import unnamed.BottomBarView;
 import unnamed.BundleCallback;
 import unnamed.CollectionUtils;
@@ -760,7 +760,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     @Override
     public final void onResume() {
         super.onResume();
-        binding.roomActivityView.refresh();
+        // The room's activity entries (the banner onActionDialogs fills) are asked for again.
+        getMvpPresenter().loadActivityDialogs();
     }
 
     /** A tap on the owner's info in the seat area opens the owner's card, as the video rooms' owner bar does. */
@@ -1438,7 +1439,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     @Override
     public final void onRoomLeaveExtra() {
         // Leaving is blocked while a PK is starting. While matching, the matching dialog is shown,
-        // but only if one with the same tag is not already showing. Otherwise the generic dialog
+        // but only if one with the same tag is not already showing. Otherwise the PK start dialog
         // is shown.
         AudioPKStatus audioPKStatus = AvRoomDataManager.get().getAudioPkStatus();
         if (audioPKStatus == AudioPKStatus.STARTING) {
@@ -1448,7 +1449,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         if (getActivity() != null) {
             if (audioPKStatus != AudioPKStatus.MATCHING) {
                 FragmentActivity activity = getActivity();
-                new BaseDialog(activity).show();
+                new AudioPkStartDialog(activity).show();
                 return;
             }
 

@@ -143,7 +143,6 @@ import unnamed.TaggedItem;
 import unnamed.ActionListener;
 import com.pelridor.xchat_core.listener.SkipRoomInterceptor;
 import unnamed.MicroView;
-import unnamed.BarrageBinding;
 import unnamed.DiamondImageSpan;
 import unnamed.AnimationEndListener;
 import unnamed.ColorUtils;
@@ -654,7 +653,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         Bundle arguments = new Bundle();
         arguments.putLong("USER_ID", uid);
         dialog.setArguments(arguments);
-        dialog.setPresenterTask(userInfoListener);
+        dialog.presenterTask = userInfoListener;
         showDialogFragment(dialog);
     }
 
@@ -881,23 +880,20 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     barrageInfo.setMessage(message);
                     barrageInfo.setAvatar(member.getAvatar());
                     barrageInfo.setName(member.getNick());
-                    BarrageBinding barrageBinding = getGiftLazyView().barrageBinding;
-                    if (barrageBinding != null) {
-                        BarrageView barrageView = barrageBinding.barrageView;
-                        if (barrageView != null) {
-                            // The barrage queue and the line state are updated while holding the
-                            // lines lock so line selection and the queued item stay consistent.
-                            synchronized (barrageView.lines) {
-                                barrageView.pendingBarrages.add(barrageInfo);
-                                // Start the first idle barrage line, if any
-                                for (int i = 0; i < 2; i++) {
-                                    if (!barrageView.lines[i].isState()) {
-                                        Message msg = new Message();
-                                        msg.what = 1;
-                                        msg.arg1 = i;
-                                        barrageView.handler.sendMessage(msg);
-                                        break;
-                                    }
+                    BarrageView barrageView = getGiftLazyView().getBarrageView();
+                    if (barrageView != null) {
+                        // The barrage queue and the line state are updated while holding the
+                        // lines lock so line selection and the queued item stay consistent.
+                        synchronized (barrageView.lines) {
+                            barrageView.pendingBarrages.add(barrageInfo);
+                            // Start the first idle barrage line, if any
+                            for (int i = 0; i < 2; i++) {
+                                if (!barrageView.lines[i].isState()) {
+                                    Message msg = new Message();
+                                    msg.what = 1;
+                                    msg.arg1 = i;
+                                    barrageView.handler.sendMessage(msg);
+                                    break;
                                 }
                             }
                         }
@@ -970,7 +966,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 }
                 break;
             case 124:
-                showDialogFragment(RoomContributeListDialog.newInstance(roomEvent.getRoomId(), roomEvent.getAccount()));
+                showDialogFragment(RoomContributeListDialog.newInstance(String.valueOf(roomEvent.getRoomId()), roomEvent.getAccount()));
                 break;
             case 164:
                 // Minimizing only applies while a game fragment is attached and not already
@@ -2150,9 +2146,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     // Both accepted schemes contain their own name, so this test picks room type 3
                     // for voiceRoom links and 6 for live links.
                     if (url.contains("voiceRoom")) {
-                        RoomNavigator.openRoom(3, Long.parseLong(tid), mContext);
+                        RoomNavigator.enterRoomSimple(3, Long.parseLong(tid), mContext);
                     } else if (url.contains("live")) {
-                        RoomNavigator.openRoom(6, Long.parseLong(tid), mContext);
+                        RoomNavigator.enterRoomSimple(6, Long.parseLong(tid), mContext);
                     }
                 }
                 break;

@@ -381,7 +381,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMyselfMic();
                     // The child binding may be null before its view exists.
                     if (msFragment.getBinding() != null) {
-                        msFragment.getBinding().microView.refreshSelfMic();
+                        msFragment.getBinding().microView.refreshMyMicro();
                     }
                 } else {
                     RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
@@ -433,7 +433,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 } else if (roomInfo.isOpenFeeRoom()) {
                     //打开付费直播详情
                     PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
-                    dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
+                    dialog.setListener(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(dialog);
                 } else {
                     //去设置直播费
@@ -1663,7 +1663,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         } else {
             hasResumed = true;
         }
-        binding.floatEntryView.refresh();
+        // The room's activity entries (the banner onActionDialogs fills) are asked for again.
+        getMvpPresenter().loadActivityDialogs();
     }
 
     @Override
@@ -1672,7 +1673,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         binding.rtdView.setOnClickListener(v -> {
             PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
             // The holder is set before the dialog is shown so it can reach this room.
-            dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(this));
+            dialog.setListener(new MasterDetailFragmentHolder(this));
             showDialogFragment(dialog);
         });
         // A tap on the connect wait reopens the connect dialog with the seconds left; when the wait runs out, the

@@ -776,7 +776,6 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
     }
 
-    @Override
     public final void onHideKeyboard() {
 
     }
@@ -903,7 +902,6 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
     }
 
-    @Override
     public final void sendPublicMessage() {
         if (AvRoomDataManager.get().isLimitPublicScreen()) {
             ToastUtils.show(0, getString(com.caltevio.mobile.R.string.public_screen_limit));
@@ -1297,7 +1295,6 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
     }
 
-    @Override
     public final void dismissLianMicroDialog() {
         if (currentDialog != null) {
             currentDialog.dismiss();
@@ -1510,7 +1507,6 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
     }
 
-    @Override
     public final void startCallWithPrice(UserInfo userInfo) {
         if (roomExtraInfo != null && roomExtraInfo.getCallPrice() != null && roomExtraInfo.getCallPrice().getShowMultiple()) {
             CursorUtil.showCallPriceDialog(
@@ -1547,12 +1543,10 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         return binding.ivGameMini;
     }
 
-    @Override
     public final int getWholeMicStateDesc() {
         return 3;
     }
 
-    @Override
     public final void hideRecommendView() {
         RoomRecommendView view = binding.roomRecommendView;
         view.isCounting = false;
