@@ -105,6 +105,7 @@ import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.caltevio.mobile.room.avroom.widget.pk.PkConnectWaitView;
+import com.caltevio.mobile.room.avroom.widget.pk.PkDetailInfoView;
 import com.pelridor.xchat_core.room.bean.RoomMSModeNoticeInfo;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomShortMatchWarnInfo;
@@ -191,6 +192,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final Handler msModeHandler = new Handler(Looper.getMainLooper());
     public final Runnable msModeTimeoutTask = () -> exitMsMode();
     public VideoRoomErrorCallback renderModeListener = new VideoRoomErrorCallback(this);
+    /** A tap on a PK seat's mic state toggles that seat's mute (notifyMicroStateChanged). */
     public PkDetailInfoView.OnMicroStateListener microStateListener = this::notifyMicroStateChanged;
     /**
      * Starts true so the first onRoomEnter mutes all remote audio exactly once; compareAndSet then
