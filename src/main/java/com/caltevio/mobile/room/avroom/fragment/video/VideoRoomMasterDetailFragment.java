@@ -383,7 +383,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMyselfMic();
                     // The child binding may be null before its view exists.
                     if (msFragment.getBinding() != null) {
-                        msFragment.getBinding().microView.refreshSelfMic();
+                        msFragment.getBinding().microView.refreshMyMicro();
                     }
                 } else {
                     RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
@@ -1665,7 +1665,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         } else {
             hasResumed = true;
         }
-        binding.floatEntryView.refresh();
+        // The room's activity entries (the banner onActionDialogs fills) are asked for again.
+        getMvpPresenter().loadActivityDialogs();
     }
 
     @Override
