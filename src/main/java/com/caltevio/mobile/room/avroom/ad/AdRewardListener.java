@@ -6,13 +6,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.qualerix.library_utils.log.LogUtil;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-
-import unnamed.EventFlowHolder;
-import unnamed.ScreenUtil2;
 import unnamed.RewardedAdManager;
 
 /**
@@ -31,17 +24,8 @@ public final class AdRewardListener implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        Activity hostActivity = this.activity;
-        CoroutineScope scope = ScreenUtil2.findScope(hostActivity);
-        RewardedAdManager manager = this.adManager;
-        // Without a coroutine scope for the host activity the follow-up job is skipped, but the
-        // reward request below still runs.
-        if (scope != null) {
-            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdManager$showAd$2$1(manager, hostActivity, null));
-        }
-        // The reward request goes out even when no scope was found.
-        EventFlowHolder viewModel = (EventFlowHolder) manager.lazyMainUi.getValue();
-        viewModel.launch(new AdViewModel$getReward$1(viewModel, null));
+        // The reward's follow-up job (AdManager.showAd's) and its request (AdViewModel.getReward) are in no
+        // file of the tree, nor is a reward endpoint: the earned reward is only logged (README).
         LogUtil.i("AdManager", "showAd --> User earned the reward.");
     }
 }
