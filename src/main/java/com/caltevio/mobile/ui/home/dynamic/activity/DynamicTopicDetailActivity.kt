@@ -78,7 +78,7 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
   var headerHeight = 416
   private var appBarExpanded = true
 
-  private var topicTitle: String = ""
+  var topicTitle: String = ""
 
   override fun showLoading(customRefreshView: View?) {
 
