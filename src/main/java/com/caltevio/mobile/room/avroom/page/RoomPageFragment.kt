@@ -31,18 +31,20 @@ import unnamed.ServiceLocator
 import unnamed.ViewBindingDelegate
 
 class RoomPageFragment : BaseFragment() {
-    private val binding by ViewBindingDelegate(FragmentRoomPageBinding::class.java)
+    val binding by ViewBindingDelegate(FragmentRoomPageBinding::class.java)
 
     companion object
 
-    private var recyclerView: RecyclerView? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
 
     @JvmField
     var roomHelper: RoomPageController? = null
     @JvmField
     var adapter: RoomPageAdapter? = null
 
-    private var lastPosition = 0
+    @JvmField
+    var lastPosition = 0
 
     @JvmField
     var lastUid = 0L
@@ -61,7 +63,8 @@ class RoomPageFragment : BaseFragment() {
 
     private val pageChangeCallback = RoomPageChangeListener(this)
 
-    private var currentPosition = -1
+    @JvmField
+    var currentPosition = -1
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_room_page
@@ -99,7 +102,7 @@ class RoomPageFragment : BaseFragment() {
     /**
      * 隐藏页面封面，并通知当前选中页更新封面状态
      */
-    private fun handleLoadingState() {
+    fun handleLoadingState() {
         // Calls that arrive before onFindViews has set up the views are ignored.
         if (!viewsReady) {
             return
@@ -142,7 +145,7 @@ class RoomPageFragment : BaseFragment() {
         )
     }
 
-    private fun onPageSelected(position: Int) {
+    fun onPageSelected(position: Int) {
         // Reselecting the same position does not re-enter the room. It only cancels cover
         // animations and restores the per-page cover views to their default state.
         if (this.currentPosition == position) {
@@ -246,7 +249,7 @@ class RoomPageFragment : BaseFragment() {
         LogUtil.i("RoomPageFragment", "enterRoomFrame --> roomUid=$roomUid roomType=$roomType")
     }
 
-    private fun updateVideoFrameState() {
+    fun updateVideoFrameState() {
         binding.transitionView.setupEnterTransitionView(false)
         val baseAdapter = adapter
         if (baseAdapter != null) {

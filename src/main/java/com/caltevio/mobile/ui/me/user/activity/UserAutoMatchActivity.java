@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import org.slf4j.LoggerFactory;
+
 import unnamed.CollectionUtils;
 import unnamed.MatchPictureSendCallback;
 import unnamed.ActivityPickPhotoListener;
@@ -61,6 +63,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
 
     static {
         INITIAL_STATE = 0;
+        LoggerFactory.getLogger(UserAutoMatchActivity.class);
     }
 
     public UserAutoMatchActivity() {
