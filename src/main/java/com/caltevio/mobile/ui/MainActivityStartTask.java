@@ -166,7 +166,6 @@ public final class MainActivityStartTask implements Runnable {
         NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, MsgViewHolderCPSuccess.class);
         NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(CustomAgencyQuitAttachment.class, AgencyQuitViewHolder.class);
-        boolean isVisible = false;
         NewAnchorTaskNotifyBean bean = DemoCache.readNewAnchorTaskStartNotify();
         if (bean != null) {
             // The start notice is queued with its priority rather than shown at once, so it is
@@ -205,7 +204,7 @@ public final class MainActivityStartTask implements Runnable {
         mainActivity.requestTicketIfReady();
         // A room parked by a notification tap before the main page existed is entered now, once,
         // from the foreground activity.
-        GlobalNotificationManager.getInstance().openRoomFromNotification();
+        GlobalNotificationManager.Companion.getInstance().openRoomFromNotification();
         MainPresenter presenter1 = mainActivity.getMvpPresenter();
         if (presenter1 != null) {
             // The config request always sends apiVersion 2.
@@ -223,15 +222,8 @@ public final class MainActivityStartTask implements Runnable {
                 mUserCore2.updateLoginUserConfig();
             }
         }
-        IAuthCore mAuthCore = (IAuthCore) ServiceLocator.get(IAuthCore.class);
-        // The config$2 coroutine runs only for the account whose uid equals 21892648.
-        if (mAuthCore != null && 21892648L == mAuthCore.getCurrentUid()) {
-            isVisible = true;
-        }
-        if (isVisible) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivity$config$2(mainActivity, null));
-        }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivity$config$3(null));
+        // Two coroutines of the decompiled MainActivity were launched here (config$2 for the account
+        // of uid 21892648 only, and config$3): their bodies are in no file of the tree, so they are not started.
         mainActivity.requestGameList();
         mainActivity.updateRewardsEntrance();
         mainActivity.updateAnchorReviewCall();

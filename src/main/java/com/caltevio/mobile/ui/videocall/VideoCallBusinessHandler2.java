@@ -22,6 +22,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
@@ -50,7 +52,6 @@ import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.SingletonFactory;
 import unnamed.ThreeArgFunction;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
@@ -311,8 +312,10 @@ public final class VideoCallBusinessHandler2 {
         this.host = host;
         this.viewModel = viewModel;
         callState = VideoCallState.None;
-        lazyAgreeDialog = kotlin.a.b(new SingletonFactory(17));
-        lazyGrandDialog = kotlin.a.b(new SingletonFactory(18));
+        // The uids of agreed calls (the home lists drop their free-call style) and the call-event
+        // listener of each registered page, keyed by its lifecycle owner, are made on first use.
+        lazyAgreeDialog = LazyKt.lazy(() -> new ArrayList<Object>());
+        lazyGrandDialog = LazyKt.lazy(() -> new LinkedHashMap<LifecycleOwner, CallEventListener>());
         // The call dialog's client and the incoming-call (grand) dialog's client are made on first use.
         lazyDialogClient = LazyKt.lazy(() -> new VideoCallDialogClient(this, viewModel));
         lazyGrandDialogClient = LazyKt.lazy(() -> new VideoCallGrandDialogClient(host));
