@@ -512,8 +512,8 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                     // Score bars snap to values on first bind and only animate after a countdown
                     // has started.
                     if (!activeView.countdownStarted) {
-                        binding.pkScoreBarSmall.state.animated = false;
-                        binding.pkScoreBar.state.animated = false;
+                        binding.pkScoreBarSmall.playAnimation = false;
+                        binding.pkScoreBar.playAnimation = false;
                     }
                     float mineScore = (float) (mineRoom != null ? mineRoom.getPkScore() : 0.0);
                     float opponentScore = (float) (opponentRoom != null ? opponentRoom.getPkScore() : 0.0);

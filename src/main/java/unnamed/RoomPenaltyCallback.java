@@ -34,13 +34,6 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
     }
 
     @Override
-    public void penaltySelected(int penalty) {
-        VideoRoomSlaveDetailFragment videoRoomSlaveDetailFragment = this.fragment;
-        videoRoomSlaveDetailFragment.getDialogManager().dismiss();
-        videoRoomSlaveDetailFragment.getMvpPresenter().submitPenalty(penalty, this.roomId);
-    }
-
-    @Override
     public void accept(Bundle bundle) {
         int unsetValue = OutertubeViolationDialog.UNSET_VALUE;
         String string = bundle.getString("REASON_FOR_VIOLATION");

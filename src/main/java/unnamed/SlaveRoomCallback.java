@@ -15,10 +15,4 @@ public final class SlaveRoomCallback implements ListenerHolder {
         LogUtil.i("room_log-->IM", "exit room -- checkFeeRoomStatus : onExitRoom");
         this.fragment.exitRoom(10);
     }
-
-    public void onStatusChanged(int status) {
-        VideoRoomSlaveDetailFragment videoRoomSlaveDetailFragment = this.fragment;
-        videoRoomSlaveDetailFragment.chatReportHelper.reset();
-        videoRoomSlaveDetailFragment.getMvpPresenter().updateStatus(status, videoRoomSlaveDetailFragment.roomUid);
-    }
 }

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.databinding;
 
+import com.caltevio.mobile.room.avroom.widget.audiopk.PKProgressBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,16 @@ public final class ViewRoomHousePkViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvMiniCountDown;
 
-  private ViewRoomHousePkViewBinding(@NonNull View rootView, @NonNull FrameLayout miniLayout, @NonNull View leftAnimView, @NonNull View rightAnimView, @NonNull SVGAImageView svgaLeftHeadwear, @NonNull ImageView ivLeftHeadwear, @NonNull SVGAImageView svgaRightHeadwear, @NonNull ImageView ivRightHeadwear, @NonNull ImageView ivLeftAvatar, @NonNull ImageView ivRightAvatar, @NonNull ImageView ivLeftMiniAvatar, @NonNull ImageView ivRightMiniAvatar, @NonNull RoundedImageView ivLeftRank1, @NonNull TextView tvLeftRank1, @NonNull RoundedImageView ivLeftRank2, @NonNull TextView tvLeftRank2, @NonNull RoundedImageView ivLeftRank3, @NonNull TextView tvLeftRank3, @NonNull RoundedImageView ivRightRank1, @NonNull TextView tvRightRank1, @NonNull RoundedImageView ivRightRank2, @NonNull TextView tvRightRank2, @NonNull RoundedImageView ivRightRank3, @NonNull TextView tvRightRank3, @NonNull ImageView ivVs, @NonNull FrameLayout fullLayout, @NonNull TextView tvCountDown, @NonNull TextView tvMiniCountDown) {
+  @NonNull
+  public final PKProgressBar pkScoreBar;
+
+  @NonNull
+  public final PKProgressBar pkScoreBarSmall;
+
+  @NonNull
+  public final ImageView ruleButton;
+
+  private ViewRoomHousePkViewBinding(@NonNull View rootView, @NonNull FrameLayout miniLayout, @NonNull View leftAnimView, @NonNull View rightAnimView, @NonNull SVGAImageView svgaLeftHeadwear, @NonNull ImageView ivLeftHeadwear, @NonNull SVGAImageView svgaRightHeadwear, @NonNull ImageView ivRightHeadwear, @NonNull ImageView ivLeftAvatar, @NonNull ImageView ivRightAvatar, @NonNull ImageView ivLeftMiniAvatar, @NonNull ImageView ivRightMiniAvatar, @NonNull RoundedImageView ivLeftRank1, @NonNull TextView tvLeftRank1, @NonNull RoundedImageView ivLeftRank2, @NonNull TextView tvLeftRank2, @NonNull RoundedImageView ivLeftRank3, @NonNull TextView tvLeftRank3, @NonNull RoundedImageView ivRightRank1, @NonNull TextView tvRightRank1, @NonNull RoundedImageView ivRightRank2, @NonNull TextView tvRightRank2, @NonNull RoundedImageView ivRightRank3, @NonNull TextView tvRightRank3, @NonNull ImageView ivVs, @NonNull FrameLayout fullLayout, @NonNull TextView tvCountDown, @NonNull TextView tvMiniCountDown, @NonNull PKProgressBar pkScoreBar, @NonNull PKProgressBar pkScoreBarSmall, @NonNull ImageView ruleButton) {
     this.rootView = rootView;
     this.miniLayout = miniLayout;
     this.leftAnimView = leftAnimView;
@@ -131,6 +141,9 @@ public final class ViewRoomHousePkViewBinding implements ViewBinding {
     this.fullLayout = fullLayout;
     this.tvCountDown = tvCountDown;
     this.tvMiniCountDown = tvMiniCountDown;
+    this.pkScoreBar = pkScoreBar;
+    this.pkScoreBarSmall = pkScoreBarSmall;
+    this.ruleButton = ruleButton;
   }
 
   @Override
@@ -294,7 +307,22 @@ public final class ViewRoomHousePkViewBinding implements ViewBinding {
     if (tvMiniCountDown == null) {
       throw missing(rootView, id);
     }
-    return new ViewRoomHousePkViewBinding(rootView, miniLayout, leftAnimView, rightAnimView, svgaLeftHeadwear, ivLeftHeadwear, svgaRightHeadwear, ivRightHeadwear, ivLeftAvatar, ivRightAvatar, ivLeftMiniAvatar, ivRightMiniAvatar, ivLeftRank1, tvLeftRank1, ivLeftRank2, tvLeftRank2, ivLeftRank3, tvLeftRank3, ivRightRank1, tvRightRank1, ivRightRank2, tvRightRank2, ivRightRank3, tvRightRank3, ivVs, fullLayout, tvCountDown, tvMiniCountDown);
+    id = R.id.pk_score_bar;
+    PKProgressBar pkScoreBar = ViewBindings.findChildViewById(rootView, id);
+    if (pkScoreBar == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.pk_score_bar_small;
+    PKProgressBar pkScoreBarSmall = ViewBindings.findChildViewById(rootView, id);
+    if (pkScoreBarSmall == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.rule_button;
+    ImageView ruleButton = ViewBindings.findChildViewById(rootView, id);
+    if (ruleButton == null) {
+      throw missing(rootView, id);
+    }
+    return new ViewRoomHousePkViewBinding(rootView, miniLayout, leftAnimView, rightAnimView, svgaLeftHeadwear, ivLeftHeadwear, svgaRightHeadwear, ivRightHeadwear, ivLeftAvatar, ivRightAvatar, ivLeftMiniAvatar, ivRightMiniAvatar, ivLeftRank1, tvLeftRank1, ivLeftRank2, tvLeftRank2, ivLeftRank3, tvLeftRank3, ivRightRank1, tvRightRank1, ivRightRank2, tvRightRank2, ivRightRank3, tvRightRank3, ivVs, fullLayout, tvCountDown, tvMiniCountDown, pkScoreBar, pkScoreBarSmall, ruleButton);
   }
 
   private static NullPointerException missing(View rootView, int id) {

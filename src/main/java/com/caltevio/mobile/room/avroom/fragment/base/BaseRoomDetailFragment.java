@@ -159,7 +159,6 @@ import unnamed.ScreenUtil2;
 import unnamed.EggInfoDialog;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
-import unnamed.RoomStateListener;
 import unnamed.HintDecorator;
 import unnamed.GlideImageLoader;
 import unnamed.RoomMessagePagerAdapter;
@@ -553,8 +552,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             return null;
         });
         // Three minutes into the room a new user is offered the new-user dialog (RoomHelper's check, the
-        // decompiled HeadwearLoader.bind); its answer other than 1001 runs the grab-bag's case 1.
-        RoomHelper.getInstance().checkIsNewUser(getViewLifecycleOwner(), getActivity(), new RoomStateListener(this, 1));
+        // decompiled HeadwearLoader.bind); its answer other than 1001 ran the grab-bag RoomStateListener's
+        // case 1, whose body is in no file of the tree.
+        RoomHelper.getInstance().checkIsNewUser(getViewLifecycleOwner(), getActivity(), () -> Unit.INSTANCE);
     }
 
     /**

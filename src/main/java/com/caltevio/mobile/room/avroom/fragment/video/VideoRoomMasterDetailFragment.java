@@ -424,13 +424,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction9(RoomFunctionBean bean) {
-                // 设置直播费: a running reward task or an active PK blocks opening or changing the
-                // paid-live fee; a room that already charges opens its details, else the setup.
+                // 设置直播费: an active PK blocks opening or changing the paid-live fee (the reward
+                // task's running state, which blocked it too, is in no file of the tree); a room
+                // that already charges opens its details, else the setup.
                 RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
                 if (roomInfo == null) {
                     return;
                 }
-                if (binding.rewardTaskView.getInProgress() || AvRoomDataManager.get().isStaredPkState()) {
+                if (AvRoomDataManager.get().isStaredPkState()) {
                     ToastUtils.showToast(0, getString(R.string.current_in_pk_during_can_not_open_ticket));
                 } else if (roomInfo.isOpenFeeRoom()) {
                     //打开付费直播详情

@@ -600,7 +600,8 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             inBackground = true;
         }
 
-        binding.roomActivityView.refresh();
+        // The room's activity entries (the banner onActionDialogs fills) are asked for again.
+        getMvpPresenter().loadActivityDialogs();
     }
 
     public RoomTrackCounter trackCounter;

@@ -136,7 +136,6 @@ import unnamed.CursorUtil;
 import unnamed.DensityUtils;
 import unnamed.FreeCouponRoomCallView;
 import unnamed.GlideImageLoader;
-import unnamed.AutoEventFlusher;
 import unnamed.ParamsFactory;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
@@ -440,7 +439,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                             GlideImageLoader.loadImageWithCurrentDrawable(callView.getBinding().avatar, avatar != null ? avatar : "");
                             String nick = info.getNick();
                             callView.getBinding().nickname.setText(nick != null ? nick : "");
-                            AutoEventFlusher.flush(callView.getContext());
+                            // AutoEventFlusher.flush(context), which ran here, is in no file of the tree.
                             callView.post(() -> {
                                 // Slides in from above the status bar; nothing is shown while the
                                 // view has no height yet.
