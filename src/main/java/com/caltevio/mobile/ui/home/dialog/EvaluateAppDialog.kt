@@ -17,7 +17,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.utils.EvaluateHelper
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueTask
-import unnamed.AppEvaluateDialogBinding
+import com.pelridor.erban.databinding.DialogAppEvaluateBinding
 import unnamed.ScreenUtils
 import unnamed.onSafeClick
 
@@ -28,14 +28,14 @@ class EvaluateAppDialog : DialogFragment(), DialogQueueTask {
     }
 
     private var ticket: DialogQueueManager.QueueTicket? = null
-    private lateinit var binding: AppEvaluateDialogBinding
+    private lateinit var binding: DialogAppEvaluateBinding
 
     private var dismissAfterUserClicked = false
 
     fun updateSubmitState() {
-        val hasText = binding.evaluateInput.text?.toString()?.trim()?.length ?: 0 > 3
-        binding.thirdLabel.isEnabled = hasText
-        binding.thirdLabel.alpha = if (hasText) 1f else 0.5f
+        val hasText = binding.bletInput.text?.toString()?.trim()?.length ?: 0 > 3
+        binding.tvSendFeedback.isEnabled = hasText
+        binding.tvSendFeedback.alpha = if (hasText) 1f else 0.5f
     }
 
     private val textWatcher = object : TextWatcher {
@@ -64,45 +64,45 @@ class EvaluateAppDialog : DialogFragment(), DialogQueueTask {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
         }
-        binding.firstImage.setImageResource(R.drawable.ic_app_evaluate_bg1)
-        binding.firstTitle.setText(R.string.how_was_your_experience)
-        binding.secondTitle.visibility = View.VISIBLE
-        binding.secondImage.visibility = View.VISIBLE
-        binding.firstLabel.visibility = View.VISIBLE
-        binding.secondLabel.visibility = View.GONE
-        binding.evaluateInput.visibility = View.GONE
-        binding.thirdLabel.visibility = View.GONE
-        binding.tagsView.onSafeClick {
+        binding.ivTop.setImageResource(R.drawable.ic_app_evaluate_bg1)
+        binding.tvTitle.setText(R.string.how_was_your_experience)
+        binding.tvTips.visibility = View.VISIBLE
+        binding.bltvOpenGp.visibility = View.VISIBLE
+        binding.bltvNotNow.visibility = View.VISIBLE
+        binding.clDiff.visibility = View.GONE
+        binding.bletInput.visibility = View.GONE
+        binding.tvSendFeedback.visibility = View.GONE
+        binding.arbEvaluate.onSafeClick {
             // 处理图片被点击
-            binding.secondLabel.onSafeClick {
-                binding.firstImage.setImageResource(R.drawable.ic_app_evaluate_bg2)
-                binding.firstTitle.setText(R.string.how_do_you_liked_it)
-                binding.secondTitle.visibility = View.GONE
-                binding.secondImage.visibility = View.GONE
-                binding.firstLabel.visibility = View.GONE
-                binding.secondLabel.visibility = View.GONE
-                binding.evaluateInput.visibility = View.VISIBLE
-                binding.thirdLabel.visibility = View.VISIBLE
+            binding.clDiff.onSafeClick {
+                binding.ivTop.setImageResource(R.drawable.ic_app_evaluate_bg2)
+                binding.tvTitle.setText(R.string.how_do_you_liked_it)
+                binding.tvTips.visibility = View.GONE
+                binding.bltvOpenGp.visibility = View.GONE
+                binding.bltvNotNow.visibility = View.GONE
+                binding.clDiff.visibility = View.GONE
+                binding.bletInput.visibility = View.VISIBLE
+                binding.tvSendFeedback.visibility = View.VISIBLE
                 updateSubmitState()
             }
         }
-        binding.secondImage.onSafeClick {
+        binding.bltvOpenGp.onSafeClick {
             EvaluateHelper.setEvaluate()
             dismiss()
         }
 
-        binding.firstLabel.onSafeClick {
+        binding.bltvNotNow.onSafeClick {
             // 处理标签的点击
             dismiss()
         }
 
-        binding.thirdLabel.onSafeClick {
+        binding.tvSendFeedback.onSafeClick {
             EvaluateHelper.setEvaluate()
             dismiss()
         }
 
         // 设置文本变化监听器
-        binding.evaluateInput.addTextChangedListener(textWatcher)
+        binding.bletInput.addTextChangedListener(textWatcher)
 
         // 在初始化时更新按钮状态
         updateSubmitState()
@@ -114,7 +114,7 @@ class EvaluateAppDialog : DialogFragment(), DialogQueueTask {
             "onDestroyView dismissAfterUserClicked:$dismissAfterUserClicked"
         )
         if (this::binding.isInitialized) {
-            binding.evaluateInput.removeTextChangedListener(textWatcher)
+            binding.bletInput.removeTextChangedListener(textWatcher)
         }
         super.onDestroyView()
     }
@@ -139,7 +139,7 @@ class EvaluateAppDialog : DialogFragment(), DialogQueueTask {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.dialog_app_evaluate, container, false).apply {
-            binding = AppEvaluateDialogBinding.bind(this)
+            binding = DialogAppEvaluateBinding.bind(this)
         }
     }
 

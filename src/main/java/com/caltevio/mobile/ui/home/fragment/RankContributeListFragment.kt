@@ -14,7 +14,7 @@ import unnamed.FragmentViewBindingDelegate
 import unnamed.HomeFragmentAdapter
 import unnamed.IRankContributeView
 import unnamed.IntCallback
-import unnamed.RankContributeBinding
+import com.pelridor.erban.databinding.FragmentRankContributeListBinding
 import unnamed.RankContributePresenter
 import unnamed.ScreenUtil2
 import unnamed.TabIndicatorAdapter
@@ -30,7 +30,7 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
 
     var fragments: ArrayList<Fragment>? = null
 
-    private val binding by FragmentViewBindingDelegate(RankContributeBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate(FragmentRankContributeListBinding::class.java, this)
 
     private val tabTitles: ArrayList<String> by lazy(LazyThreadSafetyMode.NONE) {
         arrayListOf(
@@ -101,7 +101,7 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         rootView.setBackgroundResource(resId)
         // Tab titles are always three entries, so the wealth rank's fourth page has no matching
         // tab title.
-        binding.indicator.navigator = TabNavigator(hostContext).apply {
+        binding.magicIndicator.navigator = TabNavigator(hostContext).apply {
             adapter = TabIndicatorAdapter(tabTitles).apply {
                 xOffset = ScreenUtil2.dip2px(
                     hostContext,
@@ -120,7 +120,7 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         }
         binding.viewPager.apply {
             // Page changes move the tab indicator, and tab taps (onIndexChanged) move the pages.
-            ViewPagerIndicatorBinder.bind(binding.indicator, this)
+            ViewPagerIndicatorBinder.bind(binding.magicIndicator, this)
             adapter = HomeFragmentAdapter(
                 childFragmentManager,
                 fragmentList

@@ -10,7 +10,7 @@ import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.home.CountryInfo
-import unnamed.ActivityForgetPswBinding
+import com.pelridor.erban.databinding.ActivityForgetPswBinding
 import unnamed.FieldDelegate
 import unnamed.ForgetPasswordClickListener
 import unnamed.GlideImageLoader
@@ -35,12 +35,12 @@ class ForgetPasswordActivity :
         setContentView(_binding.root)
 
         // Any text change in either field refreshes the button state.
-        _binding.accountInput.addTextChangedListener(object : TextWatcher {
+        _binding.phoneEdt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = updateButtonState()
         })
-        _binding.passwordInput.addTextChangedListener(object : TextWatcher {
+        _binding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = updateButtonState()
@@ -48,17 +48,17 @@ class ForgetPasswordActivity :
 
         // titleText is the send-code view that getWrapper() counts down on; codeSendText is the
         // country row, whose picker answers in onActivityResult.
-        _binding.titleText.setOnClickListener {
+        _binding.codeGetTv.setOnClickListener {
             showKeyboard(false)
             getWrapper()?.let {
                 (it as VerifyCodeWrapperImpl).sendVerifyCode(
-                    this, countryInfo.countryCode, _binding.accountInput.text.toString().trim()
+                    this, countryInfo.countryCode, _binding.phoneEdt.text.toString().trim()
                 )
             }
         }
-        _binding.codeSendText.setOnClickListener { SelectCountryActivity.start(this) }
-        _binding.confirmButton.setOnClickListener(ForgetPasswordClickListener(this))
-        back(_binding.toolBar)
+        _binding.dtCountryItem.setOnClickListener { SelectCountryActivity.start(this) }
+        _binding.btnModify.setOnClickListener(ForgetPasswordClickListener(this))
+        back(_binding.toolbar)
 
     }
 
@@ -69,9 +69,9 @@ class ForgetPasswordActivity :
         // The confirm button is enabled only when both trimmed account and password pass
         // StringValidator; whitespace-only input counts as empty.
         val isValid =
-            StringUtils.isNotEmpty(_binding.passwordInput.text.toString().trim()) &&
-                    StringUtils.isNotEmpty(_binding.accountInput.text.toString().trim())
-        _binding.confirmButton.setEnabled(isValid)
+            StringUtils.isNotEmpty(_binding.etPassword.text.toString().trim()) &&
+                    StringUtils.isNotEmpty(_binding.phoneEdt.text.toString().trim())
+        _binding.btnModify.setEnabled(isValid)
     }
 
 
@@ -82,7 +82,7 @@ class ForgetPasswordActivity :
             _wrapper = VerifyCodeWrapperImpl(
                 this,
                 this.lifecycle,
-                _binding.titleText,
+                _binding.codeGetTv,
                 this.getDialogManager()
             )
         }
@@ -90,11 +90,11 @@ class ForgetPasswordActivity :
     }
 
     fun showCountry(countryName: String?, countryIcon: String?, countryCode: String?) {
-        _binding.hintText.setText(countryName)
+        _binding.tvCountry.setText(countryName)
         // The code is shown with a leading plus, so "86" displays as "+86".
-        _binding.subtitleText.setText("+$countryCode")
+        _binding.tvPhoneCountyCode.setText("+$countryCode")
         GlideImageLoader.loadImageWithCurrentDrawable(
-            _binding.clearImage,
+            _binding.ivNationalFlag,
             countryIcon
         )
     }

@@ -41,11 +41,11 @@ import unnamed.DataBinderUtil;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.ScreenUtil2;
-import unnamed.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
+import com.pelridor.erban.databinding.LayoutWidgetWealthUpgradeBannerBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.WealthUpgradeBannerBinding;
 
 /**
  * Banner that shows wealth-upgrade events one at a time; events arriving while one is on screen
@@ -54,7 +54,7 @@ import unnamed.WealthUpgradeBannerBinding;
 public final class WealthUpgradeBannerView extends RelativeLayout {
     public static final int DEFAULT_VALUE = 0;
     public WealthUpgradeBannerInfo currentInfo;
-    public WealthUpgradeBannerBinding binding;
+    public LayoutWidgetWealthUpgradeBannerBinding binding;
     public boolean showing;
     public LambdaSubscriber eventSubscriber;
     public final Lazy queueLazy;
@@ -103,10 +103,10 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
         queueLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
         screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        ViewDataBinding2 inflatedBinding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_widget_wealth_upgrade_banner, this, true);
+        ViewDataBinding inflatedBinding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_widget_wealth_upgrade_banner, this, true);
         inflatedBinding.getClass();
 
-        binding = (WealthUpgradeBannerBinding) inflatedBinding;
+        binding = (LayoutWidgetWealthUpgradeBannerBinding) inflatedBinding;
         // A tap takes the user to the room where the upgrade happened.
         setOnClickListener(v -> {
             WealthUpgradeBannerInfo info = currentInfo;
@@ -309,7 +309,7 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
         // The binding is released on detach, so later code that uses it must not expect it to be
         // non-null.
         getQueue().clear();
-        ViewDataBinding2 binding = this.binding;
+        ViewDataBinding binding = this.binding;
         if (binding != null) {
             binding.unbind();
         }

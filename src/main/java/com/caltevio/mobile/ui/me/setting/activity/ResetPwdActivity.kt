@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import unnamed.ActivityResetPwdBinding
+import com.pelridor.erban.databinding.ActivityResetPwdBinding
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
 import com.pelridor.xchat_core.user.IUserCore
 import com.google.firebase.auth.FirebaseUser
@@ -52,7 +52,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
             val authPresenter = VerifyCodeWrapperImpl(
                 this,
                 lifecycle,
-                _binding.tipText,
+                _binding.codeGetText,
                 getDialogManager()
             )
             // A code Firebase accepted sets the new password with the Firebase user and its token;
@@ -81,21 +81,21 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
     private fun updateSubmitEnabled() {
         // Submit needs all three fields filled, with the confirm password and the code each at
         // least 6 characters; the first password's length is not checked.
-        val enabled = !_binding.passwordEdit.text.isNullOrEmpty() &&
-                !_binding.confirmPwdEdit.text.isNullOrEmpty() &&
-                !_binding.codeEdit.text.isNullOrEmpty() &&
-                (_binding.confirmPwdEdit.text?.length ?: 0) >= 6 && (_binding.codeEdit.text?.length ?: 0) >= 6
-        _binding.submitButton.isEnabled = enabled
+        val enabled = !_binding.codeEdit.text.isNullOrEmpty() &&
+                !_binding.newPwdInput.text.isNullOrEmpty() &&
+                !_binding.pwdEnsureInput.text.isNullOrEmpty() &&
+                (_binding.newPwdInput.text?.length ?: 0) >= 6 && (_binding.pwdEnsureInput.text?.length ?: 0) >= 6
+        _binding.commitButton.isEnabled = enabled
     }
 
     var selectedCountryCode: String = ""
 
     @SuppressLint("SetTextI18n")
     private fun showCountry(countryInfo: CountryInfo) {
-        GlideImageLoader.loadImageWithCurrentDrawable(_binding.clearImage, countryInfo.countryIcon)
-        _binding.subtitleText.text = "+${countryInfo.countryCode}"
+        GlideImageLoader.loadImageWithCurrentDrawable(_binding.nationalFlagImage, countryInfo.countryIcon)
+        _binding.phoneCountyCodeText.text = "+${countryInfo.countryCode}"
         // The fallback name is used only when getCountryNameStr returns null.
-        _binding.titleText.text = countryInfo.getCountryNameStr(this) ?: " Indonesia"
+        _binding.countryText.text = countryInfo.getCountryNameStr(this) ?: " Indonesia"
         selectedCountryCode = countryInfo.countryCode
     }
 
@@ -107,9 +107,9 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
      */
     fun submitPassword(authUserId: String?, idToken: String?) {
         val phone = LogHelper2.textOf(_binding.phoneEdit)
-        val code = _binding.passwordEdit.text?.trim().toString()
-        val pwd = _binding.confirmPwdEdit.text?.trim().toString()
-        val confirmPwd = _binding.codeEdit.text?.trim().toString()
+        val code = _binding.codeEdit.text?.trim().toString()
+        val pwd = _binding.newPwdInput.text?.trim().toString()
+        val confirmPwd = _binding.pwdEnsureInput.text?.trim().toString()
         if (isNewPassword) {
             mvpPresenter?.setUserPassword(phone, selectedCountryCode, pwd, confirmPwd, code, authUserId, idToken)
         } else {
@@ -169,17 +169,17 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         // The phone comes from the cached user and cannot be edited here.
         _binding.phoneEdit.isFocusable = false
         _binding.phoneEdit.isFocusableInTouchMode = false
-        _binding.tipText.isClickable = true
+        _binding.codeGetText.isClickable = true
         // Each field refreshes the submit button as it changes.
-        _binding.passwordEdit.doAfterTextChanged { updateSubmitEnabled() }
-        _binding.confirmPwdEdit.doAfterTextChanged { updateSubmitEnabled() }
         _binding.codeEdit.doAfterTextChanged { updateSubmitEnabled() }
+        _binding.newPwdInput.doAfterTextChanged { updateSubmitEnabled() }
+        _binding.pwdEnsureInput.doAfterTextChanged { updateSubmitEnabled() }
 
 
-        _binding.tipText.setOnClickListener(ResetPwdClickListener(this))
+        _binding.codeGetText.setOnClickListener(ResetPwdClickListener(this))
         // Checks the form, then verifies the code through the server or, when the configure asks
         // for Google SMS, through the verify code presenter.
-        _binding.submitButton.setOnClickListener {
+        _binding.commitButton.setOnClickListener {
             val binding = _binding
             if (binding.phoneEdit.text?.trim().isNullOrEmpty()) {
                 ToastUtils.showRes(R.string.phone_is_not_empty, 0)
@@ -187,13 +187,13 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
             }
             // Despite the field names, passwordEdit holds the verification code, and confirmPwdEdit
             // and codeEdit hold the two password entries.
-            val verifyCode = binding.passwordEdit.text?.trim()
+            val verifyCode = binding.codeEdit.text?.trim()
             if (verifyCode.isNullOrEmpty()) {
                 ToastUtils.showRes(R.string.input_verify_code, 0)
                 return@setOnClickListener
             }
-            val newPwd = binding.confirmPwdEdit.text?.trim()
-            val verOldPwd = binding.codeEdit.text?.trim()
+            val newPwd = binding.newPwdInput.text?.trim()
+            val verOldPwd = binding.pwdEnsureInput.text?.trim()
             // Both entries must be non-empty and equal after trimming; that is checked before length.
             if (newPwd.isNullOrEmpty() || verOldPwd.isNullOrEmpty() || newPwd.toString() != verOldPwd.toString()) {
                 ToastUtils.showRes(R.string.two_passwords_are_different, 0)
@@ -214,10 +214,10 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         }
 
         // The picked country comes back on 10001 (onActivityResult).
-        _binding.bottomLine.setOnClickListener { SelectCountryActivity.start(this) }
+        _binding.countryItem.setOnClickListener { SelectCountryActivity.start(this) }
 
         // The eye beside the code field shows or masks its password entry.
-        _binding.topLine.setOnClickListener { togglePasswordVisibility(it, _binding.codeEdit) }
+        _binding.pwdEnsureTipView.setOnClickListener { togglePasswordVisibility(it, _binding.pwdEnsureInput) }
         // Each flow is collected in its own child coroutine, so both run at once and stop with the
         // activity's lifecycle scope.
         lifecycleScope.launch {
