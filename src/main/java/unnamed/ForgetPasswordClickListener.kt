@@ -14,11 +14,11 @@ class ForgetPasswordClickListener(
      */
     override fun onClick(v: android.view.View?) {
         val activity = this.activity
-        val phone = EditTextUtils.parseText(activity._binding.accountInput)
+        val phone = EditTextUtils.parseText(activity._binding.phoneEdt)
 
-        val password = EditTextUtils.parseText(activity._binding.passwordInput)
+        val password = EditTextUtils.parseText(activity._binding.etPassword)
 
-        val code = EditTextUtils.parseText(activity._binding.codeInput)
+        val code = EditTextUtils.parseText(activity._binding.codeEdt)
 
         val isNotEmpty = StringUtils3.isNotEmpty(code)
         if (!isNotEmpty) {

@@ -46,7 +46,7 @@ class ForgetPasswordActivity :
             override fun afterTextChanged(s: Editable?) = updateButtonState()
         })
 
-        // titleText is the send-code view that getWrapper() counts down on; codeSendText is the
+        // codeGetTv is the send-code view that getWrapper() counts down on; dtCountryItem is the
         // country row, whose picker answers in onActivityResult.
         _binding.codeGetTv.setOnClickListener {
             showKeyboard(false)
