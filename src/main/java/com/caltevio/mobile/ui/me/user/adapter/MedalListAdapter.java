@@ -78,30 +78,7 @@ public class MedalListAdapter extends BaseQuickAdapter {
                 // The tag records which URL this view expects, so a late decode result for an
                 // older URL can be told apart.
                 svgaBadgeView.setTag(accurateVggUrl);
-                SVGAParserManager.decodeFromURL(accurateVggUrl, new SvgaAnimationCallback() {
-                    // A result for a URL this view no longer expects is dropped.
-                    @Override
-                    public void onComplete(SVGAVideoEntity videoItem) {
-                        if (!accurateVggUrl.equals(svgaBadgeView.getTag())) {
-                            return;
-                        }
-                        svgaBadgeView.setVisibility(View.VISIBLE);
-                        medalIconView.setVisibility(View.GONE);
-                        svgaBadgeView.setVideoItem(videoItem);
-                        svgaBadgeView.startAnimation();
-                    }
-
-                    // A failed decode shows the static image instead.
-                    @Override
-                    public void onError() {
-                        if (!accurateVggUrl.equals(svgaBadgeView.getTag())) {
-                            return;
-                        }
-                        svgaBadgeView.setVisibility(View.GONE);
-                        medalIconView.setVisibility(View.VISIBLE);
-                        GlideImageLoader.loadImageWithPlaceholder(medalIconView, medalInfo.getUrl(), R.drawable.nim_avatar_default);
-                    }
-                });
+                SVGAParserManager.decodeFromURL(accurateVggUrl, new BadgeDecodeCallback(accurateVggUrl, svgaBadgeView, medalIconView, medalInfo.getUrl()));
             } else {
                 medalIconView.setVisibility(View.VISIBLE);
                 svgaBadgeView.setVisibility(View.GONE);
@@ -126,5 +103,44 @@ public class MedalListAdapter extends BaseQuickAdapter {
         // Stop and clear the animation before the holder is reused.
         SvgaLoader.clear(svgaImageView);
         super.onViewRecycled(baseViewHolder);
+    }
+
+    /**
+     * Plays a medal's badge animation once it is decoded; a failed decode shows the static image instead. A
+     * result for a URL the badge view no longer expects (its tag) is dropped. Both medal lists use it.
+     */
+    static final class BadgeDecodeCallback implements SvgaAnimationCallback {
+        private final String vggUrl;
+        private final SVGAImageView svgaBadgeView;
+        private final ImageView iconView;
+        private final String iconUrl;
+
+        BadgeDecodeCallback(String vggUrl, SVGAImageView svgaBadgeView, ImageView iconView, String iconUrl) {
+            this.vggUrl = vggUrl;
+            this.svgaBadgeView = svgaBadgeView;
+            this.iconView = iconView;
+            this.iconUrl = iconUrl;
+        }
+
+        @Override
+        public void onComplete(SVGAVideoEntity videoItem) {
+            if (!vggUrl.equals(svgaBadgeView.getTag())) {
+                return;
+            }
+            svgaBadgeView.setVisibility(View.VISIBLE);
+            iconView.setVisibility(View.GONE);
+            svgaBadgeView.setVideoItem(videoItem);
+            svgaBadgeView.startAnimation();
+        }
+
+        @Override
+        public void onError() {
+            if (!vggUrl.equals(svgaBadgeView.getTag())) {
+                return;
+            }
+            svgaBadgeView.setVisibility(View.GONE);
+            iconView.setVisibility(View.VISIBLE);
+            GlideImageLoader.loadImageWithPlaceholder(iconView, iconUrl, R.drawable.nim_avatar_default);
+        }
     }
 }

@@ -15,8 +15,6 @@ import com.pelridor.xchat_core.user.bean.MedalInfo;
 import unnamed.GlideImageLoader;
 import unnamed.StringUtils3;
 import unnamed.SvgaLoader;
-import unnamed.SvgaAnimationCallback;
-import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * Slots of the worn-medal wall: animated badge, static image, or an empty slot.
@@ -45,31 +43,7 @@ public class WearMedalListAdapter extends BaseQuickAdapter {
             editView.setVisibility(View.GONE);
             final String accurateVggUrl = medalInfo.getVggUrl();
             svgaBadgeView.setTag(accurateVggUrl);
-            // The last argument differs from the medal list adapter, which passes 0.
-            SVGAParserManager.decodeFromURL(accurateVggUrl, new SvgaAnimationCallback() {
-                    // A result for a URL this view no longer expects is dropped.
-                    @Override
-                    public void onComplete(SVGAVideoEntity videoItem) {
-                        if (!accurateVggUrl.equals(svgaBadgeView.getTag())) {
-                            return;
-                        }
-                        svgaBadgeView.setVisibility(View.VISIBLE);
-                        wearMedalView.setVisibility(View.GONE);
-                        svgaBadgeView.setVideoItem(videoItem);
-                        svgaBadgeView.startAnimation();
-                    }
-
-                    // A failed decode shows the static image instead.
-                    @Override
-                    public void onError() {
-                        if (!accurateVggUrl.equals(svgaBadgeView.getTag())) {
-                            return;
-                        }
-                        svgaBadgeView.setVisibility(View.GONE);
-                        wearMedalView.setVisibility(View.VISIBLE);
-                        GlideImageLoader.loadImageWithPlaceholder(wearMedalView, medalInfo.getUrl(), R.drawable.nim_avatar_default);
-                    }
-                });
+            SVGAParserManager.decodeFromURL(accurateVggUrl, new MedalListAdapter.BadgeDecodeCallback(accurateVggUrl, svgaBadgeView, wearMedalView, medalInfo.getUrl()));
         } else if (StringUtils3.isNotEmpty(medalInfo.getUrl())) {
             editView.setVisibility(View.GONE);
             wearMedalView.setVisibility(View.VISIBLE);
