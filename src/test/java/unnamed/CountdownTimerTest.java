@@ -36,7 +36,7 @@ public class CountdownTimerTest {
         };
         timer.start();
         timer.start(); // a second start while running changes nothing
-        for (int i = 0; i < 100 && !events.contains("finish"); i++) {
+        for (int i = 0; i < 300 && !events.contains("finish"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

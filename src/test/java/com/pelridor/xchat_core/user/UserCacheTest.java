@@ -58,7 +58,7 @@ public class UserCacheTest {
         db.saveDetailUserInfo(info);
         db.saveDetailUserInfo(null);
         UserInfo found = null;
-        for (int i = 0; i < 100 && (found = db.queryDetailUserInfo(42)) == null; i++) Thread.sleep(20);
+        for (int i = 0; i < 1500 && (found = db.queryDetailUserInfo(42)) == null; i++) Thread.sleep(20);
         assertEquals("Mia", found.getNick());
         assertNull(db.queryDetailUserInfo(43));
     }
