@@ -71,7 +71,9 @@ object ReUsedWebSocketManager {
         val uri = serverUri ?: return
         open?.close()
         loggedIn = false
-        socket = RoomSocket(uri).also { it.connect() }
+        // Set before connecting: onOpen (on the socket's thread) logs in through it.
+        socket = RoomSocket(uri)
+        socket?.connect()
     }
 
     /** Disconnected until the socket is open and the login on it accepted. */

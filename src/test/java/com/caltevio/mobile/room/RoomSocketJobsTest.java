@@ -79,6 +79,7 @@ public class RoomSocketJobsTest {
 
             @Override
             public void onError(int code, String message) {
+                answers.add("error " + code + " " + message);
             }
         });
         waitFor(() -> answers.size() == 1);
