@@ -17,6 +17,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.CoreRegisterCenter;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -27,11 +31,14 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import unnamed.NestedMap;
+import unnamed.NetClient;
 
 /**
  * Every generated binding class of the build (app module and IM UI kit) binds the layout its name
@@ -43,6 +50,15 @@ import org.robolectric.annotation.Config;
 public class BindingLayoutsTest {
     private final Context context =
             new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+
+    /** What CaltevioApplication's start gives the views before any screen: app context, the cache (MMKV), network client, cores. */
+    @Before
+    public void startAsTheApp() {
+        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
+        unnamed.CacheUtil.init(ApplicationProvider.getApplicationContext());
+        RxNet.init().setNetClient(new NetClient(UriProvider.JAVA_WEB_URL, new NestedMap(), null, null));
+        CoreRegisterCenter.registerCore();
+    }
 
     @Test
     public void everyBindingFindsItsViews() throws Exception {
