@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import unnamed.ServiceLocator;
+import unnamed.TaskExecutors;
 
 /** What the app keeps of users between screens: their info by uid, and whom the account blocked or reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +39,13 @@ public class UserCacheTest {
     public void setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         BasicConfig.INSTANCE.setAppContext(RuntimeEnvironment.getApplication());
-        // AuthCoreImpl is not in the build yet: the auth core answers the current uid only.
+        // The auth core answers the current uid only (AuthCoreImpl would read the stored account).
         IAuthCore auth = (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
                 (proxy, method, args) -> "getCurrentUid".equals(method.getName()) ? currentUid : null);
         ServiceLocator.instanceCache.put(IAuthCore.class, auth);
+        // A fresh background pool, as at the app's start: views inflated by earlier tests in this sandbox
+        // (ComboGiftView's expiry loop runs until the view is detached) may hold the shared one's threads.
+        TaskExecutors.executor = null;
     }
 
     @After
