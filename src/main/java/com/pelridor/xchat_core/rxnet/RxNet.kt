@@ -13,6 +13,10 @@ class RxNet private constructor() {
     var baseUrl: String = ""
     var params: NestedMap? = null
     var netClient: NetClient? = null
+        set(value) {
+            field = value
+            synchronized(services) { services.clear() } // services are created on the client set
+        }
 
     private val services = HashMap<Class<*>, Any>()
 

@@ -31,14 +31,18 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import android.util.ArrayMap;
+import unnamed.BaseListener2;
 import unnamed.NestedMap;
 import unnamed.NetClient;
+import unnamed.ServiceLocator;
 
 /**
  * Every generated binding class of the build (app module and IM UI kit) binds the layout its name
@@ -52,12 +56,26 @@ public class BindingLayoutsTest {
             new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
 
     /** What CaltevioApplication's start gives the views before any screen: app context, the cache (MMKV), network client, cores. */
+    private final NetClient previousClient = RxNet.init().getNetClient();
+    private final ArrayMap registry = new ArrayMap(ServiceLocator.implRegistry);
+    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>(ServiceLocator.instanceCache);
+
     @Before
     public void startAsTheApp() {
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
         unnamed.CacheUtil.init(ApplicationProvider.getApplicationContext());
         RxNet.init().setNetClient(new NetClient(UriProvider.JAVA_WEB_URL, new NestedMap(), null, null));
         CoreRegisterCenter.registerCore();
+    }
+
+    /** The other tests of this sandbox set up their own client and cores. */
+    @After
+    public void undoTheStart() {
+        RxNet.init().setNetClient(previousClient);
+        ServiceLocator.implRegistry.clear();
+        ServiceLocator.implRegistry.putAll(registry);
+        ServiceLocator.instanceCache.clear();
+        ServiceLocator.instanceCache.putAll(cores);
     }
 
     @Test
