@@ -100,8 +100,7 @@ public class NetworkConfigManagerTest {
         server.stop();
         stopped = true;
         NetworkConfigManager manager = NetworkConfigManager.getInstance();
-        manager.fetchInitConfig();
-        assertTrue(manager.requesting);
+        manager.fetchInitConfig(); // the refusal may come back at once, on OkHttp's thread
         await(() -> !manager.requesting);
         assertFalse(manager.requesting);
     }
