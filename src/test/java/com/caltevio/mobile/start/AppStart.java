@@ -79,6 +79,7 @@ public final class AppStart {
         List<Screen> screens = new ArrayList<>();
         Intent intent = launcherIntent();
         for (int i = 0; i < maxScreens && intent != null; i++) {
+            if (intent.getComponent() == null) break; // a system screen (the permission request)
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

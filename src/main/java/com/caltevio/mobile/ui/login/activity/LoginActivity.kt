@@ -45,7 +45,7 @@ import com.pelridor.xchat_core.utils.FastOnClickListener
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
 import unnamed.ActivityResultHub
-import unnamed.FacebookCallbackManager
+import com.facebook.internal.CallbackManagerImpl as FacebookCallbackManager
 import unnamed.FacebookLoginClickListener
 import unnamed.FacebookLoginHelper
 import unnamed.GoogleSignInCallback

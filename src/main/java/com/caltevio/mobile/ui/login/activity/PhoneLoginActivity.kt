@@ -32,7 +32,7 @@ import unnamed.ActivityResultHub
 import unnamed.CacheUtil
 import unnamed.CollectionUtils
 import unnamed.DeleteAllClickListener
-import unnamed.FacebookCallbackManager
+import com.facebook.internal.CallbackManagerImpl as FacebookCallbackManager
 import unnamed.FacebookLoginHelper
 import unnamed.GlideImageLoader
 import unnamed.LineLoginClickListener
