@@ -171,6 +171,8 @@ public final class BackendState {
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();
+    /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
+    final List<String[]> events = new ArrayList<>();
     private long nextLuckyBagId = 1;
 
     String baseUrl = "";

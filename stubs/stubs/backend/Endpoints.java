@@ -83,6 +83,16 @@ final class Endpoints {
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
         routes.put("/home/tagVideoRoom", p -> homeLive(p, (int) BackendState.parseLong(p.get("tagId"), -1)));
         routes.put("/home/country/videoRoom", p -> homeLive(p, -1));
+        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied
+        routes.put("/home/live/list", p -> homeLive(p, -1));
+        // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
+        routes.put("/statis/event/report", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                s.events.add(new String[]{String.valueOf(a.uid), need(p, "eventId"), p.get("description")});
+            }
+            return null;
+        });
         routes.put("/room/get", this::roomGet);
         routes.put("/room/update", this::roomUpdate);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));

@@ -47,7 +47,7 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
     /**
      * 此字段固定：返回0是女1是男
      */
-    private int gender;
+    // gender: RoomInfo's field (Gson refuses a class that declares again a field of its base)
     private String city;
     private String birth;
     private String region;
@@ -309,11 +309,11 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
     }
 
     public int getGender() {
-        return gender;
+        return super.getGender();
     }
 
     public void setGender(int gender) {
-        this.gender = gender;
+        super.setGender(gender);
     }
 
     public int getAge() {

@@ -21,12 +21,23 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.bumptech.glide.request.target.ViewTarget;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.rxnet.RxNet;
+
 import stubs.backend.BackendServer;
+import unnamed.NestedMap;
+import unnamed.NetClient;
+import unnamed.ServiceLocator;
 
 /**
  * Starts the app as a launcher would: the manifest's MAIN/LAUNCHER activity, then each activity it
@@ -34,23 +45,61 @@ import stubs.backend.BackendServer;
  * printed: its activity, then the id and text of every visible view that has an id or a text.
  * The start command (README) runs {@link #start()}: the backend stand-in answers on 127.0.0.1
  * (BackendServer.startForApp sets the app's server setting to it) and the IM stand-in of stubs/
- * takes the SDK's place. The name keeps it out of the plain test run.
+ * takes the SDK's place. With -Dstart.phone=NUMBER the account of that number signs in first (by the
+ * phone code the stand-in sends), so the start goes on to the main screen. The name keeps it out of
+ * the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public final class AppStart {
 
     @Test
-    public void start() throws IOException, ClassNotFoundException {
+    public void start() throws Exception {
         BackendServer server = BackendServer.startForApp();
+        String phone = System.getProperty("start.phone");
+        NetClient previous = phone == null ? null : signIn(server, phone);
         try {
             List<Screen> screens = run(Integer.getInteger("start.screens", 3), Long.getLong("start.waitMs", 10_000L));
             print(screens);
-            // no account is stored: the splash goes on to the login screen
-            assertTrue("the start reaches LoginActivity", screens.stream().anyMatch(
-                    s -> s.activity.equals("com.caltevio.mobile.ui.login.activity.LoginActivity")));
+            // no account is stored: the splash goes on to the login screen; with one, to the main screen
+            String next = phone == null ? "com.caltevio.mobile.ui.login.activity.LoginActivity" : "com.caltevio.mobile.ui.MainActivity";
+            assertTrue("the start reaches " + next, screens.stream().anyMatch(s -> s.activity.equals(next)));
         } finally {
+            if (phone != null) signOut(previous);
             server.stop();
         }
+    }
+
+    /**
+     * Points the app's client and hosts at the backend stand-in and signs the account of the phone
+     * number in through the auth core (phone code login, then its ticket), as the login screens do.
+     * Returns the client it replaced, for {@link #signOut}.
+     */
+    public static NetClient signIn(BackendServer server, String phone) throws InterruptedException {
+        NetClient previous = RxNet.init().getNetClient();
+        Env.instance().init();
+        RxNet.init().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        auth.phoneLoginByNimAuth(phone, System.getProperty("backend.smsCode", "123456"));
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && (!auth.isLogin() || auth.getTicket().isEmpty()); i++) {
+            Thread.sleep(10);
+            looper.idle();
+        }
+        if (!auth.isLogin()) throw new IllegalStateException("the account " + phone + " did not sign in");
+        return previous;
+    }
+
+    /**
+     * Signs the account out and puts the app's client and hosts back as they were; the main screen's
+     * images leave Glide's "tag used" mark, which the next app start's ImageViewTarget.setTagId refuses.
+     */
+    public static void signOut(NetClient previous) throws ReflectiveOperationException {
+        ServiceLocator.getCore(IAuthCore.class).logout();
+        RxNet.init().setNetClient(previous);
+        UriProvider.initWebReleaseUri();
+        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagUsed.setAccessible(true);
+        tagUsed.setBoolean(null, false);
     }
 
     /** One screen reached: the activity's class name and the lines describing its views. */

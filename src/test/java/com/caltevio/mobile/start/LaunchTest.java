@@ -9,8 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
+import unnamed.NetClient;
 
-/** The start as the manifest gives it: the app, its splash, and with no account stored the login screen. */
+/** The start as the manifest gives it: the app, its splash, then the login screen or, with an account stored, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -22,6 +23,21 @@ public class LaunchTest {
             assertEquals("com.caltevio.mobile.ui.launch.activity.SplashActivity", screens.get(0).activity);
             assertEquals("com.caltevio.mobile.ui.login.activity.LoginActivity", screens.get(1).activity);
         } finally {
+            server.stop();
+        }
+    }
+
+    /** An account signed in by phone code through the backend stand-in: the splash counts down, then opens the main screen. */
+    @Test
+    public void withAnAccountStoredTheSplashOpensTheMainScreen() throws Exception {
+        BackendServer server = BackendServer.startForApp();
+        NetClient previous = AppStart.signIn(server, "8613800000051");
+        try {
+            List<AppStart.Screen> screens = AppStart.run(2, 10_000L);
+            assertEquals("com.caltevio.mobile.ui.launch.activity.SplashActivity", screens.get(0).activity);
+            assertEquals("com.caltevio.mobile.ui.MainActivity", screens.get(1).activity);
+        } finally {
+            AppStart.signOut(previous);
             server.stop();
         }
     }

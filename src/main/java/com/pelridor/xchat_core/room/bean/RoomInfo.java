@@ -188,6 +188,10 @@ public class RoomInfo implements Serializable {
         return gender;
     }
 
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
     public long getErbanNo() {
         return erbanNo;
     }
