@@ -1,0 +1,96 @@
+package com.caltevio.mobile.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
+import com.caltevio.mobile.ui.widget.tab.TabItemView;
+import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.rxnet.RxNet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.backend.BackendServer;
+import unnamed.NetClient;
+
+/** The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private BackendServer server;
+    private NetClient previous;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.startForApp();
+        previous = AppStart.signIn(server, "8613800000061");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.signOut(previous);
+        server.stop();
+    }
+
+    private JSONObject post(String path, String... kv) throws Exception {
+        OkHttpClient client = (OkHttpClient) RxNet.init().getNetClient().getRetrofit().callFactory();
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
+            return new JSONObject(response.body().string()).optJSONObject("data");
+        }
+    }
+
+    @Test
+    public void theHomeTabListsTheOpenRoomsAndEachTabShowsItsFragment() throws Exception {
+        JSONObject owner = post("/acc/phone/login", "phone", "8613800000062", "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", owner.getString("access_token"), "issue_type", "multi");
+        post("/room/get", "uid", owner.getString("uid"), "ticket",
+                tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "type", "3"); // the owner's room opens
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("tab_home");
+        HomeDiscoverFragment discover = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeDiscoverFragment) discover = (HomeDiscoverFragment) f;
+        }
+        List<Long> listed = new ArrayList<>();
+        for (int i = 0; i < 3000 && listed.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (discover.adapter != null) {
+                for (Object room : discover.adapter.getData()) listed.add(((HomeRoom) room).getUid());
+            }
+        }
+        assertEquals(List.of(owner.getLong("uid")), listed);
+
+        LayoutWidgetTabBinding tabs = activity.get_binding().mainTabLayout.getBinding();
+        List<String> shown = new ArrayList<>();
+        for (TabItemView item : new TabItemView[]{tabs.tabItemTwo, tabs.tabItemThree, tabs.tabItemFour, tabs.tabItemFive, tabs.tabItemOne}) {
+            item.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && String.valueOf(f.getTag()).startsWith("tab_")) shown.add(f.getClass().getSimpleName());
+            }
+        }
+        assertEquals(List.of("VideoListFragment", "AudioTabFragment", "DynamicFragment", "MeTabFragment", "HomeTabFragment"), shown);
+    }
+}
