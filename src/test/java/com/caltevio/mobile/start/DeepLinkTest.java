@@ -1,0 +1,67 @@
+package com.caltevio.mobile.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.caltevio.mobile.room.RoomFrameActivity;
+import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.launch.activity.SplashActivity;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.BackendServer;
+import unnamed.NetClient;
+
+/** A caltevio:// link that the manifest gives to the splash, opened over a running app by a signed-in account. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    private BackendServer server;
+    private NetClient previous;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.startForApp();
+        previous = AppStart.signIn(server, "8613800000071");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.signOut(previous);
+        server.stop();
+    }
+
+    @Test
+    public void anEnterRoomLinkOpensTheMainScreenThenTheRoom() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
+                .setPackage("com.caltevio.mobile");
+        ResolveInfo target = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+
+        // over a running app the splash is not its task's root: it hands the link on and finishes
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+    }
+}
