@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
@@ -39,18 +41,26 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public final class AppStart {
 
+    private static BackendServer server;
+
+    /** Before the application is created: its start reads the server setting. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
-    public void start() throws IOException, ClassNotFoundException {
-        BackendServer server = BackendServer.startForApp();
-        try {
-            List<Screen> screens = run(Integer.getInteger("start.screens", 3), Long.getLong("start.waitMs", 10_000L));
-            print(screens);
-            // no account is stored: the splash goes on to the login screen
-            assertTrue("the start reaches LoginActivity", screens.stream().anyMatch(
-                    s -> s.activity.equals("com.caltevio.mobile.ui.login.activity.LoginActivity")));
-        } finally {
-            server.stop();
-        }
+    public void start() throws ClassNotFoundException {
+        List<Screen> screens = run(Integer.getInteger("start.screens", 3), Long.getLong("start.waitMs", 10_000L));
+        print(screens);
+        // no account is stored: the splash goes on to the login screen
+        assertTrue("the start reaches LoginActivity", screens.stream().anyMatch(
+                s -> s.activity.equals("com.caltevio.mobile.ui.login.activity.LoginActivity")));
     }
 
     /** One screen reached: the activity's class name and the lines describing its views. */

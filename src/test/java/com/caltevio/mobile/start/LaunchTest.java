@@ -2,27 +2,45 @@ package com.caltevio.mobile.start;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.IOException;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
+import unnamed.DnsFallbackState;
 
 /** The start as the manifest gives it: the app, its splash, and with no account stored the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    private static BackendServer server;
+
+    /** Before the application is created: its start reads the server setting. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The start's partner hosts don't resolve here, which turns the process-wide host fallback on. */
+    @After
+    public void tearDown() {
+        DnsFallbackState.active = false;
+    }
 
     @Test
     public void withNoAccountStoredTheSplashOpensTheLoginScreen() throws Exception {
-        BackendServer server = BackendServer.startForApp();
-        try {
-            List<AppStart.Screen> screens = AppStart.run(2, 10_000L);
-            assertEquals("com.caltevio.mobile.ui.launch.activity.SplashActivity", screens.get(0).activity);
-            assertEquals("com.caltevio.mobile.ui.login.activity.LoginActivity", screens.get(1).activity);
-        } finally {
-            server.stop();
-        }
+        List<AppStart.Screen> screens = AppStart.run(2, 10_000L);
+        assertEquals("com.caltevio.mobile.ui.launch.activity.SplashActivity", screens.get(0).activity);
+        assertEquals("com.caltevio.mobile.ui.login.activity.LoginActivity", screens.get(1).activity);
     }
 }
