@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,8 @@ import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.rxnet.RxNet;
 
 import stubs.backend.BackendServer;
+import unnamed.ActivityStack;
+import unnamed.DnsFallbackState;
 import unnamed.NestedMap;
 import unnamed.NetClient;
 import unnamed.ServiceLocator;
@@ -52,9 +56,21 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 public final class AppStart {
 
+    private static BackendServer server;
+
+    /** Before the application is created: its start reads the server setting. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.startForApp();
         String phone = System.getProperty("start.phone");
         NetClient previous = phone == null ? null : signIn(server, phone);
         try {
@@ -65,7 +81,6 @@ public final class AppStart {
             assertTrue("the start reaches " + next, screens.stream().anyMatch(s -> s.activity.equals(next)));
         } finally {
             if (phone != null) signOut(previous);
-            server.stop();
         }
     }
 
@@ -90,13 +105,16 @@ public final class AppStart {
     }
 
     /**
-     * Signs the account out and puts the app's client and hosts back as they were; the main screen's
-     * images leave Glide's "tag used" mark, which the next app start's ImageViewTarget.setTagId refuses.
+     * Signs the account out and puts the app's client, hosts and host fallback back as they were, and
+     * empties the app's activity stack; the main screen's images leave Glide's "tag used" mark, which
+     * the next app start's ImageViewTarget.setTagId refuses.
      */
     public static void signOut(NetClient previous) throws ReflectiveOperationException {
         ServiceLocator.getCore(IAuthCore.class).logout();
         RxNet.init().setNetClient(previous);
         UriProvider.initWebReleaseUri();
+        DnsFallbackState.active = false; // the start's partner hosts don't resolve here, which turns it on
+        ActivityStack.getInstance().activities.clear(); // the screens this start opened stay in the app's stack
         Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         tagUsed.setAccessible(true);
         tagUsed.setBoolean(null, false);

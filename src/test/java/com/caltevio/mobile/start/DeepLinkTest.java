@@ -14,8 +14,12 @@ import com.caltevio.mobile.ui.launch.activity.SplashActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.IOException;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +32,28 @@ import unnamed.NetClient;
 /** A caltevio:// link that the manifest gives to the splash, opened over a running app by a signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    private BackendServer server;
+    private static BackendServer server;
     private NetClient previous;
+
+    /** Before the application is created: its start reads the server setting. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.startForApp();
         previous = AppStart.signIn(server, "8613800000071");
     }
 
     @After
     public void tearDown() throws Exception {
         AppStart.signOut(previous);
-        server.stop();
     }
 
     @Test

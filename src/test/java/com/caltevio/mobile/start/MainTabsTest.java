@@ -14,12 +14,15 @@ import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.rxnet.RxNet;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +38,28 @@ import unnamed.NetClient;
 /** The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-    private BackendServer server;
+    private static BackendServer server;
     private NetClient previous;
+
+    /** Before the application is created: its start reads the server setting. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BackendServer.startForApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.startForApp();
         previous = AppStart.signIn(server, "8613800000061");
     }
 
     @After
     public void tearDown() throws Exception {
         AppStart.signOut(previous);
-        server.stop();
     }
 
     private JSONObject post(String path, String... kv) throws Exception {
