@@ -48,6 +48,11 @@ final class Endpoints {
         routes.put("/acc/register/set/pwd", this::setLoginPassword);
         routes.put("/user/phone/auth/setPwd", this::setPasswordWithConfirm);
         routes.put("/acc/auth/pwd/reset", this::resetPassword);
+        // PhoneLoginPresenter.checkPassword: has the account of this phone ("zone-number") a login password?
+        routes.put("/user/checkPwd", p -> {
+            Account a = s.accountByPhone(need(p, "phone"));
+            return a != null && a.password != null;
+        });
         // verification codes: no SMS is sent; the code to type is the setting backend.smsCode
         routes.put("/user/getSendSms", p -> {
             need(p, "phone");

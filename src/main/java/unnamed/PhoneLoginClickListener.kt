@@ -12,13 +12,13 @@ class PhoneLoginClickListener(
     override fun onClick(view: View?) {
         // The length limit uses trimmed text, so surrounding spaces don't count toward the 12
         // characters.
-        if (activity._binding.etPhone.text.toString().trim().length > 12) {
+        if (activity._binding.etContent.text.toString().trim().length > 12) {
             ToastUtils.showToast(0, activity.getString(R.string.account_number_must_than_12_byte))
             return
         }
 
         // This check uses untrimmed text, so whitespace-only input still reaches the request.
-        if (activity._binding.etPhone.text.toString().isEmpty()) {
+        if (activity._binding.etContent.text.toString().isEmpty()) {
             return
         }
 
@@ -26,7 +26,7 @@ class PhoneLoginClickListener(
         // The account is sent as country code, dash, phone; for example, 44 and 7700 give
         // "44-7700".
         activity.mvpPresenter.checkPassword(
-            activity.countryInfo.countryCode + "-" + FormatUtils.getText(activity._binding.etPhone)
+            activity.countryInfo.countryCode + "-" + EditTextUtils.parseText(activity._binding.etContent)
         )
     }
 }

@@ -27,6 +27,7 @@ import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ServiceLocator;
 import unnamed.Action2;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
@@ -59,6 +60,8 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
             setStatusBar();
         }
         super.onCreate(savedInstanceState);
+        // the screen's @CoreEvent methods (onLogin, onLoginFail, onNeedLogin, ...) hear the cores, as BaseMvvmActivity's do
+        ServiceLocator.addClient(this);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -86,6 +89,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
 
     @Override
     public void onDestroy() {
+        ServiceLocator.removeClient(this);
         if (mDialogManager != null) {
             mDialogManager.release();
             mDialogManager = null;

@@ -40,6 +40,7 @@ import unnamed.LoginView
 import unnamed.NetworkUtils
 import unnamed.PhoneCodeClickListener
 import unnamed.PhoneLoginAction
+import unnamed.PhoneLoginClickListener
 import unnamed.ServiceLocator
 import unnamed.ThirdLoginCallback
 import unnamed.ToastUtils
@@ -54,7 +55,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
     LocationListener {
 
     lateinit var _binding: ActivityPhoneLoginBinding
-    private lateinit var countryInfo: CountryInfo
+    lateinit var countryInfo: CountryInfo
 
     private var countryList: MutableList<CountryInfo>? = null
     var isBackPressed = false
@@ -158,7 +159,8 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         _binding.ivLineLogin?.apply {
             setOnClickListener(LineLoginClickListener(this, this@PhoneLoginActivity))
         }
-        _binding.tvPhoneCode.setOnClickListener(PhoneCodeClickListener(this))
+        _binding.tvPhoneCode.setOnClickListener(PhoneLoginClickListener(this))
+        _binding.countryCode.setOnClickListener(PhoneCodeClickListener(this))
         _binding.ivDeleteAll?.apply {
             setOnClickListener(DeleteAllClickListener(this, this@PhoneLoginActivity))
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.auth.IAuthClient
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.CountryInfo
@@ -41,6 +42,8 @@ class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>()
         setContentView(_binding.root)
         // receive phone number from login page
         val phone = intent.getStringExtra("PHONE_NUM") ?: ""
+        // the country the phone login screen chose (it saves it before handing the number on)
+        countryInfo = DemoCache.readSelectCountryInfo()
         _binding.etPhone.setText(phone)
 
         _binding.tvNextStep?.apply {
