@@ -11,11 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.caltevio.mobile.ui.login.activity.PhoneLoginActivity;
 import com.caltevio.mobile.ui.login.activity.PwdLoginActivity;
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
+import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.IAuthCore;
 
 import java.util.function.BooleanSupplier;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
@@ -131,6 +136,27 @@ public class PhoneLoginTest {
         waitFor(() -> tip.getText().length() > 0);
         assertEquals(android.text.Html.fromHtml(pwd.getString(R.string.pwd_fault_times, "4"), 0).toString(), tip.getText().toString());
         assertEquals(0, ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+    }
+
+    /** The country code opens the server's country list; the row picked comes back to the number screen. */
+    @Test
+    public void aCountryPickedInTheListComesBackToTheNumberScreen() {
+        PhoneLoginActivity phone = phoneScreen(new Intent());
+        phone.findViewById(R.id.country_code).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(phone).getNextStartedActivityForResult();
+        assertEquals(SelectCountryActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        SelectCountryActivity list = Robolectric.buildActivity(SelectCountryActivity.class, request.intent).setup().get();
+        waitFor(() -> list.getListAdapter().getData().size() == 10);
+        RecyclerView rows = list.findViewById(R.id.rv_base_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 10_000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick(); // United Kingdom
+        assertTrue(list.isFinishing());
+
+        shadowOf(phone).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("+44", ((TextView) phone.findViewById(R.id.country_code)).getText().toString());
+        assertEquals("GB", DemoCache.readSelectCountryInfo().getCountryShort());
     }
 
     private static PhoneLoginActivity phoneScreen(Intent intent) {

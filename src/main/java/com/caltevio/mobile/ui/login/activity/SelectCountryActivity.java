@@ -175,6 +175,13 @@ public class SelectCountryActivity extends BaseMvpListActivity<SelectCountryAdap
         }
     }
 
+    /** The presenter's fetched list (nothing cached yet): shown and kept as the cached one would be. */
+    @Override
+    public void showCountryList(List<CountryInfo> list) {
+        countryList = list;
+        handleListData(list);
+    }
+
     @Override
     public void showLoading(View view) {
 
