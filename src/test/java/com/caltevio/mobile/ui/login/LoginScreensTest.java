@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.login.activity.CompleteInfoActivity;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.caltevio.mobile.ui.login.activity.PhoneLoginActivity;
 import com.caltevio.mobile.ui.login.activity.PwdLoginActivity;
+import com.caltevio.mobile.ui.login.activity.RegisterSetPwActivity;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -47,11 +49,12 @@ import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
 /**
- * Phone and password login through the screens: the login hub's phone entry, the number (the server says it has
- * a password), the password, then the account is signed in and the main screen starts; and the screens' refusals.
+ * The login screens' jobs with the backend stand-in answering: phone and password login (the login hub's phone
+ * entry, the number, the password, signed in, the main screen) and the screens' refusals; the country list; a new
+ * account's profile.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneLoginTest {
+public class LoginScreensTest {
     private static BackendServer server;
 
     /** Before the app is made, so that its start (Env, RxNet) takes the stand-in's address. */
@@ -84,8 +87,7 @@ public class PhoneLoginTest {
     @Before
     public void setUp() throws Exception {
         // an account of +1 5550100 with the password "secret1", as an earlier registration left it
-        OkHttpClient client = (OkHttpClient) new NetClient(server.baseUrl() + "/", new NestedMap(), null, null)
-                .getRetrofit().callFactory();
+        OkHttpClient client = client();
         JSONObject account = post(client, "/acc/phone/login", "phone", "1-5550100", "smsCode", "123456");
         JSONObject tickets = post(client, "/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
         post(client, "/acc/register/set/pwd", "uid", account.getString("uid"),
@@ -159,6 +161,23 @@ public class PhoneLoginTest {
         assertEquals("GB", DemoCache.readSelectCountryInfo().getCountryShort());
     }
 
+    /** A new account (signed in by SMS code) picks its gender: stored by the server, then the password screen. */
+    @Test
+    public void aNewAccountsGenderIsStoredThenItsPasswordAsked() throws Exception {
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        auth.phoneLoginByNimAuth("1-5550111", "123456");
+        waitFor(() -> !auth.getTicket().isEmpty());
+        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
+                new Intent().putExtra("COMPLETE_INFO_LOGIN_TYPE", "login_way_phone")).setup().get();
+        info.findViewById(R.id.layoutFemale).performClick();
+        info.findViewById(R.id.dtv_confirm).performClick();
+        Intent next = nextScreen(info);
+
+        assertEquals(RegisterSetPwActivity.class.getName(), next.getComponent().getClassName());
+        JSONObject user = post(client(), "/user/v7/get", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket());
+        assertEquals(2, user.getInt("gender"));
+    }
+
     private static PhoneLoginActivity phoneScreen(Intent intent) {
         PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, intent).setup().get();
         TextView code = phone.findViewById(R.id.country_code);
@@ -174,6 +193,10 @@ public class PhoneLoginTest {
         Intent pwdIntent = nextScreen(phone);
         assertEquals(PwdLoginActivity.class.getName(), pwdIntent.getComponent().getClassName());
         return Robolectric.buildActivity(PwdLoginActivity.class, pwdIntent).setup().get();
+    }
+
+    private static OkHttpClient client() {
+        return (OkHttpClient) new NetClient(server.baseUrl() + "/", new NestedMap(), null, null).getRetrofit().callFactory();
     }
 
     private static JSONObject post(OkHttpClient client, String url, String... kv) throws Exception {
