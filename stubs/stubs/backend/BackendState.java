@@ -168,6 +168,8 @@ public final class BackendState {
         final Map<Long, Long> grabs = new LinkedHashMap<>();
     }
 
+    /** Feedback sent from the settings (uid, or 0 from the login screen; entrance; text), oldest first. */
+    final List<String[]> feedbacks = new ArrayList<>();
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();

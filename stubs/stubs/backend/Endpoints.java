@@ -190,6 +190,20 @@ final class Endpoints {
                 return new LinkedHashMap<>(s.user(me.uid).privacy);
             }
         });
+        // feedback (MinePresenter.commitFeedback): kept with where it was sent from; the login screen's has no account
+        routes.put("/feedback", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.feedbacks.add(new String[]{String.valueOf(me.uid), p.get("entrance"), need(p, "feedbackDesc")});
+            }
+            return null;
+        });
+        routes.put("/noLoginFeedback", p -> {
+            synchronized (s) {
+                s.feedbacks.add(new String[]{"0", p.get("entrance"), need(p, "feedbackDesc")});
+            }
+            return null;
+        });
         // blacklist (MinePresenter, MainMessagePresenter, PersonalChatModel: the other user is tgUid)
         routes.put("/user/blacklist/add", p -> blacklist(p, true));
         routes.put("/user/blacklist/del", p -> blacklist(p, false));

@@ -1,0 +1,128 @@
+package com.caltevio.mobile.ui.me;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.BackendServer;
+import unnamed.BaseListener2;
+import unnamed.CacheUtil;
+import unnamed.NestedMap;
+import unnamed.NetClient;
+import unnamed.ServiceLocator;
+
+/**
+ * A signed-in account for the me tab's screens: the backend stand-in answers (the app's server setting points at
+ * it), the account logs in by SMS code as the login screens do, the auth core answers its uid and ticket
+ * (AuthCoreImpl needs the IM login), and the cores the test names are registered as CoreRegisterCenter does.
+ * All of it is put back after the test.
+ */
+public final class SignedIn extends ExternalResource {
+    public BackendServer server;
+    public long uid;
+    public String ticket;
+    private final Class<? extends BaseListener2>[][] cores;
+    private final List<Class<?>> added = new ArrayList<>();
+    private NetClient previousClient;
+
+    @SafeVarargs
+    public SignedIn(Class<? extends BaseListener2>[]... cores) {
+        this.cores = cores;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = BackendServer.startForApp();
+        Env.instance().init();
+        Application app = ApplicationProvider.getApplicationContext();
+        BasicConfig.INSTANCE.setAppContext(app);
+        BasicConfig.INSTANCE.setChannel("google_play");
+        CacheUtil.init(app);
+        FirebaseStatisticManager.init(app); // as CaltevioApplication does at start
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1ec7ed0d0c1d01");
+        previousClient = RxNet.get().getNetClient();
+        RxNet.get().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
+        String[] account = login("86-13800000002");
+        uid = Long.parseLong(account[0]);
+        ticket = account[1];
+        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
+                new Class<?>[]{IAuthCore.class}, (proxy, m, a) -> m.getName().equals("getCurrentUid") ? (Object) uid
+                        : m.getName().equals("getTicket") ? ticket : m.getName().equals("isLogin") ? (Object) true : null));
+        for (Class<? extends BaseListener2>[] pair : cores) {
+            if (!ServiceLocator.implRegistry.containsKey(pair[0])) {
+                added.add(pair[0]);
+            }
+            ServiceLocator.register(pair[0], pair[1]);
+        }
+    }
+
+    @Override
+    protected void after() {
+        for (Class<? extends BaseListener2>[] pair : cores) {
+            ServiceLocator.instanceCache.remove(pair[0]);
+        }
+        for (Class<?> c : added) {
+            ServiceLocator.implRegistry.remove(c);
+        }
+        ServiceLocator.instanceCache.remove(IAuthCore.class);
+        RxNet.get().setNetClient(previousClient);
+        server.stop();
+        System.clearProperty(Env.PROPERTY_SERVER);
+        UriProvider.initWebReleaseUri();
+    }
+
+    /** Another account logs in by SMS code, as the login screens do: its uid and a ticket. */
+    public String[] login(String phone) throws Exception {
+        Map<String, String> login = new HashMap<>();
+        login.put("phone", phone);
+        login.put("smsCode", "123456");
+        long id = (long) Double.parseDouble(OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "uid").get(0));
+        Map<String, String> token = new HashMap<>();
+        token.put("access_token", OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "access_token").get(0));
+        return new String[]{String.valueOf(id), OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", token, "tickets").get(0)
+                .replaceAll(".*ticket=([^,}]+).*", "$1")};
+    }
+
+    /** The screen started, themed as the manifest's application is, and resumed. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controller.get().setTheme(R.style.AppTheme);
+        return controller.setup().get();
+    }
+
+    /** Waits (up to 30 s) for what a request's answer brings, idling the main looper. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
