@@ -78,6 +78,8 @@ public final class BackendState {
         final Map<Long, String> quickReplies = new LinkedHashMap<>();
         /** Privacy switches (MinePresenter: chat, sourceCall) as the app sent them. */
         final Map<String, String> privacy = new LinkedHashMap<>();
+        /** The withdrawal password (MinePresenter.setWithdrawPassword), null until set. */
+        String payPassword;
         /** Penalties given to this user by moderation (reason, amount, time), oldest first. */
         final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */

@@ -190,6 +190,37 @@ final class Endpoints {
                 return new LinkedHashMap<>(s.user(me.uid).privacy);
             }
         });
+        // withdrawal password (MinePresenter, WithdrawPwSetActivity): set once, then changed with the old one
+        routes.put("/user/setPayPwd", p -> {
+            Account me = s.checkTicket(p);
+            String pwd = need(p, "password");
+            if (!pwd.equals(p.get("confirmPwd"))) {
+                throw new ApiError(BackendState.BAD_INPUT, "the two passwords differ");
+            }
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.payPassword != null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "a withdrawal password is set already");
+                }
+                u.payPassword = pwd;
+            }
+            return null;
+        });
+        routes.put("/user/modifyPayPwd", p -> {
+            Account me = s.checkTicket(p);
+            String pwd = need(p, "password");
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.payPassword == null || !u.payPassword.equals(p.get("oldPwd"))) {
+                    throw new ApiError(BackendState.BAD_LOGIN, "wrong withdrawal password");
+                }
+                if (!pwd.equals(p.get("confirmPwd"))) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the two passwords differ");
+                }
+                u.payPassword = pwd;
+            }
+            return null;
+        });
         // feedback (MinePresenter.commitFeedback): kept with where it was sent from; the login screen's has no account
         routes.put("/feedback", p -> {
             Account me = s.checkTicket(p);
