@@ -1173,14 +1173,14 @@ final class Endpoints {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("uid", uid);
                 m.put("giftId", g.giftId);
-                m.put("receiveCount", e.getValue());
+                m.put("reciveCount", e.getValue()); // GiftWallInfo's key, spelled so
                 m.put("giftName", g.giftName);
                 m.put("picUrl", s.url(g.giftUrl));
                 m.put("goldPrice", g.goldPrice);
                 wall.add(m);
             }
         }
-        String key = "2".equals(p.get("orderType")) ? "receiveCount" : "goldPrice";
+        String key = "2".equals(p.get("orderType")) ? "reciveCount" : "goldPrice";
         wall.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
         return new ArrayList<>(wall.subList(Math.min(wall.size(), (page - 1) * size), Math.min(wall.size(), page * size)));
     }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -74,7 +75,8 @@ public final class SignedIn extends ExternalResource {
         ticket = account[1];
         ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
                 new Class<?>[]{IAuthCore.class}, (proxy, m, a) -> m.getName().equals("getCurrentUid") ? (Object) uid
-                        : m.getName().equals("getTicket") ? ticket : m.getName().equals("isLogin") ? (Object) true : null));
+                        : m.getName().equals("getTicket") ? ticket : m.getName().equals("isLogin") ? (Object) true
+                        : m.getName().equals("isMySelf") ? (Object) (((Number) a[0]).longValue() == uid) : null));
         for (Class<? extends BaseListener2>[] pair : cores) {
             if (!ServiceLocator.implRegistry.containsKey(pair[0])) {
                 added.add(pair[0]);
@@ -115,6 +117,13 @@ public final class SignedIn extends ExternalResource {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controller.get().setTheme(R.style.AppTheme);
         return controller.setup().get();
+    }
+
+    /** Lays a list out on a phone-sized screen, so that its rows are bound. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** Waits (up to 30 s) for what a request's answer brings, idling the main looper. */
