@@ -73,6 +73,18 @@ final class Endpoints {
         routes.put("/user/smallGet", this::userGet);
         routes.put("/user/v4/update", this::userUpdate);
         routes.put("/userroom/out", this::userRoomOut);
+        // a user's VIP (UserCoreImpl.requestVipInfo, which tells the user info only after it): none is ever bought here
+        routes.put("/vip/user/get", p -> {
+            long uid = BackendState.parseLong(need(p, "uid"), 0);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                m.put("uid", s.user(uid).uid);
+            }
+            m.put("vipGrade", 0);
+            m.put("expireTime", 0);
+            m.put("vipDTO", null);
+            return m;
+        });
         routes.put("/fans/like", this::follow);
         routes.put("/fans/islike", p -> {
             Account a = s.checkTicket(p);

@@ -31,6 +31,7 @@ import unnamed.Action2;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
+import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 
 /**
@@ -59,6 +60,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
             setStatusBar();
         }
         super.onCreate(savedInstanceState);
+        ServiceLocator.register(this); // the screens' @CoreEvent methods, as BaseMvvmActivity registers its own
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -86,6 +88,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
 
     @Override
     public void onDestroy() {
+        ServiceLocator.unregister(this);
         if (mDialogManager != null) {
             mDialogManager.release();
             mDialogManager = null;

@@ -227,6 +227,7 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
                 ServiceLocator.getCore(IUserCore::class.java)?.requestUpdateUserInfo(UserInfo().apply {
                     uid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
                     birth = calendar.timeInMillis
+                    birthStr = TimeUtils.formatDate(calendar.timeInMillis, "yyyy-MM-dd") // the update sends birthStr
                 })
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
         }

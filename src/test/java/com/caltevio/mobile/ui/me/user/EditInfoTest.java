@@ -1,0 +1,90 @@
+package com.caltevio.mobile.ui.me.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.activity.ModifyInfoActivity;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
+
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The profile editor (UserInfoModifyKtActivity): it shows the account's info from the server; a nick typed in the
+ * editor it opens (ModifyInfoActivity) and a birthday picked in its date dialog are saved through the user core.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class EditInfoTest {
+    @SuppressWarnings("unchecked")
+    @Rule
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class});
+
+    private String stored(String field) throws Exception {
+        return OkHttpManagerTest.post(me.server.baseUrl() + "/user/v7/get",
+                Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "queryUid", String.valueOf(me.uid)), field).get(0);
+    }
+
+    @Test
+    public void nickAndBirthdayAreSavedToTheServer() throws Exception {
+        UserInfoModifyKtActivity screen = SignedIn.open(UserInfoModifyKtActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UserInfoModifyKtActivity.class).putExtra("USER_ID", me.uid));
+        TextView nick = screen.findViewById(R.id.tv_nick);
+        String oldNick = stored("nick");
+        SignedIn.waitFor(() -> oldNick.equals(nick.getText().toString()));
+
+        // The nick row opens the editor, whose save hands the new nick back.
+        screen.findViewById(R.id.layout_nick).performClick();
+        Intent toEditor = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ModifyInfoActivity editor = SignedIn.open(ModifyInfoActivity.class, toEditor);
+        EditText nickEdit = editor.findViewById(R.id.et_content_nick);
+        assertEquals(oldNick, nickEdit.getText().toString());
+        nickEdit.setText("Moonwalker");
+        editor.toolbar.getTvRightTitle().performClick();
+        shadowOf(screen).receiveResult(toEditor, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        SignedIn.waitFor(() -> {
+            try {
+                return "Moonwalker".equals(stored("nick"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        screen.findViewById(R.id.layout_birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1999, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
+        assertEquals("1999-05-20", ((TextView) screen.findViewById(R.id.tv_birth)).getText().toString());
+        SignedIn.waitFor(() -> {
+            try {
+                return "1999-05-20".equals(stored("birthStr"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
