@@ -172,6 +172,11 @@ public final class BackendState {
 
     /** Feedback sent from the settings (uid, or 0 from the login screen; entrance; text), oldest first. */
     final List<String[]> feedbacks = new ArrayList<>();
+    /** What diamonds exchange for (diamonds, coins), fewest first. */
+    final List<long[]> exchanges = List.of(new long[]{100, 100}, new long[]{1000, 1000});
+    /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */
+    final List<long[]> cashItems = List.of(new long[]{10, 1000}, new long[]{50, 5000});
+    final List<Object[]> withdrawals = new ArrayList<>();
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();

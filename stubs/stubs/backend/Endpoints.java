@@ -112,6 +112,37 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
+        // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
+        routes.put("/charge/list", p -> {
+            s.checkTicket(p);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long[] item : s.exchanges) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("chargeProdId", "exchange_" + item[0]);
+                m.put("money", item[0]);
+                m.put("changeGoldRate", item[1]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/purse/diamond/exchange", p -> {
+            Account me = s.checkTicket(p);
+            long diamonds = BackendState.parseLong(need(p, "diamondNum"), 0);
+            long to = BackendState.parseLong(p.get("otherUid"), me.uid);
+            synchronized (s) {
+                long[] item = s.exchanges.stream().filter(e -> e[0] == diamonds).findFirst()
+                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such exchange"));
+                User u = s.user(me.uid);
+                User target = s.user(to == 0 ? me.uid : to);
+                if (u.diamondNum < diamonds) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                u.diamondNum -= diamonds;
+                target.goldNum += item[1];
+            }
+            return true;
+        });
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {

@@ -46,6 +46,7 @@ class ExchangeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
         // mAdapter must be assigned before collect(), because the list collector writes into it.
         mAdapter = ExchangeAdapter(R.layout.exchange_item)
         // A tap only records the selection. The exchange itself runs from tvExchange.
