@@ -80,6 +80,8 @@ public final class BackendState {
         final Map<String, String> privacy = new LinkedHashMap<>();
         /** The withdrawal password (MinePresenter.setWithdrawPassword), null until set. */
         String payPassword;
+        /** The pay account (a mailbox) withdrawals go to, null until bound. */
+        String payMailbox;
         /** Penalties given to this user by moderation (reason, amount, time), oldest first. */
         final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */

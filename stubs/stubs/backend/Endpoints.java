@@ -143,6 +143,62 @@ final class Endpoints {
             }
             return true;
         });
+        // withdrawal (WithdrawCoreImpl): the user's withdrawal info (under the path as the app writes it), the cash
+        // items, the pay account (a mailbox) to bind, and the withdrawal of an item's diamonds to that account
+        routes.put("/withDraw//v2/exchange", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                User u = s.user(me.uid);
+                m.put("uid", u.uid);
+                m.put("diamondNum", u.diamondNum);
+                m.put("withDrawType", 0);
+                m.put("withDrawStatus", 0);
+                m.put("mailbox", u.payMailbox);
+            }
+            return m;
+        });
+        routes.put("/withDraw/findList", p -> {
+            s.checkTicket(p);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long[] item : s.cashItems) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("cashNum", item[0]);
+                m.put("diamondNum", item[1]);
+                m.put("cashProdName", "$" + item[0]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/withDraw/boundMailbox", p -> {
+            Account me = s.checkTicket(p);
+            String mailbox = need(p, "mailbox");
+            synchronized (s) {
+                s.user(me.uid).payMailbox = mailbox;
+            }
+            return null;
+        });
+        routes.put("/withDraw/v2/withDrawCash", p -> {
+            Account me = s.checkTicket(p);
+            long cash = BackendState.parseLong(need(p, "cashNum"), 0);
+            synchronized (s) {
+                long[] item = s.cashItems.stream().filter(e -> e[0] == cash).findFirst()
+                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such withdrawal"));
+                User u = s.user(me.uid);
+                if (u.payMailbox == null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "bind a pay account first");
+                }
+                if (u.diamondNum < item[1]) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                u.diamondNum -= item[1];
+                s.withdrawals.add(new Object[]{u.uid, u.payMailbox, cash});
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.uid);
+                m.put("diamondNum", u.diamondNum);
+                return m;
+            }
+        });
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
