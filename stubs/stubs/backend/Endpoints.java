@@ -78,6 +78,18 @@ final class Endpoints {
         routes.put("/user/smallGet", this::userGet);
         routes.put("/user/v4/update", this::userUpdate);
         routes.put("/userroom/out", this::userRoomOut);
+        // a user's VIP (UserCoreImpl.requestVipInfo, which tells the user info only after it): none is ever bought here
+        routes.put("/vip/user/get", p -> {
+            long uid = BackendState.parseLong(need(p, "uid"), 0);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                m.put("uid", s.user(uid).uid);
+            }
+            m.put("vipGrade", 0);
+            m.put("expireTime", 0);
+            m.put("vipDTO", null);
+            return m;
+        });
         routes.put("/fans/like", this::follow);
         routes.put("/fans/islike", p -> {
             Account a = s.checkTicket(p);
@@ -115,6 +127,93 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
+        // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
+        routes.put("/charge/list", p -> {
+            s.checkTicket(p);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long[] item : s.exchanges) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("chargeProdId", "exchange_" + item[0]);
+                m.put("money", item[0]);
+                m.put("changeGoldRate", item[1]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/purse/diamond/exchange", p -> {
+            Account me = s.checkTicket(p);
+            long diamonds = BackendState.parseLong(need(p, "diamondNum"), 0);
+            long to = BackendState.parseLong(p.get("otherUid"), me.uid);
+            synchronized (s) {
+                long[] item = s.exchanges.stream().filter(e -> e[0] == diamonds).findFirst()
+                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such exchange"));
+                User u = s.user(me.uid);
+                User target = s.user(to == 0 ? me.uid : to);
+                if (u.diamondNum < diamonds) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                u.diamondNum -= diamonds;
+                target.goldNum += item[1];
+            }
+            return true;
+        });
+        // withdrawal (WithdrawCoreImpl): the user's withdrawal info (under the path as the app writes it), the cash
+        // items, the pay account (a mailbox) to bind, and the withdrawal of an item's diamonds to that account
+        routes.put("/withDraw//v2/exchange", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                User u = s.user(me.uid);
+                m.put("uid", u.uid);
+                m.put("diamondNum", u.diamondNum);
+                m.put("withDrawType", 0);
+                m.put("withDrawStatus", 0);
+                m.put("mailbox", u.payMailbox);
+            }
+            return m;
+        });
+        routes.put("/withDraw/findList", p -> {
+            s.checkTicket(p);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long[] item : s.cashItems) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("cashNum", item[0]);
+                m.put("diamondNum", item[1]);
+                m.put("cashProdName", "$" + item[0]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/withDraw/boundMailbox", p -> {
+            Account me = s.checkTicket(p);
+            String mailbox = need(p, "mailbox");
+            synchronized (s) {
+                s.user(me.uid).payMailbox = mailbox;
+            }
+            return null;
+        });
+        routes.put("/withDraw/v2/withDrawCash", p -> {
+            Account me = s.checkTicket(p);
+            long cash = BackendState.parseLong(need(p, "cashNum"), 0);
+            synchronized (s) {
+                long[] item = s.cashItems.stream().filter(e -> e[0] == cash).findFirst()
+                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such withdrawal"));
+                User u = s.user(me.uid);
+                if (u.payMailbox == null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "bind a pay account first");
+                }
+                if (u.diamondNum < item[1]) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                u.diamondNum -= item[1];
+                s.withdrawals.add(new Object[]{u.uid, u.payMailbox, cash});
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.uid);
+                m.put("diamondNum", u.diamondNum);
+                return m;
+            }
+        });
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -204,6 +303,51 @@ final class Endpoints {
             synchronized (s) {
                 return new LinkedHashMap<>(s.user(me.uid).privacy);
             }
+        });
+        // withdrawal password (MinePresenter, WithdrawPwSetActivity): set once, then changed with the old one
+        routes.put("/user/setPayPwd", p -> {
+            Account me = s.checkTicket(p);
+            String pwd = need(p, "password");
+            if (!pwd.equals(p.get("confirmPwd"))) {
+                throw new ApiError(BackendState.BAD_INPUT, "the two passwords differ");
+            }
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.payPassword != null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "a withdrawal password is set already");
+                }
+                u.payPassword = pwd;
+            }
+            return null;
+        });
+        routes.put("/user/modifyPayPwd", p -> {
+            Account me = s.checkTicket(p);
+            String pwd = need(p, "password");
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.payPassword == null || !u.payPassword.equals(p.get("oldPwd"))) {
+                    throw new ApiError(BackendState.BAD_LOGIN, "wrong withdrawal password");
+                }
+                if (!pwd.equals(p.get("confirmPwd"))) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the two passwords differ");
+                }
+                u.payPassword = pwd;
+            }
+            return null;
+        });
+        // feedback (MinePresenter.commitFeedback): kept with where it was sent from; the login screen's has no account
+        routes.put("/feedback", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.feedbacks.add(new String[]{String.valueOf(me.uid), p.get("entrance"), need(p, "feedbackDesc")});
+            }
+            return null;
+        });
+        routes.put("/noLoginFeedback", p -> {
+            synchronized (s) {
+                s.feedbacks.add(new String[]{"0", p.get("entrance"), need(p, "feedbackDesc")});
+            }
+            return null;
         });
         // blacklist (MinePresenter, MainMessagePresenter, PersonalChatModel: the other user is tgUid)
         routes.put("/user/blacklist/add", p -> blacklist(p, true));
@@ -1143,14 +1287,14 @@ final class Endpoints {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("uid", uid);
                 m.put("giftId", g.giftId);
-                m.put("receiveCount", e.getValue());
+                m.put("reciveCount", e.getValue()); // GiftWallInfo's key, spelled so
                 m.put("giftName", g.giftName);
                 m.put("picUrl", s.url(g.giftUrl));
                 m.put("goldPrice", g.goldPrice);
                 wall.add(m);
             }
         }
-        String key = "2".equals(p.get("orderType")) ? "receiveCount" : "goldPrice";
+        String key = "2".equals(p.get("orderType")) ? "reciveCount" : "goldPrice";
         wall.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
         return new ArrayList<>(wall.subList(Math.min(wall.size(), (page - 1) * size), Math.min(wall.size(), page * size)));
     }
