@@ -37,7 +37,6 @@ public class RoomInfo implements Serializable {
     private String backPic;
     private String avatar;
     private String nick;
-    private int gender;
     private long erbanNo;
     private int onlineNum;
     /** Seat count of the room (the owner's seat not counted). */
@@ -182,10 +181,6 @@ public class RoomInfo implements Serializable {
 
     public void setNick(String nick) {
         this.nick = nick;
-    }
-
-    public int getGender() {
-        return gender;
     }
 
     public long getErbanNo() {
