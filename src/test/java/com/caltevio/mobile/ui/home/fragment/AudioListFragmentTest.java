@@ -1,0 +1,61 @@
+package com.caltevio.mobile.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.home.HomeRoom;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The audio tab's room list (AudioListFragment) shows the rooms the server lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AudioListFragmentTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void theListShowsTheOpenedRooms() throws Exception {
+        Set<Long> opened = new HashSet<>();
+        for (String phone : new String[]{"8613800000051", "8613800000052"}) {
+            String[] owner = backend.signIn(phone);
+            backend.post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3");
+            opened.add(Long.parseLong(owner[0]));
+        }
+        backend.signInAsMe("8613800000053");
+
+        AppCompatActivity activity = Backend.host();
+        AudioListFragment list = new AudioListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Backend.waitFor(() -> list.adapter.getData().size() >= 2);
+
+        Set<Long> shown = new HashSet<>();
+        for (Object room : list.adapter.getData()) shown.add(((HomeRoom) room).getUid());
+        assertEquals(opened, shown);
+        assertNotNull(list.recyclerView.findViewHolderForAdapterPosition(0));
+    }
+}
