@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -63,9 +66,21 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
             return delegate.execute();
         }
 
+        /** As Retrofit's own call on Android (ExecutorCallbackCall): the callback runs on the main thread. */
         @Override
         public void enqueue(Callback<T> callback) {
-            delegate.enqueue(callback);
+            Handler main = new Handler(Looper.getMainLooper());
+            delegate.enqueue(new Callback<T>() {
+                @Override
+                public void onResponse(Call<T> call, Response<T> response) {
+                    main.post(() -> callback.onResponse(call, response));
+                }
+
+                @Override
+                public void onFailure(Call<T> call, Throwable t) {
+                    main.post(() -> callback.onFailure(call, t));
+                }
+            });
         }
 
         @Override

@@ -1,0 +1,53 @@
+package com.caltevio.mobile.ui.home.dynamic.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The feed's square (DynamicListFragment) shows the server's posts, newest first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DynamicListFragmentTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void theSquareShowsThePostsNewestFirst() throws Exception {
+        String[] author = backend.signIn("8613800000061");
+        backend.post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "first post", "layoutType", "0");
+        backend.post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "second post", "layoutType", "0");
+        backend.signInAsMe("8613800000062");
+
+        DynamicListFragment list = new DynamicListFragment();
+        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Backend.waitFor(() -> list.adapter != null && list.adapter.getData().size() >= 2);
+
+        List<String> shown = new ArrayList<>();
+        for (Object post : list.adapter.getData()) shown.add(((DynamicItemInfo) post).getContext());
+        assertEquals(List.of("second post", "first post"), shown);
+        assertNotNull(list.recyclerView.findViewHolderForAdapterPosition(0));
+    }
+}
