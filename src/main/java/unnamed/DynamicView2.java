@@ -6,6 +6,7 @@ import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo;
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo;
 import com.pelridor.xchat_core.dynamic.PaidMsgAutoInfo;
 import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo;
+import com.pelridor.xchat_core.dynamic.PlayerInfo;
 import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
 
 import java.util.ArrayList;
@@ -127,6 +128,10 @@ public interface DynamicView2 extends MvpView2 {
     }
 
     default void onCommentListLoaded(List commentList) {
+    }
+
+    /** A page of a post's detail (getReplayCommentList): the post with that page of its comments. */
+    default void onReplayCommentListLoaded(PlayerInfo info) {
     }
 
     default void onUpdateMyContent(int type) {

@@ -51,6 +51,9 @@ public final class MvpCallback extends Callback3 {
             default:
                 PlayerInfo playerInfo = (PlayerInfo) obj;
                 DynamicView2 dynamicDetailView = (DynamicView2) this.presenter.getMvpView();
+                if (dynamicDetailView != null) {
+                    dynamicDetailView.onReplayCommentListLoaded(playerInfo);
+                }
                 break;
         }
     }

@@ -116,6 +116,24 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         mvpPresenter.getReplayCommentList(page, commentId)
     }
 
+    /**
+     * The first page shows the post, the comment count and its comments (an empty row when it has none);
+     * later pages add their comments.
+     */
+    override fun onReplayCommentListLoaded(info: PlayerInfo) {
+        val comments = info.dynamicInfo?.playerList.orEmpty()
+        if (page != 1) {
+            handleListData(comments)
+            return
+        }
+        val rows = mutableListOf(
+            PlayerInfo(PlayerInfo.DYNAMIC_DETAIL_DETAIL).apply { dynamicInfo = info.dynamicInfo },
+            PlayerInfo(PlayerInfo.DYNAMIC_DETAIL_COUNT)
+        )
+        rows.addAll(comments.ifEmpty { listOf(PlayerInfo(PlayerInfo.DYNAMIC_DETAIL_EMPTY)) })
+        handleListData(rows)
+    }
+
     // 重置输入框并刷新第一页
     override fun onCommentSuccess() {
         // Resets reply state and hint as the comment button does, then reloads from page 1 so the
