@@ -15,7 +15,7 @@ import unnamed.CountdownTextSetter
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.LayoutWidgetRankListWealthBinding
 import unnamed.TimeUtils
-import unnamed.ViewDataBinding2
+import androidx.databinding.ViewDataBinding
 
 @CreatePresenter(RankListPresenter::class)
 class RankContributeListWealthItemFragment : BaseRankContributeListItemFragment() {
@@ -112,7 +112,7 @@ class RankContributeListWealthItemFragment : BaseRankContributeListItemFragment(
         )
         // The binding is inflated and attached straight into the header view, and the cast below
         // assumes this layout's binding class.
-        val binding: ViewDataBinding2 = DataBinderUtil.inflateBinding(
+        val binding: ViewDataBinding = DataBinderUtil.inflateBinding(
             LayoutInflater.from(header.context),
             R.layout.layout_widget_rank_list_wealth, header, true
         )

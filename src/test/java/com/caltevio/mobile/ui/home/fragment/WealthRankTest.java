@@ -1,0 +1,66 @@
+package com.caltevio.mobile.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.rank.RankItemInfo;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The wealth rank of the day (RankContributeListWealthItemFragment, rank type 2): the server ranks the
+ * senders by the gifts' value; the top three show in the header, the rest in the list, in that order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WealthRankTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void sendersShowInTheOrderOfWhatTheySent() throws Exception {
+        String[] target = backend.signIn("8613800000070");
+        String[] nicks = {"Dora", "Cyril", "Bess", "Abel"};
+        for (int i = 0; i < nicks.length; i++) { // Abel sends 4 crowns, Bess 3, Cyril 2, Dora 1
+            String[] sender = backend.signIn("861380000007" + (i + 1));
+            backend.post("/user/v4/update", "uid", sender[0], "ticket", sender[1], "nick", nicks[i]);
+            backend.post("/gift/sendV4", "uid", sender[0], "ticket", sender[1], "giftId", "3",
+                    "giftNum", String.valueOf(i + 1), "targetUid", target[0]);
+        }
+        backend.signInAsMe("8613800000079");
+
+        RankContributeListWealthItemFragment rank = new RankContributeListWealthItemFragment();
+        Bundle args = new Bundle();
+        args.putInt("RANK_TYPE", 2);
+        args.putInt("RANK_DAY_TYPE", 1);
+        rank.setArguments(args);
+        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        Backend.waitFor(() -> rank.getHeaderView().getData() != null);
+
+        assertEquals("Abel", rank.getHeaderView().getViewBinding().tvFirstNick.getText().toString());
+        assertEquals("Bess", rank.getHeaderView().getViewBinding().tvSecondNick.getText().toString());
+        assertEquals("Cyril", rank.getHeaderView().getViewBinding().tvThreeNick.getText().toString());
+        List<?> rest = rank.adapter.getData();
+        assertEquals(1, rest.size());
+        assertEquals("Dora", ((RankItemInfo) rest.get(0)).getNick());
+    }
+}
