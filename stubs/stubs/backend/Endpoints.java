@@ -210,6 +210,12 @@ final class Endpoints {
         // ranks, counted from the gifts sent
         routes.put("/allrank/getH5V2", this::rank);
         routes.put("/allrank/geth5", this::rank);
+        // a room's contributors, by the value of the gifts sent in it: the video host rank (/stat/user/rank of
+        // queryUid's room, senders) and the room's chat rank (/stat/user/voice/rank, rankType 1 receivers, 2 senders)
+        routes.put("/stat/user/rank", p -> roomRank(p, false));
+        routes.put("/stat/user/voice/rank", p -> roomRank(p, "1".equals(p.get("rankType"))));
+        // the gift board (RankContributePresenter): for each gift, who sent (type 2) or received (type 1) the most of it
+        routes.put("/allrank/getGiftNum", this::giftRank);
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -1004,6 +1010,79 @@ final class Endpoints {
         m.put("now", now);
         m.put("countdown", since == 0 ? 0 : day - now % day);
         m.put("rankVoList", items);
+        return m;
+    }
+
+    /** RoomRankInfo / RankingItemInfo of roomUid's room, highest first; dateType 1 today, 2 the last 7 days, else all. */
+    private Object roomRank(Map<String, String> p, boolean byReceiver) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("dateType"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : 0;
+        List<Object> items = new ArrayList<>();
+        synchronized (s) {
+            for (long[] row : s.rank(byReceiver, BackendState.parseLong(need(p, "roomUid"), 0), since)) {
+                User u = s.user(row[0]);
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("ctrbUid", u.uid);
+                it.put("nick", u.nick);
+                it.put("avatar", s.url(u.avatar));
+                it.put("gender", u.gender);
+                it.put("sumGold", row[1]);
+                it.put("goldSum", row[1]);
+                it.put("experLevel", level(u.giftValueSent));
+                it.put("charmLevel", level(u.giftValueReceived));
+                items.add(it);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * RankGiftItemInfo: for each gift sent since datetype (as the ranks count it), the user of rankCountry who sent
+     * (type 2) or received (else) the most of it; the dearest gift first, paged by offset and pageSize.
+     */
+    private Object giftRank(Map<String, String> p) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("datetype"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        String country = p.get("rankCountry");
+        boolean bySender = "2".equals(p.get("type"));
+        int offset = (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Map<String, Object>> items = new ArrayList<>();
+        synchronized (s) {
+            Map<Integer, Map<Long, Long>> counts = new LinkedHashMap<>();
+            for (BackendState.GiftSent g : s.giftsSent) {
+                long uid = bySender ? g.from : g.to;
+                String c = s.user(uid).country;
+                if (g.time >= since && (country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(c))) {
+                    counts.computeIfAbsent(g.giftId, k -> new LinkedHashMap<>()).merge(uid, (long) g.num, Long::sum);
+                }
+            }
+            for (Map.Entry<Integer, Map<Long, Long>> e : counts.entrySet()) {
+                Map.Entry<Long, Long> top = java.util.Collections.max(e.getValue().entrySet(), Map.Entry.comparingByValue());
+                BackendState.Gift gift = s.gifts.get(e.getKey());
+                User u = s.user(top.getKey());
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("giftId", gift.giftId);
+                it.put("giftName", gift.giftName);
+                it.put("giftPic", s.url(gift.giftUrl));
+                it.put("giftGoldPrice", gift.goldPrice);
+                it.put("count", top.getValue());
+                it.put("uid", u.uid);
+                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                it.put("name", u.nick);
+                it.put("avatar", s.url(u.avatar));
+                items.add(it);
+            }
+        }
+        items.sort((x, y) -> Long.compare((long) y.get("giftGoldPrice"), (long) x.get("giftGoldPrice")));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", new ArrayList<>(items.subList(Math.min(items.size(), offset), Math.min(items.size(), offset + size))));
         return m;
     }
 
