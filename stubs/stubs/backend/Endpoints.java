@@ -207,6 +207,8 @@ final class Endpoints {
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
+        // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
+        routes.put("/user/moment/listRecord", this::momentRecords);
         // ranks, counted from the gifts sent
         routes.put("/allrank/getH5V2", this::rank);
         routes.put("/allrank/geth5", this::rank);
@@ -884,6 +886,57 @@ final class Endpoints {
         out.put("uid", m.uid);
         out.put("dynamicInfo", info);
         return out;
+    }
+
+    /** MomentRecordInfo: the comments (type 1) and likes (type 2; -1 both) others made on the caller's posts, newest post first, paged. */
+    private Object momentRecords(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String type = String.valueOf(p.get("type"));
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.Moment m : s.moments) {
+                if (m.uid != me.uid) {
+                    continue;
+                }
+                String pic = m.pics.isEmpty() ? null : s.url(m.pics.get(0));
+                if (!"2".equals(type)) {
+                    for (BackendState.Comment c : m.comments) {
+                        if (c.uid != me.uid) {
+                            out.add(momentRecord(me.uid, m, pic, 1, c.id, c.uid, c.context, c.createDate));
+                        }
+                    }
+                }
+                if (!"1".equals(type)) {
+                    for (long liker : m.likes) {
+                        if (liker != me.uid) {
+                            out.add(momentRecord(me.uid, m, pic, 2, m.id * 1_000_000L + liker, liker, null, m.createDate));
+                        }
+                    }
+                }
+            }
+        }
+        return new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * size), Math.min(out.size(), page * size)));
+    }
+
+    private Map<String, Object> momentRecord(long uid, BackendState.Moment m, String pic, int type, long id, long from, String context, long time) {
+        User u = s.user(from);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", id);
+        r.put("uid", uid);
+        r.put("type", type);
+        r.put("momentId", m.id);
+        r.put("momentUid", m.uid);
+        r.put("fromUid", from);
+        r.put("fromNick", u.nick);
+        r.put("fromAvatar", s.url(u.avatar));
+        r.put("gender", u.gender);
+        r.put("context", context);
+        r.put("pic", pic);
+        r.put("createDate", time);
+        r.put("readStatus", 0);
+        return r;
     }
 
     private Map<String, Object> momentInfo(BackendState.Moment m, long viewer, boolean withComments) {

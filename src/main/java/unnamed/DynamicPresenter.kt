@@ -14,6 +14,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.home.dynamic.ReplayCommentListCallback
 import com.caltevio.mobile.ui.home.dynamic.TopicListCallback
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.pelridor.xchat_core.dynamic.MomentRecordInfo
 import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
 import com.pelridor.xchat_core.dynamic.PaidMsgAutoInfo
@@ -168,8 +169,8 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     fun getInteractiveList(type: Int, pageNum: Int) {
         val callback = model?.run {
             // A page of interactions (likes, comments, follows); a failure shows an empty page.
-            object : HttpRequestCallBack<List<Any>>() {
-                override fun onSuccess(message: String?, response: List<Any>?) {
+            object : HttpRequestCallBack<List<MomentRecordInfo>>() {
+                override fun onSuccess(message: String?, response: List<MomentRecordInfo>?) {
                     mvpView?.onBannerListLoaded(response ?: emptyList<Any>())
                 }
 

@@ -60,8 +60,12 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
         showData(data);
     }
 
-    /** The first page's load, as the list screens name it; initData runs it unless a screen overrides initData. */
+    /**
+     * The first page's load, as the list screens name it; initData runs it unless a screen overrides initData.
+     * By default it is the refresh's load (onDismiss2), for the screens that only name fetchData/fetchPage.
+     */
     public void loadData() {
+        onDismiss2();
     }
 
     public void initData() {

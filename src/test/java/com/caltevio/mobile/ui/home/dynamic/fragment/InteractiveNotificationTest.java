@@ -1,0 +1,56 @@
+package com.caltevio.mobile.ui.home.dynamic.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.dynamic.MomentRecordInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Interactive notifications (InteractiveNotificationFragment, TYPE 1): the comments others left on my post. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InteractiveNotificationTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void aCommentOnMyPostIsShownWithWhoWroteIt() throws Exception {
+        String[] me = backend.signInAsMe("8613800000120");
+        long momentId = backend.post("/user/moment/push", "uid", me[0], "ticket", me[1], "context", "sunrise", "layoutType", "0").getLong("id");
+        String[] friend = backend.signIn("8613800000121");
+        backend.post("/user/v4/update", "uid", friend[0], "ticket", friend[1], "nick", "Juno");
+        backend.post("/user/moment/player/push", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId), "context", "so early!");
+        backend.post("/user/moment/like", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId));
+
+        InteractiveNotificationFragment list = new InteractiveNotificationFragment();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        list.setArguments(args);
+        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Backend.waitFor(() -> list.adapter.getData().size() > 0);
+
+        assertEquals(1, list.adapter.getData().size());
+        MomentRecordInfo record = (MomentRecordInfo) list.adapter.getData().get(0);
+        assertEquals("Juno", record.getFromNick());
+        assertEquals("so early!", record.getContext());
+        assertEquals(momentId, record.getMomentId());
+    }
+}
