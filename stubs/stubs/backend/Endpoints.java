@@ -81,8 +81,9 @@ final class Endpoints {
         // rooms
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
-        routes.put("/home/tagVideoRoom", p -> homeLive(p, (int) BackendState.parseLong(p.get("tagId"), -1)));
-        routes.put("/home/country/videoRoom", p -> homeLive(p, -1));
+        // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
+        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
+        routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
         routes.put("/room/get", this::roomGet);
         routes.put("/room/update", this::roomUpdate);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
@@ -559,6 +560,26 @@ final class Endpoints {
         m.put("fontRoomList", new ArrayList<>());
         m.put("countryList", new ArrayList<>());
         return m;
+    }
+
+    /** The opened rooms of homeLive's order (of a tag when given, of owners of the country when given), paged. */
+    @SuppressWarnings("unchecked")
+    private Object roomList(Map<String, String> p, int tagId, String country) {
+        Map<String, String> all = new HashMap<>(p);
+        all.put("pageNum", "1");
+        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        synchronized (s) {
+            for (Map<String, Object> r : (List<Map<String, Object>>) ((Map<String, Object>) homeLive(all, tagId)).get("roomList")) {
+                if (country == null || country.isEmpty() || country.equalsIgnoreCase(s.user((Long) r.get("uid")).country)) {
+                    rooms.add(r);
+                }
+            }
+        }
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        return new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize)));
     }
 
     Map<String, Object> roomInfo(Room r, long viewer) {

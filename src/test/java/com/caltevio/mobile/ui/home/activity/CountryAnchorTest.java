@@ -1,0 +1,61 @@
+package com.caltevio.mobile.ui.home.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.home.CountryInfo;
+import com.pelridor.xchat_core.home.HomeRoom;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The rooms of one country (CountryAnchorActivity): the server lists the opened rooms whose owners are of it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CountryAnchorTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    private String openRoomFrom(String phone, String country) throws Exception {
+        String[] owner = backend.signIn(phone);
+        backend.post("/user/v4/update", "uid", owner[0], "ticket", owner[1], "country", country);
+        backend.post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3");
+        return owner[0];
+    }
+
+    @Test
+    public void onlyTheCountrysRoomsShow() throws Exception {
+        String indian = openRoomFrom("8613800000131", "IN");
+        openRoomFrom("8613800000132", "US");
+        backend.signInAsMe("8613800000133");
+
+        CountryInfo india = new CountryInfo();
+        india.setCountryShort("IN");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CountryAnchorActivity.class)
+                .putExtra("COUNTRY_INFO", india);
+        CountryAnchorActivity page = Robolectric.buildActivity(CountryAnchorActivity.class, intent).setup().get();
+        Backend.waitFor(() -> page.adapter.getData().size() > 0);
+
+        assertEquals(1, page.adapter.getData().size());
+        assertEquals(Long.parseLong(indian), ((HomeRoom) page.adapter.getData().get(0)).getUid());
+    }
+}
