@@ -23,6 +23,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -86,10 +87,19 @@ public final class Backend {
     }
 
     public JSONObject post(String path, String... kv) throws Exception {
+        return answer(path, kv).optJSONObject("data");
+    }
+
+    /** The answer's data when it is a list. */
+    public JSONArray postForList(String path, String... kv) throws Exception {
+        return answer(path, kv).getJSONArray("data");
+    }
+
+    private JSONObject answer(String path, String... kv) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
-            return new JSONObject(response.body().string()).optJSONObject("data");
+            return new JSONObject(response.body().string());
         }
     }
 
