@@ -98,8 +98,9 @@ final class Endpoints {
         // rooms
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
-        routes.put("/home/tagVideoRoom", p -> homeLive(p, (int) BackendState.parseLong(p.get("tagId"), -1)));
-        routes.put("/home/country/videoRoom", p -> homeLive(p, -1));
+        // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
+        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
+        routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
         // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied
         routes.put("/home/live/list", p -> homeLive(p, -1));
         // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
@@ -366,9 +367,17 @@ final class Endpoints {
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
+        // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
+        routes.put("/user/moment/listRecord", this::momentRecords);
         // ranks, counted from the gifts sent
         routes.put("/allrank/getH5V2", this::rank);
         routes.put("/allrank/geth5", this::rank);
+        // a room's contributors, by the value of the gifts sent in it: the video host rank (/stat/user/rank of
+        // queryUid's room, senders) and the room's chat rank (/stat/user/voice/rank, rankType 1 receivers, 2 senders)
+        routes.put("/stat/user/rank", p -> roomRank(p, false));
+        routes.put("/stat/user/voice/rank", p -> roomRank(p, "1".equals(p.get("rankType"))));
+        // the gift board (RankContributePresenter): for each gift, who sent (type 2) or received (type 1) the most of it
+        routes.put("/allrank/getGiftNum", this::giftRank);
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -712,6 +721,26 @@ final class Endpoints {
         return m;
     }
 
+    /** The opened rooms of homeLive's order (of a tag when given, of owners of the country when given), paged. */
+    @SuppressWarnings("unchecked")
+    private Object roomList(Map<String, String> p, int tagId, String country) {
+        Map<String, String> all = new HashMap<>(p);
+        all.put("pageNum", "1");
+        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        synchronized (s) {
+            for (Map<String, Object> r : (List<Map<String, Object>>) ((Map<String, Object>) homeLive(all, tagId)).get("roomList")) {
+                if (country == null || country.isEmpty() || country.equalsIgnoreCase(s.user((Long) r.get("uid")).country)) {
+                    rooms.add(r);
+                }
+            }
+        }
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        return new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize)));
+    }
+
     Map<String, Object> roomInfo(Room r, long viewer) {
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
@@ -1039,6 +1068,57 @@ final class Endpoints {
         return out;
     }
 
+    /** MomentRecordInfo: the comments (type 1) and likes (type 2; -1 both) others made on the caller's posts, newest post first, paged. */
+    private Object momentRecords(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String type = String.valueOf(p.get("type"));
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.Moment m : s.moments) {
+                if (m.uid != me.uid) {
+                    continue;
+                }
+                String pic = m.pics.isEmpty() ? null : s.url(m.pics.get(0));
+                if (!"2".equals(type)) {
+                    for (BackendState.Comment c : m.comments) {
+                        if (c.uid != me.uid) {
+                            out.add(momentRecord(me.uid, m, pic, 1, c.id, c.uid, c.context, c.createDate));
+                        }
+                    }
+                }
+                if (!"1".equals(type)) {
+                    for (long liker : m.likes) {
+                        if (liker != me.uid) {
+                            out.add(momentRecord(me.uid, m, pic, 2, m.id * 1_000_000L + liker, liker, null, m.createDate));
+                        }
+                    }
+                }
+            }
+        }
+        return new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * size), Math.min(out.size(), page * size)));
+    }
+
+    private Map<String, Object> momentRecord(long uid, BackendState.Moment m, String pic, int type, long id, long from, String context, long time) {
+        User u = s.user(from);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", id);
+        r.put("uid", uid);
+        r.put("type", type);
+        r.put("momentId", m.id);
+        r.put("momentUid", m.uid);
+        r.put("fromUid", from);
+        r.put("fromNick", u.nick);
+        r.put("fromAvatar", s.url(u.avatar));
+        r.put("gender", u.gender);
+        r.put("context", context);
+        r.put("pic", pic);
+        r.put("createDate", time);
+        r.put("readStatus", 0);
+        return r;
+    }
+
     private Map<String, Object> momentInfo(BackendState.Moment m, long viewer, boolean withComments) {
         Map<String, Object> d = new LinkedHashMap<>();
         synchronized (s) {
@@ -1163,6 +1243,79 @@ final class Endpoints {
         m.put("now", now);
         m.put("countdown", since == 0 ? 0 : day - now % day);
         m.put("rankVoList", items);
+        return m;
+    }
+
+    /** RoomRankInfo / RankingItemInfo of roomUid's room, highest first; dateType 1 today, 2 the last 7 days, else all. */
+    private Object roomRank(Map<String, String> p, boolean byReceiver) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("dateType"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : 0;
+        List<Object> items = new ArrayList<>();
+        synchronized (s) {
+            for (long[] row : s.rank(byReceiver, BackendState.parseLong(need(p, "roomUid"), 0), since)) {
+                User u = s.user(row[0]);
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("ctrbUid", u.uid);
+                it.put("nick", u.nick);
+                it.put("avatar", s.url(u.avatar));
+                it.put("gender", u.gender);
+                it.put("sumGold", row[1]);
+                it.put("goldSum", row[1]);
+                it.put("experLevel", level(u.giftValueSent));
+                it.put("charmLevel", level(u.giftValueReceived));
+                items.add(it);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * RankGiftItemInfo: for each gift sent since datetype (as the ranks count it), the user of rankCountry who sent
+     * (type 2) or received (else) the most of it; the dearest gift first, paged by offset and pageSize.
+     */
+    private Object giftRank(Map<String, String> p) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("datetype"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        String country = p.get("rankCountry");
+        boolean bySender = "2".equals(p.get("type"));
+        int offset = (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Map<String, Object>> items = new ArrayList<>();
+        synchronized (s) {
+            Map<Integer, Map<Long, Long>> counts = new LinkedHashMap<>();
+            for (BackendState.GiftSent g : s.giftsSent) {
+                long uid = bySender ? g.from : g.to;
+                String c = s.user(uid).country;
+                if (g.time >= since && (country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(c))) {
+                    counts.computeIfAbsent(g.giftId, k -> new LinkedHashMap<>()).merge(uid, (long) g.num, Long::sum);
+                }
+            }
+            for (Map.Entry<Integer, Map<Long, Long>> e : counts.entrySet()) {
+                Map.Entry<Long, Long> top = java.util.Collections.max(e.getValue().entrySet(), Map.Entry.comparingByValue());
+                BackendState.Gift gift = s.gifts.get(e.getKey());
+                User u = s.user(top.getKey());
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("giftId", gift.giftId);
+                it.put("giftName", gift.giftName);
+                it.put("giftPic", s.url(gift.giftUrl));
+                it.put("giftGoldPrice", gift.goldPrice);
+                it.put("count", top.getValue());
+                it.put("uid", u.uid);
+                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                it.put("name", u.nick);
+                it.put("avatar", s.url(u.avatar));
+                items.add(it);
+            }
+        }
+        items.sort((x, y) -> Long.compare((long) y.get("giftGoldPrice"), (long) x.get("giftGoldPrice")));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", new ArrayList<>(items.subList(Math.min(items.size(), offset), Math.min(items.size(), offset + size))));
         return m;
     }
 

@@ -47,7 +47,7 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
     /**
      * 此字段固定：返回0是女1是男
      */
-    // gender: RoomInfo's field (Gson refuses a class that declares again a field of its base)
+    private int gender;
     private String city;
     private String birth;
     private String region;
@@ -309,11 +309,11 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
     }
 
     public int getGender() {
-        return super.getGender();
+        return gender;
     }
 
     public void setGender(int gender) {
-        super.setGender(gender);
+        this.gender = gender;
     }
 
     public int getAge() {
