@@ -1,0 +1,161 @@
+package com.caltevio.mobile.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+
+import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.backend.BackendServer;
+import android.util.ArrayMap;
+import com.pelridor.xchat_core.CoreRegisterCenter;
+import unnamed.BaseListener2;
+import unnamed.CacheUtil;
+import unnamed.NestedMap;
+import unnamed.NetClient;
+import unnamed.RoomNavigator;
+import unnamed.ServiceLocator;
+
+/** The room's jobs on its screen: RoomFrameActivity as the home list starts it, over the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomScreenJobsTest {
+    private BackendServer server;
+    private OkHttpClient client;
+    private long owner, guest;
+    private JSONObject room;
+    private NetClient previousClient;
+    private ActivityController<RoomFrameActivity> screen;
+    private final ArrayMap registry = new ArrayMap(ServiceLocator.implRegistry);
+    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>(ServiceLocator.instanceCache);
+
+    @Before
+    public void setUp() throws Exception {
+        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
+        server = BackendServer.startForApp();
+        NetClient net = new NetClient(server.baseUrl() + "/", new NestedMap(), null, null);
+        client = (OkHttpClient) net.getRetrofit().callFactory();
+        previousClient = RxNet.init().getNetClient();
+        RxNet.init().setNetClient(net);
+        String[] o = signIn("8613800000041"), g = signIn("8613800000042");
+        owner = Long.parseLong(o[0]);
+        guest = Long.parseLong(g[0]);
+        room = post("/room/get", "uid", o[0], "ticket", o[1], "type", "3"); // the owner's room opens
+        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
+                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? guest
+                        : method.getName().equals("getTicket") ? g[1] : null));
+        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
+        ReUsedSocketFactory.initIm();
+        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy();
+        RtcEngineManager.get().leaveChannel();
+        ReUsedSocketFactory.destroy();
+        IMNetEaseManager.get().exitRoom();
+        ServiceLocator.implRegistry.clear();
+        ServiceLocator.implRegistry.putAll(registry);
+        ServiceLocator.instanceCache.clear();
+        ServiceLocator.instanceCache.putAll(cores);
+        RxNet.init().setNetClient(previousClient);
+        server.stop();
+    }
+
+    private JSONObject post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
+            return new JSONObject(response.body().string()).optJSONObject("data");
+        }
+    }
+
+    private String[] signIn(String phone) throws Exception {
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
+        return new String[]{account.getString("uid"), tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket")};
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static void dump(View v, String indent, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
+        out.append(indent).append(v.getClass().getSimpleName()).append(" #").append(id)
+                .append(v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "").append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", out);
+    }
+
+    /** The room as the home list opens it: the owner's avatar as its tag. */
+    private RoomFrameActivity enterFromHomeList() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get(); // the home list's screen
+        RoomNavigator.enterRoomWithTag(home, owner, 3, room.optString("avatar"));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, started).setup();
+        return screen.get();
+    }
+
+    private static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    @Test
+    public void roomOpenedFromTheHomeListShowsItsNameOwnerAndSeats() throws Exception {
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> activity.getDetailFragment() instanceof AudioRoomDetailFragment
+                && text(activity.getWindow().getDecorView(), R.id.tv_owner_nick).equals(room.optString("nick")));
+        RecyclerView seats = activity.findViewById(R.id.rv_micro);
+        assertEquals(10, seats.getAdapter().getItemCount()); // the server's 8 seats, in rows of five
+        assertEquals("1", text(seats.getChildAt(0), R.id.nick)); // a free seat shows its number
+        activity.findViewById(R.id.hour_rank_view).performClick(); // the room's topic card
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_room_title)
+                .contains(room.getString("title")));
+    }
+}
