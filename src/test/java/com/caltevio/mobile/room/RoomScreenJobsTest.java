@@ -158,4 +158,20 @@ public class RoomScreenJobsTest {
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_room_title)
                 .contains(room.getString("title")));
     }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void chatMessageTypedInTheRoomShowsInItsMessageList() throws Exception {
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        ((TextView) activity.findViewById(R.id.input_edit)).setText("hello room");
+        activity.findViewById(R.id.input_send).performClick();
+        View list = activity.findViewById(R.id.mrvMessageList);
+        waitFor(() -> shows(list, "hello room")); // over the room socket and back as the room's message
+    }
 }
