@@ -96,6 +96,8 @@ public final class BackendState {
         String backPic;
         final long[] seats = new long[SEATS];
         final Set<Long> online = new LinkedHashSet<>();
+        /** Who waits for a seat (the mic queue), first come first. */
+        final List<Long> micQueue = new ArrayList<>();
         final List<Map<String, Object>> chat = new ArrayList<>();
         long createTime;
     }

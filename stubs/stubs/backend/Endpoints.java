@@ -95,6 +95,14 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the room's mic queue (WaitUpMicPresenter and the wait-list dialogs): guests queue for a seat, the owner
+        // takes one up to the first free seat (the room socket tells the room) or turns him away
+        routes.put("/multiple/room/mic/apply", p -> micQueue(p, "apply"));
+        routes.put("/multiple/room/mic/cancel", p -> micQueue(p, "cancel"));
+        routes.put("/multiple/room/mic/agree", p -> micQueue(p, "agree"));
+        routes.put("/multiple/room/mic/reject", p -> micQueue(p, "reject"));
+        routes.put("/multiple/room/mic/clear", p -> micQueue(p, "clear"));
+        routes.put("/multiple/room/mic/apply/list", p -> micQueue(p, "list"));
         // gifts, wallet
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
@@ -1245,5 +1253,66 @@ final class Endpoints {
             m.put("exchangeTotal", 0);
         }
         return m;
+    }
+
+    /** The room socket that tells a room of its seats (set when it starts). */
+    RoomSocketServer socket;
+
+    /** One action on the room's mic queue; the list: total, the queue's page, the caller's own entry (mine). */
+    private Object micQueue(Map<String, String> p, String action) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        synchronized (s) {
+            boolean owner = r.uid == me.uid;
+            long target = BackendState.parseLong(p.get("targetUid"), 0);
+            switch (action) {
+                case "apply":
+                    if (owner) throw new ApiError(BackendState.BAD_INPUT, "the owner has a seat of his own");
+                    for (long seated : r.seats) {
+                        if (seated == me.uid) throw new ApiError(BackendState.BAD_INPUT, "already on a seat");
+                    }
+                    if (!r.micQueue.contains(me.uid)) r.micQueue.add(me.uid);
+                    return null;
+                case "cancel":
+                    r.micQueue.remove(me.uid);
+                    return null;
+                case "list":
+                    break;
+                default:
+                    if (!owner) throw new ApiError(BackendState.BAD_INPUT, "only the owner answers the queue");
+                    if (action.equals("clear")) {
+                        r.micQueue.clear();
+                        return null;
+                    }
+                    if (!r.micQueue.remove(target)) throw new ApiError(BackendState.BAD_INPUT, "not in the queue");
+                    if (action.equals("agree")) {
+                        int free = 0;
+                        while (free < BackendState.SEATS && r.seats[free] != 0) free++;
+                        if (free == BackendState.SEATS) {
+                            r.micQueue.add(0, target);
+                            throw new ApiError(BackendState.BAD_INPUT, "no free seat");
+                        }
+                        socket.takeUp(r, target, free);
+                    }
+                    return null;
+            }
+            int page = (int) BackendState.parseLong(p.get("pageNum"), 1), size = (int) BackendState.parseLong(p.get("pageSize"), 20);
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> mine = null;
+            for (int i = 0; i < r.micQueue.size(); i++) {
+                User u = s.user(r.micQueue.get(i));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.uid);
+                m.put("nick", u.nick);
+                m.put("avatar", s.url(u.avatar));
+                if (u.uid == me.uid) mine = m;
+                if (i >= (page - 1) * size && i < page * size) list.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("total", r.micQueue.size());
+            m.put("applyList", list);
+            m.put("mine", mine);
+            return m;
+        }
     }
 }

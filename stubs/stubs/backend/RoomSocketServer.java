@@ -34,6 +34,7 @@ public final class RoomSocketServer extends WebSocketServer {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         this.s = state;
         this.endpoints = endpoints;
+        endpoints.socket = this;
         setReuseAddr(true);
     }
 
@@ -180,6 +181,15 @@ public final class RoomSocketServer extends WebSocketServer {
         r.seats[key] = uid;
         push(r, "QueueMemberUpdateNotice", new JSONObject().put("key", key).put("member", member(uid)));
         return null;
+    }
+
+    /** The owner takes uid up to seat key (a free one): as if he had taken it himself. */
+    void takeUp(BackendState.Room r, long uid, int key) {
+        try {
+            upSeat(r, uid, key);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Leaves seat key, if it is his; everyone in the room hears it. */

@@ -34,8 +34,9 @@ public abstract class BaseMicroView extends RelativeLayout implements MicroView 
     public void refreshMicroView(int micPosition) {
     }
 
+    /** The room screen's redraw: through onMicPositionChanged, which the audio seats override. */
     public void refreshMicro(int micPosition) {
-        refreshMicroView(micPosition);
+        onMicPositionChanged(micPosition);
     }
 
     public void onMicPositionChanged(int micPosition) {

@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -27,6 +29,7 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
@@ -46,9 +49,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
 import android.util.ArrayMap;
-import com.pelridor.xchat_core.CoreRegisterCenter;
 import unnamed.BaseListener2;
-import unnamed.CacheUtil;
 import unnamed.NestedMap;
 import unnamed.NetClient;
 import unnamed.RoomNavigator;
@@ -61,6 +62,7 @@ public class RoomScreenJobsTest {
     private OkHttpClient client;
     private long owner, guest;
     private JSONObject room;
+    private String ownerTicket;
     private NetClient previousClient;
     private ActivityController<RoomFrameActivity> screen;
     private final ArrayMap registry = new ArrayMap(ServiceLocator.implRegistry);
@@ -70,6 +72,7 @@ public class RoomScreenJobsTest {
     public void setUp() throws Exception {
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
         server = BackendServer.startForApp();
+        Env.instance().init(); // the app's hosts: the app started before the server setting was made
         NetClient net = new NetClient(server.baseUrl() + "/", new NestedMap(), null, null);
         client = (OkHttpClient) net.getRetrofit().callFactory();
         previousClient = RxNet.init().getNetClient();
@@ -77,6 +80,7 @@ public class RoomScreenJobsTest {
         String[] o = signIn("8613800000041"), g = signIn("8613800000042");
         owner = Long.parseLong(o[0]);
         guest = Long.parseLong(g[0]);
+        ownerTicket = o[1];
         room = post("/room/get", "uid", o[0], "ticket", o[1], "type", "3"); // the owner's room opens
         ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
                 new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? guest
@@ -87,7 +91,7 @@ public class RoomScreenJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
         RtcEngineManager.get().leaveChannel();
         ReUsedSocketFactory.destroy();
@@ -98,6 +102,11 @@ public class RoomScreenJobsTest {
         ServiceLocator.instanceCache.putAll(cores);
         RxNet.init().setNetClient(previousClient);
         server.stop();
+        System.clearProperty(Env.PROPERTY_SERVER);
+        UriProvider.initWebReleaseUri();
+        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce"); // the next app's start sets Glide's view tag again
+        tagUsed.setAccessible(true);
+        tagUsed.setBoolean(null, false);
     }
 
     private JSONObject post(String path, String... kv) throws Exception {
@@ -120,15 +129,6 @@ public class RoomScreenJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    static void dump(View v, String indent, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        try { if (v.getId() != View.NO_ID) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
-        out.append(indent).append(v.getClass().getSimpleName()).append(" #").append(id)
-                .append(v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "").append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", out);
     }
 
     /** The room as the home list opens it: the owner's avatar as its tag. */
@@ -173,5 +173,32 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.input_send).performClick();
         View list = activity.findViewById(R.id.mrvMessageList);
         waitFor(() -> shows(list, "hello room")); // over the room socket and back as the room's message
+    }
+
+    @Test
+    public void guestQueuesForASeatIsTakenUpByTheOwnerAndGoesDown() throws Exception {
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        activity.findViewById(R.id.waitUpMicEnter).performClick(); // the mic queue's entry
+        shadowOf(Looper.getMainLooper()).idle();
+        View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        queue.findViewById(R.id.dtvWaitUpMicState).performClick(); // join the queue
+        String roomId = String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
+        waitFor(() -> {
+            try {
+                return post("/multiple/room/mic/apply/list", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId)
+                        .getInt("total") == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        post("/multiple/room/mic/agree", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId,
+                "targetUid", String.valueOf(guest)); // the owner takes him up
+        RecyclerView seats = activity.findViewById(R.id.rv_micro);
+        waitFor(() -> AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick)
+                .equals(AvRoomDataManager.get().getRoomQueueMemberInfoMyself().mChatRoomMember.getNick())); // his seat shows him
+        assertEquals(0, AvRoomDataManager.get().getMicPosition(guest));
+        IMNetEaseManager.get().downMicroPhoneBySdk(0, null); // he leaves the seat
+        waitFor(() -> !AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick).equals("1")); // free again
     }
 }
