@@ -196,10 +196,11 @@ public final class BackendState {
     private final Map<String, byte[]> files = new HashMap<>();
 
     BackendState() {
-        addGift(1, "Rose", 1, 0);
-        addGift(2, "Heart", 10, 0);
-        addGift(3, "Crown", 100, 0);
-        addGift(4, "Rocket", 1000, 0);
+        // type 2: the gift panel's plain gifts (its first tab lists types 2 and 4)
+        addGift(1, "Rose", 1, 2);
+        addGift(2, "Heart", 10, 2);
+        addGift(3, "Crown", 100, 2);
+        addGift(4, "Rocket", 1000, 2);
     }
 
     private void addGift(int id, String name, long price, int type) {

@@ -1066,6 +1066,7 @@ final class Endpoints {
         m.put("giftUrl", s.url(g.giftUrl));
         m.put("picUrl", s.url(g.giftUrl));
         m.put("displayable", true);
+        m.put("subPicUrls", new ArrayList<>()); // the panel's tag pictures of a gift: none
         return m;
     }
 

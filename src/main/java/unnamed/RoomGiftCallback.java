@@ -43,7 +43,10 @@ public final class RoomGiftCallback implements GiftPanelListener {
 
             @Override
             public void onFail(int code, String message) {
-                if (roomPresenter.getMvpView() != null) {
+                // As the room's other gift send answers: 2103 (too few coins) opens the recharge page.
+                if (roomPresenter.getMvpView() != null && code == 2103) {
+                    ((RoomEventListener2) roomPresenter.getMvpView()).onMicCountChanged(3);
+                } else if (roomPresenter.getMvpView() != null) {
                     ((RoomEventListener2) roomPresenter.getMvpView()).toast(message);
                 }
                 if (giftActionListener != null) {
