@@ -19,6 +19,8 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
@@ -48,6 +50,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
 import android.util.ArrayMap;
 import unnamed.BaseListener2;
 import unnamed.NestedMap;
@@ -62,7 +65,7 @@ public class RoomScreenJobsTest {
     private OkHttpClient client;
     private long owner, guest;
     private JSONObject room;
-    private String ownerTicket;
+    private String ownerTicket, guestTicket;
     private NetClient previousClient;
     private ActivityController<RoomFrameActivity> screen;
     private final ArrayMap registry = new ArrayMap(ServiceLocator.implRegistry);
@@ -81,6 +84,7 @@ public class RoomScreenJobsTest {
         owner = Long.parseLong(o[0]);
         guest = Long.parseLong(g[0]);
         ownerTicket = o[1];
+        guestTicket = g[1];
         room = post("/room/get", "uid", o[0], "ticket", o[1], "type", "3"); // the owner's room opens
         ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
                 new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? guest
@@ -200,5 +204,30 @@ public class RoomScreenJobsTest {
         assertEquals(0, AvRoomDataManager.get().getMicPosition(guest));
         IMNetEaseManager.get().downMicroPhoneBySdk(0, null); // he leaves the seat
         waitFor(() -> !AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick).equals("1")); // free again
+    }
+    private long gold() {
+        try {
+            return post("/purse/query", "uid", String.valueOf(guest), "ticket", guestTicket).getLong("goldNum");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void giftSentFromThePanelIsPaidFromThePurseAndTooLittleOpensTheRecharge() throws Exception {
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        activity.getDetailFragment().bottomViewListener.onGiftClick(); // what the bottom bar's gift button calls: the panel, on the owner
+        GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
+        waitFor(() -> shows(panel, "Rose")); // the server's gifts, the first (a rose, 1 coin) chosen
+        panel.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> gold() == BackendState.START_GOLD - 1);
+        post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "1", "targetUid", String.valueOf(owner),
+                "giftNum", String.valueOf(gold())); // the rest of his coins go on roses
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        panel.findViewById(R.id.btn_send).performClick(); // now he has too little
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(FloatBottomWalletActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, gold());
     }
 }
