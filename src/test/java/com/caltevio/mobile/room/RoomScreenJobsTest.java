@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -113,11 +116,13 @@ public class RoomScreenJobsTest {
         tagUsed.setBoolean(null, false);
     }
 
-    private JSONObject post(String path, String... kv) throws Exception {
+    private JSONObject post(String path, String... kv) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
             return new JSONObject(response.body().string()).optJSONObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -188,14 +193,8 @@ public class RoomScreenJobsTest {
         View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         queue.findViewById(R.id.dtvWaitUpMicState).performClick(); // join the queue
         String roomId = String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
-        waitFor(() -> {
-            try {
-                return post("/multiple/room/mic/apply/list", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId)
-                        .getInt("total") == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> post("/multiple/room/mic/apply/list", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId)
+                .optInt("total") == 1);
         post("/multiple/room/mic/agree", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId,
                 "targetUid", String.valueOf(guest)); // the owner takes him up
         RecyclerView seats = activity.findViewById(R.id.rv_micro);
@@ -206,11 +205,7 @@ public class RoomScreenJobsTest {
         waitFor(() -> !AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick).equals("1")); // free again
     }
     private long gold() {
-        try {
-            return post("/purse/query", "uid", String.valueOf(guest), "ticket", guestTicket).getLong("goldNum");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return post("/purse/query", "uid", String.valueOf(guest), "ticket", guestTicket).optLong("goldNum");
     }
 
     @Test
@@ -229,5 +224,18 @@ public class RoomScreenJobsTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(FloatBottomWalletActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, gold());
+    }
+
+    @Test
+    public void guestLeavesTheRoomFromItsMenu() throws Exception {
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        activity.getDetailFragment().bottomViewListener.onExitClick(); // what the bottom bar's exit button calls
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.exit_the_room)));
+        waitFor(() -> activity.isFinishing() && AvRoomDataManager.get().getRoomInfo() == null);
+        waitFor(() -> post("/room/get", "uid", String.valueOf(guest), "ticket", guestTicket, "roomUid", String.valueOf(owner))
+                .optInt("onlineNum") == 0); // the server has him out of the room
     }
 }

@@ -73,7 +73,7 @@ public class GiftCoreTest {
     public void catalogueIsLoadedKeptAndQueried() throws Exception {
         IGiftCore core = ServiceLocator.getCore(IGiftCore.class);
         // Nothing is known yet: the query starts the load and answers empty.
-        assertEquals(0, core.getGiftInfosByType(0).size());
+        assertEquals(0, core.getGiftInfosByType(2).size());
         for (int i = 0; i < 300 && client.events.isEmpty(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -81,6 +81,6 @@ public class GiftCoreTest {
         assertEquals(List.of("refresh true 0"), client.events);
         assertEquals("Heart", core.findGiftInfoById(2).getGiftName());
         assertNull(core.findGiftInfoById(99));
-        assertEquals(4, core.getGiftInfosByType(0).size());
+        assertEquals(4, core.getGiftInfosByType(2).size()); // the plain gifts (type 2)
     }
 }
