@@ -96,6 +96,11 @@ public final class BackendState {
         String backPic;
         final long[] seats = new long[SEATS];
         final Set<Long> online = new LinkedHashSet<>();
+        final Set<Long> managers = new LinkedHashSet<>();
+        final Set<Long> black = new LinkedHashSet<>();
+        /** The room (roomId) whose PK invitation waits for an answer, and the room this one is in a PK with. */
+        long pkInviteFrom;
+        long pkWith;
         final List<Map<String, Object>> chat = new ArrayList<>();
         long createTime;
     }
@@ -145,6 +150,9 @@ public final class BackendState {
             {"US", "1", "United States"}, {"GB", "44", "United Kingdom"}, {"IN", "91", "India"},
             {"SA", "966", "Saudi Arabia"}, {"EG", "20", "Egypt"}, {"VN", "84", "Vietnam"},
             {"ID", "62", "Indonesia"}, {"PH", "63", "Philippines"}, {"TR", "90", "Turkey"}, {"BR", "55", "Brazil"}};
+
+    /** The room games the server offers (gameType, name, code); each is played on its page, /game/<code>. */
+    static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
 
     static String[] country(String shortName) {
         for (String[] c : COUNTRIES) {

@@ -95,6 +95,12 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the room's members, managers and blacklist (IMNetEaseManager, HomePartyUserListPresenter, RoomManagerPresenter, RoomBlackPresenter)
+        routes.put("/imroom/v1/fetchRoomMembersWithVip", p -> roomMembers(p, r -> r.online));
+        routes.put("/imroom/v1/fetchRoomManagers", p -> roomMembers(p, r -> r.managers));
+        routes.put("/imroom/v1/fetchRoomBlackList", p -> roomMembers(p, r -> r.black));
+        routes.put("/imroom/v1/markChatRoomManager", p -> markRoomMember(p, false));
+        routes.put("/imroom/v1/markChatRoomBlackList", p -> markRoomMember(p, true));
         // gifts, wallet
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
@@ -114,6 +120,12 @@ final class Endpoints {
         routes.put("/room/lucky/bag/get", this::luckyBagGet);
         routes.put("/room/lucky/bag/grab", this::luckyBagGrab);
         routes.put("/room/lucky/bag/detail", this::luckyBagDetail);
+        // PK invitations between two rooms' owners (RoomPkInviter, PkInvitedInfoDialog)
+        routes.put("/room/pk/invite", this::pkInvite);
+        routes.put("/room/pk/invite/agree", p -> pkAnswer(p, true));
+        routes.put("/room/pk/invite/reject", p -> pkAnswer(p, false));
+        // the room's games list (RoomGameDialog: CommonService.getGameList)
+        routes.put("/room/game/panel", this::gamePanel);
         // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
         routes.put("/client/init", p -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1017,6 +1029,123 @@ final class Endpoints {
             }
             Set<Long> rooms = s.roomFollows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
             return on ? rooms.add(roomId) : rooms.remove(roomId);
+        }
+    }
+
+    /** The owner of room roomId invites the room inviteRoomId to a PK; a newer invitation replaces an unanswered one. */
+    private Object pkInvite(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room from = roomParam(p);
+            Room to = s.roomById(BackendState.parseLong(need(p, "inviteRoomId"), 0));
+            if (from.uid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the owner invites to a PK");
+            }
+            if (to == null || to == from) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            if (to.pkWith != 0 || from.pkWith != 0) {
+                throw new ApiError(BackendState.BAD_INPUT, "the room is in a PK");
+            }
+            to.pkInviteFrom = from.roomId;
+            return null;
+        }
+    }
+
+    /** The owner of room roomId answers the invitation of room initiatorRoomId: agreed, the two rooms are in a PK. */
+    private Object pkAnswer(Map<String, String> p, boolean agree) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = roomParam(p);
+            long initiator = BackendState.parseLong(need(p, "initiatorRoomId"), 0);
+            if (r.uid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the owner answers a PK invitation");
+            }
+            if (r.pkInviteFrom == 0 || r.pkInviteFrom != initiator) {
+                throw new ApiError(BackendState.BAD_INPUT, "the PK invitation is no longer open");
+            }
+            r.pkInviteFrom = 0;
+            if (agree) {
+                r.pkWith = initiator;
+                s.roomById(initiator).pkWith = r.roomId;
+            }
+            return null;
+        }
+    }
+
+    /** GamePanelInfo: the games of BackendState.GAMES, played on their pages; a signed-in user may open the list. */
+    private Object gamePanel(Map<String, String> p) {
+        s.checkTicket(p);
+        List<Object> games = new ArrayList<>();
+        for (String[] g : BackendState.GAMES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("gameType", Integer.parseInt(g[0]));
+            m.put("name", g[1]);
+            m.put("gameCode", g[2]);
+            m.put("icon", s.url("/img/game_" + g[2] + ".png"));
+            m.put("jumpUrl", s.url("/game/" + g[2]));
+            games.add(m);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("gameList", games);
+        m.put("hasGameListPermission", true);
+        return m;
+    }
+
+    /** IMChatRoomMember entries of one of the room's sets (roomId), in the order they joined it, from start on. */
+    private Object roomMembers(Map<String, String> p, Function<Room, Set<Long>> which) {
+        s.checkTicket(p);
+        int start = (int) Math.max(0, BackendState.parseLong(p.get("start"), 0));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            List<Long> uids = new ArrayList<>(which.apply(r));
+            for (int i = start; i < uids.size(); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("account", String.valueOf(u.uid));
+                m.put("nick", u.nick);
+                m.put("avatar", s.url(u.avatar));
+                m.put("gender", u.gender);
+                m.put("is_manager", r.managers.contains(u.uid));
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Makes account a manager of the room (the owner's call) or puts him on its blacklist (the owner's or a
+     * manager's), or takes that away (is_add false). A blacklisted member leaves the room, his seat and his post.
+     */
+    private Object markRoomMember(Map<String, String> p, boolean black) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            if (me.uid != r.uid && (!black || !r.managers.contains(me.uid))) {
+                throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+            }
+            long uid = s.user(BackendState.parseLong(need(p, "account"), 0)).uid;
+            if (uid == r.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "the owner can't be changed");
+            }
+            boolean add = Boolean.parseBoolean(need(p, "is_add"));
+            if (!black) {
+                return add ? r.managers.add(uid) : r.managers.remove(uid);
+            }
+            if (add) {
+                r.online.remove(uid);
+                r.managers.remove(uid);
+                s.leaveSeat(r, uid);
+                return r.black.add(uid);
+            }
+            return r.black.remove(uid);
         }
     }
 

@@ -153,6 +153,9 @@ public final class RoomSocketServer extends WebSocketServer {
         if (r.uid != uid && r.roomPwd != null && !r.roomPwd.isEmpty() && !r.roomPwd.equals(req.optString("room_pwd"))) {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "wrong room password");
         }
+        if (r.black.contains(uid)) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "you are on this room's blacklist");
+        }
         r.online.add(uid);
         s.user(uid).inRoomUid = r.uid;
         rooms.put(conn, r.uid);

@@ -18,11 +18,11 @@ class HomePartyUserListPresenter : BaseMvpPresenter<IHomePartyUserListView>() {
         OkHttpManager.getInstance().getRequest(UriProvider.fetchRoomMembersWithVip(), params,
             object : HttpRequestCallBack<List<IMChatRoomMember>>() {
                 override fun onSuccess(message: String?, response: List<IMChatRoomMember>?) {
-                    mvpView?.onGetVideoRoomMembersListResult(response, 0)
+                    mvpView?.onGetVideoRoomMembersListResult(response, start)
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
-                    mvpView?.onGetVideoRoomMembersListResult(null, code)
+                    mvpView?.onGetVideoRoomMembersListResult(null, start)
                 }
             })
     }

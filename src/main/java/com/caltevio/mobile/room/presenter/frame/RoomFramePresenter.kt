@@ -221,6 +221,8 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
         }
 
         override fun onSuccessPro(imReportBean: IMReportBean) {
+            // The server's refusal (a non-zero errno) comes here too: it is the enter's error.
+            if (!imReportBean.isSuccess) return onError(imReportBean.reportData.errno, imReportBean.reportData.errmsg)
             val spendTime = System.currentTimeMillis() - startTime
             // The flag is set 15000 ms after every successful enter, even one that is then ignored
             // as stale or as a reconnect.

@@ -1,0 +1,311 @@
+package com.caltevio.mobile.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.activity.RoomNameSetActivity;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
+import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
+import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
+import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
+import com.google.gson.Gson;
+import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
+import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.room.presenter.RoomBlackPresenter;
+import com.pelridor.xchat_core.room.presenter.RoomManagerPresenter;
+import com.pelridor.xchat_core.room.view.IRoomBlackView;
+import com.pelridor.xchat_core.room.view.IRoomManagerView;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.qualerix.androidx.widget.AppToolBar;
+import com.tencent.mmkv.MMKV;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.backend.BackendServer;
+import unnamed.NestedMap;
+import unnamed.NetClient;
+import unnamed.ServiceLocator;
+
+/** The room's side jobs over the backend stand-in: settings, managers and blacklist, the online list, PK invitations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RoomSideJobsTest {
+    private BackendServer server;
+    private OkHttpClient client;
+    private String[] owner, guest, me;
+    private final List<String> shown = new ArrayList<>();
+    private final RoomFramePresenter presenter = new RoomFramePresenter();
+    private NetClient previousClient;
+
+    @Before
+    public void setUp() throws Exception {
+        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
+        MMKV.initialize(ApplicationProvider.getApplicationContext()); // as the application does at its start
+        server = BackendServer.startForApp();
+        Env.instance().init();
+        NetClient net = new NetClient(server.baseUrl() + "/", new NestedMap(), null, null);
+        client = (OkHttpClient) net.getRetrofit().callFactory();
+        previousClient = RxNet.init().getNetClient();
+        RxNet.init().setNetClient(net);
+        owner = signIn("8613800000051");
+        guest = signIn("8613800000052");
+        post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3"); // the owner's room opens
+        me = owner;
+        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
+                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(me[0])
+                        : method.getName().equals("getTicket") ? me[1] : null));
+        presenter.attachMvpView((RoomFrameView) Proxy.newProxyInstance(RoomFrameView.class.getClassLoader(),
+                new Class<?>[]{RoomFrameView.class}, (proxy, method, args) -> {
+                    shown.add(method.getName() + (args == null ? "" : " " + args[0]));
+                    return null;
+                }));
+    }
+
+    @After
+    public void tearDown() {
+        RtcEngineManager.get().leaveChannel();
+        ReUsedSocketFactory.destroy();
+        IMNetEaseManager.get().exitRoom();
+        ServiceLocator.instanceCache.remove(IAuthCore.class);
+        RxNet.init().setNetClient(previousClient);
+        server.stop();
+        System.clearProperty(Env.PROPERTY_SERVER);
+        UriProvider.initWebReleaseUri();
+    }
+
+    private JSONObject post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
+            return new JSONObject(response.body().string()).optJSONObject("data");
+        }
+    }
+
+    private String[] signIn(String phone) throws Exception {
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
+        return new String[]{account.getString("uid"), tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket")};
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, "");
+    }
+
+    private static void waitFor(BooleanSupplier condition, Object state) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(state), condition.getAsBoolean());
+    }
+
+    /** The user (me) logs in on the room socket and enters the owner's room through the room page's presenter. */
+    private void enterOwnersRoom() throws Exception {
+        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
+        ReUsedSocketFactory.initIm();
+        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+        presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
+        waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getAgoraKey() != null);
+    }
+
+    private JSONObject room() throws Exception {
+        return post("/room/get", "uid", owner[0], "ticket", owner[1], "roomUid", owner[0]);
+    }
+
+    @Test
+    public void ownerRenamesTheRoomAndSavesTopicPasswordAndBackgroundOnTheSettingsScreens() throws Exception {
+        enterOwnersRoom();
+        ActivityController<RoomNameSetActivity> naming = Robolectric.buildActivity(RoomNameSetActivity.class);
+        naming.get().setTheme(R.style.AppTheme);
+        RoomNameSetActivity nameScreen = naming.setup().get();
+        ((TextView) nameScreen.findViewById(R.id.et_room_play)).setText("Night owls");
+        ((AppToolBar) nameScreen.findViewById(R.id.toolbar)).getTvRightTitle().performClick();
+        waitFor(nameScreen::isFinishing);
+        assertEquals("Night owls", AvRoomDataManager.get().getRoomInfo().getTitle());
+        ActivityController<RoomSettingsActivity> controller = Robolectric.buildActivity(RoomSettingsActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        RoomSettingsActivity screen = controller.setup().get();
+        ((TextView) screen.findViewById(R.id.ed_gonggao)).setText("Songs of the night");
+        ((TextView) screen.findViewById(R.id.pwd_edit)).setText("4321");
+        screen.findViewById(R.id.bg_layout).performClick(); // the background picker answers with a picture
+        Intent picked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picked, 2, new Intent().putExtra("SELECT_URL", "http://127.0.0.1/bg/7.png"));
+        screen.findViewById(R.id.tv_save).performClick();
+        waitFor(screen::isFinishing);
+        JSONObject room = room();
+        assertEquals("Night owls", room.getString("title"));
+        assertEquals("Songs of the night", room.getString("roomDesc"));
+        assertEquals("4321", room.getString("roomPwd"));
+        assertEquals("http://127.0.0.1/bg/7.png", room.getString("backPic"));
+    }
+
+    @Test
+    public void onlineListShowsWhoIsInTheRoom() throws Exception {
+        me = guest;
+        enterOwnersRoom();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        VideoRoomOnlineDialog dialog = new VideoRoomOnlineDialog();
+        dialog.show(controller.setup().get().getSupportFragmentManager(), "online");
+        waitFor(() -> dialog.getRecyclerView() != null && dialog.getRecyclerView().getAdapter().getItemCount() > 0);
+        List<IMChatRoomMember> rows = ((VideoRoomOnlineUserAdapter) dialog.getRecyclerView().getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals(guest[0], rows.get(0).getAccount());
+    }
+
+    /** A view of a room presenter that writes down each call, with the accounts of a member list. */
+    private <V> V view(Class<V> type, List<String> told) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            StringBuilder call = new StringBuilder(method.getName());
+            for (Object arg : args == null ? new Object[0] : args) {
+                if (arg instanceof List) {
+                    List<String> accounts = new ArrayList<>();
+                    for (Object m : (List<?>) arg) accounts.add(((IMChatRoomMember) m).getAccount());
+                    arg = accounts;
+                }
+                call.append(' ').append(arg);
+            }
+            told.add(call.toString());
+            return null;
+        }));
+    }
+
+    @Test
+    public void ownerMakesAManagerThenBlacklistsHimAndHeCannotEnter() throws Exception {
+        enterOwnersRoom();
+        String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
+        List<String> told = new ArrayList<>();
+        RoomManagerPresenter managers = new RoomManagerPresenter();
+        managers.attachMvpView(view(IRoomManagerView.class, told));
+        RoomBlackPresenter black = new RoomBlackPresenter();
+        black.attachMvpView(view(IRoomBlackView.class, told));
+
+        managers.markManagerList(0, guest[0], true);
+        waitFor(() -> told.contains("markManagerListSuccess 0 " + guest[0]));
+        managers.queryManagerList();
+        waitFor(() -> told.contains("queryManagerListSuccess [" + guest[0] + "]"));
+
+        black.markBlackList(roomId, guest[0], true);
+        waitFor(() -> told.contains("makeBlackListSuccess " + guest[0] + " true"));
+        black.queryNormalListFromIm(0, roomId);
+        waitFor(() -> told.contains("queryNormalListResult [" + guest[0] + "]"));
+        managers.queryManagerList(); // a blacklisted member loses his post
+        waitFor(() -> told.contains("queryManagerListSuccess []"));
+
+        RtcEngineManager.get().leaveChannel(); // the guest, on this device, tries to come in
+        ReUsedSocketFactory.destroy();
+        IMNetEaseManager.get().exitRoom();
+        me = guest;
+        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
+        ReUsedSocketFactory.initIm();
+        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+        presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
+        waitFor(() -> shown.stream().anyMatch(call -> call.startsWith("toast")), shown);
+        assertTrue(shown.toString(), shown.contains("toast you are on this room's blacklist"));
+        assertEquals(null, AvRoomDataManager.get().getRoomInfo());
+    }
+
+    /** The invited owner (me) sits in his own room, as the backend describes it; the other owner's room invites it to a PK. */
+    private PkInvitedInfoDialog invitedBy(String[] inviter) throws Exception {
+        me = guest;
+        JSONObject mine = post("/room/get", "uid", guest[0], "ticket", guest[1], "type", "3");
+        JSONObject theirs = room();
+        IMChatRoomMember member = new IMChatRoomMember();
+        member.setAccount(guest[0]);
+        IMNetEaseManager.get().onEnterRoomSuccess(new Gson().fromJson(mine.toString(), RoomInfo.class), member, null);
+        post("/room/pk/invite", "uid", inviter[0], "ticket", inviter[1], "roomId", theirs.getString("roomId"),
+                "inviteRoomId", mine.getString("roomId"));
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        PkInvitedInfoDialog dialog = new PkInvitedInfoDialog();
+        Bundle args = new Bundle();
+        HomeRoom inviting = new HomeRoom();
+        inviting.setRoomId(theirs.getLong("roomId"));
+        inviting.setNick(theirs.getString("nick"));
+        args.putSerializable("INVITE_USER", inviting);
+        dialog.setArguments(args);
+        dialog.show(controller.setup().get().getSupportFragmentManager(), "pk");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** The other owner's next invitation, as the server answers it (its message, or "" when taken). */
+    private String inviteAgain() throws Exception {
+        FormBody form = new FormBody.Builder().add("uid", owner[0]).add("ticket", owner[1]).add("roomId", room().getString("roomId"))
+                .add("inviteRoomId", String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId())).build();
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + "/room/pk/invite").post(form).build()).execute()) {
+            JSONObject answer = new JSONObject(response.body().string());
+            return answer.getInt("code") == 200 ? "" : answer.getString("message");
+        }
+    }
+
+    @Test
+    public void invitedOwnerConnectsAndTheRoomsAreInAPk() throws Exception {
+        PkInvitedInfoDialog dialog = invitedBy(owner);
+        assertEquals("user", ((TextView) dialog.getView().findViewById(R.id.tv_nick)).getText().toString().replaceAll("\\d", ""));
+        dialog.getView().findViewById(R.id.tv_connect).performClick();
+        waitFor(() -> !inviteAgainQuietly().isEmpty());
+        assertEquals("the room is in a PK", inviteAgainQuietly());
+    }
+
+    private String inviteAgainQuietly() {
+        try {
+            return inviteAgain();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void refusedInvitationCanNotBeTakenAfterwards() throws Exception {
+        invitedBy(owner).getView().findViewById(R.id.tv_reject).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PkInvitedInfoDialog late = invitedBy(owner);
+        post("/room/pk/invite/reject", "uid", guest[0], "ticket", guest[1], "roomId", // answered on another device meanwhile
+                String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()), "initiatorRoomId", room().getString("roomId"));
+        late.getView().findViewById(R.id.tv_connect).performClick();
+        waitFor(() -> "the PK invitation is no longer open".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", inviteAgain()); // no PK began: the room may be invited again
+    }
+}
