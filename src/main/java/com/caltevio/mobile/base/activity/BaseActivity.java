@@ -31,6 +31,7 @@ import unnamed.Action2;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
+import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 
 /**
@@ -59,6 +60,8 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
             setStatusBar();
         }
         super.onCreate(savedInstanceState);
+        // The screen hears the cores' events (its @CoreEvent methods) while it lives.
+        ServiceLocator.register(this);
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -90,6 +93,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
             mDialogManager.release();
             mDialogManager = null;
         }
+        ServiceLocator.unregister(this);
         super.onDestroy();
         LogUtil.i(getClass().getName(), "onDestroy");
     }

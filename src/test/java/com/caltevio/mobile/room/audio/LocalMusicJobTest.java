@@ -1,0 +1,152 @@
+package com.caltevio.mobile.room.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
+import com.caltevio.mobile.room.audio.activity.ScanLocalMusicListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.player.IPlayerCore;
+import com.pelridor.xchat_core.player.IPlayerDbCore;
+import com.pelridor.xchat_core.player.PlayerCoreImpl;
+import com.pelridor.xchat_core.player.PlayerDbCoreImpl;
+import com.pelridor.xchat_core.player.bean.LocalMusicInfo;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ServiceLocator;
+
+/** The room's background music: the songs on the device are listed, one is added to the play list and plays into the room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalMusicJobTest {
+
+    /** The device's media index (the system's MediaStore) over the .mp3 files in its Music folder. */
+    public static class MediaIndex extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            File[] files = musicDir().listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                if (!f.getName().endsWith(".mp3") || !"audio/mpeg".equals(args[0])) continue;
+                String title = f.getName().substring(0, f.getName().length() - 4);
+                cursor.addRow(new Object[]{(long) f.getName().hashCode(), title, "Ana", "Nights", f.getPath(), 180000L, f.length()});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static File musicDir() {
+        return new File(Environment.getExternalStorageDirectory(), "Music");
+    }
+
+    @Before
+    public void setUp() {
+        Application app = ApplicationProvider.getApplicationContext();
+        BasicConfig.INSTANCE.setAppContext(app);
+        Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE");
+        ServiceLocator.register(IPlayerCore.class, PlayerCoreImpl.class);
+        ServiceLocator.register(IPlayerDbCore.class, PlayerDbCoreImpl.class);
+        RoomInfo room = new Gson().fromJson("{\"uid\":1001,\"roomId\":5001,\"title\":\"Night talk\",\"type\":3,\"appId\":\"app1\"}", RoomInfo.class);
+        IMChatRoomMember me = new IMChatRoomMember();
+        me.setAccount("1001");
+        IMNetEaseManager.get().onEnterRoomSuccess(room, me, null); // the owner is in his room, on its RTC channel
+        RtcEngineManager.get().joinChannel(1001, "token", room);
+    }
+
+    @After
+    public void tearDown() {
+        ServiceLocator.instanceCache.remove(IPlayerCore.class);
+        ServiceLocator.instanceCache.remove(IPlayerDbCore.class);
+        ServiceLocator.implRegistry.remove(IPlayerCore.class);
+        ServiceLocator.implRegistry.remove(IPlayerDbCore.class);
+        RtcEngineManager.get().leaveChannel();
+        IMNetEaseManager.get().exitRoom();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The list's row at position, laid out so that it is bound. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<LocalMusicInfo> songs(RecyclerView list) {
+        return ((BaseQuickAdapter<LocalMusicInfo, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void songOnTheDeviceIsListedAddedAndPlayedIntoTheRoom() throws Exception {
+        musicDir().mkdirs();
+        File song = new File(musicDir(), "Moonlight.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[64]);
+        }
+        ScanLocalMusicListActivity scan = Robolectric.buildActivity(ScanLocalMusicListActivity.class).setup().get();
+        scan.findViewById(R.id.iv_refresh_btn).performClick();
+        RecyclerView found = scan.findViewById(R.id.rv_base_list);
+        waitFor(() -> songs(found).size() == 1);
+        assertEquals("Moonlight", songs(found).get(0).getSongName());
+        row(found, 0).findViewById(R.id.add_btn).performClick();
+
+        MusicPlayerListActivity player = Robolectric.buildActivity(MusicPlayerListActivity.class).setup().get();
+        RecyclerView playList = player.findViewById(R.id.rv_base_list);
+        waitFor(() -> songs(playList).size() == 1);
+        row(playList, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IPlayerCore core = ServiceLocator.get(IPlayerCore.class);
+        assertEquals(song.getPath(), core.getCurrent().getLocalUri());
+        assertTrue(RtcEngineManager.get().getRtcEngine().getAudioMixingCurrentPosition() >= 0); // the RTC engine mixes it in
+    }
+}
