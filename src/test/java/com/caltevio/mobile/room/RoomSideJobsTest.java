@@ -20,12 +20,14 @@ import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.constant.Env;
@@ -38,10 +40,12 @@ import com.pelridor.xchat_core.room.presenter.RoomManagerPresenter;
 import com.pelridor.xchat_core.room.view.IRoomBlackView;
 import com.pelridor.xchat_core.room.view.IRoomManagerView;
 import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,14 +67,17 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
+import unnamed.CacheUtil;
 import unnamed.NestedMap;
 import unnamed.NetClient;
+import unnamed.RoomGameDialog;
 import unnamed.ServiceLocator;
 
-/** The room's side jobs over the backend stand-in: settings, managers and blacklist, the online list, PK invitations. */
+/** The room's side jobs over the backend stand-in: settings, managers and blacklist, the online list, the games list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomSideJobsTest {
+    private boolean glideTagWasUsed;
     private BackendServer server;
     private OkHttpClient client;
     private String[] owner, guest, me;
@@ -80,6 +87,7 @@ public class RoomSideJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        glideTagWasUsed = glideTagUsed(null);
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
         MMKV.initialize(ApplicationProvider.getApplicationContext()); // as the application does at its start
         server = BackendServer.startForApp();
@@ -103,7 +111,7 @@ public class RoomSideJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         RtcEngineManager.get().leaveChannel();
         ReUsedSocketFactory.destroy();
         IMNetEaseManager.get().exitRoom();
@@ -112,6 +120,15 @@ public class RoomSideJobsTest {
         server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
+        glideTagUsed(glideTagWasUsed); // the screens' images used Glide's view tag: the app's start may set it again
+    }
+
+    /** Glide's process-wide flag that its view tag is in use (after which ViewTarget.setTagId refuses). */
+    private static boolean glideTagUsed(Boolean used) throws ReflectiveOperationException {
+        Field flag = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        flag.setAccessible(true);
+        if (used != null) flag.setBoolean(null, used);
+        return flag.getBoolean(null);
     }
 
     private JSONObject post(String path, String... kv) throws Exception {
@@ -244,6 +261,27 @@ public class RoomSideJobsTest {
         waitFor(() -> shown.stream().anyMatch(call -> call.startsWith("toast")), shown);
         assertTrue(shown.toString(), shown.contains("toast you are on this room's blacklist"));
         assertEquals(null, AvRoomDataManager.get().getRoomInfo());
+    }
+
+    @Test
+    public void gamesListShowsTheServersGamesAndATapOpensOne() throws Exception {
+        me = guest;
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FirebaseStatisticManager.init(ApplicationProvider.getApplicationContext()); // as the application does at its start
+        CacheUtil.init(ApplicationProvider.getApplicationContext());
+        BasicConfig.INSTANCE.setChannel("google_play");
+        RoomGameDialog dialog = new RoomGameDialog(controller.setup().get());
+        List<RoomGameInfo> opened = new ArrayList<>();
+        dialog.setGameSelectListener(opened::add);
+        dialog.show();
+        waitFor(() -> dialog.getAdapter().getData().size() == 3);
+        List<String> names = new ArrayList<>();
+        for (Object game : dialog.getAdapter().getData()) names.add(((RoomGameInfo) game).getName());
+        assertEquals(List.of("Ludo", "Dominoes", "Carrom"), names);
+        dialog.onItemClick(dialog.getAdapter(), dialog.getBinding().gameList, 0);
+        assertEquals(server.baseUrl() + "/game/ludo", opened.get(0).getJumpUrl());
+        assertTrue(!dialog.isShowing());
     }
 
     /** The invited owner (me) sits in his own room, as the backend describes it; the other owner's room invites it to a PK. */
