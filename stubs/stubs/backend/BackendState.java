@@ -102,6 +102,11 @@ public final class BackendState {
         final Set<Long> online = new LinkedHashSet<>();
         /** Who waits for a seat (the mic queue), first come first. */
         final List<Long> micQueue = new ArrayList<>();
+        final Set<Long> managers = new LinkedHashSet<>();
+        final Set<Long> black = new LinkedHashSet<>();
+        /** The room (roomId) whose PK invitation waits for an answer, and the room this one is in a PK with. */
+        long pkInviteFrom;
+        long pkWith;
         final List<Map<String, Object>> chat = new ArrayList<>();
         long createTime;
     }
@@ -151,6 +156,9 @@ public final class BackendState {
             {"US", "1", "United States"}, {"GB", "44", "United Kingdom"}, {"IN", "91", "India"},
             {"SA", "966", "Saudi Arabia"}, {"EG", "20", "Egypt"}, {"VN", "84", "Vietnam"},
             {"ID", "62", "Indonesia"}, {"PH", "63", "Philippines"}, {"TR", "90", "Turkey"}, {"BR", "55", "Brazil"}};
+
+    /** The room games the server offers (gameType, name, code); each is played on its page, /game/<code>. */
+    static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
 
     static String[] country(String shortName) {
         for (String[] c : COUNTRIES) {
