@@ -141,8 +141,30 @@ public final class AppStart {
         return main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
+    /**
+     * Creates the content providers the manifest declares, as the system does when the app's process
+     * starts (Robolectric creates none by itself): androidx.startup's provider runs the initializers
+     * named in its meta-data.
+     */
+    public static void installProviders() throws ReflectiveOperationException {
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.pm.PackageInfo info;
+        try {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                    .create(provider);
+        }
+    }
+
     /** Follows the start for at most maxScreens screens, waiting up to waitMs on each. */
-    public static List<Screen> run(int maxScreens, long waitMs) throws ClassNotFoundException {
+    public static List<Screen> run(int maxScreens, long waitMs) throws ReflectiveOperationException {
+        installProviders();
         List<Screen> screens = new ArrayList<>();
         Intent intent = launcherIntent();
         for (int i = 0; i < maxScreens && intent != null; i++) {
