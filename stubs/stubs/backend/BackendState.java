@@ -227,6 +227,23 @@ public final class BackendState {
         return null;
     }
 
+    /** Accounts made by a third-party sign-in: "type:unionid" (AuthCoreImpl.thirdLogin) to uid. */
+    final Map<String, Long> thirdAccounts = new HashMap<>();
+
+    /** Finds the account of a third-party sign-in (type 1 Google, else Facebook), making it as a phone's is, without the phone. */
+    synchronized Account accountForThird(String type, String unionid) {
+        Long uid = thirdAccounts.get(type + ":" + unionid);
+        if (uid != null) {
+            Account a = accounts.get(uid);
+            a.newRegister = false;
+            return a;
+        }
+        Account a = accountForPhone(type + ":" + unionid);
+        a.phone = null;
+        thirdAccounts.put(type + ":" + unionid, a.uid);
+        return a;
+    }
+
     /** Finds the account of a phone ("zone-number"), making it (and its user) on first sight. */
     synchronized Account accountForPhone(String phone) {
         Account a = accountByPhone(phone);

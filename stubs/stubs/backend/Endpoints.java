@@ -48,6 +48,11 @@ final class Endpoints {
         routes.put("/acc/register/set/pwd", this::setLoginPassword);
         routes.put("/user/phone/auth/setPwd", this::setPasswordWithConfirm);
         routes.put("/acc/auth/pwd/reset", this::resetPassword);
+        // AuthCoreImpl.thirdLogin: the provider's token and user id (unionid) sign in the account of that id, made on first sight
+        routes.put("/acc/third/login", p -> {
+            need(p, "access_token");
+            return accountInfo(s.issueToken(s.accountForThird(need(p, "type"), need(p, "unionid"))));
+        });
         // PhoneLoginPresenter.checkPassword: has the account of this phone ("zone-number") a login password?
         routes.put("/user/checkPwd", p -> {
             Account a = s.accountByPhone(need(p, "phone"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +15,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.login.activity.CompleteInfoActivity;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
@@ -21,9 +30,12 @@ import com.caltevio.mobile.ui.login.activity.PhoneLoginActivity;
 import com.caltevio.mobile.ui.login.activity.PwdLoginActivity;
 import com.caltevio.mobile.ui.login.activity.RegisterSetPwActivity;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.auth.IAuthCore;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -44,6 +56,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
+import unnamed.FacebookLoginHelper;
 import unnamed.NestedMap;
 import unnamed.NetClient;
 import unnamed.ServiceLocator;
@@ -51,7 +64,7 @@ import unnamed.ServiceLocator;
 /**
  * The login screens' jobs with the backend stand-in answering: phone and password login (the login hub's phone
  * entry, the number, the password, signed in, the main screen) and the screens' refusals; the country list; a new
- * account's profile.
+ * account's profile; Facebook sign-in; the web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -176,6 +189,42 @@ public class LoginScreensTest {
         assertEquals(RegisterSetPwActivity.class.getName(), next.getComponent().getClassName());
         JSONObject user = post(client(), "/user/v7/get", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket());
         assertEquals(2, user.getInt("gender"));
+    }
+
+    /**
+     * Facebook sign-in: no Facebook server answers here, so the login hub's callback gets the result as the SDK
+     * hands it after its own screen (a token for a Facebook user); the app signs that user's new account in.
+     */
+    @Test
+    public void aFacebookSignInSignsInANewAccountAndOpensItsProfile() {
+        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String appId = FacebookSdk.getApplicationId();
+        AccessToken token = new AccessToken("fb-token-1", appId, "fb-user-1", Collections.singleton("public_profile"),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null, null);
+        LoginClient.Request request = new LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK,
+                Collections.singleton("public_profile"), DefaultAudience.FRIENDS, "rerequest", appId, "auth-1");
+        Intent data = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.Companion.createTokenResult(request, token));
+        FacebookLoginHelper.getInstance().getCallbackManager()
+                .onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK, data);
+        Intent next = nextScreen(hub);
+
+        assertEquals(CompleteInfoActivity.class.getName(), next.getComponent().getClassName());
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        assertEquals("login_way_facebook", auth.getCurrentAccount().getLoginType());
+        assertFalse(auth.getTicket().isEmpty());
+    }
+
+    /** The hub's user agreement opens the H5 page in CommonWebViewActivity, whose WebView loads it. */
+    @Test
+    public void theUserAgreementOpensInTheWebPage() {
+        LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        hub.findViewById(R.id.tv_user_agreement).performClick();
+        Intent page = shadowOf(hub).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(BaseUrl.USER_AGREEMENT, page.getStringExtra("url"));
+
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, page).setup().get();
+        assertEquals(BaseUrl.USER_AGREEMENT, shadowOf(web.webView).getLastLoadedUrl());
     }
 
     private static PhoneLoginActivity phoneScreen(Intent intent) {
