@@ -30,6 +30,7 @@ import com.caltevio.mobile.ui.login.activity.PhoneLoginActivity;
 import com.caltevio.mobile.ui.login.activity.PwdLoginActivity;
 import com.caltevio.mobile.ui.login.activity.RegisterSetPwActivity;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
+import com.caltevio.mobile.ui.login.activity.VerifyCodeActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.constant.BaseUrl;
@@ -63,7 +64,7 @@ import unnamed.ServiceLocator;
 
 /**
  * The login screens' jobs with the backend stand-in answering: phone and password login (the login hub's phone
- * entry, the number, the password, signed in, the main screen) and the screens' refusals; the country list; a new
+ * entry, the number, the password, signed in, the main screen) and the screens' refusals; the SMS code; the country list; a new
  * account's profile; Facebook sign-in; the web page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +130,25 @@ public class LoginScreensTest {
         IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
         assertTrue(auth.getCurrentUid() > 0);
         assertEquals(auth.getCurrentAccount().getUid(), auth.getCurrentUid());
+        assertFalse(auth.getTicket().isEmpty());
+    }
+
+    /** A number without a password gets the server's SMS code; its six digits sign a new account in, its profile opens. */
+    @Test
+    public void aNumberWithoutPasswordSignsInWithTheSmsCode() {
+        PhoneLoginActivity phone = phoneScreen(new Intent());
+        ((TextView) phone.findViewById(R.id.et_content)).setText("5550122");
+        phone.findViewById(R.id.tv_phone_code).performClick();
+        Intent codeIntent = nextScreen(phone);
+        assertEquals(VerifyCodeActivity.class.getName(), codeIntent.getComponent().getClassName());
+
+        VerifyCodeActivity code = Robolectric.buildActivity(VerifyCodeActivity.class, codeIntent).setup().get();
+        ((TextView) code.findViewById(R.id.et_content)).setText("123456");
+        Intent next = nextScreen(code);
+
+        assertEquals(CompleteInfoActivity.class.getName(), next.getComponent().getClassName());
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        assertEquals("login_way_phone", auth.getCurrentAccount().getLoginType());
         assertFalse(auth.getTicket().isEmpty());
     }
 

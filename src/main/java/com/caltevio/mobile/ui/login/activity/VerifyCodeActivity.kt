@@ -15,6 +15,7 @@ import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.caltevio.mobile.ui.login.SmsCodeViewModel
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.CodeLogin
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.user.IUserCore
 
@@ -80,6 +81,7 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
         // The flag stays false while this screen is alive and is set back to true in onDestroy.
         CodeLogin.IS_FINISH_AFTER_SMS_CODE_ERROR = false
         binding.run {
@@ -106,6 +108,12 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
             }
             contentEdit.doAfterTextChanged {
                 binding.googleIcon.setVisible(!it.isNullOrEmpty())
+                // The six boxes are full: the code signs the number in from this screen (page 4,
+                // whose onLogin goes on and whose onAuthRetry takes a wrong code).
+                if (it?.length == 6) {
+                    getDialogManager().showProgressDialog()
+                    ServiceLocator.getCore(IAuthCore::class.java)?.phoneLoginByNimAuth("$countryCode-$phoneNumber", it.toString())
+                }
             }
             contentEdit.requestFocus()
             // 手机号只显示前两位和后两位
