@@ -25,6 +25,7 @@ import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.login.activity.CompleteInfoActivity;
+import com.caltevio.mobile.ui.login.activity.ForgetPasswordActivity;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.caltevio.mobile.ui.login.activity.PhoneLoginActivity;
 import com.caltevio.mobile.ui.login.activity.PwdLoginActivity;
@@ -65,7 +66,7 @@ import unnamed.ServiceLocator;
 /**
  * The login screens' jobs with the backend stand-in answering: phone and password login (the login hub's phone
  * entry, the number, the password, signed in, the main screen) and the screens' refusals; the SMS code; the country list; a new
- * account's profile; Facebook sign-in; the web page.
+ * account's profile; Facebook sign-in; the reset form; the web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -232,6 +233,22 @@ public class LoginScreensTest {
         IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
         assertEquals("login_way_facebook", auth.getCurrentAccount().getLoginType());
         assertFalse(auth.getTicket().isEmpty());
+    }
+
+    /**
+     * Forget password: the form's own refusals. Its code goes through Firebase phone auth, whose stand-in fails, so
+     * the reset request after a verified code is not reached here.
+     */
+    @Test
+    public void theResetFormRefusesAMissingCodeOrAShortPassword() {
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ((TextView) reset.findViewById(R.id.phone_edt)).setText("5550100");
+        ((TextView) reset.findViewById(R.id.et_password)).setText("12345");
+        reset.findViewById(R.id.btn_modify).performClick();
+        assertEquals(reset.getString(R.string.register_code_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) reset.findViewById(R.id.code_edt)).setText("123456");
+        reset.findViewById(R.id.btn_modify).performClick();
+        assertEquals(reset.getString(R.string.register_check_password), ShadowToast.getTextOfLatestToast());
     }
 
     /** The hub's user agreement opens the H5 page in CommonWebViewActivity, whose WebView loads it. */

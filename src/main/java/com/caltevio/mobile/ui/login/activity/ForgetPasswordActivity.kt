@@ -10,6 +10,7 @@ import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.home.CountryInfo
+import com.pelridor.xchat_core.mvi.di.ObjectsModule
 import com.pelridor.erban.databinding.ActivityForgetPswBinding
 import unnamed.FieldDelegate
 import unnamed.ForgetPasswordClickListener
@@ -29,6 +30,8 @@ class ForgetPasswordActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the saved country, else the code's default one (onResume reads it before any pick)
+        countryInfo = ObjectsModule.providersCountryInfo()
         // Inflate and set content before attaching listeners, since every field below is read from
         // _binding.
         _binding = ActivityForgetPswBinding.inflate(layoutInflater)
