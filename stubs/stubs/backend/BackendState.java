@@ -174,6 +174,9 @@ public final class BackendState {
 
     /** Feedback sent from the settings (uid, or 0 from the login screen; entrance; text), oldest first. */
     final List<String[]> feedbacks = new ArrayList<>();
+    /** The coin products on sale (store product id, price in dollars, coins), cheapest first. */
+    final List<Object[]> products = List.of(new Object[]{"coins_60", 0.99, 60}, new Object[]{"coins_330", 4.99, 330},
+            new Object[]{"coins_700", 9.99, 700});
     /** What diamonds exchange for (diamonds, coins), fewest first. */
     final List<long[]> exchanges = List.of(new long[]{100, 100}, new long[]{1000, 1000});
     /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */

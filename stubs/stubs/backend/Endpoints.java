@@ -112,6 +112,24 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
+        routes.put("/chargeprod/list/v3", p -> {
+            Account me = s.checkTicket(p);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Object[] prod : s.products) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("chargeProdId", prod[0]);
+                m.put("prodName", prod[2] + " coins");
+                m.put("money", prod[1]);
+                m.put("prodDesc", String.format(java.util.Locale.US, "$%.2f", (Double) prod[1]));
+                m.put("changeGoldRate", prod[2]);
+                list.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            m.put("userPurse", walletInfo(s.user(me.uid)));
+            return m;
+        });
         // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
         // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
         routes.put("/charge/list", p -> {
