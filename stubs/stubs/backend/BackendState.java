@@ -182,6 +182,9 @@ public final class BackendState {
     /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */
     final List<long[]> cashItems = List.of(new long[]{10, 1000}, new long[]{50, 5000});
     final List<Object[]> withdrawals = new ArrayList<>();
+    /** The privacy choices offered for chats and for calls (UserPrivacyItemInfo: type, name); type 2 lets everyone. */
+    final List<Map<String, Object>> privacyOptions = List.of(Map.of("type", 0, "name", "Nobody"),
+            Map.of("type", 1, "name", "People I follow"), Map.of("type", 2, "name", "Everyone"));
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();

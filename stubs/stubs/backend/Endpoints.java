@@ -307,6 +307,13 @@ final class Endpoints {
                 return new LinkedHashMap<>(s.user(me.uid).privacy);
             }
         });
+        routes.put("/user/private/config/optional", p -> {
+            s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("chat", s.privacyOptions);
+            m.put("call", s.privacyOptions);
+            return m;
+        });
         // withdrawal password (MinePresenter, WithdrawPwSetActivity): set once, then changed with the old one
         routes.put("/user/setPayPwd", p -> {
             Account me = s.checkTicket(p);
