@@ -184,11 +184,17 @@ public final class BackendState {
 
     /** Feedback sent from the settings (uid, or 0 from the login screen; entrance; text), oldest first. */
     final List<String[]> feedbacks = new ArrayList<>();
+    /** The coin products on sale (store product id, price in dollars, coins), cheapest first. */
+    final List<Object[]> products = List.of(new Object[]{"coins_60", 0.99, 60}, new Object[]{"coins_330", 4.99, 330},
+            new Object[]{"coins_700", 9.99, 700});
     /** What diamonds exchange for (diamonds, coins), fewest first. */
     final List<long[]> exchanges = List.of(new long[]{100, 100}, new long[]{1000, 1000});
     /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */
     final List<long[]> cashItems = List.of(new long[]{10, 1000}, new long[]{50, 5000});
     final List<Object[]> withdrawals = new ArrayList<>();
+    /** The privacy choices offered for chats and for calls (UserPrivacyItemInfo: type, name); type 2 lets everyone. */
+    final List<Map<String, Object>> privacyOptions = List.of(Map.of("type", 0, "name", "Nobody"),
+            Map.of("type", 1, "name", "People I follow"), Map.of("type", 2, "name", "Everyone"));
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();
