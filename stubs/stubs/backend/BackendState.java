@@ -178,6 +178,8 @@ public final class BackendState {
     private long nextCommentId = 1;
     long nextQuickReplyId = 1;
     final List<Moment> moments = new ArrayList<>();
+    /** Per user, the feed messages (comments and likes on their posts, by key) they have emptied. */
+    final Map<Long, Set<String>> feedMessagesEmptied = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
     private long nextRoomId = 500001;

@@ -210,6 +210,9 @@ final class Endpoints {
         routes.put("/user/moment/player/like", this::commentLike);
         // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
         routes.put("/user/moment/listRecord", this::momentRecords);
+        // the feed's messages page (FindVoiceMessageActivity, VoiceMessagePresenter): the same comments and likes, until emptied
+        routes.put("/user/moment/listMsg", p -> feedMessages(p, false));
+        routes.put("/user/moment/emptyMsg", p -> feedMessages(p, true));
         // ranks, counted from the gifts sent
         routes.put("/allrank/getH5V2", this::rank);
         routes.put("/allrank/geth5", this::rank);
@@ -939,6 +942,52 @@ final class Endpoints {
             }
         }
         return new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * size), Math.min(out.size(), page * size)));
+    }
+
+    /**
+     * FindVoiceMessageBean: the comments (type 1) and likes (type 2) others made on the caller's posts that the caller has
+     * not emptied, 20 a page (page); emptying (empty) marks all of them and answers nothing.
+     */
+    private Object feedMessages(Map<String, String> p, boolean empty) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("page"), 1));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            Set<String> emptied = s.feedMessagesEmptied.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+            for (BackendState.Moment m : s.moments) {
+                if (m.uid != me.uid) {
+                    continue;
+                }
+                for (BackendState.Comment c : m.comments) {
+                    if (c.uid != me.uid && (empty ? !emptied.add("c" + c.id) : !emptied.contains("c" + c.id))) {
+                        out.add(feedMessage(m, 1, c.uid, c.context, c.createDate));
+                    }
+                }
+                for (long liker : m.likes) {
+                    String key = "l" + m.id + ":" + liker;
+                    if (liker != me.uid && (empty ? !emptied.add(key) : !emptied.contains(key))) {
+                        out.add(feedMessage(m, 2, liker, "", m.createDate));
+                    }
+                }
+            }
+        }
+        return empty ? null : new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * 20), Math.min(out.size(), page * 20)));
+    }
+
+    private Map<String, Object> feedMessage(BackendState.Moment m, int type, long from, String context, long time) {
+        User u = s.user(from);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("type", type);
+        r.put("isLike", type == 2);
+        r.put("context", context);
+        r.put("createDate", time);
+        r.put("fromUid", from);
+        r.put("fromNick", u.nick);
+        r.put("fromAvatar", s.url(u.avatar));
+        r.put("momentId", String.valueOf(m.id));
+        r.put("momentType", m.pics.isEmpty() ? 2 : 1);
+        r.put("momentInfo", m.pics.isEmpty() ? m.context : s.url(m.pics.get(0)));
+        return r;
     }
 
     private Map<String, Object> momentRecord(long uid, BackendState.Moment m, String pic, int type, long id, long from, String context, long time) {

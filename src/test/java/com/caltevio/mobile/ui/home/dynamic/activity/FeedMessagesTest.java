@@ -1,0 +1,58 @@
+package com.caltevio.mobile.ui.home.dynamic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The feed's messages (FindVoiceMessageActivity): a friend's comment and like on my post show; once emptied,
+ * the server lists them no more.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeedMessagesTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void commentsAndLikesOnMyPostShowUntilEmptied() throws Exception {
+        String[] me = backend.signInAsMe("8613800000150");
+        long momentId = backend.post("/user/moment/push", "uid", me[0], "ticket", me[1], "context", "harbour", "layoutType", "0").getLong("id");
+        String[] friend = backend.signIn("8613800000151");
+        backend.post("/user/moment/player/push", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId), "context", "nice boats");
+        backend.post("/user/moment/like", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId));
+
+        FindVoiceMessageActivity page = Robolectric.buildActivity(FindVoiceMessageActivity.class).setup().get();
+        Backend.waitFor(() -> page.adapter.getData().size() == 2);
+        FindVoiceMessageBean comment = (FindVoiceMessageBean) page.adapter.getData().get(0);
+        FindVoiceMessageBean like = (FindVoiceMessageBean) page.adapter.getData().get(1);
+        assertEquals("nice boats", comment.getContext());
+        assertEquals("harbour", comment.getMomentInfo());
+        assertTrue(like.isLike());
+
+        page.getMvpPresenter().loadEmptyVoiceMessageList(); // what the clear button's confirmation runs
+        Backend.waitFor(() -> page.adapter.getData().isEmpty());
+        assertEquals(0, backend.postForList("/user/moment/listMsg", "uid", me[0], "ticket", me[1]).length());
+    }
+}
