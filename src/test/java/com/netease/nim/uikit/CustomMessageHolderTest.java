@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -22,7 +23,10 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
+import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
+import com.pelridor.xchat_core.im.custom.bean.CPNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment;
+import com.pelridor.xchat_core.im.custom.bean.P2PGiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.util.ArrayList;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import unnamed.GiftMsgViewHolder;
 import unnamed.NimSetup;
 import unnamed.TipViewHolder;
 
@@ -95,6 +100,56 @@ public class CustomMessageHolderTest {
         adapter.onBindViewHolder(row, 0);
         // 125 s: two minutes and five seconds.
         assertEquals("Video 02:05", ((TextView) row.itemView.findViewById(R.id.tv_msg)).getText().toString());
+        auth.logout();
+    }
+
+    private static View bound(Context context, IMMessage message) {
+        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(message)));
+        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        return row.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void giftAndCpNoticeFromAnotherAccountShowInTheirHolders() {
+        Context context = startIm();
+        // as the main screen's start registers them
+        NimUIKit.registerMsgItemViewHolder(P2PGiftAttachment.class, GiftMsgViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, MsgViewHolderCPNotice.class);
+        List<IMMessage> received = new ArrayList<>();
+        Observer<List<IMMessage>> observer = received::addAll;
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
+        AuthService auth = NIMClient.getService(AuthService.class);
+        MsgService msg = NIMClient.getService(MsgService.class);
+
+        auth.login(new LoginInfo("7001", "a"));
+        P2PGiftAttachment gift = new P2PGiftAttachment(12, 12); // as the chat's gift send builds it
+        gift.setGiftName("rose");
+        gift.setCount(3);
+        gift.setGoldPrice(10);
+        msg.sendMessage(MessageBuilder.createCustomMessage("7002", SessionTypeEnum.P2P, gift), false);
+        JSONObject cp = new JSONObject();
+        cp.put("giftId", 5);
+        cp.put("giftName", "ring");
+        cp.put("giftPrice", 520);
+        cp.put("isCpSuc", false);
+        msg.sendMessage(MessageBuilder.createCustomMessage("7002", SessionTypeEnum.P2P, new CPNoticeAttachment(169, 1, cp)), false);
+        auth.login(new LoginInfo("7002", "b"));
+
+        assertEquals(2, received.size());
+        View giftRow = bound(context, received.get(0));
+        assertEquals("rose", text(giftRow, com.caltevio.mobile.R.id.tv_gift_name));
+        assertEquals("x3", text(giftRow, com.caltevio.mobile.R.id.tv_gift_count));
+        View cpRow = bound(context, received.get(1));
+        assertEquals("ring", text(cpRow, com.caltevio.mobile.R.id.tvCpGiftName));
+        assertEquals("520", text(cpRow, com.caltevio.mobile.R.id.tvCpGiftPrice));
+        assertEquals(View.VISIBLE, cpRow.findViewById(com.caltevio.mobile.R.id.tvCpSendGift).getVisibility());
+        assertEquals(View.GONE, cpRow.findViewById(com.caltevio.mobile.R.id.tvCpSendGiftSuc).getVisibility());
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
         auth.logout();
     }
 }
