@@ -171,6 +171,8 @@ public final class BackendState {
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();
+    /** Paid (image or video gift) chat messages saved by their sender: IM message id to {from, to, giftId}. */
+    final Map<String, long[]> paidMessages = new LinkedHashMap<>();
     private long nextLuckyBagId = 1;
 
     String baseUrl = "";

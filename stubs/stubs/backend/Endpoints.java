@@ -100,6 +100,10 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // paid messages of the private chat (PersonalChatModel): the sender saves its image or video gift message;
+        // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
+        routes.put("/payPic/addPayPic", this::paidMessageSave);
+        routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -1102,6 +1106,44 @@ final class Endpoints {
             m.put("roomUid", roomUid);
             m.put("goldPrice", spent);
             m.put("userPurse", walletInfo(s.user(me.uid)));
+            return m;
+        }
+    }
+
+    /** PersonalChatModel.savePaidMessageInfo: the message (msgId) that the gift giftId unlocks for toUid. */
+    private Object paidMessageSave(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long to = BackendState.parseLong(need(p, "toUid"), 0);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        synchronized (s) {
+            if (!s.gifts.containsKey(giftId)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
+        }
+        return null;
+    }
+
+    /**
+     * PersonalChatModel.sendUnlockImageOrVideoGift (a GiftReceiveInfo): the gift goes to targetUid and is paid
+     * (2103 when short of coins); it unlocks payPicMsgId when that message was saved by targetUid for this
+     * user with this gift, else it stays a plain gift (payPicUnLock false).
+     */
+    private Object paidMessageUnlock(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
+        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            s.sendGift(me.uid, giftId, num, List.of(target), 0);
+            long[] paid = s.paidMessages.get(p.get("payPicMsgId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("targetUid", target);
+            m.put("giftId", giftId);
+            m.put("giftNum", num);
+            m.put("giftInfo", giftInfo(s.gifts.get(giftId)));
+            m.put("payPicUnLock", paid != null && paid[0] == target && paid[1] == me.uid && paid[2] == giftId);
             return m;
         }
     }
