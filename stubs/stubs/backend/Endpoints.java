@@ -164,6 +164,9 @@ final class Endpoints {
             m.put("fansList", people(p, false));
             return m;
         });
+        // friends (FriendListActivity through MainMessagePresenter.loadFriendList): the users who follow the
+        // signed-in one back; that screen counts its pages from 0
+        routes.put("/fans/attention/friends", this::friends);
         // private chat quick replies (PersonalChatModel), privacy switches (MinePresenter)
         routes.put("/user/chatMsg/getQuickMsg", this::quickReplies);
         routes.put("/user/chatMsg/saveMsg", this::quickReplyAdd);
@@ -690,6 +693,31 @@ final class Endpoints {
                 f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
                 f.put("isMyFriend", s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
                 f.put("inRoom", u.inRoomUid != 0);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    private List<Object> friends(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(0, BackendState.parseLong(p.get("pageNum"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> uids = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid)) {
+                    uids.add(u.uid);
+                }
+            }
+            for (int i = page * size; i < Math.min(uids.size(), (page + 1) * size); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("uid", u.uid);
+                f.put("avatar", s.url(u.avatar));
+                f.put("nick", u.nick);
+                f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
                 out.add(f);
             }
         }
