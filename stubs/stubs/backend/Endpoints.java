@@ -202,6 +202,18 @@ final class Endpoints {
         routes.put("/user/blacklist/del", p -> blacklist(p, false));
         routes.put("/user/blacklist/list", this::blacklistList);
         routes.put("/user/blacklist/checkBothSides", this::blacklistCheck);
+        // the private chat's check before a text is sent (PersonalChatModel.checkUserOperation, operation send_text;
+        // no tgUid for the picture permission): refused when the other user has blacklisted the sender
+        routes.put("/user/checkUserOperation", p -> {
+            Account me = s.checkTicket(p);
+            long target = BackendState.parseLong(p.get("tgUid"), 0);
+            synchronized (s) {
+                if (target != 0 && s.blacklist.getOrDefault(s.user(target).uid, new LinkedHashSet<>()).contains(me.uid)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "you are on this user's blacklist");
+                }
+            }
+            return null;
+        });
         // search by nick, user id (erbanNo) or room name
         routes.put("/search/roomV2", this::search);
         // feed

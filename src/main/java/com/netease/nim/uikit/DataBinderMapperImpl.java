@@ -17,6 +17,7 @@ import com.netease.nim.uikit.databinding.DialogChatQuickReplyListBindingImpl;
 import com.netease.nim.uikit.databinding.DialogPicturePreviewBindingImpl;
 import com.netease.nim.uikit.databinding.LayoutUserIntimacyBindingImpl;
 import com.netease.nim.uikit.databinding.NimFragmentPrivateChatBindingImpl;
+import com.netease.nim.uikit.databinding.NimMessageActivityBindingImpl;
 import com.pelridor.erban.databinding.LayoutWidgetRoomTicketsDetailBindingImpl;
 import com.pelridor.erban.databinding.LayoutWidgetTabBindingImpl;
 
@@ -89,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 7: return new DialogPicturePreviewBindingImpl(component, view);
       case 8: return new DialogSendPaidMsgGuideBindingImpl(component, view);
       case 10: return new NimFragmentPrivateChatBindingImpl(component, view);
+      case 11: return new NimMessageActivityBindingImpl(component, view);
       default: return null;
     }
   }

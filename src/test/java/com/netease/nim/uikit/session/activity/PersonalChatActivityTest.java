@@ -1,0 +1,133 @@
+package com.netease.nim.uikit.session.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.R;
+import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.tencent.mmkv.MMKV;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import stubs.backend.BackendServer;
+import unnamed.NestedMap;
+import unnamed.NetClient;
+import unnamed.ServiceLocator;
+
+/**
+ * A private chat opened from a user (NimUIKit.startP2PSession, as the profile and the message list
+ * open it): the other account's message shows, a typed text is sent and shows under it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PersonalChatActivityTest {
+    private final AuthService auth = NIMClient.getService(AuthService.class);
+
+    private BackendServer server;
+    private NetClient previousClient;
+    private ActivityController<PersonalChatActivity> chat;
+
+    @After
+    public void tearDown() {
+        if (chat != null) chat.pause().stop().destroy(); // the chat stops observing the IM service
+        auth.logout();
+        ServiceLocator.instanceCache.remove(IAuthCore.class);
+        ServiceLocator.instanceCache.remove(IUserCore.class);
+        RxNet.get().setNetClient(previousClient);
+        server.stop();
+        System.clearProperty(Env.PROPERTY_SERVER);
+        UriProvider.initWebReleaseUri();
+    }
+
+    /** An account of the backend stand-in (phone login): its uid and ticket. */
+    private String[] signIn(String phone) throws Exception {
+        Map<String, String> params = Map.of("phone", phone, "smsCode", "123456");
+        String uid = String.valueOf((long) Double.parseDouble(OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", params, "uid").get(0)));
+        String token = OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", params, "access_token").get(0);
+        String tickets = OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", Map.of("access_token", token), "tickets").get(0);
+        return new String[]{uid, tickets.replaceAll(".*ticket=([^,}]+).*", "$1")};
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return ((TextView) row.itemView).getText().toString();
+    }
+
+    @Test
+    public void openedChatShowsTheOtherSidesMessageAndSendsATypedOne() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        BasicConfig.INSTANCE.setAppContext(app);
+        server = BackendServer.startForApp();
+        Env.instance().init();
+        MMKV.initialize(app);
+        previousClient = RxNet.get().getNetClient();
+        RxNet.get().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
+        String[] other = signIn("86-13800000021");
+        String[] me = signIn("86-13800000022");
+        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
+                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(me[0])
+                        : method.getName().equals("getTicket") ? me[1] : method.getReturnType() == boolean.class ? false : null));
+        // the user core as the chat asks it (the other user's cached profile): nothing known
+        ServiceLocator.instanceCache.put(IUserCore.class, (IUserCore) Proxy.newProxyInstance(IUserCore.class.getClassLoader(),
+                new Class<?>[]{IUserCore.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false
+                        : method.getReturnType() == long.class ? 0L : null));
+        SDKOptions options = new SDKOptions();
+        options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
+        NIMClient.config(app, null, options);
+        auth.login(new LoginInfo(other[0], "b"));
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(me[0], SessionTypeEnum.P2P, "hello from the other side"), false);
+        auth.login(new LoginInfo(me[0], "a"));
+
+        NimUIKit.startP2PSession(app, other[0]);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        chat = Robolectric.buildActivity(PersonalChatActivity.class, intent).setup();
+        PersonalChatActivity activity = chat.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("hello from the other side", rowText(list, 0));
+
+        EditText input = activity.findViewById(R.id.editTextMessage);
+        input.setText("hi back");
+        activity.findViewById(R.id.buttonSendMessage).performClick();
+        // the chat asks the server first (both blacklists, then the text operation), then sends
+        for (int i = 0; i < 1500 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("hi back", rowText(list, 1));
+        assertEquals("hi back", NIMClient.getService(MsgService.class)
+                .queryRecentContact(other[0], SessionTypeEnum.P2P).getContent());
+    }
+}
