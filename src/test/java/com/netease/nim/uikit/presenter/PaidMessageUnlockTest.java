@@ -55,6 +55,7 @@ public class PaidMessageUnlockTest {
     private NetClient previousClient;
     private String[] signedIn;
     private final List<Object> events = new ArrayList<>();
+    private final List<String[]> used = new ArrayList<>();
     private final AuthService auth = NIMClient.getService(AuthService.class);
 
     @Before
@@ -75,6 +76,12 @@ public class PaidMessageUnlockTest {
 
     @After
     public void tearDown() {
+        // The IM stand-in keeps its accounts for the whole run and the backend's uids start over with each
+        // server: the accounts' history goes, so that no later test finds it.
+        for (String[] who : used) {
+            auth.login(new LoginInfo(who[0], "t"));
+            NIMClient.getService(MsgService.class).clearMsgDatabase(true);
+        }
         auth.logout();
         ServiceLocator.instanceCache.remove(IAuthCore.class);
         RxNet.get().setNetClient(previousClient);
@@ -88,7 +95,9 @@ public class PaidMessageUnlockTest {
         String uid = String.valueOf((long) Double.parseDouble(OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", params, "uid").get(0)));
         String token = OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", params, "access_token").get(0);
         String tickets = OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", Map.of("access_token", token), "tickets").get(0);
-        return new String[]{uid, tickets.replaceAll(".*ticket=([^,}]+).*", "$1")};
+        String[] account = {uid, tickets.replaceAll(".*ticket=([^,}]+).*", "$1")};
+        used.add(account);
+        return account;
     }
 
     private long coins(String[] who) throws Exception {
@@ -120,7 +129,7 @@ public class PaidMessageUnlockTest {
         List<IMMessage> received = new ArrayList<>();
         Observer<List<IMMessage>> observer = received::addAll;
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
-        auth.login(new LoginInfo(sender[0], "s"));
+        auth.login(new LoginInfo(sender[0], "t"));
         ImageGiftAttachment gift = new ImageGiftAttachment(164, 1);
         gift.setGiftId(2);
         gift.setGiftName("Heart");
@@ -142,7 +151,7 @@ public class PaidMessageUnlockTest {
             }
             assertEquals(List.of("saved"), done);
         }
-        auth.login(new LoginInfo(receiver[0], "r"));
+        auth.login(new LoginInfo(receiver[0], "t"));
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
         signedIn = receiver;
         return received.get(0);

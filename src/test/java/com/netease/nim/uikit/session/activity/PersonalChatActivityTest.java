@@ -1,6 +1,8 @@
 package com.netease.nim.uikit.session.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,13 +32,16 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Proxy;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import stubs.backend.BackendServer;
 import unnamed.NestedMap;
 import unnamed.NetClient;
@@ -58,6 +63,13 @@ public class PersonalChatActivityTest {
     @After
     public void tearDown() {
         if (chat != null) chat.pause().stop().destroy(); // the chat stops observing the IM service
+        NimUIKit.set_delegate(null); // the chat screen's delegate (held weakly) outlives it until collected
+        // The IM stand-in keeps its accounts for the whole run and the backend's uids start over with each
+        // server: the accounts' history goes, so that no later test finds it.
+        for (String[] who : new String[][]{me, other}) {
+            auth.login(new LoginInfo(who[0], "t"));
+            NIMClient.getService(MsgService.class).clearMsgDatabase(true);
+        }
         auth.logout();
         ServiceLocator.instanceCache.remove(IAuthCore.class);
         ServiceLocator.instanceCache.remove(IUserCore.class);
@@ -82,8 +94,11 @@ public class PersonalChatActivityTest {
         return ((TextView) row.itemView).getText().toString();
     }
 
-    @Test
-    public void openedChatShowsTheOtherSidesMessageAndSendsATypedOne() throws Exception {
+    private String[] me;
+    private String[] other;
+
+    @Before
+    public void setUp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         BasicConfig.INSTANCE.setAppContext(app);
         server = BackendServer.startForApp();
@@ -91,8 +106,8 @@ public class PersonalChatActivityTest {
         MMKV.initialize(app);
         previousClient = RxNet.get().getNetClient();
         RxNet.get().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
-        String[] other = signIn("86-13800000021");
-        String[] me = signIn("86-13800000022");
+        other = signIn("86-13800000021");
+        me = signIn("86-13800000022");
         ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
                 new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(me[0])
                         : method.getName().equals("getTicket") ? me[1] : method.getReturnType() == boolean.class ? false : null));
@@ -103,31 +118,55 @@ public class PersonalChatActivityTest {
         SDKOptions options = new SDKOptions();
         options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
         NIMClient.config(app, null, options);
-        auth.login(new LoginInfo(other[0], "b"));
-        NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createTextMessage(me[0], SessionTypeEnum.P2P, "hello from the other side"), false);
-        auth.login(new LoginInfo(me[0], "a"));
+    }
 
+    /** The chat with the other account, opened as startP2PSession opens it. */
+    private PersonalChatActivity openChat() {
+        Application app = ApplicationProvider.getApplicationContext();
         NimUIKit.startP2PSession(app, other[0]);
         Intent intent = shadowOf(app).getNextStartedActivity();
         chat = Robolectric.buildActivity(PersonalChatActivity.class, intent).setup();
-        PersonalChatActivity activity = chat.get();
         shadowOf(Looper.getMainLooper()).idle();
+        return chat.get();
+    }
+
+    /** Types a text and taps send; the chat asks the server first (both blacklists, then the text operation). */
+    private static void typeAndSend(PersonalChatActivity activity, String text, BooleanSupplier done) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.editTextMessage)).setText(text);
+        activity.findViewById(R.id.buttonSendMessage).performClick();
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void openedChatShowsTheOtherSidesMessageAndSendsATypedOne() throws Exception {
+        auth.login(new LoginInfo(other[0], "t"));
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(me[0], SessionTypeEnum.P2P, "hello from the other side"), false);
+        auth.login(new LoginInfo(me[0], "t"));
+        PersonalChatActivity activity = openChat();
         RecyclerView list = activity.findViewById(R.id.messageListView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("hello from the other side", rowText(list, 0));
 
-        EditText input = activity.findViewById(R.id.editTextMessage);
-        input.setText("hi back");
-        activity.findViewById(R.id.buttonSendMessage).performClick();
-        // the chat asks the server first (both blacklists, then the text operation), then sends
-        for (int i = 0; i < 1500 && list.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        typeAndSend(activity, "hi back", () -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("hi back", rowText(list, 1));
         assertEquals("hi back", NIMClient.getService(MsgService.class)
                 .queryRecentContact(other[0], SessionTypeEnum.P2P).getContent());
+    }
+
+    @Test
+    public void aSenderOnTheOtherUsersBlacklistIsToldSoAndTheChatCloses() throws Exception {
+        OkHttpManagerTest.post(server.baseUrl() + "/user/blacklist/add",
+                Map.of("uid", other[0], "ticket", other[1], "tgUid", me[0]), "x");
+        auth.login(new LoginInfo(me[0], "t"));
+        PersonalChatActivity activity = openChat();
+        typeAndSend(activity, "hello?", activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.already_on_blacklist), ShadowToast.getTextOfLatestToast());
+        assertNull(NIMClient.getService(MsgService.class).queryRecentContact(other[0], SessionTypeEnum.P2P));
     }
 }
