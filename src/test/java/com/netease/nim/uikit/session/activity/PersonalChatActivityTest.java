@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
@@ -30,6 +31,7 @@ import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.tencent.mmkv.MMKV;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -61,7 +63,7 @@ public class PersonalChatActivityTest {
     private ActivityController<PersonalChatActivity> chat;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (chat != null) chat.pause().stop().destroy(); // the chat stops observing the IM service
         NimUIKit.set_delegate(null); // the chat screen's delegate (held weakly) outlives it until collected
         // The IM stand-in keeps its accounts for the whole run and the backend's uids start over with each
@@ -77,6 +79,10 @@ public class PersonalChatActivityTest {
         server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
+        // the rows' images were Glide's first view requests: the app's start sets Glide's view tag only before one
+        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagUsed.setAccessible(true);
+        tagUsed.setBoolean(null, false);
     }
 
     /** An account of the backend stand-in (phone login): its uid and ticket. */
