@@ -78,6 +78,10 @@ public final class BackendState {
         final Map<Long, String> quickReplies = new LinkedHashMap<>();
         /** Privacy switches (MinePresenter: chat, sourceCall) as the app sent them. */
         final Map<String, String> privacy = new LinkedHashMap<>();
+        /** The withdrawal password (MinePresenter.setWithdrawPassword), null until set. */
+        String payPassword;
+        /** The pay account (a mailbox) withdrawals go to, null until bound. */
+        String payMailbox;
         /** Penalties given to this user by moderation (reason, amount, time), oldest first. */
         final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */
@@ -96,6 +100,13 @@ public final class BackendState {
         String backPic;
         final long[] seats = new long[SEATS];
         final Set<Long> online = new LinkedHashSet<>();
+        /** Who waits for a seat (the mic queue), first come first. */
+        final List<Long> micQueue = new ArrayList<>();
+        final Set<Long> managers = new LinkedHashSet<>();
+        final Set<Long> black = new LinkedHashSet<>();
+        /** The room (roomId) whose PK invitation waits for an answer, and the room this one is in a PK with. */
+        long pkInviteFrom;
+        long pkWith;
         final List<Map<String, Object>> chat = new ArrayList<>();
         long createTime;
     }
@@ -146,6 +157,9 @@ public final class BackendState {
             {"SA", "966", "Saudi Arabia"}, {"EG", "20", "Egypt"}, {"VN", "84", "Vietnam"},
             {"ID", "62", "Indonesia"}, {"PH", "63", "Philippines"}, {"TR", "90", "Turkey"}, {"BR", "55", "Brazil"}};
 
+    /** The room games the server offers (gameType, name, code); each is played on its page, /game/<code>. */
+    static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
+
     static String[] country(String shortName) {
         for (String[] c : COUNTRIES) {
             if (c[0].equalsIgnoreCase(shortName)) {
@@ -168,11 +182,20 @@ public final class BackendState {
         final Map<Long, Long> grabs = new LinkedHashMap<>();
     }
 
+    /** Feedback sent from the settings (uid, or 0 from the login screen; entrance; text), oldest first. */
+    final List<String[]> feedbacks = new ArrayList<>();
+    /** What diamonds exchange for (diamonds, coins), fewest first. */
+    final List<long[]> exchanges = List.of(new long[]{100, 100}, new long[]{1000, 1000});
+    /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */
+    final List<long[]> cashItems = List.of(new long[]{10, 1000}, new long[]{50, 5000});
+    final List<Object[]> withdrawals = new ArrayList<>();
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();
     /** Paid (image or video gift) chat messages saved by their sender: IM message id to {from, to, giftId}. */
     final Map<String, long[]> paidMessages = new LinkedHashMap<>();
+    /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
+    final List<String[]> events = new ArrayList<>();
     private long nextLuckyBagId = 1;
 
     String baseUrl = "";
@@ -196,10 +219,11 @@ public final class BackendState {
     private final Map<String, byte[]> files = new HashMap<>();
 
     BackendState() {
-        addGift(1, "Rose", 1, 0);
-        addGift(2, "Heart", 10, 0);
-        addGift(3, "Crown", 100, 0);
-        addGift(4, "Rocket", 1000, 0);
+        // type 2: the gift panel's plain gifts (its first tab lists types 2 and 4)
+        addGift(1, "Rose", 1, 2);
+        addGift(2, "Heart", 10, 2);
+        addGift(3, "Crown", 100, 2);
+        addGift(4, "Rocket", 1000, 2);
     }
 
     private void addGift(int id, String name, long price, int type) {

@@ -48,6 +48,11 @@ final class Endpoints {
         routes.put("/acc/register/set/pwd", this::setLoginPassword);
         routes.put("/user/phone/auth/setPwd", this::setPasswordWithConfirm);
         routes.put("/acc/auth/pwd/reset", this::resetPassword);
+        // PhoneLoginPresenter.checkPassword: has the account of this phone ("zone-number") a login password?
+        routes.put("/user/checkPwd", p -> {
+            Account a = s.accountByPhone(need(p, "phone"));
+            return a != null && a.password != null;
+        });
         // verification codes: no SMS is sent; the code to type is the setting backend.smsCode
         routes.put("/user/getSendSms", p -> {
             need(p, "phone");
@@ -73,6 +78,18 @@ final class Endpoints {
         routes.put("/user/smallGet", this::userGet);
         routes.put("/user/v4/update", this::userUpdate);
         routes.put("/userroom/out", this::userRoomOut);
+        // a user's VIP (UserCoreImpl.requestVipInfo, which tells the user info only after it): none is ever bought here
+        routes.put("/vip/user/get", p -> {
+            long uid = BackendState.parseLong(need(p, "uid"), 0);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                m.put("uid", s.user(uid).uid);
+            }
+            m.put("vipGrade", 0);
+            m.put("expireTime", 0);
+            m.put("vipDTO", null);
+            return m;
+        });
         routes.put("/fans/like", this::follow);
         routes.put("/fans/islike", p -> {
             Account a = s.checkTicket(p);
@@ -81,8 +98,19 @@ final class Endpoints {
         // rooms
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
-        routes.put("/home/tagVideoRoom", p -> homeLive(p, (int) BackendState.parseLong(p.get("tagId"), -1)));
-        routes.put("/home/country/videoRoom", p -> homeLive(p, -1));
+        // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
+        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
+        routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
+        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied
+        routes.put("/home/live/list", p -> homeLive(p, -1));
+        // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
+        routes.put("/statis/event/report", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                s.events.add(new String[]{String.valueOf(a.uid), need(p, "eventId"), p.get("description")});
+            }
+            return null;
+        });
         routes.put("/room/get", this::roomGet);
         routes.put("/room/update", this::roomUpdate);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
@@ -95,6 +123,20 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the room's mic queue (WaitUpMicPresenter and the wait-list dialogs): guests queue for a seat, the owner
+        // takes one up to the first free seat (the room socket tells the room) or turns him away
+        routes.put("/multiple/room/mic/apply", p -> micQueue(p, "apply"));
+        routes.put("/multiple/room/mic/cancel", p -> micQueue(p, "cancel"));
+        routes.put("/multiple/room/mic/agree", p -> micQueue(p, "agree"));
+        routes.put("/multiple/room/mic/reject", p -> micQueue(p, "reject"));
+        routes.put("/multiple/room/mic/clear", p -> micQueue(p, "clear"));
+        routes.put("/multiple/room/mic/apply/list", p -> micQueue(p, "list"));
+        // the room's members, managers and blacklist (IMNetEaseManager, HomePartyUserListPresenter, RoomManagerPresenter, RoomBlackPresenter)
+        routes.put("/imroom/v1/fetchRoomMembersWithVip", p -> roomMembers(p, r -> r.online));
+        routes.put("/imroom/v1/fetchRoomManagers", p -> roomMembers(p, r -> r.managers));
+        routes.put("/imroom/v1/fetchRoomBlackList", p -> roomMembers(p, r -> r.black));
+        routes.put("/imroom/v1/markChatRoomManager", p -> markRoomMember(p, false));
+        routes.put("/imroom/v1/markChatRoomBlackList", p -> markRoomMember(p, true));
         // gifts, wallet
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
@@ -104,6 +146,93 @@ final class Endpoints {
         // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
         routes.put("/payPic/addPayPic", this::paidMessageSave);
         routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
+        // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
+        // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
+        routes.put("/charge/list", p -> {
+            s.checkTicket(p);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long[] item : s.exchanges) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("chargeProdId", "exchange_" + item[0]);
+                m.put("money", item[0]);
+                m.put("changeGoldRate", item[1]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/purse/diamond/exchange", p -> {
+            Account me = s.checkTicket(p);
+            long diamonds = BackendState.parseLong(need(p, "diamondNum"), 0);
+            long to = BackendState.parseLong(p.get("otherUid"), me.uid);
+            synchronized (s) {
+                long[] item = s.exchanges.stream().filter(e -> e[0] == diamonds).findFirst()
+                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such exchange"));
+                User u = s.user(me.uid);
+                User target = s.user(to == 0 ? me.uid : to);
+                if (u.diamondNum < diamonds) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                u.diamondNum -= diamonds;
+                target.goldNum += item[1];
+            }
+            return true;
+        });
+        // withdrawal (WithdrawCoreImpl): the user's withdrawal info (under the path as the app writes it), the cash
+        // items, the pay account (a mailbox) to bind, and the withdrawal of an item's diamonds to that account
+        routes.put("/withDraw//v2/exchange", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                User u = s.user(me.uid);
+                m.put("uid", u.uid);
+                m.put("diamondNum", u.diamondNum);
+                m.put("withDrawType", 0);
+                m.put("withDrawStatus", 0);
+                m.put("mailbox", u.payMailbox);
+            }
+            return m;
+        });
+        routes.put("/withDraw/findList", p -> {
+            s.checkTicket(p);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long[] item : s.cashItems) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("cashNum", item[0]);
+                m.put("diamondNum", item[1]);
+                m.put("cashProdName", "$" + item[0]);
+                list.add(m);
+            }
+            return list;
+        });
+        routes.put("/withDraw/boundMailbox", p -> {
+            Account me = s.checkTicket(p);
+            String mailbox = need(p, "mailbox");
+            synchronized (s) {
+                s.user(me.uid).payMailbox = mailbox;
+            }
+            return null;
+        });
+        routes.put("/withDraw/v2/withDrawCash", p -> {
+            Account me = s.checkTicket(p);
+            long cash = BackendState.parseLong(need(p, "cashNum"), 0);
+            synchronized (s) {
+                long[] item = s.cashItems.stream().filter(e -> e[0] == cash).findFirst()
+                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such withdrawal"));
+                User u = s.user(me.uid);
+                if (u.payMailbox == null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "bind a pay account first");
+                }
+                if (u.diamondNum < item[1]) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                u.diamondNum -= item[1];
+                s.withdrawals.add(new Object[]{u.uid, u.payMailbox, cash});
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.uid);
+                m.put("diamondNum", u.diamondNum);
+                return m;
+            }
+        });
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -118,6 +247,12 @@ final class Endpoints {
         routes.put("/room/lucky/bag/get", this::luckyBagGet);
         routes.put("/room/lucky/bag/grab", this::luckyBagGrab);
         routes.put("/room/lucky/bag/detail", this::luckyBagDetail);
+        // PK invitations between two rooms' owners (RoomPkInviter, PkInvitedInfoDialog)
+        routes.put("/room/pk/invite", this::pkInvite);
+        routes.put("/room/pk/invite/agree", p -> pkAnswer(p, true));
+        routes.put("/room/pk/invite/reject", p -> pkAnswer(p, false));
+        // the room's games list (RoomGameDialog: CommonService.getGameList)
+        routes.put("/room/game/panel", this::gamePanel);
         // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
         routes.put("/client/init", p -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -197,6 +332,51 @@ final class Endpoints {
                 return new LinkedHashMap<>(s.user(me.uid).privacy);
             }
         });
+        // withdrawal password (MinePresenter, WithdrawPwSetActivity): set once, then changed with the old one
+        routes.put("/user/setPayPwd", p -> {
+            Account me = s.checkTicket(p);
+            String pwd = need(p, "password");
+            if (!pwd.equals(p.get("confirmPwd"))) {
+                throw new ApiError(BackendState.BAD_INPUT, "the two passwords differ");
+            }
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.payPassword != null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "a withdrawal password is set already");
+                }
+                u.payPassword = pwd;
+            }
+            return null;
+        });
+        routes.put("/user/modifyPayPwd", p -> {
+            Account me = s.checkTicket(p);
+            String pwd = need(p, "password");
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.payPassword == null || !u.payPassword.equals(p.get("oldPwd"))) {
+                    throw new ApiError(BackendState.BAD_LOGIN, "wrong withdrawal password");
+                }
+                if (!pwd.equals(p.get("confirmPwd"))) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the two passwords differ");
+                }
+                u.payPassword = pwd;
+            }
+            return null;
+        });
+        // feedback (MinePresenter.commitFeedback): kept with where it was sent from; the login screen's has no account
+        routes.put("/feedback", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.feedbacks.add(new String[]{String.valueOf(me.uid), p.get("entrance"), need(p, "feedbackDesc")});
+            }
+            return null;
+        });
+        routes.put("/noLoginFeedback", p -> {
+            synchronized (s) {
+                s.feedbacks.add(new String[]{"0", p.get("entrance"), need(p, "feedbackDesc")});
+            }
+            return null;
+        });
         // blacklist (MinePresenter, MainMessagePresenter, PersonalChatModel: the other user is tgUid)
         routes.put("/user/blacklist/add", p -> blacklist(p, true));
         routes.put("/user/blacklist/del", p -> blacklist(p, false));
@@ -226,9 +406,17 @@ final class Endpoints {
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
+        // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
+        routes.put("/user/moment/listRecord", this::momentRecords);
         // ranks, counted from the gifts sent
         routes.put("/allrank/getH5V2", this::rank);
         routes.put("/allrank/geth5", this::rank);
+        // a room's contributors, by the value of the gifts sent in it: the video host rank (/stat/user/rank of
+        // queryUid's room, senders) and the room's chat rank (/stat/user/voice/rank, rankType 1 receivers, 2 senders)
+        routes.put("/stat/user/rank", p -> roomRank(p, false));
+        routes.put("/stat/user/voice/rank", p -> roomRank(p, "1".equals(p.get("rankType"))));
+        // the gift board (RankContributePresenter): for each gift, who sent (type 2) or received (type 1) the most of it
+        routes.put("/allrank/getGiftNum", this::giftRank);
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -570,6 +758,26 @@ final class Endpoints {
         m.put("fontRoomList", new ArrayList<>());
         m.put("countryList", new ArrayList<>());
         return m;
+    }
+
+    /** The opened rooms of homeLive's order (of a tag when given, of owners of the country when given), paged. */
+    @SuppressWarnings("unchecked")
+    private Object roomList(Map<String, String> p, int tagId, String country) {
+        Map<String, String> all = new HashMap<>(p);
+        all.put("pageNum", "1");
+        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        synchronized (s) {
+            for (Map<String, Object> r : (List<Map<String, Object>>) ((Map<String, Object>) homeLive(all, tagId)).get("roomList")) {
+                if (country == null || country.isEmpty() || country.equalsIgnoreCase(s.user((Long) r.get("uid")).country)) {
+                    rooms.add(r);
+                }
+            }
+        }
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        return new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize)));
     }
 
     Map<String, Object> roomInfo(Room r, long viewer) {
@@ -924,6 +1132,57 @@ final class Endpoints {
         return out;
     }
 
+    /** MomentRecordInfo: the comments (type 1) and likes (type 2; -1 both) others made on the caller's posts, newest post first, paged. */
+    private Object momentRecords(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String type = String.valueOf(p.get("type"));
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.Moment m : s.moments) {
+                if (m.uid != me.uid) {
+                    continue;
+                }
+                String pic = m.pics.isEmpty() ? null : s.url(m.pics.get(0));
+                if (!"2".equals(type)) {
+                    for (BackendState.Comment c : m.comments) {
+                        if (c.uid != me.uid) {
+                            out.add(momentRecord(me.uid, m, pic, 1, c.id, c.uid, c.context, c.createDate));
+                        }
+                    }
+                }
+                if (!"1".equals(type)) {
+                    for (long liker : m.likes) {
+                        if (liker != me.uid) {
+                            out.add(momentRecord(me.uid, m, pic, 2, m.id * 1_000_000L + liker, liker, null, m.createDate));
+                        }
+                    }
+                }
+            }
+        }
+        return new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * size), Math.min(out.size(), page * size)));
+    }
+
+    private Map<String, Object> momentRecord(long uid, BackendState.Moment m, String pic, int type, long id, long from, String context, long time) {
+        User u = s.user(from);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", id);
+        r.put("uid", uid);
+        r.put("type", type);
+        r.put("momentId", m.id);
+        r.put("momentUid", m.uid);
+        r.put("fromUid", from);
+        r.put("fromNick", u.nick);
+        r.put("fromAvatar", s.url(u.avatar));
+        r.put("gender", u.gender);
+        r.put("context", context);
+        r.put("pic", pic);
+        r.put("createDate", time);
+        r.put("readStatus", 0);
+        return r;
+    }
+
     private Map<String, Object> momentInfo(BackendState.Moment m, long viewer, boolean withComments) {
         Map<String, Object> d = new LinkedHashMap<>();
         synchronized (s) {
@@ -1051,6 +1310,79 @@ final class Endpoints {
         return m;
     }
 
+    /** RoomRankInfo / RankingItemInfo of roomUid's room, highest first; dateType 1 today, 2 the last 7 days, else all. */
+    private Object roomRank(Map<String, String> p, boolean byReceiver) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("dateType"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : 0;
+        List<Object> items = new ArrayList<>();
+        synchronized (s) {
+            for (long[] row : s.rank(byReceiver, BackendState.parseLong(need(p, "roomUid"), 0), since)) {
+                User u = s.user(row[0]);
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("ctrbUid", u.uid);
+                it.put("nick", u.nick);
+                it.put("avatar", s.url(u.avatar));
+                it.put("gender", u.gender);
+                it.put("sumGold", row[1]);
+                it.put("goldSum", row[1]);
+                it.put("experLevel", level(u.giftValueSent));
+                it.put("charmLevel", level(u.giftValueReceived));
+                items.add(it);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * RankGiftItemInfo: for each gift sent since datetype (as the ranks count it), the user of rankCountry who sent
+     * (type 2) or received (else) the most of it; the dearest gift first, paged by offset and pageSize.
+     */
+    private Object giftRank(Map<String, String> p) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("datetype"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        String country = p.get("rankCountry");
+        boolean bySender = "2".equals(p.get("type"));
+        int offset = (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Map<String, Object>> items = new ArrayList<>();
+        synchronized (s) {
+            Map<Integer, Map<Long, Long>> counts = new LinkedHashMap<>();
+            for (BackendState.GiftSent g : s.giftsSent) {
+                long uid = bySender ? g.from : g.to;
+                String c = s.user(uid).country;
+                if (g.time >= since && (country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(c))) {
+                    counts.computeIfAbsent(g.giftId, k -> new LinkedHashMap<>()).merge(uid, (long) g.num, Long::sum);
+                }
+            }
+            for (Map.Entry<Integer, Map<Long, Long>> e : counts.entrySet()) {
+                Map.Entry<Long, Long> top = java.util.Collections.max(e.getValue().entrySet(), Map.Entry.comparingByValue());
+                BackendState.Gift gift = s.gifts.get(e.getKey());
+                User u = s.user(top.getKey());
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("giftId", gift.giftId);
+                it.put("giftName", gift.giftName);
+                it.put("giftPic", s.url(gift.giftUrl));
+                it.put("giftGoldPrice", gift.goldPrice);
+                it.put("count", top.getValue());
+                it.put("uid", u.uid);
+                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                it.put("name", u.nick);
+                it.put("avatar", s.url(u.avatar));
+                items.add(it);
+            }
+        }
+        items.sort((x, y) -> Long.compare((long) y.get("giftGoldPrice"), (long) x.get("giftGoldPrice")));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("list", new ArrayList<>(items.subList(Math.min(items.size(), offset), Math.min(items.size(), offset + size))));
+        return m;
+    }
+
     /** Follows (on) or unfollows a room by roomId; answers whether anything changed. */
     private Object roomFollow(Map<String, String> p, boolean on) {
         Account me = s.checkTicket(p);
@@ -1061,6 +1393,123 @@ final class Endpoints {
             }
             Set<Long> rooms = s.roomFollows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
             return on ? rooms.add(roomId) : rooms.remove(roomId);
+        }
+    }
+
+    /** The owner of room roomId invites the room inviteRoomId to a PK; a newer invitation replaces an unanswered one. */
+    private Object pkInvite(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room from = roomParam(p);
+            Room to = s.roomById(BackendState.parseLong(need(p, "inviteRoomId"), 0));
+            if (from.uid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the owner invites to a PK");
+            }
+            if (to == null || to == from) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            if (to.pkWith != 0 || from.pkWith != 0) {
+                throw new ApiError(BackendState.BAD_INPUT, "the room is in a PK");
+            }
+            to.pkInviteFrom = from.roomId;
+            return null;
+        }
+    }
+
+    /** The owner of room roomId answers the invitation of room initiatorRoomId: agreed, the two rooms are in a PK. */
+    private Object pkAnswer(Map<String, String> p, boolean agree) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = roomParam(p);
+            long initiator = BackendState.parseLong(need(p, "initiatorRoomId"), 0);
+            if (r.uid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the owner answers a PK invitation");
+            }
+            if (r.pkInviteFrom == 0 || r.pkInviteFrom != initiator) {
+                throw new ApiError(BackendState.BAD_INPUT, "the PK invitation is no longer open");
+            }
+            r.pkInviteFrom = 0;
+            if (agree) {
+                r.pkWith = initiator;
+                s.roomById(initiator).pkWith = r.roomId;
+            }
+            return null;
+        }
+    }
+
+    /** GamePanelInfo: the games of BackendState.GAMES, played on their pages; a signed-in user may open the list. */
+    private Object gamePanel(Map<String, String> p) {
+        s.checkTicket(p);
+        List<Object> games = new ArrayList<>();
+        for (String[] g : BackendState.GAMES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("gameType", Integer.parseInt(g[0]));
+            m.put("name", g[1]);
+            m.put("gameCode", g[2]);
+            m.put("icon", s.url("/img/game_" + g[2] + ".png"));
+            m.put("jumpUrl", s.url("/game/" + g[2]));
+            games.add(m);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("gameList", games);
+        m.put("hasGameListPermission", true);
+        return m;
+    }
+
+    /** IMChatRoomMember entries of one of the room's sets (roomId), in the order they joined it, from start on. */
+    private Object roomMembers(Map<String, String> p, Function<Room, Set<Long>> which) {
+        s.checkTicket(p);
+        int start = (int) Math.max(0, BackendState.parseLong(p.get("start"), 0));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            List<Long> uids = new ArrayList<>(which.apply(r));
+            for (int i = start; i < uids.size(); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("account", String.valueOf(u.uid));
+                m.put("nick", u.nick);
+                m.put("avatar", s.url(u.avatar));
+                m.put("gender", u.gender);
+                m.put("is_manager", r.managers.contains(u.uid));
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Makes account a manager of the room (the owner's call) or puts him on its blacklist (the owner's or a
+     * manager's), or takes that away (is_add false). A blacklisted member leaves the room, his seat and his post.
+     */
+    private Object markRoomMember(Map<String, String> p, boolean black) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            if (me.uid != r.uid && (!black || !r.managers.contains(me.uid))) {
+                throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+            }
+            long uid = s.user(BackendState.parseLong(need(p, "account"), 0)).uid;
+            if (uid == r.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "the owner can't be changed");
+            }
+            boolean add = Boolean.parseBoolean(need(p, "is_add"));
+            if (!black) {
+                return add ? r.managers.add(uid) : r.managers.remove(uid);
+            }
+            if (add) {
+                r.online.remove(uid);
+                r.managers.remove(uid);
+                s.leaveSeat(r, uid);
+                return r.black.add(uid);
+            }
+            return r.black.remove(uid);
         }
     }
 
@@ -1102,6 +1551,7 @@ final class Endpoints {
         m.put("giftUrl", s.url(g.giftUrl));
         m.put("picUrl", s.url(g.giftUrl));
         m.put("displayable", true);
+        m.put("subPicUrls", new ArrayList<>()); // the panel's tag pictures of a gift: none
         return m;
     }
 
@@ -1210,14 +1660,14 @@ final class Endpoints {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("uid", uid);
                 m.put("giftId", g.giftId);
-                m.put("receiveCount", e.getValue());
+                m.put("reciveCount", e.getValue()); // GiftWallInfo's key, spelled so
                 m.put("giftName", g.giftName);
                 m.put("picUrl", s.url(g.giftUrl));
                 m.put("goldPrice", g.goldPrice);
                 wall.add(m);
             }
         }
-        String key = "2".equals(p.get("orderType")) ? "receiveCount" : "goldPrice";
+        String key = "2".equals(p.get("orderType")) ? "reciveCount" : "goldPrice";
         wall.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
         return new ArrayList<>(wall.subList(Math.min(wall.size(), (page - 1) * size), Math.min(wall.size(), page * size)));
     }
@@ -1327,5 +1777,66 @@ final class Endpoints {
             m.put("exchangeTotal", 0);
         }
         return m;
+    }
+
+    /** The room socket that tells a room of its seats (set when it starts). */
+    RoomSocketServer socket;
+
+    /** One action on the room's mic queue; the list: total, the queue's page, the caller's own entry (mine). */
+    private Object micQueue(Map<String, String> p, String action) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        synchronized (s) {
+            boolean owner = r.uid == me.uid;
+            long target = BackendState.parseLong(p.get("targetUid"), 0);
+            switch (action) {
+                case "apply":
+                    if (owner) throw new ApiError(BackendState.BAD_INPUT, "the owner has a seat of his own");
+                    for (long seated : r.seats) {
+                        if (seated == me.uid) throw new ApiError(BackendState.BAD_INPUT, "already on a seat");
+                    }
+                    if (!r.micQueue.contains(me.uid)) r.micQueue.add(me.uid);
+                    return null;
+                case "cancel":
+                    r.micQueue.remove(me.uid);
+                    return null;
+                case "list":
+                    break;
+                default:
+                    if (!owner) throw new ApiError(BackendState.BAD_INPUT, "only the owner answers the queue");
+                    if (action.equals("clear")) {
+                        r.micQueue.clear();
+                        return null;
+                    }
+                    if (!r.micQueue.remove(target)) throw new ApiError(BackendState.BAD_INPUT, "not in the queue");
+                    if (action.equals("agree")) {
+                        int free = 0;
+                        while (free < BackendState.SEATS && r.seats[free] != 0) free++;
+                        if (free == BackendState.SEATS) {
+                            r.micQueue.add(0, target);
+                            throw new ApiError(BackendState.BAD_INPUT, "no free seat");
+                        }
+                        socket.takeUp(r, target, free);
+                    }
+                    return null;
+            }
+            int page = (int) BackendState.parseLong(p.get("pageNum"), 1), size = (int) BackendState.parseLong(p.get("pageSize"), 20);
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> mine = null;
+            for (int i = 0; i < r.micQueue.size(); i++) {
+                User u = s.user(r.micQueue.get(i));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.uid);
+                m.put("nick", u.nick);
+                m.put("avatar", s.url(u.avatar));
+                if (u.uid == me.uid) mine = m;
+                if (i >= (page - 1) * size && i < page * size) list.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("total", r.micQueue.size());
+            m.put("applyList", list);
+            m.put("mine", mine);
+            return m;
+        }
     }
 }

@@ -34,6 +34,7 @@ public final class RoomSocketServer extends WebSocketServer {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         this.s = state;
         this.endpoints = endpoints;
+        endpoints.socket = this;
         setReuseAddr(true);
     }
 
@@ -153,6 +154,9 @@ public final class RoomSocketServer extends WebSocketServer {
         if (r.uid != uid && r.roomPwd != null && !r.roomPwd.isEmpty() && !r.roomPwd.equals(req.optString("room_pwd"))) {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "wrong room password");
         }
+        if (r.black.contains(uid)) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "you are on this room's blacklist");
+        }
         r.online.add(uid);
         s.user(uid).inRoomUid = r.uid;
         rooms.put(conn, r.uid);
@@ -180,6 +184,15 @@ public final class RoomSocketServer extends WebSocketServer {
         r.seats[key] = uid;
         push(r, "QueueMemberUpdateNotice", new JSONObject().put("key", key).put("member", member(uid)));
         return null;
+    }
+
+    /** The owner takes uid up to seat key (a free one): as if he had taken it himself. */
+    void takeUp(BackendState.Room r, long uid, int key) {
+        try {
+            upSeat(r, uid, key);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Leaves seat key, if it is his; everyone in the room hears it. */

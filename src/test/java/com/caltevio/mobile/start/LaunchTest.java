@@ -14,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
 import unnamed.DnsFallbackState;
+import unnamed.NetClient;
 
-/** The start as the manifest gives it: the app, its splash, and with no account stored the login screen. */
+/** The start as the manifest gives it: the app, its splash, then the login screen or, with an account stored, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static BackendServer server;
@@ -42,5 +43,18 @@ public class LaunchTest {
         List<AppStart.Screen> screens = AppStart.run(2, 10_000L);
         assertEquals("com.caltevio.mobile.ui.launch.activity.SplashActivity", screens.get(0).activity);
         assertEquals("com.caltevio.mobile.ui.login.activity.LoginActivity", screens.get(1).activity);
+    }
+
+    /** An account signed in by phone code through the backend stand-in: the splash counts down, then opens the main screen. */
+    @Test
+    public void withAnAccountStoredTheSplashOpensTheMainScreen() throws Exception {
+        NetClient previous = AppStart.signIn(server, "8613800000051");
+        try {
+            List<AppStart.Screen> screens = AppStart.run(2, 10_000L);
+            assertEquals("com.caltevio.mobile.ui.launch.activity.SplashActivity", screens.get(0).activity);
+            assertEquals("com.caltevio.mobile.ui.MainActivity", screens.get(1).activity);
+        } finally {
+            AppStart.signOut(previous);
+        }
     }
 }
