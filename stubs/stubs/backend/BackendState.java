@@ -198,6 +198,8 @@ public final class BackendState {
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();
+    /** Paid (image or video gift) chat messages saved by their sender: IM message id to {from, to, giftId}. */
+    final Map<String, long[]> paidMessages = new LinkedHashMap<>();
     /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
     final List<String[]> events = new ArrayList<>();
     private long nextLuckyBagId = 1;

@@ -165,6 +165,10 @@ final class Endpoints {
             m.put("userPurse", walletInfo(s.user(me.uid)));
             return m;
         });
+        // paid messages of the private chat (PersonalChatModel): the sender saves its image or video gift message;
+        // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
+        routes.put("/payPic/addPayPic", this::paidMessageSave);
+        routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
         // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
         // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
         routes.put("/charge/list", p -> {
@@ -318,6 +322,9 @@ final class Endpoints {
             m.put("fansList", people(p, false));
             return m;
         });
+        // friends (FriendListActivity through MainMessagePresenter.loadFriendList): the users who follow the
+        // signed-in one back; that screen counts its pages from 0
+        routes.put("/fans/attention/friends", this::friends);
         // private chat quick replies (PersonalChatModel), privacy switches (MinePresenter)
         routes.put("/user/chatMsg/getQuickMsg", this::quickReplies);
         routes.put("/user/chatMsg/saveMsg", this::quickReplyAdd);
@@ -405,6 +412,18 @@ final class Endpoints {
         routes.put("/user/blacklist/del", p -> blacklist(p, false));
         routes.put("/user/blacklist/list", this::blacklistList);
         routes.put("/user/blacklist/checkBothSides", this::blacklistCheck);
+        // the private chat's check before a text is sent (PersonalChatModel.checkUserOperation, operation send_text;
+        // no tgUid for the picture permission): refused when the other user has blacklisted the sender
+        routes.put("/user/checkUserOperation", p -> {
+            Account me = s.checkTicket(p);
+            long target = BackendState.parseLong(p.get("tgUid"), 0);
+            synchronized (s) {
+                if (target != 0 && s.blacklist.getOrDefault(s.user(target).uid, new LinkedHashSet<>()).contains(me.uid)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "you are on this user's blacklist");
+                }
+            }
+            return null;
+        });
         // search by nick, user id (erbanNo) or room name
         routes.put("/search/roomV2", this::search);
         // feed
@@ -927,6 +946,31 @@ final class Endpoints {
                 f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
                 f.put("isMyFriend", s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
                 f.put("inRoom", u.inRoomUid != 0);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    private List<Object> friends(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(0, BackendState.parseLong(p.get("pageNum"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> uids = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid)) {
+                    uids.add(u.uid);
+                }
+            }
+            for (int i = page * size; i < Math.min(uids.size(), (page + 1) * size); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("uid", u.uid);
+                f.put("avatar", s.url(u.avatar));
+                f.put("nick", u.nick);
+                f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
                 out.add(f);
             }
         }
@@ -1631,6 +1675,44 @@ final class Endpoints {
             m.put("roomUid", roomUid);
             m.put("goldPrice", spent);
             m.put("userPurse", walletInfo(s.user(me.uid)));
+            return m;
+        }
+    }
+
+    /** PersonalChatModel.savePaidMessageInfo: the message (msgId) that the gift giftId unlocks for toUid. */
+    private Object paidMessageSave(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long to = BackendState.parseLong(need(p, "toUid"), 0);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        synchronized (s) {
+            if (!s.gifts.containsKey(giftId)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
+        }
+        return null;
+    }
+
+    /**
+     * PersonalChatModel.sendUnlockImageOrVideoGift (a GiftReceiveInfo): the gift goes to targetUid and is paid
+     * (2103 when short of coins); it unlocks payPicMsgId when that message was saved by targetUid for this
+     * user with this gift, else it stays a plain gift (payPicUnLock false).
+     */
+    private Object paidMessageUnlock(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
+        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            s.sendGift(me.uid, giftId, num, List.of(target), 0);
+            long[] paid = s.paidMessages.get(p.get("payPicMsgId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("targetUid", target);
+            m.put("giftId", giftId);
+            m.put("giftNum", num);
+            m.put("giftInfo", giftInfo(s.gifts.get(giftId)));
+            m.put("payPicUnLock", paid != null && paid[0] == target && paid[1] == me.uid && paid[2] == giftId);
             return m;
         }
     }
