@@ -30,7 +30,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
@@ -110,7 +112,10 @@ public final class AppStart {
      * the next app start's ImageViewTarget.setTagId refuses.
      */
     public static void signOut(NetClient previous) throws ReflectiveOperationException {
-        ServiceLocator.getCore(IAuthCore.class).logout();
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        String account = String.valueOf(auth.getCurrentUid());
+        auth.logout();
+        forgetImAccount(account);
         RxNet.init().setNetClient(previous);
         UriProvider.initWebReleaseUri();
         DnsFallbackState.active = false; // the start's partner hosts don't resolve here, which turns it on
@@ -118,6 +123,19 @@ public final class AppStart {
         Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         tagUsed.setAccessible(true);
         tagUsed.setBoolean(null, false);
+    }
+
+    /**
+     * The app's IM login leaves its account, with the backend's IM token, in the IM stand-in for the whole run,
+     * while the backend's uids start over with each server: the account goes, so that a later test's account of
+     * that uid logs into IM.
+     */
+    public static void forgetImAccount(String account) throws ReflectiveOperationException {
+        for (String name : new String[]{"tokens", "mailboxes"}) {
+            Field field = LocalImHub.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(LocalImHub.get())).remove(account);
+        }
     }
 
     /** One screen reached: the activity's class name and the lines describing its views. */

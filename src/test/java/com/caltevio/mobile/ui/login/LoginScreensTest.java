@@ -111,7 +111,10 @@ public class LoginScreensTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
-        ServiceLocator.getCore(IAuthCore.class).logout();
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        String account = String.valueOf(auth.getCurrentUid());
+        auth.logout();
+        com.caltevio.mobile.start.AppStart.forgetImAccount(account);
         allowAnotherAppStart();
     }
 
