@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
@@ -32,7 +31,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -111,9 +109,6 @@ public class RoomScreenJobsTest {
         server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
-        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce"); // the next app's start sets Glide's view tag again
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
     }
 
     private JSONObject post(String path, String... kv) {

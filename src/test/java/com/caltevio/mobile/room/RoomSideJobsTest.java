@@ -20,7 +20,6 @@ import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
@@ -45,7 +44,6 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.tencent.mmkv.MMKV;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +75,6 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomSideJobsTest {
-    private boolean glideTagWasUsed;
     private BackendServer server;
     private OkHttpClient client;
     private String[] owner, guest, me;
@@ -87,7 +84,6 @@ public class RoomSideJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        glideTagWasUsed = glideTagUsed(null);
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
         MMKV.initialize(ApplicationProvider.getApplicationContext()); // as the application does at its start
         server = BackendServer.startForApp();
@@ -120,15 +116,6 @@ public class RoomSideJobsTest {
         server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
-        glideTagUsed(glideTagWasUsed); // the screens' images used Glide's view tag: the app's start may set it again
-    }
-
-    /** Glide's process-wide flag that its view tag is in use (after which ViewTarget.setTagId refuses). */
-    private static boolean glideTagUsed(Boolean used) throws ReflectiveOperationException {
-        Field flag = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        flag.setAccessible(true);
-        if (used != null) flag.setBoolean(null, used);
-        return flag.getBoolean(null);
     }
 
     private JSONObject post(String path, String... kv) throws Exception {

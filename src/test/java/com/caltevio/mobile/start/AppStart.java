@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.bumptech.glide.request.target.ViewTarget;
@@ -107,9 +108,8 @@ public final class AppStart {
     }
 
     /**
-     * Signs the account out and puts the app's client, hosts and host fallback back as they were, and
-     * empties the app's activity stack; the main screen's images leave Glide's "tag used" mark, which
-     * the next app start's ImageViewTarget.setTagId refuses.
+     * Signs the account out and puts the app's client and hosts back as they were, and empties the
+     * app's activity stack.
      */
     public static void signOut(NetClient previous) throws ReflectiveOperationException {
         IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
@@ -118,11 +118,29 @@ public final class AppStart {
         forgetImAccount(account);
         RxNet.init().setNetClient(previous);
         UriProvider.initWebReleaseUri();
-        DnsFallbackState.active = false; // the start's partner hosts don't resolve here, which turns it on
         ActivityStack.getInstance().activities.clear(); // the screens this start opened stay in the app's stack
-        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
+    }
+
+    /**
+     * Before each test's application is made (Robolectric's set-up of the application, ahead of its onCreate;
+     * registered in META-INF/services): what an earlier app or screen of this sandbox left process-wide goes
+     * back, so that CaltevioApplication starts again. Glide takes its view tag id (ImageViewTarget.setTagId)
+     * only before its first view request of the process; the app's requests to its partner hosts, which don't
+     * resolve here, turn the HTTP client's host fallback on.
+     */
+    public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            DnsFallbackState.active = false;
+            DnsFallbackState.failureCount = 0;
+            try {
+                Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+                tagUsed.setAccessible(true);
+                tagUsed.setBoolean(null, false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.io.IOException;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
-import unnamed.DnsFallbackState;
 import unnamed.NetClient;
 
 /** The start as the manifest gives it: the app, its splash, then the login screen or, with an account stored, the main screen. */
@@ -30,12 +28,6 @@ public class LaunchTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** The start's partner hosts don't resolve here, which turns the process-wide host fallback on. */
-    @After
-    public void tearDown() {
-        DnsFallbackState.active = false;
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.activity.ScanLocalMusicListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.Gson;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -36,7 +35,6 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,7 +53,6 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocalMusicJobTest {
-    private boolean glideTagWasUsed;
 
     /** The device's media index (the system's MediaStore) over the .mp3 files in its Music folder. */
     public static class MediaIndex extends ContentProvider {
@@ -85,7 +82,6 @@ public class LocalMusicJobTest {
 
     @Before
     public void setUp() throws Exception {
-        glideTagWasUsed = glideTagUsed(null);
         Application app = ApplicationProvider.getApplicationContext();
         BasicConfig.INSTANCE.setAppContext(app);
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
@@ -107,15 +103,6 @@ public class LocalMusicJobTest {
         ServiceLocator.implRegistry.remove(IPlayerDbCore.class);
         RtcEngineManager.get().leaveChannel();
         IMNetEaseManager.get().exitRoom();
-        glideTagUsed(glideTagWasUsed); // the screens' images used Glide's view tag: the app's start may set it again
-    }
-
-    /** Glide's process-wide flag that its view tag is in use (after which ViewTarget.setTagId refuses). */
-    private static boolean glideTagUsed(Boolean used) throws ReflectiveOperationException {
-        Field flag = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        flag.setAccessible(true);
-        if (used != null) flag.setBoolean(null, used);
-        return flag.getBoolean(null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

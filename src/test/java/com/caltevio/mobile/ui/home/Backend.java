@@ -11,7 +11,6 @@ import android.util.ArrayMap;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.caltevio.mobile.R;
 
 import com.pelridor.xchat_core.CoreRegisterCenter;
@@ -21,7 +20,6 @@ import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
@@ -106,15 +104,6 @@ public final class Backend {
     }
 
     public void close() {
-        // The screens' images made Glide requests, which lock Glide's view tag id for the process; the app's
-        // start (LaunchTest) sets it, so the lock goes back.
-        try {
-            Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         ServiceLocator.implRegistry.clear();
         ServiceLocator.implRegistry.putAll(registry);
         ServiceLocator.instanceCache.clear();

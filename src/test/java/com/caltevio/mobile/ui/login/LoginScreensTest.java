@@ -76,20 +76,6 @@ public class LoginScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.startForApp();
-        allowAnotherAppStart();
-    }
-
-    /**
-     * Each test makes the app anew in this sandbox, and its start sets Glide's view tag id, which Glide takes only
-     * before its first request of the process: that mark is put back. So is the HTTP client's DNS fallback, which
-     * an earlier app's failed requests (to hosts that don't resolve here) may have turned on.
-     */
-    static void allowAnotherAppStart() throws ReflectiveOperationException {
-        unnamed.DnsFallbackState.active = false;
-        unnamed.DnsFallbackState.failureCount = 0;
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @AfterClass
@@ -115,7 +101,6 @@ public class LoginScreensTest {
         String account = String.valueOf(auth.getCurrentUid());
         auth.logout();
         com.caltevio.mobile.start.AppStart.forgetImAccount(account);
-        allowAnotherAppStart();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bumptech.glide.request.target.ViewTarget;
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -95,13 +94,6 @@ public final class SignedIn extends ExternalResource {
             ServiceLocator.implRegistry.remove(c);
         }
         ServiceLocator.instanceCache.remove(IAuthCore.class);
-        try { // the screens' image loads mark Glide's view tag used, after which the app's start may not set it
-            java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-            used.setAccessible(true);
-            used.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         RxNet.get().setNetClient(previousClient);
         server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);

@@ -6,7 +6,6 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.caltevio.mobile.base.activity.BaseMvpListActivity
 import com.caltevio.mobile.ui.me.user.activity.FriendListActivity
-import com.bumptech.glide.request.target.ViewTarget
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.constant.Env
@@ -71,8 +70,6 @@ class ContactListsTest {
         server.stop()
         System.clearProperty(Env.PROPERTY_SERVER)
         UriProvider.initWebReleaseUri()
-        // the rows' images were Glide's first view requests: the app's start sets Glide's view tag only before one
-        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun login(phone: String): Pair<Long, String> {

@@ -24,7 +24,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
@@ -32,7 +31,6 @@ import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import org.junit.After;
 import org.junit.Test;
@@ -69,10 +67,6 @@ public class RecentListFragmentTest {
         server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
-        // the rows' images were Glide's first view requests: the app's start sets Glide's view tag only before one
-        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
     }
 
     private static void send(String to, String text) {

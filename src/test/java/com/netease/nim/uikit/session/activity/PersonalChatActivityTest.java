@@ -22,7 +22,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
@@ -31,7 +30,6 @@ import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.tencent.mmkv.MMKV;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -79,10 +77,6 @@ public class PersonalChatActivityTest {
         server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
-        // the rows' images were Glide's first view requests: the app's start sets Glide's view tag only before one
-        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        tagUsed.setAccessible(true);
-        tagUsed.setBoolean(null, false);
     }
 
     /** An account of the backend stand-in (phone login): its uid and ticket. */
