@@ -55,6 +55,7 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
 
     /** Hands every member to Retrofit's call. */
     static final class RetrofitHttpCall<T> implements HttpCall<T> {
+        private static final Handler MAIN = new Handler(Looper.getMainLooper());
         private final Call<T> delegate;
 
         RetrofitHttpCall(Call<T> delegate) {
@@ -69,16 +70,15 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
         /** As Retrofit's own calls on Android (ExecutorCallbackCall): the callback runs on the main thread. */
         @Override
         public void enqueue(Callback<T> callback) {
-            Handler main = new Handler(Looper.getMainLooper());
             delegate.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
-                    main.post(() -> callback.onResponse(RetrofitHttpCall.this, response));
+                    MAIN.post(() -> callback.onResponse(RetrofitHttpCall.this, response));
                 }
 
                 @Override
                 public void onFailure(Call<T> call, Throwable t) {
-                    main.post(() -> callback.onFailure(RetrofitHttpCall.this, t));
+                    MAIN.post(() -> callback.onFailure(RetrofitHttpCall.this, t));
                 }
             });
         }

@@ -18,8 +18,6 @@ import com.netease.nim.uikit.databinding.DialogPicturePreviewBindingImpl;
 import com.netease.nim.uikit.databinding.LayoutUserIntimacyBindingImpl;
 import com.netease.nim.uikit.databinding.NimFragmentPrivateChatBindingImpl;
 import com.netease.nim.uikit.databinding.NimMessageActivityBindingImpl;
-import com.pelridor.erban.databinding.LayoutWidgetRoomTicketsDetailBindingImpl;
-import com.pelridor.erban.databinding.LayoutWidgetTabBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,35 +35,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "dialog_chat_quick_reply_list", "dialog_chat_video_gift", "dialog_intimacy_rule",
       "dialog_picture_preview", "dialog_send_paid_msg_guide", "layout_user_intimacy",
       "nim_fragment_private_chat", "nim_message_activity",
-      // The app module's merge layouts: its own mapper (com.pelridor.erban) stays out of the build.
-      "layout_widget_room_tickets_detail", "layout_widget_tab",
   };
   private static final int[] LAYOUTS = {
       R.layout.dialog_auto_send_rule, R.layout.dialog_chat_image_gift, R.layout.dialog_chat_quick_reply_edit,
       R.layout.dialog_chat_quick_reply_list, R.layout.dialog_chat_video_gift, R.layout.dialog_intimacy_rule,
       R.layout.dialog_picture_preview, R.layout.dialog_send_paid_msg_guide, R.layout.layout_user_intimacy,
       R.layout.nim_fragment_private_chat, R.layout.nim_message_activity,
-      R.layout.layout_widget_room_tickets_detail, R.layout.layout_widget_tab,
   };
   /** layout id to its index in NAMES plus one (0: not a layout of the kit). */
   private static final SparseIntArray INDEXES = new SparseIntArray(LAYOUTS.length);
   private static final HashMap<String, Integer> TAGS = new HashMap<>();
-  /** The app module's layouts whose bindings its mapper takes from package unnamed. */
-  private static final HashMap<String, String> APP_UNNAMED = new HashMap<>();
 
   static {
     for (int i = 0; i < LAYOUTS.length; i++) {
       INDEXES.put(LAYOUTS[i], i + 1);
       TAGS.put("layout/" + NAMES[i] + "_0", LAYOUTS[i]);
-    }
-    String[] unnamed = {"dialog_game_rage_frenzy_bonus", "DialogGameRageFrenzyBonusBinding",
-        "dialog_game_rage_frenzy_rank", "RankDialogBinding", "layout_video_multi_other_micro", "RoomMicroLinkMsBinding",
-        "view_audio_room_task", "TaskRewardBinding", "view_game_rage_frenzy_bonus_banner",
-        "ViewGameRageFrenzyBonusBannerBinding", "view_game_rage_open", "GiftCountdownBinding",
-        "view_game_rage_progress", "ViewGameRageProgressBinding", "view_office_audio_room_rank",
-        "ViewOfficeAudioRoomRankBinding"};
-    for (int i = 0; i < unnamed.length; i += 2) {
-      APP_UNNAMED.put(unnamed[i], "unnamed." + unnamed[i + 1]);
     }
   }
 
@@ -73,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int index = INDEXES.get(layoutId);
     if (index == 0) {
-      return appModuleBinding(component, new View[] {view}, layoutId);
+      return null;
     }
     Object tag = view.getTag();
     if (tag == null) {
@@ -103,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return null;
     }
     if (index == 0) {
-      return appModuleBinding(component, views, layoutId);
+      return null;
     }
     Object tag = views[0].getTag();
     if (tag == null) {
@@ -113,58 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (index == 9) {
       return new LayoutUserIntimacyBindingImpl(component, views);
     }
-    if (index == 12) {
-      return new LayoutWidgetRoomTicketsDetailBindingImpl(component, views);
-    }
-    if (index == 13) {
-      return new LayoutWidgetTabBindingImpl(component, views);
-    }
     return null;
-  }
-
-  /**
-   * Meanwhile the app module's other layouts: the binding that its mapper builds for a layout,
-   * com.pelridor.erban.databinding.<Layout>BindingImpl, is found by the layout's name (null while that
-   * binding is still out of the build, or for a layout that has none). A merge layout's binding takes
-   * all its top views, any other one its root.
-   */
-  private static ViewDataBinding appModuleBinding(DataBindingComponent component, View[] views, int layoutId) {
-    View view = views[0];
-    String layout;
-    try {
-      layout = view.getResources().getResourceEntryName(layoutId);
-    } catch (android.content.res.Resources.NotFoundException e) {
-      return null;
-    }
-    StringBuilder name = new StringBuilder("com.pelridor.erban.databinding.");
-    for (String part : layout.split("_")) {
-      if (!part.isEmpty()) {
-        name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
-      }
-    }
-    String className = APP_UNNAMED.containsKey(layout) ? APP_UNNAMED.get(layout) : name.append("BindingImpl").toString();
-    Class<?> impl;
-    try {
-      impl = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      return null;
-    }
-    if (!("layout/" + layout + "_0").equals(view.getTag())) {
-      throw new IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + view.getTag());
-    }
-    try {
-      for (java.lang.reflect.Constructor<?> c : impl.getConstructors()) {
-        Class<?>[] p = c.getParameterTypes();
-        Class<?> root = p.length == 2 && p[0] == DataBindingComponent.class ? p[1] : p.length == 1 ? p[0] : null;
-        if (root == View.class || root == View[].class) {
-          Object roots = root == View[].class ? views : view;
-          return (ViewDataBinding) (p.length == 2 ? c.newInstance(component, roots) : c.newInstance(roots));
-        }
-      }
-      return null;
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("cannot build " + impl.getName(), e);
-    }
   }
 
   private static void checkTag(int index, Object tag) {

@@ -238,8 +238,7 @@ public class BindingLayoutsTest {
         assertTrue(String.valueOf(list),
                 list instanceof com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding);
         assertNotNull(((com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding) list).rvGreeting);
-        // an app module layout (the login screen's): the kit's mapper finds its binding by the layout's
-        // name until the app module's mapper builds
+        // an app module layout (the login screen's): the app module's own mapper builds its binding
         assertTrue(DataBindingUtil.inflate(inflater, R.layout.activity_login_main, null, false)
                 instanceof ActivityLoginMainBinding);
         View other = inflater.inflate(R.layout.activity_splash, null, false);
