@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -18,6 +19,7 @@ import com.caltevio.mobile.ui.home.fragment.AudioTabFragment
 import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
 import com.caltevio.mobile.ui.home.fragment.VideoListFragment
 import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
+import com.caltevio.mobile.ui.launch.AppJump
 import com.caltevio.mobile.ui.me.MeTabFragment
 import com.caltevio.mobile.ui.review.AnchorReviewCallView
 import com.caltevio.mobile.ui.review.AnchorReviewHelper
@@ -102,6 +104,8 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
         // weekly popups (MainActivityEventHandler's first event).
         GlobalDataManager.observeIdentityReady(this) { MainActivityEventHandler(this, 0).invoke(it) }
         window.decorView.post(MainActivityStartTask(this))
+        // A link the splash kept while it was the task's root (AppJump's fields) is followed once signed in.
+        AppJump.instance.run { checkJumpParam(this@MainActivity, Uri.parse("$scheme://$host$path?$query")) }
     }
 
     override fun onNewIntent(intent: Intent) {

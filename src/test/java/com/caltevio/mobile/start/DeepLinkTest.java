@@ -15,6 +15,7 @@ import com.caltevio.mobile.ui.launch.activity.SplashActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -69,6 +70,27 @@ public class DeepLinkTest {
         splash.setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+    }
+
+    /** The same link when it starts the app (the splash is its task's root): kept while the splash counts down, followed by the main screen. */
+    @Test
+    public void anEnterRoomLinkThatStartsTheAppIsFollowedByTheMainScreen() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
+                .setPackage("com.caltevio.mobile");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        Intent main = null;
+        for (int i = 0; i < 60 && main == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            main = shadowOf(splash).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
