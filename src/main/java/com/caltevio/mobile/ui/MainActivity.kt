@@ -20,6 +20,7 @@ import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
 import com.caltevio.mobile.ui.home.fragment.VideoListFragment
 import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
 import com.caltevio.mobile.ui.launch.AppJump
+import com.caltevio.mobile.ui.login.activity.LoginActivity
 import com.caltevio.mobile.ui.me.MeTabFragment
 import com.caltevio.mobile.ui.review.AnchorReviewCallView
 import com.caltevio.mobile.ui.review.AnchorReviewHelper
@@ -103,6 +104,11 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
         // Once the account, its user info and its config are ready: the anchor task entry and the
         // weekly popups (MainActivityEventHandler's first event).
         GlobalDataManager.observeIdentityReady(this) { MainActivityEventHandler(this, 0).invoke(it) }
+        // The account logged out (the settings' exit, a ticket refused): the login screen takes this one's place.
+        GlobalDataManager.observeLogoutEvent(this) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+        }
         window.decorView.post(MainActivityStartTask(this))
         // A link the splash kept while it was the task's root (AppJump's fields) is followed once signed in.
         AppJump.instance.run { checkJumpParam(this@MainActivity, Uri.parse("$scheme://$host$path?$query")) }

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,8 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
+import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
 import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
+import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.rxnet.RxNet;
 
@@ -34,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
 import unnamed.NetClient;
+import unnamed.ServiceLocator;
 
 /** The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +108,20 @@ public class MainTabsTest {
             }
         }
         assertEquals(List.of("VideoListFragment", "AudioTabFragment", "DynamicFragment", "MeTabFragment", "HomeTabFragment"), shown);
+    }
+
+    /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */
+    @Test
+    public void aLogoutTakesTheMainScreenBackToTheLoginScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clearNextStartedActivities();
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        String account = String.valueOf(auth.getCurrentUid());
+        auth.logout();
+        AppStart.forgetImAccount(account); // signOut's, which finds nobody signed in now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
