@@ -728,6 +728,10 @@ final class Endpoints {
                 u.gender = g;
                 a.newRegister = false;
             }
+            if (p.containsKey("newPassword")) { // a new account's first login password (RegisterSetPwActivity, isNew 1), as typed
+                checkPassword(p.get("newPassword"));
+                a.password = p.get("newPassword");
+            }
             return userInfo(u, a.uid);
         }
     }

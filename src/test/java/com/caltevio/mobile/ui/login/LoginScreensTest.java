@@ -200,6 +200,24 @@ public class LoginScreensTest {
         assertEquals(2, user.getInt("gender"));
     }
 
+    /** The new account's first password (RegisterSetPwActivity sends it as isNew and newPassword): a later password login takes it. */
+    @Test
+    public void aNewAccountsFirstPasswordSignsItInLater() {
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        auth.phoneLoginByNimAuth("1-5550133", "123456");
+        waitFor(() -> !auth.getTicket().isEmpty());
+        long uid = auth.getCurrentUid();
+        RegisterSetPwActivity set = Robolectric.buildActivity(RegisterSetPwActivity.class).setup().get();
+        ((TextView) set.findViewById(R.id.input_first_pw_ensure_edt)).setText("secret9");
+        ((TextView) set.findViewById(R.id.input_second_pw_ensure_edt)).setText("secret9");
+        set.findViewById(R.id.commit_btn).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(set).getComponent().getClassName());
+
+        auth.logout();
+        auth.login("5550133", "secret9", "1", 6); // as the password screen signs in
+        waitFor(() -> auth.getCurrentUid() == uid && !auth.getTicket().isEmpty());
+    }
+
     /**
      * Facebook sign-in: no Facebook server answers here, so the login hub's callback gets the result as the SDK
      * hands it after its own screen (a token for a Facebook user); the app signs that user's new account in.

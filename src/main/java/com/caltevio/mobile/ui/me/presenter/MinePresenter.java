@@ -757,9 +757,9 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
    * failure's message to onFollowError, the two callbacks that screen handles.
    */
   public void updateUserProfile(Map<String, Object> fields) {
-    HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
+    HttpRequestCallBack<Object> callback = new HttpRequestCallBack<Object>() {
       @Override
-      public void onSuccess(String message, String data) {
+      public void onSuccess(String message, Object data) {
         if (getMvpView() == null) {
           return;
         }
