@@ -27,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.pelridor.xchat_core.auth.IAuthCore;
+
 import stubs.backend.BackendServer;
 import unnamed.NetClient;
+import unnamed.ServiceLocator;
 
 /** A caltevio:// link that the manifest gives to the splash, opened over a running app by a signed-in account. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +87,15 @@ public class DeepLinkTest {
     public void anEnterRoomLinkThatStartsTheAppIsFollowedByTheMainScreen() throws InterruptedException {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
                 .setPackage("com.caltevio.mobile");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link);
+        shadowOf(splash.get()).setIsTaskRoot(true);
+        splash.setup();
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
         Intent main = null;
-        for (int i = 0; i < 60 && main == null; i++) {
+        for (int i = 0; i < 3000 && (main == null || !auth.isLogin()); i++) { // the countdown, and the ticket the splash asks for
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            main = shadowOf(splash).getNextStartedActivity();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (main == null) main = shadowOf(splash.get()).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
