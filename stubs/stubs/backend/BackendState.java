@@ -27,6 +27,8 @@ public final class BackendState {
     public static final int BAD_TICKET = 1401;
     public static final int BAD_LOGIN = 1402;
     public static final int BAD_INPUT = 1403;
+    /** A second claim of the new-user welfare: the welfare message shows it as received (MsgViewHolderNewUserWelfare). */
+    public static final int WELFARE_CLAIMED = 1456;
     /** The coins a new account starts with. */
     public static final long START_GOLD = 1000;
     /** Seats of a new room. */
@@ -86,6 +88,8 @@ public final class BackendState {
         final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */
         boolean charged;
+        /** Whether the new-user welfare (the car of the welfare message, MsgViewHolderNewUserWelfare) was claimed. */
+        boolean welfareClaimed;
     }
 
     static final class Room {

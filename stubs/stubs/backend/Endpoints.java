@@ -95,6 +95,18 @@ final class Endpoints {
             m.put("vipDTO", null);
             return m;
         });
+        // the new-user welfare message's claim (MsgViewHolderNewUserWelfare): once for each account
+        routes.put("/user/get/newUserGiftCart", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(a.uid);
+                if (u.welfareClaimed) {
+                    throw new ApiError(BackendState.WELFARE_CLAIMED, "the welfare was already received");
+                }
+                u.welfareClaimed = true;
+            }
+            return null;
+        });
         routes.put("/fans/like", this::follow);
         routes.put("/fans/islike", p -> {
             Account a = s.checkTicket(p);
