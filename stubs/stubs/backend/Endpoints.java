@@ -118,8 +118,9 @@ final class Endpoints {
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
         routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
         routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
-        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied
-        routes.put("/home/live/list", p -> homeLive(p, -1));
+        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
+        // HomeTabFragment's follow tab: the rooms of the users the viewer follows
+        routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
         // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
         routes.put("/statis/event/report", p -> {
             Account a = s.checkTicket(p);
@@ -783,6 +784,27 @@ final class Endpoints {
         m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         m.put("fontRoomList", new ArrayList<>());
         m.put("countryList", new ArrayList<>());
+        return m;
+    }
+
+    /** homeLive's answer with the rooms of the owners the viewer follows, paged. */
+    @SuppressWarnings("unchecked")
+    private Object followedLive(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, String> all = new HashMap<>(p);
+        all.put("pageNum", "1");
+        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        Map<String, Object> m = (Map<String, Object>) homeLive(all, -1);
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        for (Map<String, Object> r : (List<Map<String, Object>>) m.get("roomList")) {
+            if (s.isFollowing(me.uid, (Long) r.get("uid"))) {
+                rooms.add(r);
+            }
+        }
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         return m;
     }
 

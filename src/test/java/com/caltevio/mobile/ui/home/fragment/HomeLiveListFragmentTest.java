@@ -1,0 +1,90 @@
+package com.caltevio.mobile.ui.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.room.RoomFrameActivity;
+import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home tab's hot and follow pages (HomeLiveListFragment, TYPE 0 and 2 of HomeTabFragment): the server's live rooms. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeLiveListFragmentTest {
+    private Backend backend;
+    private String[] followed, other;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        FirebaseStatisticManager.init(ApplicationProvider.getApplicationContext()); // as the application does at its start
+        followed = backend.signIn("8613800001221");
+        other = backend.signIn("8613800001222");
+        for (String[] owner : new String[][]{followed, other}) {
+            backend.post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3");
+        }
+        backend.signInAsMe("8613800001223");
+        backend.post("/fans/like", "uid", String.valueOf(backend.uid), "ticket", backend.ticket, "likedUid", followed[0], "type", "1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    /** The page of the type, shown once the server's answer is in. */
+    private HomeLiveListFragment page(AppCompatActivity activity, int type) throws Exception {
+        HomeLiveListFragment page = new HomeLiveListFragment();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", type);
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Backend.waitFor(() -> page.adapter != null && page.adapter.getData().size() > 0);
+        return page;
+    }
+
+    private static Set<Long> uids(List<?> rooms) {
+        Set<Long> uids = new HashSet<>();
+        for (Object room : rooms) uids.add(((HomeRoom) room).getUid());
+        return uids;
+    }
+
+    @Test
+    public void theHotPageListsTheOpenRoomsAndARowOpensItsRoom() throws Exception {
+        AppCompatActivity activity = Backend.host();
+        HomeLiveListFragment hot = page(activity, 0);
+        assertEquals(Set.of(Long.parseLong(followed[0]), Long.parseLong(other[0])), uids(hot.adapter.getData()));
+
+        hot.recyclerView.measure(0, 0);
+        hot.recyclerView.layout(0, 0, 1080, 1920);
+        hot.recyclerView.findViewHolderForAdapterPosition(hot.adapter.getHeaderLayoutCount()).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(((HomeRoom) hot.adapter.getData().get(0)).getUid(), started.getLongExtra("ROOM_UID", 0));
+    }
+
+    @Test
+    public void theFollowPageListsOnlyTheRoomsOfFollowedUsers() throws Exception {
+        HomeLiveListFragment follow = page(Backend.host(), 2);
+        assertEquals(Set.of(Long.parseLong(followed[0])), uids(follow.adapter.getData()));
+    }
+}
