@@ -31,6 +31,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.praise.IPraiseClient
+import com.pelridor.xchat_core.praise.IPraiseCore
 import com.pelridor.xchat_core.preview.CanvasWrap
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.user.IUserClient
@@ -92,7 +93,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     private val previewRunnable: Runnable by lazy(LazyThreadSafetyMode.NONE) {
         UserInfoClickHandler(this, 2).invoke() as Runnable
     }
-    val token: String by lazy { UserInfoClickHandler(this, 0).invoke() as String }
+    val token: String? by lazy { UserInfoClickHandler(this, 0).invoke() as String? }
 
     fun onAlbumListLoaded(list: List<UserPhoto>?) {}
 
@@ -574,6 +575,9 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         // A missing extra yields user id 0.
         userId = intent.getLongExtra("USER_ID", 0)
         mvpPresenter?.reportProfileView(userId, token)
+        // The follow button toggles the follow (UserInfoClickHandler's follow action); the page asks whether it is followed.
+        binding.tvFollowState.setOnClickListener { UserInfoClickHandler(this, 4).invoke() }
+        ServiceLocator.getCore(IPraiseCore::class.java)?.isPraised(userId.toString())
         ServiceLocator.get(IUserCore::class.java)?.getCacheUserInfoByUid(
             userId, true,
             object : UserInfoCallBack {
