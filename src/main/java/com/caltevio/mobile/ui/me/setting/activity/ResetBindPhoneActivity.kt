@@ -11,6 +11,7 @@ import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.home.CountryInfo
+import com.pelridor.xchat_core.mvi.di.ObjectsModule
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.GlideImageLoader
 import com.pelridor.erban.databinding.ActivityBinderPhoneNumberBinding
@@ -82,8 +83,8 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val country = data.getParcelableExtra<CountryInfo>("selectedCountry")
             if (country != null) {
-                initCountryView()
                 countryInfo = country
+                initCountryView()
                 DemoCache.saveSelectCountryInfo(country)
                 DemoCache.saveCountryInfoIsSet(true)
             }
@@ -93,6 +94,8 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the saved country, else the code's default one (Hilt's provider; onResume reads it before any pick)
+        countryInfo = ObjectsModule.providersCountryInfo()
         _binding = ActivityBinderPhoneNumberBinding.inflate(layoutInflater)
         setContentView(_binding.root)
 
