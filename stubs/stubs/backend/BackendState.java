@@ -223,6 +223,16 @@ public final class BackendState {
     /** The rooms (roomIds) each user follows. */
     final Map<Long, Set<Long>> roomFollows = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The languages a user may say they speak (SecondLanguageSelectFragment's list): code and name. */
+    final List<String[]> spokenLanguages = List.of(new String[]{"en", "English"}, new String[]{"ar", "العربية"},
+            new String[]{"id", "Bahasa Indonesia"}, new String[]{"vi", "Tiếng Việt"}, new String[]{"tr", "Türkçe"});
+    /** Each user's first and second spoken language (the "type" 1 and 2 of /user/update/current/language). */
+    final Map<Long, String[]> userLanguages = new HashMap<>();
+    /** Who invited each user, and when the code was bound: invitee uid to {inviter uid, time}. */
+    final Map<Long, long[]> invitedBy = new LinkedHashMap<>();
+    /** The room covers each user saved, by "uid:roomType", in the order saved; the current one of each. */
+    final Map<String, List<String>> roomCovers = new HashMap<>();
+    final Map<String, String> currentRoomCover = new HashMap<>();
 
     BackendState() {
         // type 2: the gift panel's plain gifts (its first tab lists types 2 and 4)

@@ -75,7 +75,46 @@ final class Endpoints {
             return null;
         });
         routes.put("/user/update/current/language", p -> {
-            s.checkTicket(p).language = p.get("updateLanguage");
+            Account a = s.checkTicket(p);
+            // with a type, the first (1) or second (2) spoken language the user picked (SecondLanguageViewModel);
+            // without, the app's language (AuthCoreImpl.updateCurrentLanguage)
+            if (p.get("type") == null) {
+                a.language = p.get("updateLanguage");
+                return null;
+            }
+            String language = need(p, "updateLanguage");
+            synchronized (s) {
+                if (s.spokenLanguages.stream().noneMatch(l -> l[0].equals(language))) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such language");
+                }
+                s.userLanguages.computeIfAbsent(a.uid, k -> new String[2])["1".equals(p.get("type")) ? 0 : 1] = language;
+            }
+            return null;
+        });
+        // the languages one may pick (SecondLanguageViewModel.fetchLanguageList)
+        routes.put("/user/language/list", p -> {
+            s.checkTicket(p);
+            List<Object> list = new ArrayList<>();
+            for (String[] l : s.spokenLanguages) {
+                list.add(Map.of("language", l[0], "name", l[1]));
+            }
+            return list;
+        });
+        // invitations (UserInvitationActivity, InvitationRepository): a user's code is their erbanNo; binding
+        // another's code makes the binder one of that user's invitees
+        routes.put("/invitation/my/list", this::invitationInfo);
+        routes.put("/invitation/check/code", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                long inviter = s.uidByErbanNo(BackendState.parseLong(need(p, "code"), 0));
+                if (inviter == 0 || inviter == a.uid) {
+                    throw new ApiError(BackendState.BAD_INPUT, "invalid invitation code");
+                }
+                if (s.invitedBy.containsKey(a.uid)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "an invitation code is already bound");
+                }
+                s.invitedBy.put(a.uid, new long[]{inviter, System.currentTimeMillis()});
+            }
             return null;
         });
         // users
@@ -117,6 +156,22 @@ final class Endpoints {
             return null;
         });
         routes.put("/room/get", this::roomGet);
+        // a user's room covers (RoomCoverActivity, UploadRoomCoverPresenter): each cover saved is kept, the last
+        // one saved or chosen is the current one
+        routes.put("/room/getCoverInfo", this::roomCoverInfo);
+        routes.put("/room/save/coverUrl", p -> {
+            Account a = s.checkTicket(p);
+            String key = a.uid + ":" + BackendState.parseLong(p.get("roomType"), 0);
+            String cover = need(p, "coverUrl");
+            synchronized (s) {
+                List<String> covers = s.roomCovers.computeIfAbsent(key, k -> new ArrayList<>());
+                if (!covers.contains(cover)) {
+                    covers.add(cover);
+                }
+                s.currentRoomCover.put(key, cover);
+            }
+            return roomCoverInfo(p);
+        });
         routes.put("/room/update", this::roomUpdate);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
         routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
@@ -599,6 +654,47 @@ final class Endpoints {
 
     // ---- users ----
 
+    /** InvitationInfo of the signed-in user: the code, the invitees of today and of all time. */
+    private Object invitationInfo(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long today = System.currentTimeMillis() - System.currentTimeMillis() % day;
+        int number = 0;
+        int total = 0;
+        synchronized (s) {
+            for (long[] bound : s.invitedBy.values()) {
+                if (bound[0] == a.uid) {
+                    total++;
+                    number += bound[1] >= today ? 1 : 0;
+                }
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", String.valueOf(a.erbanNo));
+        m.put("number", number);
+        m.put("numberTotal", total);
+        m.put("bonus", "0"); // no invitee's recharge earns a bonus here
+        m.put("bonusTotal", "0");
+        m.put("bonusRate", 10);
+        m.put("maxBonusRate", 20);
+        m.put("callCardNum", 1);
+        return m;
+    }
+
+    /** RoomCoverInfo of uid's room of roomType: the covers saved and the current one. */
+    private Object roomCoverInfo(Map<String, String> p) {
+        String key = BackendState.parseLong(need(p, "uid"), 0) + ":" + BackendState.parseLong(p.get("roomType"), 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            String current = s.currentRoomCover.get(key);
+            m.put("coverList", new ArrayList<>(s.roomCovers.getOrDefault(key, List.of())));
+            m.put("coverUrl", current);
+            m.put("currentCoverUrl", current);
+            m.put("coverStatus", current == null ? -1 : 1);
+        }
+        return m;
+    }
+
     private Object userGet(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long query = BackendState.parseLong(p.get("queryUid"), me.uid);
@@ -625,6 +721,13 @@ final class Endpoints {
             m.put("voiceDura", u.voiceDura);
             m.put("region", u.region);
             m.put("userDesc", u.userDesc);
+            String[] spoken = s.userLanguages.get(u.uid);
+            if (spoken != null) {
+                Map<String, Object> language = new LinkedHashMap<>();
+                language.put("firstLanguage", spoken[0]);
+                language.put("secondLanguage", spoken[1]);
+                m.put("language", language);
+            }
             m.put("followNum", s.followNum(u.uid));
             m.put("fansNum", s.fansNum(u.uid));
             m.put("isFans", viewer != u.uid && s.isFollowing(viewer, u.uid));

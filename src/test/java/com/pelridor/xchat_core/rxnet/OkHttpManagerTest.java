@@ -54,7 +54,7 @@ public class OkHttpManagerTest {
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
         List<String> got = new ArrayList<>();
         OkHttpManager.getInstance().doPostRequest(url, params, new HttpRequestCallBack<Map<String, Object>>() {
-            @Override public void onSuccess(String message, Map<String, Object> response) { got.add(String.valueOf(response.get(field))); }
+            @Override public void onSuccess(String message, Map<String, Object> response) { got.add(String.valueOf(response == null ? null : response.get(field))); }
             @Override public void onFailure(int code, String msg) { got.add(code + " " + msg); }
             @Override public void onFinish() { got.add("finish"); }
         });

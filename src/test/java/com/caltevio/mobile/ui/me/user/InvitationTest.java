@@ -1,0 +1,53 @@
+package com.caltevio.mobile.ui.me.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.activity.UserInvitationActivity;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/** The invitation page (UserInvitationActivity): the user's code, and the people who bound it today and in all. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class InvitationTest {
+    @Rule
+    public final SignedIn me = new SignedIn();
+
+    @Test
+    public void thePageShowsTheCodeAndWhoBoundIt() throws Exception {
+        UserInvitationActivity first = SignedIn.open(UserInvitationActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UserInvitationActivity.class));
+        TextView code = first.findViewById(R.id.tv_my_invitation_code);
+        SignedIn.waitFor(() -> code.getText().length() > 0);
+        for (String phone : new String[]{"86-13800000031", "86-13800000032"}) {
+            String[] friend = me.login(phone);
+            OkHttpManagerTest.post(me.server.baseUrl() + "/invitation/check/code",
+                    Map.of("uid", friend[0], "ticket", friend[1], "code", code.getText().toString()), "code");
+        }
+
+        UserInvitationActivity screen = SignedIn.open(UserInvitationActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UserInvitationActivity.class));
+        TextView persons = screen.findViewById(R.id.invitation_p);
+        SignedIn.waitFor(() -> "2".contentEquals(persons.getText()));
+        assertEquals(code.getText().toString(), ((TextView) screen.findViewById(R.id.tv_my_invitation_code)).getText().toString());
+        assertEquals(String.format(screen.getString(R.string.invitation_persons_today), "2"),
+                ((TextView) screen.findViewById(R.id.today_invitation_p)).getText().toString());
+    }
+}
