@@ -252,6 +252,24 @@ final class Endpoints {
                 return m;
             }
         });
+        // the income page (IncomeViewModel's IncomeRepository): the diamonds held and their worth in dollars at the
+        // cash items' rate; nothing is held back (pendingGoldBean)
+        routes.put("/withDraw/income", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                double diamonds = s.user(me.uid).diamondNum;
+                m.put("total", String.valueOf((long) diamonds));
+                m.put("totalToUSD", diamonds * s.cashItems.get(0)[0] / s.cashItems.get(0)[1]);
+                m.put("pendingGoldBean", 0);
+            }
+            return m;
+        });
+        // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent; recharges (4), mall (3),
+        // games (6) and calls (7) are never made here, so those days are empty) and the income bills of a day
+        // (IncomePresenter: type 2 gifts received; video calls (1) are never made here, other income (3) isn't kept)
+        routes.put("/billrecord/getV2", p -> bills(p, false));
+        routes.put("/billrecord/getV3", p -> bills(p, true));
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -1027,6 +1045,43 @@ final class Endpoints {
             m.put("inImTgUserBlacklist", theirs);
             return m;
         }
+    }
+
+    /**
+     * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1) or, for
+     * the income bills, the gifts received (type 2), newest first.
+     */
+    private Object bills(Map<String, String> p, boolean income) {
+        Account me = s.checkTicket(p);
+        int type = (int) BackendState.parseLong(need(p, "type"), 0);
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
+                .atZone(zone).toLocalDate();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.GiftSent g : s.giftsSent) {
+                boolean mine = income ? type == 2 && g.to == me.uid : type == 1 && g.from == me.uid;
+                if (mine && java.time.Instant.ofEpochMilli(g.time).atZone(zone).toLocalDate().equals(day)) {
+                    Gift gift = s.gifts.get(g.giftId);
+                    User other = s.user(income ? g.from : g.to);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", g.time);
+                    m.put("giftName", gift.giftName);
+                    m.put("giftPic", s.url(gift.giftUrl));
+                    m.put("giftNum", g.num);
+                    m.put(income ? "diamondNum" : "goldNum", g.value);
+                    m.put("targetNick", other.nick);
+                    m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("billList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return m;
     }
 
     private Map<String, Object> brief(User u) {

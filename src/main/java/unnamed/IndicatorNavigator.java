@@ -9,4 +9,7 @@ public interface IndicatorNavigator {
     void onPageSelected(int position);
 
     void onPageScrollStateChanged(int state);
+
+    /** Called when a MagicIndicator takes this navigator: it lays out its tabs then. */
+    void onAttachToMagicIndicator();
 }

@@ -170,6 +170,11 @@ public class TabNavigator extends FrameLayout implements IndicatorNavigator {
     }
 
     @Override
+    public void onAttachToMagicIndicator() {
+        build();
+    }
+
+    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (titleContainer == null) {

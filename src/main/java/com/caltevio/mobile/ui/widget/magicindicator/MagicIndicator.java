@@ -54,5 +54,8 @@ public class MagicIndicator extends FrameLayout {
         if (navigator instanceof View) {
             addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        if (navigator != null) {
+            navigator.onAttachToMagicIndicator();
+        }
     }
 }

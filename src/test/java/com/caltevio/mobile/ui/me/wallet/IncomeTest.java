@@ -1,0 +1,87 @@
+package com.caltevio.mobile.ui.me.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity;
+import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
+import com.caltevio.mobile.ui.me.wallet.income.WithdrawActivity;
+import com.caltevio.mobile.ui.me.wallet.income.fragment.IncomeFragment;
+import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
+
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import unnamed.TabNavigator;
+
+/**
+ * The income page (MyIncomeActivity through IncomeViewModel and its IncomeFragment tabs): the diamonds received and
+ * their worth from the server, the day's gift income under the gift tab of the tab strip, and its exchange and
+ * withdraw entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class IncomeTest {
+    @SuppressWarnings("unchecked")
+    @Rule
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class});
+
+    private static IncomeFragment giftTab(MyIncomeActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IncomeFragment && ((IncomeFragment) f).getIncomeType() == 2 && f.getView() != null) {
+                return (IncomeFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void incomeShowsTheDiamondsReceivedAndTheDaysGifts() throws Exception {
+        String[] fan = me.login("86-13800000005");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
+                "giftId", "3", "giftNum", "2", "targetUid", String.valueOf(me.uid)), "giftId"); // 200 diamonds
+        MyIncomeActivity screen = SignedIn.open(MyIncomeActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyIncomeActivity.class));
+        TextView desc = screen.findViewById(R.id.tv_desc);
+        SignedIn.waitFor(() -> desc.getText().length() > 0);
+        assertEquals("200 diamonds = $2.0", desc.getText().toString());
+
+        TabNavigator tabs = (TabNavigator) ((MagicIndicator) screen.findViewById(R.id.magic_indicator)).getNavigator();
+        assertEquals(3, tabs.getTitleContainer().getChildCount());
+        tabs.getTitleContainer().getChildAt(1).performClick(); // gift income
+        ViewPager2 pager = screen.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        SignedIn.waitFor(() -> giftTab(screen) != null);
+        RecyclerView list = giftTab(screen).requireView().findViewById(R.id.rv_base_list);
+        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        SignedIn.layOut(list);
+        assertEquals("+200.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gold)).getText().toString());
+        assertEquals("Crown", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        screen.findViewById(R.id.tv_exchange).performClick();
+        assertEquals(ExchangeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals(WithdrawActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
