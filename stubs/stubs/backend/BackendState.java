@@ -192,6 +192,12 @@ public final class BackendState {
     /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */
     final List<long[]> cashItems = List.of(new long[]{10, 1000}, new long[]{50, 5000});
     final List<Object[]> withdrawals = new ArrayList<>();
+    /**
+     * The medals (id, type, name, gift value): type 1 is held once the user has received gifts of that value, type 2
+     * (achievements) once he has sent gifts of that value.
+     */
+    final List<Object[]> medals = List.of(new Object[]{1, 1, "Rising star", 100L}, new Object[]{2, 1, "Superstar", 10000L},
+            new Object[]{3, 2, "First gift", 1L}, new Object[]{4, 2, "Patron", 10000L});
     /** The privacy choices offered for chats and for calls (UserPrivacyItemInfo: type, name); type 2 lets everyone. */
     final List<Map<String, Object>> privacyOptions = List.of(Map.of("type", 0, "name", "Nobody"),
             Map.of("type", 1, "name", "People I follow"), Map.of("type", 2, "name", "Everyone"));

@@ -147,6 +147,27 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
+        routes.put("/medal/list", p -> {
+            s.checkTicket(p);
+            long uid = BackendState.parseLong(need(p, "operationUid"), 0);
+            int type = (int) BackendState.parseLong(p.get("type"), 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (s) {
+                User u = s.user(uid);
+                for (Object[] medal : s.medals) {
+                    if (type == 0 || (int) medal[1] == type) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", medal[0]);
+                        m.put("type", medal[1]);
+                        m.put("name", medal[2]);
+                        m.put("have", ((int) medal[1] == 1 ? u.giftValueReceived : u.giftValueSent) >= (long) medal[3]);
+                        list.add(m);
+                    }
+                }
+            }
+            return list;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
