@@ -86,6 +86,8 @@ public final class BackendState {
         final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */
         boolean charged;
+        /** The rooms (owner uid, time entered) the user watched, oldest first; a room entered again moves to the end. */
+        final List<long[]> watched = new ArrayList<>();
     }
 
     static final class Room {

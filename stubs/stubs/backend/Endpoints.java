@@ -128,6 +128,40 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the watch history (MinePresenter.loadWatchHistory / clearWatchHistory): the rooms entered (RoomSocketServer),
+        // last entered first, as their owners with the room when the owner is in it
+        routes.put("/stat/watch/history/get", p -> {
+            Account me = s.checkTicket(p);
+            int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                List<long[]> all = s.user(me.uid).watched;
+                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && list.size() < size; i--) {
+                    User owner = s.user(all.get(i)[0]);
+                    Map<String, Object> m = brief(owner);
+                    m.put("recordTime", all.get(i)[1]);
+                    m.put("userDesc", owner.userDesc);
+                    m.put("isFollow", s.isFollowing(me.uid, owner.uid));
+                    m.put("itemType", 0);
+                    Room r = s.roomsByOwner.get(owner.uid);
+                    if (r != null && owner.inRoomUid == owner.uid) {
+                        m.put("livingRoom", roomInfo(r, me.uid));
+                    }
+                    list.add(m);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            return m;
+        });
+        routes.put("/stat/watch/history/clean", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.user(me.uid).watched.clear();
+            }
+            return null;
+        });
         // the room's mic queue (WaitUpMicPresenter and the wait-list dialogs): guests queue for a seat, the owner
         // takes one up to the first free seat (the room socket tells the room) or turns him away
         routes.put("/multiple/room/mic/apply", p -> micQueue(p, "apply"));

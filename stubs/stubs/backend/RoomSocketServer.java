@@ -159,6 +159,10 @@ public final class RoomSocketServer extends WebSocketServer {
         }
         r.online.add(uid);
         s.user(uid).inRoomUid = r.uid;
+        if (r.uid != uid) { // the watch history (/stat/watch/history/get): another's room, last entered last
+            s.user(uid).watched.removeIf(w -> w[0] == r.uid);
+            s.user(uid).watched.add(new long[]{r.uid, System.currentTimeMillis()});
+        }
         rooms.put(conn, r.uid);
         JSONArray queue = new JSONArray();
         for (int i = 0; i < BackendState.SEATS; i++) {

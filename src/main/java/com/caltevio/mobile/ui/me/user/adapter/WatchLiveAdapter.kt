@@ -11,9 +11,9 @@ import unnamed.StringUtils3
 
 class WatchLiveAdapter(data: List<WatchHistoryInfo?>?) : BaseMultiItemQuickAdapter<WatchHistoryInfo, BaseViewHolder>(data) {
     public override fun convert(helper: BaseViewHolder, item: WatchHistoryInfo?) {
-        // Only item type 10 is bound, and rows of any other type keep whatever the layout
-        // inflates.
-        if (item == null || item.itemType != 10) {
+        // Only a normal row (ITEM_TYPE_NORMAL) is bound, and the end-of-list row keeps whatever
+        // its layout inflates.
+        if (item == null || item.itemType != WatchHistoryInfo.ITEM_TYPE_NORMAL) {
             return
         }
         run({
