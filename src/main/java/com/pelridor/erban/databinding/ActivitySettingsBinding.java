@@ -46,15 +46,15 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     /** ll_safe_mode_setting */
     @NonNull
     public final LinearLayout i;
-    /** logout_tv */
+    /** user_agreement_ll (the activity's own names: j the agreement, l logout, w the password) */
     @NonNull
     public final TextView j;
     /** message_match */
     @NonNull
     public final TextView k;
-    /** rly_password */
+    /** logout_tv */
     @NonNull
-    public final LinearLayout l;
+    public final TextView l;
     /** toolbar */
     @NonNull
     public final AppToolBar m;
@@ -85,9 +85,9 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     /** tv_withdraw_pw */
     @NonNull
     public final TextView v;
-    /** user_agreement_ll */
+    /** rly_password */
     @NonNull
-    public final TextView w;
+    public final LinearLayout w;
     /** user_black_list */
     @NonNull
     public final TextView x;
@@ -96,7 +96,7 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     public final TextView y;
 
     protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout a, LinearLayout b, TextView c, TextView d, TextView e, TextView f, TextView g, ImageView h, LinearLayout i, TextView j, TextView k, LinearLayout l, AppToolBar m, TextView n, TextView o, TextView p, TextView q, TextView r, TextView s, TextView t, TextView u, TextView v, TextView w, TextView x, TextView y) {
+            LinearLayout a, LinearLayout b, TextView c, TextView d, TextView e, TextView f, TextView g, ImageView h, LinearLayout i, TextView l, TextView k, LinearLayout w, AppToolBar m, TextView n, TextView o, TextView p, TextView q, TextView r, TextView s, TextView t, TextView u, TextView v, TextView j, TextView x, TextView y) {
         super(_bindingComponent, _root, _localFieldCount);
         this.a = a;
         this.b = b;
