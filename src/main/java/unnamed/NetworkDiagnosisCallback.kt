@@ -6,7 +6,7 @@ import com.tencent.bugly.crashreport.CrashReport
 
 class NetworkDiagnosisCallback(
     private val activity: NetworkAnalysisActivity,
-    private val userId: String
+    private val userId: String?
 ) : (String, Map<String, String>?) -> Unit {
     override fun invoke(msg: String, extras: Map<String, String>?) {
         // Only the first callback after start is handled; hasError is set right after, so later
