@@ -196,6 +196,40 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the watch history (MinePresenter.loadWatchHistory / clearWatchHistory): the rooms entered (RoomSocketServer),
+        // last entered first, as their owners with the room when the owner is in it
+        routes.put("/stat/watch/history/get", p -> {
+            Account me = s.checkTicket(p);
+            int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                List<long[]> all = s.user(me.uid).watched;
+                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && list.size() < size; i--) {
+                    User owner = s.user(all.get(i)[0]);
+                    Map<String, Object> m = brief(owner);
+                    m.put("recordTime", all.get(i)[1]);
+                    m.put("userDesc", owner.userDesc);
+                    m.put("isFollow", s.isFollowing(me.uid, owner.uid));
+                    m.put("itemType", 0);
+                    Room r = s.roomsByOwner.get(owner.uid);
+                    if (r != null && owner.inRoomUid == owner.uid) {
+                        m.put("livingRoom", roomInfo(r, me.uid));
+                    }
+                    list.add(m);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            return m;
+        });
+        routes.put("/stat/watch/history/clean", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.user(me.uid).watched.clear();
+            }
+            return null;
+        });
         // the room's mic queue (WaitUpMicPresenter and the wait-list dialogs): guests queue for a seat, the owner
         // takes one up to the first free seat (the room socket tells the room) or turns him away
         routes.put("/multiple/room/mic/apply", p -> micQueue(p, "apply"));
@@ -215,6 +249,27 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
+        routes.put("/medal/list", p -> {
+            s.checkTicket(p);
+            long uid = BackendState.parseLong(need(p, "operationUid"), 0);
+            int type = (int) BackendState.parseLong(p.get("type"), 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (s) {
+                User u = s.user(uid);
+                for (Object[] medal : s.medals) {
+                    if (type == 0 || (int) medal[1] == type) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", medal[0]);
+                        m.put("type", medal[1]);
+                        m.put("name", medal[2]);
+                        m.put("have", ((int) medal[1] == 1 ? u.giftValueReceived : u.giftValueSent) >= (long) medal[3]);
+                        list.add(m);
+                    }
+                }
+            }
+            return list;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -324,6 +379,24 @@ final class Endpoints {
                 return m;
             }
         });
+        // the income page (IncomeViewModel's IncomeRepository): the diamonds held and their worth in dollars at the
+        // cash items' rate; nothing is held back (pendingGoldBean)
+        routes.put("/withDraw/income", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                double diamonds = s.user(me.uid).diamondNum;
+                m.put("total", String.valueOf((long) diamonds));
+                m.put("totalToUSD", diamonds * s.cashItems.get(0)[0] / s.cashItems.get(0)[1]);
+                m.put("pendingGoldBean", 0);
+            }
+            return m;
+        });
+        // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent; recharges (4), mall (3),
+        // games (6) and calls (7) are never made here, so those days are empty) and the income bills of a day
+        // (IncomePresenter: type 2 gifts received; video calls (1) are never made here, other income (3) isn't kept)
+        routes.put("/billrecord/getV2", p -> bills(p, false));
+        routes.put("/billrecord/getV3", p -> bills(p, true));
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -1212,6 +1285,43 @@ final class Endpoints {
             m.put("inImTgUserBlacklist", theirs);
             return m;
         }
+    }
+
+    /**
+     * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1) or, for
+     * the income bills, the gifts received (type 2), newest first.
+     */
+    private Object bills(Map<String, String> p, boolean income) {
+        Account me = s.checkTicket(p);
+        int type = (int) BackendState.parseLong(need(p, "type"), 0);
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
+                .atZone(zone).toLocalDate();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.GiftSent g : s.giftsSent) {
+                boolean mine = income ? type == 2 && g.to == me.uid : type == 1 && g.from == me.uid;
+                if (mine && java.time.Instant.ofEpochMilli(g.time).atZone(zone).toLocalDate().equals(day)) {
+                    Gift gift = s.gifts.get(g.giftId);
+                    User other = s.user(income ? g.from : g.to);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", g.time);
+                    m.put("giftName", gift.giftName);
+                    m.put("giftPic", s.url(gift.giftUrl));
+                    m.put("giftNum", g.num);
+                    m.put(income ? "diamondNum" : "goldNum", g.value);
+                    m.put("targetNick", other.nick);
+                    m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("billList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return m;
     }
 
     private Map<String, Object> brief(User u) {
