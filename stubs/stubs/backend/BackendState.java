@@ -86,6 +86,34 @@ public final class BackendState {
         final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */
         boolean charged;
+        /** The advanced match's auto replies (the goddess auto messages), by id, in the order written. */
+        final Map<Long, AutoReply> autoReplies = new LinkedHashMap<>();
+        /** The anchor review's robot calls taken so far (of REVIEW_CALLS). */
+        int reviewCalls;
+    }
+
+    /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended) and when talk began. */
+    static final class Call {
+        long callId;
+        long caller;
+        long callee;
+        int state;
+        long talkStart;
+    }
+
+    /** The users waiting in the video match (HomeCommonViewModel.requestMatch), first come first. */
+    final Set<Long> matchQueue = new LinkedHashSet<>();
+    /** The video calls, by id. */
+    final Map<Long, Call> calls = new LinkedHashMap<>();
+    long nextCallId = 1;
+
+    /** An auto reply: its text, pictures and video, and its status (0 reviewing, 1 available, 2 rejected, 3 in use). */
+    static final class AutoReply {
+        long id;
+        String message;
+        List<String> pics;
+        String videoUrl;
+        int status;
     }
 
     static final class Room {
@@ -206,6 +234,7 @@ public final class BackendState {
     private long nextMomentId = 1;
     private long nextCommentId = 1;
     long nextQuickReplyId = 1;
+    long nextAutoReplyId = 1;
     final List<Moment> moments = new ArrayList<>();
     /** Per user, the feed messages (comments and likes on their posts, by key) they have emptied. */
     final Map<Long, Set<String>> feedMessagesEmptied = new HashMap<>();

@@ -330,6 +330,79 @@ final class Endpoints {
                 return "deleted";
             }
         });
+        // the advanced match's auto replies (AdvancedMatchAutoReplyViewModel): a user keeps up to AUTO_REPLIES; this
+        // server has no reviewer, so a new one is available at once; one at a time is in use
+        routes.put("/goddess/autoMessage/list", this::autoReplies);
+        routes.put("/goddess/autoMessage/create", this::autoReplyCreate);
+        routes.put("/goddess/autoMessage/enable", this::autoReplyEnable);
+        routes.put("/goddess/autoMessage/delete", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                BackendState.AutoReply r = autoReply(s.user(me.uid), p);
+                if (r.status == 3) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the auto reply in use cannot be deleted");
+                }
+                s.user(me.uid).autoReplies.remove(r.id);
+                return "deleted";
+            }
+        });
+        // the anchor review (AnchorReviewViewModel): REVIEW_CALLS robot calls, each one asked for and taken
+        routes.put("/anchor/live/call-audit-init", this::anchorReview);
+        routes.put("/anchor/live/trigger-robot-call", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.reviewCalls >= REVIEW_CALLS) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the review calls are used up");
+                }
+                u.reviewCalls++;
+                return anchorReview(p);
+            }
+        });
+        // the video match (GuildMatchHelper, HomeCommonViewModel): its price, and the queue of those waiting; a match
+        // found is told over the IM, which this server is not, so those who start wait until they cancel
+        routes.put("/match/info", this::matchInfo);
+        routes.put("/match/start", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                if (s.user(me.uid).diamondNum < MATCH_PRICE) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                s.matchQueue.add(me.uid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("isPre", false);
+                return m;
+            }
+        });
+        routes.put("/match/cancel", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.matchQueue.remove(me.uid);
+            }
+            return matchInfo(p);
+        });
+        // one-to-one video calls (VideoCallViewModel): the price, a call started (the caller's coins must cover a
+        // minute), agreed by the callee (the call goes on in the callee's call room, type 11), refused, and ended
+        // (the caller pays each minute begun, the callee earns it as diamonds)
+        routes.put("/call/price", p -> {
+            s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("price", CALL_PRICE);
+            m.put("durationPrice", 0);
+            return m;
+        });
+        routes.put("/call/start", this::callStart);
+        routes.put("/call/agree", this::callAgree);
+        routes.put("/call/refuse", p -> {
+            Account me = s.checkTicket(p);
+            long other = BackendState.parseLong(need(p, "calledUid"), 0);
+            synchronized (s) {
+                BackendState.Call c = call(me.uid, other, 0);
+                c.state = 2;
+                return matchInfo(p);
+            }
+        });
+        routes.put("/call/end", this::callEnd);
         routes.put("/user/private/set", p -> {
             Account me = s.checkTicket(p);
             synchronized (s) {
@@ -970,6 +1043,210 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("msg", msg);
             m.put("id", id);
+            return m;
+        }
+    }
+
+    /** What a video match costs, in diamonds (MatchInfo.diamond), and a minute of a video call, in coins. */
+    private static final long MATCH_PRICE = 100;
+    private static final long CALL_PRICE = 60;
+    /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */
+    private static final int CALL_NO_COINS = 1066;
+    private static final int CALL_BUSY = 2104;
+
+    private Object matchInfo(Map<String, String> p) {
+        s.checkTicket(p);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("diamond", MATCH_PRICE);
+        m.put("freeCount", 0);
+        return m;
+    }
+
+    /** The call of these two in this state (0 ringing, 1 talking), whichever called. */
+    private BackendState.Call call(long a, long b, int state) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state == state && (c.caller == a && c.callee == b || c.caller == b && c.callee == a)) {
+                return c;
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no such call");
+    }
+
+    private boolean inCall(long uid) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state != 2 && (c.caller == uid || c.callee == uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object callStart(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            s.user(target);
+            if (target == me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "cannot call yourself");
+            }
+            if (s.user(me.uid).goldNum < CALL_PRICE) {
+                throw new ApiError(CALL_NO_COINS, "not enough coins for a call");
+            }
+            if (inCall(target) || inCall(me.uid)) {
+                throw new ApiError(CALL_BUSY, "the other side is in a call");
+            }
+            BackendState.Call c = new BackendState.Call();
+            c.callId = s.nextCallId++;
+            c.caller = me.uid;
+            c.callee = target;
+            s.calls.put(c.callId, c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("callId", c.callId);
+            return m;
+        }
+    }
+
+    private Object callAgree(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long caller = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            BackendState.Call c = call(me.uid, caller, 0);
+            if (c.callee != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the one called agrees");
+            }
+            Room r = s.roomOf(me.uid, 11);
+            r.type = 11;
+            c.state = 1;
+            c.talkStart = System.currentTimeMillis();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("callId", c.callId);
+            m.put("diamond", CALL_PRICE);
+            return m;
+        }
+    }
+
+    private Object callEnd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            BackendState.Call c = call(me.uid, otherIn(me.uid), 1);
+            if (r.uid != c.callee) {
+                throw new ApiError(BackendState.BAD_INPUT, "not the call's room");
+            }
+            c.state = 2;
+            long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
+            User caller = s.user(c.caller);
+            long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);
+            caller.goldNum -= paid;
+            s.user(c.callee).diamondNum += paid;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("isApplyRealName", false);
+            m.put("isComment", me.uid == c.caller);
+            m.put("isRobot", false);
+            return m;
+        }
+    }
+
+    /** Who talks with this user now. */
+    private long otherIn(long uid) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state == 1 && (c.caller == uid || c.callee == uid)) {
+                return c.caller == uid ? c.callee : c.caller;
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no call going on");
+    }
+
+    /** The most auto replies a user keeps (the list's remainCount counts down from it). */
+    private static final int AUTO_REPLIES = 5;
+    /** The robot calls of an anchor review (AnchorReviewInitInfo's own default count). */
+    private static final int REVIEW_CALLS = 3;
+
+    private Object autoReplies(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            User u = s.user(me.uid);
+            for (BackendState.AutoReply r : u.autoReplies.values()) {
+                list.add(autoReplyInfo(r));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("remainCount", AUTO_REPLIES - u.autoReplies.size());
+            out.put("list", list);
+            return out;
+        }
+    }
+
+    private Object autoReplyCreate(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String message = need(p, "message");
+        String pics = p.get("picUrlList");
+        synchronized (s) {
+            User u = s.user(me.uid);
+            if (u.autoReplies.size() >= AUTO_REPLIES) {
+                throw new ApiError(BackendState.BAD_INPUT, "at most " + AUTO_REPLIES + " auto replies");
+            }
+            BackendState.AutoReply r = new BackendState.AutoReply();
+            r.id = s.nextAutoReplyId++;
+            r.message = message;
+            r.pics = pics == null || pics.isEmpty() ? new ArrayList<>() : List.of(pics.split(","));
+            r.videoUrl = p.get("videoUrl");
+            r.status = 1;
+            u.autoReplies.put(r.id, r);
+            return autoReplyInfo(r);
+        }
+    }
+
+    private Object autoReplyEnable(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(me.uid);
+            BackendState.AutoReply r = autoReply(u, p);
+            if (r.status != 1) {
+                throw new ApiError(BackendState.BAD_INPUT, "only an available auto reply can be used");
+            }
+            for (BackendState.AutoReply other : u.autoReplies.values()) {
+                if (other.status == 3) {
+                    other.status = 1;
+                }
+            }
+            r.status = 3;
+            return autoReplyInfo(r);
+        }
+    }
+
+    private static BackendState.AutoReply autoReply(User u, Map<String, String> p) {
+        BackendState.AutoReply r = u.autoReplies.get(BackendState.parseLong(need(p, "id"), 0));
+        if (r == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "no such auto reply");
+        }
+        return r;
+    }
+
+    private static Map<String, Object> autoReplyInfo(BackendState.AutoReply r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", r.id);
+        m.put("message", r.message);
+        m.put("picUrlList", r.pics);
+        m.put("videoUrl", r.videoUrl);
+        m.put("status", r.status);
+        m.put("deletable", r.status != 3);
+        return m;
+    }
+
+    /** The anchor's review: calls taken of REVIEW_CALLS; while some are left the home page shows the tip (sticker 2). */
+    private Object anchorReview(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            int taken = s.user(me.uid).reviewCalls;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("canCall", taken < REVIEW_CALLS);
+            m.put("videoCount", taken);
+            m.put("videoTotal", REVIEW_CALLS);
+            m.put("sticker", taken < REVIEW_CALLS ? 2 : 0);
             return m;
         }
     }

@@ -14,7 +14,7 @@ class AnchorReviewTipFragment : BaseFragment() {
     private val bindingDelegate = ViewBindingDelegate(FragmentAnchorReviewTipBinding::class.java)
     private val binding: FragmentAnchorReviewTipBinding by bindingDelegate
     private val viewModelLazy: AnchorReviewViewModel by lazy {
-        ViewModelProvider(this@AnchorReviewTipFragment)[AnchorReviewViewModel::class.java]
+        ViewModelProvider(requireActivity())[AnchorReviewViewModel::class.java]
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_anchor_review_tip
