@@ -1,0 +1,137 @@
+package com.caltevio.mobile.ui.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
+import com.caltevio.mobile.ui.videocall.AppSessionManager;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ActivityStack;
+import unnamed.ServiceLocator;
+
+/**
+ * Starting a video match (GuildMatchHelper over HomeCommonViewModel) through the backend stand-in: the match's price
+ * is checked against the user's diamonds, then the user waits in the match with its matching float shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GuildMatchTest {
+    @SuppressWarnings("unchecked")
+    @Rule
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class});
+
+    private final GuildMatchHelper helper = GuildMatchHelper.getInstance();
+
+    /** The home screen in front, camera and microphone granted, the user's info loaded with the diamonds given. */
+    private AppCompatActivity front(int giftsReceived) throws Exception {
+        if (giftsReceived > 0) {
+            String[] fan = me.login("86-13800000006");
+            OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
+                    "giftId", "3", "giftNum", String.valueOf(giftsReceived), "targetUid", String.valueOf(me.uid)), "giftId");
+        }
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppCompatActivity screen = SignedIn.open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+        ActivityStack.getInstance().activities.push(screen);
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
+        return screen;
+    }
+
+    /** Waits (up to 30 s) with the main looper's clock running: the helper weighs the price after a 200 ms pause. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The helper's match task or its matching float. */
+    private Object helperField(String name) {
+        try {
+            java.lang.reflect.Field field = GuildMatchHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(helper);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Object viewModelBefore;
+
+    /** The helper lives with the process: it gets a view model of its own, whose requests go to this test's server. */
+    @org.junit.Before
+    public void freshViewModel() throws Exception {
+        java.lang.reflect.Field field = GuildMatchHelper.class.getDeclaredField("viewModel$delegate");
+        field.setAccessible(true);
+        viewModelBefore = field.get(helper);
+        field.set(helper, kotlin.LazyKt.lazyOf(new com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field field = GuildMatchHelper.class.getDeclaredField("viewModel$delegate");
+        field.setAccessible(true);
+        field.set(helper, viewModelBefore);
+        AppSessionManager.getInstance().setMatchDiamond(0);
+        helper.resetMatchState();
+        ActivityStack.getInstance().activities.clear();
+    }
+
+    @Test
+    public void aMatchStartsWhenTheDiamondsCoverItsPrice() throws Exception {
+        front(2); // 200 diamonds
+        helper.matchWithPermission((AppCompatActivity) ActivityStack.getInstance().getCurrentActivity());
+        waitFor(() -> AppSessionManager.getInstance().getMatchDiamond() == 100);
+        waitFor(() -> helperField("matchJob") == null); // the start answered: its task ends
+        assertTrue(helper.isMatching());
+        assertNotNull(helperField("matchDialog")); // the matching float
+        assertEquals(null, ShadowToast.getLatestToast()); // the start was not refused
+
+        helper.cancelMatch();
+        assertFalse(helper.isMatching());
+    }
+
+    @Test
+    public void tooFewDiamondsOpenTheRechargePageAndNoMatchStarts() throws Exception {
+        AppCompatActivity screen = front(0);
+        helper.matchWithPermission(screen);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent recharge = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FloatBottomWalletActivityV2.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(2, recharge.getIntExtra("TRACK_RECHARGE_SOURCE", 0));
+        assertEquals(screen.getString(R.string.your_money_is_run_out_to_recharge), ShadowToast.getTextOfLatestToast());
+        assertFalse(helper.isMatching());
+    }
+}
