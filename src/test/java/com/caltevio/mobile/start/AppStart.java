@@ -112,10 +112,7 @@ public final class AppStart {
      * app's activity stack.
      */
     public static void signOut(NetClient previous) throws ReflectiveOperationException {
-        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
-        String account = String.valueOf(auth.getCurrentUid());
-        auth.logout();
-        forgetImAccount(account);
+        ServiceLocator.getCore(IAuthCore.class).logout();
         RxNet.init().setNetClient(previous);
         UriProvider.initWebReleaseUri();
         ActivityStack.getInstance().activities.clear(); // the screens this start opened stay in the app's stack
@@ -137,22 +134,19 @@ public final class AppStart {
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
                 tagUsed.setAccessible(true);
                 tagUsed.setBoolean(null, false);
+                // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
+                // starts its uids over: each test begins with none, nobody logged in.
+                for (String name : new String[]{"tokens", "mailboxes"}) {
+                    Field field = LocalImHub.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    ((Map<?, ?>) field.get(LocalImHub.get())).clear();
+                }
+                Field current = LocalImHub.class.getDeclaredField("current");
+                current.setAccessible(true);
+                current.set(LocalImHub.get(), null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-        }
-    }
-
-    /**
-     * The app's IM login leaves its account, with the backend's IM token, in the IM stand-in for the whole run,
-     * while the backend's uids start over with each server: the account goes, so that a later test's account of
-     * that uid logs into IM.
-     */
-    public static void forgetImAccount(String account) throws ReflectiveOperationException {
-        for (String name : new String[]{"tokens", "mailboxes"}) {
-            Field field = LocalImHub.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((Map<?, ?>) field.get(LocalImHub.get())).remove(account);
         }
     }
 

@@ -116,10 +116,7 @@ public class MainTabsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clearNextStartedActivities();
-        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
-        String account = String.valueOf(auth.getCurrentUid());
-        auth.logout();
-        AppStart.forgetImAccount(account); // signOut's, which finds nobody signed in now
+        ServiceLocator.getCore(IAuthCore.class).logout();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

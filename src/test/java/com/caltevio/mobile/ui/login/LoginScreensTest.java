@@ -96,11 +96,8 @@ public class LoginScreensTest {
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
-        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
-        String account = String.valueOf(auth.getCurrentUid());
-        auth.logout();
-        com.caltevio.mobile.start.AppStart.forgetImAccount(account);
+    public void tearDown() {
+        ServiceLocator.getCore(IAuthCore.class).logout();
     }
 
     @Test
