@@ -135,15 +135,12 @@ public final class AppStart {
                 tagUsed.setAccessible(true);
                 tagUsed.setBoolean(null, false);
                 // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
-                // starts its uids over: each test begins with none, nobody logged in.
+                // starts its uids over: each test begins with none (a class's signed-in account stays logged in).
                 for (String name : new String[]{"tokens", "mailboxes"}) {
                     Field field = LocalImHub.class.getDeclaredField(name);
                     field.setAccessible(true);
                     ((Map<?, ?>) field.get(LocalImHub.get())).clear();
                 }
-                Field current = LocalImHub.class.getDeclaredField("current");
-                current.setAccessible(true);
-                current.set(LocalImHub.get(), null);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
