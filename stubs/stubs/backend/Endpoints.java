@@ -75,7 +75,46 @@ final class Endpoints {
             return null;
         });
         routes.put("/user/update/current/language", p -> {
-            s.checkTicket(p).language = p.get("updateLanguage");
+            Account a = s.checkTicket(p);
+            // with a type, the first (1) or second (2) spoken language the user picked (SecondLanguageViewModel);
+            // without, the app's language (AuthCoreImpl.updateCurrentLanguage)
+            if (p.get("type") == null) {
+                a.language = p.get("updateLanguage");
+                return null;
+            }
+            String language = need(p, "updateLanguage");
+            synchronized (s) {
+                if (s.spokenLanguages.stream().noneMatch(l -> l[0].equals(language))) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such language");
+                }
+                s.userLanguages.computeIfAbsent(a.uid, k -> new String[2])["1".equals(p.get("type")) ? 0 : 1] = language;
+            }
+            return null;
+        });
+        // the languages one may pick (SecondLanguageViewModel.fetchLanguageList)
+        routes.put("/user/language/list", p -> {
+            s.checkTicket(p);
+            List<Object> list = new ArrayList<>();
+            for (String[] l : s.spokenLanguages) {
+                list.add(Map.of("language", l[0], "name", l[1]));
+            }
+            return list;
+        });
+        // invitations (UserInvitationActivity, InvitationRepository): a user's code is their erbanNo; binding
+        // another's code makes the binder one of that user's invitees
+        routes.put("/invitation/my/list", this::invitationInfo);
+        routes.put("/invitation/check/code", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                long inviter = s.uidByErbanNo(BackendState.parseLong(need(p, "code"), 0));
+                if (inviter == 0 || inviter == a.uid) {
+                    throw new ApiError(BackendState.BAD_INPUT, "invalid invitation code");
+                }
+                if (s.invitedBy.containsKey(a.uid)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "an invitation code is already bound");
+                }
+                s.invitedBy.put(a.uid, new long[]{inviter, System.currentTimeMillis()});
+            }
             return null;
         });
         // users
@@ -95,6 +134,18 @@ final class Endpoints {
             m.put("vipDTO", null);
             return m;
         });
+        // the new-user welfare message's claim (MsgViewHolderNewUserWelfare): once for each account
+        routes.put("/user/get/newUserGiftCart", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(a.uid);
+                if (u.welfareClaimed) {
+                    throw new ApiError(BackendState.WELFARE_CLAIMED, "the welfare was already received");
+                }
+                u.welfareClaimed = true;
+            }
+            return null;
+        });
         routes.put("/fans/like", this::follow);
         routes.put("/fans/islike", p -> {
             Account a = s.checkTicket(p);
@@ -106,8 +157,9 @@ final class Endpoints {
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
         routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
         routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
-        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied
-        routes.put("/home/live/list", p -> homeLive(p, -1));
+        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
+        // HomeTabFragment's follow tab: the rooms of the users the viewer follows
+        routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
         // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
         routes.put("/statis/event/report", p -> {
             Account a = s.checkTicket(p);
@@ -117,6 +169,22 @@ final class Endpoints {
             return null;
         });
         routes.put("/room/get", this::roomGet);
+        // a user's room covers (RoomCoverActivity, UploadRoomCoverPresenter): each cover saved is kept, the last
+        // one saved or chosen is the current one
+        routes.put("/room/getCoverInfo", this::roomCoverInfo);
+        routes.put("/room/save/coverUrl", p -> {
+            Account a = s.checkTicket(p);
+            String key = a.uid + ":" + BackendState.parseLong(p.get("roomType"), 0);
+            String cover = need(p, "coverUrl");
+            synchronized (s) {
+                List<String> covers = s.roomCovers.computeIfAbsent(key, k -> new ArrayList<>());
+                if (!covers.contains(cover)) {
+                    covers.add(cover);
+                }
+                s.currentRoomCover.put(key, cover);
+            }
+            return roomCoverInfo(p);
+        });
         routes.put("/room/update", this::roomUpdate);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
         routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
@@ -128,6 +196,40 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the watch history (MinePresenter.loadWatchHistory / clearWatchHistory): the rooms entered (RoomSocketServer),
+        // last entered first, as their owners with the room when the owner is in it
+        routes.put("/stat/watch/history/get", p -> {
+            Account me = s.checkTicket(p);
+            int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                List<long[]> all = s.user(me.uid).watched;
+                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && list.size() < size; i--) {
+                    User owner = s.user(all.get(i)[0]);
+                    Map<String, Object> m = brief(owner);
+                    m.put("recordTime", all.get(i)[1]);
+                    m.put("userDesc", owner.userDesc);
+                    m.put("isFollow", s.isFollowing(me.uid, owner.uid));
+                    m.put("itemType", 0);
+                    Room r = s.roomsByOwner.get(owner.uid);
+                    if (r != null && owner.inRoomUid == owner.uid) {
+                        m.put("livingRoom", roomInfo(r, me.uid));
+                    }
+                    list.add(m);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            return m;
+        });
+        routes.put("/stat/watch/history/clean", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.user(me.uid).watched.clear();
+            }
+            return null;
+        });
         // the room's mic queue (WaitUpMicPresenter and the wait-list dialogs): guests queue for a seat, the owner
         // takes one up to the first free seat (the room socket tells the room) or turns him away
         routes.put("/multiple/room/mic/apply", p -> micQueue(p, "apply"));
@@ -147,6 +249,27 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
+        routes.put("/medal/list", p -> {
+            s.checkTicket(p);
+            long uid = BackendState.parseLong(need(p, "operationUid"), 0);
+            int type = (int) BackendState.parseLong(p.get("type"), 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (s) {
+                User u = s.user(uid);
+                for (Object[] medal : s.medals) {
+                    if (type == 0 || (int) medal[1] == type) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", medal[0]);
+                        m.put("type", medal[1]);
+                        m.put("name", medal[2]);
+                        m.put("have", ((int) medal[1] == 1 ? u.giftValueReceived : u.giftValueSent) >= (long) medal[3]);
+                        list.add(m);
+                    }
+                }
+            }
+            return list;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -256,6 +379,24 @@ final class Endpoints {
                 return m;
             }
         });
+        // the income page (IncomeViewModel's IncomeRepository): the diamonds held and their worth in dollars at the
+        // cash items' rate; nothing is held back (pendingGoldBean)
+        routes.put("/withDraw/income", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                double diamonds = s.user(me.uid).diamondNum;
+                m.put("total", String.valueOf((long) diamonds));
+                m.put("totalToUSD", diamonds * s.cashItems.get(0)[0] / s.cashItems.get(0)[1]);
+                m.put("pendingGoldBean", 0);
+            }
+            return m;
+        });
+        // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent; recharges (4), mall (3),
+        // games (6) and calls (7) are never made here, so those days are empty) and the income bills of a day
+        // (IncomePresenter: type 2 gifts received; video calls (1) are never made here, other income (3) isn't kept)
+        routes.put("/billrecord/getV2", p -> bills(p, false));
+        routes.put("/billrecord/getV3", p -> bills(p, true));
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -337,6 +478,79 @@ final class Endpoints {
                 return "deleted";
             }
         });
+        // the advanced match's auto replies (AdvancedMatchAutoReplyViewModel): a user keeps up to AUTO_REPLIES; this
+        // server has no reviewer, so a new one is available at once; one at a time is in use
+        routes.put("/goddess/autoMessage/list", this::autoReplies);
+        routes.put("/goddess/autoMessage/create", this::autoReplyCreate);
+        routes.put("/goddess/autoMessage/enable", this::autoReplyEnable);
+        routes.put("/goddess/autoMessage/delete", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                BackendState.AutoReply r = autoReply(s.user(me.uid), p);
+                if (r.status == 3) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the auto reply in use cannot be deleted");
+                }
+                s.user(me.uid).autoReplies.remove(r.id);
+                return "deleted";
+            }
+        });
+        // the anchor review (AnchorReviewViewModel): REVIEW_CALLS robot calls, each one asked for and taken
+        routes.put("/anchor/live/call-audit-init", this::anchorReview);
+        routes.put("/anchor/live/trigger-robot-call", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.reviewCalls >= REVIEW_CALLS) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the review calls are used up");
+                }
+                u.reviewCalls++;
+                return anchorReview(p);
+            }
+        });
+        // the video match (GuildMatchHelper, HomeCommonViewModel): its price, and the queue of those waiting; a match
+        // found is told over the IM, which this server is not, so those who start wait until they cancel
+        routes.put("/match/info", this::matchInfo);
+        routes.put("/match/start", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                if (s.user(me.uid).diamondNum < MATCH_PRICE) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                s.matchQueue.add(me.uid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("isPre", false);
+                return m;
+            }
+        });
+        routes.put("/match/cancel", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.matchQueue.remove(me.uid);
+            }
+            return matchInfo(p);
+        });
+        // one-to-one video calls (VideoCallViewModel): the price, a call started (the caller's coins must cover a
+        // minute), agreed by the callee (the call goes on in the callee's call room, type 11), refused, and ended
+        // (the caller pays each minute begun, the callee earns it as diamonds)
+        routes.put("/call/price", p -> {
+            s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("price", CALL_PRICE);
+            m.put("durationPrice", 0);
+            return m;
+        });
+        routes.put("/call/start", this::callStart);
+        routes.put("/call/agree", this::callAgree);
+        routes.put("/call/refuse", p -> {
+            Account me = s.checkTicket(p);
+            long other = BackendState.parseLong(need(p, "calledUid"), 0);
+            synchronized (s) {
+                BackendState.Call c = call(me.uid, other, 0);
+                c.state = 2;
+                return matchInfo(p);
+            }
+        });
+        routes.put("/call/end", this::callEnd);
         routes.put("/user/private/set", p -> {
             Account me = s.checkTicket(p);
             synchronized (s) {
@@ -618,6 +832,47 @@ final class Endpoints {
 
     // ---- users ----
 
+    /** InvitationInfo of the signed-in user: the code, the invitees of today and of all time. */
+    private Object invitationInfo(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long today = System.currentTimeMillis() - System.currentTimeMillis() % day;
+        int number = 0;
+        int total = 0;
+        synchronized (s) {
+            for (long[] bound : s.invitedBy.values()) {
+                if (bound[0] == a.uid) {
+                    total++;
+                    number += bound[1] >= today ? 1 : 0;
+                }
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", String.valueOf(a.erbanNo));
+        m.put("number", number);
+        m.put("numberTotal", total);
+        m.put("bonus", "0"); // no invitee's recharge earns a bonus here
+        m.put("bonusTotal", "0");
+        m.put("bonusRate", 10);
+        m.put("maxBonusRate", 20);
+        m.put("callCardNum", 1);
+        return m;
+    }
+
+    /** RoomCoverInfo of uid's room of roomType: the covers saved and the current one. */
+    private Object roomCoverInfo(Map<String, String> p) {
+        String key = BackendState.parseLong(need(p, "uid"), 0) + ":" + BackendState.parseLong(p.get("roomType"), 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            String current = s.currentRoomCover.get(key);
+            m.put("coverList", new ArrayList<>(s.roomCovers.getOrDefault(key, List.of())));
+            m.put("coverUrl", current);
+            m.put("currentCoverUrl", current);
+            m.put("coverStatus", current == null ? -1 : 1);
+        }
+        return m;
+    }
+
     private Object userGet(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long query = BackendState.parseLong(p.get("queryUid"), me.uid);
@@ -644,6 +899,13 @@ final class Endpoints {
             m.put("voiceDura", u.voiceDura);
             m.put("region", u.region);
             m.put("userDesc", u.userDesc);
+            String[] spoken = s.userLanguages.get(u.uid);
+            if (spoken != null) {
+                Map<String, Object> language = new LinkedHashMap<>();
+                language.put("firstLanguage", spoken[0]);
+                language.put("secondLanguage", spoken[1]);
+                m.put("language", language);
+            }
             m.put("followNum", s.followNum(u.uid));
             m.put("fansNum", s.fansNum(u.uid));
             m.put("isFans", viewer != u.uid && s.isFollowing(viewer, u.uid));
@@ -794,6 +1056,27 @@ final class Endpoints {
         m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         m.put("fontRoomList", new ArrayList<>());
         m.put("countryList", new ArrayList<>());
+        return m;
+    }
+
+    /** homeLive's answer with the rooms of the owners the viewer follows, paged. */
+    @SuppressWarnings("unchecked")
+    private Object followedLive(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, String> all = new HashMap<>(p);
+        all.put("pageNum", "1");
+        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        Map<String, Object> m = (Map<String, Object>) homeLive(all, -1);
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        for (Map<String, Object> r : (List<Map<String, Object>>) m.get("roomList")) {
+            if (s.isFollowing(me.uid, (Long) r.get("uid"))) {
+                rooms.add(r);
+            }
+        }
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         return m;
     }
 
@@ -1022,6 +1305,210 @@ final class Endpoints {
         }
     }
 
+    /** What a video match costs, in diamonds (MatchInfo.diamond), and a minute of a video call, in coins. */
+    private static final long MATCH_PRICE = 100;
+    private static final long CALL_PRICE = 60;
+    /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */
+    private static final int CALL_NO_COINS = 1066;
+    private static final int CALL_BUSY = 2104;
+
+    private Object matchInfo(Map<String, String> p) {
+        s.checkTicket(p);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("diamond", MATCH_PRICE);
+        m.put("freeCount", 0);
+        return m;
+    }
+
+    /** The call of these two in this state (0 ringing, 1 talking), whichever called. */
+    private BackendState.Call call(long a, long b, int state) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state == state && (c.caller == a && c.callee == b || c.caller == b && c.callee == a)) {
+                return c;
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no such call");
+    }
+
+    private boolean inCall(long uid) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state != 2 && (c.caller == uid || c.callee == uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object callStart(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            s.user(target);
+            if (target == me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "cannot call yourself");
+            }
+            if (s.user(me.uid).goldNum < CALL_PRICE) {
+                throw new ApiError(CALL_NO_COINS, "not enough coins for a call");
+            }
+            if (inCall(target) || inCall(me.uid)) {
+                throw new ApiError(CALL_BUSY, "the other side is in a call");
+            }
+            BackendState.Call c = new BackendState.Call();
+            c.callId = s.nextCallId++;
+            c.caller = me.uid;
+            c.callee = target;
+            s.calls.put(c.callId, c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("callId", c.callId);
+            return m;
+        }
+    }
+
+    private Object callAgree(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long caller = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            BackendState.Call c = call(me.uid, caller, 0);
+            if (c.callee != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the one called agrees");
+            }
+            Room r = s.roomOf(me.uid, 11);
+            r.type = 11;
+            c.state = 1;
+            c.talkStart = System.currentTimeMillis();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("callId", c.callId);
+            m.put("diamond", CALL_PRICE);
+            return m;
+        }
+    }
+
+    private Object callEnd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            BackendState.Call c = call(me.uid, otherIn(me.uid), 1);
+            if (r.uid != c.callee) {
+                throw new ApiError(BackendState.BAD_INPUT, "not the call's room");
+            }
+            c.state = 2;
+            long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
+            User caller = s.user(c.caller);
+            long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);
+            caller.goldNum -= paid;
+            s.user(c.callee).diamondNum += paid;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("isApplyRealName", false);
+            m.put("isComment", me.uid == c.caller);
+            m.put("isRobot", false);
+            return m;
+        }
+    }
+
+    /** Who talks with this user now. */
+    private long otherIn(long uid) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state == 1 && (c.caller == uid || c.callee == uid)) {
+                return c.caller == uid ? c.callee : c.caller;
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no call going on");
+    }
+
+    /** The most auto replies a user keeps (the list's remainCount counts down from it). */
+    private static final int AUTO_REPLIES = 5;
+    /** The robot calls of an anchor review (AnchorReviewInitInfo's own default count). */
+    private static final int REVIEW_CALLS = 3;
+
+    private Object autoReplies(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            User u = s.user(me.uid);
+            for (BackendState.AutoReply r : u.autoReplies.values()) {
+                list.add(autoReplyInfo(r));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("remainCount", AUTO_REPLIES - u.autoReplies.size());
+            out.put("list", list);
+            return out;
+        }
+    }
+
+    private Object autoReplyCreate(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String message = need(p, "message");
+        String pics = p.get("picUrlList");
+        synchronized (s) {
+            User u = s.user(me.uid);
+            if (u.autoReplies.size() >= AUTO_REPLIES) {
+                throw new ApiError(BackendState.BAD_INPUT, "at most " + AUTO_REPLIES + " auto replies");
+            }
+            BackendState.AutoReply r = new BackendState.AutoReply();
+            r.id = s.nextAutoReplyId++;
+            r.message = message;
+            r.pics = pics == null || pics.isEmpty() ? new ArrayList<>() : List.of(pics.split(","));
+            r.videoUrl = p.get("videoUrl");
+            r.status = 1;
+            u.autoReplies.put(r.id, r);
+            return autoReplyInfo(r);
+        }
+    }
+
+    private Object autoReplyEnable(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(me.uid);
+            BackendState.AutoReply r = autoReply(u, p);
+            if (r.status != 1) {
+                throw new ApiError(BackendState.BAD_INPUT, "only an available auto reply can be used");
+            }
+            for (BackendState.AutoReply other : u.autoReplies.values()) {
+                if (other.status == 3) {
+                    other.status = 1;
+                }
+            }
+            r.status = 3;
+            return autoReplyInfo(r);
+        }
+    }
+
+    private static BackendState.AutoReply autoReply(User u, Map<String, String> p) {
+        BackendState.AutoReply r = u.autoReplies.get(BackendState.parseLong(need(p, "id"), 0));
+        if (r == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "no such auto reply");
+        }
+        return r;
+    }
+
+    private static Map<String, Object> autoReplyInfo(BackendState.AutoReply r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", r.id);
+        m.put("message", r.message);
+        m.put("picUrlList", r.pics);
+        m.put("videoUrl", r.videoUrl);
+        m.put("status", r.status);
+        m.put("deletable", r.status != 3);
+        return m;
+    }
+
+    /** The anchor's review: calls taken of REVIEW_CALLS; while some are left the home page shows the tip (sticker 2). */
+    private Object anchorReview(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            int taken = s.user(me.uid).reviewCalls;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("canCall", taken < REVIEW_CALLS);
+            m.put("videoCount", taken);
+            m.put("videoTotal", REVIEW_CALLS);
+            m.put("sticker", taken < REVIEW_CALLS ? 2 : 0);
+            return m;
+        }
+    }
+
     private Object blacklist(Map<String, String> p, boolean add) {
         Account me = s.checkTicket(p);
         long target = BackendState.parseLong(need(p, "tgUid"), 0);
@@ -1075,6 +1562,43 @@ final class Endpoints {
             m.put("inImTgUserBlacklist", theirs);
             return m;
         }
+    }
+
+    /**
+     * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1) or, for
+     * the income bills, the gifts received (type 2), newest first.
+     */
+    private Object bills(Map<String, String> p, boolean income) {
+        Account me = s.checkTicket(p);
+        int type = (int) BackendState.parseLong(need(p, "type"), 0);
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
+                .atZone(zone).toLocalDate();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.GiftSent g : s.giftsSent) {
+                boolean mine = income ? type == 2 && g.to == me.uid : type == 1 && g.from == me.uid;
+                if (mine && java.time.Instant.ofEpochMilli(g.time).atZone(zone).toLocalDate().equals(day)) {
+                    Gift gift = s.gifts.get(g.giftId);
+                    User other = s.user(income ? g.from : g.to);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", g.time);
+                    m.put("giftName", gift.giftName);
+                    m.put("giftPic", s.url(gift.giftUrl));
+                    m.put("giftNum", g.num);
+                    m.put(income ? "diamondNum" : "goldNum", g.value);
+                    m.put("targetNick", other.nick);
+                    m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("billList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return m;
     }
 
     private Map<String, Object> brief(User u) {
