@@ -307,6 +307,20 @@ final class Endpoints {
                 return m;
             }
         });
+        // the identity check (IdentityActivity): whether a face check may start (it may: nobody is verified here), and
+        // the real-name pre-check (IdentityPresenter, RealNameReset): nothing ever resets a verification here. The
+        // face comparison itself (/withDraw/checkFaceSimilarity) needs a face engine and the photo's upload to the
+        // cloud, which no setting points here: it isn't served
+        routes.put("/withDraw/isCheckFaceSimilarity", p -> {
+            s.checkTicket(p);
+            return null;
+        });
+        routes.put("/withDraw/realNamePre", p -> {
+            s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("reset", false);
+            return m;
+        });
         // the income page (IncomeViewModel's IncomeRepository): the diamonds held and their worth in dollars at the
         // cash items' rate; nothing is held back (pendingGoldBean)
         routes.put("/withDraw/income", p -> {

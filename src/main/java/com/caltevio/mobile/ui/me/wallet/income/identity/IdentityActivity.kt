@@ -37,6 +37,7 @@ class IdentityActivity : BaseMvpActivity<IdentityView, IdentityPresenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(viewBinding.root)
         // Defaults to false when the launching intent omits the extra.
         verifyForLive = intent.getBooleanExtra("KEY_VERIFY_FOR_LIVE", false)
         back(viewBinding.toolbar)
