@@ -106,8 +106,8 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements
         // Animates only from the None state, so repeated refresh calls while a refresh is already
         // showing do nothing.
         if (refreshLayout.getState() == RefreshState.None) {
-            // Only the header animation: refreshData loads the data itself.
-            refreshLayout.autoRefreshAnimationOnly();
+            // The header animates, then the layout's refresh listener (refreshData) loads the first page.
+            refreshLayout.autoRefresh();
         }
     }
 
