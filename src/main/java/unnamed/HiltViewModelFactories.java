@@ -72,14 +72,14 @@ public abstract class HiltViewModelFactories {
 
     /**
      * The default view-model factory of a Hilt_* activity: Hilt's own factory when the application
-     * is the component root (a ValueProvider), else the activity's default factory, since without a
-     * generated component graph there is nothing to inject into view models.
+     * is the component root (a ValueProvider), else the view models the generated component would
+     * inject (HiltViewModelMap) over the activity's default factory.
      */
     public static ViewModelProvider.Factory getActivityFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
         if (activity.getApplication() instanceof ValueProvider) {
             return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory);
         }
-        return delegateFactory;
+        return new HiltViewModelMap(delegateFactory);
     }
 
     public static void verifyPositive(int value, String name) {

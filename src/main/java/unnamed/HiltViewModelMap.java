@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.pelridor.xchat_core.mvi.di.NetworkModule;
+import com.pelridor.xchat_core.mvi.repository.UserRelationRepository;
+import com.pelridor.xchat_core.mvi.viewmodels.UserRelationViewModel;
+import com.pelridor.xchat_core.mvi.viewmodels.UserRelationViewModel_Factory;
+import com.pelridor.xchat_core.state.UiState_Factory;
+
+/**
+ * The view models whose constructors take what Hilt injects, in the place of the view-model map of the generated
+ * Hilt component (the build has none): each is built as its generated factory builds it, with the modules'
+ * providers (NetworkModule's ServerApi, UiState's factory). Any other view model comes from the screen's default
+ * factory.
+ */
+public final class HiltViewModelMap implements ViewModelProvider.Factory {
+    private final ViewModelProvider.Factory delegateFactory;
+
+    public HiltViewModelMap(ViewModelProvider.Factory delegateFactory) {
+        this.delegateFactory = delegateFactory;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        if (modelClass == UserRelationViewModel.class) {
+            return modelClass.cast(UserRelationViewModel_Factory.create(
+                    () -> new UserRelationRepository(NetworkModule.INSTANCE.provideCommonService()), UiState_Factory.create()).get());
+        }
+        if (modelClass == CpSpaceViewModel.class) {
+            return modelClass.cast(new CpSpaceViewModel(new CpRepository()));
+        }
+        return delegateFactory.create(modelClass, extras);
+    }
+}
