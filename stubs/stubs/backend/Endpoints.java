@@ -134,6 +134,18 @@ final class Endpoints {
             m.put("vipDTO", null);
             return m;
         });
+        // the new-user welfare message's claim (MsgViewHolderNewUserWelfare): once for each account
+        routes.put("/user/get/newUserGiftCart", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(a.uid);
+                if (u.welfareClaimed) {
+                    throw new ApiError(BackendState.WELFARE_CLAIMED, "the welfare was already received");
+                }
+                u.welfareClaimed = true;
+            }
+            return null;
+        });
         routes.put("/fans/like", this::follow);
         routes.put("/fans/islike", p -> {
             Account a = s.checkTicket(p);
@@ -145,8 +157,9 @@ final class Endpoints {
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
         routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
         routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
-        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied
-        routes.put("/home/live/list", p -> homeLive(p, -1));
+        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
+        // HomeTabFragment's follow tab: the rooms of the users the viewer follows
+        routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
         // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
         routes.put("/statis/event/report", p -> {
             Account a = s.checkTicket(p);
@@ -183,6 +196,40 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the watch history (MinePresenter.loadWatchHistory / clearWatchHistory): the rooms entered (RoomSocketServer),
+        // last entered first, as their owners with the room when the owner is in it
+        routes.put("/stat/watch/history/get", p -> {
+            Account me = s.checkTicket(p);
+            int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                List<long[]> all = s.user(me.uid).watched;
+                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && list.size() < size; i--) {
+                    User owner = s.user(all.get(i)[0]);
+                    Map<String, Object> m = brief(owner);
+                    m.put("recordTime", all.get(i)[1]);
+                    m.put("userDesc", owner.userDesc);
+                    m.put("isFollow", s.isFollowing(me.uid, owner.uid));
+                    m.put("itemType", 0);
+                    Room r = s.roomsByOwner.get(owner.uid);
+                    if (r != null && owner.inRoomUid == owner.uid) {
+                        m.put("livingRoom", roomInfo(r, me.uid));
+                    }
+                    list.add(m);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            return m;
+        });
+        routes.put("/stat/watch/history/clean", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.user(me.uid).watched.clear();
+            }
+            return null;
+        });
         // the room's mic queue (WaitUpMicPresenter and the wait-list dialogs): guests queue for a seat, the owner
         // takes one up to the first free seat (the room socket tells the room) or turns him away
         routes.put("/multiple/room/mic/apply", p -> micQueue(p, "apply"));
@@ -202,6 +249,27 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
+        routes.put("/medal/list", p -> {
+            s.checkTicket(p);
+            long uid = BackendState.parseLong(need(p, "operationUid"), 0);
+            int type = (int) BackendState.parseLong(p.get("type"), 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (s) {
+                User u = s.user(uid);
+                for (Object[] medal : s.medals) {
+                    if (type == 0 || (int) medal[1] == type) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", medal[0]);
+                        m.put("type", medal[1]);
+                        m.put("name", medal[2]);
+                        m.put("have", ((int) medal[1] == 1 ? u.giftValueReceived : u.giftValueSent) >= (long) medal[3]);
+                        list.add(m);
+                    }
+                }
+            }
+            return list;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -220,6 +288,10 @@ final class Endpoints {
             m.put("userPurse", walletInfo(s.user(me.uid)));
             return m;
         });
+        // paid messages of the private chat (PersonalChatModel): the sender saves its image or video gift message;
+        // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
+        routes.put("/payPic/addPayPic", this::paidMessageSave);
+        routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
         // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
         // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
         routes.put("/charge/list", p -> {
@@ -307,6 +379,24 @@ final class Endpoints {
                 return m;
             }
         });
+        // the income page (IncomeViewModel's IncomeRepository): the diamonds held and their worth in dollars at the
+        // cash items' rate; nothing is held back (pendingGoldBean)
+        routes.put("/withDraw/income", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                double diamonds = s.user(me.uid).diamondNum;
+                m.put("total", String.valueOf((long) diamonds));
+                m.put("totalToUSD", diamonds * s.cashItems.get(0)[0] / s.cashItems.get(0)[1]);
+                m.put("pendingGoldBean", 0);
+            }
+            return m;
+        });
+        // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent; recharges (4), mall (3),
+        // games (6) and calls (7) are never made here, so those days are empty) and the income bills of a day
+        // (IncomePresenter: type 2 gifts received; video calls (1) are never made here, other income (3) isn't kept)
+        routes.put("/billrecord/getV2", p -> bills(p, false));
+        routes.put("/billrecord/getV3", p -> bills(p, true));
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -373,6 +463,9 @@ final class Endpoints {
             m.put("fansList", people(p, false));
             return m;
         });
+        // friends (FriendListActivity through MainMessagePresenter.loadFriendList): the users who follow the
+        // signed-in one back; that screen counts its pages from 0
+        routes.put("/fans/attention/friends", this::friends);
         // private chat quick replies (PersonalChatModel), privacy switches (MinePresenter)
         routes.put("/user/chatMsg/getQuickMsg", this::quickReplies);
         routes.put("/user/chatMsg/saveMsg", this::quickReplyAdd);
@@ -385,6 +478,79 @@ final class Endpoints {
                 return "deleted";
             }
         });
+        // the advanced match's auto replies (AdvancedMatchAutoReplyViewModel): a user keeps up to AUTO_REPLIES; this
+        // server has no reviewer, so a new one is available at once; one at a time is in use
+        routes.put("/goddess/autoMessage/list", this::autoReplies);
+        routes.put("/goddess/autoMessage/create", this::autoReplyCreate);
+        routes.put("/goddess/autoMessage/enable", this::autoReplyEnable);
+        routes.put("/goddess/autoMessage/delete", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                BackendState.AutoReply r = autoReply(s.user(me.uid), p);
+                if (r.status == 3) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the auto reply in use cannot be deleted");
+                }
+                s.user(me.uid).autoReplies.remove(r.id);
+                return "deleted";
+            }
+        });
+        // the anchor review (AnchorReviewViewModel): REVIEW_CALLS robot calls, each one asked for and taken
+        routes.put("/anchor/live/call-audit-init", this::anchorReview);
+        routes.put("/anchor/live/trigger-robot-call", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(me.uid);
+                if (u.reviewCalls >= REVIEW_CALLS) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the review calls are used up");
+                }
+                u.reviewCalls++;
+                return anchorReview(p);
+            }
+        });
+        // the video match (GuildMatchHelper, HomeCommonViewModel): its price, and the queue of those waiting; a match
+        // found is told over the IM, which this server is not, so those who start wait until they cancel
+        routes.put("/match/info", this::matchInfo);
+        routes.put("/match/start", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                if (s.user(me.uid).diamondNum < MATCH_PRICE) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                }
+                s.matchQueue.add(me.uid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("isPre", false);
+                return m;
+            }
+        });
+        routes.put("/match/cancel", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.matchQueue.remove(me.uid);
+            }
+            return matchInfo(p);
+        });
+        // one-to-one video calls (VideoCallViewModel): the price, a call started (the caller's coins must cover a
+        // minute), agreed by the callee (the call goes on in the callee's call room, type 11), refused, and ended
+        // (the caller pays each minute begun, the callee earns it as diamonds)
+        routes.put("/call/price", p -> {
+            s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("price", CALL_PRICE);
+            m.put("durationPrice", 0);
+            return m;
+        });
+        routes.put("/call/start", this::callStart);
+        routes.put("/call/agree", this::callAgree);
+        routes.put("/call/refuse", p -> {
+            Account me = s.checkTicket(p);
+            long other = BackendState.parseLong(need(p, "calledUid"), 0);
+            synchronized (s) {
+                BackendState.Call c = call(me.uid, other, 0);
+                c.state = 2;
+                return matchInfo(p);
+            }
+        });
+        routes.put("/call/end", this::callEnd);
         routes.put("/user/private/set", p -> {
             Account me = s.checkTicket(p);
             synchronized (s) {
@@ -460,6 +626,18 @@ final class Endpoints {
         routes.put("/user/blacklist/del", p -> blacklist(p, false));
         routes.put("/user/blacklist/list", this::blacklistList);
         routes.put("/user/blacklist/checkBothSides", this::blacklistCheck);
+        // the private chat's check before a text is sent (PersonalChatModel.checkUserOperation, operation send_text;
+        // no tgUid for the picture permission): refused when the other user has blacklisted the sender
+        routes.put("/user/checkUserOperation", p -> {
+            Account me = s.checkTicket(p);
+            long target = BackendState.parseLong(p.get("tgUid"), 0);
+            synchronized (s) {
+                if (target != 0 && s.blacklist.getOrDefault(s.user(target).uid, new LinkedHashSet<>()).contains(me.uid)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "you are on this user's blacklist");
+                }
+            }
+            return null;
+        });
         // search by nick, user id (erbanNo) or room name
         routes.put("/search/roomV2", this::search);
         // feed
@@ -812,6 +990,10 @@ final class Endpoints {
                 u.gender = g;
                 a.newRegister = false;
             }
+            if (p.containsKey("newPassword")) { // a new account's first login password (RegisterSetPwActivity, isNew 1), as typed
+                checkPassword(p.get("newPassword"));
+                a.password = p.get("newPassword");
+            }
             return userInfo(u, a.uid);
         }
     }
@@ -874,6 +1056,27 @@ final class Endpoints {
         m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         m.put("fontRoomList", new ArrayList<>());
         m.put("countryList", new ArrayList<>());
+        return m;
+    }
+
+    /** homeLive's answer with the rooms of the owners the viewer follows, paged. */
+    @SuppressWarnings("unchecked")
+    private Object followedLive(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, String> all = new HashMap<>(p);
+        all.put("pageNum", "1");
+        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        Map<String, Object> m = (Map<String, Object>) homeLive(all, -1);
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        for (Map<String, Object> r : (List<Map<String, Object>>) m.get("roomList")) {
+            if (s.isFollowing(me.uid, (Long) r.get("uid"))) {
+                rooms.add(r);
+            }
+        }
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         return m;
     }
 
@@ -1036,6 +1239,31 @@ final class Endpoints {
         return out;
     }
 
+    private List<Object> friends(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(0, BackendState.parseLong(p.get("pageNum"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> uids = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid)) {
+                    uids.add(u.uid);
+                }
+            }
+            for (int i = page * size; i < Math.min(uids.size(), (page + 1) * size); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("uid", u.uid);
+                f.put("avatar", s.url(u.avatar));
+                f.put("nick", u.nick);
+                f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
     /** The most quick replies a user keeps; canEdit tells the app whether one more may be written. */
     private static final int QUICK_REPLIES = 10;
 
@@ -1073,6 +1301,210 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("msg", msg);
             m.put("id", id);
+            return m;
+        }
+    }
+
+    /** What a video match costs, in diamonds (MatchInfo.diamond), and a minute of a video call, in coins. */
+    private static final long MATCH_PRICE = 100;
+    private static final long CALL_PRICE = 60;
+    /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */
+    private static final int CALL_NO_COINS = 1066;
+    private static final int CALL_BUSY = 2104;
+
+    private Object matchInfo(Map<String, String> p) {
+        s.checkTicket(p);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("diamond", MATCH_PRICE);
+        m.put("freeCount", 0);
+        return m;
+    }
+
+    /** The call of these two in this state (0 ringing, 1 talking), whichever called. */
+    private BackendState.Call call(long a, long b, int state) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state == state && (c.caller == a && c.callee == b || c.caller == b && c.callee == a)) {
+                return c;
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no such call");
+    }
+
+    private boolean inCall(long uid) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state != 2 && (c.caller == uid || c.callee == uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object callStart(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            s.user(target);
+            if (target == me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "cannot call yourself");
+            }
+            if (s.user(me.uid).goldNum < CALL_PRICE) {
+                throw new ApiError(CALL_NO_COINS, "not enough coins for a call");
+            }
+            if (inCall(target) || inCall(me.uid)) {
+                throw new ApiError(CALL_BUSY, "the other side is in a call");
+            }
+            BackendState.Call c = new BackendState.Call();
+            c.callId = s.nextCallId++;
+            c.caller = me.uid;
+            c.callee = target;
+            s.calls.put(c.callId, c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("callId", c.callId);
+            return m;
+        }
+    }
+
+    private Object callAgree(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long caller = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            BackendState.Call c = call(me.uid, caller, 0);
+            if (c.callee != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the one called agrees");
+            }
+            Room r = s.roomOf(me.uid, 11);
+            r.type = 11;
+            c.state = 1;
+            c.talkStart = System.currentTimeMillis();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("callId", c.callId);
+            m.put("diamond", CALL_PRICE);
+            return m;
+        }
+    }
+
+    private Object callEnd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            BackendState.Call c = call(me.uid, otherIn(me.uid), 1);
+            if (r.uid != c.callee) {
+                throw new ApiError(BackendState.BAD_INPUT, "not the call's room");
+            }
+            c.state = 2;
+            long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
+            User caller = s.user(c.caller);
+            long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);
+            caller.goldNum -= paid;
+            s.user(c.callee).diamondNum += paid;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("isApplyRealName", false);
+            m.put("isComment", me.uid == c.caller);
+            m.put("isRobot", false);
+            return m;
+        }
+    }
+
+    /** Who talks with this user now. */
+    private long otherIn(long uid) {
+        for (BackendState.Call c : s.calls.values()) {
+            if (c.state == 1 && (c.caller == uid || c.callee == uid)) {
+                return c.caller == uid ? c.callee : c.caller;
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no call going on");
+    }
+
+    /** The most auto replies a user keeps (the list's remainCount counts down from it). */
+    private static final int AUTO_REPLIES = 5;
+    /** The robot calls of an anchor review (AnchorReviewInitInfo's own default count). */
+    private static final int REVIEW_CALLS = 3;
+
+    private Object autoReplies(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            User u = s.user(me.uid);
+            for (BackendState.AutoReply r : u.autoReplies.values()) {
+                list.add(autoReplyInfo(r));
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("remainCount", AUTO_REPLIES - u.autoReplies.size());
+            out.put("list", list);
+            return out;
+        }
+    }
+
+    private Object autoReplyCreate(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String message = need(p, "message");
+        String pics = p.get("picUrlList");
+        synchronized (s) {
+            User u = s.user(me.uid);
+            if (u.autoReplies.size() >= AUTO_REPLIES) {
+                throw new ApiError(BackendState.BAD_INPUT, "at most " + AUTO_REPLIES + " auto replies");
+            }
+            BackendState.AutoReply r = new BackendState.AutoReply();
+            r.id = s.nextAutoReplyId++;
+            r.message = message;
+            r.pics = pics == null || pics.isEmpty() ? new ArrayList<>() : List.of(pics.split(","));
+            r.videoUrl = p.get("videoUrl");
+            r.status = 1;
+            u.autoReplies.put(r.id, r);
+            return autoReplyInfo(r);
+        }
+    }
+
+    private Object autoReplyEnable(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(me.uid);
+            BackendState.AutoReply r = autoReply(u, p);
+            if (r.status != 1) {
+                throw new ApiError(BackendState.BAD_INPUT, "only an available auto reply can be used");
+            }
+            for (BackendState.AutoReply other : u.autoReplies.values()) {
+                if (other.status == 3) {
+                    other.status = 1;
+                }
+            }
+            r.status = 3;
+            return autoReplyInfo(r);
+        }
+    }
+
+    private static BackendState.AutoReply autoReply(User u, Map<String, String> p) {
+        BackendState.AutoReply r = u.autoReplies.get(BackendState.parseLong(need(p, "id"), 0));
+        if (r == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "no such auto reply");
+        }
+        return r;
+    }
+
+    private static Map<String, Object> autoReplyInfo(BackendState.AutoReply r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", r.id);
+        m.put("message", r.message);
+        m.put("picUrlList", r.pics);
+        m.put("videoUrl", r.videoUrl);
+        m.put("status", r.status);
+        m.put("deletable", r.status != 3);
+        return m;
+    }
+
+    /** The anchor's review: calls taken of REVIEW_CALLS; while some are left the home page shows the tip (sticker 2). */
+    private Object anchorReview(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            int taken = s.user(me.uid).reviewCalls;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("canCall", taken < REVIEW_CALLS);
+            m.put("videoCount", taken);
+            m.put("videoTotal", REVIEW_CALLS);
+            m.put("sticker", taken < REVIEW_CALLS ? 2 : 0);
             return m;
         }
     }
@@ -1130,6 +1562,43 @@ final class Endpoints {
             m.put("inImTgUserBlacklist", theirs);
             return m;
         }
+    }
+
+    /**
+     * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1) or, for
+     * the income bills, the gifts received (type 2), newest first.
+     */
+    private Object bills(Map<String, String> p, boolean income) {
+        Account me = s.checkTicket(p);
+        int type = (int) BackendState.parseLong(need(p, "type"), 0);
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
+                .atZone(zone).toLocalDate();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.GiftSent g : s.giftsSent) {
+                boolean mine = income ? type == 2 && g.to == me.uid : type == 1 && g.from == me.uid;
+                if (mine && java.time.Instant.ofEpochMilli(g.time).atZone(zone).toLocalDate().equals(day)) {
+                    Gift gift = s.gifts.get(g.giftId);
+                    User other = s.user(income ? g.from : g.to);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", g.time);
+                    m.put("giftName", gift.giftName);
+                    m.put("giftPic", s.url(gift.giftUrl));
+                    m.put("giftNum", g.num);
+                    m.put(income ? "diamondNum" : "goldNum", g.value);
+                    m.put("targetNick", other.nick);
+                    m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("billList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return m;
     }
 
     private Map<String, Object> brief(User u) {
@@ -1734,6 +2203,44 @@ final class Endpoints {
             m.put("roomUid", roomUid);
             m.put("goldPrice", spent);
             m.put("userPurse", walletInfo(s.user(me.uid)));
+            return m;
+        }
+    }
+
+    /** PersonalChatModel.savePaidMessageInfo: the message (msgId) that the gift giftId unlocks for toUid. */
+    private Object paidMessageSave(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long to = BackendState.parseLong(need(p, "toUid"), 0);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        synchronized (s) {
+            if (!s.gifts.containsKey(giftId)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
+        }
+        return null;
+    }
+
+    /**
+     * PersonalChatModel.sendUnlockImageOrVideoGift (a GiftReceiveInfo): the gift goes to targetUid and is paid
+     * (2103 when short of coins); it unlocks payPicMsgId when that message was saved by targetUid for this
+     * user with this gift, else it stays a plain gift (payPicUnLock false).
+     */
+    private Object paidMessageUnlock(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
+        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            s.sendGift(me.uid, giftId, num, List.of(target), 0);
+            long[] paid = s.paidMessages.get(p.get("payPicMsgId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("targetUid", target);
+            m.put("giftId", giftId);
+            m.put("giftNum", num);
+            m.put("giftInfo", giftInfo(s.gifts.get(giftId)));
+            m.put("payPicUnLock", paid != null && paid[0] == target && paid[1] == me.uid && paid[2] == giftId);
             return m;
         }
     }
