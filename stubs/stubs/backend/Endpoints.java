@@ -9,6 +9,7 @@ package stubs.backend;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -297,6 +298,8 @@ final class Endpoints {
             return m;
         });
         routes.put("/client/country", p -> countries());
+        // the country picker of the live and audio lists (RoomContinentsListDialog): the countries by continent
+        routes.put("/home/get/continents", p -> continents());
         routes.put("/client/get/loginindexconf", p -> new ArrayList<>());
         routes.put("/user/main/config", p -> {
             Account a = s.checkTicket(p);
@@ -932,6 +935,31 @@ final class Endpoints {
                 m.put("userNum", users);
                 out.add(m);
             }
+        }
+        return out;
+    }
+
+    /** The picker's continents (number, the name RoomContinentsListDialog maps it to, the countries of BackendState.COUNTRIES in it). */
+    private static final String[][] CONTINENTS = {{"1", "ASIA", "IN", "VN", "ID", "PH"}, {"2", "MIDDLE EAST", "SA", "EG", "TR"},
+            {"4", "AMERICAS", "US", "BR"}, {"5", "EUROPE", "GB"}};
+
+    /** ContinentsInfo: each continent's name and its countries, as countries() tells them, with their continent. */
+    @SuppressWarnings("unchecked")
+    private Object continents() {
+        List<Object> out = new ArrayList<>();
+        for (String[] c : CONTINENTS) {
+            List<Object> countries = new ArrayList<>();
+            for (Object country : (List<Object>) countries()) {
+                Map<String, Object> m = (Map<String, Object>) country;
+                if (Arrays.asList(c).subList(2, c.length).contains(m.get("countryShort"))) {
+                    m.put("continent", Integer.parseInt(c[0]));
+                    countries.add(m);
+                }
+            }
+            Map<String, Object> continent = new LinkedHashMap<>();
+            continent.put("continentName", c[1]);
+            continent.put("countryList", countries);
+            out.add(continent);
         }
         return out;
     }

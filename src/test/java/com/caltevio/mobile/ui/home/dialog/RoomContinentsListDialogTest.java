@@ -1,0 +1,83 @@
+package com.caltevio.mobile.ui.home.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.home.fragment.ContinentsDetailInfoFragment;
+import com.pelridor.xchat_core.home.CountryInfo;
+import com.pelridor.xchat_core.user.IUserCore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ServiceLocator;
+
+/** The country picker of the room lists (RoomContinentsListDialog, as the audio tab opens it): the server's continents, the country chosen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RoomContinentsListDialogTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        backend.signInAsMe("8613800001231");
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void theContinentsCountriesShowAndTheChosenOneBecomesTheListsCountry() throws Exception {
+        AppCompatActivity activity = Backend.host();
+        RoomContinentsListDialog dialog = new RoomContinentsListDialog();
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 3); // the audio tab's
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "RoomContinentsListDialog");
+        List<ContinentsDetailInfoFragment> pages = new ArrayList<>();
+        Backend.waitFor(() -> {
+            pages.clear();
+            if (!dialog.isAdded()) return false;
+            for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof ContinentsDetailInfoFragment && ((ContinentsDetailInfoFragment) f).adapter != null) {
+                    pages.add((ContinentsDetailInfoFragment) f);
+                }
+            }
+            return pages.size() == 4;
+        });
+        List<List<String>> shown = new ArrayList<>();
+        for (ContinentsDetailInfoFragment page : pages) {
+            List<String> countries = new ArrayList<>();
+            for (Object country : page.adapter.getData()) countries.add(((CountryInfo) country).getCountryShort());
+            shown.add(countries);
+        }
+        assertEquals(List.of("IN", "VN", "ID", "PH"), shown.get(0));
+        assertEquals(List.of("GB"), shown.get(3));
+
+        ContinentsDetailInfoFragment asia = pages.get(0);
+        asia.onItemClick(asia.adapter, new View(activity), 0);
+        Backend.waitFor(() -> !dialog.isAdded());
+        CountryInfo chosen = ServiceLocator.getCore(IUserCore.class).getSelectCountryInfo();
+        assertEquals("IN", chosen.getCountryShort());
+        assertEquals(3, chosen.getType());
+        assertFalse(dialog.isAdded());
+    }
+}
