@@ -212,7 +212,7 @@ public class RoomScreenJobsTest {
     public void giftSentFromThePanelIsPaidFromThePurseAndTooLittleOpensTheRecharge() throws Exception {
         RoomFrameActivity activity = enterFromHomeList();
         waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
-        activity.getDetailFragment().bottomViewListener.onGiftClick(); // what the bottom bar's gift button calls: the panel, on the owner
+        activity.findViewById(R.id.room_bottom_gift).performClick(); // the bottom bar's gift button: the panel, on the owner
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         waitFor(() -> shows(panel, "Rose")); // the server's gifts, the first (a rose, 1 coin) chosen
         panel.findViewById(R.id.btn_send).performClick();

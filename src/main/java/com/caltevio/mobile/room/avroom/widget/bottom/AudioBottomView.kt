@@ -11,6 +11,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import unnamed.BottomBarView
 import unnamed.GlideImageLoader
+import unnamed.bindClick
 
 /**
  * The bottom bar of the audio room: its icon buttons, the gift animation and the unread mark of
@@ -28,6 +29,11 @@ class AudioBottomView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onEnterRoom() {
+        // The buttons with a room_bottom_* id pass their clicks to the room's listener, as the video bars' do.
+        binding?.run {
+            listOf(iconButton8, iconButton2, iconButton3, iconButton6, animationView, iconButton4, iconButton9)
+                .forEach { it.bindClick(this@AudioBottomView::onClickBelowBesideButtons) }
+        }
         loadUnreadMessages()
         // A room with public chat closed has no message input.
         AvRoomDataManager.get().currentRoomInfo?.let { setInputMsgBtnEnable(it.publicChatSwitch == 0) }
