@@ -31,6 +31,10 @@ public final class BackendState {
     public static final long START_GOLD = 1000;
     /** Seats of a new room. */
     public static final int SEATS = 8;
+    /** The room types one may open from the live prepare screen: solo video and voice (no multi rooms). */
+    static final List<Integer> LIVE_TYPES = List.of(6, 3);
+    /** UserInfo.USER_GENDER_FEMALE. */
+    static final int FEMALE = 2;
 
     static final class ApiError extends RuntimeException {
         final int code;
@@ -109,6 +113,12 @@ public final class BackendState {
         long pkWith;
         final List<Map<String, Object>> chat = new ArrayList<>();
         long createTime;
+        /** Whether its owner is live in it (/room/front/check to /room/endLive), since when, till when; who watched; his fans then. */
+        boolean live;
+        long liveStart;
+        long liveEnd;
+        final Set<Long> watchers = new LinkedHashSet<>();
+        int fansAtStart;
     }
 
     static final class Gift {

@@ -118,6 +118,11 @@ final class Endpoints {
         });
         routes.put("/room/get", this::roomGet);
         routes.put("/room/update", this::roomUpdate);
+        // going live from the prepare screen (LivePrepareFragment) and its end (the owner's finish screen)
+        routes.put("/room/video/channel/list", this::liveChannels);
+        routes.put("/room/prepare/check", this::livePrepareCheck);
+        routes.put("/room/front/check", this::liveFrontCheck);
+        routes.put("/room/endLive", this::endLive);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
         routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
         routes.put("/room/attention/checkAttentions", p -> {
@@ -840,6 +845,99 @@ final class Endpoints {
             throw new ApiError(BackendState.BAD_INPUT, "room not found");
         }
         return roomInfo(r, me.uid);
+    }
+
+    /** LivePrepareInfo of the room types one may open (LIVE_TYPES), only those of roomTypeList when it is sent. */
+    private Object liveChannels(Map<String, String> p) {
+        s.checkTicket(p);
+        String only = p.get("roomTypeList");
+        List<Object> out = new ArrayList<>();
+        for (int type : BackendState.LIVE_TYPES) {
+            if (only == null || ("," + only + ",").contains("," + type + ",")) {
+                out.add(Map.of("roomType", type));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * LiveAndMsgPermissionInfo: solo video live (type 6) is open to women (the screen offers its tab to them), a
+     * voice room to everyone; each type's cover is the owner's avatar; the penalties he was given are unread.
+     */
+    private Object livePrepareCheck(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(me.uid);
+            List<Object> covers = new ArrayList<>();
+            for (int type : BackendState.LIVE_TYPES) {
+                covers.add(Map.of("roomType", type, "coverUrl", s.url(u.avatar), "reset", u.avatar == null));
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("liveCheck", u.gender == BackendState.FEMALE);
+            m.put("voiceCheck", true);
+            m.put("roomInfo", covers);
+            m.put("unreadPenaltyCount", u.penalties.size());
+            return m;
+        }
+    }
+
+    /**
+     * Opens the owner's room live with its type and title; while a live of his is still open its owner's uid comes
+     * back instead (the screen ends that one first, /room/endLive).
+     */
+    private Object liveFrontCheck(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int type = (int) BackendState.parseLong(p.get("roomType"), -1);
+        String title = p.getOrDefault("title", "").trim();
+        synchronized (s) {
+            if (type == 6 && s.user(me.uid).gender != BackendState.FEMALE || !BackendState.LIVE_TYPES.contains(type)) {
+                throw new ApiError(BackendState.BAD_INPUT, "you may not open this room");
+            }
+            if (title.isEmpty()) {
+                throw new ApiError(BackendState.BAD_INPUT, "the room name is empty");
+            }
+            Room r = s.roomsByOwner.get(me.uid);
+            if (r != null && r.live) {
+                return r.uid;
+            }
+            r = s.roomOf(me.uid, type);
+            r.type = type;
+            r.title = title;
+            r.live = true;
+            r.liveStart = System.currentTimeMillis();
+            r.watchers.clear();
+            r.fansAtStart = s.fansNum(me.uid);
+            return null;
+        }
+    }
+
+    /** Ends the owner's live (uid) and answers its LiveRoomFinishInfo: time, watchers, diamonds and fans it brought. */
+    private Object endLive(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomsByOwner.get(BackendState.parseLong(p.get("uid"), me.uid));
+            if (r == null || r.uid != me.uid || r.liveStart == 0) {
+                throw new ApiError(BackendState.BAD_INPUT, "no live of yours to end");
+            }
+            if (r.live) {
+                r.live = false;
+                r.liveEnd = System.currentTimeMillis();
+            }
+            long seconds = (r.liveEnd - r.liveStart) / 1000, diamonds = 0;
+            for (BackendState.GiftSent g : s.giftsSent) {
+                if (g.to == r.uid && g.roomUid == r.uid && g.time >= r.liveStart && g.time <= r.liveEnd) {
+                    diamonds += g.value;
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", r.uid);
+            m.put("roomId", r.roomId);
+            m.put("liveTime", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            m.put("watchNum", r.watchers.size());
+            m.put("redBeanNum", diamonds);
+            m.put("fansNum", Math.max(0, s.fansNum(r.uid) - r.fansAtStart));
+            return m;
+        }
     }
 
     /** Room settings: only its owner changes name (title), topic (roomDesc), notice, password, background, tag. */

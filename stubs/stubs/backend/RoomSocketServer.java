@@ -158,6 +158,7 @@ public final class RoomSocketServer extends WebSocketServer {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "you are on this room's blacklist");
         }
         r.online.add(uid);
+        if (r.live && uid != r.uid) r.watchers.add(uid);
         s.user(uid).inRoomUid = r.uid;
         rooms.put(conn, r.uid);
         JSONArray queue = new JSONArray();

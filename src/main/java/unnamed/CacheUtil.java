@@ -66,8 +66,9 @@ public final class CacheUtil {
         getStore().encode(key, value);
     }
 
+    /** "" when nothing is stored under key: its callers (DemoCache's room warning) read the text at once. */
     public static String getString(String key) {
-        return getStore().decodeString(key);
+        return getStore().decodeString(key, "");
     }
 
     public static String getString(String key, String defaultValue) {

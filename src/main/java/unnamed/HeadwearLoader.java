@@ -64,7 +64,11 @@ public final class HeadwearLoader {
 
     /** A released card lets go of its picture (MicroUserInfoView's frame). */
     public static void release(ImageView view) {
-        loadUrl(view, "");
+        if (view != null) {
+            // The card goes with its screen, which may be destroyed by now: the application's Glide clears it.
+            Glide.with(view.getContext().getApplicationContext()).clear(view);
+            view.setImageDrawable(null);
+        }
     }
 
     private static void loadUrl(ImageView view, String url) {

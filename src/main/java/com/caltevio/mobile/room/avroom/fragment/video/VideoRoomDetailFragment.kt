@@ -647,7 +647,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         roomId: Long,
         uid: Long,
         roomAvatar: String,
-        liveRecordId: String
+        liveRecordId: String?
     ) {
         LogUtil.d("doExit", "currRoomInfo no callId")
         if (activity is RoomFrameActivity) {

@@ -1,0 +1,136 @@
+package com.caltevio.mobile.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.fragment.prepare.LivePrepareFragment;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.gift.GiftCoreImpl;
+import com.pelridor.xchat_core.gift.IGiftCore;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
+import okhttp3.OkHttpClient;
+import unnamed.ServiceLocator;
+
+/** Going live: the owner's prepare screen (LivePrepareFragment) opens his video room over the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveJobsTest {
+    @SuppressWarnings("unchecked")
+    @Rule
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class});
+    private ActivityController<RoomFrameActivity> screen;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        post("/user/v4/update", "gender", "2"); // solo video live is offered to women
+        ServiceLocator.getCore(IUserCore.class).requestUserInfo(me.uid);
+        SignedIn.waitFor(() -> ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo() != null);
+        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
+        ReUsedSocketFactory.initIm();
+        SignedIn.waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        OkHttpClient http = (OkHttpClient) RxNet.get().getNetClient().getRetrofit().callFactory();
+        SignedIn.waitFor(() -> http.dispatcher().runningCallsCount() == 0); // the screen's requests answered while its cores stand
+        if (screen != null) screen.pause().stop().destroy();
+        AvRoomDataManager.get().release();
+        RtcEngineManager.get().leaveChannel();
+        ReUsedSocketFactory.destroy();
+        IMNetEaseManager.get().exitRoom();
+    }
+
+    private String post(String path, String... kv) throws Exception {
+        Map<String, String> p = new java.util.HashMap<>(Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket));
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        return OkHttpManagerTest.post(me.server.baseUrl() + path, p, "title").get(0);
+    }
+
+    /** The owner's own video room as the main screen's "go live" opens it: its prepare page. */
+    private LivePrepareFragment prepareScreen() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, me.uid, 6, "", "", false, 0, 0);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, started);
+        screen.get().setTheme(R.style.AppTheme);
+        screen.setup();
+        LivePrepareFragment prepare = screen.get().getPrepareFragment();
+        SignedIn.waitFor(() -> prepare.getPermissionInfo() != null && prepare.get_binding().tabLayout.getTabCount() > 0);
+        return prepare;
+    }
+
+    /** The owner types a title and starts: the live opens on the server and his video room on the screen. */
+    private RoomFrameActivity goLive(String title) throws Exception {
+        LivePrepareFragment prepare = prepareScreen();
+        RoomFrameActivity activity = screen.get();
+        prepare.get_binding().editTitle.setText(title);
+        prepare.get_binding().micNumberLabel.performClick(); // start
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof VideoRoomMasterDetailFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        return activity;
+    }
+
+    @Test
+    public void ownerGoesLiveFromThePrepareScreenAndHisVideoRoomOpens() throws Exception {
+        goLive("Evening talk");
+        assertEquals(6, AvRoomDataManager.get().getRoomInfo().getType());
+        assertEquals("Evening talk", post("/room/get", "type", "6"));
+    }
+
+    @Test
+    public void ownerEndsHisLiveAndTheFinishScreenShowsWhatItBrought() throws Exception {
+        RoomFrameActivity activity = goLive("Evening talk");
+        String[] guest = me.login("86-13800000003");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", guest[0], "ticket", guest[1], "giftId", "3",
+                "targetUid", String.valueOf(me.uid), "roomUid", String.valueOf(me.uid)), "goldNum"); // a crown (100) in his live
+        activity.getDetailFragment().bottomViewListener.onMenuClick(); // the owner's close: his room's menu
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.exit_the_room)));
+        SignedIn.waitFor(() -> activity.getOwnerFinishFragment() != null && activity.getOwnerFinishFragment().getView() != null
+                && "100.0".equals(((TextView) activity.getOwnerFinishFragment().getView().findViewById(R.id.earnings_tv)).getText().toString()));
+    }
+}
