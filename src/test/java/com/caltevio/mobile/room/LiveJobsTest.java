@@ -43,11 +43,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.ServiceLocator;
 
 /** Going live: the owner's prepare screen (LivePrepareFragment) opens his video room over the backend stand-in. */
@@ -132,5 +135,29 @@ public class LiveJobsTest {
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.exit_the_room)));
         SignedIn.waitFor(() -> activity.getOwnerFinishFragment() != null && activity.getOwnerFinishFragment().getView() != null
                 && "100.0".equals(((TextView) activity.getOwnerFinishFragment().getView().findViewById(R.id.earnings_tv)).getText().toString()));
+    }
+
+    @Test
+    public void anEmptyTitleIsRefusedAndALiveStillOpenIsEndedBeforeTheNewOne() throws Exception {
+        LivePrepareFragment prepare = prepareScreen();
+        RoomFrameActivity activity = screen.get();
+        prepare.get_binding().editTitle.setText("");
+        prepare.get_binding().micNumberLabel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.change_room_title), ShadowToast.getTextOfLatestToast());
+        OkHttpClient http = (OkHttpClient) RxNet.get().getNetClient().getRetrofit().callFactory();
+        http.newCall(new Request.Builder().url(me.server.baseUrl() + "/room/front/check").post(new FormBody.Builder()
+                .add("uid", String.valueOf(me.uid)).add("ticket", me.ticket).add("roomType", "6").add("title", "Morning talk").build())
+                .build()).execute().close(); // his live opened elsewhere, not ended
+        prepare.get_binding().editTitle.setText("Evening talk");
+        prepare.get_binding().micNumberLabel.performClick();
+        String endItFirst = activity.getString(R.string.already_live_should_close_check_result);
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && endItFirst.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // end it: the new live starts
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof VideoRoomMasterDetailFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        assertEquals("Evening talk", post("/room/get", "type", "6"));
     }
 }
