@@ -27,6 +27,8 @@ public final class BackendState {
     public static final int BAD_TICKET = 1401;
     public static final int BAD_LOGIN = 1402;
     public static final int BAD_INPUT = 1403;
+    /** A second claim of the new-user welfare: the welfare message shows it as received (MsgViewHolderNewUserWelfare). */
+    public static final int WELFARE_CLAIMED = 1456;
     /** The coins a new account starts with. */
     public static final long START_GOLD = 1000;
     /** Seats of a new room. */
@@ -90,6 +92,38 @@ public final class BackendState {
         final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */
         boolean charged;
+        /** Whether the new-user welfare (the car of the welfare message, MsgViewHolderNewUserWelfare) was claimed. */
+        boolean welfareClaimed;
+        /** The rooms (owner uid, time entered) the user watched, oldest first; a room entered again moves to the end. */
+        final List<long[]> watched = new ArrayList<>();
+        /** The advanced match's auto replies (the goddess auto messages), by id, in the order written. */
+        final Map<Long, AutoReply> autoReplies = new LinkedHashMap<>();
+        /** The anchor review's robot calls taken so far (of REVIEW_CALLS). */
+        int reviewCalls;
+    }
+
+    /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended) and when talk began. */
+    static final class Call {
+        long callId;
+        long caller;
+        long callee;
+        int state;
+        long talkStart;
+    }
+
+    /** The users waiting in the video match (HomeCommonViewModel.requestMatch), first come first. */
+    final Set<Long> matchQueue = new LinkedHashSet<>();
+    /** The video calls, by id. */
+    final Map<Long, Call> calls = new LinkedHashMap<>();
+    long nextCallId = 1;
+
+    /** An auto reply: its text, pictures and video, and its status (0 reviewing, 1 available, 2 rejected, 3 in use). */
+    static final class AutoReply {
+        long id;
+        String message;
+        List<String> pics;
+        String videoUrl;
+        int status;
     }
 
     static final class Room {
@@ -202,12 +236,20 @@ public final class BackendState {
     /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */
     final List<long[]> cashItems = List.of(new long[]{10, 1000}, new long[]{50, 5000});
     final List<Object[]> withdrawals = new ArrayList<>();
+    /**
+     * The medals (id, type, name, gift value): type 1 is held once the user has received gifts of that value, type 2
+     * (achievements) once he has sent gifts of that value.
+     */
+    final List<Object[]> medals = List.of(new Object[]{1, 1, "Rising star", 100L}, new Object[]{2, 1, "Superstar", 10000L},
+            new Object[]{3, 2, "First gift", 1L}, new Object[]{4, 2, "Patron", 10000L});
     /** The privacy choices offered for chats and for calls (UserPrivacyItemInfo: type, name); type 2 lets everyone. */
     final List<Map<String, Object>> privacyOptions = List.of(Map.of("type", 0, "name", "Nobody"),
             Map.of("type", 1, "name", "People I follow"), Map.of("type", 2, "name", "Everyone"));
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();
+    /** Paid (image or video gift) chat messages saved by their sender: IM message id to {from, to, giftId}. */
+    final Map<String, long[]> paidMessages = new LinkedHashMap<>();
     /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
     final List<String[]> events = new ArrayList<>();
     private long nextLuckyBagId = 1;
@@ -216,6 +258,7 @@ public final class BackendState {
     private long nextMomentId = 1;
     private long nextCommentId = 1;
     long nextQuickReplyId = 1;
+    long nextAutoReplyId = 1;
     final List<Moment> moments = new ArrayList<>();
     /** Per user, the feed messages (comments and likes on their posts, by key) they have emptied. */
     final Map<Long, Set<String>> feedMessagesEmptied = new HashMap<>();
@@ -233,6 +276,16 @@ public final class BackendState {
     /** The rooms (roomIds) each user follows. */
     final Map<Long, Set<Long>> roomFollows = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The languages a user may say they speak (SecondLanguageSelectFragment's list): code and name. */
+    final List<String[]> spokenLanguages = List.of(new String[]{"en", "English"}, new String[]{"ar", "العربية"},
+            new String[]{"id", "Bahasa Indonesia"}, new String[]{"vi", "Tiếng Việt"}, new String[]{"tr", "Türkçe"});
+    /** Each user's first and second spoken language (the "type" 1 and 2 of /user/update/current/language). */
+    final Map<Long, String[]> userLanguages = new HashMap<>();
+    /** Who invited each user, and when the code was bound: invitee uid to {inviter uid, time}. */
+    final Map<Long, long[]> invitedBy = new LinkedHashMap<>();
+    /** The room covers each user saved, by "uid:roomType", in the order saved; the current one of each. */
+    final Map<String, List<String>> roomCovers = new HashMap<>();
+    final Map<String, String> currentRoomCover = new HashMap<>();
 
     BackendState() {
         // type 2: the gift panel's plain gifts (its first tab lists types 2 and 4)

@@ -76,20 +76,6 @@ public class LoginScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.startForApp();
-        allowAnotherAppStart();
-    }
-
-    /**
-     * Each test makes the app anew in this sandbox, and its start sets Glide's view tag id, which Glide takes only
-     * before its first request of the process: that mark is put back. So is the HTTP client's DNS fallback, which
-     * an earlier app's failed requests (to hosts that don't resolve here) may have turned on.
-     */
-    static void allowAnotherAppStart() throws ReflectiveOperationException {
-        unnamed.DnsFallbackState.active = false;
-        unnamed.DnsFallbackState.failureCount = 0;
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @AfterClass
@@ -110,9 +96,8 @@ public class LoginScreensTest {
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() {
         ServiceLocator.getCore(IAuthCore.class).logout();
-        allowAnotherAppStart();
     }
 
     @Test
@@ -210,6 +195,24 @@ public class LoginScreensTest {
         assertEquals(RegisterSetPwActivity.class.getName(), next.getComponent().getClassName());
         JSONObject user = post(client(), "/user/v7/get", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket());
         assertEquals(2, user.getInt("gender"));
+    }
+
+    /** The new account's first password (RegisterSetPwActivity sends it as isNew and newPassword): a later password login takes it. */
+    @Test
+    public void aNewAccountsFirstPasswordSignsItInLater() {
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        auth.phoneLoginByNimAuth("1-5550133", "123456");
+        waitFor(() -> !auth.getTicket().isEmpty());
+        long uid = auth.getCurrentUid();
+        RegisterSetPwActivity set = Robolectric.buildActivity(RegisterSetPwActivity.class).setup().get();
+        ((TextView) set.findViewById(R.id.input_first_pw_ensure_edt)).setText("secret9");
+        ((TextView) set.findViewById(R.id.input_second_pw_ensure_edt)).setText("secret9");
+        set.findViewById(R.id.commit_btn).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(set).getComponent().getClassName());
+
+        auth.logout();
+        auth.login("5550133", "secret9", "1", 6); // as the password screen signs in
+        waitFor(() -> auth.getCurrentUid() == uid && !auth.getTicket().isEmpty());
     }
 
     /**
