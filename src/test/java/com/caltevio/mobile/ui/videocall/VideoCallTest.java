@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.ArrayMap;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
+import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.pelridor.xchat_core.CoreRegisterCenter;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -45,7 +49,7 @@ import unnamed.ServiceLocator;
 /**
  * A one-to-one video call (VideoCallBusinessHandler, its VideoCallViewModel) through the backend stand-in: the call
  * is placed, the callee agrees, the accepted call opens its call room on the RTC channel, and the call is hung up
- * and paid for.
+ * and paid for; an incoming call is answered from its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,14 +63,20 @@ public class VideoCallTest {
     private String[] host;
     private ActivityController<RoomFrameActivity> callRoom;
 
-    /** The callee signs in; the caller's screen is in front with camera and microphone granted. */
-    private VideoCallBusinessHandler2 call() throws Exception {
-        host = me.login("86-13800000007");
+    /** The user's screen in front with camera and microphone granted, and the call handler listening. */
+    private VideoCallBusinessHandler2 front() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         front = SignedIn.open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
         ActivityStack.getInstance().activities.push(front);
         calls.observe();
+        return calls.getVideoCallHandler();
+    }
+
+    /** The callee signs in and the user calls them. */
+    private VideoCallBusinessHandler2 call() throws Exception {
+        host = me.login("86-13800000007");
+        front();
         UserInfo target = new UserInfo();
         target.setUid(Long.parseLong(host[0]));
         target.setNick("Host");
@@ -156,6 +166,38 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> askedForComment[0]);
         assertEquals("940.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "goldNum")); // a minute begun
         assertEquals("60.0", purse(host, "diamondNum"));
+    }
+
+    @Test
+    public void anIncomingCallIsAnsweredFromItsDialog() throws Exception {
+        String[] caller = me.login("86-13800000009");
+        VideoCallBusinessHandler2 handler = front();
+        OkHttpManagerTest.post(me.server.baseUrl() + "/call/start", Map.of("uid", caller[0], "ticket", caller[1],
+                "targetUid", String.valueOf(me.uid)), "callId");
+        // the IM's incoming-call notice (type 1), handed on as its dispatcher would
+        VideoCallInfo ringing = new VideoCallInfo();
+        ringing.setType(1);
+        ringing.setMatchUid(Long.parseLong(caller[0]));
+        ringing.setNick("Caller");
+        handler.handleBeCall(ringing);
+        VideoCallGrandDialog dialog = handler.getGrandDialogClient().videoCallDialog;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Caller", ((TextView) dialog.findViewById(R.id.tv_nick)).getText().toString());
+
+        dialog.findViewById(R.id.btn_accept).performClick();
+        Map<String, String> callRoom = Map.of("uid", caller[0], "ticket", caller[1], "roomUid", String.valueOf(me.uid));
+        SignedIn.waitFor(() -> !get("/room/get", callRoom, "roomId").startsWith("1403")); // agreed: the call room opened
+        assertEquals("true", get("/call/end", Map.of("uid", caller[0], "ticket", caller[1],
+                "roomId", get("/room/get", callRoom, "roomId").replace(".0", "")), "isComment"));
+        assertEquals("60.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "diamondNum"));
+    }
+
+    private String get(String path, Map<String, String> params, String field) {
+        try {
+            return OkHttpManagerTest.post(me.server.baseUrl() + path, params, field).get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
