@@ -75,7 +75,46 @@ final class Endpoints {
             return null;
         });
         routes.put("/user/update/current/language", p -> {
-            s.checkTicket(p).language = p.get("updateLanguage");
+            Account a = s.checkTicket(p);
+            // with a type, the first (1) or second (2) spoken language the user picked (SecondLanguageViewModel);
+            // without, the app's language (AuthCoreImpl.updateCurrentLanguage)
+            if (p.get("type") == null) {
+                a.language = p.get("updateLanguage");
+                return null;
+            }
+            String language = need(p, "updateLanguage");
+            synchronized (s) {
+                if (s.spokenLanguages.stream().noneMatch(l -> l[0].equals(language))) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such language");
+                }
+                s.userLanguages.computeIfAbsent(a.uid, k -> new String[2])["1".equals(p.get("type")) ? 0 : 1] = language;
+            }
+            return null;
+        });
+        // the languages one may pick (SecondLanguageViewModel.fetchLanguageList)
+        routes.put("/user/language/list", p -> {
+            s.checkTicket(p);
+            List<Object> list = new ArrayList<>();
+            for (String[] l : s.spokenLanguages) {
+                list.add(Map.of("language", l[0], "name", l[1]));
+            }
+            return list;
+        });
+        // invitations (UserInvitationActivity, InvitationRepository): a user's code is their erbanNo; binding
+        // another's code makes the binder one of that user's invitees
+        routes.put("/invitation/my/list", this::invitationInfo);
+        routes.put("/invitation/check/code", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                long inviter = s.uidByErbanNo(BackendState.parseLong(need(p, "code"), 0));
+                if (inviter == 0 || inviter == a.uid) {
+                    throw new ApiError(BackendState.BAD_INPUT, "invalid invitation code");
+                }
+                if (s.invitedBy.containsKey(a.uid)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "an invitation code is already bound");
+                }
+                s.invitedBy.put(a.uid, new long[]{inviter, System.currentTimeMillis()});
+            }
             return null;
         });
         // users
@@ -95,6 +134,18 @@ final class Endpoints {
             m.put("vipDTO", null);
             return m;
         });
+        // the new-user welfare message's claim (MsgViewHolderNewUserWelfare): once for each account
+        routes.put("/user/get/newUserGiftCart", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(a.uid);
+                if (u.welfareClaimed) {
+                    throw new ApiError(BackendState.WELFARE_CLAIMED, "the welfare was already received");
+                }
+                u.welfareClaimed = true;
+            }
+            return null;
+        });
         routes.put("/fans/like", this::follow);
         routes.put("/fans/islike", p -> {
             Account a = s.checkTicket(p);
@@ -106,8 +157,9 @@ final class Endpoints {
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
         routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
         routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
-        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied
-        routes.put("/home/live/list", p -> homeLive(p, -1));
+        // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
+        // HomeTabFragment's follow tab: the rooms of the users the viewer follows
+        routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
         // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
         routes.put("/statis/event/report", p -> {
             Account a = s.checkTicket(p);
@@ -117,6 +169,22 @@ final class Endpoints {
             return null;
         });
         routes.put("/room/get", this::roomGet);
+        // a user's room covers (RoomCoverActivity, UploadRoomCoverPresenter): each cover saved is kept, the last
+        // one saved or chosen is the current one
+        routes.put("/room/getCoverInfo", this::roomCoverInfo);
+        routes.put("/room/save/coverUrl", p -> {
+            Account a = s.checkTicket(p);
+            String key = a.uid + ":" + BackendState.parseLong(p.get("roomType"), 0);
+            String cover = need(p, "coverUrl");
+            synchronized (s) {
+                List<String> covers = s.roomCovers.computeIfAbsent(key, k -> new ArrayList<>());
+                if (!covers.contains(cover)) {
+                    covers.add(cover);
+                }
+                s.currentRoomCover.put(key, cover);
+            }
+            return roomCoverInfo(p);
+        });
         routes.put("/room/update", this::roomUpdate);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
         routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
@@ -128,6 +196,40 @@ final class Endpoints {
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // the watch history (MinePresenter.loadWatchHistory / clearWatchHistory): the rooms entered (RoomSocketServer),
+        // last entered first, as their owners with the room when the owner is in it
+        routes.put("/stat/watch/history/get", p -> {
+            Account me = s.checkTicket(p);
+            int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                List<long[]> all = s.user(me.uid).watched;
+                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && list.size() < size; i--) {
+                    User owner = s.user(all.get(i)[0]);
+                    Map<String, Object> m = brief(owner);
+                    m.put("recordTime", all.get(i)[1]);
+                    m.put("userDesc", owner.userDesc);
+                    m.put("isFollow", s.isFollowing(me.uid, owner.uid));
+                    m.put("itemType", 0);
+                    Room r = s.roomsByOwner.get(owner.uid);
+                    if (r != null && owner.inRoomUid == owner.uid) {
+                        m.put("livingRoom", roomInfo(r, me.uid));
+                    }
+                    list.add(m);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            return m;
+        });
+        routes.put("/stat/watch/history/clean", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.user(me.uid).watched.clear();
+            }
+            return null;
+        });
         // the room's mic queue (WaitUpMicPresenter and the wait-list dialogs): guests queue for a seat, the owner
         // takes one up to the first free seat (the room socket tells the room) or turns him away
         routes.put("/multiple/room/mic/apply", p -> micQueue(p, "apply"));
@@ -147,6 +249,27 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
+        routes.put("/medal/list", p -> {
+            s.checkTicket(p);
+            long uid = BackendState.parseLong(need(p, "operationUid"), 0);
+            int type = (int) BackendState.parseLong(p.get("type"), 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (s) {
+                User u = s.user(uid);
+                for (Object[] medal : s.medals) {
+                    if (type == 0 || (int) medal[1] == type) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", medal[0]);
+                        m.put("type", medal[1]);
+                        m.put("name", medal[2]);
+                        m.put("have", ((int) medal[1] == 1 ? u.giftValueReceived : u.giftValueSent) >= (long) medal[3]);
+                        list.add(m);
+                    }
+                }
+            }
+            return list;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -165,6 +288,10 @@ final class Endpoints {
             m.put("userPurse", walletInfo(s.user(me.uid)));
             return m;
         });
+        // paid messages of the private chat (PersonalChatModel): the sender saves its image or video gift message;
+        // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
+        routes.put("/payPic/addPayPic", this::paidMessageSave);
+        routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
         // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
         // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
         routes.put("/charge/list", p -> {
@@ -252,6 +379,24 @@ final class Endpoints {
                 return m;
             }
         });
+        // the income page (IncomeViewModel's IncomeRepository): the diamonds held and their worth in dollars at the
+        // cash items' rate; nothing is held back (pendingGoldBean)
+        routes.put("/withDraw/income", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                double diamonds = s.user(me.uid).diamondNum;
+                m.put("total", String.valueOf((long) diamonds));
+                m.put("totalToUSD", diamonds * s.cashItems.get(0)[0] / s.cashItems.get(0)[1]);
+                m.put("pendingGoldBean", 0);
+            }
+            return m;
+        });
+        // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent; recharges (4), mall (3),
+        // games (6) and calls (7) are never made here, so those days are empty) and the income bills of a day
+        // (IncomePresenter: type 2 gifts received; video calls (1) are never made here, other income (3) isn't kept)
+        routes.put("/billrecord/getV2", p -> bills(p, false));
+        routes.put("/billrecord/getV3", p -> bills(p, true));
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
         // so no order ever adds coins
         routes.put("/google/generate/orderV3", p -> {
@@ -318,6 +463,9 @@ final class Endpoints {
             m.put("fansList", people(p, false));
             return m;
         });
+        // friends (FriendListActivity through MainMessagePresenter.loadFriendList): the users who follow the
+        // signed-in one back; that screen counts its pages from 0
+        routes.put("/fans/attention/friends", this::friends);
         // private chat quick replies (PersonalChatModel), privacy switches (MinePresenter)
         routes.put("/user/chatMsg/getQuickMsg", this::quickReplies);
         routes.put("/user/chatMsg/saveMsg", this::quickReplyAdd);
@@ -478,6 +626,18 @@ final class Endpoints {
         routes.put("/user/blacklist/del", p -> blacklist(p, false));
         routes.put("/user/blacklist/list", this::blacklistList);
         routes.put("/user/blacklist/checkBothSides", this::blacklistCheck);
+        // the private chat's check before a text is sent (PersonalChatModel.checkUserOperation, operation send_text;
+        // no tgUid for the picture permission): refused when the other user has blacklisted the sender
+        routes.put("/user/checkUserOperation", p -> {
+            Account me = s.checkTicket(p);
+            long target = BackendState.parseLong(p.get("tgUid"), 0);
+            synchronized (s) {
+                if (target != 0 && s.blacklist.getOrDefault(s.user(target).uid, new LinkedHashSet<>()).contains(me.uid)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "you are on this user's blacklist");
+                }
+            }
+            return null;
+        });
         // search by nick, user id (erbanNo) or room name
         routes.put("/search/roomV2", this::search);
         // feed
@@ -672,6 +832,47 @@ final class Endpoints {
 
     // ---- users ----
 
+    /** InvitationInfo of the signed-in user: the code, the invitees of today and of all time. */
+    private Object invitationInfo(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long today = System.currentTimeMillis() - System.currentTimeMillis() % day;
+        int number = 0;
+        int total = 0;
+        synchronized (s) {
+            for (long[] bound : s.invitedBy.values()) {
+                if (bound[0] == a.uid) {
+                    total++;
+                    number += bound[1] >= today ? 1 : 0;
+                }
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", String.valueOf(a.erbanNo));
+        m.put("number", number);
+        m.put("numberTotal", total);
+        m.put("bonus", "0"); // no invitee's recharge earns a bonus here
+        m.put("bonusTotal", "0");
+        m.put("bonusRate", 10);
+        m.put("maxBonusRate", 20);
+        m.put("callCardNum", 1);
+        return m;
+    }
+
+    /** RoomCoverInfo of uid's room of roomType: the covers saved and the current one. */
+    private Object roomCoverInfo(Map<String, String> p) {
+        String key = BackendState.parseLong(need(p, "uid"), 0) + ":" + BackendState.parseLong(p.get("roomType"), 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            String current = s.currentRoomCover.get(key);
+            m.put("coverList", new ArrayList<>(s.roomCovers.getOrDefault(key, List.of())));
+            m.put("coverUrl", current);
+            m.put("currentCoverUrl", current);
+            m.put("coverStatus", current == null ? -1 : 1);
+        }
+        return m;
+    }
+
     private Object userGet(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long query = BackendState.parseLong(p.get("queryUid"), me.uid);
@@ -698,6 +899,13 @@ final class Endpoints {
             m.put("voiceDura", u.voiceDura);
             m.put("region", u.region);
             m.put("userDesc", u.userDesc);
+            String[] spoken = s.userLanguages.get(u.uid);
+            if (spoken != null) {
+                Map<String, Object> language = new LinkedHashMap<>();
+                language.put("firstLanguage", spoken[0]);
+                language.put("secondLanguage", spoken[1]);
+                m.put("language", language);
+            }
             m.put("followNum", s.followNum(u.uid));
             m.put("fansNum", s.fansNum(u.uid));
             m.put("isFans", viewer != u.uid && s.isFollowing(viewer, u.uid));
@@ -782,6 +990,10 @@ final class Endpoints {
                 u.gender = g;
                 a.newRegister = false;
             }
+            if (p.containsKey("newPassword")) { // a new account's first login password (RegisterSetPwActivity, isNew 1), as typed
+                checkPassword(p.get("newPassword"));
+                a.password = p.get("newPassword");
+            }
             return userInfo(u, a.uid);
         }
     }
@@ -844,6 +1056,27 @@ final class Endpoints {
         m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         m.put("fontRoomList", new ArrayList<>());
         m.put("countryList", new ArrayList<>());
+        return m;
+    }
+
+    /** homeLive's answer with the rooms of the owners the viewer follows, paged. */
+    @SuppressWarnings("unchecked")
+    private Object followedLive(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, String> all = new HashMap<>(p);
+        all.put("pageNum", "1");
+        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        Map<String, Object> m = (Map<String, Object>) homeLive(all, -1);
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        for (Map<String, Object> r : (List<Map<String, Object>>) m.get("roomList")) {
+            if (s.isFollowing(me.uid, (Long) r.get("uid"))) {
+                rooms.add(r);
+            }
+        }
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
         return m;
     }
 
@@ -1000,6 +1233,31 @@ final class Endpoints {
                 f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
                 f.put("isMyFriend", s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
                 f.put("inRoom", u.inRoomUid != 0);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    private List<Object> friends(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(0, BackendState.parseLong(p.get("pageNum"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> uids = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid)) {
+                    uids.add(u.uid);
+                }
+            }
+            for (int i = page * size; i < Math.min(uids.size(), (page + 1) * size); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("uid", u.uid);
+                f.put("avatar", s.url(u.avatar));
+                f.put("nick", u.nick);
+                f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
                 out.add(f);
             }
         }
@@ -1304,6 +1562,43 @@ final class Endpoints {
             m.put("inImTgUserBlacklist", theirs);
             return m;
         }
+    }
+
+    /**
+     * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1) or, for
+     * the income bills, the gifts received (type 2), newest first.
+     */
+    private Object bills(Map<String, String> p, boolean income) {
+        Account me = s.checkTicket(p);
+        int type = (int) BackendState.parseLong(need(p, "type"), 0);
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
+                .atZone(zone).toLocalDate();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.GiftSent g : s.giftsSent) {
+                boolean mine = income ? type == 2 && g.to == me.uid : type == 1 && g.from == me.uid;
+                if (mine && java.time.Instant.ofEpochMilli(g.time).atZone(zone).toLocalDate().equals(day)) {
+                    Gift gift = s.gifts.get(g.giftId);
+                    User other = s.user(income ? g.from : g.to);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", g.time);
+                    m.put("giftName", gift.giftName);
+                    m.put("giftPic", s.url(gift.giftUrl));
+                    m.put("giftNum", g.num);
+                    m.put(income ? "diamondNum" : "goldNum", g.value);
+                    m.put("targetNick", other.nick);
+                    m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+        }
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("billList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return m;
     }
 
     private Map<String, Object> brief(User u) {
@@ -1908,6 +2203,44 @@ final class Endpoints {
             m.put("roomUid", roomUid);
             m.put("goldPrice", spent);
             m.put("userPurse", walletInfo(s.user(me.uid)));
+            return m;
+        }
+    }
+
+    /** PersonalChatModel.savePaidMessageInfo: the message (msgId) that the gift giftId unlocks for toUid. */
+    private Object paidMessageSave(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long to = BackendState.parseLong(need(p, "toUid"), 0);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        synchronized (s) {
+            if (!s.gifts.containsKey(giftId)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
+        }
+        return null;
+    }
+
+    /**
+     * PersonalChatModel.sendUnlockImageOrVideoGift (a GiftReceiveInfo): the gift goes to targetUid and is paid
+     * (2103 when short of coins); it unlocks payPicMsgId when that message was saved by targetUid for this
+     * user with this gift, else it stays a plain gift (payPicUnLock false).
+     */
+    private Object paidMessageUnlock(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
+        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        synchronized (s) {
+            s.sendGift(me.uid, giftId, num, List.of(target), 0);
+            long[] paid = s.paidMessages.get(p.get("payPicMsgId"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("targetUid", target);
+            m.put("giftId", giftId);
+            m.put("giftNum", num);
+            m.put("giftInfo", giftInfo(s.gifts.get(giftId)));
+            m.put("payPicUnLock", paid != null && paid[0] == target && paid[1] == me.uid && paid[2] == giftId);
             return m;
         }
     }
