@@ -64,7 +64,9 @@ public class GuildMatchTest {
         AppCompatActivity screen = SignedIn.open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
         ActivityStack.getInstance().activities.push(screen);
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
-        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
+        users.requestUserInfo(me.uid); // fresh from this test's server: an earlier test's account may have had the uid
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null
+                && users.getCacheLoginUserInfo().getTotalDiamondNum() == 100 * giftsReceived);
         return screen;
     }
 
