@@ -686,6 +686,9 @@ final class Endpoints {
         routes.put("/stat/user/voice/rank", p -> roomRank(p, "1".equals(p.get("rankType"))));
         // the gift board (RankContributePresenter): for each gift, who sent (type 2) or received (type 1) the most of it
         routes.put("/allrank/getGiftNum", this::giftRank);
+        // one gift's board (RankGiftContributeListActivity, from a row of the gift board): everyone who sent (type 2) or
+        // received (type 1) that gift in the period and region, the most first, a page from offset
+        routes.put("/allrank/getGiftNumById", this::giftRankDetail);
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -2127,6 +2130,56 @@ final class Endpoints {
         items.sort((x, y) -> Long.compare((long) y.get("giftGoldPrice"), (long) x.get("giftGoldPrice")));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list", new ArrayList<>(items.subList(Math.min(items.size(), offset), Math.min(items.size(), offset + size))));
+        return m;
+    }
+
+    private Object giftRankDetail(Map<String, String> p) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("datetype"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        String country = p.get("rankCountry");
+        boolean bySender = "2".equals(p.get("type"));
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int offset = (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            BackendState.Gift gift = s.gifts.get(giftId);
+            if (gift == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            Map<Long, Long> counts = new LinkedHashMap<>();
+            for (BackendState.GiftSent g : s.giftsSent) {
+                long uid = bySender ? g.from : g.to;
+                String c = s.user(uid).country;
+                if (g.giftId == giftId && g.time >= since
+                        && (country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(c))) {
+                    counts.merge(uid, (long) g.num, Long::sum);
+                }
+            }
+            List<Map.Entry<Long, Long>> order = new ArrayList<>(counts.entrySet());
+            order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : order.subList(Math.min(order.size(), offset), Math.min(order.size(), offset + size))) {
+                User u = s.user(e.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("uid", u.uid);
+                row.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                row.put("name", u.nick);
+                row.put("avatar", s.url(u.avatar));
+                row.put("count", e.getValue());
+                rows.add(row);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("giftId", gift.giftId);
+            info.put("giftName", gift.giftName);
+            info.put("giftPic", s.url(gift.giftUrl));
+            info.put("giftGoldPrice", gift.goldPrice);
+            m.put("giftInfo", info);
+            m.put("rankList", rows);
+        }
         return m;
     }
 

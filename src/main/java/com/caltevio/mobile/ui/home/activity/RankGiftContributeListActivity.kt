@@ -132,12 +132,12 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
             rankDayType = getIntExtra("rankDayType", DEFAULT_VALUE)
             // toString on a missing extra yields the text "null", not an empty string, so these
             // fields are never null.
-            gameType = getStringExtra("gameType").toString()
+            gameType = (getStringExtra("gameType") as String?).toString()
             dateType = getIntExtra("dateType", DEFAULT_VALUE)
-            rankCountry = getStringExtra("rankCountry").toString()
-            countryIcon = getStringExtra("countryIcon").toString()
-            gameName = getStringExtra("gameName").toString()
-            gameIcon = getStringExtra("gameIcon").toString()
+            rankCountry = (getStringExtra("rankCountry") as String?).toString()
+            countryIcon = (getStringExtra("countryIcon") as String?).toString()
+            gameName = (getStringExtra("gameName") as String?).toString()
+            gameIcon = (getStringExtra("gameIcon") as String?).toString()
 
         }
     }
