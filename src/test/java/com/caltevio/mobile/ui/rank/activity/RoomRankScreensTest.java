@@ -1,0 +1,87 @@
+package com.caltevio.mobile.ui.rank.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.rank.fragment.RankingChatItemFragment;
+import com.caltevio.mobile.ui.rank.fragment.VideoRankListItemFragment;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.bean.RankingItemInfo;
+import com.pelridor.xchat_core.rank.RoomRankInfo;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The room's rank screens as the room's host-rank button opens them (BaseRoomDetailFragment.onHostRankClick): the
+ * audio live room's chat rank (RankingChatListActivity: top senders, then the charm page of receivers) and the video
+ * room's host rank (VideoRankListActivity: the host's contributors, by day, week and in total).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RoomRankScreensTest {
+    private Backend backend;
+    private String[] owner;
+    private String[] guest;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        owner = backend.signIn("8613800000130");
+        guest = backend.signIn("8613800000131");
+        backend.post("/gift/sendV4", "uid", guest[0], "ticket", guest[1], "giftId", "3", "giftNum", "2",
+                "targetUid", owner[0], "roomUid", owner[0]);
+        backend.signInAsMe("8613800000132");
+    }
+
+    @After
+    public void tearDown() {
+        AvRoomDataManager.get().release();
+        backend.close();
+    }
+
+    @Test
+    public void theCharmButtonShowsTheRoomsReceivers() throws Exception {
+        RoomInfo room = new RoomInfo();
+        room.setUid(Long.parseLong(owner[0]));
+        AvRoomDataManager.get().setRoomInfo(room);
+        RankingChatListActivity ranks = SignedIn.open(RankingChatListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), RankingChatListActivity.class));
+        ranks.findViewById(R.id.charm_ranking_bt).performClick();
+        ViewPager pager = ranks.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+
+        Fragment charm = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RankingChatItemFragment today = (RankingChatItemFragment) charm.getChildFragmentManager().getFragments().get(0);
+        Backend.waitFor(() -> today.adapter != null && today.adapter.getData().size() == 1);
+        assertEquals(Long.parseLong(owner[0]), ((RankingItemInfo) today.adapter.getData().get(0)).getCtrbUid());
+    }
+
+    @Test
+    public void theHostRankListsTheHostsContributors() throws Exception {
+        VideoRankListActivity ranks = SignedIn.open(VideoRankListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), VideoRankListActivity.class)
+                        .putExtra("uid", backend.uid).putExtra("queryUid", Long.parseLong(owner[0])));
+        ViewPager pager = ranks.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        VideoRankListItemFragment today = (VideoRankListItemFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        Backend.waitFor(() -> today.adapter != null && today.adapter.getData().size() > 0);
+        RoomRankInfo header = (RoomRankInfo) today.adapter.getData().get(0);
+        assertEquals(Long.parseLong(guest[0]), header.getTopList().get(0).getCtrbUid());
+    }
+}
