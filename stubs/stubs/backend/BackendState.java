@@ -324,6 +324,8 @@ public final class BackendState {
 
     /** Accounts made by a third-party sign-in: "type:unionid" (AuthCoreImpl.thirdLogin) to uid. */
     final Map<String, Long> thirdAccounts = new HashMap<>();
+    /** The Facebook sign-ins ("type:unionid") made on each device (deviceId), in the order first made. */
+    final Map<String, Set<String>> thirdByDevice = new HashMap<>();
 
     /** Finds the account of a third-party sign-in (type 1 Google, else Facebook), making it as a phone's is, without the phone. */
     synchronized Account accountForThird(String type, String unionid) {

@@ -50,9 +50,43 @@ final class Endpoints {
         routes.put("/user/phone/auth/setPwd", this::setPasswordWithConfirm);
         routes.put("/acc/auth/pwd/reset", this::resetPassword);
         // AuthCoreImpl.thirdLogin: the provider's token and user id (unionid) sign in the account of that id, made on first sight
+        // without a token, only a Facebook account this device signed in before (FacebookLoginActivity's rows)
         routes.put("/acc/third/login", p -> {
-            need(p, "access_token");
-            return accountInfo(s.issueToken(s.accountForThird(need(p, "type"), need(p, "unionid"))));
+            String type = need(p, "type");
+            String unionid = need(p, "unionid");
+            String device = p.getOrDefault("deviceId", "");
+            synchronized (s) {
+                if (p.get("access_token") == null || p.get("access_token").isEmpty()) {
+                    if (!s.thirdByDevice.getOrDefault(device, Set.of()).contains(type + ":" + unionid)) {
+                        throw new ApiError(BackendState.BAD_LOGIN, "access_token is required");
+                    }
+                } else if (!"1".equals(type)) {
+                    s.thirdByDevice.computeIfAbsent(device, k -> new LinkedHashSet<>()).add(type + ":" + unionid);
+                }
+                return accountInfo(s.issueToken(s.accountForThird(type, unionid)));
+            }
+        });
+        // the Facebook accounts signed in on this device (FacebookAccountViewModel.deviceTuringList), for the
+        // Facebook entry of the login screens and the account list of FacebookLoginActivity
+        routes.put("/acc/deviceTuringList", p -> {
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                for (String third : s.thirdByDevice.getOrDefault(p.getOrDefault("deviceId", ""), Set.of())) {
+                    Account a = s.accounts.get(s.thirdAccounts.get(third));
+                    User u = s.user(a.uid);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("uid", a.uid);
+                    m.put("erbanNo", a.erbanNo);
+                    m.put("nick", u.nick);
+                    m.put("avatar", s.url(u.avatar));
+                    m.put("phone", a.phone);
+                    m.put("hasPhone", a.phone != null);
+                    m.put("unionId", third.substring(third.indexOf(':') + 1));
+                    m.put("deviceId", p.get("deviceId"));
+                    list.add(m);
+                }
+            }
+            return list;
         });
         // PhoneLoginPresenter.checkPassword: has the account of this phone ("zone-number") a login password?
         routes.put("/user/checkPwd", p -> {
@@ -446,6 +480,7 @@ final class Endpoints {
         routes.put("/client/configure", p -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("timestamps", String.valueOf(System.currentTimeMillis()));
+            m.put("facebookLogin", "1"); // Facebook sign-in offered (ClientConfigure.isOpenFacebookLogin)
             return m;
         });
         routes.put("/client/country", p -> countries());

@@ -2,16 +2,14 @@ package storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.pelridor.xchat_framework.util.config.BasicConfig
+import unnamed.CacheUtil
 
 /**
- * The app's small key-value store (SharedPreferences "sp_utils"): flags, numbers, and lists kept as JSON.
+ * The app's small key-value store: flags and numbers (SharedPreferences "sp_utils"), and lists kept as JSON in the
+ * app's cache (CacheUtil).
  */
 object SpUtils {
-
-    private val gson = Gson()
 
     private fun prefs(): SharedPreferences =
         BasicConfig.INSTANCE.appContext.getSharedPreferences("sp_utils", Context.MODE_PRIVATE)
@@ -40,21 +38,17 @@ object SpUtils {
     @JvmStatic
     fun getInt(key: String, defaultValue: Int): Int = prefs().getInt(key, defaultValue)
 
-    /** Stores the list as JSON; a null list removes the key. */
+    /**
+     * Stores the list as JSON in the app's cache (CacheUtil), where the screens read it too (the Facebook
+     * account history: FacebookAccountViewModel writes it here, the login screens read it from CacheUtil); a null
+     * list removes the key.
+     */
     @JvmStatic
     fun <T> put(key: String, list: List<T>?) {
-        if (list == null) {
-            prefs().edit().remove(key).apply()
-        } else {
-            prefs().edit().putString(key, gson.toJson(list)).apply()
-        }
+        CacheUtil.putList(key, list)
     }
 
     /** The list stored under [key] with elements of [clazz]; empty when there is none. */
     @JvmStatic
-    fun <T> get(key: String, clazz: Class<T>): List<T> {
-        val json = prefs().getString(key, null) ?: return emptyList()
-        val type = TypeToken.getParameterized(List::class.java, clazz).type
-        return gson.fromJson<List<T>>(json, type) ?: emptyList()
-    }
+    fun <T> get(key: String, clazz: Class<T>): List<T> = CacheUtil.getList(clazz, key)
 }

@@ -180,7 +180,8 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         isRequestThirdLogin = true;
         ArrayMap<String, String> params = ParamsFactory.create();
         String aaid = AdvertisingIdUtil.INSTANCE.getAdvertisingId();
-        params.put("access_token", accessToken);
+        // Retrofit's query map refuses a null value: the sign-in by a device's account (no token) sends none
+        if (accessToken != null) params.put("access_token", accessToken);
         params.put("type", type);
         params.put("unionid", unionid);
         params.put("aaid", aaid);
