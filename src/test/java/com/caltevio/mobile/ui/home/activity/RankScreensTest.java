@@ -16,6 +16,7 @@ import com.caltevio.mobile.ui.home.fragment.RankContributeListFragment;
 import com.caltevio.mobile.ui.home.fragment.RankContributeListGiftItemFragment;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.rank.RankGiftDetailInfo;
+import com.pelridor.xchat_core.user.IUserCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import unnamed.ServiceLocator;
 
 /**
  * The contribution ranks (RankContributeListActivity, as the audio tab's rank cards open it on a rank type's page)
@@ -75,6 +78,34 @@ public class RankScreensTest {
         assertEquals(List.of(two[0] + "x5", one[0] + "x2"), rows);
         assertEquals("Crown", ((TextView) crown.findViewById(R.id.tv_gift)).getText().toString());
         assertEquals(crown.getString(R.string.givers_list), crown.getTitleText());
+    }
+
+    /** The region row's popup: the board starts in the user's country; "Global" shows every country's givers again. */
+    @Test
+    public void theRegionRowSwitchesTheBoardFromTheUsersCountryToTheWorld() throws Exception {
+        String[] target = backend.signIn("8613800000124");
+        String[] near = backend.signIn("8613800000125");
+        String[] far = backend.signIn("8613800000126");
+        backend.post("/user/v4/update", "uid", near[0], "ticket", near[1], "country", "VN");
+        send(near, "3", "1", target);
+        send(far, "2", "1", target);
+        String[] me = backend.signInAsMe("8613800000127");
+        backend.post("/user/v4/update", "uid", me[0], "ticket", me[1], "country", "VN");
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        users.requestUserInfo(backend.uid);
+        Backend.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getCountryInfo() != null);
+
+        AppCompatActivity home = Backend.host();
+        RankContributeListActivity.startRankContributeList(home, 5, 0);
+        RankContributeListActivity ranks = SignedIn.open(RankContributeListActivity.class, shadowOf(home).getNextStartedActivity());
+        RankContributeListFragment givers = (RankContributeListFragment) ((FragmentPagerAdapter) ranks.get_binding().viewPager.getAdapter()).getItem(2);
+        RankContributeListGiftItemFragment today = (RankContributeListGiftItemFragment) givers.getFragmentList().get(0);
+        Backend.waitFor(() -> today.adapter != null && today.adapter.getData().size() == 1); // VN: the crown alone
+
+        ranks.get_binding().areaBg.performClick();
+        shadowOf(ranks.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvGlobal).performClick();
+        Backend.waitFor(() -> today.adapter.getData().size() == 2);
+        assertEquals(ranks.getString(R.string.global), ranks.get_binding().tvAreaName.getText().toString());
     }
 
     private void send(String[] from, String giftId, String num, String[] to) throws Exception {
