@@ -1,6 +1,7 @@
 package com.caltevio.mobile.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.AfterClass;
@@ -123,13 +125,18 @@ public final class AppStart {
      * registered in META-INF/services): what an earlier app or screen of this sandbox left process-wide goes
      * back, so that CaltevioApplication starts again. Glide takes its view tag id (ImageViewTarget.setTagId)
      * only before its first view request of the process; the app's requests to its partner hosts, which don't
-     * resolve here, turn the HTTP client's host fallback on.
+     * resolve here, turn the HTTP client's host fallback on. The screens an earlier test opened are never
+     * destroyed here (on a device onDestroy takes them out of the cores' clients): a late answer of that test
+     * (a sign-in's user info) would still reach their views, and Glide's first view request could come before
+     * this app's setTagId.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
         public void onSetupApplicationState() {
             DnsFallbackState.active = false;
             DnsFallbackState.failureCount = 0;
+            ServiceLocator.clients.removeIf(c -> c instanceof Activity || c instanceof Fragment || c instanceof View
+                    || c instanceof Dialog);
             try {
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
                 tagUsed.setAccessible(true);
