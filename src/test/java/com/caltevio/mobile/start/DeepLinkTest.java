@@ -15,6 +15,7 @@ import com.caltevio.mobile.ui.launch.activity.SplashActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.pelridor.xchat_core.auth.IAuthCore;
+
 import stubs.backend.BackendServer;
 import unnamed.NetClient;
+import unnamed.ServiceLocator;
 
 /** A caltevio:// link that the manifest gives to the splash, opened over a running app by a signed-in account. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,34 @@ public class DeepLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+    }
+
+    /** The same link when it starts the app (the splash is its task's root): kept while the splash counts down, followed by the main screen. */
+    @Test
+    public void anEnterRoomLinkThatStartsTheAppIsFollowedByTheMainScreen() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
+                .setPackage("com.caltevio.mobile");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link);
+        shadowOf(splash.get()).setIsTaskRoot(true);
+        splash.setup();
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        Intent main = null;
+        for (int i = 0; i < 3000 && (main == null || !auth.isLogin()); i++) { // the countdown, and the ticket the splash asks for
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (main == null) main = shadowOf(splash.get()).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // the account check posts the main screen a second time (or answers later); on a device the finished splash
+        // is destroyed, which drops it
+        splash.pause().stop().destroy();
+        shadowOf(splash.get()).clearNextStartedActivities();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
