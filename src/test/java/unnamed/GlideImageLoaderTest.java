@@ -1,15 +1,14 @@
 package unnamed;
 
+import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -19,7 +18,6 @@ import com.caltevio.mobile.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +37,6 @@ public class GlideImageLoaderTest {
         return view;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void localFileIsLoadedIntoTheView() throws Exception {
         File file = new File(app.getCacheDir(), "picture.png");
@@ -55,7 +45,7 @@ public class GlideImageLoaderTest {
         }
         ImageView view = newView();
         GlideImageLoader.loadFileImage(view, file);
-        waitUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -66,7 +56,7 @@ public class GlideImageLoaderTest {
         Drawable placeholder = view.getDrawable();
         assertNotNull(placeholder);
         assertEquals(R.drawable.nim_avatar_default, shadowOf(placeholder).getCreatedFromResId());
-        waitUntil(() -> view.getDrawable() != placeholder);
+        waitFor(() -> view.getDrawable() != placeholder);
         assertEquals(R.drawable.content_empty, shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
+import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,14 +20,12 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -78,17 +76,10 @@ public class NetworkConfigManagerTest {
         if (!stopped) server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void startUpConfigIsFetchedAndKept() throws Exception {
         NetworkConfigManager.getInstance().fetchInitConfig();
-        await(() -> DemoCache.readInitInfo() != null && !configures.isEmpty());
+        waitFor(() -> DemoCache.readInitInfo() != null && !configures.isEmpty());
         assertNotNull(DemoCache.readInitInfo());
         assertEquals(1, configures.size());
         assertNotNull(configures.get(0).getTimestamps());
@@ -101,7 +92,7 @@ public class NetworkConfigManagerTest {
         stopped = true;
         NetworkConfigManager manager = NetworkConfigManager.getInstance();
         manager.fetchInitConfig(); // the refusal may come back at once, on OkHttp's thread
-        await(() -> !manager.requesting);
+        waitFor(() -> !manager.requesting);
         assertFalse(manager.requesting);
     }
 }

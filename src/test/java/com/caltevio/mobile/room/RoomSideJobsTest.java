@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room;
 
+import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,6 @@ import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -130,18 +130,6 @@ public class RoomSideJobsTest {
         JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
         JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
         return new String[]{account.getString("uid"), tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket")};
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, "");
-    }
-
-    private static void waitFor(BooleanSupplier condition, Object state) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(String.valueOf(state), condition.getAsBoolean());
     }
 
     /** The user (me) logs in on the room socket and enters the owner's room through the room page's presenter. */
@@ -245,7 +233,7 @@ public class RoomSideJobsTest {
         ReUsedSocketFactory.initIm();
         waitFor(() -> !ReUsedSocketFactory.isDisConnect());
         presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
-        waitFor(() -> shown.stream().anyMatch(call -> call.startsWith("toast")), shown);
+        waitFor(() -> shown.stream().anyMatch(call -> call.startsWith("toast")));
         assertTrue(shown.toString(), shown.contains("toast you are on this room's blacklist"));
         assertEquals(null, AvRoomDataManager.get().getRoomInfo());
     }

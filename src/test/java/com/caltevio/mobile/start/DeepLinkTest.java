@@ -10,12 +10,12 @@ import android.os.Looper;
 
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.launch.activity.SplashActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -91,12 +91,9 @@ public class DeepLinkTest {
         shadowOf(splash.get()).setIsTaskRoot(true);
         splash.setup();
         IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
-        Intent main = null;
-        for (int i = 0; i < 3000 && (main == null || !auth.isLogin()); i++) { // the countdown, and the ticket the splash asks for
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (main == null) main = shadowOf(splash.get()).getNextStartedActivity();
-        }
+        // the countdown, and the ticket the splash asks for
+        SignedIn.waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null && auth.isLogin());
+        Intent main = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         // the account check posts the main screen a second time (or answers later); on a device the finished splash
         // is destroyed, which drops it

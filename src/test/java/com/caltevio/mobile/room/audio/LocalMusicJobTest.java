@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.audio;
 
+import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,6 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,14 +103,6 @@ public class LocalMusicJobTest {
         ServiceLocator.implRegistry.remove(IPlayerDbCore.class);
         RtcEngineManager.get().leaveChannel();
         IMNetEaseManager.get().exitRoom();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The list's row at position, laid out so that it is bound. */

@@ -1,10 +1,6 @@
 package com.caltevio.mobile.ui.home;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 import android.provider.Settings;
 import android.util.ArrayMap;
 
@@ -12,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.SignedIn;
 
 import com.pelridor.xchat_core.CoreRegisterCenter;
 import com.pelridor.xchat_core.UriProvider;
@@ -121,12 +118,8 @@ public final class Backend {
         return controller.setup().get();
     }
 
-    /** Idles the main looper until the condition holds (up to 30 s). */
+    /** Idles the main looper until the condition holds (up to 30 s): {@link SignedIn#waitFor}. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+        SignedIn.waitFor(condition);
     }
 }

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.match;
 
+import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -22,9 +22,7 @@ import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -65,18 +63,9 @@ public class GuildMatchTest {
         ActivityStack.getInstance().activities.push(screen);
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid); // fresh from this test's server: an earlier test's account may have had the uid
-        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null
+        waitFor(() -> users.getCacheLoginUserInfo() != null
                 && users.getCacheLoginUserInfo().getTotalDiamondNum() == 100 * giftsReceived);
         return screen;
-    }
-
-    /** Waits (up to 30 s) with the main looper's clock running: the helper weighs the price after a 200 ms pause. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The helper's match task or its matching float. */

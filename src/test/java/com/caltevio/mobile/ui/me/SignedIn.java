@@ -22,6 +22,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,11 +127,14 @@ public final class SignedIn extends ExternalResource {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** Waits (up to 30 s) for what a request's answer brings, idling the main looper. */
+    /**
+     * Waits (up to 30 s) for what a request's answer brings, idling the main looper with its clock running as the real
+     * time does: what the screens post for later (a pause, a countdown, a close after the answer) comes due.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -1,7 +1,6 @@
 package com.caltevio.mobile.ui.me.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,11 +49,7 @@ public class SecondLanguageTest {
         assertEquals("العربية(ar)", second.getText().toString());
 
         list.getChildAt(1).performClick();
-        for (int i = 0; i < 300 && !screen.isFinishing(); i++) { // the screen closes 500 ms after the answer
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(screen.isFinishing());
+        SignedIn.waitFor(screen::isFinishing); // the screen closes 500 ms after the answer
         assertEquals("{firstLanguage=null, secondLanguage=ar}", OkHttpManagerTest.post(me.server.baseUrl() + "/user/v7/get",
                 Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket), "language").get(0));
     }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
@@ -134,10 +135,7 @@ public class PersonalChatActivityTest {
     private static void typeAndSend(PersonalChatActivity activity, String text, BooleanSupplier done) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.editTextMessage)).setText(text);
         activity.findViewById(R.id.buttonSendMessage).performClick();
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        SignedIn.waitFor(done);
     }
 
     @Test
