@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -156,8 +157,9 @@ final class Endpoints {
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
-        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
-        routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
+        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), owner -> true));
+        routes.put("/home/country/videoRoom", p -> roomList(p, -1, owner -> p.get("country") == null || p.get("country").isEmpty()
+                || p.get("country").equalsIgnoreCase(s.user(owner).country)));
         // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
         // HomeTabFragment's follow tab: the rooms of the users the viewer follows
         routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
@@ -1085,33 +1087,21 @@ final class Endpoints {
     @SuppressWarnings("unchecked")
     private Object followedLive(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        Map<String, String> all = new HashMap<>(p);
-        all.put("pageNum", "1");
-        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
-        Map<String, Object> m = (Map<String, Object>) homeLive(all, -1);
-        List<Map<String, Object>> rooms = new ArrayList<>();
-        for (Map<String, Object> r : (List<Map<String, Object>>) m.get("roomList")) {
-            if (s.isFollowing(me.uid, (Long) r.get("uid"))) {
-                rooms.add(r);
-            }
-        }
-        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
-        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
-        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
+        Map<String, Object> m = (Map<String, Object>) homeLive(p, -1);
+        m.put("roomList", roomList(p, -1, owner -> s.isFollowing(me.uid, owner)));
         return m;
     }
 
-    /** The opened rooms of homeLive's order (of a tag when given, of owners of the country when given), paged. */
+    /** The opened rooms of homeLive's order (of a tag when given) whose owner (uid) the filter takes, paged. */
     @SuppressWarnings("unchecked")
-    private Object roomList(Map<String, String> p, int tagId, String country) {
+    private Object roomList(Map<String, String> p, int tagId, Predicate<Long> owners) {
         Map<String, String> all = new HashMap<>(p);
         all.put("pageNum", "1");
         all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
         List<Map<String, Object>> rooms = new ArrayList<>();
         synchronized (s) {
             for (Map<String, Object> r : (List<Map<String, Object>>) ((Map<String, Object>) homeLive(all, tagId)).get("roomList")) {
-                if (country == null || country.isEmpty() || country.equalsIgnoreCase(s.user((Long) r.get("uid")).country)) {
+                if (owners.test((Long) r.get("uid"))) {
                     rooms.add(r);
                 }
             }
@@ -2037,12 +2027,7 @@ final class Endpoints {
                 if (items.size() >= size) {
                     break;
                 }
-                Map<String, Object> it = new LinkedHashMap<>();
-                it.put("uid", u.uid);
-                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
-                it.put("avatar", s.url(u.avatar));
-                it.put("nick", u.nick);
-                it.put("gender", u.gender);
+                Map<String, Object> it = brief(u);
                 it.put("total", (double) row[1]);
                 it.put("totalNum", (double) row[1]);
                 it.put("experLevel", level(u.giftValueSent));
