@@ -14,7 +14,7 @@ class RoomBlackPresenter : BaseMvpPresenter<IRoomBlackView>() {
     /** The blacklisted members from the offset on; the view gets an empty list when the query fails. */
     fun queryNormalListFromIm(pageOffset: Int, roomId: String) {
         val params = IMNetEaseManager.get().imDefaultParamsMap ?: return
-        params["roomId"] = roomId
+        if (roomId.isNotEmpty()) params["roomId"] = roomId // none given: the current room's
         params["start"] = pageOffset.toString()
         OkHttpManager.getInstance().getRequest(UriProvider.fetchRoomBlackList(), params,
             object : HttpRequestCallBack<List<IMChatRoomMember>>() {
@@ -31,7 +31,7 @@ class RoomBlackPresenter : BaseMvpPresenter<IRoomBlackView>() {
     /** Puts the account on the room's blacklist (add) or takes it off; the view hears only of success. */
     fun markBlackList(roomId: String, account: String, add: Boolean) {
         val params = IMNetEaseManager.get().imDefaultParamsMap ?: return
-        params["roomId"] = roomId
+        if (roomId.isNotEmpty()) params["roomId"] = roomId // none given: the current room's
         params["account"] = account
         params["is_add"] = add.toString()
         OkHttpManager.getInstance().doPostRequest(UriProvider.addRoomBlackList(), params,

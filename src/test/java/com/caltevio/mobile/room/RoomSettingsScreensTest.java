@@ -1,0 +1,190 @@
+package com.caltevio.mobile.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
+import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
+import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.tencent.mmkv.MMKV;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.backend.BackendServer;
+import unnamed.NestedMap;
+import unnamed.NetClient;
+import unnamed.ServiceLocator;
+
+/** The screens the owner's room settings open: the manager list, the blacklist, the topic. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSettingsScreensTest {
+    private BackendServer server;
+    private OkHttpClient client;
+    private String[] owner, guest;
+    private String roomId;
+    private NetClient previousClient;
+
+    @Before
+    public void setUp() throws Exception {
+        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
+        MMKV.initialize(ApplicationProvider.getApplicationContext());
+        server = BackendServer.startForApp();
+        Env.instance().init();
+        NetClient net = new NetClient(server.baseUrl() + "/", new NestedMap(), null, null);
+        client = (OkHttpClient) net.getRetrofit().callFactory();
+        previousClient = RxNet.init().getNetClient();
+        RxNet.init().setNetClient(net);
+        owner = signIn("8613800000131");
+        guest = signIn("8613800000132");
+        JSONObject room = post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3").getJSONObject("data"); // the owner's room opens
+        roomId = room.getString("roomId");
+        post("/room/update", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "title", "Night owls", "roomDesc", "Songs");
+        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
+                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(owner[0])
+                        : method.getName().equals("getTicket") ? owner[1] : null));
+        RoomFramePresenter presenter = new RoomFramePresenter();
+        presenter.attachMvpView((RoomFrameView) Proxy.newProxyInstance(RoomFrameView.class.getClassLoader(),
+                new Class<?>[]{RoomFrameView.class}, (proxy, method, args) -> null));
+        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
+        ReUsedSocketFactory.initIm();
+        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+        presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
+        waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getAgoraKey() != null);
+    }
+
+    @After
+    public void tearDown() {
+        RtcEngineManager.get().leaveChannel();
+        ReUsedSocketFactory.destroy();
+        IMNetEaseManager.get().exitRoom();
+        ServiceLocator.instanceCache.remove(IAuthCore.class);
+        RxNet.init().setNetClient(previousClient);
+        server.stop();
+        System.clearProperty(Env.PROPERTY_SERVER);
+        UriProvider.initWebReleaseUri();
+    }
+
+    private JSONObject post(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    private String[] signIn(String phone) throws Exception {
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456").getJSONObject("data");
+        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi").getJSONObject("data");
+        return new String[]{account.getString("uid"), tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket")};
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The screen that a tap on the settings row (id) starts, built from the intent it was started with. */
+    private static <T extends Activity> T openFromSettings(int row) {
+        RoomSettingsActivity settings = Robolectric.buildActivity(RoomSettingsActivity.class).setup().get();
+        settings.findViewById(row).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(started.getComponent().getClassName());
+            return Robolectric.buildActivity(type, started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RecyclerView laidOut(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_base_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private JSONArray members(String path) throws Exception {
+        return post(path, "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void managerListShowsTheRoomsManagersAndTheOwnerRemovesOne() throws Exception {
+        post("/imroom/v1/markChatRoomManager", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "account", guest[0], "is_add", "true");
+        Activity screen = openFromSettings(R.id.manager_layout);
+        waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 1);
+        RecyclerView list = laidOut(screen);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((TextView) row.findViewById(R.id.nick)).getText().toString().startsWith("user"));
+        row.findViewById(R.id.remove_opration).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, members("/imroom/v1/fetchRoomManagers").length());
+    }
+
+    @Test
+    public void blacklistShowsTheRoomsBlacklistAndATapTakesOneOff() throws Exception {
+        post("/imroom/v1/markChatRoomBlackList", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "account", guest[0], "is_add", "true");
+        Activity screen = openFromSettings(R.id.black_layout); // which names no room: the screen lists the current room's
+        waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 1);
+        RecyclerView list = laidOut(screen);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, members("/imroom/v1/fetchRoomBlackList").length());
+    }
+
+    @Test
+    public void topicScreenShowsTheRoomsNameAndDescription() {
+        Activity screen = openFromSettings(R.id.rl_notice);
+        assertEquals("Night owls", ((TextView) screen.findViewById(R.id.et_room_name)).getText().toString());
+        assertEquals("Songs", ((TextView) screen.findViewById(R.id.et_topic_title)).getText().toString());
+    }
+}
