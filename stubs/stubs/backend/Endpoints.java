@@ -2475,31 +2475,34 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         roomParam(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
-        s.grabLuckyBag(me.uid, id);
-        synchronized (s) {
-            for (BackendState.LuckyBag b : s.luckyBags) {
-                if (b.id == id) {
-                    return luckyBagInfo(b, me.uid);
-                }
-            }
-        }
-        return null;
+        return s.grabLuckyBag(me.uid, id); // the coins grabbed (RoomPresenter.grabLuckyBag reads a number)
     }
 
-    /** Who grabbed how much of a bag, in grab order. */
+    /**
+     * LuckyBagRecordInfo (RoomLuckyDetailCallback): the bag's sender, shares and coins, and its records, who grabbed
+     * how much in grab order, paged by pageNum/pageSize.
+     */
     private Object luckyBagDetail(Map<String, String> p) {
         s.checkTicket(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
-        List<Object> out = new ArrayList<>();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         synchronized (s) {
             for (BackendState.LuckyBag b : s.luckyBags) {
                 if (b.id == id) {
-                    for (Map.Entry<Long, Long> e : b.grabs.entrySet()) {
-                        Map<String, Object> m = brief(s.user(e.getKey()));
-                        m.put("gold", e.getValue());
-                        out.add(m);
+                    Map<String, Object> m = brief(s.user(b.uid));
+                    m.put("bagNum", b.bagNum);
+                    m.put("grabBagNum", b.grabs.size());
+                    m.put("totalGold", b.totalGold);
+                    List<Object> records = new ArrayList<>();
+                    for (Map.Entry<Long, Long> e : new ArrayList<>(b.grabs.entrySet()).subList(
+                            Math.min(b.grabs.size(), (page - 1) * size), Math.min(b.grabs.size(), page * size))) {
+                        Map<String, Object> r = brief(s.user(e.getKey()));
+                        r.put("gold", e.getValue());
+                        records.add(r);
                     }
-                    return out;
+                    m.put("records", records);
+                    return m;
                 }
             }
         }
