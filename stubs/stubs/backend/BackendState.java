@@ -136,6 +136,8 @@ public final class BackendState {
         String roomNotice;
         String roomPwd;
         String backPic;
+        /** The seat style in use (/room/level/useMicStyle), -1 the default one. */
+        int micStyleId = -1;
         final long[] seats = new long[SEATS];
         final Set<Long> online = new LinkedHashSet<>();
         /** Who waits for a seat (the mic queue), first come first. */
@@ -202,6 +204,9 @@ public final class BackendState {
             {"ID", "62", "Indonesia"}, {"PH", "63", "Philippines"}, {"TR", "90", "Turkey"}, {"BR", "55", "Brazil"}};
 
     /** The room games the server offers (gameType, name, code); each is played on its page, /game/<code>. */
+    /** The room backgrounds offered (id, name), and the seat styles with the room level each needs (id, level). */
+    static final String[][] ROOM_BACKGROUNDS = {{"1", "Starry night"}, {"2", "Sunset"}, {"3", "Forest"}};
+    static final int[][] MIC_STYLES = {{1, 0}, {2, 0}, {3, 5}, {4, 10}};
     static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
 
     static String[] country(String shortName) {

@@ -187,6 +187,11 @@ final class Endpoints {
             return roomCoverInfo(p);
         });
         routes.put("/room/update", this::roomUpdate);
+        // the room's backgrounds and seat styles (RoomBackgroundPresenter, RoomSelectMicBgActivity); the stand-in has no
+        // room levels (every room is at 0), so only the styles of level 0 can be used
+        routes.put("/room/bg/list", this::roomBackgrounds);
+        routes.put("/room/level/micStyle", this::micStyles);
+        routes.put("/room/level/useMicStyle", this::useMicStyle);
         // going live from the prepare screen (LivePrepareFragment) and its end (the owner's finish screen)
         routes.put("/room/video/channel/list", this::liveChannels);
         routes.put("/room/prepare/check", this::livePrepareCheck);
@@ -1264,6 +1269,63 @@ final class Endpoints {
     }
 
     /** Room settings: only its owner changes name (title), topic (roomDesc), notice, password, background, tag. */
+    /** ChatSelectBackgroundInfo entries: the backgrounds offered (type 0), the room's own marked isSelect. */
+    private Object roomBackgrounds(Map<String, String> p) {
+        s.checkTicket(p);
+        Room r = roomParam(p);
+        List<Object> out = new ArrayList<>();
+        for (String[] bg : BackendState.ROOM_BACKGROUNDS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", bg[0]);
+            m.put("name", bg[1]);
+            m.put("picUrl", s.url("/img/room_bg_" + bg[0] + ".png"));
+            m.put("itemType", 0);
+            m.put("isSelect", m.get("picUrl").equals(r.backPic) ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** RoomMicStyleBean entries: the seat styles, the level each needs, the one in use with status 1. */
+    private Object micStyles(Map<String, String> p) {
+        s.checkTicket(p);
+        Room r = roomParam(p);
+        List<Object> out = new ArrayList<>();
+        for (int[] style : BackendState.MIC_STYLES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", style[0]);
+            m.put("pic", s.url("/img/mic_style_" + style[0] + ".png"));
+            m.put("showPic", s.url("/img/mic_style_" + style[0] + "_show.png"));
+            m.put("lockPic", s.url("/img/mic_style_" + style[0] + "_lock.png"));
+            m.put("level", style[1]);
+            m.put("status", style[0] == r.micStyleId ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The owner sets the room's seat style (micStyleId; -1 the default), one the room's level (0) has reached. */
+    private Object useMicStyle(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        int id = (int) BackendState.parseLong(need(p, "micStyleId"), -1);
+        if (me.uid != r.uid) {
+            throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+        }
+        for (int[] style : BackendState.MIC_STYLES) {
+            if (style[0] == id && style[1] > 0) {
+                throw new ApiError(BackendState.BAD_INPUT, "the room's level is too low for this style");
+            }
+        }
+        if (id != -1 && Arrays.stream(BackendState.MIC_STYLES).noneMatch(style -> style[0] == id)) {
+            throw new ApiError(BackendState.BAD_INPUT, "no such style");
+        }
+        synchronized (s) {
+            r.micStyleId = id;
+        }
+        return null;
+    }
+
     private Object roomUpdate(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {

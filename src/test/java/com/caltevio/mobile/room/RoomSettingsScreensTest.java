@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.activity.RoomSelectBackgroundActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
@@ -31,6 +32,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -52,7 +55,7 @@ import unnamed.NestedMap;
 import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
-/** The screens the owner's room settings open: the manager list, the blacklist, the topic. */
+/** The screens the owner's room settings open: the manager list, the blacklist, the topic, the background and seat style pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsScreensTest {
     private BackendServer server;
@@ -186,5 +189,34 @@ public class RoomSettingsScreensTest {
         Activity screen = openFromSettings(R.id.rl_notice);
         assertEquals("Night owls", ((TextView) screen.findViewById(R.id.et_room_name)).getText().toString());
         assertEquals("Songs", ((TextView) screen.findViewById(R.id.et_topic_title)).getText().toString());
+    }
+
+    @Test
+    public void backgroundPickerListsTheBackgroundsAndSendsBackTheOneChosen() throws Exception {
+        RoomSettingsActivity settings = Robolectric.buildActivity(RoomSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.bg_layout).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivityForResult().intent;
+        RoomSelectBackgroundActivity screen = Robolectric.buildActivity(RoomSelectBackgroundActivity.class, started).setup().get();
+        waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 3);
+        laidOut(screen).findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(2, shadowOf(screen).getResultCode());
+        assertEquals(server.baseUrl() + "/img/room_bg_2.png", shadowOf(screen).getResultIntent().getStringExtra("SELECT_URL"));
+    }
+
+    @Test
+    public void seatStylePickerRefusesAStyleAboveTheRoomsLevelAndSetsAnother() throws Exception {
+        Activity screen = openFromSettings(R.id.line);
+        waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 4);
+        laidOut(screen).findViewHolderForAdapterPosition(2).itemView.performClick(); // level 5: the room is at 0
+        assertEquals(screen.getString(R.string.room_level_face_unlock), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        laidOut(screen).findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.findViewById(R.id.tv_custom).performClick();
+        waitFor(screen::isFinishing);
+        JSONArray styles = post("/room/level/micStyle", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
+        assertEquals(1, styles.getJSONObject(1).getInt("status"));
+        assertEquals(0, styles.getJSONObject(0).getInt("status"));
     }
 }
