@@ -79,7 +79,7 @@ class RoomSettingsByAudienceActivity :
     private val ActivityRoomSettingsByAudienceBinding.layoutAutoGreet get() = giftEffectSwitch
     private var AudienceRoomConfig.globalMute
         get() = allNotice
-        set(value) { allNotice = value }
+        set(value) { allNoticeChanged(value) } // the master switch sets every notice
     private var AudienceRoomConfig.globalEnterMsg
         get() = roomEntryInformationNotice
         set(value) { roomEntryInformationNotice = value }
