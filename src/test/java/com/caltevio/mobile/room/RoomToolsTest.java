@@ -23,6 +23,16 @@ import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import com.pelridor.xchat_core.room.bean.settings.AudienceRoomConfig;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.RoomFunctionDialog;
+import androidx.fragment.app.Fragment;
+import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog;
+import com.caltevio.mobile.ui.message.RecentContactsNewFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -34,6 +44,7 @@ import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -56,7 +67,7 @@ import unnamed.NetClient;
 import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;
 
-/** The room tools a guest opens from the audio room's tool menu: his own room settings. */
+/** The room tools a guest opens from the audio room's tool menu: his own room settings, the private chats. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsTest {
     private BackendServer server;
@@ -91,6 +102,7 @@ public class RoomToolsTest {
     @After
     public void tearDown() {
         if (screen != null) screen.pause().stop().destroy();
+        NIMClient.getService(AuthService.class).logout();
         AudienceRoomConfig defaults = new AudienceRoomConfig();
         DemoCache.saveAudienceRoomConfig(defaults);
         AudienceConfigManager.bindRoomConfig(defaults);
@@ -161,5 +173,30 @@ public class RoomToolsTest {
         assertTrue(!binding.allNoticeSwitch.isChecked() && binding.giftEffectSwitch.isChecked());
         controller.pause().stop().destroy();
         assertEquals(new AudienceRoomConfig(false, false, false, false, true, false), DemoCache.readAudienceRoomConfig());
+    }
+
+    /** The fragment of type shown in the activity, or in a fragment of it. */
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void privateChatsListsTheGuestsConversationsAndATapOpensOne() throws Exception {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(guest[0], "a"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(owner[0], SessionTypeEnum.P2P, "hi"), false);
+        Intent started = tapTool(RoomFunctionEnum.ROOM_PRIVATE_CHAT);
+        RoomPersonalChatDialog dialog = Robolectric.buildActivity(RoomPersonalChatDialog.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecentContactsNewFragment chats = find(dialog.getSupportFragmentManager().getFragments(), RecentContactsNewFragment.class);
+        waitFor(() -> chats.recyclerView != null && chats.recyclerView.getAdapter().getItemCount() == 1);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) chats.recyclerView.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        waitFor(() -> dialog.findPersonalChatFragment() != null);
+        assertEquals(owner[0], dialog.findPersonalChatFragment().getSessionId());
     }
 }
