@@ -189,6 +189,11 @@ final class Endpoints {
             return roomCoverInfo(p);
         });
         routes.put("/room/update", this::roomUpdate);
+        // the room's backgrounds and seat styles (RoomBackgroundPresenter, RoomSelectMicBgActivity); the stand-in has no
+        // room levels (every room is at 0), so only the styles of level 0 can be used
+        routes.put("/room/bg/list", this::roomBackgrounds);
+        routes.put("/room/level/micStyle", this::micStyles);
+        routes.put("/room/level/useMicStyle", this::useMicStyle);
         // going live from the prepare screen (LivePrepareFragment) and its end (the owner's finish screen)
         routes.put("/room/video/channel/list", this::liveChannels);
         routes.put("/room/prepare/check", this::livePrepareCheck);
@@ -1254,6 +1259,63 @@ final class Endpoints {
     }
 
     /** Room settings: only its owner changes name (title), topic (roomDesc), notice, password, background, tag. */
+    /** ChatSelectBackgroundInfo entries: the backgrounds offered (type 0), the room's own marked isSelect. */
+    private Object roomBackgrounds(Map<String, String> p) {
+        s.checkTicket(p);
+        Room r = roomParam(p);
+        List<Object> out = new ArrayList<>();
+        for (String[] bg : BackendState.ROOM_BACKGROUNDS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", bg[0]);
+            m.put("name", bg[1]);
+            m.put("picUrl", s.url("/img/room_bg_" + bg[0] + ".png"));
+            m.put("itemType", 0);
+            m.put("isSelect", m.get("picUrl").equals(r.backPic) ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** RoomMicStyleBean entries: the seat styles, the level each needs, the one in use with status 1. */
+    private Object micStyles(Map<String, String> p) {
+        s.checkTicket(p);
+        Room r = roomParam(p);
+        List<Object> out = new ArrayList<>();
+        for (int[] style : BackendState.MIC_STYLES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", style[0]);
+            m.put("pic", s.url("/img/mic_style_" + style[0] + ".png"));
+            m.put("showPic", s.url("/img/mic_style_" + style[0] + "_show.png"));
+            m.put("lockPic", s.url("/img/mic_style_" + style[0] + "_lock.png"));
+            m.put("level", style[1]);
+            m.put("status", style[0] == r.micStyleId ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The owner sets the room's seat style (micStyleId; -1 the default), one the room's level (0) has reached. */
+    private Object useMicStyle(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        int id = (int) BackendState.parseLong(need(p, "micStyleId"), -1);
+        if (me.uid != r.uid) {
+            throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+        }
+        for (int[] style : BackendState.MIC_STYLES) {
+            if (style[0] == id && style[1] > 0) {
+                throw new ApiError(BackendState.BAD_INPUT, "the room's level is too low for this style");
+            }
+        }
+        if (id != -1 && Arrays.stream(BackendState.MIC_STYLES).noneMatch(style -> style[0] == id)) {
+            throw new ApiError(BackendState.BAD_INPUT, "no such style");
+        }
+        synchronized (s) {
+            r.micStyleId = id;
+        }
+        return null;
+    }
+
     private Object roomUpdate(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
@@ -2460,31 +2522,34 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         roomParam(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
-        s.grabLuckyBag(me.uid, id);
-        synchronized (s) {
-            for (BackendState.LuckyBag b : s.luckyBags) {
-                if (b.id == id) {
-                    return luckyBagInfo(b, me.uid);
-                }
-            }
-        }
-        return null;
+        return s.grabLuckyBag(me.uid, id); // the coins grabbed (RoomPresenter.grabLuckyBag reads a number)
     }
 
-    /** Who grabbed how much of a bag, in grab order. */
+    /**
+     * LuckyBagRecordInfo (RoomLuckyDetailCallback): the bag's sender, shares and coins, and its records, who grabbed
+     * how much in grab order, paged by pageNum/pageSize.
+     */
     private Object luckyBagDetail(Map<String, String> p) {
         s.checkTicket(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
-        List<Object> out = new ArrayList<>();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         synchronized (s) {
             for (BackendState.LuckyBag b : s.luckyBags) {
                 if (b.id == id) {
-                    for (Map.Entry<Long, Long> e : b.grabs.entrySet()) {
-                        Map<String, Object> m = brief(s.user(e.getKey()));
-                        m.put("gold", e.getValue());
-                        out.add(m);
+                    Map<String, Object> m = brief(s.user(b.uid));
+                    m.put("bagNum", b.bagNum);
+                    m.put("grabBagNum", b.grabs.size());
+                    m.put("totalGold", b.totalGold);
+                    List<Object> records = new ArrayList<>();
+                    for (Map.Entry<Long, Long> e : new ArrayList<>(b.grabs.entrySet()).subList(
+                            Math.min(b.grabs.size(), (page - 1) * size), Math.min(b.grabs.size(), page * size))) {
+                        Map<String, Object> r = brief(s.user(e.getKey()));
+                        r.put("gold", e.getValue());
+                        records.add(r);
                     }
-                    return out;
+                    m.put("records", records);
+                    return m;
                 }
             }
         }
