@@ -185,6 +185,26 @@ public final class BackendState {
         final List<Comment> comments = new ArrayList<>();
     }
 
+    /** A feed topic (DynamicTopicInfo): pk 2 is a vote between its left (1) and right (2) side; votes: uid to side. */
+    static final class Topic {
+        final long id;
+        final String title;
+        final String content;
+        final int pk;
+        final String lTitle;
+        final String rTitle;
+        final Map<Long, Integer> votes = new LinkedHashMap<>();
+
+        Topic(long id, String title, String content, int pk, String lTitle, String rTitle) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.pk = pk;
+            this.lTitle = lTitle;
+            this.rTitle = rTitle;
+        }
+    }
+
     static final class Comment {
         long id;
         long momentId;
@@ -260,6 +280,9 @@ public final class BackendState {
     long nextQuickReplyId = 1;
     long nextAutoReplyId = 1;
     final List<Moment> moments = new ArrayList<>();
+    /** The feed's topics, in the list's order: a plain one and a vote. */
+    final List<Topic> topics = List.of(new Topic(1, "Weekend plans", "What are you doing this weekend?", 1, null, null),
+            new Topic(2, "Tea or coffee", "Which one starts your day?", 2, "Tea", "Coffee"));
     /** Per user, the feed messages (comments and likes on their posts, by key) they have emptied. */
     final Map<Long, Set<String>> feedMessagesEmptied = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -603,6 +626,27 @@ public final class BackendState {
             }
         }
         throw new ApiError(BAD_INPUT, "the post was deleted");
+    }
+
+    synchronized Topic topic(long id) {
+        for (Topic t : topics) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        throw new ApiError(BAD_INPUT, "no such topic");
+    }
+
+    /** A vote on a vote topic: side 1 (left) or 2 (right), once per user. */
+    synchronized void vote(long topicId, long uid, int side) {
+        Topic t = topic(topicId);
+        if (t.pk != 2 || (side != 1 && side != 2)) {
+            throw new ApiError(BAD_INPUT, "this topic has no such side");
+        }
+        if (t.votes.containsKey(uid)) {
+            throw new ApiError(BAD_INPUT, "you have voted on this topic");
+        }
+        t.votes.put(uid, side);
     }
 
     synchronized Comment comment(long momentId, long uid, long replyUid, String context) {

@@ -672,6 +672,14 @@ final class Endpoints {
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
+        // topics (DynamicPresenter): the list, a topic with its posts (type 1 hot: most liked first, 2 newest), a vote
+        routes.put("/user/moment/topic/list", this::topicList);
+        routes.put("/user/moment/topic/detail", this::topicDetail);
+        routes.put("/user/moment/topic/select", p -> {
+            Account me = s.checkTicket(p);
+            s.vote(BackendState.parseLong(need(p, "topicId"), 0), me.uid, (int) BackendState.parseLong(need(p, "radio"), 0));
+            return null;
+        });
         // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
         routes.put("/user/moment/listRecord", this::momentRecords);
         // the feed's messages page (FindVoiceMessageActivity, VoiceMessagePresenter): the same comments and likes, until emptied
@@ -1831,6 +1839,63 @@ final class Endpoints {
         out.put("uid", m.uid);
         out.put("dynamicInfo", info);
         return out;
+    }
+
+    private Object topicList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (int i = (page - 1) * size; i < Math.min(s.topics.size(), page * size); i++) {
+                out.add(topicInfo(s.topics.get(i), me.uid));
+            }
+        }
+        return out;
+    }
+
+    /** DynamicTopicInfo with a page (pageNum/pageSize) of the topic's posts: type 2 newest first, else most liked first. */
+    private Object topicDetail(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        synchronized (s) {
+            BackendState.Topic t = s.topic(BackendState.parseLong(need(p, "topicId"), 0));
+            List<BackendState.Moment> list = new ArrayList<>();
+            for (BackendState.Moment m : s.moments) {
+                if (m.topicId == t.id) {
+                    list.add(m);
+                }
+            }
+            if (!"2".equals(p.get("type"))) {
+                list.sort((a, b) -> Integer.compare(b.likes.size(), a.likes.size()));
+            }
+            List<Object> moments = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                moments.add(momentInfo(list.get(i), me.uid, false));
+            }
+            Map<String, Object> info = topicInfo(t, me.uid);
+            info.put("moments", moments);
+            return info;
+        }
+    }
+
+    /** A topic as the caller sees it: its popularity (hot) is the number of its posts, isSelect the caller's vote. */
+    private Map<String, Object> topicInfo(BackendState.Topic t, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", t.id);
+        m.put("title", t.title);
+        m.put("content", t.content);
+        m.put("pk", t.pk);
+        m.put("hot", s.moments.stream().filter(x -> x.topicId == t.id).count());
+        if (t.pk == 2) {
+            m.put("lTitle", t.lTitle);
+            m.put("rTitle", t.rTitle);
+            m.put("lNumber", t.votes.values().stream().filter(v -> v == 1).count());
+            m.put("rNumber", t.votes.values().stream().filter(v -> v == 2).count());
+            m.put("isSelect", t.votes.getOrDefault(viewer, 0));
+        }
+        return m;
     }
 
     /** MomentRecordInfo: the comments (type 1) and likes (type 2; -1 both) others made on the caller's posts, newest post first, paged. */

@@ -46,7 +46,7 @@ class DynamicTopicListActivity : BaseMvpListActivity<DynamicTopicAdapter, Dynami
     (listAdapter as DynamicTopicAdapter).setOnItemClickListener(this)
   }
 
-  override fun refreshData() {
+  override fun loadData() {
     DynamicPresenter.requestTopicList(mvpPresenter, page)
   }
 

@@ -50,7 +50,7 @@ class DynamicTopicSelectListActivity : BaseMvpListActivity<DynamicTopicSelectAda
     }
   }
 
-  override fun refreshData() {
+  override fun loadData() {
     DynamicPresenter.requestTopicList(mvpPresenter, page)
   }
 
