@@ -270,6 +270,18 @@ public final class BackendState {
     final List<LuckyBag> luckyBags = new ArrayList<>();
     /** Paid (image or video gift) chat messages saved by their sender: IM message id to {from, to, giftId}. */
     final Map<String, long[]> paidMessages = new LinkedHashMap<>();
+    /**
+     * What each saved paid message carries, by IM message id: {msgType, resourceUrl, resourceLocalPath, commentMsg,
+     * the history entry it belongs to (originalMsgId when a resend, else its own id), time}; the receivers' unlocks;
+     * the history entries each sender deleted.
+     */
+    final Map<String, String[]> paidMessageDetails = new LinkedHashMap<>();
+    final Set<String> paidUnlocked = new LinkedHashSet<>();
+    final Map<Long, Set<String>> paidHistoryDeleted = new HashMap<>();
+    /** Each user's auto-reply paid messages (PaidMsgHistoryInfo fields), oldest first; at most 5, 5 made a day. */
+    final Map<Long, List<Map<String, Object>>> paidAutoMessages = new HashMap<>();
+    static final int PAID_AUTO_MAX = 5;
+    long nextPaidAutoId = 1;
     /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
     final List<String[]> events = new ArrayList<>();
     private long nextLuckyBagId = 1;

@@ -298,6 +298,40 @@ final class Endpoints {
         // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
         routes.put("/payPic/addPayPic", this::paidMessageSave);
         routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
+        // the sender's paid message history (PaidMessageHistoryActivity): one entry a message and its resends, to
+        // how many it went and how many unlocked it; deleting entries
+        routes.put("/payPic/send-history", this::paidMessageHistory);
+        routes.put("/payPic/delete-history", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.paidHistoryDeleted.computeIfAbsent(me.uid, k -> new LinkedHashSet<>()).addAll(List.of(need(p, "msgIds").split(",")));
+            }
+            return null;
+        });
+        // the auto-reply paid messages (PaidMessageAutoActivity): the list with its limits, adding one (its media
+        // uploaded), choosing the one sent, deleting
+        routes.put("/payPic/auto-msg/home", this::paidAutoList);
+        routes.put("/payPic/auto-msg/add", this::paidAutoAdd);
+        routes.put("/payPic/auto-msg/select", p -> {
+            Account me = s.checkTicket(p);
+            long id = BackendState.parseLong(need(p, "autoMsgId"), 0);
+            synchronized (s) {
+                List<Map<String, Object>> list = s.paidAutoMessages.getOrDefault(me.uid, List.of());
+                if (list.stream().noneMatch(m -> ((Long) m.get("id")) == id)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such auto message");
+                }
+                list.forEach(m -> m.put("selected", ((Long) m.get("id")) == id));
+            }
+            return null;
+        });
+        routes.put("/payPic/auto-msg/delete", p -> {
+            Account me = s.checkTicket(p);
+            List<String> ids = List.of(need(p, "autoMsgIds").split(","));
+            synchronized (s) {
+                s.paidAutoMessages.getOrDefault(me.uid, new ArrayList<>()).removeIf(m -> ids.contains(String.valueOf(m.get("id"))));
+            }
+            return null;
+        });
         // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
         // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
         routes.put("/charge/list", p -> {
@@ -2354,6 +2388,88 @@ final class Endpoints {
 
     // ---- gifts, wallet ----
 
+    /** PaidMsgHistoryInfo of the caller's saved paid messages, newest first, grouped by the message they resend. */
+    private Object paidMessageHistory(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, Map<String, Object>> entries = new LinkedHashMap<>();
+        synchronized (s) {
+            Set<String> deleted = s.paidHistoryDeleted.getOrDefault(me.uid, Set.of());
+            for (Map.Entry<String, long[]> e : s.paidMessages.entrySet()) {
+                String[] d = s.paidMessageDetails.get(e.getKey());
+                if (e.getValue()[0] != me.uid || d == null || deleted.contains(d[4])) {
+                    continue;
+                }
+                Map<String, Object> m = entries.computeIfAbsent(d[4], k -> new LinkedHashMap<>());
+                if (m.isEmpty()) {
+                    m.put("msgId", d[4]);
+                    m.put("msgType", (int) BackendState.parseLong(d[0], 1));
+                    m.put("giftId", (int) e.getValue()[2]);
+                    m.put("gift", giftInfo(s.gifts.get((int) e.getValue()[2])));
+                    m.put("resourceUrl", d[1]);
+                    m.put("resourceLocalPath", d[2]);
+                    m.put("commentMsg", d[3]);
+                    m.put("createTime", d[5]);
+                    m.put("sendUidCount", 0);
+                    m.put("unlockUidCount", 0);
+                }
+                m.put("sendUidCount", (int) m.get("sendUidCount") + 1);
+                if (s.paidUnlocked.contains(e.getKey())) {
+                    m.put("unlockUidCount", (int) m.get("unlockUidCount") + 1);
+                }
+            }
+        }
+        List<Object> out = new ArrayList<>(entries.values());
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** PaidMsgAutoInfo: the caller's auto-reply paid messages and how many may still be made today. */
+    private Object paidAutoList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, Object> info = new LinkedHashMap<>();
+        synchronized (s) {
+            List<Map<String, Object>> list = s.paidAutoMessages.getOrDefault(me.uid, List.of());
+            info.put("remainCreateTimes", BackendState.PAID_AUTO_MAX - paidAutoMadeToday(list));
+            info.put("dayCreateLimitSize", BackendState.PAID_AUTO_MAX);
+            info.put("maxSize", BackendState.PAID_AUTO_MAX);
+            info.put("configList", new ArrayList<>(list));
+        }
+        return info;
+    }
+
+    private static int paidAutoMadeToday(List<Map<String, Object>> list) {
+        long day = System.currentTimeMillis() / 86_400_000L;
+        return (int) list.stream().filter(m -> ((Long) m.get("made")) / 86_400_000L == day).count();
+    }
+
+    /** Adds an auto-reply paid message (gift, type 1 picture or 2 video, its files, comment); the first is the one sent. */
+    private Object paidAutoAdd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        synchronized (s) {
+            if (!s.gifts.containsKey(giftId)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            List<Map<String, Object>> list = s.paidAutoMessages.computeIfAbsent(me.uid, k -> new ArrayList<>());
+            if (list.size() >= BackendState.PAID_AUTO_MAX || paidAutoMadeToday(list) >= BackendState.PAID_AUTO_MAX) {
+                throw new ApiError(BackendState.BAD_INPUT, "no more auto messages can be made");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", s.nextPaidAutoId++);
+            m.put("msgType", (int) BackendState.parseLong(need(p, "type"), 1));
+            m.put("giftId", giftId);
+            m.put("gift", giftInfo(s.gifts.get(giftId)));
+            m.put("resourceLocalPath", p.get("resourceLocalPath"));
+            m.put("commentMsg", p.get("commentMsg"));
+            m.put("resourceUrl", need(p, "resourceUrl"));
+            m.put("resourceYunxinUrl", p.get("resourceYunxinUrl"));
+            m.put("selected", list.isEmpty());
+            m.put("made", System.currentTimeMillis());
+            list.add(m);
+            return m;
+        }
+    }
+
     private Map<String, Object> giftInfo(Gift g) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("giftId", g.giftId);
@@ -2422,6 +2538,10 @@ final class Endpoints {
                 throw new ApiError(BackendState.BAD_INPUT, "no such gift");
             }
             s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
+            String original = p.get("originalMsgId");
+            s.paidMessageDetails.put(need(p, "msgId"), new String[]{p.get("msgType"), p.get("resourceUrl"), p.get("resourceLocalPath"),
+                    p.get("commentMsg"), original == null || original.isEmpty() ? p.get("msgId") : original,
+                    String.valueOf(System.currentTimeMillis())});
         }
         return null;
     }
@@ -2446,6 +2566,9 @@ final class Endpoints {
             m.put("giftNum", num);
             m.put("giftInfo", giftInfo(s.gifts.get(giftId)));
             m.put("payPicUnLock", paid != null && paid[0] == target && paid[1] == me.uid && paid[2] == giftId);
+            if ((Boolean) m.get("payPicUnLock")) {
+                s.paidUnlocked.add(p.get("payPicMsgId"));
+            }
             return m;
         }
     }
