@@ -10,11 +10,23 @@ import android.os.Looper;
 
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
 import com.caltevio.mobile.ui.launch.activity.SplashActivity;
+import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
+import com.caltevio.mobile.ui.me.user.activity.MedalListActivity;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
+import com.caltevio.mobile.ui.me.wallet.activity.GoldCoinAgentActivity;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
+import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
+import com.caltevio.mobile.ui.message.activity.MsgActivityCenterActivity;
+import com.caltevio.mobile.ui.penalty.PenaltyRecordActivity;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -76,5 +88,46 @@ public class DeepLinkTest {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+    }
+
+    /**
+     * caltevio://app/X links over a running app: the splash hands them to AppJump, which routes caltevio://X through
+     * RouteUtils half a second later; each reaches its screen. The web links' pages load their url.
+     */
+    @Test
+    public void appLinksReachTheirScreens() {
+        String page = "https://h5.caltevio.test/event";
+        Object[][] links = {
+                {"mallHeadwear", DressUpMallActivity.class}, {"mallCar", DressUpMallActivity.class},
+                {"vip", CommonWebViewActivity.class}, {"roomPreviewPage", MsgActivityCenterActivity.class},
+                {"voicePage", MainActivity.class}, {"livePage", MainActivity.class},
+                {"becomeWithdrawal", MyIncomeActivity.class}, {"penaltyPage", PenaltyRecordActivity.class},
+                {"userEdit", UserInfoModifyKtActivity.class}, {"fullview?url=" + page, CommonWebViewActivity.class},
+                {"agentList", GoldCoinAgentActivity.class}, {"rankList", RankContributeListActivity.class},
+                {"chargePage", WalletActivity.class}, {"myMedal", MedalListActivity.class},
+                {"webview?url=" + page, FloatWebViewActivity.class},
+                {"chat?uid=100123", "com.netease.nim.uikit.session.activity.PersonalChatActivity"},
+                {"voiceRoom?tid=100099", RoomFrameActivity.class}};
+        for (Object[] link : links) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://app/" + link[0]));
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent);
+            shadowOf(splash.get()).setIsTaskRoot(false);
+            splash.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Intent opened = shadowOf(splash.get()).getNextStartedActivity();
+            String expected = link[1] instanceof Class ? ((Class<?>) link[1]).getName() : (String) link[1];
+            assertEquals(String.valueOf(link[0]), expected, opened == null ? null : opened.getComponent().getClassName());
+            if (String.valueOf(link[0]).startsWith("fullview")) {
+                CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, opened).setup().get();
+                assertEquals(page, shadowOf(web.webView).getLastLoadedUrl());
+            } else if (String.valueOf(link[0]).startsWith("webview")) {
+                FloatWebViewActivity web = Robolectric.buildActivity(FloatWebViewActivity.class, opened).setup().get();
+                assertEquals(page, shadowOf(web.webView).getLastLoadedUrl());
+            } else if (link[0].equals("roomPreviewPage")) {
+                assertEquals(1, opened.getIntExtra("extra_default_tab", 0));
+                MsgActivityCenterActivity center = Robolectric.buildActivity(MsgActivityCenterActivity.class, opened).setup().get();
+                assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) center.findViewById(com.caltevio.mobile.R.id.view_pager)).getCurrentItem());
+            }
+        }
     }
 }
