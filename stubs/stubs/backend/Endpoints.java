@@ -308,6 +308,22 @@ final class Endpoints {
             }
             return null;
         });
+        // a paid message to several recent contacts (SendPaidMessageActivity): those of selectUids it may go to (users
+        // with no blacklist between them and the caller), and the check before sending (send=true: all must be)
+        routes.put("/payPic/checkBatchPayMsgReceUser", p -> {
+            Account me = s.checkTicket(p);
+            return paidReceivers(me.uid, p.get("selectUids"));
+        });
+        routes.put("/payPic/checkBatchPayMsg", p -> {
+            Account me = s.checkTicket(p);
+            if ("true".equals(p.get("send"))) {
+                String uids = need(p, "selectUids");
+                if (paidReceivers(me.uid, uids).size() != uids.split(",").length) {
+                    throw new ApiError(BackendState.BAD_INPUT, "a paid message can't go to some of them");
+                }
+            }
+            return null;
+        });
         // the auto-reply paid messages (PaidMessageAutoActivity): the list with its limits, adding one (its media
         // uploaded), choosing the one sent, deleting
         routes.put("/payPic/auto-msg/home", this::paidAutoList);
@@ -2420,6 +2436,20 @@ final class Endpoints {
         }
         List<Object> out = new ArrayList<>(entries.values());
         java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private List<String> paidReceivers(long from, String uids) {
+        List<String> out = new ArrayList<>();
+        synchronized (s) {
+            for (String uid : uids == null ? new String[0] : uids.split(",")) {
+                long to = BackendState.parseLong(uid.trim(), 0);
+                if (to != from && s.users.containsKey(to) && !s.blacklist.getOrDefault(from, Set.of()).contains(to)
+                        && !s.blacklist.getOrDefault(to, Set.of()).contains(from)) {
+                    out.add(String.valueOf(to));
+                }
+            }
+        }
         return out;
     }
 
