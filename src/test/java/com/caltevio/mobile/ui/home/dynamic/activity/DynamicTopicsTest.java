@@ -73,6 +73,11 @@ public class DynamicTopicsTest {
             return hot.adapter != null && hot.adapter.getData().size() == 1;
         });
         assertEquals("picnic by the lake", ((DynamicItemInfo) hot.adapter.getData().get(0)).getContext());
+
+        page.ivPublish.performClick(); // a post of one's own goes under this topic
+        Intent publish = shadowOf(page).getNextStartedActivity();
+        assertEquals(DynamicPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(1L, publish.getLongExtra("TOPIC_ID", 0));
     }
 
     @Test
