@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -286,6 +287,29 @@ public final class BackendState {
     /** The room covers each user saved, by "uid:roomType", in the order saved; the current one of each. */
     final Map<String, List<String>> roomCovers = new HashMap<>();
     final Map<String, String> currentRoomCover = new HashMap<>();
+
+    /**
+     * The growth tasks (parent module, son module, name, step values, step rewards in coins): a task of several steps
+     * is shown expandable; "send" counts the gift value the user sent, "receive" the value received.
+     */
+    final List<Object[]> growthTasks = List.of(new Object[]{"gift", "send", "Send gifts", new long[]{10, 100}, new long[]{5, 20}},
+            new Object[]{"gift", "receive", "Receive gifts", new long[]{100}, new long[]{10}});
+    /** The steps claimed, as "uid:parent:son:value". */
+    final Set<String> growthClaimed = new HashSet<>();
+
+    long growthCount(long uid, Object[] task) {
+        return "send".equals(task[1]) ? user(uid).giftValueSent : user(uid).giftValueReceived;
+    }
+
+    /** The dress-up mall's items of each kind (0 headwear, 1 car, 2 profile frame): id, name, coins for DRESS_DAYS. */
+    final List<List<Object[]>> dressItems = List.of(
+            List.of(new Object[]{1, "Crown", 100L}, new Object[]{2, "Angel wings", 2000L}),
+            List.of(new Object[]{1, "Roadster", 300L}, new Object[]{2, "Limousine", 2000L}),
+            List.of(new Object[]{1, "Star frame", 200L}, new Object[]{2, "Moon frame", 2000L}));
+    static final int DRESS_DAYS = 7;
+    /** The items each user owns, by "uid:kind": item id to days left; the one worn of each kind. */
+    final Map<String, Map<Integer, Integer>> dressOwned = new HashMap<>();
+    final Map<String, Integer> dressWorn = new HashMap<>();
 
     BackendState() {
         // type 2: the gift panel's plain gifts (its first tab lists types 2 and 4)
@@ -710,6 +734,40 @@ public final class BackendState {
 
     String url(String path) {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : baseUrl + path;
+    }
+
+    private Object[] dressItem(int kind, int id) {
+        if (kind < 0 || kind >= dressItems.size()) {
+            throw new ApiError(BAD_INPUT, "no such item");
+        }
+        return dressItems.get(kind).stream().filter(i -> (int) i[0] == id).findFirst()
+                .orElseThrow(() -> new ApiError(BAD_INPUT, "no such item"));
+    }
+
+    /** A purchase (renew false) of an item not owned, or a renewal of one owned: DRESS_DAYS more for its price. */
+    synchronized void buyDress(long uid, int kind, int id, boolean renew) {
+        Object[] item = dressItem(kind, id);
+        Map<Integer, Integer> owned = dressOwned.computeIfAbsent(uid + ":" + kind, k -> new HashMap<>());
+        if (renew != owned.containsKey(id)) {
+            throw new ApiError(BAD_INPUT, renew ? "the item is not owned" : "the item is already owned");
+        }
+        User u = user(uid);
+        if (u.goldNum < (long) item[2]) {
+            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
+        }
+        u.goldNum -= (long) item[2];
+        owned.merge(id, DRESS_DAYS, Integer::sum);
+    }
+
+    /** Wears an owned item of the kind; wearing the one worn takes it off. */
+    synchronized void wearDress(long uid, int kind, int id) {
+        dressItem(kind, id);
+        if (!dressOwned.getOrDefault(uid + ":" + kind, Map.of()).containsKey(id)) {
+            throw new ApiError(BAD_INPUT, "the item is not owned");
+        }
+        if (!dressWorn.remove(uid + ":" + kind, id)) {
+            dressWorn.put(uid + ":" + kind, id);
+        }
     }
 
     static long parseLong(String s, long dflt) {

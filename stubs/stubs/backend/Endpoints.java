@@ -276,6 +276,58 @@ final class Endpoints {
             }
             return list;
         });
+        // the growth tasks (GrowthTaskActivity through GrowthTaskPresenter and GrowthTaskRepository): each task's steps
+        // (intervals) with the user's count (gift value sent or received), each step's reward claimable (RECEIVE) once
+        // the count reaches it, claimed (COMPLETE) once; a claim (demand: the step's value) pays its coins
+        routes.put("/growUpTask/listTaskV2", p -> {
+            long uid = s.checkTicket(p).uid;
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                for (Object[] task : s.growthTasks) {
+                    long count = s.growthCount(uid, task);
+                    long[] needs = (long[]) task[3];
+                    List<Object> steps = new ArrayList<>();
+                    String status = "COMPLETE";
+                    for (int i = 0; i < needs.length; i++) {
+                        String step = s.growthClaimed.contains(uid + ":" + task[0] + ":" + task[1] + ":" + needs[i]) ? "COMPLETE"
+                                : count >= needs[i] ? "RECEIVE" : "UNFINISHED";
+                        status = "COMPLETE".equals(status) ? step : status;
+                        steps.add(new LinkedHashMap<>(Map.of("taskStatus", step, "needValue", needs[i], "currentCount", count,
+                                "awardDayOfValue", ((long[]) task[4])[i], "awardType", 1, "taskName", task[2])));
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("taskStatus", status);
+                    m.put("parentModule", task[0]);
+                    m.put("sonModule", task[1]);
+                    m.put("taskName", task[2]);
+                    m.put("currentCount", count);
+                    m.put("completeNeedCount", needs[needs.length - 1]);
+                    m.put("awardDayOfValue", ((long[]) task[4])[0]);
+                    m.put("awardType", 1);
+                    m.put("interval", steps);
+                    list.add(m);
+                }
+            }
+            return list;
+        });
+        routes.put("/growUpTask/complete", p -> {
+            long uid = s.checkTicket(p).uid;
+            long demand = BackendState.parseLong(need(p, "demand"), 0);
+            synchronized (s) {
+                Object[] task = s.growthTasks.stream().filter(t -> t[0].equals(need(p, "parentModule"))
+                        && t[1].equals(need(p, "sonModule"))).findFirst().orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such task"));
+                long[] needs = (long[]) task[3];
+                int i = Arrays.stream(needs).boxed().toList().indexOf(demand);
+                if (i < 0 || s.growthCount(uid, task) < demand) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the task is not finished");
+                }
+                if (!s.growthClaimed.add(uid + ":" + task[0] + ":" + task[1] + ":" + demand)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the reward was already received");
+                }
+                s.user(uid).goldNum += ((long[]) task[4])[i];
+            }
+            return null;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -329,6 +381,24 @@ final class Endpoints {
             }
             return true;
         });
+        // the dress-up mall (DressUpMallActivity through DressUpPresenter and DressUpModel): each kind's items
+        // with the user's own marked (1 owned, 2 worn), buying or renewing one for its coins, wearing one owned
+        // (wearing the worn one takes it off)
+        String[][] dressKinds = {{"/headwear", "headwearId"}, {"/giftCar", "carId"}, {"/profile-decoration", "decorationId"}};
+        for (int k = 0; k < dressKinds.length; k++) {
+            int kind = k;
+            String idKey = dressKinds[k][1];
+            routes.put(dressKinds[k][0] + "/list", p -> dressList(s.checkTicket(p).uid, kind));
+            routes.put(dressKinds[k][0] + "/purse", p -> {
+                Account me = s.checkTicket(p);
+                s.buyDress(me.uid, kind, (int) BackendState.parseLong(need(p, idKey), 0), !"0".equals(need(p, "purseType")));
+                return null;
+            });
+            routes.put(dressKinds[k][0] + "/use", p -> {
+                s.wearDress(s.checkTicket(p).uid, kind, (int) BackendState.parseLong(need(p, idKey), 0));
+                return null;
+            });
+        }
         // withdrawal (WithdrawCoreImpl): the user's withdrawal info (under the path as the app writes it), the cash
         // items, the pay account (a mailbox) to bind, and the withdrawal of an item's diamonds to that account
         routes.put("/withDraw//v2/exchange", p -> {
@@ -2509,6 +2579,29 @@ final class Endpoints {
     private Object wallet(Map<String, String> p) {
         Account me = s.checkTicket(p);
         return walletInfo(s.user(me.uid));
+    }
+
+    /** A kind's items (DressUpInfo: the kind's id and name fields, price, days, 0 not owned, 1 owned, 2 worn). */
+    private List<Object> dressList(long uid, int kind) {
+        List<Object> list = new ArrayList<>();
+        String[] keys = {"headwear", "car", "frame"};
+        synchronized (s) {
+            for (Object[] item : s.dressItems.get(kind)) {
+                int id = (int) item[0];
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put(keys[kind] + "Id", id);
+                m.put(keys[kind] + "Name", item[1]);
+                m.put("goldPrice", item[2]);
+                m.put("picUrl", "/img/dress_" + kind + "_" + id + ".png");
+                m.put("badgesPicUrl", "/img/dress_" + kind + "_" + id + ".png");
+                m.put("effectiveTime", String.valueOf(BackendState.DRESS_DAYS));
+                Integer days = s.dressOwned.getOrDefault(uid + ":" + kind, Map.of()).get(id);
+                m.put("daysRemaining", String.valueOf(days == null ? 0 : days));
+                m.put("isPurse", days == null ? 0 : Integer.valueOf(id).equals(s.dressWorn.get(uid + ":" + kind)) ? 2 : 1);
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     private Map<String, Object> walletInfo(User u) {

@@ -49,11 +49,11 @@ class DressUpModel : BaseMvpModel() {
         postRequest(url, params, callBack)
     }
 
-    /** Buys (purseType 0) or renews (1, 2) an item of the kind at [price]. */
-    fun purchaseDressUp(type: Int, purseType: Int, price: Int, callBack: HttpRequestCallBack<Any>) {
+    /** Buys (purseType 0) or renews (1, 2) the item [dressId] of the kind (the presenter names it price). */
+    fun purchaseDressUp(type: Int, purseType: Int, dressId: Int, callBack: HttpRequestCallBack<Any>) {
         val params = getDefaultParams()
         params["purseType"] = purseType.toString()
-        params["price"] = price.toString()
+        params[idKey(type)] = dressId.toString()
         val url = when (type) {
             0 -> UriProvider.purseHeadWear()
             1 -> UriProvider.purseCar()

@@ -14,7 +14,7 @@ import unnamed.DressUpView
 /**
  * One page of the dress-up mall: the items of one kind (argument "TYPE": 0 headwear, 1 car, 2
  * profile decoration) with the worn one marked; a tap selects and previews an item, its play
- * button plays the animation.
+ * button plays the animation, the buy button buys (or renews) the selected one, an owned one's arrow wears it.
  */
 @CreatePresenter(DressUpPresenter::class)
 class DressUpMallFragment : BaseMvpFragment<DressUpView, DressUpPresenter>(), DressUpView {
@@ -40,10 +40,23 @@ class DressUpMallFragment : BaseMvpFragment<DressUpView, DressUpPresenter>(), Dr
             val info = itemAdapter.data.getOrNull(position) ?: return@setOnItemChildClickListener
             if (view.id == R.id.play) {
                 (activity as? DressUpMallActivity)?.playEffect(info)
+            } else if (info.isPurchased || info.isPurchasedAndWear) {
+                // the arrow of an owned item wears it (or takes the worn one off)
+                mvpPresenter.onChangeDressUpState(type, info.getLocalItemId(type))
             } else {
                 select(position)
             }
         }
+        // buys the selected item, or renews it (purseType 1) when it is owned
+        binding.buy.setOnClickListener {
+            val info = itemAdapter.selectedInfo ?: return@setOnClickListener
+            val owned = info.isPurchased || info.isPurchasedAndWear
+            mvpPresenter.onPurseDressUp(type, if (owned) 1 else 0, info.getLocalItemId(type))
+        }
+    }
+
+    override fun onDressUpStateChanged(dressId: Int) {
+        mvpPresenter.getDressUpData(type, false)
     }
 
     override fun initiate() {
