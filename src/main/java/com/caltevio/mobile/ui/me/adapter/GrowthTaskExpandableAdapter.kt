@@ -27,6 +27,12 @@ import unnamed.ViewUtils
 class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>? = null) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
+    init {
+        addItemType(0, R.layout.item_growth_task)
+        addItemType(1, R.layout.item_growth_task_group)
+        addItemType(2, R.layout.item_growth_task_sub)
+    }
+
     /**
      * Expands the group at this position only when it is a type 1 GrowthTaskInfo that has
      * sub-items and is still collapsed. Calling it again on an expanded group does nothing, so
