@@ -4,8 +4,15 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import com.pelridor.xchat_core.mvi.api.ServerApi;
 import com.pelridor.xchat_core.mvi.di.NetworkModule;
+import com.pelridor.xchat_core.mvi.di.NimServiceModule;
+import com.pelridor.xchat_core.mvi.repository.RoomInfoRepository;
+import com.pelridor.xchat_core.mvi.repository.ShareRepository;
+import com.pelridor.xchat_core.mvi.repository.UserInfoRepository;
 import com.pelridor.xchat_core.mvi.repository.UserRelationRepository;
+import com.pelridor.xchat_core.mvi.viewmodels.ShareViewModel;
+import com.pelridor.xchat_core.mvi.viewmodels.ShareViewModel_Factory;
 import com.pelridor.xchat_core.mvi.viewmodels.UserRelationViewModel;
 import com.pelridor.xchat_core.mvi.viewmodels.UserRelationViewModel_Factory;
 import com.pelridor.xchat_core.state.UiState_Factory;
@@ -28,6 +35,12 @@ public final class HiltViewModelMap implements ViewModelProvider.Factory {
         if (modelClass == UserRelationViewModel.class) {
             return modelClass.cast(UserRelationViewModel_Factory.create(
                     () -> new UserRelationRepository(NetworkModule.INSTANCE.provideCommonService()), UiState_Factory.create()).get());
+        }
+        if (modelClass == ShareViewModel.class) {
+            ServerApi api = NetworkModule.INSTANCE.provideCommonService();
+            return modelClass.cast(ShareViewModel_Factory.create(NimServiceModule.INSTANCE::providesMsgService,
+                    () -> new ShareRepository(api), () -> new UserInfoRepository(api), () -> new RoomInfoRepository(api),
+                    UiState_Factory.create()).get());
         }
         if (modelClass == CpSpaceViewModel.class) {
             return modelClass.cast(new CpSpaceViewModel(new CpRepository()));
