@@ -19,6 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import com.pelridor.erban.databinding.ActivityResetPwdBinding
+import com.pelridor.xchat_core.mvi.di.ObjectsModule
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
 import com.pelridor.xchat_core.user.IUserCore
 import com.google.firebase.auth.FirebaseUser
@@ -152,6 +153,8 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the saved country, else the code's default one (what Hilt's provider injects; no component is generated)
+        _countryInfo = ObjectsModule.providersCountryInfo()
         _binding = ActivityResetPwdBinding.inflate(layoutInflater)
         setContentView(_binding.root)
         back(_binding.toolbar)

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.activity
 
+import com.pelridor.xchat_core.mvi.di.ObjectsModule
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -215,6 +216,8 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the saved country, else the code's default one (Hilt's provider; onResume reads it before any pick)
+        countryInfo = ObjectsModule.providersCountryInfo()
         binding = ActivityBinderPhoneNumberBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bindState = intent.getIntExtra("hasBand", 0)
