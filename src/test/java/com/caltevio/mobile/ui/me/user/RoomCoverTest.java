@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -12,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.RoomCoverActivity;
+import com.caltevio.mobile.ui.me.user.activity.UploadRoomCoverActivity;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
 import java.util.Map;
@@ -26,14 +30,16 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The room cover album (RoomCoverActivity): the covers saved on the server, the current one marked; a tap makes
  * another the current one. (A cover is uploaded to the Qiniu cloud first, which no setting points at the stand-in:
- * the test saves the covers' URLs as the upload screen does after its upload.)
+ * the test saves the covers' URLs as the upload screen does after its upload.) The upload screen
+ * (UploadRoomCoverActivity, as the live-prepare page opens it) shows the current cover and its review state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RoomCoverTest {
+    @SuppressWarnings("unchecked")
     @Rule
-    public final SignedIn me = new SignedIn();
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class});
 
     private String save(String cover) throws Exception {
         return OkHttpManagerTest.post(me.server.baseUrl() + "/room/save/coverUrl", Map.of("uid", String.valueOf(me.uid),
@@ -61,5 +67,16 @@ public class RoomCoverTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void theUploadScreenShowsTheCurrentCoverPassed() throws Exception {
+        save("https://cdn.example/cover/sea.png");
+        UploadRoomCoverActivity screen = SignedIn.open(UploadRoomCoverActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UploadRoomCoverActivity.class).putExtra("ROOM_TYPE", 6));
+        TextView state = screen.findViewById(R.id.tv_state);
+        SignedIn.waitFor(() -> state.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.shen_he_pass), state.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_plus).getVisibility());
     }
 }
