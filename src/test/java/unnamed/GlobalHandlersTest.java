@@ -24,6 +24,7 @@ public class GlobalHandlersTest {
 
     @Test
     public void undeliverableErrorsGoToTheAppHandlerInsteadOfCrashing() {
+        RxJavaPlugins.reset(); // an earlier test's application set the app's handler
         assertThrows(RuntimeException.class, () -> {
             Thread.UncaughtExceptionHandler crash = (t, e) -> {
                 throw new RuntimeException(e);

@@ -190,7 +190,8 @@ public class RoomToolsTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(guest[0], "a"));
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(owner[0], SessionTypeEnum.P2P, "hi"), false);
         Intent started = tapTool(RoomFunctionEnum.ROOM_PRIVATE_CHAT);
-        RoomPersonalChatDialog dialog = Robolectric.buildActivity(RoomPersonalChatDialog.class, started).setup().get();
+        ActivityController<RoomPersonalChatDialog> controller = Robolectric.buildActivity(RoomPersonalChatDialog.class, started).setup();
+        RoomPersonalChatDialog dialog = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecentContactsNewFragment chats = find(dialog.getSupportFragmentManager().getFragments(), RecentContactsNewFragment.class);
         waitFor(() -> chats.recyclerView != null && chats.recyclerView.getAdapter().getItemCount() == 1);
@@ -198,5 +199,6 @@ public class RoomToolsTest {
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
         waitFor(() -> dialog.findPersonalChatFragment() != null);
         assertEquals(owner[0], dialog.findPersonalChatFragment().getSessionId());
+        controller.pause().stop().destroy(); // its chat list stops observing the IM's recent contacts
     }
 }

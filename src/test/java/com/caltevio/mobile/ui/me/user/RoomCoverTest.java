@@ -75,7 +75,7 @@ public class RoomCoverTest {
         UploadRoomCoverActivity screen = SignedIn.open(UploadRoomCoverActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), UploadRoomCoverActivity.class).putExtra("ROOM_TYPE", 6));
         TextView state = screen.findViewById(R.id.tv_state);
-        SignedIn.waitFor(() -> state.getVisibility() == View.VISIBLE);
+        SignedIn.waitFor(() -> state.getVisibility() == View.VISIBLE && state.getText().length() > 0);
         assertEquals(screen.getString(R.string.shen_he_pass), state.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_plus).getVisibility());
     }
