@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -190,8 +191,9 @@ final class Endpoints {
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
-        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
-        routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
+        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), owner -> true));
+        routes.put("/home/country/videoRoom", p -> roomList(p, -1, owner -> p.get("country") == null || p.get("country").isEmpty()
+                || p.get("country").equalsIgnoreCase(s.user(owner).country)));
         // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
         // HomeTabFragment's follow tab: the rooms of the users the viewer follows
         routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
@@ -221,6 +223,11 @@ final class Endpoints {
             return roomCoverInfo(p);
         });
         routes.put("/room/update", this::roomUpdate);
+        // the room's backgrounds and seat styles (RoomBackgroundPresenter, RoomSelectMicBgActivity); the stand-in has no
+        // room levels (every room is at 0), so only the styles of level 0 can be used
+        routes.put("/room/bg/list", this::roomBackgrounds);
+        routes.put("/room/level/micStyle", this::micStyles);
+        routes.put("/room/level/useMicStyle", this::useMicStyle);
         // going live from the prepare screen (LivePrepareFragment) and its end (the owner's finish screen)
         routes.put("/room/video/channel/list", this::liveChannels);
         routes.put("/room/prepare/check", this::livePrepareCheck);
@@ -310,6 +317,58 @@ final class Endpoints {
             }
             return list;
         });
+        // the growth tasks (GrowthTaskActivity through GrowthTaskPresenter and GrowthTaskRepository): each task's steps
+        // (intervals) with the user's count (gift value sent or received), each step's reward claimable (RECEIVE) once
+        // the count reaches it, claimed (COMPLETE) once; a claim (demand: the step's value) pays its coins
+        routes.put("/growUpTask/listTaskV2", p -> {
+            long uid = s.checkTicket(p).uid;
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                for (Object[] task : s.growthTasks) {
+                    long count = s.growthCount(uid, task);
+                    long[] needs = (long[]) task[3];
+                    List<Object> steps = new ArrayList<>();
+                    String status = "COMPLETE";
+                    for (int i = 0; i < needs.length; i++) {
+                        String step = s.growthClaimed.contains(uid + ":" + task[0] + ":" + task[1] + ":" + needs[i]) ? "COMPLETE"
+                                : count >= needs[i] ? "RECEIVE" : "UNFINISHED";
+                        status = "COMPLETE".equals(status) ? step : status;
+                        steps.add(new LinkedHashMap<>(Map.of("taskStatus", step, "needValue", needs[i], "currentCount", count,
+                                "awardDayOfValue", ((long[]) task[4])[i], "awardType", 1, "taskName", task[2])));
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("taskStatus", status);
+                    m.put("parentModule", task[0]);
+                    m.put("sonModule", task[1]);
+                    m.put("taskName", task[2]);
+                    m.put("currentCount", count);
+                    m.put("completeNeedCount", needs[needs.length - 1]);
+                    m.put("awardDayOfValue", ((long[]) task[4])[0]);
+                    m.put("awardType", 1);
+                    m.put("interval", steps);
+                    list.add(m);
+                }
+            }
+            return list;
+        });
+        routes.put("/growUpTask/complete", p -> {
+            long uid = s.checkTicket(p).uid;
+            long demand = BackendState.parseLong(need(p, "demand"), 0);
+            synchronized (s) {
+                Object[] task = s.growthTasks.stream().filter(t -> t[0].equals(need(p, "parentModule"))
+                        && t[1].equals(need(p, "sonModule"))).findFirst().orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such task"));
+                long[] needs = (long[]) task[3];
+                int i = Arrays.stream(needs).boxed().toList().indexOf(demand);
+                if (i < 0 || s.growthCount(uid, task) < demand) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the task is not finished");
+                }
+                if (!s.growthClaimed.add(uid + ":" + task[0] + ":" + task[1] + ":" + demand)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the reward was already received");
+                }
+                s.user(uid).goldNum += ((long[]) task[4])[i];
+            }
+            return null;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -332,6 +391,56 @@ final class Endpoints {
         // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
         routes.put("/payPic/addPayPic", this::paidMessageSave);
         routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
+        // the sender's paid message history (PaidMessageHistoryActivity): one entry a message and its resends, to
+        // how many it went and how many unlocked it; deleting entries
+        routes.put("/payPic/send-history", this::paidMessageHistory);
+        routes.put("/payPic/delete-history", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.paidHistoryDeleted.computeIfAbsent(me.uid, k -> new LinkedHashSet<>()).addAll(List.of(need(p, "msgIds").split(",")));
+            }
+            return null;
+        });
+        // a paid message to several recent contacts (SendPaidMessageActivity): those of selectUids it may go to (users
+        // with no blacklist between them and the caller), and the check before sending (send=true: all must be)
+        routes.put("/payPic/checkBatchPayMsgReceUser", p -> {
+            Account me = s.checkTicket(p);
+            return paidReceivers(me.uid, p.get("selectUids"));
+        });
+        routes.put("/payPic/checkBatchPayMsg", p -> {
+            Account me = s.checkTicket(p);
+            if ("true".equals(p.get("send"))) {
+                String uids = need(p, "selectUids");
+                if (paidReceivers(me.uid, uids).size() != uids.split(",").length) {
+                    throw new ApiError(BackendState.BAD_INPUT, "a paid message can't go to some of them");
+                }
+            }
+            return null;
+        });
+        // the auto-reply paid messages (PaidMessageAutoActivity): the list with its limits, adding one (its media
+        // uploaded), choosing the one sent, deleting
+        routes.put("/payPic/auto-msg/home", this::paidAutoList);
+        routes.put("/payPic/auto-msg/add", this::paidAutoAdd);
+        routes.put("/payPic/auto-msg/select", p -> {
+            Account me = s.checkTicket(p);
+            long id = BackendState.parseLong(need(p, "autoMsgId"), 0);
+            synchronized (s) {
+                List<Map<String, Object>> list = s.paidAutoMessages.getOrDefault(me.uid, List.of());
+                if (list.stream().noneMatch(m -> ((Long) m.get("id")) == id)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such auto message");
+                }
+                list.forEach(m -> m.put("selected", ((Long) m.get("id")) == id));
+            }
+            return null;
+        });
+        routes.put("/payPic/auto-msg/delete", p -> {
+            Account me = s.checkTicket(p);
+            List<String> ids = List.of(need(p, "autoMsgIds").split(","));
+            synchronized (s) {
+                s.paidAutoMessages.getOrDefault(me.uid, new ArrayList<>()).removeIf(m -> ids.contains(String.valueOf(m.get("id"))));
+            }
+            return null;
+        });
         // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
         // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
         routes.put("/charge/list", p -> {
@@ -363,6 +472,24 @@ final class Endpoints {
             }
             return true;
         });
+        // the dress-up mall (DressUpMallActivity through DressUpPresenter and DressUpModel): each kind's items
+        // with the user's own marked (1 owned, 2 worn), buying or renewing one for its coins, wearing one owned
+        // (wearing the worn one takes it off)
+        String[][] dressKinds = {{"/headwear", "headwearId"}, {"/giftCar", "carId"}, {"/profile-decoration", "decorationId"}};
+        for (int k = 0; k < dressKinds.length; k++) {
+            int kind = k;
+            String idKey = dressKinds[k][1];
+            routes.put(dressKinds[k][0] + "/list", p -> dressList(s.checkTicket(p).uid, kind));
+            routes.put(dressKinds[k][0] + "/purse", p -> {
+                Account me = s.checkTicket(p);
+                s.buyDress(me.uid, kind, (int) BackendState.parseLong(need(p, idKey), 0), !"0".equals(need(p, "purseType")));
+                return null;
+            });
+            routes.put(dressKinds[k][0] + "/use", p -> {
+                s.wearDress(s.checkTicket(p).uid, kind, (int) BackendState.parseLong(need(p, idKey), 0));
+                return null;
+            });
+        }
         // withdrawal (WithdrawCoreImpl): the user's withdrawal info (under the path as the app writes it), the cash
         // items, the pay account (a mailbox) to bind, and the withdrawal of an item's diamonds to that account
         routes.put("/withDraw//v2/exchange", p -> {
@@ -707,6 +834,14 @@ final class Endpoints {
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
+        // topics (DynamicPresenter): the list, a topic with its posts (type 1 hot: most liked first, 2 newest), a vote
+        routes.put("/user/moment/topic/list", this::topicList);
+        routes.put("/user/moment/topic/detail", this::topicDetail);
+        routes.put("/user/moment/topic/select", p -> {
+            Account me = s.checkTicket(p);
+            s.vote(BackendState.parseLong(need(p, "topicId"), 0), me.uid, (int) BackendState.parseLong(need(p, "radio"), 0));
+            return null;
+        });
         // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
         routes.put("/user/moment/listRecord", this::momentRecords);
         // the feed's messages page (FindVoiceMessageActivity, VoiceMessagePresenter): the same comments and likes, until emptied
@@ -1123,33 +1258,21 @@ final class Endpoints {
     @SuppressWarnings("unchecked")
     private Object followedLive(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        Map<String, String> all = new HashMap<>(p);
-        all.put("pageNum", "1");
-        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
-        Map<String, Object> m = (Map<String, Object>) homeLive(all, -1);
-        List<Map<String, Object>> rooms = new ArrayList<>();
-        for (Map<String, Object> r : (List<Map<String, Object>>) m.get("roomList")) {
-            if (s.isFollowing(me.uid, (Long) r.get("uid"))) {
-                rooms.add(r);
-            }
-        }
-        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
-        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
-        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
+        Map<String, Object> m = (Map<String, Object>) homeLive(p, -1);
+        m.put("roomList", roomList(p, -1, owner -> s.isFollowing(me.uid, owner)));
         return m;
     }
 
-    /** The opened rooms of homeLive's order (of a tag when given, of owners of the country when given), paged. */
+    /** The opened rooms of homeLive's order (of a tag when given) whose owner (uid) the filter takes, paged. */
     @SuppressWarnings("unchecked")
-    private Object roomList(Map<String, String> p, int tagId, String country) {
+    private Object roomList(Map<String, String> p, int tagId, Predicate<Long> owners) {
         Map<String, String> all = new HashMap<>(p);
         all.put("pageNum", "1");
         all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
         List<Map<String, Object>> rooms = new ArrayList<>();
         synchronized (s) {
             for (Map<String, Object> r : (List<Map<String, Object>>) ((Map<String, Object>) homeLive(all, tagId)).get("roomList")) {
-                if (country == null || country.isEmpty() || country.equalsIgnoreCase(s.user((Long) r.get("uid")).country)) {
+                if (owners.test((Long) r.get("uid"))) {
                     rooms.add(r);
                 }
             }
@@ -1302,6 +1425,63 @@ final class Endpoints {
     }
 
     /** Room settings: only its owner changes name (title), topic (roomDesc), notice, password, background, tag. */
+    /** ChatSelectBackgroundInfo entries: the backgrounds offered (type 0), the room's own marked isSelect. */
+    private Object roomBackgrounds(Map<String, String> p) {
+        s.checkTicket(p);
+        Room r = roomParam(p);
+        List<Object> out = new ArrayList<>();
+        for (String[] bg : BackendState.ROOM_BACKGROUNDS) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", bg[0]);
+            m.put("name", bg[1]);
+            m.put("picUrl", s.url("/img/room_bg_" + bg[0] + ".png"));
+            m.put("itemType", 0);
+            m.put("isSelect", m.get("picUrl").equals(r.backPic) ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** RoomMicStyleBean entries: the seat styles, the level each needs, the one in use with status 1. */
+    private Object micStyles(Map<String, String> p) {
+        s.checkTicket(p);
+        Room r = roomParam(p);
+        List<Object> out = new ArrayList<>();
+        for (int[] style : BackendState.MIC_STYLES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", style[0]);
+            m.put("pic", s.url("/img/mic_style_" + style[0] + ".png"));
+            m.put("showPic", s.url("/img/mic_style_" + style[0] + "_show.png"));
+            m.put("lockPic", s.url("/img/mic_style_" + style[0] + "_lock.png"));
+            m.put("level", style[1]);
+            m.put("status", style[0] == r.micStyleId ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The owner sets the room's seat style (micStyleId; -1 the default), one the room's level (0) has reached. */
+    private Object useMicStyle(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        int id = (int) BackendState.parseLong(need(p, "micStyleId"), -1);
+        if (me.uid != r.uid) {
+            throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+        }
+        for (int[] style : BackendState.MIC_STYLES) {
+            if (style[0] == id && style[1] > 0) {
+                throw new ApiError(BackendState.BAD_INPUT, "the room's level is too low for this style");
+            }
+        }
+        if (id != -1 && Arrays.stream(BackendState.MIC_STYLES).noneMatch(style -> style[0] == id)) {
+            throw new ApiError(BackendState.BAD_INPUT, "no such style");
+        }
+        synchronized (s) {
+            r.micStyleId = id;
+        }
+        return null;
+    }
+
     private Object roomUpdate(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
@@ -1871,6 +2051,63 @@ final class Endpoints {
         return out;
     }
 
+    private Object topicList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (int i = (page - 1) * size; i < Math.min(s.topics.size(), page * size); i++) {
+                out.add(topicInfo(s.topics.get(i), me.uid));
+            }
+        }
+        return out;
+    }
+
+    /** DynamicTopicInfo with a page (pageNum/pageSize) of the topic's posts: type 2 newest first, else most liked first. */
+    private Object topicDetail(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        synchronized (s) {
+            BackendState.Topic t = s.topic(BackendState.parseLong(need(p, "topicId"), 0));
+            List<BackendState.Moment> list = new ArrayList<>();
+            for (BackendState.Moment m : s.moments) {
+                if (m.topicId == t.id) {
+                    list.add(m);
+                }
+            }
+            if (!"2".equals(p.get("type"))) {
+                list.sort((a, b) -> Integer.compare(b.likes.size(), a.likes.size()));
+            }
+            List<Object> moments = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                moments.add(momentInfo(list.get(i), me.uid, false));
+            }
+            Map<String, Object> info = topicInfo(t, me.uid);
+            info.put("moments", moments);
+            return info;
+        }
+    }
+
+    /** A topic as the caller sees it: its popularity (hot) is the number of its posts, isSelect the caller's vote. */
+    private Map<String, Object> topicInfo(BackendState.Topic t, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", t.id);
+        m.put("title", t.title);
+        m.put("content", t.content);
+        m.put("pk", t.pk);
+        m.put("hot", s.moments.stream().filter(x -> x.topicId == t.id).count());
+        if (t.pk == 2) {
+            m.put("lTitle", t.lTitle);
+            m.put("rTitle", t.rTitle);
+            m.put("lNumber", t.votes.values().stream().filter(v -> v == 1).count());
+            m.put("rNumber", t.votes.values().stream().filter(v -> v == 2).count());
+            m.put("isSelect", t.votes.getOrDefault(viewer, 0));
+        }
+        return m;
+    }
+
     /** MomentRecordInfo: the comments (type 1) and likes (type 2; -1 both) others made on the caller's posts, newest post first, paged. */
     private Object momentRecords(Map<String, String> p) {
         Account me = s.checkTicket(p);
@@ -2075,12 +2312,7 @@ final class Endpoints {
                 if (items.size() >= size) {
                     break;
                 }
-                Map<String, Object> it = new LinkedHashMap<>();
-                it.put("uid", u.uid);
-                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
-                it.put("avatar", s.url(u.avatar));
-                it.put("nick", u.nick);
-                it.put("gender", u.gender);
+                Map<String, Object> it = brief(u);
                 it.put("total", (double) row[1]);
                 it.put("totalNum", (double) row[1]);
                 it.put("experLevel", level(u.giftValueSent));
@@ -2377,6 +2609,102 @@ final class Endpoints {
 
     // ---- gifts, wallet ----
 
+    /** PaidMsgHistoryInfo of the caller's saved paid messages, newest first, grouped by the message they resend. */
+    private Object paidMessageHistory(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, Map<String, Object>> entries = new LinkedHashMap<>();
+        synchronized (s) {
+            Set<String> deleted = s.paidHistoryDeleted.getOrDefault(me.uid, Set.of());
+            for (Map.Entry<String, long[]> e : s.paidMessages.entrySet()) {
+                String[] d = s.paidMessageDetails.get(e.getKey());
+                if (e.getValue()[0] != me.uid || d == null || deleted.contains(d[4])) {
+                    continue;
+                }
+                Map<String, Object> m = entries.computeIfAbsent(d[4], k -> new LinkedHashMap<>());
+                if (m.isEmpty()) {
+                    m.put("msgId", d[4]);
+                    m.put("msgType", (int) BackendState.parseLong(d[0], 1));
+                    m.put("giftId", (int) e.getValue()[2]);
+                    m.put("gift", giftInfo(s.gifts.get((int) e.getValue()[2])));
+                    m.put("resourceUrl", d[1]);
+                    m.put("resourceLocalPath", d[2]);
+                    m.put("commentMsg", d[3]);
+                    m.put("createTime", d[5]);
+                    m.put("sendUidCount", 0);
+                    m.put("unlockUidCount", 0);
+                }
+                m.put("sendUidCount", (int) m.get("sendUidCount") + 1);
+                if (s.paidUnlocked.contains(e.getKey())) {
+                    m.put("unlockUidCount", (int) m.get("unlockUidCount") + 1);
+                }
+            }
+        }
+        List<Object> out = new ArrayList<>(entries.values());
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private List<String> paidReceivers(long from, String uids) {
+        List<String> out = new ArrayList<>();
+        synchronized (s) {
+            for (String uid : uids == null ? new String[0] : uids.split(",")) {
+                long to = BackendState.parseLong(uid.trim(), 0);
+                if (to != from && s.users.containsKey(to) && !s.blacklist.getOrDefault(from, Set.of()).contains(to)
+                        && !s.blacklist.getOrDefault(to, Set.of()).contains(from)) {
+                    out.add(String.valueOf(to));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** PaidMsgAutoInfo: the caller's auto-reply paid messages and how many may still be made today. */
+    private Object paidAutoList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, Object> info = new LinkedHashMap<>();
+        synchronized (s) {
+            List<Map<String, Object>> list = s.paidAutoMessages.getOrDefault(me.uid, List.of());
+            info.put("remainCreateTimes", BackendState.PAID_AUTO_MAX - paidAutoMadeToday(list));
+            info.put("dayCreateLimitSize", BackendState.PAID_AUTO_MAX);
+            info.put("maxSize", BackendState.PAID_AUTO_MAX);
+            info.put("configList", new ArrayList<>(list));
+        }
+        return info;
+    }
+
+    private static int paidAutoMadeToday(List<Map<String, Object>> list) {
+        long day = System.currentTimeMillis() / 86_400_000L;
+        return (int) list.stream().filter(m -> ((Long) m.get("made")) / 86_400_000L == day).count();
+    }
+
+    /** Adds an auto-reply paid message (gift, type 1 picture or 2 video, its files, comment); the first is the one sent. */
+    private Object paidAutoAdd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        synchronized (s) {
+            if (!s.gifts.containsKey(giftId)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            List<Map<String, Object>> list = s.paidAutoMessages.computeIfAbsent(me.uid, k -> new ArrayList<>());
+            if (list.size() >= BackendState.PAID_AUTO_MAX || paidAutoMadeToday(list) >= BackendState.PAID_AUTO_MAX) {
+                throw new ApiError(BackendState.BAD_INPUT, "no more auto messages can be made");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", s.nextPaidAutoId++);
+            m.put("msgType", (int) BackendState.parseLong(need(p, "type"), 1));
+            m.put("giftId", giftId);
+            m.put("gift", giftInfo(s.gifts.get(giftId)));
+            m.put("resourceLocalPath", p.get("resourceLocalPath"));
+            m.put("commentMsg", p.get("commentMsg"));
+            m.put("resourceUrl", need(p, "resourceUrl"));
+            m.put("resourceYunxinUrl", p.get("resourceYunxinUrl"));
+            m.put("selected", list.isEmpty());
+            m.put("made", System.currentTimeMillis());
+            list.add(m);
+            return m;
+        }
+    }
+
     private Map<String, Object> giftInfo(Gift g) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("giftId", g.giftId);
@@ -2445,6 +2773,10 @@ final class Endpoints {
                 throw new ApiError(BackendState.BAD_INPUT, "no such gift");
             }
             s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
+            String original = p.get("originalMsgId");
+            s.paidMessageDetails.put(need(p, "msgId"), new String[]{p.get("msgType"), p.get("resourceUrl"), p.get("resourceLocalPath"),
+                    p.get("commentMsg"), original == null || original.isEmpty() ? p.get("msgId") : original,
+                    String.valueOf(System.currentTimeMillis())});
         }
         return null;
     }
@@ -2469,6 +2801,9 @@ final class Endpoints {
             m.put("giftNum", num);
             m.put("giftInfo", giftInfo(s.gifts.get(giftId)));
             m.put("payPicUnLock", paid != null && paid[0] == target && paid[1] == me.uid && paid[2] == giftId);
+            if ((Boolean) m.get("payPicUnLock")) {
+                s.paidUnlocked.add(p.get("payPicMsgId"));
+            }
             return m;
         }
     }
@@ -2563,31 +2898,34 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         roomParam(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
-        s.grabLuckyBag(me.uid, id);
-        synchronized (s) {
-            for (BackendState.LuckyBag b : s.luckyBags) {
-                if (b.id == id) {
-                    return luckyBagInfo(b, me.uid);
-                }
-            }
-        }
-        return null;
+        return s.grabLuckyBag(me.uid, id); // the coins grabbed (RoomPresenter.grabLuckyBag reads a number)
     }
 
-    /** Who grabbed how much of a bag, in grab order. */
+    /**
+     * LuckyBagRecordInfo (RoomLuckyDetailCallback): the bag's sender, shares and coins, and its records, who grabbed
+     * how much in grab order, paged by pageNum/pageSize.
+     */
     private Object luckyBagDetail(Map<String, String> p) {
         s.checkTicket(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
-        List<Object> out = new ArrayList<>();
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         synchronized (s) {
             for (BackendState.LuckyBag b : s.luckyBags) {
                 if (b.id == id) {
-                    for (Map.Entry<Long, Long> e : b.grabs.entrySet()) {
-                        Map<String, Object> m = brief(s.user(e.getKey()));
-                        m.put("gold", e.getValue());
-                        out.add(m);
+                    Map<String, Object> m = brief(s.user(b.uid));
+                    m.put("bagNum", b.bagNum);
+                    m.put("grabBagNum", b.grabs.size());
+                    m.put("totalGold", b.totalGold);
+                    List<Object> records = new ArrayList<>();
+                    for (Map.Entry<Long, Long> e : new ArrayList<>(b.grabs.entrySet()).subList(
+                            Math.min(b.grabs.size(), (page - 1) * size), Math.min(b.grabs.size(), page * size))) {
+                        Map<String, Object> r = brief(s.user(e.getKey()));
+                        r.put("gold", e.getValue());
+                        records.add(r);
                     }
-                    return out;
+                    m.put("records", records);
+                    return m;
                 }
             }
         }
@@ -2597,6 +2935,29 @@ final class Endpoints {
     private Object wallet(Map<String, String> p) {
         Account me = s.checkTicket(p);
         return walletInfo(s.user(me.uid));
+    }
+
+    /** A kind's items (DressUpInfo: the kind's id and name fields, price, days, 0 not owned, 1 owned, 2 worn). */
+    private List<Object> dressList(long uid, int kind) {
+        List<Object> list = new ArrayList<>();
+        String[] keys = {"headwear", "car", "frame"};
+        synchronized (s) {
+            for (Object[] item : s.dressItems.get(kind)) {
+                int id = (int) item[0];
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put(keys[kind] + "Id", id);
+                m.put(keys[kind] + "Name", item[1]);
+                m.put("goldPrice", item[2]);
+                m.put("picUrl", "/img/dress_" + kind + "_" + id + ".png");
+                m.put("badgesPicUrl", "/img/dress_" + kind + "_" + id + ".png");
+                m.put("effectiveTime", String.valueOf(BackendState.DRESS_DAYS));
+                Integer days = s.dressOwned.getOrDefault(uid + ":" + kind, Map.of()).get(id);
+                m.put("daysRemaining", String.valueOf(days == null ? 0 : days));
+                m.put("isPurse", days == null ? 0 : Integer.valueOf(id).equals(s.dressWorn.get(uid + ":" + kind)) ? 2 : 1);
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     private Map<String, Object> walletInfo(User u) {
