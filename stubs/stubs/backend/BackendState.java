@@ -29,6 +29,9 @@ public final class BackendState {
     public static final int BAD_INPUT = 1403;
     /** A second claim of the new-user welfare: the welfare message shows it as received (MsgViewHolderNewUserWelfare). */
     public static final int WELFARE_CLAIMED = 1456;
+    /** A grab of a lucky bag with no share left, and a second grab (RoomPresenter.grabLuckyBag's codes). */
+    public static final int LUCKY_BAG_EMPTY = 10119;
+    public static final int LUCKY_BAG_GRABBED = 10121;
     /** The coins a new account starts with. */
     public static final long START_GOLD = 1000;
     /** Seats of a new room. */
@@ -675,11 +678,11 @@ public final class BackendState {
             throw new ApiError(BAD_INPUT, "no such lucky bag");
         }
         if (b.grabs.containsKey(uid)) {
-            throw new ApiError(BAD_INPUT, "already grabbed");
+            throw new ApiError(LUCKY_BAG_GRABBED, "already grabbed");
         }
         int sharesLeft = b.bagNum - b.grabs.size();
         if (sharesLeft <= 0) {
-            throw new ApiError(BAD_INPUT, "the lucky bag is empty");
+            throw new ApiError(LUCKY_BAG_EMPTY, "the lucky bag is empty");
         }
         long share;
         if (sharesLeft == 1) {

@@ -137,10 +137,10 @@ public class LuckyBagReceiveTest {
         return post("/purse/query", "uid", who[0], "ticket", who[1]).optLong("goldNum");
     }
 
-    @Test
-    public void guestOpensTheRoomsLuckyBagAndItsRecordListsHisShare() throws Exception {
+    /** The owner's bag of 10 coins in shares: the guest enters the room from the home list and taps it. */
+    private RoomFrameActivity enterToABag(int shares) throws Exception {
         post("/room/lucky/bag/create", "uid", owner[0], "ticket", owner[1], "roomId", room.getString("roomId"),
-                "totalGold", "10", "bagNum", "2"); // sent by the owner, as the app can't yet
+                "totalGold", "10", "bagNum", String.valueOf(shares)); // sent by the owner, as the app can't yet
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RoomNavigator.enterRoomWithTag(home, Long.parseLong(owner[0]), 3, room.optString("avatar"));
         screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -149,6 +149,26 @@ public class LuckyBagReceiveTest {
                 && activity.findViewById(R.id.lucky_bag) != null && activity.findViewById(R.id.lucky_bag).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.lucky_bag).performClick();
         waitFor(() -> shown(activity, LuckyBagReceiveDialog.class) != null);
+        return activity;
+    }
+
+    @Test
+    public void bagEmptiedBeforeTheGuestOpensItTellsHimHeGotNothing() throws Exception {
+        RoomFrameActivity activity = enterToABag(1);
+        String[] other = signIn("8613800000143"); // another guest takes the only share meanwhile
+        post("/room/lucky/bag/grab", "uid", other[0], "ticket", other[1], "roomId", room.getString("roomId"), "luckyBagsId",
+                String.valueOf(activity.getDetailFragment().getLuckyBagFloatView().getLuckyBagInfo().getLuckyBagsId()));
+        shown(activity, LuckyBagReceiveDialog.class).getView().findViewById(R.id.tv_open).performClick();
+        waitFor(() -> shown(activity, LuckyBagReceiveDetailDialog.class) != null);
+        View detail = shown(activity, LuckyBagReceiveDetailDialog.class).getView();
+        assertEquals(activity.getString(R.string.grab_lucky_bag_tips_fail), ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_gold).getVisibility());
+        assertEquals(BackendState.START_GOLD, gold(guest));
+    }
+
+    @Test
+    public void guestOpensTheRoomsLuckyBagAndItsRecordListsHisShare() throws Exception {
+        RoomFrameActivity activity = enterToABag(2);
         shown(activity, LuckyBagReceiveDialog.class).getView().findViewById(R.id.tv_open).performClick();
         waitFor(() -> shown(activity, LuckyBagReceiveDetailDialog.class) != null);
         LuckyBagReceiveDetailDialog detail = shown(activity, LuckyBagReceiveDetailDialog.class);
