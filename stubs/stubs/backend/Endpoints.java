@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -156,8 +157,9 @@ final class Endpoints {
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
-        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), null));
-        routes.put("/home/country/videoRoom", p -> roomList(p, -1, p.get("country")));
+        routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), owner -> true));
+        routes.put("/home/country/videoRoom", p -> roomList(p, -1, owner -> p.get("country") == null || p.get("country").isEmpty()
+                || p.get("country").equalsIgnoreCase(s.user(owner).country)));
         // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
         // HomeTabFragment's follow tab: the rooms of the users the viewer follows
         routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
@@ -281,6 +283,58 @@ final class Endpoints {
             }
             return list;
         });
+        // the growth tasks (GrowthTaskActivity through GrowthTaskPresenter and GrowthTaskRepository): each task's steps
+        // (intervals) with the user's count (gift value sent or received), each step's reward claimable (RECEIVE) once
+        // the count reaches it, claimed (COMPLETE) once; a claim (demand: the step's value) pays its coins
+        routes.put("/growUpTask/listTaskV2", p -> {
+            long uid = s.checkTicket(p).uid;
+            List<Object> list = new ArrayList<>();
+            synchronized (s) {
+                for (Object[] task : s.growthTasks) {
+                    long count = s.growthCount(uid, task);
+                    long[] needs = (long[]) task[3];
+                    List<Object> steps = new ArrayList<>();
+                    String status = "COMPLETE";
+                    for (int i = 0; i < needs.length; i++) {
+                        String step = s.growthClaimed.contains(uid + ":" + task[0] + ":" + task[1] + ":" + needs[i]) ? "COMPLETE"
+                                : count >= needs[i] ? "RECEIVE" : "UNFINISHED";
+                        status = "COMPLETE".equals(status) ? step : status;
+                        steps.add(new LinkedHashMap<>(Map.of("taskStatus", step, "needValue", needs[i], "currentCount", count,
+                                "awardDayOfValue", ((long[]) task[4])[i], "awardType", 1, "taskName", task[2])));
+                    }
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("taskStatus", status);
+                    m.put("parentModule", task[0]);
+                    m.put("sonModule", task[1]);
+                    m.put("taskName", task[2]);
+                    m.put("currentCount", count);
+                    m.put("completeNeedCount", needs[needs.length - 1]);
+                    m.put("awardDayOfValue", ((long[]) task[4])[0]);
+                    m.put("awardType", 1);
+                    m.put("interval", steps);
+                    list.add(m);
+                }
+            }
+            return list;
+        });
+        routes.put("/growUpTask/complete", p -> {
+            long uid = s.checkTicket(p).uid;
+            long demand = BackendState.parseLong(need(p, "demand"), 0);
+            synchronized (s) {
+                Object[] task = s.growthTasks.stream().filter(t -> t[0].equals(need(p, "parentModule"))
+                        && t[1].equals(need(p, "sonModule"))).findFirst().orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such task"));
+                long[] needs = (long[]) task[3];
+                int i = Arrays.stream(needs).boxed().toList().indexOf(demand);
+                if (i < 0 || s.growthCount(uid, task) < demand) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the task is not finished");
+                }
+                if (!s.growthClaimed.add(uid + ":" + task[0] + ":" + task[1] + ":" + demand)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the reward was already received");
+                }
+                s.user(uid).goldNum += ((long[]) task[4])[i];
+            }
+            return null;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -303,6 +357,56 @@ final class Endpoints {
         // the receiver unlocks it by sending that gift, its price paid as /gift/sendV4 pays it
         routes.put("/payPic/addPayPic", this::paidMessageSave);
         routes.put("/gift/sendPayPicUnLock", this::paidMessageUnlock);
+        // the sender's paid message history (PaidMessageHistoryActivity): one entry a message and its resends, to
+        // how many it went and how many unlocked it; deleting entries
+        routes.put("/payPic/send-history", this::paidMessageHistory);
+        routes.put("/payPic/delete-history", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.paidHistoryDeleted.computeIfAbsent(me.uid, k -> new LinkedHashSet<>()).addAll(List.of(need(p, "msgIds").split(",")));
+            }
+            return null;
+        });
+        // a paid message to several recent contacts (SendPaidMessageActivity): those of selectUids it may go to (users
+        // with no blacklist between them and the caller), and the check before sending (send=true: all must be)
+        routes.put("/payPic/checkBatchPayMsgReceUser", p -> {
+            Account me = s.checkTicket(p);
+            return paidReceivers(me.uid, p.get("selectUids"));
+        });
+        routes.put("/payPic/checkBatchPayMsg", p -> {
+            Account me = s.checkTicket(p);
+            if ("true".equals(p.get("send"))) {
+                String uids = need(p, "selectUids");
+                if (paidReceivers(me.uid, uids).size() != uids.split(",").length) {
+                    throw new ApiError(BackendState.BAD_INPUT, "a paid message can't go to some of them");
+                }
+            }
+            return null;
+        });
+        // the auto-reply paid messages (PaidMessageAutoActivity): the list with its limits, adding one (its media
+        // uploaded), choosing the one sent, deleting
+        routes.put("/payPic/auto-msg/home", this::paidAutoList);
+        routes.put("/payPic/auto-msg/add", this::paidAutoAdd);
+        routes.put("/payPic/auto-msg/select", p -> {
+            Account me = s.checkTicket(p);
+            long id = BackendState.parseLong(need(p, "autoMsgId"), 0);
+            synchronized (s) {
+                List<Map<String, Object>> list = s.paidAutoMessages.getOrDefault(me.uid, List.of());
+                if (list.stream().noneMatch(m -> ((Long) m.get("id")) == id)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such auto message");
+                }
+                list.forEach(m -> m.put("selected", ((Long) m.get("id")) == id));
+            }
+            return null;
+        });
+        routes.put("/payPic/auto-msg/delete", p -> {
+            Account me = s.checkTicket(p);
+            List<String> ids = List.of(need(p, "autoMsgIds").split(","));
+            synchronized (s) {
+                s.paidAutoMessages.getOrDefault(me.uid, new ArrayList<>()).removeIf(m -> ids.contains(String.valueOf(m.get("id"))));
+            }
+            return null;
+        });
         // diamonds (from gifts received) to coins (ExchangeViewModel): the exchange items (channelType 8), and the
         // exchange of one item's diamonds for its coins, to the user or to another (otherUid)
         routes.put("/charge/list", p -> {
@@ -334,6 +438,24 @@ final class Endpoints {
             }
             return true;
         });
+        // the dress-up mall (DressUpMallActivity through DressUpPresenter and DressUpModel): each kind's items
+        // with the user's own marked (1 owned, 2 worn), buying or renewing one for its coins, wearing one owned
+        // (wearing the worn one takes it off)
+        String[][] dressKinds = {{"/headwear", "headwearId"}, {"/giftCar", "carId"}, {"/profile-decoration", "decorationId"}};
+        for (int k = 0; k < dressKinds.length; k++) {
+            int kind = k;
+            String idKey = dressKinds[k][1];
+            routes.put(dressKinds[k][0] + "/list", p -> dressList(s.checkTicket(p).uid, kind));
+            routes.put(dressKinds[k][0] + "/purse", p -> {
+                Account me = s.checkTicket(p);
+                s.buyDress(me.uid, kind, (int) BackendState.parseLong(need(p, idKey), 0), !"0".equals(need(p, "purseType")));
+                return null;
+            });
+            routes.put(dressKinds[k][0] + "/use", p -> {
+                s.wearDress(s.checkTicket(p).uid, kind, (int) BackendState.parseLong(need(p, idKey), 0));
+                return null;
+            });
+        }
         // withdrawal (WithdrawCoreImpl): the user's withdrawal info (under the path as the app writes it), the cash
         // items, the pay account (a mailbox) to bind, and the withdrawal of an item's diamonds to that account
         routes.put("/withDraw//v2/exchange", p -> {
@@ -677,6 +799,14 @@ final class Endpoints {
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
+        // topics (DynamicPresenter): the list, a topic with its posts (type 1 hot: most liked first, 2 newest), a vote
+        routes.put("/user/moment/topic/list", this::topicList);
+        routes.put("/user/moment/topic/detail", this::topicDetail);
+        routes.put("/user/moment/topic/select", p -> {
+            Account me = s.checkTicket(p);
+            s.vote(BackendState.parseLong(need(p, "topicId"), 0), me.uid, (int) BackendState.parseLong(need(p, "radio"), 0));
+            return null;
+        });
         // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
         routes.put("/user/moment/listRecord", this::momentRecords);
         // the feed's messages page (FindVoiceMessageActivity, VoiceMessagePresenter): the same comments and likes, until emptied
@@ -691,6 +821,9 @@ final class Endpoints {
         routes.put("/stat/user/voice/rank", p -> roomRank(p, "1".equals(p.get("rankType"))));
         // the gift board (RankContributePresenter): for each gift, who sent (type 2) or received (type 1) the most of it
         routes.put("/allrank/getGiftNum", this::giftRank);
+        // one gift's board (RankGiftContributeListActivity, from a row of the gift board): everyone who sent (type 2) or
+        // received (type 1) that gift in the period and region, the most first, a page from offset
+        routes.put("/allrank/getGiftNumById", this::giftRankDetail);
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -1090,33 +1223,21 @@ final class Endpoints {
     @SuppressWarnings("unchecked")
     private Object followedLive(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        Map<String, String> all = new HashMap<>(p);
-        all.put("pageNum", "1");
-        all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
-        Map<String, Object> m = (Map<String, Object>) homeLive(all, -1);
-        List<Map<String, Object>> rooms = new ArrayList<>();
-        for (Map<String, Object> r : (List<Map<String, Object>>) m.get("roomList")) {
-            if (s.isFollowing(me.uid, (Long) r.get("uid"))) {
-                rooms.add(r);
-            }
-        }
-        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
-        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
-        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
+        Map<String, Object> m = (Map<String, Object>) homeLive(p, -1);
+        m.put("roomList", roomList(p, -1, owner -> s.isFollowing(me.uid, owner)));
         return m;
     }
 
-    /** The opened rooms of homeLive's order (of a tag when given, of owners of the country when given), paged. */
+    /** The opened rooms of homeLive's order (of a tag when given) whose owner (uid) the filter takes, paged. */
     @SuppressWarnings("unchecked")
-    private Object roomList(Map<String, String> p, int tagId, String country) {
+    private Object roomList(Map<String, String> p, int tagId, Predicate<Long> owners) {
         Map<String, String> all = new HashMap<>(p);
         all.put("pageNum", "1");
         all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
         List<Map<String, Object>> rooms = new ArrayList<>();
         synchronized (s) {
             for (Map<String, Object> r : (List<Map<String, Object>>) ((Map<String, Object>) homeLive(all, tagId)).get("roomList")) {
-                if (country == null || country.isEmpty() || country.equalsIgnoreCase(s.user((Long) r.get("uid")).country)) {
+                if (owners.test((Long) r.get("uid"))) {
                     rooms.add(r);
                 }
             }
@@ -1895,6 +2016,63 @@ final class Endpoints {
         return out;
     }
 
+    private Object topicList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (int i = (page - 1) * size; i < Math.min(s.topics.size(), page * size); i++) {
+                out.add(topicInfo(s.topics.get(i), me.uid));
+            }
+        }
+        return out;
+    }
+
+    /** DynamicTopicInfo with a page (pageNum/pageSize) of the topic's posts: type 2 newest first, else most liked first. */
+    private Object topicDetail(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        synchronized (s) {
+            BackendState.Topic t = s.topic(BackendState.parseLong(need(p, "topicId"), 0));
+            List<BackendState.Moment> list = new ArrayList<>();
+            for (BackendState.Moment m : s.moments) {
+                if (m.topicId == t.id) {
+                    list.add(m);
+                }
+            }
+            if (!"2".equals(p.get("type"))) {
+                list.sort((a, b) -> Integer.compare(b.likes.size(), a.likes.size()));
+            }
+            List<Object> moments = new ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                moments.add(momentInfo(list.get(i), me.uid, false));
+            }
+            Map<String, Object> info = topicInfo(t, me.uid);
+            info.put("moments", moments);
+            return info;
+        }
+    }
+
+    /** A topic as the caller sees it: its popularity (hot) is the number of its posts, isSelect the caller's vote. */
+    private Map<String, Object> topicInfo(BackendState.Topic t, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", t.id);
+        m.put("title", t.title);
+        m.put("content", t.content);
+        m.put("pk", t.pk);
+        m.put("hot", s.moments.stream().filter(x -> x.topicId == t.id).count());
+        if (t.pk == 2) {
+            m.put("lTitle", t.lTitle);
+            m.put("rTitle", t.rTitle);
+            m.put("lNumber", t.votes.values().stream().filter(v -> v == 1).count());
+            m.put("rNumber", t.votes.values().stream().filter(v -> v == 2).count());
+            m.put("isSelect", t.votes.getOrDefault(viewer, 0));
+        }
+        return m;
+    }
+
     /** MomentRecordInfo: the comments (type 1) and likes (type 2; -1 both) others made on the caller's posts, newest post first, paged. */
     private Object momentRecords(Map<String, String> p) {
         Account me = s.checkTicket(p);
@@ -2099,12 +2277,7 @@ final class Endpoints {
                 if (items.size() >= size) {
                     break;
                 }
-                Map<String, Object> it = new LinkedHashMap<>();
-                it.put("uid", u.uid);
-                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
-                it.put("avatar", s.url(u.avatar));
-                it.put("nick", u.nick);
-                it.put("gender", u.gender);
+                Map<String, Object> it = brief(u);
                 it.put("total", (double) row[1]);
                 it.put("totalNum", (double) row[1]);
                 it.put("experLevel", level(u.giftValueSent));
@@ -2189,6 +2362,56 @@ final class Endpoints {
         items.sort((x, y) -> Long.compare((long) y.get("giftGoldPrice"), (long) x.get("giftGoldPrice")));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list", new ArrayList<>(items.subList(Math.min(items.size(), offset), Math.min(items.size(), offset + size))));
+        return m;
+    }
+
+    private Object giftRankDetail(Map<String, String> p) {
+        s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("datetype"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        String country = p.get("rankCountry");
+        boolean bySender = "2".equals(p.get("type"));
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int offset = (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            BackendState.Gift gift = s.gifts.get(giftId);
+            if (gift == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            Map<Long, Long> counts = new LinkedHashMap<>();
+            for (BackendState.GiftSent g : s.giftsSent) {
+                long uid = bySender ? g.from : g.to;
+                String c = s.user(uid).country;
+                if (g.giftId == giftId && g.time >= since
+                        && (country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(c))) {
+                    counts.merge(uid, (long) g.num, Long::sum);
+                }
+            }
+            List<Map.Entry<Long, Long>> order = new ArrayList<>(counts.entrySet());
+            order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : order.subList(Math.min(order.size(), offset), Math.min(order.size(), offset + size))) {
+                User u = s.user(e.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("uid", u.uid);
+                row.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                row.put("name", u.nick);
+                row.put("avatar", s.url(u.avatar));
+                row.put("count", e.getValue());
+                rows.add(row);
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("giftId", gift.giftId);
+            info.put("giftName", gift.giftName);
+            info.put("giftPic", s.url(gift.giftUrl));
+            info.put("giftGoldPrice", gift.goldPrice);
+            m.put("giftInfo", info);
+            m.put("rankList", rows);
+        }
         return m;
     }
 
@@ -2351,6 +2574,102 @@ final class Endpoints {
 
     // ---- gifts, wallet ----
 
+    /** PaidMsgHistoryInfo of the caller's saved paid messages, newest first, grouped by the message they resend. */
+    private Object paidMessageHistory(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, Map<String, Object>> entries = new LinkedHashMap<>();
+        synchronized (s) {
+            Set<String> deleted = s.paidHistoryDeleted.getOrDefault(me.uid, Set.of());
+            for (Map.Entry<String, long[]> e : s.paidMessages.entrySet()) {
+                String[] d = s.paidMessageDetails.get(e.getKey());
+                if (e.getValue()[0] != me.uid || d == null || deleted.contains(d[4])) {
+                    continue;
+                }
+                Map<String, Object> m = entries.computeIfAbsent(d[4], k -> new LinkedHashMap<>());
+                if (m.isEmpty()) {
+                    m.put("msgId", d[4]);
+                    m.put("msgType", (int) BackendState.parseLong(d[0], 1));
+                    m.put("giftId", (int) e.getValue()[2]);
+                    m.put("gift", giftInfo(s.gifts.get((int) e.getValue()[2])));
+                    m.put("resourceUrl", d[1]);
+                    m.put("resourceLocalPath", d[2]);
+                    m.put("commentMsg", d[3]);
+                    m.put("createTime", d[5]);
+                    m.put("sendUidCount", 0);
+                    m.put("unlockUidCount", 0);
+                }
+                m.put("sendUidCount", (int) m.get("sendUidCount") + 1);
+                if (s.paidUnlocked.contains(e.getKey())) {
+                    m.put("unlockUidCount", (int) m.get("unlockUidCount") + 1);
+                }
+            }
+        }
+        List<Object> out = new ArrayList<>(entries.values());
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private List<String> paidReceivers(long from, String uids) {
+        List<String> out = new ArrayList<>();
+        synchronized (s) {
+            for (String uid : uids == null ? new String[0] : uids.split(",")) {
+                long to = BackendState.parseLong(uid.trim(), 0);
+                if (to != from && s.users.containsKey(to) && !s.blacklist.getOrDefault(from, Set.of()).contains(to)
+                        && !s.blacklist.getOrDefault(to, Set.of()).contains(from)) {
+                    out.add(String.valueOf(to));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** PaidMsgAutoInfo: the caller's auto-reply paid messages and how many may still be made today. */
+    private Object paidAutoList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Map<String, Object> info = new LinkedHashMap<>();
+        synchronized (s) {
+            List<Map<String, Object>> list = s.paidAutoMessages.getOrDefault(me.uid, List.of());
+            info.put("remainCreateTimes", BackendState.PAID_AUTO_MAX - paidAutoMadeToday(list));
+            info.put("dayCreateLimitSize", BackendState.PAID_AUTO_MAX);
+            info.put("maxSize", BackendState.PAID_AUTO_MAX);
+            info.put("configList", new ArrayList<>(list));
+        }
+        return info;
+    }
+
+    private static int paidAutoMadeToday(List<Map<String, Object>> list) {
+        long day = System.currentTimeMillis() / 86_400_000L;
+        return (int) list.stream().filter(m -> ((Long) m.get("made")) / 86_400_000L == day).count();
+    }
+
+    /** Adds an auto-reply paid message (gift, type 1 picture or 2 video, its files, comment); the first is the one sent. */
+    private Object paidAutoAdd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        synchronized (s) {
+            if (!s.gifts.containsKey(giftId)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+            }
+            List<Map<String, Object>> list = s.paidAutoMessages.computeIfAbsent(me.uid, k -> new ArrayList<>());
+            if (list.size() >= BackendState.PAID_AUTO_MAX || paidAutoMadeToday(list) >= BackendState.PAID_AUTO_MAX) {
+                throw new ApiError(BackendState.BAD_INPUT, "no more auto messages can be made");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", s.nextPaidAutoId++);
+            m.put("msgType", (int) BackendState.parseLong(need(p, "type"), 1));
+            m.put("giftId", giftId);
+            m.put("gift", giftInfo(s.gifts.get(giftId)));
+            m.put("resourceLocalPath", p.get("resourceLocalPath"));
+            m.put("commentMsg", p.get("commentMsg"));
+            m.put("resourceUrl", need(p, "resourceUrl"));
+            m.put("resourceYunxinUrl", p.get("resourceYunxinUrl"));
+            m.put("selected", list.isEmpty());
+            m.put("made", System.currentTimeMillis());
+            list.add(m);
+            return m;
+        }
+    }
+
     private Map<String, Object> giftInfo(Gift g) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("giftId", g.giftId);
@@ -2419,6 +2738,10 @@ final class Endpoints {
                 throw new ApiError(BackendState.BAD_INPUT, "no such gift");
             }
             s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
+            String original = p.get("originalMsgId");
+            s.paidMessageDetails.put(need(p, "msgId"), new String[]{p.get("msgType"), p.get("resourceUrl"), p.get("resourceLocalPath"),
+                    p.get("commentMsg"), original == null || original.isEmpty() ? p.get("msgId") : original,
+                    String.valueOf(System.currentTimeMillis())});
         }
         return null;
     }
@@ -2443,6 +2766,9 @@ final class Endpoints {
             m.put("giftNum", num);
             m.put("giftInfo", giftInfo(s.gifts.get(giftId)));
             m.put("payPicUnLock", paid != null && paid[0] == target && paid[1] == me.uid && paid[2] == giftId);
+            if ((Boolean) m.get("payPicUnLock")) {
+                s.paidUnlocked.add(p.get("payPicMsgId"));
+            }
             return m;
         }
     }
@@ -2574,6 +2900,29 @@ final class Endpoints {
     private Object wallet(Map<String, String> p) {
         Account me = s.checkTicket(p);
         return walletInfo(s.user(me.uid));
+    }
+
+    /** A kind's items (DressUpInfo: the kind's id and name fields, price, days, 0 not owned, 1 owned, 2 worn). */
+    private List<Object> dressList(long uid, int kind) {
+        List<Object> list = new ArrayList<>();
+        String[] keys = {"headwear", "car", "frame"};
+        synchronized (s) {
+            for (Object[] item : s.dressItems.get(kind)) {
+                int id = (int) item[0];
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put(keys[kind] + "Id", id);
+                m.put(keys[kind] + "Name", item[1]);
+                m.put("goldPrice", item[2]);
+                m.put("picUrl", "/img/dress_" + kind + "_" + id + ".png");
+                m.put("badgesPicUrl", "/img/dress_" + kind + "_" + id + ".png");
+                m.put("effectiveTime", String.valueOf(BackendState.DRESS_DAYS));
+                Integer days = s.dressOwned.getOrDefault(uid + ":" + kind, Map.of()).get(id);
+                m.put("daysRemaining", String.valueOf(days == null ? 0 : days));
+                m.put("isPurse", days == null ? 0 : Integer.valueOf(id).equals(s.dressWorn.get(uid + ":" + kind)) ? 2 : 1);
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     private Map<String, Object> walletInfo(User u) {
