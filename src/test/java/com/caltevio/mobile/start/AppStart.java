@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,6 +49,7 @@ import unnamed.DnsFallbackState;
 import unnamed.NestedMap;
 import unnamed.NetClient;
 import unnamed.ServiceLocator;
+import unnamed.TaskExecutors;
 
 /**
  * Starts the app as a launcher would: the manifest's MAIN/LAUNCHER activity, then each activity it
@@ -128,7 +131,10 @@ public final class AppStart {
      * resolve here, turn the HTTP client's host fallback on. The screens an earlier test opened are never
      * destroyed here (on a device onDestroy takes them out of the cores' clients): a late answer of that test
      * (a sign-in's user info) would still reach their views, and Glide's first view request could come before
-     * this app's setTagId.
+     * this app's setTagId. The app's shared background pool (TaskExecutors) is made anew, as a new process has it:
+     * a view an earlier test never detached keeps a pool thread for good (ComboGiftView's expiry loop ends only on
+     * detach; BindingLayoutsTest inflates four), and the pool's four core threads taken left the next tests' tasks
+     * queued, never run. The app's RxJava error handler (GlobalHandlers) goes too, as onCreate sets it again.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -137,6 +143,10 @@ public final class AppStart {
             DnsFallbackState.failureCount = 0;
             ServiceLocator.clients.removeIf(c -> c instanceof Activity || c instanceof Fragment || c instanceof View
                     || c instanceof Dialog);
+            if (Looper.getMainLooper() != null) { // none before the sandbox's first app, nor any pool
+                TaskExecutors.executor = null;
+            }
+            RxJavaPlugins.setErrorHandler(null);
             try {
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
                 tagUsed.setAccessible(true);
