@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -136,6 +137,8 @@ public final class BackendState {
         String roomNotice;
         String roomPwd;
         String backPic;
+        /** The seat style in use (/room/level/useMicStyle), -1 the default one. */
+        int micStyleId = -1;
         final long[] seats = new long[SEATS];
         final Set<Long> online = new LinkedHashSet<>();
         /** Who waits for a seat (the mic queue), first come first. */
@@ -185,6 +188,26 @@ public final class BackendState {
         final List<Comment> comments = new ArrayList<>();
     }
 
+    /** A feed topic (DynamicTopicInfo): pk 2 is a vote between its left (1) and right (2) side; votes: uid to side. */
+    static final class Topic {
+        final long id;
+        final String title;
+        final String content;
+        final int pk;
+        final String lTitle;
+        final String rTitle;
+        final Map<Long, Integer> votes = new LinkedHashMap<>();
+
+        Topic(long id, String title, String content, int pk, String lTitle, String rTitle) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.pk = pk;
+            this.lTitle = lTitle;
+            this.rTitle = rTitle;
+        }
+    }
+
     static final class Comment {
         long id;
         long momentId;
@@ -202,6 +225,9 @@ public final class BackendState {
             {"ID", "62", "Indonesia"}, {"PH", "63", "Philippines"}, {"TR", "90", "Turkey"}, {"BR", "55", "Brazil"}};
 
     /** The room games the server offers (gameType, name, code); each is played on its page, /game/<code>. */
+    /** The room backgrounds offered (id, name), and the seat styles with the room level each needs (id, level). */
+    static final String[][] ROOM_BACKGROUNDS = {{"1", "Starry night"}, {"2", "Sunset"}, {"3", "Forest"}};
+    static final int[][] MIC_STYLES = {{1, 0}, {2, 0}, {3, 5}, {4, 10}};
     static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
 
     static String[] country(String shortName) {
@@ -250,6 +276,18 @@ public final class BackendState {
     final List<LuckyBag> luckyBags = new ArrayList<>();
     /** Paid (image or video gift) chat messages saved by their sender: IM message id to {from, to, giftId}. */
     final Map<String, long[]> paidMessages = new LinkedHashMap<>();
+    /**
+     * What each saved paid message carries, by IM message id: {msgType, resourceUrl, resourceLocalPath, commentMsg,
+     * the history entry it belongs to (originalMsgId when a resend, else its own id), time}; the receivers' unlocks;
+     * the history entries each sender deleted.
+     */
+    final Map<String, String[]> paidMessageDetails = new LinkedHashMap<>();
+    final Set<String> paidUnlocked = new LinkedHashSet<>();
+    final Map<Long, Set<String>> paidHistoryDeleted = new HashMap<>();
+    /** Each user's auto-reply paid messages (PaidMsgHistoryInfo fields), oldest first; at most 5, 5 made a day. */
+    final Map<Long, List<Map<String, Object>>> paidAutoMessages = new HashMap<>();
+    static final int PAID_AUTO_MAX = 5;
+    long nextPaidAutoId = 1;
     /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
     final List<String[]> events = new ArrayList<>();
     private long nextLuckyBagId = 1;
@@ -260,6 +298,9 @@ public final class BackendState {
     long nextQuickReplyId = 1;
     long nextAutoReplyId = 1;
     final List<Moment> moments = new ArrayList<>();
+    /** The feed's topics, in the list's order: a plain one and a vote. */
+    final List<Topic> topics = List.of(new Topic(1, "Weekend plans", "What are you doing this weekend?", 1, null, null),
+            new Topic(2, "Tea or coffee", "Which one starts your day?", 2, "Tea", "Coffee"));
     /** Per user, the feed messages (comments and likes on their posts, by key) they have emptied. */
     final Map<Long, Set<String>> feedMessagesEmptied = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -286,6 +327,29 @@ public final class BackendState {
     /** The room covers each user saved, by "uid:roomType", in the order saved; the current one of each. */
     final Map<String, List<String>> roomCovers = new HashMap<>();
     final Map<String, String> currentRoomCover = new HashMap<>();
+
+    /**
+     * The growth tasks (parent module, son module, name, step values, step rewards in coins): a task of several steps
+     * is shown expandable; "send" counts the gift value the user sent, "receive" the value received.
+     */
+    final List<Object[]> growthTasks = List.of(new Object[]{"gift", "send", "Send gifts", new long[]{10, 100}, new long[]{5, 20}},
+            new Object[]{"gift", "receive", "Receive gifts", new long[]{100}, new long[]{10}});
+    /** The steps claimed, as "uid:parent:son:value". */
+    final Set<String> growthClaimed = new HashSet<>();
+
+    long growthCount(long uid, Object[] task) {
+        return "send".equals(task[1]) ? user(uid).giftValueSent : user(uid).giftValueReceived;
+    }
+
+    /** The dress-up mall's items of each kind (0 headwear, 1 car, 2 profile frame): id, name, coins for DRESS_DAYS. */
+    final List<List<Object[]>> dressItems = List.of(
+            List.of(new Object[]{1, "Crown", 100L}, new Object[]{2, "Angel wings", 2000L}),
+            List.of(new Object[]{1, "Roadster", 300L}, new Object[]{2, "Limousine", 2000L}),
+            List.of(new Object[]{1, "Star frame", 200L}, new Object[]{2, "Moon frame", 2000L}));
+    static final int DRESS_DAYS = 7;
+    /** The items each user owns, by "uid:kind": item id to days left; the one worn of each kind. */
+    final Map<String, Map<Integer, Integer>> dressOwned = new HashMap<>();
+    final Map<String, Integer> dressWorn = new HashMap<>();
 
     BackendState() {
         // type 2: the gift panel's plain gifts (its first tab lists types 2 and 4)
@@ -605,6 +669,27 @@ public final class BackendState {
         throw new ApiError(BAD_INPUT, "the post was deleted");
     }
 
+    synchronized Topic topic(long id) {
+        for (Topic t : topics) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        throw new ApiError(BAD_INPUT, "no such topic");
+    }
+
+    /** A vote on a vote topic: side 1 (left) or 2 (right), once per user. */
+    synchronized void vote(long topicId, long uid, int side) {
+        Topic t = topic(topicId);
+        if (t.pk != 2 || (side != 1 && side != 2)) {
+            throw new ApiError(BAD_INPUT, "this topic has no such side");
+        }
+        if (t.votes.containsKey(uid)) {
+            throw new ApiError(BAD_INPUT, "you have voted on this topic");
+        }
+        t.votes.put(uid, side);
+    }
+
     synchronized Comment comment(long momentId, long uid, long replyUid, String context) {
         if (context == null || context.trim().isEmpty()) {
             throw new ApiError(BAD_INPUT, "the comment is empty");
@@ -710,6 +795,40 @@ public final class BackendState {
 
     String url(String path) {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : baseUrl + path;
+    }
+
+    private Object[] dressItem(int kind, int id) {
+        if (kind < 0 || kind >= dressItems.size()) {
+            throw new ApiError(BAD_INPUT, "no such item");
+        }
+        return dressItems.get(kind).stream().filter(i -> (int) i[0] == id).findFirst()
+                .orElseThrow(() -> new ApiError(BAD_INPUT, "no such item"));
+    }
+
+    /** A purchase (renew false) of an item not owned, or a renewal of one owned: DRESS_DAYS more for its price. */
+    synchronized void buyDress(long uid, int kind, int id, boolean renew) {
+        Object[] item = dressItem(kind, id);
+        Map<Integer, Integer> owned = dressOwned.computeIfAbsent(uid + ":" + kind, k -> new HashMap<>());
+        if (renew != owned.containsKey(id)) {
+            throw new ApiError(BAD_INPUT, renew ? "the item is not owned" : "the item is already owned");
+        }
+        User u = user(uid);
+        if (u.goldNum < (long) item[2]) {
+            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
+        }
+        u.goldNum -= (long) item[2];
+        owned.merge(id, DRESS_DAYS, Integer::sum);
+    }
+
+    /** Wears an owned item of the kind; wearing the one worn takes it off. */
+    synchronized void wearDress(long uid, int kind, int id) {
+        dressItem(kind, id);
+        if (!dressOwned.getOrDefault(uid + ":" + kind, Map.of()).containsKey(id)) {
+            throw new ApiError(BAD_INPUT, "the item is not owned");
+        }
+        if (!dressWorn.remove(uid + ":" + kind, id)) {
+            dressWorn.put(uid + ":" + kind, id);
+        }
     }
 
     static long parseLong(String s, long dflt) {
