@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -134,7 +132,7 @@ public final class AppStart {
      * this app's setTagId. The app's shared background pool (TaskExecutors) is made anew, as a new process has it:
      * a view an earlier test never detached keeps a pool thread for good (ComboGiftView's expiry loop ends only on
      * detach; BindingLayoutsTest inflates four), and the pool's four core threads taken left the next tests' tasks
-     * queued, never run. The app's RxJava error handler (GlobalHandlers) goes too, as onCreate sets it again.
+     * queued, never run.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -146,7 +144,6 @@ public final class AppStart {
             if (Looper.getMainLooper() != null) { // none before the sandbox's first app, nor any pool
                 TaskExecutors.executor = null;
             }
-            RxJavaPlugins.setErrorHandler(null);
             try {
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
                 tagUsed.setAccessible(true);
