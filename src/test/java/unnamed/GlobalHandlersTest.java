@@ -3,12 +3,19 @@ package unnamed;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The app's global RxJava handler takes the errors no subscriber can receive. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class GlobalHandlersTest {
     @After
     public void reset() {
