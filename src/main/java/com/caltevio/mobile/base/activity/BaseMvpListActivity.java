@@ -148,7 +148,7 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
             refreshLayout.setRefreshing(true);
         }
         page = startPage;
-        loadData();
+        refreshData(); // a screen loads its first page in refreshData, or in loadData through this refreshData
     }
 
     @Override

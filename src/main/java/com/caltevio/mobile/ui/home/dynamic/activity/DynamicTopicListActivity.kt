@@ -46,7 +46,7 @@ class DynamicTopicListActivity : BaseMvpListActivity<DynamicTopicAdapter, Dynami
     (listAdapter as DynamicTopicAdapter).setOnItemClickListener(this)
   }
 
-  override fun loadData() {
+  override fun refreshData() {
     DynamicPresenter.requestTopicList(mvpPresenter, page)
   }
 

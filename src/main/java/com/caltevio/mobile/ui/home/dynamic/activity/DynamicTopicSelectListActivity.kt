@@ -50,7 +50,7 @@ class DynamicTopicSelectListActivity : BaseMvpListActivity<DynamicTopicSelectAda
     }
   }
 
-  override fun loadData() {
+  override fun refreshData() {
     DynamicPresenter.requestTopicList(mvpPresenter, page)
   }
 
