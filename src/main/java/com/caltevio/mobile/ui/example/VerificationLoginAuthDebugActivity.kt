@@ -13,6 +13,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.CountryInfo
+import com.pelridor.xchat_core.mvi.di.ObjectsModule
 import androidx.appcompat.widget.AppCompatTextView
 import unnamed.ActivityVerificationLoginBinding
 import unnamed.FirebasePhoneVerificationCallback
@@ -75,6 +76,8 @@ class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the saved country, else the code's default one (what Hilt's provider injects; no component is generated)
+        countryInfo = ObjectsModule.providersCountryInfo()
 
         _binding = ActivityVerificationLoginBinding.inflate(layoutInflater)
         setContentView(_binding.root)
@@ -125,8 +128,6 @@ class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivi
 
     override fun onResume() {
         super.onResume()
-        // countryInfo is lateinit and nothing in onCreate assigns it, so this throws unless it was
-        // set before the first resume.
         showCountry(
             countryName = countryInfo.getCountryNameStr(this),
             countryIcon = countryInfo.countryIcon,

@@ -24,6 +24,7 @@ import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.example.VerificationLoginAuthDebugActivity;
 import com.caltevio.mobile.ui.login.activity.CompleteInfoActivity;
 import com.caltevio.mobile.ui.login.activity.ForgetPasswordActivity;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
@@ -36,6 +37,7 @@ import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.home.CountryInfo;
 
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -66,7 +68,7 @@ import unnamed.ServiceLocator;
 /**
  * The login screens' jobs with the backend stand-in answering: phone and password login (the login hub's phone
  * entry, the number, the password, signed in, the main screen) and the screens' refusals; the SMS code; the country list; a new
- * account's profile; Facebook sign-in; the reset form; the web page.
+ * account's profile; Facebook sign-in; the reset form; the debug code login; the web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -252,6 +254,40 @@ public class LoginScreensTest {
         ((TextView) reset.findViewById(R.id.code_edt)).setText("123456");
         reset.findViewById(R.id.btn_modify).performClick();
         assertEquals(reset.getString(R.string.register_check_password), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The debug code-login screen (VerificationLoginAuthDebugActivity, which its manifest entry starts): it shows the
+     * saved country, else the default one (+62), and takes the one picked in the country list; its confirm button
+     * waits for a number and a code. Its code goes through Firebase phone auth: confirming before a code was asked
+     * is refused with Firebase's message, and asking one fails at the Firebase stand-in, so no login is reached.
+     */
+    @Test
+    public void theDebugCodeLoginTakesTheCountryAndStopsAtFirebase() {
+        VerificationLoginAuthDebugActivity screen = Robolectric.buildActivity(VerificationLoginAuthDebugActivity.class).setup().get();
+        TextView code = screen.findViewById(R.id.country_code);
+        assertEquals("+62", code.getText().toString());
+        screen.findViewById(R.id.country_layout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectCountryActivity.class.getName(), request.intent.getComponent().getClassName());
+        CountryInfo britain = new CountryInfo();
+        britain.setCountryName("United Kingdom");
+        britain.setCountryShort("GB");
+        britain.setCountryCode("44");
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("selectedCountry", britain));
+        assertEquals("+44", code.getText().toString());
+        assertEquals("GB", DemoCache.readSelectCountryInfo().getCountryShort());
+
+        TextView confirm = screen.findViewById(R.id.confirm_button);
+        ((TextView) screen.findViewById(R.id.phone_edit)).setText("5550100");
+        assertFalse(confirm.isEnabled());
+        ((TextView) screen.findViewById(R.id.code_edit)).setText("123456");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertEquals("please acquire verification code.", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.send_code_button).performClick();
+        waitFor(() -> ShadowToast.showedToast(screen.getString(R.string.phone_format_error)));
+        assertEquals(0, ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
     }
 
     /** The hub's user agreement opens the H5 page in CommonWebViewActivity, whose WebView loads it. */

@@ -15,6 +15,7 @@ import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.home.CountryInfo
+import com.pelridor.xchat_core.mvi.di.ObjectsModule
 
 import unnamed.ActivityVerificationLoginBinding
 import unnamed.FirebasePhoneVerificationCallback
@@ -33,16 +34,15 @@ class VerificationLoginAuthActivity :
     override fun getLoginPageType(): Int = 4
 
     private lateinit var binding: ActivityVerificationLoginBinding
-    /**
-     * This must be assigned before onResume runs. It is only assigned in onActivityResult here, so
-     * it has to be set before the first resume or reading it will throw.
-     */
+    /** Set in onCreate, replaced by the country picker's answer (onActivityResult). */
     private lateinit var countryInfo: CountryInfo
 
     private val inputFilter = SpaceInputFilter(1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the saved country, else the code's default one (what Hilt's provider injects; no component is generated)
+        countryInfo = ObjectsModule.providersCountryInfo()
         binding = ActivityVerificationLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
