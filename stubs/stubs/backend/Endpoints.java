@@ -247,15 +247,12 @@ final class Endpoints {
         // last entered first, as their owners with the room when the owner is in it
         routes.put("/stat/watch/history/get", p -> {
             Account me = s.checkTicket(p);
-            int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
             List<Object> list = new ArrayList<>();
             synchronized (s) {
-                List<long[]> all = s.user(me.uid).watched;
-                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && list.size() < size; i--) {
-                    User owner = s.user(all.get(i)[0]);
+                for (long[] watched : page(newestFirst(s.user(me.uid).watched), p, 20)) {
+                    User owner = s.user(watched[0]);
                     Map<String, Object> m = brief(owner);
-                    m.put("recordTime", all.get(i)[1]);
+                    m.put("recordTime", watched[1]);
                     m.put("userDesc", owner.userDesc);
                     m.put("isFollow", s.isFollowing(me.uid, owner.uid));
                     m.put("itemType", 0);
@@ -627,13 +624,10 @@ final class Endpoints {
         // penalty records (PenaltyRecordViewModel): the signed-in user's penalties, newest first, one page
         routes.put("/penalty/list", p -> {
             Account me = s.checkTicket(p);
-            int page = (int) Math.max(1, BackendState.parseLong(p.get("page"), 1));
-            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
             List<Object> records = new ArrayList<>();
             synchronized (s) {
-                List<Map<String, Object>> all = s.user(me.uid).penalties;
-                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && records.size() < size; i--) {
-                    records.add(new LinkedHashMap<>(all.get(i)));
+                for (Map<String, Object> r : page(newestFirst(s.user(me.uid).penalties), BackendState.parseLong(p.get("page"), 1), p, 20)) {
+                    records.add(new LinkedHashMap<>(r));
                 }
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -881,6 +875,29 @@ final class Endpoints {
             throw new ApiError(BackendState.BAD_INPUT, name + " is required");
         }
         return v.trim();
+    }
+
+    /** The page'th page (counted from 1) of pageSize items of all (size when the request sends none), a new list. */
+    private static <T> List<T> page(List<T> all, long page, Map<String, String> p, int size) {
+        int n = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), size));
+        return slice(all, ((int) Math.max(1, page) - 1) * n, n);
+    }
+
+    /** The page of the request's pageNum. */
+    private static <T> List<T> page(List<T> all, Map<String, String> p, int size) {
+        return page(all, BackendState.parseLong(p.get("pageNum"), 1), p, size);
+    }
+
+    /** At most size items of all from the index from on, a new list. */
+    private static <T> List<T> slice(List<T> all, int from, int size) {
+        return new ArrayList<>(all.subList(Math.min(all.size(), from), Math.min(all.size(), from + size)));
+    }
+
+    /** A copy of a list kept oldest first, newest first. */
+    private static <T> List<T> newestFirst(List<T> all) {
+        List<T> copy = new ArrayList<>(all);
+        java.util.Collections.reverse(copy);
+        return copy;
     }
 
     /**
@@ -1234,8 +1251,6 @@ final class Endpoints {
     /** HomeLiveInfo: the opened rooms (of a tag when given), the fullest first, paged. */
     private Object homeLive(Map<String, String> p, int tagId) {
         Account me = s.checkTicket(p);
-        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Map<String, Object>> rooms = new ArrayList<>();
         synchronized (s) {
             List<Room> all = new ArrayList<>(s.roomsByOwner.values());
@@ -1246,9 +1261,8 @@ final class Endpoints {
                 }
             }
         }
-        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
+        m.put("roomList", page(rooms, p, 20));
         m.put("fontRoomList", new ArrayList<>());
         m.put("countryList", new ArrayList<>());
         return m;
@@ -1277,10 +1291,7 @@ final class Endpoints {
                 }
             }
         }
-        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
-        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
-        return new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize)));
+        return page(rooms, p, 20);
     }
 
     Map<String, Object> roomInfo(Room r, long viewer) {
@@ -1571,8 +1582,6 @@ final class Endpoints {
     /** Whom the user follows (following true) or who follows the user, as FansInfo, paged by pageNo or pageNum. */
     private List<Object> people(Map<String, String> p, boolean following) {
         Account me = s.checkTicket(p);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), BackendState.parseLong(p.get("pageNum"), 1)));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
             List<Long> uids = new ArrayList<>();
@@ -1581,8 +1590,8 @@ final class Endpoints {
                     uids.add(u.uid);
                 }
             }
-            for (int i = (page - 1) * size; i < Math.min(uids.size(), page * size); i++) {
-                User u = s.user(uids.get(i));
+            for (long uid : page(uids, BackendState.parseLong(p.get("pageNo"), BackendState.parseLong(p.get("pageNum"), 1)), p, 20)) {
+                User u = s.user(uid);
                 Map<String, Object> f = new LinkedHashMap<>();
                 f.put("uid", u.uid);
                 f.put("valid", true);
@@ -1599,8 +1608,6 @@ final class Endpoints {
 
     private List<Object> friends(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int page = (int) Math.max(0, BackendState.parseLong(p.get("pageNum"), 0));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
             List<Long> uids = new ArrayList<>();
@@ -1609,8 +1616,8 @@ final class Endpoints {
                     uids.add(u.uid);
                 }
             }
-            for (int i = page * size; i < Math.min(uids.size(), (page + 1) * size); i++) {
-                User u = s.user(uids.get(i));
+            for (long uid : page(uids, BackendState.parseLong(p.get("pageNum"), 0) + 1, p, 20)) { // pages counted from 0
+                User u = s.user(uid);
                 Map<String, Object> f = new LinkedHashMap<>();
                 f.put("uid", u.uid);
                 f.put("avatar", s.url(u.avatar));
@@ -1887,14 +1894,11 @@ final class Endpoints {
 
     private Object blacklistList(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
-            List<Long> ids = new ArrayList<>(s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>()));
-            for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
-                Map<String, Object> m = brief(s.user(ids.get(i)));
-                m.put("blacklistUid", ids.get(i));
+            for (long uid : page(new ArrayList<>(s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>())), p, 20)) {
+                Map<String, Object> m = brief(s.user(uid));
+                m.put("blacklistUid", uid);
                 out.add(m);
             }
         }
@@ -1932,8 +1936,6 @@ final class Endpoints {
         java.time.ZoneId zone = java.time.ZoneId.systemDefault();
         java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
                 .atZone(zone).toLocalDate();
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
         List<Map<String, Object>> all = new ArrayList<>();
         synchronized (s) {
             for (BackendState.GiftSent g : s.giftsSent) {
@@ -1953,9 +1955,8 @@ final class Endpoints {
                 }
             }
         }
-        int from = Math.min(all.size(), (page - 1) * size);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("billList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        m.put("billList", page(all, BackendState.parseLong(p.get("pageNo"), 1), p, 50));
         return m;
     }
 
@@ -2017,8 +2018,6 @@ final class Endpoints {
     private Object momentList(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long query = "2".equals(p.get("type")) ? BackendState.parseLong(p.get("queryUid"), me.uid) : 0;
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
             List<BackendState.Moment> list = new ArrayList<>();
@@ -2027,8 +2026,8 @@ final class Endpoints {
                     list.add(m);
                 }
             }
-            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
-                out.add(momentInfo(list.get(i), me.uid, false));
+            for (BackendState.Moment m : page(list, p, 10)) {
+                out.add(momentInfo(m, me.uid, false));
             }
         }
         return out;
@@ -2039,11 +2038,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         BackendState.Moment m = s.moment(BackendState.parseLong(need(p, "momentId"), 0));
         Map<String, Object> info = momentInfo(m, me.uid, true);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
-        @SuppressWarnings("unchecked")
-        List<Object> all = (List<Object>) info.get("playerList");
-        info.put("playerList", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
+        info.put("playerList", page((List<?>) info.get("playerList"), p, 20));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("momentId", m.id);
         out.put("uid", m.uid);
@@ -2053,12 +2048,10 @@ final class Endpoints {
 
     private Object topicList(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
-            for (int i = (page - 1) * size; i < Math.min(s.topics.size(), page * size); i++) {
-                out.add(topicInfo(s.topics.get(i), me.uid));
+            for (BackendState.Topic t : page(s.topics, p, 20)) {
+                out.add(topicInfo(t, me.uid));
             }
         }
         return out;
@@ -2067,8 +2060,6 @@ final class Endpoints {
     /** DynamicTopicInfo with a page (pageNum/pageSize) of the topic's posts: type 2 newest first, else most liked first. */
     private Object topicDetail(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
         synchronized (s) {
             BackendState.Topic t = s.topic(BackendState.parseLong(need(p, "topicId"), 0));
             List<BackendState.Moment> list = new ArrayList<>();
@@ -2081,8 +2072,8 @@ final class Endpoints {
                 list.sort((a, b) -> Integer.compare(b.likes.size(), a.likes.size()));
             }
             List<Object> moments = new ArrayList<>();
-            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
-                moments.add(momentInfo(list.get(i), me.uid, false));
+            for (BackendState.Moment m : page(list, p, 10)) {
+                moments.add(momentInfo(m, me.uid, false));
             }
             Map<String, Object> info = topicInfo(t, me.uid);
             info.put("moments", moments);
@@ -2112,8 +2103,6 @@ final class Endpoints {
     private Object momentRecords(Map<String, String> p) {
         Account me = s.checkTicket(p);
         String type = String.valueOf(p.get("type"));
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
             for (BackendState.Moment m : s.moments) {
@@ -2137,7 +2126,7 @@ final class Endpoints {
                 }
             }
         }
-        return new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * size), Math.min(out.size(), page * size)));
+        return page(out, p, 10);
     }
 
     /**
@@ -2167,7 +2156,7 @@ final class Endpoints {
                 }
             }
         }
-        return empty ? null : new ArrayList<>(out.subList(Math.min(out.size(), (page - 1) * 20), Math.min(out.size(), page * 20)));
+        return empty ? null : slice(out, (page - 1) * 20, 20);
     }
 
     private Map<String, Object> feedMessage(BackendState.Moment m, int type, long from, String context, long time) {
@@ -2396,7 +2385,7 @@ final class Endpoints {
         }
         items.sort((x, y) -> Long.compare((long) y.get("giftGoldPrice"), (long) x.get("giftGoldPrice")));
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", new ArrayList<>(items.subList(Math.min(items.size(), offset), Math.min(items.size(), offset + size))));
+        m.put("list", slice(items, offset, size));
         return m;
     }
 
@@ -2429,7 +2418,7 @@ final class Endpoints {
             List<Map.Entry<Long, Long>> order = new ArrayList<>(counts.entrySet());
             order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
             List<Object> rows = new ArrayList<>();
-            for (Map.Entry<Long, Long> e : order.subList(Math.min(order.size(), offset), Math.min(order.size(), offset + size))) {
+            for (Map.Entry<Long, Long> e : slice(order, offset, size)) {
                 User u = s.user(e.getKey());
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("uid", u.uid);
@@ -2586,14 +2575,11 @@ final class Endpoints {
      */
     private Object followedRooms(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Object> live = new ArrayList<>();
         List<Object> empty = new ArrayList<>();
         synchronized (s) {
-            List<Long> ids = new ArrayList<>(s.roomFollows.getOrDefault(me.uid, new LinkedHashSet<>()));
-            for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
-                Room r = s.roomById(ids.get(i));
+            for (long roomId : page(new ArrayList<>(s.roomFollows.getOrDefault(me.uid, new LinkedHashSet<>())), p, 20)) {
+                Room r = s.roomById(roomId);
                 if (r != null) {
                     (r.online.isEmpty() ? empty : live).add(roomInfo(r, me.uid));
                 }
@@ -2814,8 +2800,6 @@ final class Endpoints {
      */
     private Object giftWall(Map<String, String> p) {
         long uid = BackendState.parseLong(need(p, "uid"), 0);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("offset"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Map<String, Object>> wall = new ArrayList<>();
         synchronized (s) {
             s.user(uid);
@@ -2839,7 +2823,7 @@ final class Endpoints {
         }
         String key = "2".equals(p.get("orderType")) ? "reciveCount" : "goldPrice";
         wall.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
-        return new ArrayList<>(wall.subList(Math.min(wall.size(), (page - 1) * size), Math.min(wall.size(), page * size)));
+        return page(wall, BackendState.parseLong(p.get("offset"), 1), p, 20);
     }
 
     private Room roomParam(Map<String, String> p) {
@@ -2908,8 +2892,6 @@ final class Endpoints {
     private Object luckyBagDetail(Map<String, String> p) {
         s.checkTicket(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
-        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         synchronized (s) {
             for (BackendState.LuckyBag b : s.luckyBags) {
                 if (b.id == id) {
@@ -2918,8 +2900,7 @@ final class Endpoints {
                     m.put("grabBagNum", b.grabs.size());
                     m.put("totalGold", b.totalGold);
                     List<Object> records = new ArrayList<>();
-                    for (Map.Entry<Long, Long> e : new ArrayList<>(b.grabs.entrySet()).subList(
-                            Math.min(b.grabs.size(), (page - 1) * size), Math.min(b.grabs.size(), page * size))) {
+                    for (Map.Entry<Long, Long> e : page(new ArrayList<>(b.grabs.entrySet()), p, 20)) {
                         Map<String, Object> r = brief(s.user(e.getKey()));
                         r.put("gold", e.getValue());
                         records.add(r);
