@@ -380,13 +380,13 @@ public final class BackendState {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
     }
 
+    /** The first account the test takes, null when there is none. */
+    private synchronized Account account(java.util.function.Predicate<Account> which) {
+        return accounts.values().stream().filter(which).findFirst().orElse(null);
+    }
+
     synchronized Account accountByPhone(String phone) {
-        for (Account a : accounts.values()) {
-            if (phone.equals(a.phone)) {
-                return a;
-            }
-        }
-        return null;
+        return account(a -> phone.equals(a.phone));
     }
 
     /** Accounts made by a third-party sign-in: "type:unionid" (AuthCoreImpl.thirdLogin) to uid. */
@@ -439,15 +439,7 @@ public final class BackendState {
     }
 
     synchronized Account accountByToken(String accessToken) {
-        if (accessToken == null || accessToken.isEmpty()) {
-            return null;
-        }
-        for (Account a : accounts.values()) {
-            if (accessToken.equals(a.accessToken)) {
-                return a;
-            }
-        }
-        return null;
+        return accessToken == null || accessToken.isEmpty() ? null : account(a -> accessToken.equals(a.accessToken));
     }
 
     synchronized String newOrder(long uid, String chargeProdId) {
@@ -466,14 +458,11 @@ public final class BackendState {
     synchronized Account checkTicket(Map<String, String> p) {
         String ticket = p.get("ticket");
         long uid = parseLong(p.get("uid"), 0);
-        if (ticket != null) {
-            for (Account a : accounts.values()) {
-                if (a.tickets.contains(ticket) && (uid == 0 || uid == a.uid)) {
-                    return a;
-                }
-            }
+        Account a = ticket == null ? null : account(x -> x.tickets.contains(ticket) && (uid == 0 || uid == x.uid));
+        if (a == null) {
+            throw new ApiError(BAD_TICKET, "ticket invalid, please log in again");
         }
-        throw new ApiError(BAD_TICKET, "ticket invalid, please log in again");
+        return a;
     }
 
     synchronized void logout(Account a) {
@@ -484,12 +473,8 @@ public final class BackendState {
 
     /** The uid of the account with this user id (erbanNo), 0 when there is none. */
     synchronized long uidByErbanNo(long erbanNo) {
-        for (Account a : accounts.values()) {
-            if (a.erbanNo == erbanNo) {
-                return a.uid;
-            }
-        }
-        return 0;
+        Account a = account(x -> x.erbanNo == erbanNo);
+        return a == null ? 0 : a.uid;
     }
 
     synchronized User user(long uid) {

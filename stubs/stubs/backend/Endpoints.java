@@ -101,9 +101,7 @@ final class Endpoints {
         });
         routes.put("/user/confirm", p -> {
             need(p, "phone");
-            if (!need(p, "smsCode").equals(System.getProperty("backend.smsCode", "123456"))) {
-                throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
-            }
+            checkSmsCode(p);
             return null;
         });
         routes.put("/user/firebase/update", p -> {
@@ -907,12 +905,34 @@ final class Endpoints {
      */
     private Object smsLogin(Map<String, String> p) {
         String phone = need(p, "phone");
-        String code = need(p, "smsCode");
-        if (!code.equals(System.getProperty("backend.smsCode", "123456"))) {
-            throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
-        }
+        checkSmsCode(p);
         Account a = s.issueToken(s.accountForPhone(phone));
         return accountInfo(a);
+    }
+
+    /** The request's smsCode must be the code of the test numbers, the setting backend.smsCode. */
+    private static void checkSmsCode(Map<String, String> p) {
+        if (!need(p, "smsCode").equals(System.getProperty("backend.smsCode", "123456"))) {
+            throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
+        }
+    }
+
+    /** The account of a phone, which must have one. */
+    private Account phoneAccount(String phone) {
+        Account a = s.accountByPhone(phone);
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_LOGIN, "account does not exist");
+        }
+        return a;
+    }
+
+    /** The account of the request's access_token, which must be valid. */
+    private Account tokenAccount(Map<String, String> p) {
+        Account a = s.accountByToken(p.get("access_token"));
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_TICKET, "access token invalid");
+        }
+        return a;
     }
 
     private Object passwordLogin(Map<String, String> p) {
@@ -921,10 +941,7 @@ final class Endpoints {
         }
         String phone = need(p, "phone");
         String password = desDecrypt(need(p, "password"));
-        Account a = s.accountByPhone(phone);
-        if (a == null) {
-            throw new ApiError(BackendState.BAD_LOGIN, "account does not exist");
-        }
+        Account a = phoneAccount(phone);
         if (a.password == null || !a.password.equals(password)) {
             throw new ApiError(BackendState.BAD_LOGIN, "wrong account or password");
         }
@@ -933,11 +950,7 @@ final class Endpoints {
     }
 
     private Object ticket(Map<String, String> p) {
-        Account a = s.accountByToken(p.get("access_token"));
-        if (a == null) {
-            throw new ApiError(BackendState.BAD_TICKET, "access token invalid");
-        }
-        return ticketInfo(p.get("issue_type"), s.issueTicket(a));
+        return ticketInfo(p.get("issue_type"), s.issueTicket(tokenAccount(p)));
     }
 
     private Object quickLogin(Map<String, String> p) {
@@ -949,22 +962,13 @@ final class Endpoints {
     }
 
     private Object logout(Map<String, String> p) {
-        Account a = s.accountByToken(p.get("access_token"));
-        if (a == null) {
-            throw new ApiError(BackendState.BAD_TICKET, "access token invalid");
-        }
-        s.logout(a);
+        s.logout(tokenAccount(p));
         return null;
     }
 
     /** MinePresenter.setLoginPassword: the logged-in account sets its login password (sent as typed). */
     private Object setLoginPassword(Map<String, String> p) {
-        Account a = s.checkTicket(p);
-        String pwd = need(p, "pwd");
-        checkPassword(pwd);
-        synchronized (s) {
-            a.password = pwd;
-        }
+        setPassword(s.checkTicket(p), need(p, "pwd"));
         return null;
     }
 
@@ -974,33 +978,25 @@ final class Endpoints {
         if (!pwd.equals(p.get("confirmPwd"))) {
             throw new ApiError(BackendState.BAD_INPUT, "the passwords differ");
         }
-        checkPassword(pwd);
-        synchronized (s) {
-            a.password = pwd;
-        }
+        setPassword(a, pwd);
         return null;
     }
 
     /** MinePresenter.modifyPassword: phone and SMS code prove the account; the new password comes DES-encrypted. */
     private Object resetPassword(Map<String, String> p) {
-        Account a = s.accountByPhone(need(p, "phone"));
-        if (a == null) {
-            throw new ApiError(BackendState.BAD_LOGIN, "account does not exist");
-        }
-        if (!need(p, "smsCode").equals(System.getProperty("backend.smsCode", "123456"))) {
-            throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
-        }
-        String pwd = desDecrypt(need(p, "pwd"));
-        checkPassword(pwd);
-        synchronized (s) {
-            a.password = pwd;
-        }
+        Account a = phoneAccount(need(p, "phone"));
+        checkSmsCode(p);
+        setPassword(a, desDecrypt(need(p, "pwd")));
         return null;
     }
 
-    private static void checkPassword(String pwd) {
+    /** Sets the account's login password, of 6 to 16 characters. */
+    private void setPassword(Account a, String pwd) {
         if (pwd.length() < 6 || pwd.length() > 16) {
             throw new ApiError(BackendState.BAD_INPUT, "the password must have 6 to 16 characters");
+        }
+        synchronized (s) {
+            a.password = pwd;
         }
     }
 
@@ -1203,8 +1199,7 @@ final class Endpoints {
                 a.newRegister = false;
             }
             if (p.containsKey("newPassword")) { // a new account's first login password (RegisterSetPwActivity, isNew 1), as typed
-                checkPassword(p.get("newPassword"));
-                a.password = p.get("newPassword");
+                setPassword(a, p.get("newPassword"));
             }
             return userInfo(u, a.uid);
         }
