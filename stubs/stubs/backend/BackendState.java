@@ -735,15 +735,7 @@ public final class BackendState {
      * share takes the rest; the coins go to the grabber.
      */
     synchronized long grabLuckyBag(long uid, long bagId) {
-        LuckyBag b = null;
-        for (LuckyBag x : luckyBags) {
-            if (x.id == bagId) {
-                b = x;
-            }
-        }
-        if (b == null) {
-            throw new ApiError(BAD_INPUT, "no such lucky bag");
-        }
+        LuckyBag b = luckyBag(bagId);
         if (b.grabs.containsKey(uid)) {
             throw new ApiError(LUCKY_BAG_GRABBED, "already grabbed");
         }
@@ -763,6 +755,15 @@ public final class BackendState {
         b.grabs.put(uid, share);
         user(uid).goldNum += share;
         return share;
+    }
+
+    synchronized LuckyBag luckyBag(long id) {
+        for (LuckyBag b : luckyBags) {
+            if (b.id == id) {
+                return b;
+            }
+        }
+        throw new ApiError(BAD_INPUT, "no such lucky bag");
     }
 
     // ---- files ----

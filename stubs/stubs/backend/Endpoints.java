@@ -1746,10 +1746,7 @@ final class Endpoints {
     private Object callEnd(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
-            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
-            if (r == null) {
-                throw new ApiError(BackendState.BAD_INPUT, "room not found");
-            }
+            Room r = roomParam(p);
             BackendState.Call c = call(me.uid, otherIn(me.uid), 1);
             if (r.uid != c.callee) {
                 throw new ApiError(BackendState.BAD_INPUT, "not the call's room");
@@ -2437,11 +2434,8 @@ final class Endpoints {
     /** Follows (on) or unfollows a room by roomId; answers whether anything changed. */
     private Object roomFollow(Map<String, String> p, boolean on) {
         Account me = s.checkTicket(p);
-        long roomId = BackendState.parseLong(need(p, "roomId"), 0);
         synchronized (s) {
-            if (s.roomById(roomId) == null) {
-                throw new ApiError(BackendState.BAD_INPUT, "room not found");
-            }
+            long roomId = roomParam(p).roomId;
             Set<Long> rooms = s.roomFollows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
             return on ? rooms.add(roomId) : rooms.remove(roomId);
         }
@@ -2513,10 +2507,7 @@ final class Endpoints {
         int start = (int) Math.max(0, BackendState.parseLong(p.get("start"), 0));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
-            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
-            if (r == null) {
-                throw new ApiError(BackendState.BAD_INPUT, "room not found");
-            }
+            Room r = roomParam(p);
             List<Long> uids = new ArrayList<>(which.apply(r));
             for (int i = start; i < uids.size(); i++) {
                 User u = s.user(uids.get(i));
@@ -2539,10 +2530,7 @@ final class Endpoints {
     private Object markRoomMember(Map<String, String> p, boolean black) {
         Account me = s.checkTicket(p);
         synchronized (s) {
-            Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
-            if (r == null) {
-                throw new ApiError(BackendState.BAD_INPUT, "room not found");
-            }
+            Room r = roomParam(p);
             if (me.uid != r.uid && (!black || !r.managers.contains(me.uid))) {
                 throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
             }
@@ -2888,24 +2876,20 @@ final class Endpoints {
         s.checkTicket(p);
         long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
         synchronized (s) {
-            for (BackendState.LuckyBag b : s.luckyBags) {
-                if (b.id == id) {
-                    Map<String, Object> m = brief(s.user(b.uid));
-                    m.put("bagNum", b.bagNum);
-                    m.put("grabBagNum", b.grabs.size());
-                    m.put("totalGold", b.totalGold);
-                    List<Object> records = new ArrayList<>();
-                    for (Map.Entry<Long, Long> e : page(new ArrayList<>(b.grabs.entrySet()), p, 20)) {
-                        Map<String, Object> r = brief(s.user(e.getKey()));
-                        r.put("gold", e.getValue());
-                        records.add(r);
-                    }
-                    m.put("records", records);
-                    return m;
-                }
+            BackendState.LuckyBag b = s.luckyBag(id);
+            Map<String, Object> m = brief(s.user(b.uid));
+            m.put("bagNum", b.bagNum);
+            m.put("grabBagNum", b.grabs.size());
+            m.put("totalGold", b.totalGold);
+            List<Object> records = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : page(new ArrayList<>(b.grabs.entrySet()), p, 20)) {
+                Map<String, Object> r = brief(s.user(e.getKey()));
+                r.put("gold", e.getValue());
+                records.add(r);
             }
+            m.put("records", records);
+            return m;
         }
-        throw new ApiError(BackendState.BAD_INPUT, "no such lucky bag");
     }
 
     private Object wallet(Map<String, String> p) {
