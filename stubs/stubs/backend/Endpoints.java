@@ -1121,8 +1121,7 @@ final class Endpoints {
             m.put("inRoomUid", u.inRoomUid);
             m.put("isNewRegister", a != null && a.newRegister && u.gender == 0);
             m.put("phone", viewer == u.uid && a != null ? a.phone : null);
-            m.put("experLevel", level(u.giftValueSent));
-            m.put("charmLevel", level(u.giftValueReceived));
+            levels(m, u);
             m.put("totalDiamondNum", u.diamondNum);
             Room r = s.roomsByOwner.get(u.uid);
             m.put("roomId", r == null ? null : String.valueOf(r.roomId));
@@ -1137,6 +1136,12 @@ final class Endpoints {
             }
         }
         return m;
+    }
+
+    /** The user's levels: wealth (experLevel) from the gift value sent, charm from the value received. */
+    private static void levels(Map<String, Object> m, User u) {
+        m.put("experLevel", level(u.giftValueSent));
+        m.put("charmLevel", level(u.giftValueReceived));
     }
 
     /** A level from a gift value: one level for each tenfold (1 coin: level 1, 10: 2, 100: 3, ...). */
@@ -2279,15 +2284,14 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         long day = 24L * 3600 * 1000;
         long now = System.currentTimeMillis();
-        String dt = String.valueOf(p.get("datetype"));
-        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        long since = since(p, now);
         String country = p.get("rankCountry");
         int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
         List<Object> items = new ArrayList<>();
         synchronized (s) {
             for (long[] row : s.rank(!"2".equals(p.get("type")), 0, since)) {
                 User u = s.user(row[0]);
-                if (country != null && !country.isEmpty() && !"ALL".equalsIgnoreCase(country) && !country.equalsIgnoreCase(u.country)) {
+                if (!inRegion(country, u)) {
                     continue;
                 }
                 if (items.size() >= size) {
@@ -2296,8 +2300,7 @@ final class Endpoints {
                 Map<String, Object> it = brief(u);
                 it.put("total", (double) row[1]);
                 it.put("totalNum", (double) row[1]);
-                it.put("experLevel", level(u.giftValueSent));
-                it.put("charmLevel", level(u.giftValueReceived));
+                levels(it, u);
                 items.add(it);
             }
         }
@@ -2326,8 +2329,7 @@ final class Endpoints {
                 it.put("gender", u.gender);
                 it.put("sumGold", row[1]);
                 it.put("goldSum", row[1]);
-                it.put("experLevel", level(u.giftValueSent));
-                it.put("charmLevel", level(u.giftValueReceived));
+                levels(it, u);
                 items.add(it);
             }
         }
@@ -2340,95 +2342,94 @@ final class Endpoints {
      */
     private Object giftRank(Map<String, String> p) {
         s.checkTicket(p);
-        long day = 24L * 3600 * 1000;
-        long now = System.currentTimeMillis();
-        String dt = String.valueOf(p.get("datetype"));
-        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
-        String country = p.get("rankCountry");
-        boolean bySender = "2".equals(p.get("type"));
-        int offset = (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         List<Map<String, Object>> items = new ArrayList<>();
         synchronized (s) {
-            Map<Integer, Map<Long, Long>> counts = new LinkedHashMap<>();
-            for (BackendState.GiftSent g : s.giftsSent) {
-                long uid = bySender ? g.from : g.to;
-                String c = s.user(uid).country;
-                if (g.time >= since && (country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(c))) {
-                    counts.computeIfAbsent(g.giftId, k -> new LinkedHashMap<>()).merge(uid, (long) g.num, Long::sum);
-                }
-            }
-            for (Map.Entry<Integer, Map<Long, Long>> e : counts.entrySet()) {
+            for (Map.Entry<Integer, Map<Long, Long>> e : giftCounts(p).entrySet()) {
                 Map.Entry<Long, Long> top = java.util.Collections.max(e.getValue().entrySet(), Map.Entry.comparingByValue());
-                BackendState.Gift gift = s.gifts.get(e.getKey());
-                User u = s.user(top.getKey());
-                Map<String, Object> it = new LinkedHashMap<>();
-                it.put("giftId", gift.giftId);
-                it.put("giftName", gift.giftName);
-                it.put("giftPic", s.url(gift.giftUrl));
-                it.put("giftGoldPrice", gift.goldPrice);
-                it.put("count", top.getValue());
-                it.put("uid", u.uid);
-                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
-                it.put("name", u.nick);
-                it.put("avatar", s.url(u.avatar));
+                Map<String, Object> it = giftRankInfo(s.gifts.get(e.getKey()));
+                it.putAll(giftRankRow(top));
                 items.add(it);
             }
         }
         items.sort((x, y) -> Long.compare((long) y.get("giftGoldPrice"), (long) x.get("giftGoldPrice")));
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", slice(items, offset, size));
+        m.put("list", giftRankPage(items, p));
         return m;
     }
 
     private Object giftRankDetail(Map<String, String> p) {
         s.checkTicket(p);
-        long day = 24L * 3600 * 1000;
-        long now = System.currentTimeMillis();
-        String dt = String.valueOf(p.get("datetype"));
-        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
-        String country = p.get("rankCountry");
-        boolean bySender = "2".equals(p.get("type"));
         int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
-        int offset = (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0));
-        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
             BackendState.Gift gift = s.gifts.get(giftId);
             if (gift == null) {
                 throw new ApiError(BackendState.BAD_INPUT, "no such gift");
             }
-            Map<Long, Long> counts = new LinkedHashMap<>();
-            for (BackendState.GiftSent g : s.giftsSent) {
-                long uid = bySender ? g.from : g.to;
-                String c = s.user(uid).country;
-                if (g.giftId == giftId && g.time >= since
-                        && (country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(c))) {
-                    counts.merge(uid, (long) g.num, Long::sum);
-                }
-            }
-            List<Map.Entry<Long, Long>> order = new ArrayList<>(counts.entrySet());
+            List<Map.Entry<Long, Long>> order = new ArrayList<>(giftCounts(p).getOrDefault(giftId, Map.of()).entrySet());
             order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
             List<Object> rows = new ArrayList<>();
-            for (Map.Entry<Long, Long> e : slice(order, offset, size)) {
-                User u = s.user(e.getKey());
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("uid", u.uid);
-                row.put("erbanNo", s.accounts.get(u.uid).erbanNo);
-                row.put("name", u.nick);
-                row.put("avatar", s.url(u.avatar));
-                row.put("count", e.getValue());
-                rows.add(row);
+            for (Map.Entry<Long, Long> e : giftRankPage(order, p)) {
+                rows.add(giftRankRow(e));
             }
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("giftId", gift.giftId);
-            info.put("giftName", gift.giftName);
-            info.put("giftPic", s.url(gift.giftUrl));
-            info.put("giftGoldPrice", gift.goldPrice);
-            m.put("giftInfo", info);
+            m.put("giftInfo", giftRankInfo(gift));
             m.put("rankList", rows);
         }
         return m;
+    }
+
+    /** For each gift sent since datetype (as the ranks count it), how many of it each user of rankCountry sent (type 2) or received (else). */
+    private Map<Integer, Map<Long, Long>> giftCounts(Map<String, String> p) {
+        long since = since(p, System.currentTimeMillis());
+        boolean bySender = "2".equals(p.get("type"));
+        Map<Integer, Map<Long, Long>> counts = new LinkedHashMap<>();
+        synchronized (s) {
+            for (BackendState.GiftSent g : s.giftsSent) {
+                long uid = bySender ? g.from : g.to;
+                if (g.time >= since && inRegion(p.get("rankCountry"), s.user(uid))) {
+                    counts.computeIfAbsent(g.giftId, k -> new LinkedHashMap<>()).merge(uid, (long) g.num, Long::sum);
+                }
+            }
+        }
+        return counts;
+    }
+
+    /** The gift boards' page: pageSize items from offset. */
+    private static <T> List<T> giftRankPage(List<T> all, Map<String, String> p) {
+        return slice(all, (int) Math.max(0, BackendState.parseLong(p.get("offset"), 0)), (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20)));
+    }
+
+    private Map<String, Object> giftRankInfo(BackendState.Gift gift) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("giftId", gift.giftId);
+        info.put("giftName", gift.giftName);
+        info.put("giftPic", s.url(gift.giftUrl));
+        info.put("giftGoldPrice", gift.goldPrice);
+        return info;
+    }
+
+    /** A user of a gift board (uid) with the count of the gift. */
+    private Map<String, Object> giftRankRow(Map.Entry<Long, Long> count) {
+        User u = s.user(count.getKey());
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("uid", u.uid);
+        row.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+        row.put("name", u.nick);
+        row.put("avatar", s.url(u.avatar));
+        row.put("count", count.getValue());
+        return row;
+    }
+
+    /** The start of a rank's period (datetype): 1 today, 2 the last 7 days, 3 the last 30 days, else all time. */
+    private static long since(Map<String, String> p, long now) {
+        long day = 24L * 3600 * 1000;
+        String dt = String.valueOf(p.get("datetype"));
+        return "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+    }
+
+    /** Whether the user is of the region asked (rankCountry): a country, or ALL (or none) for all. */
+    private static boolean inRegion(String country, User u) {
+        return country == null || country.isEmpty() || "ALL".equalsIgnoreCase(country) || country.equalsIgnoreCase(u.country);
     }
 
     /** Follows (on) or unfollows a room by roomId; answers whether anything changed. */
