@@ -512,12 +512,16 @@ public final class BackendState {
             throw new ApiError(BAD_INPUT, "cannot follow yourself");
         }
         user(target);
-        Set<Long> blocked = blacklist.get(target);
-        if (on && blocked != null && blocked.contains(uid)) {
+        if (on && blocks(target, uid)) {
             throw new ApiError(BAD_INPUT, "this user has blacklisted you");
         }
         Set<Long> s = following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
         return on ? s.add(target) : s.remove(target);
+    }
+
+    /** Whether uid has blacklisted target. */
+    synchronized boolean blocks(long uid, long target) {
+        return blacklist.getOrDefault(uid, Set.of()).contains(target);
     }
 
     synchronized boolean isFollowing(long uid, long target) {
@@ -592,10 +596,7 @@ public final class BackendState {
         }
         long each = g.goldPrice * num;
         long total = each * targets.size();
-        if (sender.goldNum < total) {
-            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
-        }
-        sender.goldNum -= total;
+        pay(sender, total);
         sender.giftValueSent += total;
         long now = System.currentTimeMillis();
         for (Long t : targets) {
@@ -613,6 +614,22 @@ public final class BackendState {
             giftsSent.add(s);
         }
         return total;
+    }
+
+    /** Takes coins from a user's purse; NOT_ENOUGH_GOLD when it holds fewer. */
+    synchronized void pay(User u, long coins) {
+        if (u.goldNum < coins) {
+            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
+        }
+        u.goldNum -= coins;
+    }
+
+    /** Takes diamonds from a user's purse, which must hold them. */
+    synchronized void payDiamonds(User u, double diamonds) {
+        if (u.diamondNum < diamonds) {
+            throw new ApiError(BAD_INPUT, "not enough diamonds");
+        }
+        u.diamondNum -= diamonds;
     }
 
     /** Users ranked by gift value sent (wealth, byReceiver false) or received (charm, true), highest first. */
@@ -712,11 +729,7 @@ public final class BackendState {
         if (bagNum <= 0 || totalGold < bagNum) {
             throw new ApiError(BAD_INPUT, "each share needs at least one coin");
         }
-        User u = user(uid);
-        if (u.goldNum < totalGold) {
-            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
-        }
-        u.goldNum -= totalGold;
+        pay(user(uid), totalGold);
         LuckyBag b = new LuckyBag();
         b.id = nextLuckyBagId++;
         b.uid = uid;
@@ -803,11 +816,7 @@ public final class BackendState {
         if (renew != owned.containsKey(id)) {
             throw new ApiError(BAD_INPUT, renew ? "the item is not owned" : "the item is already owned");
         }
-        User u = user(uid);
-        if (u.goldNum < (long) item[2]) {
-            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
-        }
-        u.goldNum -= (long) item[2];
+        pay(user(uid), (long) item[2]);
         owned.merge(id, DRESS_DAYS, Integer::sum);
     }
 

@@ -455,14 +455,10 @@ final class Endpoints {
             long diamonds = BackendState.parseLong(need(p, "diamondNum"), 0);
             long to = BackendState.parseLong(p.get("otherUid"), me.uid);
             synchronized (s) {
-                long[] item = s.exchanges.stream().filter(e -> e[0] == diamonds).findFirst()
-                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such exchange"));
+                long[] item = item(s.exchanges, diamonds, "no such exchange");
                 User u = s.user(me.uid);
                 User target = s.user(to == 0 ? me.uid : to);
-                if (u.diamondNum < diamonds) {
-                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
-                }
-                u.diamondNum -= diamonds;
+                s.payDiamonds(u, diamonds);
                 target.goldNum += item[1];
             }
             return true;
@@ -524,16 +520,12 @@ final class Endpoints {
             Account me = s.checkTicket(p);
             long cash = BackendState.parseLong(need(p, "cashNum"), 0);
             synchronized (s) {
-                long[] item = s.cashItems.stream().filter(e -> e[0] == cash).findFirst()
-                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such withdrawal"));
+                long[] item = item(s.cashItems, cash, "no such withdrawal");
                 User u = s.user(me.uid);
                 if (u.payMailbox == null) {
                     throw new ApiError(BackendState.BAD_INPUT, "bind a pay account first");
                 }
-                if (u.diamondNum < item[1]) {
-                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
-                }
-                u.diamondNum -= item[1];
+                s.payDiamonds(u, item[1]);
                 s.withdrawals.add(new Object[]{u.uid, u.payMailbox, cash});
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("uid", u.uid);
@@ -808,7 +800,7 @@ final class Endpoints {
             Account me = s.checkTicket(p);
             long target = BackendState.parseLong(p.get("tgUid"), 0);
             synchronized (s) {
-                if (target != 0 && s.blacklist.getOrDefault(s.user(target).uid, new LinkedHashSet<>()).contains(me.uid)) {
+                if (target != 0 && s.blocks(s.user(target).uid, me.uid)) {
                     throw new ApiError(BackendState.BAD_INPUT, "you are on this user's blacklist");
                 }
             }
@@ -873,6 +865,11 @@ final class Endpoints {
             throw new ApiError(BackendState.BAD_INPUT, name + " is required");
         }
         return v.trim();
+    }
+
+    /** The item of a price list (exchanges, cash items) whose first value is the one asked. */
+    private static long[] item(List<long[]> items, long first, String missing) {
+        return items.stream().filter(e -> e[0] == first).findFirst().orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, missing));
     }
 
     /** The page'th page (counted from 1) of pageSize items of all (size when the request sends none), a new list. */
@@ -1911,8 +1908,8 @@ final class Endpoints {
         long target = BackendState.parseLong(need(p, "tgUid"), 0);
         synchronized (s) {
             s.user(target);
-            boolean mine = s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>()).contains(target);
-            boolean theirs = s.blacklist.getOrDefault(target, new LinkedHashSet<>()).contains(me.uid);
+            boolean mine = s.blocks(me.uid, target);
+            boolean theirs = s.blocks(target, me.uid);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("checkBothSides", mine || theirs);
             m.put("inBlacklist", mine);
@@ -2619,8 +2616,7 @@ final class Endpoints {
         synchronized (s) {
             for (String uid : uids == null ? new String[0] : uids.split(",")) {
                 long to = BackendState.parseLong(uid.trim(), 0);
-                if (to != from && s.users.containsKey(to) && !s.blacklist.getOrDefault(from, Set.of()).contains(to)
-                        && !s.blacklist.getOrDefault(to, Set.of()).contains(from)) {
+                if (to != from && s.users.containsKey(to) && !s.blocks(from, to) && !s.blocks(to, from)) {
                     out.add(String.valueOf(to));
                 }
             }
