@@ -581,12 +581,17 @@ public final class BackendState {
 
     // ---- gifts, wallet, ranks ----
 
-    /** Sends num of a gift to each target: checks and lowers the sender's coins, credits each target. */
-    synchronized long sendGift(long from, int giftId, int num, List<Long> targets, long roomUid) {
+    synchronized Gift gift(int giftId) {
         Gift g = gifts.get(giftId);
         if (g == null) {
             throw new ApiError(BAD_INPUT, "no such gift");
         }
+        return g;
+    }
+
+    /** Sends num of a gift to each target: checks and lowers the sender's coins, credits each target. */
+    synchronized long sendGift(long from, int giftId, int num, List<Long> targets, long roomUid) {
+        Gift g = gift(giftId);
         if (num <= 0 || targets.isEmpty()) {
             throw new ApiError(BAD_INPUT, "nothing to send");
         }
@@ -668,21 +673,11 @@ public final class BackendState {
     }
 
     synchronized Moment moment(long id) {
-        for (Moment m : moments) {
-            if (m.id == id) {
-                return m;
-            }
-        }
-        throw new ApiError(BAD_INPUT, "the post was deleted");
+        return find(moments, m -> m.id == id, "the post was deleted");
     }
 
     synchronized Topic topic(long id) {
-        for (Topic t : topics) {
-            if (t.id == id) {
-                return t;
-            }
-        }
-        throw new ApiError(BAD_INPUT, "no such topic");
+        return find(topics, t -> t.id == id, "no such topic");
     }
 
     /** A vote on a vote topic: side 1 (left) or 2 (right), once per user. */
@@ -771,12 +766,7 @@ public final class BackendState {
     }
 
     synchronized LuckyBag luckyBag(long id) {
-        for (LuckyBag b : luckyBags) {
-            if (b.id == id) {
-                return b;
-            }
-        }
-        throw new ApiError(BAD_INPUT, "no such lucky bag");
+        return find(luckyBags, b -> b.id == id, "no such lucky bag");
     }
 
     // ---- files ----
@@ -805,8 +795,12 @@ public final class BackendState {
         if (kind < 0 || kind >= dressItems.size()) {
             throw new ApiError(BAD_INPUT, "no such item");
         }
-        return dressItems.get(kind).stream().filter(i -> (int) i[0] == id).findFirst()
-                .orElseThrow(() -> new ApiError(BAD_INPUT, "no such item"));
+        return find(dressItems.get(kind), i -> (int) i[0] == id, "no such item");
+    }
+
+    /** The first item of a list that the test takes; BAD_INPUT with the message when none does. */
+    static <T> T find(List<T> items, java.util.function.Predicate<T> which, String missing) {
+        return items.stream().filter(which).findFirst().orElseThrow(() -> new ApiError(BAD_INPUT, missing));
     }
 
     /** A purchase (renew false) of an item not owned, or a renewal of one owned: DRESS_DAYS more for its price. */

@@ -350,8 +350,8 @@ final class Endpoints {
             long uid = s.checkTicket(p).uid;
             long demand = BackendState.parseLong(need(p, "demand"), 0);
             synchronized (s) {
-                Object[] task = s.growthTasks.stream().filter(t -> t[0].equals(need(p, "parentModule"))
-                        && t[1].equals(need(p, "sonModule"))).findFirst().orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such task"));
+                Object[] task = BackendState.find(s.growthTasks, t -> t[0].equals(need(p, "parentModule"))
+                        && t[1].equals(need(p, "sonModule")), "no such task");
                 long[] needs = (long[]) task[3];
                 int i = Arrays.stream(needs).boxed().toList().indexOf(demand);
                 if (i < 0 || s.growthCount(uid, task) < demand) {
@@ -455,7 +455,7 @@ final class Endpoints {
             long diamonds = BackendState.parseLong(need(p, "diamondNum"), 0);
             long to = BackendState.parseLong(p.get("otherUid"), me.uid);
             synchronized (s) {
-                long[] item = item(s.exchanges, diamonds, "no such exchange");
+                long[] item = BackendState.find(s.exchanges, e -> e[0] == diamonds, "no such exchange");
                 User u = s.user(me.uid);
                 User target = s.user(to == 0 ? me.uid : to);
                 s.payDiamonds(u, diamonds);
@@ -520,7 +520,7 @@ final class Endpoints {
             Account me = s.checkTicket(p);
             long cash = BackendState.parseLong(need(p, "cashNum"), 0);
             synchronized (s) {
-                long[] item = item(s.cashItems, cash, "no such withdrawal");
+                long[] item = BackendState.find(s.cashItems, e -> e[0] == cash, "no such withdrawal");
                 User u = s.user(me.uid);
                 if (u.payMailbox == null) {
                     throw new ApiError(BackendState.BAD_INPUT, "bind a pay account first");
@@ -865,11 +865,6 @@ final class Endpoints {
             throw new ApiError(BackendState.BAD_INPUT, name + " is required");
         }
         return v.trim();
-    }
-
-    /** The item of a price list (exchanges, cash items) whose first value is the one asked. */
-    private static long[] item(List<long[]> items, long first, String missing) {
-        return items.stream().filter(e -> e[0] == first).findFirst().orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, missing));
     }
 
     /** The page'th page (counted from 1) of pageSize items of all (size when the request sends none), a new list. */
@@ -2359,10 +2354,7 @@ final class Endpoints {
         int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
-            BackendState.Gift gift = s.gifts.get(giftId);
-            if (gift == null) {
-                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
-            }
+            BackendState.Gift gift = s.gift(giftId);
             List<Map.Entry<Long, Long>> order = new ArrayList<>(giftCounts(p).getOrDefault(giftId, Map.of()).entrySet());
             order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
             List<Object> rows = new ArrayList<>();
@@ -2648,9 +2640,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
         synchronized (s) {
-            if (!s.gifts.containsKey(giftId)) {
-                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
-            }
+            Gift gift = s.gift(giftId);
             List<Map<String, Object>> list = s.paidAutoMessages.computeIfAbsent(me.uid, k -> new ArrayList<>());
             if (list.size() >= BackendState.PAID_AUTO_MAX || paidAutoMadeToday(list) >= BackendState.PAID_AUTO_MAX) {
                 throw new ApiError(BackendState.BAD_INPUT, "no more auto messages can be made");
@@ -2659,7 +2649,7 @@ final class Endpoints {
             m.put("id", s.nextPaidAutoId++);
             m.put("msgType", (int) BackendState.parseLong(need(p, "type"), 1));
             m.put("giftId", giftId);
-            m.put("gift", giftInfo(s.gifts.get(giftId)));
+            m.put("gift", giftInfo(gift));
             m.put("resourceLocalPath", p.get("resourceLocalPath"));
             m.put("commentMsg", p.get("commentMsg"));
             m.put("resourceUrl", need(p, "resourceUrl"));
@@ -2735,9 +2725,7 @@ final class Endpoints {
         long to = BackendState.parseLong(need(p, "toUid"), 0);
         int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
         synchronized (s) {
-            if (!s.gifts.containsKey(giftId)) {
-                throw new ApiError(BackendState.BAD_INPUT, "no such gift");
-            }
+            s.gift(giftId);
             s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
             String original = p.get("originalMsgId");
             s.paidMessageDetails.put(need(p, "msgId"), new String[]{p.get("msgType"), p.get("resourceUrl"), p.get("resourceLocalPath"),
