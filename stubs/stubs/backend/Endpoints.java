@@ -140,7 +140,7 @@ final class Endpoints {
         routes.put("/invitation/check/code", p -> {
             Account a = s.checkTicket(p);
             synchronized (s) {
-                long inviter = s.uidByErbanNo(BackendState.parseLong(need(p, "code"), 0));
+                long inviter = s.uidByErbanNo(needLong(p, "code"));
                 if (inviter == 0 || inviter == a.uid) {
                     throw new ApiError(BackendState.BAD_INPUT, "invalid invitation code");
                 }
@@ -158,7 +158,7 @@ final class Endpoints {
         routes.put("/userroom/out", this::userRoomOut);
         // a user's VIP (UserCoreImpl.requestVipInfo, which tells the user info only after it): none is ever bought here
         routes.put("/vip/user/get", p -> {
-            long uid = BackendState.parseLong(need(p, "uid"), 0);
+            long uid = needLong(p, "uid");
             Map<String, Object> m = new LinkedHashMap<>();
             synchronized (s) {
                 m.put("uid", s.user(uid).uid);
@@ -237,7 +237,7 @@ final class Endpoints {
             Account me = s.checkTicket(p);
             synchronized (s) {
                 Set<Long> rooms = s.roomFollows.get(me.uid);
-                return rooms != null && rooms.contains(BackendState.parseLong(need(p, "roomId"), 0));
+                return rooms != null && rooms.contains(needLong(p, "roomId"));
             }
         });
         routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
@@ -294,7 +294,7 @@ final class Endpoints {
         // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
         routes.put("/medal/list", p -> {
             s.checkTicket(p);
-            long uid = BackendState.parseLong(need(p, "operationUid"), 0);
+            long uid = needLong(p, "operationUid");
             int type = (int) BackendState.parseLong(p.get("type"), 0);
             List<Map<String, Object>> list = new ArrayList<>();
             synchronized (s) {
@@ -348,7 +348,7 @@ final class Endpoints {
         });
         routes.put("/growUpTask/complete", p -> {
             long uid = s.checkTicket(p).uid;
-            long demand = BackendState.parseLong(need(p, "demand"), 0);
+            long demand = needLong(p, "demand");
             synchronized (s) {
                 Object[] task = BackendState.find(s.growthTasks, t -> t[0].equals(need(p, "parentModule"))
                         && t[1].equals(need(p, "sonModule")), "no such task");
@@ -418,7 +418,7 @@ final class Endpoints {
         routes.put("/payPic/auto-msg/add", this::paidAutoAdd);
         routes.put("/payPic/auto-msg/select", p -> {
             Account me = s.checkTicket(p);
-            long id = BackendState.parseLong(need(p, "autoMsgId"), 0);
+            long id = needLong(p, "autoMsgId");
             synchronized (s) {
                 List<Map<String, Object>> list = s.paidAutoMessages.getOrDefault(me.uid, List.of());
                 if (list.stream().noneMatch(m -> ((Long) m.get("id")) == id)) {
@@ -452,7 +452,7 @@ final class Endpoints {
         });
         routes.put("/purse/diamond/exchange", p -> {
             Account me = s.checkTicket(p);
-            long diamonds = BackendState.parseLong(need(p, "diamondNum"), 0);
+            long diamonds = needLong(p, "diamondNum");
             long to = BackendState.parseLong(p.get("otherUid"), me.uid);
             synchronized (s) {
                 long[] item = BackendState.find(s.exchanges, e -> e[0] == diamonds, "no such exchange");
@@ -473,11 +473,11 @@ final class Endpoints {
             routes.put(dressKinds[k][0] + "/list", p -> dressList(s.checkTicket(p).uid, kind));
             routes.put(dressKinds[k][0] + "/purse", p -> {
                 Account me = s.checkTicket(p);
-                s.buyDress(me.uid, kind, (int) BackendState.parseLong(need(p, idKey), 0), !"0".equals(need(p, "purseType")));
+                s.buyDress(me.uid, kind, (int) needLong(p, idKey), !"0".equals(need(p, "purseType")));
                 return null;
             });
             routes.put(dressKinds[k][0] + "/use", p -> {
-                s.wearDress(s.checkTicket(p).uid, kind, (int) BackendState.parseLong(need(p, idKey), 0));
+                s.wearDress(s.checkTicket(p).uid, kind, (int) needLong(p, idKey));
                 return null;
             });
         }
@@ -518,7 +518,7 @@ final class Endpoints {
         });
         routes.put("/withDraw/v2/withDrawCash", p -> {
             Account me = s.checkTicket(p);
-            long cash = BackendState.parseLong(need(p, "cashNum"), 0);
+            long cash = needLong(p, "cashNum");
             synchronized (s) {
                 long[] item = BackendState.find(s.cashItems, e -> e[0] == cash, "no such withdrawal");
                 User u = s.user(me.uid);
@@ -640,7 +640,7 @@ final class Endpoints {
         routes.put("/user/chatMsg/delMsg", p -> {
             Account me = s.checkTicket(p);
             synchronized (s) {
-                if (s.user(me.uid).quickReplies.remove(BackendState.parseLong(need(p, "msgId"), 0)) == null) {
+                if (s.user(me.uid).quickReplies.remove(needLong(p, "msgId")) == null) {
                     throw new ApiError(BackendState.BAD_INPUT, "no such quick reply");
                 }
                 return "deleted";
@@ -711,7 +711,7 @@ final class Endpoints {
         routes.put("/call/agree", this::callAgree);
         routes.put("/call/refuse", p -> {
             Account me = s.checkTicket(p);
-            long other = BackendState.parseLong(need(p, "calledUid"), 0);
+            long other = needLong(p, "calledUid");
             synchronized (s) {
                 BackendState.Call c = call(me.uid, other, 0);
                 c.state = 2;
@@ -814,7 +814,7 @@ final class Endpoints {
         routes.put("/user/moment/info", this::momentInfo);
         routes.put("/user/moment/like", p -> {
             Account a = s.checkTicket(p);
-            return s.toggleLike(s.moment(BackendState.parseLong(need(p, "momentId"), 0)).likes, a.uid);
+            return s.toggleLike(s.moment(needLong(p, "momentId")).likes, a.uid);
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
@@ -823,7 +823,7 @@ final class Endpoints {
         routes.put("/user/moment/topic/detail", this::topicDetail);
         routes.put("/user/moment/topic/select", p -> {
             Account me = s.checkTicket(p);
-            s.vote(BackendState.parseLong(need(p, "topicId"), 0), me.uid, (int) BackendState.parseLong(need(p, "radio"), 0));
+            s.vote(needLong(p, "topicId"), me.uid, (int) needLong(p, "radio"));
             return null;
         });
         // interactive notifications (InteractiveNotificationFragment): others' comments (type 1) and likes (type 2) on my posts
@@ -865,6 +865,11 @@ final class Endpoints {
             throw new ApiError(BackendState.BAD_INPUT, name + " is required");
         }
         return v.trim();
+    }
+
+    /** A number the request must send. */
+    private static long needLong(Map<String, String> p, String name) {
+        return BackendState.parseLong(need(p, name), 0);
     }
 
     /** The page'th page (counted from 1) of pageSize items of all (size when the request sends none), a new list. */
@@ -1061,7 +1066,7 @@ final class Endpoints {
 
     /** RoomCoverInfo of uid's room of roomType: the covers saved and the current one. */
     private Object roomCoverInfo(Map<String, String> p) {
-        String key = BackendState.parseLong(need(p, "uid"), 0) + ":" + BackendState.parseLong(p.get("roomType"), 0);
+        String key = needLong(p, "uid") + ":" + BackendState.parseLong(p.get("roomType"), 0);
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
             String current = s.currentRoomCover.get(key);
@@ -1219,7 +1224,7 @@ final class Endpoints {
     /** PraiseCoreImpl: type 1 follows likedUid, type 2 unfollows; answers whether anything changed. */
     private Object follow(Map<String, String> p) {
         Account a = s.checkTicket(p);
-        long target = BackendState.parseLong(need(p, "likedUid"), 0);
+        long target = needLong(p, "likedUid");
         return s.follow(a.uid, target, !"2".equals(p.get("type")));
     }
 
@@ -1698,7 +1703,7 @@ final class Endpoints {
 
     private Object callStart(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        long target = needLong(p, "targetUid");
         synchronized (s) {
             s.user(target);
             if (target == me.uid) {
@@ -1723,7 +1728,7 @@ final class Endpoints {
 
     private Object callAgree(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        long caller = BackendState.parseLong(need(p, "targetUid"), 0);
+        long caller = needLong(p, "targetUid");
         synchronized (s) {
             BackendState.Call c = call(me.uid, caller, 0);
             if (c.callee != me.uid) {
@@ -1831,7 +1836,7 @@ final class Endpoints {
     }
 
     private static BackendState.AutoReply autoReply(User u, Map<String, String> p) {
-        BackendState.AutoReply r = u.autoReplies.get(BackendState.parseLong(need(p, "id"), 0));
+        BackendState.AutoReply r = u.autoReplies.get(needLong(p, "id"));
         if (r == null) {
             throw new ApiError(BackendState.BAD_INPUT, "no such auto reply");
         }
@@ -1865,7 +1870,7 @@ final class Endpoints {
 
     private Object blacklist(Map<String, String> p, boolean add) {
         Account me = s.checkTicket(p);
-        long target = BackendState.parseLong(need(p, "tgUid"), 0);
+        long target = needLong(p, "tgUid");
         synchronized (s) {
             s.user(target);
             if (target == me.uid) {
@@ -1900,7 +1905,7 @@ final class Endpoints {
     /** NimChatInfo: whether either side has blacklisted the other (checkBothSides true when one has). */
     private Object blacklistCheck(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        long target = BackendState.parseLong(need(p, "tgUid"), 0);
+        long target = needLong(p, "tgUid");
         synchronized (s) {
             s.user(target);
             boolean mine = s.blocks(me.uid, target);
@@ -1921,7 +1926,7 @@ final class Endpoints {
      */
     private Object bills(Map<String, String> p, boolean income) {
         Account me = s.checkTicket(p);
-        int type = (int) BackendState.parseLong(need(p, "type"), 0);
+        int type = (int) needLong(p, "type");
         java.time.ZoneId zone = java.time.ZoneId.systemDefault();
         java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
                 .atZone(zone).toLocalDate();
@@ -2025,7 +2030,7 @@ final class Endpoints {
     /** PlayerInfo whose dynamicInfo is the post with its comments (paged by pageNum/pageSize). */
     private Object momentInfo(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        BackendState.Moment m = s.moment(BackendState.parseLong(need(p, "momentId"), 0));
+        BackendState.Moment m = s.moment(needLong(p, "momentId"));
         Map<String, Object> info = momentInfo(m, me.uid, true);
         info.put("playerList", page((List<?>) info.get("playerList"), p, 20));
         Map<String, Object> out = new LinkedHashMap<>();
@@ -2050,7 +2055,7 @@ final class Endpoints {
     private Object topicDetail(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
-            BackendState.Topic t = s.topic(BackendState.parseLong(need(p, "topicId"), 0));
+            BackendState.Topic t = s.topic(needLong(p, "topicId"));
             List<BackendState.Moment> list = new ArrayList<>();
             for (BackendState.Moment m : s.moments) {
                 if (m.topicId == t.id) {
@@ -2246,14 +2251,14 @@ final class Endpoints {
 
     private Object commentPublish(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        BackendState.Comment c = s.comment(BackendState.parseLong(need(p, "momentId"), 0), me.uid,
+        BackendState.Comment c = s.comment(needLong(p, "momentId"), me.uid,
                 BackendState.parseLong(p.get("playerUid"), 0), p.get("context"));
         return commentInfo(c, me.uid);
     }
 
     private Object commentLike(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        long id = BackendState.parseLong(need(p, "playerId"), 0);
+        long id = needLong(p, "playerId");
         synchronized (s) {
             for (BackendState.Moment m : s.moments) {
                 for (BackendState.Comment c : m.comments) {
@@ -2312,7 +2317,7 @@ final class Endpoints {
         long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : 0;
         List<Object> items = new ArrayList<>();
         synchronized (s) {
-            for (long[] row : s.rank(byReceiver, BackendState.parseLong(need(p, "roomUid"), 0), since)) {
+            for (long[] row : s.rank(byReceiver, needLong(p, "roomUid"), since)) {
                 User u = s.user(row[0]);
                 Map<String, Object> it = new LinkedHashMap<>();
                 it.put("ctrbUid", u.uid);
@@ -2351,7 +2356,7 @@ final class Endpoints {
 
     private Object giftRankDetail(Map<String, String> p) {
         s.checkTicket(p);
-        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int giftId = (int) needLong(p, "giftId");
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
             BackendState.Gift gift = s.gift(giftId);
@@ -2436,7 +2441,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         synchronized (s) {
             Room from = roomParam(p);
-            Room to = s.roomById(BackendState.parseLong(need(p, "inviteRoomId"), 0));
+            Room to = s.roomById(needLong(p, "inviteRoomId"));
             if (from.uid != me.uid) {
                 throw new ApiError(BackendState.BAD_INPUT, "only the owner invites to a PK");
             }
@@ -2456,7 +2461,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         synchronized (s) {
             Room r = roomParam(p);
-            long initiator = BackendState.parseLong(need(p, "initiatorRoomId"), 0);
+            long initiator = needLong(p, "initiatorRoomId");
             if (r.uid != me.uid) {
                 throw new ApiError(BackendState.BAD_INPUT, "only the owner answers a PK invitation");
             }
@@ -2524,7 +2529,7 @@ final class Endpoints {
             if (me.uid != r.uid && (!black || !r.managers.contains(me.uid))) {
                 throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
             }
-            long uid = s.user(BackendState.parseLong(need(p, "account"), 0)).uid;
+            long uid = s.user(needLong(p, "account")).uid;
             if (uid == r.uid) {
                 throw new ApiError(BackendState.BAD_INPUT, "the owner can't be changed");
             }
@@ -2638,7 +2643,7 @@ final class Endpoints {
     /** Adds an auto-reply paid message (gift, type 1 picture or 2 video, its files, comment); the first is the one sent. */
     private Object paidAutoAdd(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int giftId = (int) needLong(p, "giftId");
         synchronized (s) {
             Gift gift = s.gift(giftId);
             List<Map<String, Object>> list = s.paidAutoMessages.computeIfAbsent(me.uid, k -> new ArrayList<>());
@@ -2691,7 +2696,7 @@ final class Endpoints {
     /** RoomApiClient.sendGift: to targetUid, or to each of targetUids (comma separated); 2103 when short of coins. */
     private Object giftSend(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int giftId = (int) needLong(p, "giftId");
         int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
         List<Long> targets = new ArrayList<>();
         String many = p.get("targetUids");
@@ -2702,7 +2707,7 @@ final class Endpoints {
                 }
             }
         } else {
-            targets.add(BackendState.parseLong(need(p, "targetUid"), 0));
+            targets.add(needLong(p, "targetUid"));
         }
         long roomUid = BackendState.parseLong(p.get("roomUid"), 0);
         synchronized (s) {
@@ -2722,8 +2727,8 @@ final class Endpoints {
     /** PersonalChatModel.savePaidMessageInfo: the message (msgId) that the gift giftId unlocks for toUid. */
     private Object paidMessageSave(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        long to = BackendState.parseLong(need(p, "toUid"), 0);
-        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        long to = needLong(p, "toUid");
+        int giftId = (int) needLong(p, "giftId");
         synchronized (s) {
             s.gift(giftId);
             s.paidMessages.put(need(p, "msgId"), new long[]{me.uid, to, giftId});
@@ -2742,9 +2747,9 @@ final class Endpoints {
      */
     private Object paidMessageUnlock(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int giftId = (int) needLong(p, "giftId");
         int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
-        long target = BackendState.parseLong(need(p, "targetUid"), 0);
+        long target = needLong(p, "targetUid");
         synchronized (s) {
             s.sendGift(me.uid, giftId, num, List.of(target), 0);
             long[] paid = s.paidMessages.get(p.get("payPicMsgId"));
@@ -2767,7 +2772,7 @@ final class Endpoints {
      * received first, else the dearest first; the page number comes as offset (as MinePresenter sends it).
      */
     private Object giftWall(Map<String, String> p) {
-        long uid = BackendState.parseLong(need(p, "uid"), 0);
+        long uid = needLong(p, "uid");
         List<Map<String, Object>> wall = new ArrayList<>();
         synchronized (s) {
             s.user(uid);
@@ -2795,7 +2800,7 @@ final class Endpoints {
     }
 
     private Room roomParam(Map<String, String> p) {
-        Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+        Room r = s.roomById(needLong(p, "roomId"));
         if (r == null) {
             throw new ApiError(BackendState.BAD_INPUT, "room not found");
         }
@@ -2827,8 +2832,8 @@ final class Endpoints {
     private Object luckyBagCreate(Map<String, String> p) {
         Account me = s.checkTicket(p);
         Room r = roomParam(p);
-        BackendState.LuckyBag b = s.createLuckyBag(me.uid, r, BackendState.parseLong(need(p, "totalGold"), 0),
-                (int) BackendState.parseLong(need(p, "bagNum"), 0));
+        BackendState.LuckyBag b = s.createLuckyBag(me.uid, r, needLong(p, "totalGold"),
+                (int) needLong(p, "bagNum"));
         return luckyBagInfo(b, me.uid);
     }
 
@@ -2849,7 +2854,7 @@ final class Endpoints {
     private Object luckyBagGrab(Map<String, String> p) {
         Account me = s.checkTicket(p);
         roomParam(p);
-        long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
+        long id = needLong(p, "luckyBagsId");
         return s.grabLuckyBag(me.uid, id); // the coins grabbed (RoomPresenter.grabLuckyBag reads a number)
     }
 
@@ -2859,7 +2864,7 @@ final class Endpoints {
      */
     private Object luckyBagDetail(Map<String, String> p) {
         s.checkTicket(p);
-        long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
+        long id = needLong(p, "luckyBagsId");
         synchronized (s) {
             BackendState.LuckyBag b = s.luckyBag(id);
             Map<String, Object> m = brief(s.user(b.uid));
