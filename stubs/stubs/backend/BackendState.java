@@ -508,15 +508,21 @@ public final class BackendState {
     // ---- follows ----
 
     synchronized boolean follow(long uid, long target, boolean on) {
-        if (uid == target) {
-            throw new ApiError(BAD_INPUT, "cannot follow yourself");
-        }
-        user(target);
+        other(uid, target, "follow");
         if (on && blocks(target, uid)) {
             throw new ApiError(BAD_INPUT, "this user has blacklisted you");
         }
         Set<Long> s = following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
         return on ? s.add(target) : s.remove(target);
+    }
+
+    /** The user target, who must exist and not be uid: one doesn't follow, call or blacklist oneself. */
+    synchronized User other(long uid, long target, String action) {
+        User u = user(target);
+        if (uid == target) {
+            throw new ApiError(BAD_INPUT, "cannot " + action + " yourself");
+        }
+        return u;
     }
 
     /** Whether uid has blacklisted target. */

@@ -32,6 +32,8 @@ import stubs.backend.BackendState.User;
 
 final class Endpoints {
 
+    /** A day, in milliseconds. */
+    private static final long DAY = 24L * 3600 * 1000;
     /** The DES key the app encrypts passwords with (CryptoUtils.encrypt, "DESAndBase64"). */
     private static final String PASSWORD_KEY = "MIIBIjANBgkqhkiG9w0B";
 
@@ -1040,8 +1042,7 @@ final class Endpoints {
     /** InvitationInfo of the signed-in user: the code, the invitees of today and of all time. */
     private Object invitationInfo(Map<String, String> p) {
         Account a = s.checkTicket(p);
-        long day = 24L * 3600 * 1000;
-        long today = System.currentTimeMillis() - System.currentTimeMillis() % day;
+        long today = System.currentTimeMillis() - System.currentTimeMillis() % DAY;
         int number = 0;
         int total = 0;
         synchronized (s) {
@@ -1124,12 +1125,7 @@ final class Endpoints {
             m.put("roomId", r == null ? null : String.valueOf(r.roomId));
             m.put("haveChatRoom", r != null);
             if (u.country != null) {
-                Map<String, Object> c = new LinkedHashMap<>();
-                String[] known = BackendState.country(u.country);
-                c.put("countryShort", known[0]);
-                c.put("countryCode", known[1]);
-                c.put("countryName", known[2]);
-                m.put("countryInfo", c);
+                m.put("countryInfo", countryInfo(BackendState.country(u.country)));
             }
         }
         return m;
@@ -1530,23 +1526,23 @@ final class Endpoints {
         synchronized (s) {
             int id = 1;
             for (String[] c : BackendState.COUNTRIES) {
-                Map<String, Object> m = new LinkedHashMap<>();
+                Map<String, Object> m = countryInfo(c);
                 m.put("countryId", id++);
-                m.put("countryShort", c[0]);
-                m.put("countryCode", c[1]);
-                m.put("countryName", c[2]);
                 m.put("countryIcon", s.url("/img/flag_" + c[0] + ".png"));
-                int users = 0;
-                for (User u : s.users.values()) {
-                    if (c[0].equalsIgnoreCase(u.country)) {
-                        users++;
-                    }
-                }
-                m.put("userNum", users);
+                m.put("userNum", uids(u -> c[0].equalsIgnoreCase(u.country)).size());
                 out.add(m);
             }
         }
         return out;
+    }
+
+    /** A country of BackendState.COUNTRIES as CountryInfo names it. */
+    private static Map<String, Object> countryInfo(String[] c) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("countryShort", c[0]);
+        m.put("countryCode", c[1]);
+        m.put("countryName", c[2]);
+        return m;
     }
 
     /** The picker's continents (number, the name RoomContinentsListDialog maps it to, the countries of BackendState.COUNTRIES in it). */
@@ -1581,12 +1577,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         List<Object> out = new ArrayList<>();
         synchronized (s) {
-            List<Long> uids = new ArrayList<>();
-            for (User u : s.users.values()) {
-                if (following ? s.isFollowing(me.uid, u.uid) : s.isFollowing(u.uid, me.uid)) {
-                    uids.add(u.uid);
-                }
-            }
+            List<Long> uids = uids(u -> following ? s.isFollowing(me.uid, u.uid) : s.isFollowing(u.uid, me.uid));
             for (long uid : page(uids, BackendState.parseLong(p.get("pageNo"), BackendState.parseLong(p.get("pageNum"), 1)), p, 20)) {
                 User u = s.user(uid);
                 Map<String, Object> f = new LinkedHashMap<>();
@@ -1603,16 +1594,24 @@ final class Endpoints {
         return out;
     }
 
+    /** The uids of the users the test takes, in the order they came. */
+    private List<Long> uids(Predicate<User> which) {
+        List<Long> uids = new ArrayList<>();
+        synchronized (s) {
+            for (User u : s.users.values()) {
+                if (which.test(u)) {
+                    uids.add(u.uid);
+                }
+            }
+        }
+        return uids;
+    }
+
     private List<Object> friends(Map<String, String> p) {
         Account me = s.checkTicket(p);
         List<Object> out = new ArrayList<>();
         synchronized (s) {
-            List<Long> uids = new ArrayList<>();
-            for (User u : s.users.values()) {
-                if (s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid)) {
-                    uids.add(u.uid);
-                }
-            }
+            List<Long> uids = uids(u -> s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
             for (long uid : page(uids, BackendState.parseLong(p.get("pageNum"), 0) + 1, p, 20)) { // pages counted from 0
                 User u = s.user(uid);
                 Map<String, Object> f = new LinkedHashMap<>();
@@ -1705,10 +1704,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         long target = needLong(p, "targetUid");
         synchronized (s) {
-            s.user(target);
-            if (target == me.uid) {
-                throw new ApiError(BackendState.BAD_INPUT, "cannot call yourself");
-            }
+            s.other(me.uid, target, "call");
             if (s.user(me.uid).goldNum < CALL_PRICE) {
                 throw new ApiError(CALL_NO_COINS, "not enough coins for a call");
             }
@@ -1872,10 +1868,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         long target = needLong(p, "tgUid");
         synchronized (s) {
-            s.user(target);
-            if (target == me.uid) {
-                throw new ApiError(BackendState.BAD_INPUT, "cannot blacklist yourself");
-            }
+            s.other(me.uid, target, "blacklist");
             Set<Long> set = s.blacklist.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
             if (add) {
                 // blacklisting someone also ends following them
@@ -2279,7 +2272,6 @@ final class Endpoints {
      */
     private Object rank(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        long day = 24L * 3600 * 1000;
         long now = System.currentTimeMillis();
         long since = since(p, now);
         String country = p.get("rankCountry");
@@ -2303,7 +2295,7 @@ final class Endpoints {
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("now", now);
-        m.put("countdown", since == 0 ? 0 : day - now % day);
+        m.put("countdown", since == 0 ? 0 : DAY - now % DAY);
         m.put("rankVoList", items);
         return m;
     }
@@ -2311,10 +2303,9 @@ final class Endpoints {
     /** RoomRankInfo / RankingItemInfo of roomUid's room, highest first; dateType 1 today, 2 the last 7 days, else all. */
     private Object roomRank(Map<String, String> p, boolean byReceiver) {
         s.checkTicket(p);
-        long day = 24L * 3600 * 1000;
         long now = System.currentTimeMillis();
         String dt = String.valueOf(p.get("dateType"));
-        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : 0;
+        long since = "1".equals(dt) ? now - now % DAY : "2".equals(dt) ? now - 7 * DAY : 0;
         List<Object> items = new ArrayList<>();
         synchronized (s) {
             for (long[] row : s.rank(byReceiver, needLong(p, "roomUid"), since)) {
@@ -2416,9 +2407,8 @@ final class Endpoints {
 
     /** The start of a rank's period (datetype): 1 today, 2 the last 7 days, 3 the last 30 days, else all time. */
     private static long since(Map<String, String> p, long now) {
-        long day = 24L * 3600 * 1000;
         String dt = String.valueOf(p.get("datetype"));
-        return "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        return "1".equals(dt) ? now - now % DAY : "2".equals(dt) ? now - 7 * DAY : "3".equals(dt) ? now - 30 * DAY : 0;
     }
 
     /** Whether the user is of the region asked (rankCountry): a country, or ALL (or none) for all. */
@@ -2636,8 +2626,8 @@ final class Endpoints {
     }
 
     private static int paidAutoMadeToday(List<Map<String, Object>> list) {
-        long day = System.currentTimeMillis() / 86_400_000L;
-        return (int) list.stream().filter(m -> ((Long) m.get("made")) / 86_400_000L == day).count();
+        long day = System.currentTimeMillis() / DAY;
+        return (int) list.stream().filter(m -> ((Long) m.get("made")) / DAY == day).count();
     }
 
     /** Adds an auto-reply paid message (gift, type 1 picture or 2 video, its files, comment); the first is the one sent. */
