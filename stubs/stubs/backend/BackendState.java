@@ -17,6 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.zip.CRC32;
 
 public final class BackendState {
@@ -381,7 +382,7 @@ public final class BackendState {
     }
 
     /** The first account the test takes, null when there is none. */
-    private synchronized Account account(java.util.function.Predicate<Account> which) {
+    private synchronized Account account(Predicate<Account> which) {
         return accounts.values().stream().filter(which).findFirst().orElse(null);
     }
 
@@ -508,7 +509,7 @@ public final class BackendState {
     // ---- follows ----
 
     synchronized boolean follow(long uid, long target, boolean on) {
-        other(uid, target, "follow");
+        notSelf(uid, target, "follow");
         if (on && blocks(target, uid)) {
             throw new ApiError(BAD_INPUT, "this user has blacklisted you");
         }
@@ -516,13 +517,12 @@ public final class BackendState {
         return on ? s.add(target) : s.remove(target);
     }
 
-    /** The user target, who must exist and not be uid: one doesn't follow, call or blacklist oneself. */
-    synchronized User other(long uid, long target, String action) {
-        User u = user(target);
+    /** The target of uid's action must be a user, and another one: one doesn't follow, call or blacklist oneself. */
+    synchronized void notSelf(long uid, long target, String action) {
+        user(target);
         if (uid == target) {
             throw new ApiError(BAD_INPUT, "cannot " + action + " yourself");
         }
-        return u;
     }
 
     /** Whether uid has blacklisted target. */
@@ -805,7 +805,7 @@ public final class BackendState {
     }
 
     /** The first item of a list that the test takes; BAD_INPUT with the message when none does. */
-    static <T> T find(List<T> items, java.util.function.Predicate<T> which, String missing) {
+    static <T> T find(List<T> items, Predicate<T> which, String missing) {
         return items.stream().filter(which).findFirst().orElseThrow(() -> new ApiError(BAD_INPUT, missing));
     }
 

@@ -1704,7 +1704,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         long target = needLong(p, "targetUid");
         synchronized (s) {
-            s.other(me.uid, target, "call");
+            s.notSelf(me.uid, target, "call");
             if (s.user(me.uid).goldNum < CALL_PRICE) {
                 throw new ApiError(CALL_NO_COINS, "not enough coins for a call");
             }
@@ -1868,7 +1868,7 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         long target = needLong(p, "tgUid");
         synchronized (s) {
-            s.other(me.uid, target, "blacklist");
+            s.notSelf(me.uid, target, "blacklist");
             Set<Long> set = s.blacklist.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
             if (add) {
                 // blacklisting someone also ends following them
