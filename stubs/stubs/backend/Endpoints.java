@@ -233,6 +233,8 @@ final class Endpoints {
         routes.put("/room/prepare/check", this::livePrepareCheck);
         routes.put("/room/front/check", this::liveFrontCheck);
         routes.put("/room/endLive", this::endLive);
+        // the finish screen of a guest put out of a closed room (RoomFinishedActivity)
+        routes.put("/room/getClosedInfo", this::closedInfo);
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
         routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
         routes.put("/room/attention/checkAttentions", p -> {
@@ -1406,6 +1408,7 @@ final class Endpoints {
             if (r.live) {
                 r.live = false;
                 r.liveEnd = System.currentTimeMillis();
+                if (socket != null) socket.close(r); // the live is over: its watchers are put out
             }
             long seconds = (r.liveEnd - r.liveStart) / 1000, diamonds = 0;
             for (BackendState.GiftSent g : s.giftsSent) {
@@ -1420,6 +1423,30 @@ final class Endpoints {
             m.put("watchNum", r.watchers.size());
             m.put("redBeanNum", diamonds);
             m.put("fansNum", Math.max(0, s.fansNum(r.uid) - r.fansAtStart));
+            return m;
+        }
+    }
+
+    /**
+     * RoomClosedInfo of the room of roomUid: its owner (uid, erbanNo, avatar as avater), title and id, whether the
+     * viewer follows its owner (attentions), and the other rooms of the home list (recommends).
+     */
+    private Object closedInfo(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long owner = BackendState.parseLong(need(p, "roomUid"), 0);
+        synchronized (s) {
+            Room r = s.roomsByOwner.get(owner);
+            if (r == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", r.uid);
+            m.put("roomId", r.roomId);
+            m.put("title", r.title);
+            m.put("avater", s.url(s.user(owner).avatar));
+            m.put("erbanNo", s.accounts.get(owner).erbanNo);
+            m.put("attentions", s.isFollowing(me.uid, owner));
+            m.put("recommends", roomList(p, -1, uid -> uid != owner));
             return m;
         }
     }
@@ -2463,7 +2490,10 @@ final class Endpoints {
         }
     }
 
-    /** The owner of room roomId invites the room inviteRoomId to a PK; a newer invitation replaces an unanswered one. */
+    /**
+     * The owner of room roomId invites the room inviteRoomId to a PK; a newer invitation replaces an unanswered one.
+     * The invited owner hears it on the room socket (sendPkInvite, with the inviting room).
+     */
     private Object pkInvite(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
@@ -2479,11 +2509,15 @@ final class Endpoints {
                 throw new ApiError(BackendState.BAD_INPUT, "the room is in a PK");
             }
             to.pkInviteFrom = from.roomId;
+            if (socket != null) socket.tell(to.uid, "sendPkInvite", roomInfo(from, to.uid));
             return null;
         }
     }
 
-    /** The owner of room roomId answers the invitation of room initiatorRoomId: agreed, the two rooms are in a PK. */
+    /**
+     * The owner of room roomId answers the invitation of room initiatorRoomId: agreed, the two rooms are in a PK;
+     * refused, the inviting owner hears it on the room socket (roomMatchPkReject, with the refusing room).
+     */
     private Object pkAnswer(Map<String, String> p, boolean agree) {
         Account me = s.checkTicket(p);
         synchronized (s) {
@@ -2496,9 +2530,11 @@ final class Endpoints {
                 throw new ApiError(BackendState.BAD_INPUT, "the PK invitation is no longer open");
             }
             r.pkInviteFrom = 0;
+            Room from = s.roomById(initiator);
+            if (!agree && socket != null) socket.tell(from.uid, "roomMatchPkReject", roomInfo(r, from.uid));
             if (agree) {
                 r.pkWith = initiator;
-                s.roomById(initiator).pkWith = r.roomId;
+                from.pkWith = r.roomId;
             }
             return null;
         }

@@ -3,7 +3,8 @@
  * whose address the tree doesn't name): a WebSocket server on 127.0.0.1 over the rooms of BackendState. It reads
  * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
- * (sendMessageReport) and seat changes (QueueMemberUpdateNotice {key, member}).
+ * (sendMessageReport) and seat changes (QueueMemberUpdateNotice {key, member}); when its owner closes the room the
+ * others are put out (ChatRoomMemberKicked), and a PK invitation or its refusal goes to the other owner (tell).
  * The app is pointed at it by the setting xchat.im = socketUrl().
  */
 package stubs.backend;
@@ -29,6 +30,8 @@ public final class RoomSocketServer extends WebSocketServer {
     private final Map<WebSocket, Long> users = new ConcurrentHashMap<>();
     private final Map<WebSocket, Long> rooms = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    /** The reason a member is put out of a room that its owner closed (AudioRoomDetailFragment's reason_no 5). */
+    static final int ROOM_CLOSED = 5;
 
     RoomSocketServer(BackendState state, Endpoints endpoints) {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
@@ -130,17 +133,42 @@ public final class RoomSocketServer extends WebSocketServer {
                 case "exitChatRoom":
                 case "closeChatRoom": {
                     BackendState.Room r = room(conn, req);
-                    for (int i = 0; i < BackendState.SEATS; i++) {
-                        if (r.seats[i] == uid) downSeat(r, uid, i);
-                    }
-                    r.online.remove(uid);
-                    s.user(uid).inRoomUid = 0;
-                    rooms.remove(conn);
+                    leave(conn, r, uid);
+                    if ("closeChatRoom".equals(route) && r.uid == uid) close(r);
                     return null;
                 }
                 default:
                     throw new BackendState.ApiError(BackendState.BAD_INPUT, "unknown route " + route);
             }
+        }
+    }
+
+    /** The user of conn leaves room r: his seat is freed (the room hears it), he is no more in it. */
+    private void leave(WebSocket conn, BackendState.Room r, long uid) throws JSONException {
+        for (int i = 0; i < BackendState.SEATS; i++) {
+            if (r.seats[i] == uid) downSeat(r, uid, i);
+        }
+        r.online.remove(uid);
+        s.user(uid).inRoomUid = 0;
+        rooms.remove(conn);
+    }
+
+    /**
+     * The owner closed his room (closeChatRoom, or the end of his live, /room/endLive): everyone else in it is put
+     * out with reason ROOM_CLOSED, each told on his own connection (ChatRoomMemberKicked).
+     */
+    void close(BackendState.Room r) {
+        try {
+            JSONObject kick = new JSONObject().put("reason_no", ROOM_CLOSED).put("reason_msg", "The room is closed");
+            for (Map.Entry<WebSocket, Long> e : rooms.entrySet()) {
+                Long uid = users.get(e.getKey());
+                if (e.getValue() == r.uid && uid != null && uid != r.uid) {
+                    leave(e.getKey(), r, uid);
+                    send(e.getKey(), "ChatRoomMemberKicked", kick);
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -226,11 +254,30 @@ public final class RoomSocketServer extends WebSocketServer {
     }
 
     private void push(BackendState.Room r, String route, JSONObject data) throws JSONException {
-        String text = new JSONObject().put("route", route).put("res_data", new JSONObject().put("errno", 0).put("data", data)).toString();
         for (Map.Entry<WebSocket, Long> e : rooms.entrySet()) {
-            if (e.getValue() == r.uid && e.getKey().isOpen()) {
-                e.getKey().send(text);
+            if (e.getValue() == r.uid) {
+                send(e.getKey(), route, data);
             }
+        }
+    }
+
+    /** Pushes route with data on one connection, if it is open. */
+    private static void send(WebSocket conn, String route, JSONObject data) throws JSONException {
+        if (conn.isOpen()) {
+            conn.send(new JSONObject().put("route", route).put("res_data", new JSONObject().put("errno", 0).put("data", data)).toString());
+        }
+    }
+
+    /** Pushes route with data to user uid on each connection he is logged in with. */
+    void tell(long uid, String route, Map<String, Object> data) {
+        try {
+            for (Map.Entry<WebSocket, Long> e : users.entrySet()) {
+                if (e.getValue() == uid) {
+                    send(e.getKey(), route, new JSONObject(data));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

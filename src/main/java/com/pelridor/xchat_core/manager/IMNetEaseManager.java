@@ -16,6 +16,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
+import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.im.custom.bean.RoomCameraStateChangeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomTipAttachment;
 import com.pelridor.xchat_core.im.room.IIMRoomCore;
@@ -46,7 +47,7 @@ import unnamed.ServiceLocator;
 
 /**
  * The room's IM side: what the room IM reports (the enter, members coming and going, the mic
- * queue) is applied to AvRoomDataManager and handed on as RoomEvents on chatRoomEventObservable,
+ * queue, being put out, PK invitations) is applied to AvRoomDataManager and handed on as RoomEvents on chatRoomEventObservable,
  * which the room screens subscribe to; it also knows whether the user is connected to a room.
  */
 public final class IMNetEaseManager {
@@ -256,6 +257,16 @@ public final class IMNetEaseManager {
         }
         noticeRoomEvent(new RoomEvent().setEvent(mark ? RoomEvent.ROOM_MANAGER_ADD : RoomEvent.ROOM_MANAGER_REMOVE)
                 .setAccount(member.getAccount()).setChatRoomMember(member));
+    }
+
+    /** The room IM put the user out of the room (KICK_OUT_ROOM), for the reason it gave. */
+    public void onKickedOut(int reasonNo, String reasonMsg) {
+        noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.KICK_OUT_ROOM).setReason_no(reasonNo).setReason_msg(reasonMsg));
+    }
+
+    /** A PK invitation from the room reached its owner (PK_INVITE), or the invited room's refusal reached the inviter (PK_INVITE_REJECT). */
+    public void onPkInvitation(int event, HomeRoom room) {
+        noticeRoomEvent(new RoomEvent().setEvent(event).setHomeRoom(room));
     }
 
     /** The user left the room: it is forgotten and the screens hear ROOM_EXIT. */

@@ -9,6 +9,8 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.constant.Env
+import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_framework.im.client.JavaWebSocketClient
 import com.pelridor.xchat_framework.im.constants.IMReportRoute
@@ -29,7 +31,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Requests go out as the frames of IMModelFactory ({route, req_data}) with the callback's id;
  * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
  * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
- * message list, seat changes to the mic queue, admin changes to the admin list.
+ * message list, seat changes to the mic queue, admin changes to the admin list, being put out of
+ * the room and PK invitations to the room screens.
  */
 object ReUsedWebSocketManager {
     /** The setting naming the IM server (a ws:// URL); the tree names none, so without it the socket stays closed. */
@@ -212,6 +215,12 @@ object ReUsedWebSocketManager {
                     report.route == IMReportRoute.ChatRoomManagerAdd
                 )
             }
+            IMReportRoute.ChatRoomMemberKicked ->
+                IMNetEaseManager.get().onKickedOut(data.optInt("reason_no"), data.optString("reason_msg"))
+            IMReportRoute.sendPkInvite, IMReportRoute.roomMatchPkReject -> IMNetEaseManager.get().onPkInvitation(
+                if (report.route == IMReportRoute.sendPkInvite) RoomEvent.PK_INVITE else RoomEvent.PK_INVITE_REJECT,
+                gson.fromJson(data.toString(), HomeRoom::class.java)
+            )
             else -> noticeListener?.onNotice(frame)
         }
     }

@@ -2,6 +2,7 @@ package com.caltevio.mobile.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,18 +49,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
+import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
+import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.pelridor.xchat_core.praise.IPraiseCore;
+import com.pelridor.xchat_core.praise.PraiseCoreImpl;
+import unnamed.RoomNavigator;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import unnamed.ServiceLocator;
 
-/** Going live: the owner's prepare screen (LivePrepareFragment) opens his video room over the backend stand-in. */
+/**
+ * Going live: the owner's prepare screen (LivePrepareFragment) opens his video room over the backend stand-in; the end
+ * of a live as its guest sees it (put out by the room socket, the finish screen); PK invitations between two owners.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveJobsTest {
     @SuppressWarnings("unchecked")
     @Rule
-    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class});
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class},
+            new Class[]{IPraiseCore.class, PraiseCoreImpl.class});
     private ActivityController<RoomFrameActivity> screen;
 
     @Before
@@ -86,9 +96,14 @@ public class LiveJobsTest {
     }
 
     private String post(String path, String... kv) throws Exception {
-        Map<String, String> p = new java.util.HashMap<>(Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket));
+        return post(new String[]{String.valueOf(me.uid), me.ticket}, path, "title", kv);
+    }
+
+    /** A request of the account {uid, ticket}: the answer's field, or "code message" when refused. */
+    private String post(String[] account, String path, String field, String... kv) throws Exception {
+        Map<String, String> p = new java.util.HashMap<>(Map.of("uid", account[0], "ticket", account[1]));
         for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        return OkHttpManagerTest.post(me.server.baseUrl() + path, p, "title").get(0);
+        return OkHttpManagerTest.post(me.server.baseUrl() + path, p, field).get(0);
     }
 
     /** The owner's own video room as the main screen's "go live" opens it: its prepare page. */
@@ -159,5 +174,69 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> activity.getDetailFragment() instanceof VideoRoomMasterDetailFragment
                 && AvRoomDataManager.get().getRoomInfo() != null);
         assertEquals("Evening talk", post("/room/get", "type", "6"));
+    }
+
+    /** The voice room of owner as the home list opens it, with its screen in it. */
+    private AudioRoomDetailFragment enterVoiceRoom(long owner) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomNavigator.enterRoomWithTag(home, owner, 3, "");
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        RoomFrameActivity activity = screen.setup().get();
+        SignedIn.waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment
+                && activity.getDetailFragment().getView() != null);
+        return (AudioRoomDetailFragment) activity.getDetailFragment();
+    }
+
+    @Test
+    public void guestOfALiveItsOwnerEndsLandsOnTheFinishScreenAndFollowsHim() throws Exception {
+        String[] owner = me.login("86-13800000061");
+        post(owner, "/room/front/check", "title", "roomType", "3", "title", "Late songs"); // his voice live
+        enterVoiceRoom(Long.parseLong(owner[0]));
+        post(owner, "/room/endLive", "uid");
+        Intent finished;
+        do { // the screens the room started (the microphone's permission), then the finish screen
+            SignedIn.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+            finished = shadowOf(screen.get()).getNextStartedActivity();
+        } while (!RoomFinishedActivity.class.getName().equals(finished.getComponent().getClassName()));
+        assertEquals("The room is closed", ShadowToast.getTextOfLatestToast());
+        RoomFinishedActivity page = SignedIn.open(RoomFinishedActivity.class, finished);
+        TextView follow = page.findViewById(R.id.home_page_btn);
+        SignedIn.waitFor(() -> "Late songs".equals(((TextView) page.findViewById(R.id.nick)).getText().toString()));
+        assertEquals(page.getString(R.string.live_finish_add_attention), follow.getText().toString());
+        follow.performClick();
+        SignedIn.waitFor(() -> page.getString(R.string.has_attention).equals(follow.getText().toString())); // the server's answer
+    }
+
+    /** The room ids of my voice room and of the other owner's (each opened on first ask). */
+    private long[] voiceRooms(String[] other) throws Exception {
+        return new long[]{(long) Double.parseDouble(post(new String[]{String.valueOf(me.uid), me.ticket}, "/room/get", "roomId", "type", "3")),
+                (long) Double.parseDouble(post(other, "/room/get", "roomId", "type", "3"))};
+    }
+
+    @Test
+    public void pkInvitationReachesTheOwnerInHisVoiceRoomAndHeAccepts() throws Exception {
+        String[] other = me.login("86-13800000062");
+        long[] rooms = voiceRooms(other);
+        AudioRoomDetailFragment room = enterVoiceRoom(me.uid);
+        post(other, "/room/pk/invite", "x", "roomId", String.valueOf(rooms[1]), "inviteRoomId", String.valueOf(rooms[0]));
+        String nick = post(other, "/room/get", "nick", "type", "3");
+        SignedIn.waitFor(() -> room.housePkInviteDialog != null && room.housePkInviteDialog.getView() != null
+                && nick.equals(((TextView) room.housePkInviteDialog.getView().findViewById(R.id.nickname)).getText().toString()));
+        room.housePkInviteDialog.getView().findViewById(R.id.accept).performClick();
+        SignedIn.waitFor(() -> !room.housePkInviteDialog.isAdded());
+        assertTrue(post(other, "/room/pk/invite", "x", "roomId", String.valueOf(rooms[1]), "inviteRoomId", String.valueOf(rooms[0]))
+                .endsWith("the room is in a PK"));
+    }
+
+    @Test
+    public void invitingOwnerHearsTheRefusalInHisVoiceRoom() throws Exception {
+        String[] other = me.login("86-13800000063");
+        long[] rooms = voiceRooms(other);
+        enterVoiceRoom(me.uid);
+        post(new String[]{String.valueOf(me.uid), me.ticket}, "/room/pk/invite", "x", "roomId", String.valueOf(rooms[0]),
+                "inviteRoomId", String.valueOf(rooms[1]));
+        post(other, "/room/pk/invite/reject", "x", "roomId", String.valueOf(rooms[1]), "initiatorRoomId", String.valueOf(rooms[0]));
+        SignedIn.waitFor(() -> screen.get().getString(R.string.other_reject_pk).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

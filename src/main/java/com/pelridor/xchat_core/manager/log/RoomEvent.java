@@ -48,6 +48,8 @@ public class RoomEvent {
     public static final int NONE = 0;
     /** Entered the room: roomInfo is the room. */
     public static final int ENTER_ROOM = 1;
+    /** The user was put out of the room: reason_no says why (5: its owner closed it), reason_msg tells him. */
+    public static final int KICK_OUT_ROOM = 2;
     /** A member went down from the mic: account, micPosition. */
     public static final int DOWN_MIC = 6;
     /** A seat's lock or mute changed: micPosition. */
@@ -60,6 +62,10 @@ public class RoomEvent {
     public static final int ROOM_MANAGER_REMOVE = 12;
     /** Volume of the speakers: rtcVolumeInfo. */
     public static final int RTC_VOLUME_INFO = 15;
+    /** Another room (homeRoom) invites the owner's room to a PK. */
+    public static final int PK_INVITE = 117;
+    /** The room invited to a PK (homeRoom) refused. */
+    public static final int PK_INVITE_REJECT = 118;
     /** The room was left. */
     public static final int ROOM_EXIT = 129;
     public static final int MASTER_RANK_SUPPORT = 168;
