@@ -13,6 +13,7 @@ import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity
 import com.pelridor.xchat_core.home.IRunBackgroundRefreshClient
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.adjust.AdjustTrackManager
 import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil
 
@@ -97,6 +98,8 @@ class ActivityLifecycleTracker(val application: CaltevioApplication) :
         // back in the foreground after more than 30 seconds: refresh data
         if (application.isBackground) {
             application.isBackground = false
+            // the room screens and the in-app notifications hear that the app is in front again
+            IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(RoomEvent.APP_FOREGROUND))
 
             // abs makes a backwards clock change count too. Example: stopped at 100000 ms, started
             // at 131000 ms gives 31000 > 30000, so clients refresh.
@@ -116,6 +119,7 @@ class ActivityLifecycleTracker(val application: CaltevioApplication) :
             // The background timestamp is taken only at the moment the last started activity
             // stops.
             application.lastTrimTime = System.currentTimeMillis()
+            IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(RoomEvent.APP_BACKGROUND))
         }
     }
 

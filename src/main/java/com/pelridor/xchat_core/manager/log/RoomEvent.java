@@ -62,6 +62,10 @@ public class RoomEvent {
     public static final int ROOM_MANAGER_REMOVE = 12;
     /** Volume of the speakers: rtcVolumeInfo. */
     public static final int RTC_VOLUME_INFO = 15;
+    /** The app came back to the front (ActivityLifecycleTracker). */
+    public static final int APP_FOREGROUND = 92;
+    /** The app went to the background: none of its screens is started (ActivityLifecycleTracker). */
+    public static final int APP_BACKGROUND = 93;
     /** Another room (homeRoom) invites the owner's room to a PK. */
     public static final int PK_INVITE = 117;
     /** The room invited to a PK (homeRoom) refused. */
