@@ -47,8 +47,9 @@ import unnamed.ServiceLocator;
 
 /**
  * The room's IM side: what the room IM reports (the enter, members coming and going, the mic
- * queue, being put out, PK invitations) is applied to AvRoomDataManager and handed on as RoomEvents on chatRoomEventObservable,
- * which the room screens subscribe to; it also knows whether the user is connected to a room.
+ * queue, being put out, PK invitations) is applied to AvRoomDataManager and handed on as
+ * RoomEvents on chatRoomEventObservable, which the room screens subscribe to; it also knows
+ * whether the user is connected to a room.
  */
 public final class IMNetEaseManager {
     private static volatile IMNetEaseManager sInstance;
@@ -264,7 +265,10 @@ public final class IMNetEaseManager {
         noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.KICK_OUT_ROOM).setReason_no(reasonNo).setReason_msg(reasonMsg));
     }
 
-    /** A PK invitation from the room reached its owner (PK_INVITE), or the invited room's refusal reached the inviter (PK_INVITE_REJECT). */
+    /**
+     * A PK invitation from the room reached its owner (PK_INVITE), or the invited room's refusal
+     * reached the inviter (PK_INVITE_REJECT).
+     */
     public void onPkInvitation(int event, HomeRoom room) {
         noticeRoomEvent(new RoomEvent().setEvent(event).setHomeRoom(room));
     }
