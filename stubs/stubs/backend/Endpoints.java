@@ -1437,7 +1437,7 @@ final class Endpoints {
      */
     private Object closedInfo(Map<String, String> p) {
         Account me = s.checkTicket(p);
-        long owner = BackendState.parseLong(need(p, "roomUid"), 0);
+        long owner = needLong(p, "roomUid");
         synchronized (s) {
             Room r = s.roomsByOwner.get(owner);
             if (r == null) {
