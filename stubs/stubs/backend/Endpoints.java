@@ -715,7 +715,8 @@ final class Endpoints {
         });
         // one-to-one video calls (VideoCallViewModel): the price, a call started (the caller's coins must cover a
         // minute), agreed by the callee (the call goes on in the callee's call room, type 11), refused, and ended
-        // (the caller pays each minute begun, the callee earns it as diamonds)
+        // (the caller pays each minute begun, the callee earns it as diamonds); each step but the price is signalled
+        // to the other side over the room socket (callSignal)
         routes.put("/call/price", p -> {
             s.checkTicket(p);
             Map<String, Object> m = new LinkedHashMap<>();
@@ -731,6 +732,7 @@ final class Endpoints {
             synchronized (s) {
                 BackendState.Call c = call(me.uid, other, 0);
                 c.state = 2;
+                callSignal(c.caller, 7, me.uid, c.callId, Map.of("refuseType", BackendState.parseLong(p.get("refuseType"), 1)));
                 return matchInfo(p);
             }
         });
@@ -1716,6 +1718,7 @@ final class Endpoints {
             c.caller = me.uid;
             c.callee = target;
             s.calls.put(c.callId, c);
+            callSignal(target, 1, me.uid, c.callId, Map.of());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
             return m;
@@ -1734,6 +1737,7 @@ final class Endpoints {
             r.type = 11;
             c.state = 1;
             c.talkStart = System.currentTimeMillis();
+            callSignal(caller, 5, me.uid, c.callId, Map.of());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
             m.put("diamond", CALL_PRICE);
@@ -1748,16 +1752,26 @@ final class Endpoints {
             if (r == null) {
                 throw new ApiError(BackendState.BAD_INPUT, "room not found");
             }
-            BackendState.Call c = call(me.uid, otherIn(me.uid), 1);
-            if (r.uid != c.callee) {
-                throw new ApiError(BackendState.BAD_INPUT, "not the call's room");
+            BackendState.Call c = null;
+            for (BackendState.Call each : s.calls.values()) { // his call in this room: talking, else the last ended
+                if ((each.caller == me.uid || each.callee == me.uid) && each.callee == r.uid && each.talkStart > 0
+                        && (each.state == 1 || c == null || c.state != 1)) {
+                    c = each;
+                }
             }
-            c.state = 2;
-            long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
-            User caller = s.user(c.caller);
-            long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);
-            caller.goldNum -= paid;
-            s.user(c.callee).diamondNum += paid;
+            if (c == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "no call in this room");
+            }
+            if (c.state == 1) { // the first side to hang up ends the call; the other's end (told by callSignal) is answered alike
+                c.state = 2;
+                long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
+                User caller = s.user(c.caller);
+                long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);
+                caller.goldNum -= paid;
+                s.user(c.callee).diamondNum += paid;
+                callSignal(me.uid == c.caller ? c.callee : c.caller, 2, me.uid, c.callId, me.uid == c.caller
+                        ? Map.of("msg", "The call has ended") : Map.of("msg", "The call has ended", "hostAvatar", s.url(s.user(c.callee).avatar)));
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("isApplyRealName", false);
             m.put("isComment", me.uid == c.caller);
@@ -1766,14 +1780,19 @@ final class Endpoints {
         }
     }
 
-    /** Who talks with this user now. */
-    private long otherIn(long uid) {
-        for (BackendState.Call c : s.calls.values()) {
-            if (c.state == 1 && (c.caller == uid || c.callee == uid)) {
-                return c.caller == uid ? c.callee : c.caller;
-            }
-        }
-        throw new ApiError(BackendState.BAD_INPUT, "no call going on");
+    /**
+     * Tells uid of a step of a call, as the app's call handler reads it (a VideoCallInfo on the room socket's route
+     * "call"): its type (1 a call comes, 2 the other side hung up, 5 the callee agreed, 7 he refused), the other side
+     * (matchUid, with his nick and avatar), the call's id and what the type adds.
+     */
+    private void callSignal(long to, int type, long other, long callId, Map<String, Object> extra) {
+        Map<String, Object> m = new LinkedHashMap<>(extra);
+        m.put("type", type);
+        m.put("matchUid", other);
+        m.put("nick", s.user(other).nick);
+        m.put("avatar", s.url(s.user(other).avatar));
+        m.put("callId", callId);
+        socket.pushTo(to, "call", m);
     }
 
     /** The most auto replies a user keeps (the list's remainCount counts down from it). */

@@ -3,7 +3,8 @@
  * whose address the tree doesn't name): a WebSocket server on 127.0.0.1 over the rooms of BackendState. It reads
  * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
- * (sendMessageReport) and seat changes (QueueMemberUpdateNotice {key, member}).
+ * (sendMessageReport) and seat changes (QueueMemberUpdateNotice {key, member}); and to one user, wherever he is, the
+ * signals of his video calls (route "call", a VideoCallInfo).
  * The app is pointed at it by the setting xchat.im = socketUrl().
  */
 package stubs.backend;
@@ -218,6 +219,22 @@ public final class RoomSocketServer extends WebSocketServer {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "not in this room");
         }
         return r;
+    }
+
+    /** Pushes to each connection that uid logged in on (none while his app is closed: the push is lost). */
+    void pushTo(long uid, String route, Map<String, Object> data) {
+        String text;
+        try {
+            text = new JSONObject().put("route", route).put("res_data", new JSONObject().put("errno", 0)
+                    .put("data", new JSONObject(data))).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Map.Entry<WebSocket, Long> e : users.entrySet()) {
+            if (e.getValue() == uid && e.getKey().isOpen()) {
+                e.getKey().send(text);
+            }
+        }
     }
 
     private JSONObject member(long uid) throws JSONException {

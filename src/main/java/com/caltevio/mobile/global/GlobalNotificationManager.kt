@@ -117,7 +117,9 @@ class GlobalNotificationManager private constructor() {
     }
 
     private fun registerVideoCallHandler() {
-        // The call handler is its own, always resumed, owner: the listener lives with the app.
+        // The call handler is its own, always resumed, owner: the listener lives with the app. It listens for the
+        // call signals from here on (the main screen's start makes this manager).
+        VideoCallBusinessHandler.getInstance().observe()
         VideoCallBusinessHandler.getInstance().register(
             VideoCallBusinessHandler.getInstance(),
             object : CallEventListener {

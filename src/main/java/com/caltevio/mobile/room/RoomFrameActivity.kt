@@ -90,9 +90,13 @@ class RoomFrameActivity :
     var pageHelper: RoomPageController? = null
     var pendingState = 0
 
-    /** A call this room was entered through (auto-link) that is hung up closes the room. */
+    /** A call this room goes on in (a call room, or one entered through auto-link) that is hung up: the user leaves it. */
     private val hangupSolution: (VideoCallInfo) -> Unit = {
-        if (AvRoomDataManager.get().isAutoLink && !isFinishing) finish()
+        val callRoom = roomType == RoomInfo.TYPE_VIDEO_CALL || roomType == RoomInfo.TYPE_MULTI_CALL
+        if ((AvRoomDataManager.get().isAutoLink || callRoom) && !isFinishing) {
+            mvpPresenter.releaseModel()
+            finish()
+        }
     }
 
     var savedState: RoomData? = null

@@ -9,7 +9,9 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.constant.Env
+import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_framework.im.client.JavaWebSocketClient
 import com.pelridor.xchat_framework.im.constants.IMReportRoute
 import com.pelridor.xchat_framework.im.constants.IMSendRoute
@@ -29,7 +31,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Requests go out as the frames of IMModelFactory ({route, req_data}) with the callback's id;
  * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
  * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
- * message list, seat changes to the mic queue, admin changes to the admin list.
+ * message list, seat changes to the mic queue, admin changes to the admin list; a call's signals (route "call") go
+ * to the call handler.
  */
 object ReUsedWebSocketManager {
     /** The setting naming the IM server (a ws:// URL); the tree names none, so without it the socket stays closed. */
@@ -212,6 +215,9 @@ object ReUsedWebSocketManager {
                     report.route == IMReportRoute.ChatRoomManagerAdd
                 )
             }
+            // a step of one of the user's video calls, for the call handler (VideoCallBusinessHandler.observe)
+            IMReportRoute.match_success ->
+                FlowContext.send(IMReportRoute.match_success, gson.fromJson(data.toString(), VideoCallInfo::class.java))
             else -> noticeListener?.onNotice(frame)
         }
     }

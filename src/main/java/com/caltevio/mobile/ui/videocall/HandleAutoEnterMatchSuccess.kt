@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 internal suspend fun CoroutineScope.handleAutoEnterMatchSuccess(
     videoCallInfo: VideoCallInfo,
     userInfo: UserInfo,
-    handler: VideoCallBusinessHandler,
+    handler: VideoCallBusinessHandler2,
     lifecycleScope: LifecycleCoroutineScope
 ) {
     AppSessionManager.instance.saveMatchUser(2, videoCallInfo.matchUid)
@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.handleAutoEnterMatchSuccess(
         if (userInfo.isGril) {
             videoCallInfo.matchUid = userInfo.uid
         }
-        handler.handleOtherAgreeFor(lifecycleScope, videoCallInfo)
+        handler.handleOtherAgreeCallNotify(lifecycleScope, videoCallInfo)
         GuildMatchHelper.getInstance().resetMatchState()
     }
     // Cancels the calling scope, so this runs once per launch.

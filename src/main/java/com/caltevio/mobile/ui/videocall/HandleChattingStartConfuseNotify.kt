@@ -8,18 +8,13 @@ import kotlinx.coroutines.cancel
 internal suspend fun CoroutineScope.handleChattingStartConfuseNotify(
     videoCallInfo: VideoCallInfo,
     uid: Long,
-    handler: VideoCallBusinessHandler
+    handler: VideoCallBusinessHandler2
 ) {
     FlowBus.with<VideoCallInfo>("KEY_VIDEO_CALL_PRICE_NOTIFY").send(videoCallInfo)
     // The confuse signal fires on the first notice or when the source is COUPON_END; the price
     // notice always fires.
     if (videoCallInfo.isCallStartFirstNotice || "COUPON_END" == videoCallInfo.source) {
         FlowBus.with<Long>("KEY_VIDEO_CALL_START_CONFUSE").send(uid)
-    }
-    // Only first notices record the uid, both in memory and through BlockHelper.
-    if (videoCallInfo.isCallStartFirstNotice) {
-        handler.getFirstNoticeUids().add(uid)
-        BlockHelper.saveNoticeUid(uid, uid)
     }
     cancel()
 }

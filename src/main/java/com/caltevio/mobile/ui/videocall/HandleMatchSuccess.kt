@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun CoroutineScope.handleMatchSuccess(
     videoCallInfo: VideoCallInfo,
-    handler: VideoCallBusinessHandler,
+    handler: VideoCallBusinessHandler2,
     lifecycleScope: LifecycleCoroutineScope
 ) {
     AppSessionManager.instance.saveMatchUser(2, videoCallInfo.matchUid)
@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.handleMatchSuccess(
     GuildMatchHelper.getInstance().resetMatchState()
     AppSessionManager.instance.setMatchCall(true)
     AvRoomDataManager.get().setShowMatchNext(true)
-    handler.handleOtherAgreeFor(lifecycleScope, videoCallInfo)
+    handler.handleOtherAgreeCallNotify(lifecycleScope, videoCallInfo)
     // Tracks guided-match success with event code 10002.
     GuildMatchHelper.getInstance().trackEvent(
         10002,

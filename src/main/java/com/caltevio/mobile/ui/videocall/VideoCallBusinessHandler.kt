@@ -15,6 +15,7 @@ import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
+import com.pelridor.xchat_framework.im.constants.IMReportRoute
 import kotlinx.coroutines.launch
 import com.caltevio.mobile.ui.videocall.CallEventListener
 import unnamed.ViewUtils
@@ -183,6 +184,11 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
 
                     }
                 }
+            }
+
+            // The call signals the IM pushes (an incoming call, the other side's answer or hang-up, a match found).
+            FlowBus.with<VideoCallInfo>(IMReportRoute.match_success).observeForever(owner = lifecycleOwner) {
+                mVideoCallBusinessHandler?.onVideoCallInfo(it, lifecycleOwner)
             }
 
             LogUtil.i("VideoCallBusinessHandler", " init VideoCallBusinessHandler")

@@ -1,6 +1,15 @@
 package com.caltevio.mobile.ui.videocall;
 
 import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+import com.caltevio.mobile.room.avroom.other.RoomHelper;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.match.dialog.MatchDialog;
+import com.pelridor.xchat_core.flow.FlowExtKt;
+import java.util.Map;
+import kotlin.text.StringsKt;
+import unnamed.MissedCallGuideController;
+import unnamed.RouteUtils;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
@@ -169,6 +178,270 @@ public final class VideoCallBusinessHandler2 {
         }
 
         this.allowComeDialog = true;
+    }
+
+    /**
+     * A call signal from the IM (a VideoCallInfo, by its type), as the handler's observer hands it on: every
+     * registered listener sees it before the type switch runs. Signals for an owner other than the handler are
+     * ignored.
+     */
+    public final void onVideoCallInfo(VideoCallInfo videoCallInfo, LifecycleOwner owner) {
+        String str = null;
+        if (isForeignLifecycleOwner(owner)) {
+            return;
+        }
+        VideoCallBusinessHandler host = this.host;
+        VideoCallInfo callInfo = videoCallInfo;
+        LogUtil.i("VideoCallBusinessHandler", callInfo.getMsg() + "  callId = " + callInfo.getCallId() + "  type = " + callInfo.getType() + "  isNewMasterCheck = " + callInfo.isNewMasterCheck() + "  matchUid = " + callInfo.getMatchUid());
+
+        Map<LifecycleOwner, CallEventListener> listeners = (Map<LifecycleOwner, CallEventListener>) lazyGrandDialog.getValue();
+        for (CallEventListener listener : new ArrayList<>(listeners.values())) {
+            listener.onVideoCallInfo(callInfo);
+        }
+        switch (callInfo.getType()) {
+            case 1:
+            case 15:
+                handleBeCall(callInfo);
+                break;
+            case 2:
+                RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+                // Call state and the dialog flag are reset before the hang-up so later messages
+                // see no active call.
+                callState = VideoCallState.None;
+                getGrandDialogClient().callActive = false;
+                hangUpCall(roomInfo != null ? roomInfo.getRoomId() : 0L, 2, null);
+                // The room screen in front ends its side of the call.
+                Function1<VideoCallInfo, Unit> callback = host.getCallHangupSolution();
+                if (callback != null) {
+                    callback.invoke(callInfo);
+                }
+                String partnerMessage = callInfo.getMsg();
+                partnerMessage.getClass();
+                ToastUtils.showToast(0, partnerMessage);
+                int closeType = callInfo.getCloseType();
+                if (closeType == 2) {
+                    viewModel.callDetailSubmit(4006);
+                }
+                break;
+            case 3:
+                FlowExtKt.send("KEY_VIDEO_CALL_MONEY_RUN_OUT", callInfo);
+                break;
+            case 4:
+                LifecycleCoroutineScope matchScope = LifecycleOwnerKt.getLifecycleScope(owner);
+                UserInfo info = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+                GuildMatchHelper helper = GuildMatchHelper.getInstance();
+                boolean isVideoMatching = helper.isMatching();
+                // Parsed as (matching and not a girl) or (is a girl): girls always auto-enter,
+                // other users only while video matching.
+                if (isVideoMatching && info != null && !info.isGril() || info != null && info.isGril()) {
+                    BuildersKt.launch(matchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                            HandleAutoEnterMatchSuccessKt.handleAutoEnterMatchSuccess(scope, callInfo, info, this, matchScope, continuation));
+                }
+                break;
+            case 5:
+                String aUserAvatar = callInfo.getAvatar();
+                // A missing avatar is filled from pendingTag before the agree notice is
+                // handled.
+                if (aUserAvatar == null || aUserAvatar.length() == 0) {
+                    callInfo.setAvatar(pendingTag);
+                }
+
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
+                handleOtherAgreeCallNotify(scope, callInfo);
+                break;
+            case 6:
+                showVideoCallComeDialog(callInfo);
+                break;
+            case 7:
+                sendRefuseCallMessage(callInfo);
+                getGrandDialogClient().dismiss();
+                // The rejection toast shows only when no call screen is up; isShowingCall is
+                // cleared afterwards either way.
+                if (!isShowingCall) {
+                    ToastUtils.showToast(0, ViewUtils.getString(R.string.had_rejected));
+                }
+
+                isShowingCall = false;
+                getDialogClient().resetCallState();
+                getGrandDialogClient().callActive = false;
+                CallSoundPlayer.INSTANCE.stop();
+                FlowExtKt.send("KEY_VIDEO_CALL_OTHER_REJECTED", Integer.valueOf(7));
+                // refuseType 1 also shows the missed-call guide; a failed-call report is sent for
+                // every refusal.
+                if (callInfo.getRefuseType() == 1) {
+                    MissedCallGuideController guideController = MissedCallGuideController.INSTANCE;
+                    guideController.maybeShowGuide(-123, getTopActivity());
+                }
+                MissedCallGuideController.reportCallFailed(null, "来自信令", callInfo.getRefuseType());
+                break;
+            case 8:
+                RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+                // Either condition sets the flag, but the call time is sent only when time is
+                // positive, and the flag is consumed then.
+                if (currentRoomInfo == null && AvRoomDataManager.get().isAutoLink() && !AvRoomDataManager.get().isRoomOwner()) {
+                    isMultiShowPackage = true;
+                }
+
+                if (callInfo.getTime() > 0 && !AvRoomDataManager.get().isRoomOwner()) {
+                    isMultiShowPackage = true;
+                }
+
+                if (isMultiShowPackage && callInfo.getTime() > 0) {
+                    isMultiShowPackage = false;
+                    Activity activity = ActivityStack.getInstance().getTopActivity();
+                    FragmentActivity activity3 = null;
+                    if (activity instanceof FragmentActivity) {
+                        activity3 = (FragmentActivity) activity;
+                    }
+
+                    if (activity3 != null) {
+                        RoomHelper settings = RoomHelper.Companion.getInstance();
+                        // getTime is in milliseconds and sent in seconds: 65000 becomes 65.
+                        settings.sendCallTime(callInfo.getMatchUid(), activity3, callInfo.getTime() / 1000L, callInfo.isRobot());
+                    }
+                }
+
+                // A time of zero or less ends the call through the room screen's hang-up.
+                if (callInfo.getTime() <= 0) {
+                    Function1<VideoCallInfo, Unit> callback2 = host.getCallHangupSolution();
+                    if (callback2 != null) {
+                        callback2.invoke(callInfo);
+                    }
+                }
+                break;
+            case 9:
+                // The face check's state; no screen of the tree takes its countdown.
+                LogUtil.i("VideoCallBusinessHandler", Integer.valueOf(callInfo.getState()));
+                break;
+            case 10:
+                LifecycleCoroutineScope chatScope = LifecycleOwnerKt.getLifecycleScope(owner);
+                RoomInfo roomInfo2 = AvRoomDataManager.get().getCurrentRoomInfo();
+                long targetUid = roomInfo2 != null ? roomInfo2.getUid() : 0L;
+                if (callInfo.isGoddessFirstEnd()) {
+                    AvRoomDataManager.get().setShowMatchNext(false);
+                }
+                BuildersKt.launch(chatScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) ->
+                        HandleChattingStartConfuseNotifyKt.handleChattingStartConfuseNotify(launched, callInfo, targetUid, this, continuation));
+                // Stores the active callId for later messages.
+                AppSessionManager.getInstance().setCallId(callInfo.getCallId());
+                // The success event is reported only on the first start notice of an auto-link
+                // call by a non-owner.
+                if (AvRoomDataManager.get().isAutoLink() && !AvRoomDataManager.get().isRoomOwner() && callInfo.isCallStartFirstNotice()) {
+                    LogUtil.i("VideoCallBusinessHandler", "call success adjust report");
+                    AdjustTrackManager.INSTANCE.onEvent("qsoyhu");
+                    AppsFlyerUtil.trackEvent("af_call_successful");
+                }
+                break;
+            case 12:
+                LifecycleCoroutineScope successScope = LifecycleOwnerKt.getLifecycleScope(owner);
+                GuildMatchHelper helper2 = GuildMatchHelper.getInstance();
+                boolean isVideoMatching2 = helper2.isMatching();
+                // Handled only while video matching or when the room is forced; even then only
+                // non-girl users continue.
+                if (!isVideoMatching2) {
+                    if (!callInfo.isForceRoom()) {
+                        break;
+                    }
+                }
+
+                UserInfo info2 = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+                if (info2 != null && !info2.isGril()) {
+                    BuildersKt.launch(successScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) ->
+                            HandleMatchSuccessKt.handleMatchSuccess(launched, callInfo, this, successScope, continuation));
+                }
+                break;
+            case 13:
+                // Match dialogs are blocked while auto-linking, while calling, or while another
+                // dialog or call is active.
+                if (AvRoomDataManager.get().isAutoLink()) {
+                    LogUtil.i("VideoCallBusinessHandler", "showVideoCallComeDialog --> 正在弹窗，拦截匹配弹窗 isAutoLink chatting");
+                    break;
+                } else if (callState == VideoCallState.Calling) {
+                    LogUtil.i("VideoCallBusinessHandler", "showVideoCallComeDialog --> 正在弹窗，拦截匹配弹窗 isAutoLink isCalling");
+                    break;
+                } else {
+                    VideoCallGrandDialogClient dialogClient = getGrandDialogClient();
+                    if (!dialogClient.grandDialogActive && !dialogClient.callActive) {
+                        // An auto-accept message goes straight to the video call unless an
+                        // auto-accept is already pending.
+                        if (callInfo.isAutoAccept() &&
+                                !isAutoAcceptPending) {
+                            LogUtil.i("VideoCallBusinessHandler", "showVideoCallComeDialog --> 正在弹窗，拦截匹配弹窗 videoCallInfo.isAutoAccept && isAppBackground.not()");
+                            getGrandDialogClient().showVideoCall(callInfo);
+                            break;
+                        } else {
+                            VideoCallGrandDialogClient comeDialogClient = getGrandDialogClient();
+                            FragmentActivity fragmentActivity = getTopActivity();
+                            // The ringtone and dialog start only on a live top activity; otherwise
+                            // the message is dropped with nothing shown.
+                            if (fragmentActivity != null && !fragmentActivity.isDestroyed() && !fragmentActivity.isFinishing()) {
+                                CallSoundPlayer.INSTANCE.play();
+                                comeDialogClient.grandDialogActive = true;
+                                // The dialog shown (again on the activity in front) is the one the client dismisses.
+                                comeDialogClient.matchDialog = RouteUtils.showMatchDialog(fragmentActivity, callInfo, new DialogResultCallback(comeDialogClient, callInfo, fragmentActivity, 0), dialog -> {
+                                    comeDialogClient.matchDialog = (MatchDialog) dialog;
+                                    return Unit.INSTANCE;
+                                });
+                            }
+                            break;
+                        }
+                    } else {
+                        LogUtil.i("VideoCallBusinessHandler", "showVideoCallComeDialog --> 正在弹窗，拦截匹配弹窗 " + ("isShowing=" + getGrandDialogClient().grandDialogActive) + " isAutoLink=" + AvRoomDataManager.get().isAutoLink());
+                        break;
+                    }
+                }
+            case 14:
+                String notifyMsg = callInfo.getMsg();
+                notifyMsg.getClass();
+                ToastUtils.showToast(0, notifyMsg);
+                break;
+            case 16:
+                String msgStr = callInfo.getMsg();
+                // A null or blank message falls back to the match-timeout text.
+                if (msgStr != null) {
+                    if (!StringsKt.isBlank(msgStr)) {
+                        str = msgStr;
+                    }
+
+                    if (str != null) {
+                        msgStr = str;
+                    } else {
+                        msgStr = ViewUtils.getString(R.string.match_time_out);
+                    }
+                } else {
+                    msgStr = ViewUtils.getString(R.string.match_time_out);
+                }
+                ToastUtils.showToast(0, msgStr);
+                GuildMatchHelper helper3 = GuildMatchHelper.getInstance();
+                helper3.cancelMatch();
+                break;
+            case 17:
+                callInfo.setNewMasterCheck(true);
+                handleBeCall(callInfo);
+                break;
+            case 18:
+                callInfo.setNewMasterCheck(true);
+                handleBeCall(callInfo);
+                break;
+            case 19:
+                // The gold amount is cut down to a whole number, so 0.9 becomes 0 and nothing is
+                // sent.
+                long goddessRewardAmount = (long) callInfo.getGold();
+                if (goddessRewardAmount <= 0) {
+                    break;
+                }
+                FlowExtKt.send("KEY_VIDEO_CALL_GODDESS_REWARD", Long.valueOf(goddessRewardAmount));
+                break;
+            case 20:
+                double goldBalance = callInfo.getGold();
+                if (goldBalance <= 0.0) {
+                    break;
+                }
+                // Whole amounts drop the decimal: 12.0 becomes "12", while 12.5 stays "12.5".
+                String goldStr = (goldBalance % 1.0 == 0.0) ? String.valueOf((long) goldBalance) : String.valueOf(goldBalance);
+                FlowExtKt.send("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", goldStr);
+                break;
+        }
     }
 
     public final VideoCallDialogClient getDialogClient() {

@@ -1,6 +1,8 @@
 package com.caltevio.mobile.ui.videocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +28,13 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
-import com.pelridor.xchat_core.room.bean.VideoCallInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.Map;
+
+import kotlinx.coroutines.JobKt;
+import java.util.concurrent.CancellationException;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -41,15 +45,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityStack;
 import unnamed.BaseListener2;
 import unnamed.ServiceLocator;
 
 /**
- * A one-to-one video call (VideoCallBusinessHandler, its VideoCallViewModel) through the backend stand-in: the call
- * is placed, the callee agrees, the accepted call opens its call room on the RTC channel, and the call is hung up
- * and paid for; an incoming call is answered from its dialog.
+ * A one-to-one video call (VideoCallBusinessHandler, its VideoCallViewModel) through the backend stand-in, whose
+ * signals (an incoming call, the callee's answer, a hang-up) reach the app over its IM socket: the call is placed,
+ * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
+ * it is paid for; a refused call ends the calling; an incoming call is answered from its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,12 +69,18 @@ public class VideoCallTest {
     private String[] host;
     private ActivityController<RoomFrameActivity> callRoom;
 
-    /** The user's screen in front with camera and microphone granted, and the call handler listening. */
-    private VideoCallBusinessHandler2 front() {
+    /**
+     * The user's screen in front with camera and microphone granted, the IM socket open (as the sign-in opens it) and
+     * the call handler listening (as the main screen's start has it).
+     */
+    private VideoCallBusinessHandler2 front() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         front = SignedIn.open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
         ActivityStack.getInstance().activities.push(front);
+        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
+        ReUsedSocketFactory.initIm();
+        SignedIn.waitFor(() -> !ReUsedSocketFactory.isDisConnect());
         calls.observe();
         return calls.getVideoCallHandler();
     }
@@ -101,10 +113,12 @@ public class VideoCallTest {
 
     /**
      * The app's cores, as its start registers them (the call room's gift panel and seats use them); the call handler
-     * lives with the process: it gets a view model of its own, whose requests go to this test's server.
+     * lives with the process: it gets a view model of its own, whose requests go to this test's server, and listens
+     * anew (what an earlier one observed stops).
      */
     @org.junit.Before
     public void freshHandler() throws Exception {
+        JobKt.cancelChildren(LifecycleOwnerKt.getLifecycleScope(calls).getCoroutineContext(), (CancellationException) null);
         registry.putAll(ServiceLocator.implRegistry);
         cores.putAll(ServiceLocator.instanceCache);
         CoreRegisterCenter.registerCore();
@@ -119,9 +133,10 @@ public class VideoCallTest {
         if (callRoom != null) {
             callRoom.pause().stop(); // not destroyed: the seat cards' detach then loads into a destroyed screen
             RtcEngineManager.get().leaveChannel();
-            ReUsedSocketFactory.destroy();
             IMNetEaseManager.get().exitRoom();
         }
+        ReUsedSocketFactory.destroy();
+        JobKt.cancelChildren(LifecycleOwnerKt.getLifecycleScope(calls).getCoroutineContext(), (CancellationException) null);
         calls.resetState(false);
         calls.getVideoCallHandler().getGrandDialogClient().callActive = false;
         calls.getVideoCallHandler().getDialogClient().resetCallState();
@@ -136,17 +151,14 @@ public class VideoCallTest {
     }
 
     @Test
-    public void anAcceptedCallOpensItsRoomAndIsPaidWhenHungUp() throws Exception {
+    public void anAcceptedCallOpensItsRoomAndTheCalleesHangUpEndsIt() throws Exception {
         VideoCallBusinessHandler2 handler = call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         assertEquals(VideoCallState.Calling, handler.callState);
 
-        // the callee's app agrees; the IM tells the caller so (the IM server is not rebuilt: its notice is handed on)
+        // the callee's app agrees; the IM tells the caller so, and the call room opens
         OkHttpManagerTest.post(me.server.baseUrl() + "/call/agree", Map.of("uid", host[0], "ticket", host[1],
                 "targetUid", String.valueOf(me.uid)), "callId");
-        VideoCallInfo accepted = new VideoCallInfo();
-        accepted.setMatchUid(Long.parseLong(host[0]));
-        handler.handleOtherAgreeCallNotify(LifecycleOwnerKt.getLifecycleScope(front), accepted);
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         Intent room = shadowOf(front).getNextStartedActivity();
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
@@ -154,32 +166,41 @@ public class VideoCallTest {
         assertEquals(VideoCallState.Chatting, handler.callState);
 
         // the call room as the room screen enters it (over the room socket): the call goes on in the RTC channel
-        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
-        ReUsedSocketFactory.initIm();
-        SignedIn.waitFor(() -> !ReUsedSocketFactory.isDisConnect());
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, room).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
         assertEquals(Long.parseLong(host[0]), AvRoomDataManager.get().getCurrentRoomInfo().getUid());
 
-        boolean[] askedForComment = {false};
-        calls.endCall(calls.getCurrentCall(), 1, (realName, comment, robot) -> askedForComment[0] = (Boolean) comment);
-        SignedIn.waitFor(() -> askedForComment[0]);
+        // the callee hangs up: the IM tells the caller, whose side ends too (he leaves the room)
+        get("/call/end", Map.of("uid", host[0], "ticket", host[1], "roomId", String.valueOf(roomId)), "isComment");
+        SignedIn.waitFor(() -> callRoom.get().isFinishing());
+        assertEquals(VideoCallState.None, handler.callState);
+        assertNull(AvRoomDataManager.get().getCurrentRoomInfo());
         assertEquals("940.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "goldNum")); // a minute begun
         assertEquals("60.0", purse(host, "diamondNum"));
     }
 
     @Test
+    public void aRefusedCallEndsTheCalling() throws Exception {
+        VideoCallBusinessHandler2 handler = call();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        OkHttpManagerTest.post(me.server.baseUrl() + "/call/refuse", Map.of("uid", host[0], "ticket", host[1],
+                "calledUid", String.valueOf(me.uid), "refuseType", "1"), "diamond");
+        SignedIn.waitFor(() -> handler.callState == VideoCallState.None);
+        assertFalse(handler.getDialogClient().isCalling);
+        assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.had_rejected), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anIncomingCallIsAnsweredFromItsDialog() throws Exception {
         String[] caller = me.login("86-13800000009");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update", Map.of("uid", caller[0], "ticket", caller[1],
+                "nick", "Caller"), "nick");
         VideoCallBusinessHandler2 handler = front();
+        // the caller calls: the IM brings the call to the callee's app, which rings with its dialog
         OkHttpManagerTest.post(me.server.baseUrl() + "/call/start", Map.of("uid", caller[0], "ticket", caller[1],
                 "targetUid", String.valueOf(me.uid)), "callId");
-        // the IM's incoming-call notice (type 1), handed on as its dispatcher would
-        VideoCallInfo ringing = new VideoCallInfo();
-        ringing.setType(1);
-        ringing.setMatchUid(Long.parseLong(caller[0]));
-        ringing.setNick("Caller");
-        handler.handleBeCall(ringing);
+        SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
         VideoCallGrandDialog dialog = handler.getGrandDialogClient().videoCallDialog;
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Caller", ((TextView) dialog.findViewById(R.id.tv_nick)).getText().toString());
