@@ -691,8 +691,9 @@ final class Endpoints {
                 return anchorReview(p);
             }
         });
-        // the video match (GuildMatchHelper, HomeCommonViewModel): its price, and the queue of those waiting; a match
-        // found is told over the IM, which this server is not, so those who start wait until they cancel
+        // the video match (GuildMatchHelper, HomeCommonViewModel): its price, and the queue of those waiting; one who
+        // starts is matched with the first waiting of the other sex (a woman, gender 2, with a man: matchFound), else
+        // waits until he cancels
         routes.put("/match/info", this::matchInfo);
         routes.put("/match/start", p -> {
             Account me = s.checkTicket(p);
@@ -700,7 +701,18 @@ final class Endpoints {
                 if (s.user(me.uid).diamondNum < MATCH_PRICE) {
                     throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
                 }
-                s.matchQueue.add(me.uid);
+                Long other = null;
+                for (long waiting : s.matchQueue) {
+                    if (other == null && (s.user(waiting).gender == 2) != (s.user(me.uid).gender == 2)) {
+                        other = waiting;
+                    }
+                }
+                if (other == null) {
+                    s.matchQueue.add(me.uid);
+                } else {
+                    s.matchQueue.remove(other);
+                    matchFound(me.uid, other);
+                }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("isPre", false);
                 return m;
@@ -1781,9 +1793,27 @@ final class Endpoints {
     }
 
     /**
+     * A match of a man and a woman: their call goes on at once in her call room (type 11); she is told to enter it (4),
+     * he that the match is found (12, naming her).
+     */
+    private void matchFound(long a, long b) {
+        long woman = s.user(a).gender == 2 ? a : b, man = woman == a ? b : a;
+        BackendState.Call c = new BackendState.Call();
+        c.callId = s.nextCallId++;
+        c.caller = man;
+        c.callee = woman;
+        c.state = 1;
+        c.talkStart = System.currentTimeMillis();
+        s.calls.put(c.callId, c);
+        s.roomOf(woman, 11).type = 11;
+        callSignal(woman, 4, man, c.callId, Map.of());
+        callSignal(man, 12, woman, c.callId, Map.of());
+    }
+
+    /**
      * Tells uid of a step of a call, as the app's call handler reads it (a VideoCallInfo on the room socket's route
-     * "call"): its type (1 a call comes, 2 the other side hung up, 5 the callee agreed, 7 he refused), the other side
-     * (matchUid, with his nick and avatar), the call's id and what the type adds.
+     * "call"): its type (1 a call comes, 2 the other side hung up, 4 and 12 a match found, 5 the callee agreed, 7 he
+     * refused), the other side (matchUid, with his nick and avatar), the call's id and what the type adds.
      */
     private void callSignal(long to, int type, long other, long callId, Map<String, Object> extra) {
         Map<String, Object> m = new LinkedHashMap<>(extra);

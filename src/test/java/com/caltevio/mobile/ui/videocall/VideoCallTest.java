@@ -29,7 +29,10 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
 
 import java.util.Map;
 
@@ -55,7 +58,8 @@ import unnamed.ServiceLocator;
  * A one-to-one video call (VideoCallBusinessHandler, its VideoCallViewModel) through the backend stand-in, whose
  * signals (an incoming call, the callee's answer, a hang-up) reach the app over its IM socket: the call is placed,
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
- * it is paid for; a refused call ends the calling; an incoming call is answered from its dialog.
+ * it is paid for; a refused call ends the calling; an incoming call is answered from its dialog; a match found opens
+ * the call room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -211,6 +215,37 @@ public class VideoCallTest {
         assertEquals("true", get("/call/end", Map.of("uid", caller[0], "ticket", caller[1],
                 "roomId", get("/room/get", callRoom, "roomId").replace(".0", "")), "isComment"));
         assertEquals("60.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "diamondNum"));
+    }
+
+    @Test
+    public void aMatchFoundOpensTheCallRoomOfTheWomanMatched() throws Exception {
+        String[] woman = me.login("86-13800000010"), fan = me.login("86-13800000006");
+        for (String uid : new String[]{woman[0], String.valueOf(me.uid)}) { // a match's 100 diamonds each
+            get("/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1], "giftId", "3", "giftNum", "1", "targetUid", uid), "giftId");
+        }
+        get("/user/v4/update", Map.of("uid", woman[0], "ticket", woman[1], "gender", "2"), "gender");
+        get("/match/start", Map.of("uid", woman[0], "ticket", woman[1]), "isPre"); // she waits
+        VideoCallBusinessHandler2 handler = front();
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        users.requestUserInfo(me.uid);
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == 100);
+        java.lang.reflect.Field matchViewModel = GuildMatchHelper.class.getDeclaredField("viewModel$delegate");
+        matchViewModel.setAccessible(true);
+        Object matchViewModelBefore = matchViewModel.get(GuildMatchHelper.getInstance());
+        matchViewModel.set(GuildMatchHelper.getInstance(), kotlin.LazyKt.lazyOf(new HomeCommonViewModel()));
+        try {
+            // he matches: the IM tells him the match is found, and her call room opens
+            GuildMatchHelper.getInstance().matchWithPermission(front);
+            SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+            Intent room = shadowOf(front).getNextStartedActivity();
+            assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+            assertEquals(Long.parseLong(woman[0]), room.getLongExtra("ROOM_UID", 0));
+            assertEquals(VideoCallState.Chatting, handler.callState);
+            assertFalse(GuildMatchHelper.getInstance().isMatching());
+        } finally {
+            GuildMatchHelper.getInstance().resetMatchState();
+            matchViewModel.set(GuildMatchHelper.getInstance(), matchViewModelBefore);
+        }
     }
 
     private String get(String path, Map<String, String> params, String field) {
