@@ -34,6 +34,8 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import kotlinx.coroutines.JobKt;
@@ -130,6 +132,17 @@ public class VideoCallTest {
         viewModelBefore = field("mVideoCallViewModel$delegate").get(calls);
         field("mVideoCallBusinessHandler").set(calls, null);
         field("mVideoCallViewModel$delegate").set(calls, kotlin.LazyKt.lazyOf(new com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel()));
+        matchViewModelBefore = matchViewModel().get(GuildMatchHelper.getInstance());
+        matchViewModel().set(GuildMatchHelper.getInstance(), kotlin.LazyKt.lazyOf(new HomeCommonViewModel()));
+    }
+
+    /** The match helper (process-wide too) and its view model. */
+    private Object matchViewModelBefore;
+
+    private static java.lang.reflect.Field matchViewModel() throws NoSuchFieldException {
+        java.lang.reflect.Field field = GuildMatchHelper.class.getDeclaredField("viewModel$delegate");
+        field.setAccessible(true);
+        return field;
     }
 
     @After
@@ -148,6 +161,8 @@ public class VideoCallTest {
         ActivityStack.getInstance().activities.clear();
         field("mVideoCallBusinessHandler").set(calls, handlerBefore);
         field("mVideoCallViewModel$delegate").set(calls, viewModelBefore);
+        GuildMatchHelper.getInstance().resetMatchState();
+        matchViewModel().set(GuildMatchHelper.getInstance(), matchViewModelBefore);
         ServiceLocator.implRegistry.clear();
         ServiceLocator.implRegistry.putAll(registry);
         ServiceLocator.instanceCache.clear();
@@ -217,35 +232,55 @@ public class VideoCallTest {
         assertEquals("60.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "diamondNum"));
     }
 
-    @Test
-    public void aMatchFoundOpensTheCallRoomOfTheWomanMatched() throws Exception {
-        String[] woman = me.login("86-13800000010"), fan = me.login("86-13800000006");
-        for (String uid : new String[]{woman[0], String.valueOf(me.uid)}) { // a match's 100 diamonds each
+    /** Gives each of these users a match's 100 diamonds (a gift received); the first is made a woman. */
+    private void matchable(String[] woman, String... others) throws Exception {
+        String[] fan = me.login("86-13800000006");
+        List<String> uids = new ArrayList<>(List.of(others));
+        uids.add(woman[0]);
+        for (String uid : uids) {
             get("/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1], "giftId", "3", "giftNum", "1", "targetUid", uid), "giftId");
         }
         get("/user/v4/update", Map.of("uid", woman[0], "ticket", woman[1], "gender", "2"), "gender");
-        get("/match/start", Map.of("uid", woman[0], "ticket", woman[1]), "isPre"); // she waits
+    }
+
+    /** The user's screen in front and the user's info loaded, and the user's match started from it. */
+    private VideoCallBusinessHandler2 match(int gender) throws Exception {
         VideoCallBusinessHandler2 handler = front();
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid);
-        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == 100);
-        java.lang.reflect.Field matchViewModel = GuildMatchHelper.class.getDeclaredField("viewModel$delegate");
-        matchViewModel.setAccessible(true);
-        Object matchViewModelBefore = matchViewModel.get(GuildMatchHelper.getInstance());
-        matchViewModel.set(GuildMatchHelper.getInstance(), kotlin.LazyKt.lazyOf(new HomeCommonViewModel()));
-        try {
-            // he matches: the IM tells him the match is found, and her call room opens
-            GuildMatchHelper.getInstance().matchWithPermission(front);
-            SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
-            Intent room = shadowOf(front).getNextStartedActivity();
-            assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
-            assertEquals(Long.parseLong(woman[0]), room.getLongExtra("ROOM_UID", 0));
-            assertEquals(VideoCallState.Chatting, handler.callState);
-            assertFalse(GuildMatchHelper.getInstance().isMatching());
-        } finally {
-            GuildMatchHelper.getInstance().resetMatchState();
-            matchViewModel.set(GuildMatchHelper.getInstance(), matchViewModelBefore);
-        }
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == 100
+                && users.getCacheLoginUserInfo().getGender() == gender);
+        GuildMatchHelper.getInstance().matchWithPermission(front);
+        return handler;
+    }
+
+    @Test
+    public void aMatchFoundOpensTheCallRoomOfTheWomanMatched() throws Exception {
+        String[] woman = me.login("86-13800000010");
+        matchable(woman, String.valueOf(me.uid));
+        get("/match/start", Map.of("uid", woman[0], "ticket", woman[1]), "isPre"); // she waits
+        // he matches: the IM tells him the match is found, and her call room opens
+        VideoCallBusinessHandler2 handler = match(0);
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        Intent room = shadowOf(front).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(Long.parseLong(woman[0]), room.getLongExtra("ROOM_UID", 0));
+        assertEquals(VideoCallState.Chatting, handler.callState);
+        assertFalse(GuildMatchHelper.getInstance().isMatching());
+    }
+
+    @Test
+    public void aWomanMatchedEntersHerOwnCallRoom() throws Exception {
+        String[] man = me.login("86-13800000011");
+        matchable(new String[]{String.valueOf(me.uid), me.ticket}, man[0]);
+        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
+        // she matches: the IM tells her to enter her call room
+        VideoCallBusinessHandler2 handler = match(2);
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        Intent room = shadowOf(front).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(me.uid, room.getLongExtra("ROOM_UID", 0));
+        assertEquals(VideoCallState.Chatting, handler.callState);
     }
 
     private String get(String path, Map<String, String> params, String field) {
