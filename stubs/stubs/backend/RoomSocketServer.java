@@ -4,7 +4,8 @@
  * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
  * (sendMessageReport) and seat changes (QueueMemberUpdateNotice {key, member}); when its owner closes the room the
- * others are put out (ChatRoomMemberKicked), and a PK invitation or its refusal goes to the other owner (tell).
+ * others are put out (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
+ * from the other owner and the signals of his video calls (route "call", a VideoCallInfo).
  * The app is pointed at it by the setting xchat.im = socketUrl().
  */
 package stubs.backend;

@@ -9,9 +9,11 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.constant.Env
+import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_framework.im.client.JavaWebSocketClient
 import com.pelridor.xchat_framework.im.constants.IMReportRoute
 import com.pelridor.xchat_framework.im.constants.IMSendRoute
@@ -32,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
  * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
  * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
  * message list, seat changes to the mic queue, admin changes to the admin list, being put out of
- * the room and PK invitations to the room screens.
+ * the room and PK invitations to the room screens; a call's signals (route "call") go to the call handler.
  */
 object ReUsedWebSocketManager {
     /** The setting naming the IM server (a ws:// URL); the tree names none, so without it the socket stays closed. */
@@ -221,6 +223,9 @@ object ReUsedWebSocketManager {
                 if (report.route == IMReportRoute.sendPkInvite) RoomEvent.PK_INVITE else RoomEvent.PK_INVITE_REJECT,
                 gson.fromJson(data.toString(), HomeRoom::class.java)
             )
+            // a step of one of the user's video calls, for the call handler (VideoCallBusinessHandler.observe)
+            IMReportRoute.match_success ->
+                FlowContext.send(IMReportRoute.match_success, gson.fromJson(data.toString(), VideoCallInfo::class.java))
             else -> noticeListener?.onNotice(frame)
         }
     }
