@@ -15,13 +15,18 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.im.friend.IIMFriendCore;
 import com.pelridor.xchat_core.im.friend.IMFriendCoreImpl;
+import com.pelridor.xchat_core.praise.IPraiseClient;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.CoreEvent;
+import unnamed.ServiceLocator;
 
 /**
  * Another user's page (UserInfoActivity): it shows the user as the server has them; its follow button follows them
@@ -49,15 +57,30 @@ public class UserInfoTest {
                 Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "queryUid", uid), "fansNum").get(0);
     }
 
+    private final Set<String> heard = ConcurrentHashMap.newKeySet();
+    /** What the page hears while it opens: the user's info after its VIP step, and whether he is followed. */
+    private final Object page = new Object() {
+        @CoreEvent(coreClientClass = IUserClient.class)
+        public void onRequestUserInfo(UserInfo info) { heard.add("info"); }
+
+        @CoreEvent(coreClientClass = IPraiseClient.class)
+        public void onIsLiked(Boolean isLike, String uid) { heard.add("followed"); }
+    };
+
     @Test
     public void anotherUsersPageShowsThemAndFollowsAndUnfollowsThem() throws Exception {
         String[] other = me.login("86-13800000007");
+        ServiceLocator.addClient(page);
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
                 Map.of("uid", other[0], "ticket", other[1], "nick", "Nova", "userDesc", "Sings at night"), "uid");
         UserInfoActivity screen = SignedIn.open(UserInfoActivity.class, new Intent(
                 ApplicationProvider.getApplicationContext(), UserInfoActivity.class).putExtra("USER_ID", Long.parseLong(other[0])));
         TextView nick = screen.findViewById(R.id.tv_nick);
-        SignedIn.waitFor(() -> "Nova".equals(nick.getText().toString()));
+        // The page settles before the tap: the user's info binds twice (its VIP step binds the follow button from the
+        // info fetched before the tap), and its follow state comes apart; either, landing after the follow's answer,
+        // turned the button back.
+        SignedIn.waitFor(() -> "Nova".equals(nick.getText().toString()) && heard.size() == 2);
+        ServiceLocator.removeClient(page);
         assertEquals("Sings at night", ((TextView) screen.findViewById(R.id.tv_signature)).getText().toString());
 
         TextView follow = screen.findViewById(R.id.tv_follow_state);
