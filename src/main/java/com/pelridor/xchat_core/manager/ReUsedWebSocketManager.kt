@@ -59,7 +59,7 @@ object ReUsedWebSocketManager {
         serverUri = if (url.isNullOrBlank()) null else URI.create(url.trim())
     }
 
-    /** Opens the socket unless it is open; once open it logs in with the user's uid and ticket. */
+    /** Opens the socket unless it is open; once open it logs in (on the main thread) with the user's uid and ticket. */
     @JvmStatic
     fun initIm() {
         val open = socket
@@ -71,7 +71,7 @@ object ReUsedWebSocketManager {
         val uri = serverUri ?: return
         open?.close()
         loggedIn = false
-        // Set before connecting: onOpen (on the socket's thread) logs in through it.
+        // Set before connecting: the login that onOpen posts goes through it.
         socket = RoomSocket(uri)
         socket?.connect()
     }
@@ -217,8 +217,10 @@ object ReUsedWebSocketManager {
     }
 
     private class RoomSocket(uri: URI) : JavaWebSocketClient(uri) {
+        // The login reads the auth core and makes its callback on the main thread, as every request does: the cores
+        // and the callback ids are the main thread's, and read from here they raced its own use of them.
         override fun onOpen(handshakedata: ServerHandshake?) {
-            login()
+            main.post { login() }
         }
 
         override fun onMessage(message: String?) {

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room;
 
+import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,32 +14,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.activity.RoomSelectBackgroundActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
-import com.pelridor.xchat_core.manager.IMNetEaseManager;
-import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
-import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
-import com.pelridor.xchat_core.rxnet.RxNet;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,84 +35,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stubs.backend.BackendServer;
-import unnamed.NestedMap;
-import unnamed.NetClient;
-import unnamed.ServiceLocator;
-
 /** The screens the owner's room settings open: the manager list, the blacklist, the topic, the background and seat style pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsScreensTest {
-    private BackendServer server;
-    private OkHttpClient client;
+    @Rule
+    public final RoomBackend backend = new RoomBackend("8613800000131", "8613800000132");
     private String[] owner, guest;
     private String roomId;
-    private NetClient previousClient;
 
     @Before
     public void setUp() throws Exception {
-        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
-        MMKV.initialize(ApplicationProvider.getApplicationContext());
-        server = BackendServer.startForApp();
-        Env.instance().init();
-        NetClient net = new NetClient(server.baseUrl() + "/", new NestedMap(), null, null);
-        client = (OkHttpClient) net.getRetrofit().callFactory();
-        previousClient = RxNet.init().getNetClient();
-        RxNet.init().setNetClient(net);
-        owner = signIn("8613800000131");
-        guest = signIn("8613800000132");
-        JSONObject room = post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3").getJSONObject("data"); // the owner's room opens
-        roomId = room.getString("roomId");
-        post("/room/update", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "title", "Night owls", "roomDesc", "Songs");
-        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
-                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(owner[0])
-                        : method.getName().equals("getTicket") ? owner[1] : null));
+        owner = backend.owner;
+        guest = backend.guest;
+        roomId = backend.room.getString("roomId");
+        backend.post("/room/update", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "title", "Night owls", "roomDesc", "Songs");
         RoomFramePresenter presenter = new RoomFramePresenter();
         presenter.attachMvpView((RoomFrameView) Proxy.newProxyInstance(RoomFrameView.class.getClassLoader(),
                 new Class<?>[]{RoomFrameView.class}, (proxy, method, args) -> null));
-        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
-        ReUsedSocketFactory.initIm();
-        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+        backend.connect();
         presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
         waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getAgoraKey() != null);
-    }
-
-    @After
-    public void tearDown() {
-        RtcEngineManager.get().leaveChannel();
-        ReUsedSocketFactory.destroy();
-        IMNetEaseManager.get().exitRoom();
-        ServiceLocator.instanceCache.remove(IAuthCore.class);
-        RxNet.init().setNetClient(previousClient);
-        server.stop();
-        System.clearProperty(Env.PROPERTY_SERVER);
-        UriProvider.initWebReleaseUri();
-    }
-
-    private JSONObject post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
-            return new JSONObject(response.body().string());
-        }
-    }
-
-    private String[] signIn(String phone) throws Exception {
-        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456").getJSONObject("data");
-        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi").getJSONObject("data");
-        return new String[]{account.getString("uid"), tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket")};
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The screen that a tap on the settings row (id) starts, built from the intent it was started with. */
@@ -149,7 +80,7 @@ public class RoomSettingsScreensTest {
     }
 
     private JSONArray members(String path) throws Exception {
-        return post(path, "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
+        return backend.post(path, "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
     }
 
     private static void confirm() {
@@ -158,7 +89,7 @@ public class RoomSettingsScreensTest {
 
     @Test
     public void managerListShowsTheRoomsManagersAndTheOwnerRemovesOne() throws Exception {
-        post("/imroom/v1/markChatRoomManager", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "account", guest[0], "is_add", "true");
+        backend.post("/imroom/v1/markChatRoomManager", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "account", guest[0], "is_add", "true");
         Activity screen = openFromSettings(R.id.manager_layout);
         waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 1);
         RecyclerView list = laidOut(screen);
@@ -173,7 +104,7 @@ public class RoomSettingsScreensTest {
 
     @Test
     public void blacklistShowsTheRoomsBlacklistAndATapTakesOneOff() throws Exception {
-        post("/imroom/v1/markChatRoomBlackList", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "account", guest[0], "is_add", "true");
+        backend.post("/imroom/v1/markChatRoomBlackList", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "account", guest[0], "is_add", "true");
         Activity screen = openFromSettings(R.id.black_layout); // which names no room: the screen lists the current room's
         waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 1);
         RecyclerView list = laidOut(screen);
@@ -202,7 +133,7 @@ public class RoomSettingsScreensTest {
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
-        assertEquals(server.baseUrl() + "/img/room_bg_2.png", shadowOf(screen).getResultIntent().getStringExtra("SELECT_URL"));
+        assertEquals(backend.server.baseUrl() + "/img/room_bg_2.png", shadowOf(screen).getResultIntent().getStringExtra("SELECT_URL"));
     }
 
     @Test
@@ -215,7 +146,7 @@ public class RoomSettingsScreensTest {
         laidOut(screen).findViewHolderForAdapterPosition(1).itemView.performClick();
         screen.findViewById(R.id.tv_custom).performClick();
         waitFor(screen::isFinishing);
-        JSONArray styles = post("/room/level/micStyle", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
+        JSONArray styles = backend.post("/room/level/micStyle", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
         assertEquals(1, styles.getJSONObject(1).getInt("status"));
         assertEquals(0, styles.getJSONObject(0).getInt("status"));
     }

@@ -24,13 +24,10 @@ import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
 import com.google.gson.Gson;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
-import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
@@ -39,19 +36,17 @@ import com.pelridor.xchat_core.room.presenter.RoomBlackPresenter;
 import com.pelridor.xchat_core.room.presenter.RoomManagerPresenter;
 import com.pelridor.xchat_core.room.view.IRoomBlackView;
 import com.pelridor.xchat_core.room.view.IRoomManagerView;
-import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 import com.qualerix.androidx.widget.AppToolBar;
-import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,45 +55,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stubs.backend.BackendServer;
 import unnamed.CacheUtil;
-import unnamed.NestedMap;
-import unnamed.NetClient;
 import unnamed.RoomGameDialog;
-import unnamed.ServiceLocator;
 
 /** The room's side jobs over the backend stand-in: settings, managers and blacklist, the online list, the games list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomSideJobsTest {
-    private BackendServer server;
-    private OkHttpClient client;
-    private String[] owner, guest, me;
+    @Rule
+    public final RoomBackend backend = new RoomBackend("8613800000051", "8613800000052");
+    private String[] owner, guest;
     private final List<String> shown = new ArrayList<>();
     private final RoomFramePresenter presenter = new RoomFramePresenter();
-    private NetClient previousClient;
 
     @Before
     public void setUp() throws Exception {
-        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
-        MMKV.initialize(ApplicationProvider.getApplicationContext()); // as the application does at its start
-        server = BackendServer.startForApp();
-        Env.instance().init();
-        NetClient net = new NetClient(server.baseUrl() + "/", new NestedMap(), null, null);
-        client = (OkHttpClient) net.getRetrofit().callFactory();
-        previousClient = RxNet.init().getNetClient();
-        RxNet.init().setNetClient(net);
-        owner = signIn("8613800000051");
-        guest = signIn("8613800000052");
-        post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3"); // the owner's room opens
-        me = owner;
-        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
-                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(me[0])
-                        : method.getName().equals("getTicket") ? me[1] : null));
+        owner = backend.owner;
+        guest = backend.guest;
         presenter.attachMvpView((RoomFrameView) Proxy.newProxyInstance(RoomFrameView.class.getClassLoader(),
                 new Class<?>[]{RoomFrameView.class}, (proxy, method, args) -> {
                     shown.add(method.getName() + (args == null ? "" : " " + args[0]));
@@ -106,43 +79,15 @@ public class RoomSideJobsTest {
                 }));
     }
 
-    @After
-    public void tearDown() throws Exception {
-        RtcEngineManager.get().leaveChannel();
-        ReUsedSocketFactory.destroy();
-        IMNetEaseManager.get().exitRoom();
-        ServiceLocator.instanceCache.remove(IAuthCore.class);
-        RxNet.init().setNetClient(previousClient);
-        server.stop();
-        System.clearProperty(Env.PROPERTY_SERVER);
-        UriProvider.initWebReleaseUri();
-    }
-
-    private JSONObject post(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
-            return new JSONObject(response.body().string()).optJSONObject("data");
-        }
-    }
-
-    private String[] signIn(String phone) throws Exception {
-        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
-        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
-        return new String[]{account.getString("uid"), tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket")};
-    }
-
-    /** The user (me) logs in on the room socket and enters the owner's room through the room page's presenter. */
+    /** The user logs in on the room socket and enters the owner's room through the room page's presenter. */
     private void enterOwnersRoom() throws Exception {
-        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
-        ReUsedSocketFactory.initIm();
-        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+        backend.connect();
         presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
         waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getAgoraKey() != null);
     }
 
     private JSONObject room() throws Exception {
-        return post("/room/get", "uid", owner[0], "ticket", owner[1], "roomUid", owner[0]);
+        return backend.data("/room/get", "uid", owner[0], "ticket", owner[1], "roomUid", owner[0]);
     }
 
     @Test
@@ -174,7 +119,7 @@ public class RoomSideJobsTest {
 
     @Test
     public void onlineListShowsWhoIsInTheRoom() throws Exception {
-        me = guest;
+        backend.user = guest;
         enterOwnersRoom();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
@@ -228,10 +173,8 @@ public class RoomSideJobsTest {
         RtcEngineManager.get().leaveChannel(); // the guest, on this device, tries to come in
         ReUsedSocketFactory.destroy();
         IMNetEaseManager.get().exitRoom();
-        me = guest;
-        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
-        ReUsedSocketFactory.initIm();
-        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+        backend.user = guest;
+        backend.connect();
         presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
         waitFor(() -> shown.stream().anyMatch(call -> call.startsWith("toast")));
         assertTrue(shown.toString(), shown.contains("toast you are on this room's blacklist"));
@@ -240,7 +183,7 @@ public class RoomSideJobsTest {
 
     @Test
     public void gamesListShowsTheServersGamesAndATapOpensOne() throws Exception {
-        me = guest;
+        backend.user = guest;
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         FirebaseStatisticManager.init(ApplicationProvider.getApplicationContext()); // as the application does at its start
@@ -255,19 +198,19 @@ public class RoomSideJobsTest {
         for (Object game : dialog.getAdapter().getData()) names.add(((RoomGameInfo) game).getName());
         assertEquals(List.of("Ludo", "Dominoes", "Carrom"), names);
         dialog.onItemClick(dialog.getAdapter(), dialog.getBinding().gameList, 0);
-        assertEquals(server.baseUrl() + "/game/ludo", opened.get(0).getJumpUrl());
+        assertEquals(backend.server.baseUrl() + "/game/ludo", opened.get(0).getJumpUrl());
         assertTrue(!dialog.isShowing());
     }
 
     /** The invited owner (me) sits in his own room, as the backend describes it; the other owner's room invites it to a PK. */
     private PkInvitedInfoDialog invitedBy(String[] inviter) throws Exception {
-        me = guest;
-        JSONObject mine = post("/room/get", "uid", guest[0], "ticket", guest[1], "type", "3");
+        backend.user = guest;
+        JSONObject mine = backend.data("/room/get", "uid", guest[0], "ticket", guest[1], "type", "3");
         JSONObject theirs = room();
         IMChatRoomMember member = new IMChatRoomMember();
         member.setAccount(guest[0]);
         IMNetEaseManager.get().onEnterRoomSuccess(new Gson().fromJson(mine.toString(), RoomInfo.class), member, null);
-        post("/room/pk/invite", "uid", inviter[0], "ticket", inviter[1], "roomId", theirs.getString("roomId"),
+        backend.data("/room/pk/invite", "uid", inviter[0], "ticket", inviter[1], "roomId", theirs.getString("roomId"),
                 "inviteRoomId", mine.getString("roomId"));
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
@@ -285,12 +228,9 @@ public class RoomSideJobsTest {
 
     /** The other owner's next invitation, as the server answers it (its message, or "" when taken). */
     private String inviteAgain() throws Exception {
-        FormBody form = new FormBody.Builder().add("uid", owner[0]).add("ticket", owner[1]).add("roomId", room().getString("roomId"))
-                .add("inviteRoomId", String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId())).build();
-        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + "/room/pk/invite").post(form).build()).execute()) {
-            JSONObject answer = new JSONObject(response.body().string());
-            return answer.getInt("code") == 200 ? "" : answer.getString("message");
-        }
+        JSONObject answer = backend.post("/room/pk/invite", "uid", owner[0], "ticket", owner[1], "roomId", room().getString("roomId"),
+                "inviteRoomId", String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()));
+        return answer.getInt("code") == 200 ? "" : answer.getString("message");
     }
 
     @Test
@@ -315,7 +255,7 @@ public class RoomSideJobsTest {
         invitedBy(owner).getView().findViewById(R.id.tv_reject).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PkInvitedInfoDialog late = invitedBy(owner);
-        post("/room/pk/invite/reject", "uid", guest[0], "ticket", guest[1], "roomId", // answered on another device meanwhile
+        backend.data("/room/pk/invite/reject", "uid", guest[0], "ticket", guest[1], "roomId", // answered on another device meanwhile
                 String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()), "initiatorRoomId", room().getString("roomId"));
         late.getView().findViewById(R.id.tv_connect).performClick();
         waitFor(() -> "the PK invitation is no longer open".equals(ShadowToast.getTextOfLatestToast()));

@@ -39,6 +39,9 @@ import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.gift.GiftCoreImpl;
+import com.pelridor.xchat_core.gift.IGiftCore;
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.rxnet.RxNet;
 
 import stubs.backend.BackendServer;
@@ -132,7 +135,10 @@ public final class AppStart {
      * this app's setTagId. The app's shared background pool (TaskExecutors) is made anew, as a new process has it:
      * a view an earlier test never detached keeps a pool thread for good (ComboGiftView's expiry loop ends only on
      * detach; BindingLayoutsTest inflates four), and the pool's four core threads taken left the next tests' tasks
-     * queued, never run.
+     * queued, never run. The gift core starts with no gift list and no package gifts, as in a new process: it kept
+     * those of an earlier test's server and answered a later room's gift panel from them, fetching none. The room
+     * socket closes: one an earlier test left open to its server, stopped since, made a later test's initIm keep it
+     * (it was still open) until it closed, and nothing connected again.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -141,13 +147,22 @@ public final class AppStart {
             DnsFallbackState.failureCount = 0;
             ServiceLocator.clients.removeIf(c -> c instanceof Activity || c instanceof Fragment || c instanceof View
                     || c instanceof Dialog);
-            if (Looper.getMainLooper() != null) { // none before the sandbox's first app, nor any pool
+            if (Looper.getMainLooper() != null) { // none before the sandbox's first app, nor any pool or socket
                 TaskExecutors.executor = null;
+                ReUsedSocketFactory.destroy();
             }
             try {
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
                 tagUsed.setAccessible(true);
                 tagUsed.setBoolean(null, false);
+                Object gifts = ServiceLocator.instanceCache.get(IGiftCore.class);
+                if (gifts instanceof GiftCoreImpl) {
+                    for (String name : new String[]{"giftListInfo", "packageGiftInfo"}) {
+                        Field field = GiftCoreImpl.class.getDeclaredField(name);
+                        field.setAccessible(true);
+                        field.set(gifts, null);
+                    }
+                }
                 // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
                 // starts its uids over: each test begins with none (a class's signed-in account stays logged in).
                 for (String name : new String[]{"tokens", "mailboxes"}) {
