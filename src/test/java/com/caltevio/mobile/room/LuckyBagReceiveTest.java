@@ -18,7 +18,6 @@ import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.packet.LuckyBagReceiveDetailDialog;
 import com.caltevio.mobile.room.dialog.packet.LuckyBagReceiveDialog;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,15 +32,10 @@ import stubs.backend.BackendState;
 public class LuckyBagReceiveTest {
     @Rule
     public final RoomBackend backend = new RoomBackend("8613800000141", "8613800000142");
-    private String[] owner, guest;
-    private JSONObject room;
 
     @Before
     public void setUp() throws Exception {
-        owner = backend.owner;
-        guest = backend.guest;
-        room = backend.room;
-        backend.user = guest;
+        backend.user = backend.guest;
         backend.connect();
     }
 
@@ -61,7 +55,7 @@ public class LuckyBagReceiveTest {
 
     /** The owner's bag of 10 coins in shares: the guest enters the room from the home list and taps it. */
     private RoomFrameActivity enterToABag(int shares) throws Exception {
-        backend.data("/room/lucky/bag/create", "uid", owner[0], "ticket", owner[1], "roomId", room.getString("roomId"),
+        backend.data("/room/lucky/bag/create", "uid", backend.owner[0], "ticket", backend.owner[1], "roomId", backend.room.getString("roomId"),
                 "totalGold", "10", "bagNum", String.valueOf(shares)); // sent by the owner, as the app can't yet
         RoomFrameActivity activity = backend.enterFromHomeList();
         waitFor(() -> activity.getDetailFragment() instanceof AudioRoomDetailFragment
@@ -75,14 +69,14 @@ public class LuckyBagReceiveTest {
     public void bagEmptiedBeforeTheGuestOpensItTellsHimHeGotNothing() throws Exception {
         RoomFrameActivity activity = enterToABag(1);
         String[] other = backend.signIn("8613800000143"); // another guest takes the only share meanwhile
-        backend.data("/room/lucky/bag/grab", "uid", other[0], "ticket", other[1], "roomId", room.getString("roomId"), "luckyBagsId",
+        backend.data("/room/lucky/bag/grab", "uid", other[0], "ticket", other[1], "roomId", backend.room.getString("roomId"), "luckyBagsId",
                 String.valueOf(activity.getDetailFragment().getLuckyBagFloatView().getLuckyBagInfo().getLuckyBagsId()));
         shown(activity, LuckyBagReceiveDialog.class).getView().findViewById(R.id.tv_open).performClick();
         waitFor(() -> shown(activity, LuckyBagReceiveDetailDialog.class) != null);
         View detail = shown(activity, LuckyBagReceiveDetailDialog.class).getView();
         assertEquals(activity.getString(R.string.grab_lucky_bag_tips_fail), ((TextView) detail.findViewById(R.id.tv_tips)).getText().toString());
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_gold).getVisibility());
-        assertEquals(BackendState.START_GOLD, gold(guest));
+        assertEquals(BackendState.START_GOLD, gold(backend.guest));
     }
 
     @Test
@@ -91,7 +85,7 @@ public class LuckyBagReceiveTest {
         shown(activity, LuckyBagReceiveDialog.class).getView().findViewById(R.id.tv_open).performClick();
         waitFor(() -> shown(activity, LuckyBagReceiveDetailDialog.class) != null);
         LuckyBagReceiveDetailDialog detail = shown(activity, LuckyBagReceiveDetailDialog.class);
-        long share = gold(guest) - BackendState.START_GOLD;
+        long share = gold(backend.guest) - BackendState.START_GOLD;
         assertTrue(share >= 1 && share <= 9);
         assertEquals(String.valueOf(share), ((TextView) detail.getView().findViewById(R.id.tv_gold)).getText().toString());
 

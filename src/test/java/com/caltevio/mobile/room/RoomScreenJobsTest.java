@@ -2,139 +2,65 @@ package com.caltevio.mobile.room;
 
 import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
-import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
-import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
-import com.pelridor.xchat_core.rxnet.RxNet;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stubs.backend.BackendServer;
 import stubs.backend.BackendState;
-import android.util.ArrayMap;
-import unnamed.BaseListener2;
-import unnamed.NestedMap;
-import unnamed.NetClient;
-import unnamed.RoomNavigator;
-import unnamed.ServiceLocator;
 
 /** The room's jobs on its screen: RoomFrameActivity as the home list starts it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreenJobsTest {
-    private BackendServer server;
-    private OkHttpClient client;
+    @Rule
+    public final RoomBackend backend = new RoomBackend("8613800000041", "8613800000042");
     private long owner, guest;
     private JSONObject room;
     private String ownerTicket, guestTicket;
-    private NetClient previousClient;
-    private ActivityController<RoomFrameActivity> screen;
-    private final ArrayMap registry = new ArrayMap(ServiceLocator.implRegistry);
-    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>(ServiceLocator.instanceCache);
 
     @Before
     public void setUp() throws Exception {
-        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
-        server = BackendServer.startForApp();
-        Env.instance().init(); // the app's hosts: the app started before the server setting was made
-        NetClient net = new NetClient(server.baseUrl() + "/", new NestedMap(), null, null);
-        client = (OkHttpClient) net.getRetrofit().callFactory();
-        previousClient = RxNet.init().getNetClient();
-        RxNet.init().setNetClient(net);
-        String[] o = signIn("8613800000041"), g = signIn("8613800000042");
-        owner = Long.parseLong(o[0]);
-        guest = Long.parseLong(g[0]);
-        ownerTicket = o[1];
-        guestTicket = g[1];
-        room = post("/room/get", "uid", o[0], "ticket", o[1], "type", "3"); // the owner's room opens
-        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
-                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? guest
-                        : method.getName().equals("getTicket") ? g[1] : null));
-        ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
-        ReUsedSocketFactory.initIm();
-        waitFor(() -> !ReUsedSocketFactory.isDisConnect());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (screen != null) screen.pause().stop().destroy();
-        RtcEngineManager.get().leaveChannel();
-        ReUsedSocketFactory.destroy();
-        IMNetEaseManager.get().exitRoom();
-        ServiceLocator.implRegistry.clear();
-        ServiceLocator.implRegistry.putAll(registry);
-        ServiceLocator.instanceCache.clear();
-        ServiceLocator.instanceCache.putAll(cores);
-        RxNet.init().setNetClient(previousClient);
-        server.stop();
-        System.clearProperty(Env.PROPERTY_SERVER);
-        UriProvider.initWebReleaseUri();
+        owner = Long.parseLong(backend.owner[0]);
+        guest = Long.parseLong(backend.guest[0]);
+        ownerTicket = backend.owner[1];
+        guestTicket = backend.guest[1];
+        room = backend.room;
+        backend.user = backend.guest;
+        backend.connect();
     }
 
     private JSONObject post(String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
-            return new JSONObject(response.body().string()).optJSONObject("data");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private String[] signIn(String phone) throws Exception {
-        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
-        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
-        return new String[]{account.getString("uid"), tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket")};
+        return backend.data(path, kv);
     }
 
     /** The room as the home list opens it: the owner's avatar as its tag. */
-    private RoomFrameActivity enterFromHomeList() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get(); // the home list's screen
-        RoomNavigator.enterRoomWithTag(home, owner, 3, room.optString("avatar"));
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull(started);
-        screen = Robolectric.buildActivity(RoomFrameActivity.class, started).setup();
-        return screen.get();
+    private RoomFrameActivity enterFromHomeList() {
+        return backend.enterFromHomeList();
     }
 
     private static String text(View root, int id) {

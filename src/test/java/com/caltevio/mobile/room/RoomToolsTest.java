@@ -35,7 +35,6 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,15 +50,10 @@ import org.robolectric.android.controller.ActivityController;
 public class RoomToolsTest {
     @Rule
     public final RoomBackend backend = new RoomBackend("8613800000151", "8613800000152");
-    private String[] owner, guest;
-    private JSONObject room;
 
     @Before
     public void setUp() throws Exception {
-        owner = backend.owner;
-        guest = backend.guest;
-        room = backend.room;
-        backend.user = guest;
+        backend.user = backend.guest;
         backend.connect();
     }
 
@@ -114,8 +108,8 @@ public class RoomToolsTest {
 
     @Test
     public void privateChatsListsTheGuestsConversationsAndATapOpensOne() throws Exception {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(guest[0], "a"));
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(owner[0], SessionTypeEnum.P2P, "hi"), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(backend.guest[0], "a"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(backend.owner[0], SessionTypeEnum.P2P, "hi"), false);
         Intent started = tapTool(RoomFunctionEnum.ROOM_PRIVATE_CHAT);
         ActivityController<RoomPersonalChatDialog> controller = Robolectric.buildActivity(RoomPersonalChatDialog.class, started).setup();
         RoomPersonalChatDialog dialog = controller.get();
@@ -125,7 +119,7 @@ public class RoomToolsTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) chats.recyclerView.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
         waitFor(() -> dialog.findPersonalChatFragment() != null);
-        assertEquals(owner[0], dialog.findPersonalChatFragment().getSessionId());
+        assertEquals(backend.owner[0], dialog.findPersonalChatFragment().getSessionId());
         controller.pause().stop().destroy(); // its chat list stops observing the IM's recent contacts
     }
 }

@@ -92,7 +92,8 @@ public final class Backend {
         return answer(path, kv).getJSONArray("data");
     }
 
-    private JSONObject answer(String path, String... kv) throws Exception {
+    /** The server's whole answer (code, message, data). */
+    public JSONObject answer(String path, String... kv) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
