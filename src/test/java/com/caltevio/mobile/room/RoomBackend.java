@@ -53,9 +53,16 @@ public final class RoomBackend extends ExternalResource {
         guest = backend.signIn(guestPhone);
         room = backend.post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3");
         user = owner;
+        // signed in, as SignedIn's: a user fetch asks it (its answer null failed every fetch of the room's owner, which
+        // showed only from the user core an earlier test had filled)
         ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
-                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(user[0])
-                        : method.getName().equals("getTicket") ? user[1] : null));
+                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> switch (method.getName()) {
+                    case "getCurrentUid" -> Long.parseLong(user[0]);
+                    case "getTicket" -> user[1];
+                    case "isLogin" -> true;
+                    case "isMySelf" -> String.valueOf(args[0]).equals(user[0]);
+                    default -> method.getReturnType() == boolean.class ? (Object) false : null;
+                }));
     }
 
     /** The app's user logs in on the room socket (ReUsedSocketFactory, as the app's start does). */
