@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.os.Looper;
@@ -135,6 +136,8 @@ public class PaidMessageUnlockTest {
         gift.setGiftName("Heart");
         gift.setGiftPrice(10);
         gift.setUrl(server.baseUrl() + "/img/secret.jpg");
+        gift.setPaidMsgAutoComment("thanks");
+        gift.setPath("/sdcard/local.jpg"); // the sender's own file
         IMMessage message = MessageBuilder.createCustomMessage(receiver[0], SessionTypeEnum.P2P, gift);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         if (saved) { // as the chat (PersonalChatPresenter.savePaidMessageUrl) saves a sent paid message
@@ -162,6 +165,11 @@ public class PaidMessageUnlockTest {
         String[] sender = account("86-13800000031");
         String[] receiver = account("86-13800000032");
         IMMessage picture = paidPictureFrom(sender, receiver, true);
+        // The receiving side reads type 164 as CustomAttachParser does: the whole text to ImageGiftAttachment.
+        ImageGiftAttachment in = (ImageGiftAttachment) picture.getAttachment();
+        assertEquals(List.of(2, "Heart", 10, "thanks", server.baseUrl() + "/img/secret.jpg"),
+                List.of(in.getGiftId(), in.getGiftName(), in.getGiftPrice(), in.getPaidMsgAutoComment(), in.getUrl()));
+        assertNull(in.getPath());
         long before = coins(receiver);
 
         presenter().sendMsgImageOrVideoGift(PersonalChatPresenter.IMAGE_GIFT_TYPE,
