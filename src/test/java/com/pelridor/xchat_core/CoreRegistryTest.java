@@ -77,6 +77,9 @@ public class CoreRegistryTest {
         ServiceLocator.notifyClients(IBindAccount.class, "onOther", "x");
         // One array handed as a single argument (Kotlin arrayOf without *) is spread.
         ServiceLocator.notifyClients(ILanguageClient.class, "onOther", (Object) new Object[]{"y"});
+        // A name the client lacks, or another argument count, reaches nobody.
+        ServiceLocator.notifyClients(ILanguageClient.class, "onSuperGiftMsg", "z");
+        ServiceLocator.notifyClients(ILanguageClient.class, "onOther");
         assertEquals(List.of("bind 1 ok", "language", "other y"), client.calls);
 
         ServiceLocator.removeClient(client);
