@@ -6,10 +6,6 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.SystemClock;
-import android.view.View;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,33 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The click guard, the DNS fallback's choice of spare host, and the activity stack's top. */
+/** The DNS fallback's choice of spare host, and the activity stack's top. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClickAndFallbackRulesTest {
-    static class Counter extends DebouncedClickListener {
-        int runs;
-
-        @Override
-        public void onDebouncedClick(View view) {
-            runs++;
-        }
-    }
-
-    @Test
-    public void clicksWithin600msOfAnAcceptedClickAreDropped() {
-        Counter counter = new Counter();
-        View view = new View(ApplicationProvider.getApplicationContext());
-        counter.onClick(view);
-        SystemClock.sleep(400);
-        counter.onClick(view);
-        SystemClock.sleep(300); // 700 ms after the accepted click
-        counter.onClick(view);
-        SystemClock.sleep(599);
-        counter.onClick(view);
-        assertEquals(2, counter.runs);
-    }
-
     @Test
     public void eachDnsFailureMovesToTheNextSpareHost() {
         DnsFallbackState.hosts.clear();

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** The click guard lets one tap of a burst through and the next one after 600 ms. */
+/** The click guard lets one tap of a burst through and the next one 600 ms after the tap let through. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ViewClickExtTest {
@@ -26,7 +26,11 @@ class ViewClickExtTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(300))
         view.performClick()
         assertEquals(1, runs)
-        ShadowSystemClock.advanceBy(Duration.ofMillis(700))
+        // 700 ms after the accepted tap: the dropped ones did not move the mark
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400))
+        view.performClick()
+        assertEquals(2, runs)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(599))
         view.performClick()
         assertEquals(2, runs)
     }
