@@ -18,7 +18,9 @@ import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,5 +123,11 @@ public final class Backend {
     /** Idles the main looper until the condition holds (up to 30 s): {@link SignedIn#waitFor}. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         SignedIn.waitFor(condition);
+    }
+
+    /** A gift sent from one signed-in account to another: so many of the gift id (more pairs, such as the room, go along). */
+    public void sendGift(String[] from, String giftId, int num, String[] to, String... more) throws Exception {
+        String[] gift = {"uid", from[0], "ticket", from[1], "giftId", giftId, "giftNum", String.valueOf(num), "targetUid", to[0]};
+        post("/gift/sendV4", Stream.concat(Arrays.stream(gift), Arrays.stream(more)).toArray(String[]::new));
     }
 }

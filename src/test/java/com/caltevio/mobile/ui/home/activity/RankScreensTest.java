@@ -16,6 +16,7 @@ import com.caltevio.mobile.ui.home.fragment.RankContributeListFragment;
 import com.caltevio.mobile.ui.home.fragment.RankContributeListGiftItemFragment;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.rank.RankGiftDetailInfo;
+import com.pelridor.xchat_core.rank.RankGiftItemInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public class RankScreensTest {
         String[] target = backend.signIn("8613800000120");
         String[] one = backend.signIn("8613800000121");
         String[] two = backend.signIn("8613800000122");
-        send(one, "3", "2", target);
-        send(two, "3", "5", target);
-        send(two, "2", "1", target);
+        backend.sendGift(one, "3", 2, target);
+        backend.sendGift(two, "3", 5, target);
+        backend.sendGift(two, "2", 1, target);
         backend.signInAsMe("8613800000123");
 
         AppCompatActivity home = Backend.host();
@@ -66,7 +67,13 @@ public class RankScreensTest {
         RankContributeListFragment givers = (RankContributeListFragment) ((FragmentPagerAdapter) ranks.get_binding().viewPager.getAdapter()).getItem(2);
         RankContributeListGiftItemFragment today = (RankContributeListGiftItemFragment) givers.getFragmentList().get(0);
         Backend.waitFor(() -> today.adapter != null && today.adapter.getData().size() == 2);
-        today.onItemClick(today.adapter, null, 0); // the crown's row (the dearest gift first)
+        List<String> shown = new ArrayList<>(); // each gift with its biggest giver, the dearest gift first
+        for (Object row : today.adapter.getData()) {
+            RankGiftItemInfo.giftItemInfo item = (RankGiftItemInfo.giftItemInfo) row;
+            shown.add(item.getGiftId() + ":" + item.getUid() + "x" + item.getCount());
+        }
+        assertEquals(List.of("3:" + two[0] + "x5", "2:" + two[0] + "x1"), shown);
+        today.onItemClick(today.adapter, null, 0); // the crown's row
 
         RankGiftContributeListActivity crown = SignedIn.open(RankGiftContributeListActivity.class, shadowOf(ranks).getNextStartedActivity());
         Backend.waitFor(() -> crown.adapter.getData().size() == 2);
@@ -87,8 +94,8 @@ public class RankScreensTest {
         String[] near = backend.signIn("8613800000125");
         String[] far = backend.signIn("8613800000126");
         backend.post("/user/v4/update", "uid", near[0], "ticket", near[1], "country", "VN");
-        send(near, "3", "1", target);
-        send(far, "2", "1", target);
+        backend.sendGift(near, "3", 1, target);
+        backend.sendGift(far, "2", 1, target);
         String[] me = backend.signInAsMe("8613800000127");
         backend.post("/user/v4/update", "uid", me[0], "ticket", me[1], "country", "VN");
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
@@ -106,9 +113,5 @@ public class RankScreensTest {
         shadowOf(ranks.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvGlobal).performClick();
         Backend.waitFor(() -> today.adapter.getData().size() == 2);
         assertEquals(ranks.getString(R.string.global), ranks.get_binding().tvAreaName.getText().toString());
-    }
-
-    private void send(String[] from, String giftId, String num, String[] to) throws Exception {
-        backend.post("/gift/sendV4", "uid", from[0], "ticket", from[1], "giftId", giftId, "giftNum", num, "targetUid", to[0]);
     }
 }

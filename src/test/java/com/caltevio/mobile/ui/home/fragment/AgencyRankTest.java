@@ -45,8 +45,7 @@ public class AgencyRankTest {
         for (int i = 0; i < nicks.length; i++) { // Abel receives 4 hearts, Bess 3, Cyril 2, Dora 1
             String[] host = backend.signIn("861380000008" + (i + 1));
             backend.post("/user/v4/update", "uid", host[0], "ticket", host[1], "nick", nicks[i]);
-            backend.post("/gift/sendV4", "uid", fan[0], "ticket", fan[1], "giftId", "2",
-                    "giftNum", String.valueOf(i + 1), "targetUid", host[0]);
+            backend.sendGift(fan, "2", i + 1, host);
         }
         backend.signInAsMe("8613800000089");
 

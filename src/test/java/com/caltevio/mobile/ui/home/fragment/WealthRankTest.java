@@ -43,8 +43,7 @@ public class WealthRankTest {
         for (int i = 0; i < nicks.length; i++) { // Abel sends 4 crowns, Bess 3, Cyril 2, Dora 1
             String[] sender = backend.signIn("861380000007" + (i + 1));
             backend.post("/user/v4/update", "uid", sender[0], "ticket", sender[1], "nick", nicks[i]);
-            backend.post("/gift/sendV4", "uid", sender[0], "ticket", sender[1], "giftId", "3",
-                    "giftNum", String.valueOf(i + 1), "targetUid", target[0]);
+            backend.sendGift(sender, "3", i + 1, target);
         }
         backend.signInAsMe("8613800000079");
 

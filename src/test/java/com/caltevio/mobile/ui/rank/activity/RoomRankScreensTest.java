@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.rank.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,6 +20,9 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.bean.RankingItemInfo;
 import com.pelridor.xchat_core.rank.RoomRankInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +48,7 @@ public class RoomRankScreensTest {
         backend = new Backend();
         owner = backend.signIn("8613800000130");
         guest = backend.signIn("8613800000131");
-        backend.post("/gift/sendV4", "uid", guest[0], "ticket", guest[1], "giftId", "3", "giftNum", "2",
-                "targetUid", owner[0], "roomUid", owner[0]);
+        backend.sendGift(guest, "3", 2, owner, "roomUid", owner[0]);
         backend.signInAsMe("8613800000132");
     }
 
@@ -72,8 +75,13 @@ public class RoomRankScreensTest {
         assertEquals(Long.parseLong(owner[0]), ((RankingItemInfo) today.adapter.getData().get(0)).getCtrbUid());
     }
 
+    /** The senders of the gifts sent in the host's room, by value; three or fewer make the header row alone. */
     @Test
     public void theHostRankListsTheHostsContributors() throws Exception {
+        String[] big = backend.signIn("8613800000133");
+        String[] elsewhere = backend.signIn("8613800000134");
+        backend.sendGift(big, "3", 3, owner, "roomUid", owner[0]);
+        backend.sendGift(elsewhere, "3", 9, guest, "roomUid", guest[0]);
         VideoRankListActivity ranks = SignedIn.open(VideoRankListActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), VideoRankListActivity.class)
                         .putExtra("uid", backend.uid).putExtra("queryUid", Long.parseLong(owner[0])));
@@ -82,6 +90,9 @@ public class RoomRankScreensTest {
         VideoRankListItemFragment today = (VideoRankListItemFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         Backend.waitFor(() -> today.adapter != null && today.adapter.getData().size() > 0);
         RoomRankInfo header = (RoomRankInfo) today.adapter.getData().get(0);
-        assertEquals(Long.parseLong(guest[0]), header.getTopList().get(0).getCtrbUid());
+        List<Long> order = new ArrayList<>();
+        for (RoomRankInfo r : header.getTopList()) order.add(r.getCtrbUid());
+        assertEquals(List.of(Long.parseLong(big[0]), Long.parseLong(guest[0])), order);
+        assertNotNull(today.recyclerView.findViewHolderForAdapterPosition(0));
     }
 }

@@ -42,10 +42,8 @@ public class ChatRankTest {
         String[] owner = backend.signIn("8613800000110");
         String[] one = backend.signIn("8613800000111");
         String[] two = backend.signIn("8613800000112");
-        backend.post("/gift/sendV4", "uid", one[0], "ticket", one[1], "giftId", "3", "giftNum", "1",
-                "targetUid", owner[0], "roomUid", owner[0]);
-        backend.post("/gift/sendV4", "uid", two[0], "ticket", two[1], "giftId", "3", "giftNum", "2",
-                "targetUid", owner[0], "roomUid", owner[0]);
+        backend.sendGift(one, "3", 1, owner, "roomUid", owner[0]);
+        backend.sendGift(two, "3", 2, owner, "roomUid", owner[0]);
         backend.signInAsMe("8613800000113");
         RoomInfo room = new RoomInfo(); // the room the rank page is opened from
         room.setUid(Long.parseLong(owner[0]));
