@@ -18,11 +18,9 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.videocall.AppSessionManager;
-import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
 
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,8 +52,7 @@ public class GuildMatchTest {
     private AppCompatActivity front(int giftsReceived) throws Exception {
         if (giftsReceived > 0) {
             String[] fan = me.login("86-13800000006");
-            OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
-                    "giftId", "3", "giftNum", String.valueOf(giftsReceived), "targetUid", String.valueOf(me.uid)), "giftId");
+            me.sendGift(fan, "3", giftsReceived, String.valueOf(me.uid));
         }
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

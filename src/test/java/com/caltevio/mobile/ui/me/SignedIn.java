@@ -138,4 +138,10 @@ public final class SignedIn extends ExternalResource {
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    /** A gift sent from an account that signed in (its uid and ticket) to the target: so many of the gift id. */
+    public void sendGift(String[] from, String giftId, int num, String targetUid) throws Exception {
+        OkHttpManagerTest.post(server.baseUrl() + "/gift/sendV4", Map.of("uid", from[0], "ticket", from[1],
+                "giftId", giftId, "giftNum", String.valueOf(num), "targetUid", targetUid), "giftId");
+    }
 }

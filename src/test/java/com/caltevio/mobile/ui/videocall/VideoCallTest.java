@@ -203,8 +203,7 @@ public class VideoCallTest {
     @Test
     public void tooFewCoinsForACallOpenTheRechargePage() throws Exception {
         String[] self = {String.valueOf(me.uid), me.ticket};
-        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", self[0], "ticket", self[1],
-                "giftId", "3", "giftNum", "10", "targetUid", me.login("86-13800000008")[0]), "giftId"); // all 1000 coins
+        me.sendGift(self, "3", 10, me.login("86-13800000008")[0]); // all 1000 coins
         VideoCallBusinessHandler2 handler = call();
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         Intent recharge = shadowOf(front).getNextStartedActivity();

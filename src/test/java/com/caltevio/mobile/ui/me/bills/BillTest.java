@@ -15,9 +15,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.bills.activity.BillActivity;
 import com.caltevio.mobile.ui.me.bills.fragment.BillExpenseMvpFragment;
 import com.google.android.material.tabs.TabLayout;
-import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,8 +44,7 @@ public class BillTest {
     @Test
     public void theGiftTabListsTheGiftsSentToday() throws Exception {
         String[] fan = me.login("86-13800000005");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket,
-                "giftId", "3", "giftNum", "2", "targetUid", fan[0]), "giftId");
+        me.sendGift(new String[]{String.valueOf(me.uid), me.ticket}, "3", 2, fan[0]);
         BillActivity screen = SignedIn.open(BillActivity.class, new Intent(ApplicationProvider.getApplicationContext(), BillActivity.class));
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         SignedIn.waitFor(() -> giftTab(screen) != null);

@@ -40,8 +40,7 @@ public class GrowthTaskTest {
     @Test
     public void aReachedRewardIsClaimed() throws Exception {
         String[] fan = me.login("86-13800000005");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
-                "giftId", "3", "giftNum", "1", "targetUid", String.valueOf(me.uid)), "giftId"); // 100 received
+        me.sendGift(fan, "3", 1, String.valueOf(me.uid)); // 100 received
         GrowthTaskActivity screen = SignedIn.open(GrowthTaskActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), GrowthTaskActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_task_list);

@@ -12,9 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserGiftWallActivity;
-import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +33,7 @@ public class GiftWallTest {
     public void theWallShowsTheGiftsReceivedMostReceivedFirst() throws Exception {
         String[] fan = me.login("86-13800000005");
         for (String[] gift : new String[][]{{"3", "2"}, {"1", "5"}}) { // two crowns, five roses
-            OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
-                    "giftId", gift[0], "giftNum", gift[1], "targetUid", String.valueOf(me.uid)), "giftId");
+            me.sendGift(fan, gift[0], Integer.parseInt(gift[1]), String.valueOf(me.uid));
         }
         UserGiftWallActivity screen = SignedIn.open(UserGiftWallActivity.class, new Intent(
                 ApplicationProvider.getApplicationContext(), UserGiftWallActivity.class)

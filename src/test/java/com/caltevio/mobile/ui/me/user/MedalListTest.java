@@ -17,9 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity;
-import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,8 +40,7 @@ public class MedalListTest {
     @Test
     public void theMedalsAreShownHeldOrNot() throws Exception {
         String[] fan = me.login("86-13800000005");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
-                "giftId", "3", "giftNum", "1", "targetUid", String.valueOf(me.uid)), "giftId"); // 100 received
+        me.sendGift(fan, "3", 1, String.valueOf(me.uid)); // 100 received
         MedalListActivity screen = SignedIn.open(MedalListActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), MedalListActivity.class).putExtra("UID", me.uid));
         Fragment first = screen.fragments.get(0);

@@ -58,8 +58,7 @@ public class ExchangeTest {
     @Test
     public void diamondsGoForCoinsAndNotBeyondWhatIsHeld() throws Exception {
         String[] fan = me.login("86-13800000005");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
-                "giftId", "3", "giftNum", "2", "targetUid", String.valueOf(me.uid)), "giftId"); // 200 diamonds
+        me.sendGift(fan, "3", 2, String.valueOf(me.uid)); // 200 diamonds
         ExchangeActivity screen = SignedIn.open(ExchangeActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), ExchangeActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_list);

@@ -19,11 +19,9 @@ import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
 import com.caltevio.mobile.ui.me.wallet.income.WithdrawActivity;
 import com.caltevio.mobile.ui.me.wallet.income.fragment.IncomeFragment;
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
-import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
 
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,8 +57,7 @@ public class IncomeTest {
     @Test
     public void incomeShowsTheDiamondsReceivedAndTheDaysGifts() throws Exception {
         String[] fan = me.login("86-13800000005");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
-                "giftId", "3", "giftNum", "2", "targetUid", String.valueOf(me.uid)), "giftId"); // 200 diamonds
+        me.sendGift(fan, "3", 2, String.valueOf(me.uid)); // 200 diamonds
         MyIncomeActivity screen = SignedIn.open(MyIncomeActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), MyIncomeActivity.class));
         TextView desc = screen.findViewById(R.id.tv_desc);

@@ -15,13 +15,11 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.income.BindPayAccountActivity;
 import com.caltevio.mobile.ui.me.wallet.income.WithdrawActivity;
-import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
 import com.pelridor.xchat_core.withdraw.IWithdrawCore;
 import com.pelridor.xchat_core.withdraw.WithdrawCoreImpl;
 
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,8 +53,7 @@ public class WithdrawTest {
     @Test
     public void diamondsAreWithdrawnToTheBoundAccountOnly() throws Exception {
         String[] fan = me.login("86-13800000005");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1],
-                "giftId", "4", "giftNum", "1", "targetUid", String.valueOf(me.uid)), "giftId"); // 1000 diamonds
+        me.sendGift(fan, "4", 1, String.valueOf(me.uid)); // 1000 diamonds
         WithdrawActivity screen = SignedIn.open(WithdrawActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), WithdrawActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
