@@ -26,14 +26,11 @@ import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,36 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.pelridor.xchat_core.auth.IAuthCore;
 
-import stubs.backend.BackendServer;
-import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
 /** A caltevio:// link that the manifest gives to the splash, opened over a running app by a signed-in account. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-    private static BackendServer server;
-    private NetClient previous;
-
-    /** Before the application is created: its start reads the server setting. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        previous = AppStart.signIn(server, "8613800000071");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppStart.signOut(previous);
-    }
+public class DeepLinkTest extends BackendFirst {
+    @Rule
+    public final TestRule account = signedIn("8613800000071");
 
     @Test
     public void anEnterRoomLinkOpensTheMainScreenThenTheRoom() {

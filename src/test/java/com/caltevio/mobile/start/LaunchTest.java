@@ -2,34 +2,17 @@ package com.caltevio.mobile.start;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.IOException;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.backend.BackendServer;
 import unnamed.NetClient;
 
 /** The start as the manifest gives it: the app, its splash, then the login screen or, with an account stored, the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    private static BackendServer server;
-
-    /** Before the application is created: its start reads the server setting. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class LaunchTest extends BackendFirst {
     @Test
     public void withNoAccountStoredTheSplashOpensTheLoginScreen() throws Exception {
         List<AppStart.Screen> screens = AppStart.run(2, 10_000L);

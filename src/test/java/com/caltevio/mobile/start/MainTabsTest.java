@@ -15,65 +15,25 @@ import com.caltevio.mobile.ui.widget.tab.TabItemView;
 import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.HomeRoom;
-import com.pelridor.xchat_core.rxnet.RxNet;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stubs.backend.BackendServer;
-import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
 /** The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-    private static BackendServer server;
-    private NetClient previous;
-
-    /** Before the application is created: its start reads the server setting. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        previous = AppStart.signIn(server, "8613800000061");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppStart.signOut(previous);
-    }
-
-    private JSONObject post(String path, String... kv) throws Exception {
-        OkHttpClient client = (OkHttpClient) RxNet.init().getNetClient().getRetrofit().callFactory();
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
-            return new JSONObject(response.body().string()).optJSONObject("data");
-        }
-    }
+public class MainTabsTest extends BackendFirst {
+    @Rule
+    public final TestRule account = signedIn("8613800000061");
 
     @Test
     public void theHomeTabListsTheOpenRoomsAndEachTabShowsItsFragment() throws Exception {

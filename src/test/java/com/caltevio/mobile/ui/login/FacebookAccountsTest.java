@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.start.BackendFirst;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.login.activity.FacebookLoginActivity;
 import com.caltevio.mobile.ui.login.activity.FacebookLoginUpgradeActivity;
@@ -23,15 +24,12 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.backend.BackendServer;
 import unnamed.NetworkConfigManager;
 import unnamed.ServiceLocator;
 
@@ -42,22 +40,9 @@ import unnamed.ServiceLocator;
  * (as the hub's sign-in: the hub goes on, the Facebook screens close).
  */
 @RunWith(RobolectricTestRunner.class)
-public class FacebookAccountsTest {
-    private static BackendServer server;
+public class FacebookAccountsTest extends BackendFirst {
     private boolean configRequesting;
     private long uid;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("xchat.server");
-        System.clearProperty("xchat.im");
-    }
 
     @Before
     public void setUp() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.start.BackendFirst;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
@@ -45,9 +46,7 @@ import java.util.function.Supplier;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,14 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import stubs.backend.BackendServer;
 import unnamed.FacebookLoginHelper;
-import unnamed.NestedMap;
-import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
 /**
@@ -71,29 +63,13 @@ import unnamed.ServiceLocator;
  * account's profile; Facebook sign-in; the reset form; the debug code login; the web page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginScreensTest {
-    private static BackendServer server;
-
-    /** Before the app is made, so that its start (Env, RxNet) takes the stand-in's address. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("xchat.server");
-        System.clearProperty("xchat.im");
-    }
-
+public class LoginScreensTest extends BackendFirst {
     @Before
     public void setUp() throws Exception {
         // an account of +1 5550100 with the password "secret1", as an earlier registration left it
-        OkHttpClient client = client();
-        JSONObject account = post(client, "/acc/phone/login", "phone", "1-5550100", "smsCode", "123456");
-        JSONObject tickets = post(client, "/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
-        post(client, "/acc/register/set/pwd", "uid", account.getString("uid"),
+        JSONObject account = post("/acc/phone/login", "phone", "1-5550100", "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
+        post("/acc/register/set/pwd", "uid", account.getString("uid"),
                 "ticket", tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "pwd", "secret1");
     }
 
@@ -195,7 +171,7 @@ public class LoginScreensTest {
         Intent next = nextScreen(info);
 
         assertEquals(RegisterSetPwActivity.class.getName(), next.getComponent().getClassName());
-        JSONObject user = post(client(), "/user/v7/get", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket());
+        JSONObject user = post("/user/v7/get", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket());
         assertEquals(2, user.getInt("gender"));
     }
 
@@ -318,18 +294,6 @@ public class LoginScreensTest {
         Intent pwdIntent = nextScreen(phone);
         assertEquals(PwdLoginActivity.class.getName(), pwdIntent.getComponent().getClassName());
         return Robolectric.buildActivity(PwdLoginActivity.class, pwdIntent).setup().get();
-    }
-
-    private static OkHttpClient client() {
-        return (OkHttpClient) new NetClient(server.baseUrl() + "/", new NestedMap(), null, null).getRetrofit().callFactory();
-    }
-
-    private static JSONObject post(OkHttpClient client, String url, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (Response r = client.newCall(new Request.Builder().url(server.baseUrl() + url).post(form.build()).build()).execute()) {
-            return new JSONObject(r.body().string()).optJSONObject("data");
-        }
     }
 
     /** The next screen the activity starts (system screens such as a permission request skipped). */
