@@ -103,14 +103,7 @@ public final class SignedIn extends ExternalResource {
 
     /** Another account logs in by SMS code, as the login screens do: its uid and a ticket. */
     public String[] login(String phone) throws Exception {
-        Map<String, String> login = new HashMap<>();
-        login.put("phone", phone);
-        login.put("smsCode", "123456");
-        long id = (long) Double.parseDouble(OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "uid").get(0));
-        Map<String, String> token = new HashMap<>();
-        token.put("access_token", OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "access_token").get(0));
-        return new String[]{String.valueOf(id), OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", token, "tickets").get(0)
-                .replaceAll(".*ticket=([^,}]+).*", "$1")};
+        return account(server, phone);
     }
 
     /** The screen started, themed as the manifest's application is, and resumed. */
@@ -143,5 +136,17 @@ public final class SignedIn extends ExternalResource {
     public void sendGift(String[] from, String giftId, int num, String targetUid) throws Exception {
         OkHttpManagerTest.post(server.baseUrl() + "/gift/sendV4", Map.of("uid", from[0], "ticket", from[1],
                 "giftId", giftId, "giftNum", String.valueOf(num), "targetUid", targetUid), "giftId");
+    }
+
+    /** An account of the backend stand-in logs in by SMS code, as the login screens do: its uid and a ticket. */
+    public static String[] account(BackendServer server, String phone) throws Exception {
+        Map<String, String> login = new HashMap<>();
+        login.put("phone", phone);
+        login.put("smsCode", "123456");
+        long id = (long) Double.parseDouble(OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "uid").get(0));
+        Map<String, String> token = new HashMap<>();
+        token.put("access_token", OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "access_token").get(0));
+        return new String[]{String.valueOf(id), OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", token, "tickets").get(0)
+                .replaceAll(".*ticket=([^,}]+).*", "$1")};
     }
 }

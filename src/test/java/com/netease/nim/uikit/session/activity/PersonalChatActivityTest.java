@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.ChatAccounts;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
 import com.netease.nimlib.sdk.NIMClient;
@@ -23,19 +24,14 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
-import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.user.IUserCore;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.tencent.mmkv.MMKV;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import stubs.backend.BackendServer;
-import unnamed.NestedMap;
-import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
 /**
@@ -57,36 +50,15 @@ import unnamed.ServiceLocator;
 public class PersonalChatActivityTest {
     private final AuthService auth = NIMClient.getService(AuthService.class);
 
-    private BackendServer server;
-    private NetClient previousClient;
+    @Rule
+    public final ChatAccounts accounts = new ChatAccounts();
     private ActivityController<PersonalChatActivity> chat;
 
     @After
     public void tearDown() throws Exception {
         if (chat != null) chat.pause().stop().destroy(); // the chat stops observing the IM service
         NimUIKit.set_delegate(null); // the chat screen's delegate (held weakly) outlives it until collected
-        // The IM stand-in keeps its accounts for the whole run and the backend's uids start over with each
-        // server: the accounts' history goes, so that no later test finds it.
-        for (String[] who : new String[][]{me, other}) {
-            auth.login(new LoginInfo(who[0], "t"));
-            NIMClient.getService(MsgService.class).clearMsgDatabase(true);
-        }
-        auth.logout();
-        ServiceLocator.instanceCache.remove(IAuthCore.class);
         ServiceLocator.instanceCache.remove(IUserCore.class);
-        RxNet.get().setNetClient(previousClient);
-        server.stop();
-        System.clearProperty(Env.PROPERTY_SERVER);
-        UriProvider.initWebReleaseUri();
-    }
-
-    /** An account of the backend stand-in (phone login): its uid and ticket. */
-    private String[] signIn(String phone) throws Exception {
-        Map<String, String> params = Map.of("phone", phone, "smsCode", "123456");
-        String uid = String.valueOf((long) Double.parseDouble(OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", params, "uid").get(0)));
-        String token = OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", params, "access_token").get(0);
-        String tickets = OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", Map.of("access_token", token), "tickets").get(0);
-        return new String[]{uid, tickets.replaceAll(".*ticket=([^,}]+).*", "$1")};
     }
 
     private static String rowText(RecyclerView list, int position) {
@@ -100,25 +72,16 @@ public class PersonalChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        BasicConfig.INSTANCE.setAppContext(app);
-        server = BackendServer.startForApp();
-        Env.instance().init();
-        MMKV.initialize(app);
-        previousClient = RxNet.get().getNetClient();
-        RxNet.get().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
-        other = signIn("86-13800000021");
-        me = signIn("86-13800000022");
-        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
-                new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(me[0])
-                        : method.getName().equals("getTicket") ? me[1] : method.getReturnType() == boolean.class ? false : null));
+        other = accounts.account("86-13800000021");
+        me = accounts.account("86-13800000022");
+        accounts.current = me;
         // the user core as the chat asks it (the other user's cached profile): nothing known
         ServiceLocator.instanceCache.put(IUserCore.class, (IUserCore) Proxy.newProxyInstance(IUserCore.class.getClassLoader(),
                 new Class<?>[]{IUserCore.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false
                         : method.getReturnType() == long.class ? 0L : null));
         SDKOptions options = new SDKOptions();
         options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
-        NIMClient.config(app, null, options);
+        NIMClient.config(ApplicationProvider.getApplicationContext(), null, options);
     }
 
     /** The chat with the other account, opened as startP2PSession opens it. */
@@ -158,7 +121,7 @@ public class PersonalChatActivityTest {
 
     @Test
     public void aSenderOnTheOtherUsersBlacklistIsToldSoAndTheChatCloses() throws Exception {
-        OkHttpManagerTest.post(server.baseUrl() + "/user/blacklist/add",
+        OkHttpManagerTest.post(accounts.server.baseUrl() + "/user/blacklist/add",
                 Map.of("uid", other[0], "ticket", other[1], "tgUid", me[0]), "x");
         auth.login(new LoginInfo(me[0], "t"));
         PersonalChatActivity activity = openChat();
