@@ -9,24 +9,17 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.model.PersonalChatModel;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.nim.bean.QuickReplyInfo;
 import com.pelridor.xchat_core.nim.bean.QuickReplyListInfo;
-import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import stubs.backend.BackendServer;
-import unnamed.ServiceLocator;
-
 /**
  * The quick reply edit of the private chat: the text typed in the dialog is saved on the server for
  * the logged-in account, handed to the chat, and listed with the account's quick replies.
@@ -47,42 +37,8 @@ import unnamed.ServiceLocator;
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class QuickReplyEditTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.startForApp();
-        Env.instance().init();
-        Map<String, String> login = new HashMap<>();
-        login.put("phone", "86-13800000031");
-        login.put("smsCode", "123456");
-        long uid = (long) Double.parseDouble(OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "uid").get(0));
-        String token = OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "access_token").get(0);
-        Map<String, String> params = new HashMap<>();
-        params.put("access_token", token);
-        String ticket = OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", params, "tickets").get(0)
-                .replaceAll(".*ticket=([^,}]+).*", "$1");
-        // AuthCoreImpl is not in the build yet: the auth core answers the uid and ticket only.
-        IAuthCore auth = (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> "getTicket".equals(method.getName()) ? ticket
-                        : "getCurrentUid".equals(method.getName()) ? uid : null);
-        ServiceLocator.instanceCache.put(IAuthCore.class, auth);
-    }
-
-    @After
-    public void tearDown() {
-        ServiceLocator.instanceCache.remove(IAuthCore.class);
-        server.stop();
-        System.clearProperty(Env.PROPERTY_SERVER);
-        UriProvider.initWebReleaseUri();
-    }
-
-    private static void waitFor(List<?> results) throws InterruptedException {
-        for (int i = 0; i < 300 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    @Rule
+    public final SignedIn me = new SignedIn();
 
     @Test
     public void typedReplyIsSavedHandedToTheChatAndListed() throws Exception {
@@ -97,7 +53,7 @@ public class QuickReplyEditTest {
         EditText input = dialog.requireView().findViewById(R.id.edt_greeting);
         input.setText("See you tonight");
         dialog.requireView().findViewById(R.id.tv_add_quick_reply).performClick();
-        waitFor(added);
+        SignedIn.waitFor(() -> !added.isEmpty());
 
         assertEquals("See you tonight", added.get(0).getMsg());
         assertFalse(dialog.isAdded());
@@ -112,7 +68,7 @@ public class QuickReplyEditTest {
             public void onFailure(int code, String msg) {
             }
         });
-        waitFor(listed);
+        SignedIn.waitFor(() -> !listed.isEmpty());
         assertEquals(1, listed.get(0).getMsgList().size());
         assertEquals("See you tonight", listed.get(0).getMsgList().get(0).getMsg());
         assertEquals(added.get(0).getId(), listed.get(0).getMsgList().get(0).getId());
