@@ -217,6 +217,8 @@ public class BindingLayoutsTest {
         assertEquals(R.id.iv_splash, splash.ivSplash.getId());
         assertEquals(R.id.tv_skip, splash.tvSkip.getId());
         assertTrue(splash.getRoot() == splash.ivSplash.getParent());
+        assertEquals(View.GONE, splash.tvSkip.getVisibility());
+        assertEquals("Caltevio", context.getString(R.string.app_name));
         assertNotNull(unnamed.FragmentMeTabBinding.bind(
                 LayoutInflater.from(context).inflate(R.layout.fragment_me_tab, null)).recyclerView);
         FrameLayout noSkip = new FrameLayout(context);
