@@ -1,10 +1,12 @@
 package com.caltevio.mobile.ui.home;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.util.ArrayMap;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
@@ -129,5 +131,16 @@ public final class Backend {
     public void sendGift(String[] from, String giftId, int num, String[] to, String... more) throws Exception {
         String[] gift = {"uid", from[0], "ticket", from[1], "giftId", giftId, "giftNum", String.valueOf(num), "targetUid", to[0]};
         post("/gift/sendV4", Stream.concat(Arrays.stream(gift), Arrays.stream(more)).toArray(String[]::new));
+    }
+
+    /** The fragment added to a started activity of the app's theme, with its arguments where given: whole numbers by key. */
+    public static <F extends Fragment> F shown(F fragment, Object... keysAndNumbers) {
+        if (keysAndNumbers.length > 0) {
+            Bundle arguments = new Bundle();
+            for (int i = 0; i < keysAndNumbers.length; i += 2) arguments.putInt((String) keysAndNumbers[i], (Integer) keysAndNumbers[i + 1]);
+            fragment.setArguments(arguments);
+        }
+        host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }

@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.erban.databinding.LayoutWidgetRankListAgentBinding;
@@ -49,12 +48,7 @@ public class AgencyRankTest {
         }
         backend.signInAsMe("8613800000089");
 
-        RankContributeListAgentItemFragment rank = new RankContributeListAgentItemFragment();
-        Bundle args = new Bundle();
-        args.putInt("RANK_TYPE", 4);
-        args.putInt("RANK_DAY_TYPE", 1);
-        rank.setArguments(args);
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        RankContributeListAgentItemFragment rank = Backend.shown(new RankContributeListAgentItemFragment(), "RANK_TYPE", 4, "RANK_DAY_TYPE", 1);
         LayoutWidgetRankListAgentBinding head = rank.getAgentListView().binding;
         Backend.waitFor(() -> "Cyril".contentEquals(head.sixthTextView.getText()));
 

@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.rank.RankItemInfo;
@@ -47,12 +46,7 @@ public class WealthRankTest {
         }
         backend.signInAsMe("8613800000079");
 
-        RankContributeListWealthItemFragment rank = new RankContributeListWealthItemFragment();
-        Bundle args = new Bundle();
-        args.putInt("RANK_TYPE", 2);
-        args.putInt("RANK_DAY_TYPE", 1);
-        rank.setArguments(args);
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        RankContributeListWealthItemFragment rank = Backend.shown(new RankContributeListWealthItemFragment(), "RANK_TYPE", 2, "RANK_DAY_TYPE", 1);
         Backend.waitFor(() -> rank.getHeaderView().getData() != null);
 
         assertEquals("Abel", rank.getHeaderView().getViewBinding().tvFirstNick.getText().toString());

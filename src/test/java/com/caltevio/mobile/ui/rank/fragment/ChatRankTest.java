@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.rank.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.bean.RankingItemInfo;
@@ -49,12 +48,7 @@ public class ChatRankTest {
         room.setUid(Long.parseLong(owner[0]));
         AvRoomDataManager.get().setRoomInfo(room);
 
-        RankingChatItemFragment rank = new RankingChatItemFragment();
-        Bundle args = new Bundle();
-        args.putInt("bundle_type", 2);
-        args.putInt("bundle_data_type", 1);
-        rank.setArguments(args);
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        RankingChatItemFragment rank = Backend.shown(new RankingChatItemFragment(), "bundle_type", 2, "bundle_data_type", 1);
         Backend.waitFor(() -> rank.adapter.getData().size() >= 2);
 
         List<Long> order = new ArrayList<>();

@@ -41,8 +41,7 @@ public class DynamicListFragmentTest {
         backend.post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "second post", "layoutType", "0");
         backend.signInAsMe("8613800000062");
 
-        DynamicListFragment list = new DynamicListFragment();
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        DynamicListFragment list = Backend.shown(new DynamicListFragment());
         Backend.waitFor(() -> list.adapter != null && list.adapter.getData().size() >= 2);
 
         List<String> shown = new ArrayList<>();

@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.home.dynamic.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.dynamic.MomentRecordInfo;
@@ -40,11 +39,7 @@ public class InteractiveNotificationTest {
         backend.post("/user/moment/player/push", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId), "context", "so early!");
         backend.post("/user/moment/like", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId));
 
-        InteractiveNotificationFragment list = new InteractiveNotificationFragment();
-        Bundle args = new Bundle();
-        args.putInt("TYPE", 1);
-        list.setArguments(args);
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        InteractiveNotificationFragment list = Backend.shown(new InteractiveNotificationFragment(), "TYPE", 1);
         Backend.waitFor(() -> list.adapter.getData().size() > 0);
 
         assertEquals(1, list.adapter.getData().size());
