@@ -46,10 +46,22 @@ public class DeepLinkTest extends BackendFirst {
     @Rule
     public final TestRule account = signedIn("8613800000071");
 
+    private static Intent enterRoomLink() {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3")).setPackage("com.caltevio.mobile");
+    }
+
+    /** The main screen the splash started goes on to the link's room. */
+    private static void opensTheLinksRoom(Intent main) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+    }
+
     @Test
     public void anEnterRoomLinkOpensTheMainScreenThenTheRoom() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
-                .setPackage("com.caltevio.mobile");
+        Intent link = enterRoomLink();
         ResolveInfo target = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(link, 0);
         assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
 
@@ -61,18 +73,13 @@ public class DeepLinkTest extends BackendFirst {
         Intent main = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent room = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+        opensTheLinksRoom(main);
     }
 
     /** The same link when it starts the app (the splash is its task's root): kept while the splash counts down, followed by the main screen. */
     @Test
     public void anEnterRoomLinkThatStartsTheAppIsFollowedByTheMainScreen() throws InterruptedException {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
-                .setPackage("com.caltevio.mobile");
+        Intent link = enterRoomLink();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link);
         shadowOf(splash.get()).setIsTaskRoot(true);
         splash.setup();
@@ -86,11 +93,7 @@ public class DeepLinkTest extends BackendFirst {
         splash.pause().stop().destroy();
         shadowOf(splash.get()).clearNextStartedActivities();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent room = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+        opensTheLinksRoom(main);
     }
 
     /**
