@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
+import com.netease.nim.uikit.ChatAccounts;
 import com.caltevio.mobile.ui.message.RecentContactsNewFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
@@ -24,24 +25,17 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.constant.Env;
-import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.user.IUserCore;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import stubs.backend.BackendServer;
-import unnamed.NestedMap;
-import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
 /**
@@ -53,20 +47,14 @@ import unnamed.ServiceLocator;
 public class RecentListFragmentTest {
     private final AuthService auth = NIMClient.getService(AuthService.class);
 
-    private BackendServer server;
-    private NetClient previousClient;
+    @Rule
+    public final ChatAccounts accounts = new ChatAccounts();
     private ActivityController<FragmentActivity> host;
 
     @After
     public void tearDown() throws Exception {
         if (host != null) host.pause().stop().destroy(); // the tabs stop observing the IM service
-        auth.logout();
         ServiceLocator.instanceCache.remove(IUserCore.class);
-        ServiceLocator.instanceCache.remove(IAuthCore.class);
-        RxNet.get().setNetClient(previousClient);
-        server.stop();
-        System.clearProperty(Env.PROPERTY_SERVER);
-        UriProvider.initWebReleaseUri();
     }
 
     private static void send(String to, String text) {
@@ -88,19 +76,13 @@ public class RecentListFragmentTest {
     @Test
     public void bothSidesSeeTheConversationAndTheReceiverItsUnreadCount() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        BasicConfig.INSTANCE.setAppContext(app);
         // The other tabs (calls, intimacy) ask the backend stand-in, which serves neither list; the cores as
         // they ask them (the login user's gender, uid and ticket, the rows' online states): nothing known.
-        server = BackendServer.startForApp();
-        Env.instance().init();
-        previousClient = RxNet.get().getNetClient();
-        RxNet.get().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
+        accounts.current = new String[]{"0", ""};
         InvocationHandler none = (proxy, method, args) -> method.getReturnType() == long.class ? 0L
                 : method.getReturnType() == boolean.class ? false : method.getReturnType() == String.class ? "" : null;
         ServiceLocator.instanceCache.put(IUserCore.class, (IUserCore) Proxy.newProxyInstance(IUserCore.class.getClassLoader(),
                 new Class<?>[]{IUserCore.class}, none));
-        ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
-                new Class<?>[]{IAuthCore.class}, none));
         SDKOptions options = new SDKOptions();
         options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
         NIMClient.config(app, null, options);
