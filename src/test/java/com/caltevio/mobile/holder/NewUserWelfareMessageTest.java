@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +44,12 @@ import unnamed.NimSetup;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewUserWelfareMessageTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = Backend.forEachTest();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         backend.signInAsMe("8613800001211");
         context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
         SDKOptions options = new SDKOptions();
@@ -63,7 +64,6 @@ public class NewUserWelfareMessageTest {
     @After
     public void tearDown() {
         NIMClient.getService(AuthService.class).logout();
-        backend.close();
     }
 
     /** A welfare message in the chat, bound by the chat's adapter. */

@@ -26,6 +26,9 @@ import java.util.stream.Stream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -42,9 +45,10 @@ import unnamed.ServiceLocator;
 
 /**
  * The backend stand-in set up for the home, feed and rank screens: the app's server setting, RxNet's
- * client and the auth core pointed at a signed-in user. {@link #close()} puts all of it back.
+ * client and the auth core pointed at a signed-in user. {@link #close()} puts all of it back; as a test's rule
+ * ({@link #forEachTest()}) it does so after the test.
  */
-public final class Backend {
+public final class Backend implements TestRule {
     public final BackendServer server;
     private final OkHttpClient client;
     private final NetClient previousClient;
@@ -142,5 +146,28 @@ public final class Backend {
         }
         host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** A Backend for a test's rule field: set up as the test is made, put back after it. */
+    public static Backend forEachTest() {
+        try {
+            return new Backend();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    test.evaluate();
+                } finally {
+                    close();
+                }
+            }
+        };
     }
 }

@@ -11,8 +11,7 @@ import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CountryAnchorTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     private String openRoomFrom(String phone, String country) throws Exception {
         String[] owner = backend.signIn(phone);

@@ -18,8 +18,8 @@ import com.pelridor.xchat_core.user.IUserCore;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +31,12 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomContinentsListDialogTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         backend.signInAsMe("8613800001231");
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
     }
 
     @Test

@@ -19,8 +19,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +30,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeLiveListFragmentTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = Backend.forEachTest();
     private String[] followed, other;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         FirebaseStatisticManager.init(ApplicationProvider.getApplicationContext()); // as the application does at its start
         followed = backend.signIn("8613800001221");
         other = backend.signIn("8613800001222");
@@ -44,11 +44,6 @@ public class HomeLiveListFragmentTest {
         }
         backend.signInAsMe("8613800001223");
         backend.post("/fans/like", "uid", String.valueOf(backend.uid), "ticket", backend.ticket, "likedUid", followed[0], "type", "1");
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
     }
 
     /** The page of the type, shown once the server's answer is in. */

@@ -15,8 +15,8 @@ import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +26,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoListFragmentTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         FirebaseStatisticManager.init(ApplicationProvider.getApplicationContext()); // as the application does at its start
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
     }
 
     @Test

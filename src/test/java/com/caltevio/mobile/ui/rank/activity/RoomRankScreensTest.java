@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,13 +40,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomRankScreensTest {
-    private Backend backend;
+    @Rule
+    public final Backend backend = Backend.forEachTest();
     private String[] owner;
     private String[] guest;
 
     @Before
     public void setUp() throws Exception {
-        backend = new Backend();
         owner = backend.signIn("8613800000130");
         guest = backend.signIn("8613800000131");
         backend.sendGift(guest, "3", 2, owner, "roomUid", owner[0]);
@@ -55,7 +56,6 @@ public class RoomRankScreensTest {
     @After
     public void tearDown() {
         AvRoomDataManager.get().release();
-        backend.close();
     }
 
     @Test

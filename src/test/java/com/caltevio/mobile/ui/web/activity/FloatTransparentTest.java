@@ -12,8 +12,7 @@ import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
 import com.pelridor.xchat_core.constant.BaseUrl;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FloatTransparentTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Test
     public void theRankRulesOpenOverTheListAndTheEmptyAreaClosesThem() throws Exception {

@@ -9,8 +9,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DynamicPublishTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     private JSONArray myPosts() throws Exception {
         return backend.postForList("/user/moment/list", "uid", String.valueOf(backend.uid), "ticket", backend.ticket,

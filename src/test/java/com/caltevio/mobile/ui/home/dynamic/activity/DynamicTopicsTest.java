@@ -16,8 +16,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import unnamed.HomeFragmentAdapter;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DynamicTopicsTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     private JSONObject topic(String id) throws Exception {
         return backend.post("/user/moment/topic/detail", "uid", String.valueOf(backend.uid), "ticket", backend.ticket,

@@ -11,8 +11,7 @@ import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DynamicListFragmentTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Test
     public void theSquareShowsThePostsNewestFirst() throws Exception {

@@ -7,8 +7,7 @@ import android.app.Application;
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.dynamic.MomentRecordInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +17,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InteractiveNotificationTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Test
     public void aCommentOnMyPostIsShownWithWhoWroteIt() throws Exception {

@@ -26,8 +26,7 @@ import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
 import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.user.IUserCore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,17 +48,8 @@ import unnamed.ServiceLocator;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PaidMessagesTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     /** The prompt's entry (history or the red point's auto-reply setup) opens its screen. */
     private Intent fromThePrompt(boolean history) {
