@@ -26,14 +26,11 @@ import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.io.IOException;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,41 +38,30 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.pelridor.xchat_core.auth.IAuthCore;
 
-import stubs.backend.BackendServer;
-import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
 /** A caltevio:// link that the manifest gives to the splash, opened over a running app by a signed-in account. */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-    private static BackendServer server;
-    private NetClient previous;
+public class DeepLinkTest extends BackendFirst {
+    @Rule
+    public final TestRule account = signedIn("8613800000071");
 
-    /** Before the application is created: its start reads the server setting. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendServer.startForApp();
+    private static Intent enterRoomLink() {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3")).setPackage("com.caltevio.mobile");
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        previous = AppStart.signIn(server, "8613800000071");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppStart.signOut(previous);
+    /** The main screen the splash started goes on to the link's room. */
+    private static void opensTheLinksRoom(Intent main) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
     }
 
     @Test
     public void anEnterRoomLinkOpensTheMainScreenThenTheRoom() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
-                .setPackage("com.caltevio.mobile");
+        Intent link = enterRoomLink();
         ResolveInfo target = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(link, 0);
         assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
 
@@ -87,18 +73,13 @@ public class DeepLinkTest {
         Intent main = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent room = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+        opensTheLinksRoom(main);
     }
 
     /** The same link when it starts the app (the splash is its task's root): kept while the splash counts down, followed by the main screen. */
     @Test
     public void anEnterRoomLinkThatStartsTheAppIsFollowedByTheMainScreen() throws InterruptedException {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://enter.room?roomUid=100099&roomType=3"))
-                .setPackage("com.caltevio.mobile");
+        Intent link = enterRoomLink();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link);
         shadowOf(splash.get()).setIsTaskRoot(true);
         splash.setup();
@@ -112,11 +93,7 @@ public class DeepLinkTest {
         splash.pause().stop().destroy();
         shadowOf(splash.get()).clearNextStartedActivities();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent room = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals(100099L, room.getLongExtra("ROOM_UID", 0));
+        opensTheLinksRoom(main);
     }
 
     /**

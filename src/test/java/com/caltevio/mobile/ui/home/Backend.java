@@ -1,10 +1,12 @@
 package com.caltevio.mobile.ui.home;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.util.ArrayMap;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
@@ -18,10 +20,15 @@ import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -38,9 +45,10 @@ import unnamed.ServiceLocator;
 
 /**
  * The backend stand-in set up for the home, feed and rank screens: the app's server setting, RxNet's
- * client and the auth core pointed at a signed-in user. {@link #close()} puts all of it back.
+ * client and the auth core pointed at a signed-in user. {@link #close()} puts all of it back; as a test's rule
+ * ({@link #forEachTest()}) it does so after the test.
  */
-public final class Backend {
+public final class Backend implements TestRule {
     public final BackendServer server;
     private final OkHttpClient client;
     private final NetClient previousClient;
@@ -122,5 +130,45 @@ public final class Backend {
     /** Idles the main looper until the condition holds (up to 30 s): {@link SignedIn#waitFor}. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         SignedIn.waitFor(condition);
+    }
+
+    /** A gift sent from one signed-in account to another: so many of the gift id (more pairs, such as the room, go along). */
+    public void sendGift(String[] from, String giftId, int num, String[] to, String... more) throws Exception {
+        String[] gift = {"uid", from[0], "ticket", from[1], "giftId", giftId, "giftNum", String.valueOf(num), "targetUid", to[0]};
+        post("/gift/sendV4", Stream.concat(Arrays.stream(gift), Arrays.stream(more)).toArray(String[]::new));
+    }
+
+    /** The fragment added to a started activity of the app's theme, with its arguments where given: whole numbers by key. */
+    public static <F extends Fragment> F shown(F fragment, Object... keysAndNumbers) {
+        if (keysAndNumbers.length > 0) {
+            Bundle arguments = new Bundle();
+            for (int i = 0; i < keysAndNumbers.length; i += 2) arguments.putInt((String) keysAndNumbers[i], (Integer) keysAndNumbers[i + 1]);
+            fragment.setArguments(arguments);
+        }
+        host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** A Backend for a test's rule field: set up as the test is made, put back after it. */
+    public static Backend forEachTest() {
+        try {
+            return new Backend();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Statement apply(Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    test.evaluate();
+                } finally {
+                    close();
+                }
+            }
+        };
     }
 }

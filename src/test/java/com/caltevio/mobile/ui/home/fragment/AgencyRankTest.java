@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.erban.databinding.LayoutWidgetRankListAgentBinding;
@@ -11,8 +10,7 @@ import com.pelridor.xchat_core.rank.RankItemInfo;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +24,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AgencyRankTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Test
     public void theTopThreeHeadTheRankAndTheRestFollow() throws Exception {
@@ -45,17 +34,11 @@ public class AgencyRankTest {
         for (int i = 0; i < nicks.length; i++) { // Abel receives 4 hearts, Bess 3, Cyril 2, Dora 1
             String[] host = backend.signIn("861380000008" + (i + 1));
             backend.post("/user/v4/update", "uid", host[0], "ticket", host[1], "nick", nicks[i]);
-            backend.post("/gift/sendV4", "uid", fan[0], "ticket", fan[1], "giftId", "2",
-                    "giftNum", String.valueOf(i + 1), "targetUid", host[0]);
+            backend.sendGift(fan, "2", i + 1, host);
         }
         backend.signInAsMe("8613800000089");
 
-        RankContributeListAgentItemFragment rank = new RankContributeListAgentItemFragment();
-        Bundle args = new Bundle();
-        args.putInt("RANK_TYPE", 4);
-        args.putInt("RANK_DAY_TYPE", 1);
-        rank.setArguments(args);
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        RankContributeListAgentItemFragment rank = Backend.shown(new RankContributeListAgentItemFragment(), "RANK_TYPE", 4, "RANK_DAY_TYPE", 1);
         LayoutWidgetRankListAgentBinding head = rank.getAgentListView().binding;
         Backend.waitFor(() -> "Cyril".contentEquals(head.sixthTextView.getText()));
 

@@ -3,15 +3,13 @@ package com.caltevio.mobile.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.rank.RankItemInfo;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WealthRankTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Test
     public void sendersShowInTheOrderOfWhatTheySent() throws Exception {
@@ -43,17 +32,11 @@ public class WealthRankTest {
         for (int i = 0; i < nicks.length; i++) { // Abel sends 4 crowns, Bess 3, Cyril 2, Dora 1
             String[] sender = backend.signIn("861380000007" + (i + 1));
             backend.post("/user/v4/update", "uid", sender[0], "ticket", sender[1], "nick", nicks[i]);
-            backend.post("/gift/sendV4", "uid", sender[0], "ticket", sender[1], "giftId", "3",
-                    "giftNum", String.valueOf(i + 1), "targetUid", target[0]);
+            backend.sendGift(sender, "3", i + 1, target);
         }
         backend.signInAsMe("8613800000079");
 
-        RankContributeListWealthItemFragment rank = new RankContributeListWealthItemFragment();
-        Bundle args = new Bundle();
-        args.putInt("RANK_TYPE", 2);
-        args.putInt("RANK_DAY_TYPE", 1);
-        rank.setArguments(args);
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        RankContributeListWealthItemFragment rank = Backend.shown(new RankContributeListWealthItemFragment(), "RANK_TYPE", 2, "RANK_DAY_TYPE", 1);
         Backend.waitFor(() -> rank.getHeaderView().getData() != null);
 
         assertEquals("Abel", rank.getHeaderView().getViewBinding().tvFirstNick.getText().toString());

@@ -11,8 +11,7 @@ import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DynamicListFragmentTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Test
     public void theSquareShowsThePostsNewestFirst() throws Exception {
@@ -41,8 +31,7 @@ public class DynamicListFragmentTest {
         backend.post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "second post", "layoutType", "0");
         backend.signInAsMe("8613800000062");
 
-        DynamicListFragment list = new DynamicListFragment();
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        DynamicListFragment list = Backend.shown(new DynamicListFragment());
         Backend.waitFor(() -> list.adapter != null && list.adapter.getData().size() >= 2);
 
         List<String> shown = new ArrayList<>();

@@ -3,13 +3,11 @@ package com.caltevio.mobile.ui.home.dynamic.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.os.Bundle;
 
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.dynamic.MomentRecordInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +17,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InteractiveNotificationTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.close();
-    }
+    @Rule
+    public final Backend backend = Backend.forEachTest();
 
     @Test
     public void aCommentOnMyPostIsShownWithWhoWroteIt() throws Exception {
@@ -40,11 +29,7 @@ public class InteractiveNotificationTest {
         backend.post("/user/moment/player/push", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId), "context", "so early!");
         backend.post("/user/moment/like", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId));
 
-        InteractiveNotificationFragment list = new InteractiveNotificationFragment();
-        Bundle args = new Bundle();
-        args.putInt("TYPE", 1);
-        list.setArguments(args);
-        Backend.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        InteractiveNotificationFragment list = Backend.shown(new InteractiveNotificationFragment(), "TYPE", 1);
         Backend.waitFor(() -> list.adapter.getData().size() > 0);
 
         assertEquals(1, list.adapter.getData().size());
