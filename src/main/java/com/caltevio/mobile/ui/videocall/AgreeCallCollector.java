@@ -3,25 +3,32 @@ package com.caltevio.mobile.ui.videocall;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.e;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.ui.match.info.MatchInfo;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.pelridor.xchat_core.room.bean.VideoCallInfo;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import unnamed.ActivityStack;
-import unnamed.Continuation2;
-import unnamed.FlowCollector;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.SwitchAction0;
 
-public final class AgreeCallCollector implements FlowCollector {
+/**
+ * The answer to this side's agreement to a call (the callee's), as the call handler's observe() collects it: an
+ * agreed call goes on in its call room, a refused agreement ends the answering.
+ */
+public final class AgreeCallCollector implements FlowCollector<ServiceResult<MatchInfo>> {
 
     public final VideoCallBusinessHandler2 handler;
     public final LifecycleOwner lifecycleOwner;
@@ -32,21 +39,27 @@ public final class AgreeCallCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
-        ServiceResult result = (ServiceResult) value;
+    public final Object emit(ServiceResult<MatchInfo> result, Continuation<? super Unit> continuation) {
         VideoCallBusinessHandler2 handler = this.handler;
         if (VideoCallBusinessHandler2.isForeignLifecycleOwner(this.lifecycleOwner)) {
             VideoCallGrandDialog dialog = handler.getGrandDialogClient().videoCallDialog;
             if (dialog != null) {
                 dialog.cancelAndDismiss();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         if (result.isSuccess()) {
             VideoCallInfo callInfo = handler.callInfo;
             if (callInfo != null) {
-                SwitchAction0 afterSuccess = new SwitchAction0(handler, 3);
+                // Last, the incoming call's dialog goes.
+                Function0<Unit> afterSuccess = () -> {
+                    VideoCallGrandDialog dialog = handler.getGrandDialogClient().videoCallDialog;
+                    if (dialog != null) {
+                        dialog.cancelAndDismiss();
+                    }
+                    return Unit.INSTANCE;
+                };
                 LogUtil.d(
                         "handleAgreeCall",
                         "matchUid = " + callInfo.getMatchUid() + " callStartType = " + callInfo.getCallStartType());
@@ -54,12 +67,9 @@ public final class AgreeCallCollector implements FlowCollector {
                 FragmentActivity fragmentActivity =
                         topActivity instanceof FragmentActivity ? (FragmentActivity) topActivity : null;
                 if (fragmentActivity != null) {
-                    b.k(
-                            e.a(fragmentActivity),
-                            null,
-                            null,
-                            new VideoCallBusinessHandler$handleAgreeCall$1(callInfo, handler, afterSuccess, null),
-                            3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, (scope, launched) ->
+                                    HandleAgreeCallKt.handleAgreeCall(scope, callInfo, handler, afterSuccess, launched));
                 }
             } else {
                 VideoCallGrandDialog dialog = handler.getGrandDialogClient().videoCallDialog;
@@ -69,7 +79,7 @@ public final class AgreeCallCollector implements FlowCollector {
             }
         } else {
             handler.getGrandDialogClient().callActive = false;
-            j job = handler.autoAcceptJob;
+            Job job = handler.autoAcceptJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -78,6 +88,6 @@ public final class AgreeCallCollector implements FlowCollector {
                 dialog.cancelAndDismiss();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

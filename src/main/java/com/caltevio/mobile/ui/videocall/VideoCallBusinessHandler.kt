@@ -186,6 +186,12 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
                 }
             }
 
+            // The answer to this side's agreement to a call (AgreeCallCollector: an agreed call opens its call room).
+            val handler = mVideoCallBusinessHandler!!
+            lifecycleScope.launch {
+                mVideoCallViewModel.agreeCallFlow.collect(AgreeCallCollector(handler, lifecycleOwner))
+            }
+
             // The call signals the IM pushes (an incoming call, the other side's answer or hang-up, a match found).
             FlowBus.with<VideoCallInfo>(IMReportRoute.match_success).observeForever(owner = lifecycleOwner) {
                 mVideoCallBusinessHandler?.onVideoCallInfo(it, lifecycleOwner)

@@ -482,14 +482,22 @@ public final class VideoCallBusinessHandler2 {
             AppSessionManager.getInstance().setMatchCall(false);
             AppSessionManager.getInstance().setVideoRoomOwner(AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().isVideoLiveRoom());
             FlowBus.Companion.with("KEY_VIDEO_CALL_ACCEPT").send("", scope);
-            FragmentActivity activity = getTopActivity();
-            if (activity != null) {
-                RtcEngineManager.get().initRtcEngine();
-                PreviewManage.Companion.getInstance().stop();
-                AvRoomEnterHelper.enterRoom(activity, callInfo.getMatchUid(), 11, callInfo.getAvatar());
-            }
+            startChat(callInfo.getMatchUid(), callInfo.getAvatar());
             return Unit.INSTANCE;
         });
+    }
+
+    /**
+     * The chat of an agreed call starts: the call room (type 11) of roomUid opens on the screen in front, the RTC
+     * engine made ready for it; avatar is the other side's.
+     */
+    public final void startChat(long roomUid, String avatar) {
+        FragmentActivity activity = getTopActivity();
+        if (activity != null) {
+            RtcEngineManager.get().initRtcEngine();
+            PreviewManage.Companion.getInstance().stop();
+            AvRoomEnterHelper.enterRoom(activity, roomUid, 11, avatar);
+        }
     }
 
     public final void refuseCall(int refuseType, int callPosition, long uid, long callTime) {

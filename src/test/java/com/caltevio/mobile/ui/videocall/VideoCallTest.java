@@ -60,8 +60,8 @@ import unnamed.ServiceLocator;
  * A one-to-one video call (VideoCallBusinessHandler, its VideoCallViewModel) through the backend stand-in, whose
  * signals (an incoming call, the callee's answer, a hang-up) reach the app over its IM socket: the call is placed,
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
- * it is paid for; a refused call ends the calling; an incoming call is answered from its dialog; a match found opens
- * the call room.
+ * it is paid for; a refused call ends the calling; an incoming call is answered from its dialog and the callee enters
+ * the call room; a match found opens the call room.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -227,6 +227,12 @@ public class VideoCallTest {
         dialog.findViewById(R.id.btn_accept).performClick();
         Map<String, String> callRoom = Map.of("uid", caller[0], "ticket", caller[1], "roomUid", String.valueOf(me.uid));
         SignedIn.waitFor(() -> !get("/room/get", callRoom, "roomId").startsWith("1403")); // agreed: the call room opened
+        // the callee's app enters the call room too: her own
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        Intent room = shadowOf(front).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(me.uid, room.getLongExtra("ROOM_UID", 0));
+        assertEquals(VideoCallState.Chatting, handler.callState);
         assertEquals("true", get("/call/end", Map.of("uid", caller[0], "ticket", caller[1],
                 "roomId", get("/room/get", callRoom, "roomId").replace(".0", "")), "isComment"));
         assertEquals("60.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "diamondNum"));
