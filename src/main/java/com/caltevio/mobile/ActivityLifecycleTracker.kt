@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.home.IRunBackgroundRefreshClient
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -98,8 +99,9 @@ class ActivityLifecycleTracker(val application: CaltevioApplication) :
         // back in the foreground after more than 30 seconds: refresh data
         if (application.isBackground) {
             application.isBackground = false
-            // the room screens and the in-app notifications hear that the app is in front again
+            // the room screens, the in-app notifications and the call handler hear that the app is in front again
             IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(RoomEvent.APP_FOREGROUND))
+            VideoCallBusinessHandler.getInstance().onAppVisibilityChanged(false)
 
             // abs makes a backwards clock change count too. Example: stopped at 100000 ms, started
             // at 131000 ms gives 31000 > 30000, so clients refresh.
@@ -120,6 +122,8 @@ class ActivityLifecycleTracker(val application: CaltevioApplication) :
             // stops.
             application.lastTrimTime = System.currentTimeMillis()
             IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(RoomEvent.APP_BACKGROUND))
+            // the call handler too: a call being placed and a match are cancelled
+            VideoCallBusinessHandler.getInstance().onAppVisibilityChanged(true)
         }
     }
 

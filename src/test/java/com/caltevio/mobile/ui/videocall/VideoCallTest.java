@@ -8,16 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.ArrayMap;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.caltevio.mobile.CaltevioApplication;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.global.GlobalNotificationManager;
+import com.caltevio.mobile.global.Permission;
+import com.caltevio.mobile.ui.JumpActivity;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
@@ -50,7 +56,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ActivityStack;
 import unnamed.BaseListener2;
@@ -61,7 +70,8 @@ import unnamed.ServiceLocator;
  * signals (an incoming call, the callee's answer, a hang-up) reach the app over its IM socket: the call is placed,
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
  * it is paid for; a refused call ends the calling; an incoming call is answered from its dialog and the callee enters
- * the call room; a match found opens the call room.
+ * the call room; a match found opens the call room. Under the app's own start (its screens' tracker): a woman whose app is
+ * in the background sees a call in the floating window, and the app going to the background cancels the call placed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,6 +82,7 @@ public class VideoCallTest {
 
     private final VideoCallBusinessHandler calls = VideoCallBusinessHandler.getInstance();
     private AppCompatActivity front;
+    private ActivityController<AppCompatActivity> frontScreen;
     private String[] host;
     private ActivityController<RoomFrameActivity> callRoom;
 
@@ -82,7 +93,9 @@ public class VideoCallTest {
     private VideoCallBusinessHandler2 front() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        front = SignedIn.open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+        frontScreen = Robolectric.buildActivity(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
+        frontScreen.get().setTheme(R.style.AppTheme);
+        front = frontScreen.setup().get();
         ActivityStack.getInstance().activities.push(front);
         ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
         ReUsedSocketFactory.initIm();
@@ -251,12 +264,18 @@ public class VideoCallTest {
 
     /** The user's screen in front and the user's info loaded, and the user's match started from it. */
     private VideoCallBusinessHandler2 match(int gender) throws Exception {
+        VideoCallBusinessHandler2 handler = front(gender, 100);
+        GuildMatchHelper.getInstance().matchWithPermission(front);
+        return handler;
+    }
+
+    /** The user's screen in front and the user's info loaded (the gender and diamonds given). */
+    private VideoCallBusinessHandler2 front(int gender, long diamonds) throws Exception {
         VideoCallBusinessHandler2 handler = front();
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid);
-        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == 100
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == diamonds
                 && users.getCacheLoginUserInfo().getGender() == gender);
-        GuildMatchHelper.getInstance().matchWithPermission(front);
         return handler;
     }
 
@@ -295,6 +314,53 @@ public class VideoCallTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The in-app notifications (process-wide, as the main screen's start makes them) listening to this test's call
+     * handler: made by an earlier test, they listen to the handler of its time, so they register anew as their making
+     * does (a listener already there is kept).
+     */
+    private static void notices() throws ReflectiveOperationException {
+        java.lang.reflect.Method register = GlobalNotificationManager.class.getDeclaredMethod("registerVideoCallHandler");
+        register.setAccessible(true);
+        register.invoke(GlobalNotificationManager.Companion.getInstance());
+    }
+
+    /** The floating window that shows a ringing call's icon, or null. */
+    private View ringingWindow() {
+        ShadowWindowManagerImpl windows = Shadow.extract(front.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        return windows.getViews().stream().filter(v -> v.findViewById(R.id.iv_img) != null
+                && v.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE).findFirst().orElse(null);
+    }
+
+    /** A woman whose app is in the background (its screens' tracker, under the app's own start) sees a call in its floating window. */
+    @Test
+    @Config(application = CaltevioApplication.class)
+    public void aWomanCalledWhileHerAppIsInTheBackgroundSeesTheCallInItsFloatingWindow() throws Exception {
+        String[] caller = me.login("86-13800000009");
+        get("/user/v4/update", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "gender", "2"), "gender");
+        ShadowSettings.setCanDrawOverlays(true);
+        Permission.Companion.setFloatPermissionEnabled(true);
+        front(2, 0);
+        notices();
+        frontScreen.pause().stop(); // home pressed
+        get("/call/start", Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid)), "callId");
+        SignedIn.waitFor(() -> ringingWindow() != null);
+        ringingWindow().findViewById(R.id.root_layout).performClick(); // tapped, it brings the app back
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        assertEquals(JumpActivity.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The app going to the background (its screens' tracker, under the app's own start) cancels the call being placed. */
+    @Test
+    @Config(application = CaltevioApplication.class)
+    public void theAppGoingToTheBackgroundCancelsTheCallBeingPlaced() throws Exception {
+        VideoCallBusinessHandler2 handler = call();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        frontScreen.pause().stop(); // home pressed
+        assertEquals(VideoCallState.None, handler.callState);
+        assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.call_had_cancel), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
