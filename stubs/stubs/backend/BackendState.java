@@ -104,6 +104,9 @@ public final class BackendState {
         final Map<Long, AutoReply> autoReplies = new LinkedHashMap<>();
         /** The anchor review's robot calls taken so far (of REVIEW_CALLS). */
         int reviewCalls;
+        /** The daily sign-ins made (the day of the round is their count modulo 7), and the date of the last one. */
+        int checkIns;
+        java.time.LocalDate lastCheckIn;
     }
 
     /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended) and when talk began. */
@@ -343,6 +346,9 @@ public final class BackendState {
     long growthCount(long uid, Object[] task) {
         return "send".equals(task[1]) ? user(uid).giftValueSent : user(uid).giftValueReceived;
     }
+
+    /** The daily sign-in's round of seven days: the coins each day's sign-in pays. */
+    static final long[] CHECK_IN_COINS = {10, 20, 30, 40, 50, 60, 100};
 
     /** The dress-up mall's items of each kind (0 headwear, 1 car, 2 profile frame): id, name, coins for DRESS_DAYS. */
     final List<List<Object[]>> dressItems = List.of(

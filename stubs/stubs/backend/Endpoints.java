@@ -369,6 +369,42 @@ final class Endpoints {
             }
             return null;
         });
+        // the daily sign-in (the main screen's SignInMissionDialog through MainPresenter): a round of seven days, one
+        // signed in each calendar day, whose coins (CHECK_IN_COINS) go into the coin wallet; the days
+        // (Missions.checkInMissions, missionStatus 2 signed, 1 not yet) are listed only while today's sign-in is open
+        routes.put("/mcoin/v1/getCheckInMissions", p -> {
+            long uid = s.checkTicket(p).uid;
+            List<Object> days = new ArrayList<>();
+            synchronized (s) {
+                User u = s.user(uid);
+                for (int i = 0; !java.time.LocalDate.now().equals(u.lastCheckIn) && i < BackendState.CHECK_IN_COINS.length; i++) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("missionId", i + 1);
+                    m.put("missionName", "Day " + (i + 1));
+                    m.put("needDays", i + 1);
+                    m.put("mcoinAmount", BackendState.CHECK_IN_COINS[i]);
+                    m.put("missionStatus", i < u.checkIns % BackendState.CHECK_IN_COINS.length ? 2 : 1);
+                    m.put("picUrl", checkInPicture(i));
+                    days.add(m);
+                }
+            }
+            return Map.of("checkInMissions", days);
+        });
+        // the sign-in of today: the day's coins paid, its CheckInMissionInfo answered
+        routes.put("/mcoin/v1/gainDailyMcoin", p -> {
+            long uid = s.checkTicket(p).uid;
+            synchronized (s) {
+                User u = s.user(uid);
+                if (java.time.LocalDate.now().equals(u.lastCheckIn)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "already signed in today");
+                }
+                int day = u.checkIns % BackendState.CHECK_IN_COINS.length;
+                u.goldNum += BackendState.CHECK_IN_COINS[day];
+                u.checkIns++;
+                u.lastCheckIn = java.time.LocalDate.now();
+                return Map.of("mcoinNum", BackendState.CHECK_IN_COINS[day], "picUrl", checkInPicture(day));
+            }
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -2930,6 +2966,11 @@ final class Endpoints {
             }
         }
         throw new ApiError(BackendState.BAD_INPUT, "no such lucky bag");
+    }
+
+    /** The picture of day i (from 0) of the sign-in round. */
+    private String checkInPicture(int i) {
+        return s.url("/img/check_in_" + (i + 1) + ".png");
     }
 
     private Object wallet(Map<String, String> p) {

@@ -14,6 +14,8 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.home.MainPresenter
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.caltevio.mobile.ui.game.dialog.MainGameListDialog
+import com.caltevio.mobile.ui.home.dialog.SignInMissionDialog
+import com.caltevio.mobile.ui.home.dialog.SignInRewardDialog
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicFragment
 import com.caltevio.mobile.ui.home.fragment.AudioTabFragment
 import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
@@ -30,10 +32,13 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.GamePanelInfo
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.home.HomeTabClickInfo
+import com.pelridor.xchat_core.home.mission.CheckInMissionInfo
+import com.pelridor.xchat_core.home.mission.Missions
 import com.pelridor.xchat_core.home.view.IMainView
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.Action2
 import unnamed.RouteUtils
 import unnamed.ServiceLocator
@@ -227,10 +232,29 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
 
     /**
      * Once the account, its user info and its config are ready (MainActivityEventHandler, before
-     * the weekly popups): the anchor review's call entrance is laid out again for that account.
+     * the weekly popups): the anchor review's call entrance is laid out again for that account, and
+     * the account's daily sign-in missions are asked for (answered in [showSignInMissionDialog]).
      */
     fun onIdentityReady() {
         updateAnchorReviewCall()
+        mvpPresenter?.getSignInMissions()
+    }
+
+    /** The daily sign-in's days: its dialog, whose sign-in button this screen answers (SignInMissionDialogClickListener). */
+    override fun showSignInMissionDialog(checkInMissions: List<Missions.CheckInMissions>) {
+        FirebaseStatisticManager.onFirebaseEvent("signin_popup")
+        val dialog = SignInMissionDialog()
+        dialog.arguments = Bundle().apply { putParcelableArrayList("KEY_LIST", ArrayList(checkInMissions)) }
+        dialog.setHostActivity(this)
+        showDialogFragment(dialog)
+    }
+
+    /** The day's sign-in reward, paid by the sign-in: its notice. */
+    override fun showMissionRewardDialog(missionInfo: CheckInMissionInfo) {
+        val dialog = SignInRewardDialog()
+        dialog.arguments = Bundle().apply { putParcelable("KEY_INFO", missionInfo) }
+        dialog.setHostActivity(this)
+        showDialogFragment(dialog)
     }
 
     /**

@@ -5,13 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
+import com.pelridor.erban.databinding.DialogSignInMissionBinding;
+import com.pelridor.erban.databinding.DialogSignInRewardBinding;
 import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.HomeRoom;
@@ -36,10 +45,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
 import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
-/** The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment. */
+/**
+ * The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment;
+ * the daily sign-in is offered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private static BackendServer server;
@@ -56,8 +69,13 @@ public class MainTabsTest {
         server.stop();
     }
 
+    /** An account past its first sign-up (its gender chosen), so that the main screen finds it ready. */
     @Before
     public void setUp() throws Exception {
+        JSONObject account = post("/acc/phone/login", "phone", "8613800000061", "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
+        post("/user/v4/update", "uid", account.getString("uid"), "ticket",
+                tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "gender", "1");
         previous = AppStart.signIn(server, "8613800000061");
     }
 
@@ -108,6 +126,31 @@ public class MainTabsTest {
             }
         }
         assertEquals(List.of("VideoListFragment", "AudioTabFragment", "DynamicFragment", "MeTabFragment", "HomeTabFragment"), shown);
+    }
+
+    /**
+     * Once the account is ready the main screen shows the daily sign-in's seven days; its sign-in pays the first day's
+     * coins into the wallet and shows them.
+     */
+    @Test
+    public void theDailySignInShowsTheSevenDaysAndPaysTheDaysCoins() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        SignedIn.waitFor(() -> fm.findFragmentByTag("SignInMissionDialog") != null
+                && fm.findFragmentByTag("SignInMissionDialog").getView() != null);
+        DialogSignInMissionBinding days = DataBindingUtil.getBinding(fm.findFragmentByTag("SignInMissionDialog").requireView());
+        SignedIn.layOut(days.missionListView);
+        assertEquals(7, days.missionListView.getAdapter().getItemCount());
+        assertEquals("+10", ((TextView) days.missionListView.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+
+        days.confirmText.performClick();
+        SignedIn.waitFor(() -> fm.findFragmentByTag("SignInRewardDialog") != null
+                && fm.findFragmentByTag("SignInRewardDialog").getView() != null);
+        DialogSignInRewardBinding reward = DataBindingUtil.getBinding(fm.findFragmentByTag("SignInRewardDialog").requireView());
+        assertEquals(activity.getString(R.string.add_beans_gold, 10), reward.goldText.getText().toString());
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        assertEquals(BackendState.START_GOLD + 10, post("/purse/query", "uid", String.valueOf(auth.getCurrentUid()),
+                "ticket", auth.getTicket()).getLong("goldNum"));
     }
 
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */

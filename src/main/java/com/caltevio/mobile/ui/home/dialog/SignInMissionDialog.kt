@@ -9,8 +9,8 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseTransparentDialogFragment
 import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.home.adpater.SignInMissionAdapter
+import com.pelridor.erban.databinding.DialogSignInMissionBinding
 import com.pelridor.xchat_core.home.mission.CheckInMissionInfo
-import unnamed.DialogSignInMissionBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.SignInMissionDialogClickListener
 import unnamed.WeakRefHolder
@@ -22,7 +22,7 @@ class SignInMissionDialog : BaseTransparentDialogFragment() {
     /**
      * The host is held weakly, so the dialog cannot keep the activity alive after it is gone.
      */
-    private var _delegate by WeakRefHolder<SignInMissionDialog, MainActivity>()
+    var _delegate by WeakRefHolder<SignInMissionDialog, MainActivity>()
 
     private val bindingDelegate = FragmentViewBindingDelegate(DialogSignInMissionBinding::class.java, this)
     private val _binding by bindingDelegate
@@ -49,7 +49,7 @@ class SignInMissionDialog : BaseTransparentDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        _binding.recyclerView.run {
+        _binding.missionListView.run {
             // Four missions are shown per row.
             layoutManager = GridLayoutManager(requireContext(), 4)
             setHasFixedSize(true)
@@ -57,7 +57,7 @@ class SignInMissionDialog : BaseTransparentDialogFragment() {
             adapter = homeAdapter
         }
 
-        _binding.drawableText.setOnClickListener(SignInMissionDialogClickListener(this))
+        _binding.confirmText.setOnClickListener(SignInMissionDialogClickListener(this))
     }
 
     companion object
