@@ -350,6 +350,31 @@ public final class BackendState {
     /** The daily sign-in's round of seven days: the coins each day's sign-in pays. */
     static final long[] CHECK_IN_COINS = {10, 20, 30, 40, 50, 60, 100};
 
+    /**
+     * The lucky wheel's eight cells (LuckyTurnTableDialog): name, what it pays (-1 coins, else a dress-up kind), the
+     * item's id, and its count of coins or days of the item.
+     */
+    static final List<Object[]> LUCKY_PRIZES = List.of(new Object[]{"Coins", -1, 0, 10}, new Object[]{"Crown", 0, 1, 1},
+            new Object[]{"Coins", -1, 0, 50}, new Object[]{"Roadster", 1, 1, 3}, new Object[]{"Coins", -1, 0, 100},
+            new Object[]{"Star frame", 2, 1, 3}, new Object[]{"Coins", -1, 0, 500}, new Object[]{"Limousine", 1, 2, 1});
+    /** The day of each user's last lucky draw; the last draws (nick, prize), newest last. */
+    final Map<Long, java.time.LocalDate> luckyDrawn = new HashMap<>();
+    final List<String[]> luckyWins = new ArrayList<>();
+
+    /** Today's lucky draw of the user: a cell at random, its prize paid (coins, or days of the item). */
+    synchronized int drawLucky(long uid) {
+        luckyDrawn.put(uid, java.time.LocalDate.now());
+        int cell = random.nextInt(LUCKY_PRIZES.size());
+        Object[] prize = LUCKY_PRIZES.get(cell);
+        if ((int) prize[1] < 0) {
+            user(uid).goldNum += (int) prize[3];
+        } else {
+            dressOwned.computeIfAbsent(uid + ":" + prize[1], k -> new HashMap<>()).merge((int) prize[2], (int) prize[3], Integer::sum);
+        }
+        luckyWins.add(new String[]{user(uid).nick, prize[0] + "*" + prize[3]});
+        return cell;
+    }
+
     /** The dress-up mall's items of each kind (0 headwear, 1 car, 2 profile frame): id, name, coins for DRESS_DAYS. */
     final List<List<Object[]>> dressItems = List.of(
             List.of(new Object[]{1, "Crown", 100L}, new Object[]{2, "Angel wings", 2000L}),

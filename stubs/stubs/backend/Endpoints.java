@@ -405,6 +405,31 @@ final class Endpoints {
                 return Map.of("mcoinNum", BackendState.CHECK_IN_COINS[day], "picUrl", checkInPicture(day));
             }
         });
+        // the lucky wheel of the main screen (DaySign, LuckyTurnTableDialog through LuckyPrizeViewModel): its cells while the
+        // user's draw of the day is open (none after), the last wins as its banner's messages; a draw (draw true) answers
+        // the cell won as gift, and a draw past the day's answers none
+        routes.put("/lucky/prize", p -> {
+            long uid = s.checkTicket(p).uid;
+            Map<String, Object> info = new LinkedHashMap<>();
+            List<Object> cells = new ArrayList<>();
+            List<String> messages = new ArrayList<>();
+            synchronized (s) {
+                if (!java.time.LocalDate.now().equals(s.luckyDrawn.get(uid))) {
+                    for (int i = 0; i < BackendState.LUCKY_PRIZES.size(); i++) {
+                        cells.add(luckyCell(i));
+                    }
+                    if ("true".equals(p.get("draw"))) {
+                        info.put("gift", luckyCell(s.drawLucky(uid)));
+                    }
+                }
+                for (int i = s.luckyWins.size() - 1; i >= Math.max(0, s.luckyWins.size() - 10); i--) {
+                    messages.add(s.luckyWins.get(i)[0] + " won " + s.luckyWins.get(i)[1]);
+                }
+            }
+            info.put("list", cells);
+            info.put("message", messages);
+            return info;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -2966,6 +2991,17 @@ final class Endpoints {
             }
         }
         throw new ApiError(BackendState.BAD_INPUT, "no such lucky bag");
+    }
+
+    /** PrizeDataInfo of the lucky wheel's cell i: seq, name, picture (the item's or the coins') and count. */
+    private Map<String, Object> luckyCell(int i) {
+        Object[] prize = BackendState.LUCKY_PRIZES.get(i);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("seq", i);
+        m.put("name", prize[0]);
+        m.put("url", s.url((int) prize[1] < 0 ? "/img/coins.png" : "/img/dress_" + prize[1] + "_" + prize[2] + ".png"));
+        m.put("dayOrNum", prize[3]);
+        return m;
     }
 
     /** The picture of day i (from 0) of the sign-in round. */

@@ -30,9 +30,9 @@ class DaySign private constructor() {
         /**
          * Built without locking; getInstance() always returns this single object.
          */
-        private val instance by lazy(LazyThreadSafetyMode.NONE) { DaySign() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.NONE) { DaySign() }
 
-        fun getInstance() = instance
+        fun getInstance() = lazyInstance
     }
 
     private var isChecked = false

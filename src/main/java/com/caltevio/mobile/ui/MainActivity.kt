@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
+import com.caltevio.mobile.lucky.DaySign
 import com.caltevio.mobile.presenter.home.MainPresenter
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.caltevio.mobile.ui.game.dialog.MainGameListDialog
@@ -238,6 +239,7 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
     fun onIdentityReady() {
         updateAnchorReviewCall()
         mvpPresenter?.getSignInMissions()
+        DaySign.getInstance().check(this)
     }
 
     /** The daily sign-in's days: its dialog, whose sign-in button this screen answers (SignInMissionDialogClickListener). */

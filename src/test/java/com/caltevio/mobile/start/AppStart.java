@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.caltevio.mobile.lucky.DaySign;
 import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -154,6 +155,20 @@ public final class AppStart {
                     Field field = LocalImHub.class.getDeclaredField(name);
                     field.setAccessible(true);
                     ((Map<?, ?>) field.get(LocalImHub.get())).clear();
+                }
+                // The lucky wheel's check (DaySign) is one object for the process: a check an earlier test began (its
+                // answer awaited, its wheel open) would keep this test's main screen from asking, and its collector
+                // stays on that test's screen.
+                Field lucky = DaySign.class.getDeclaredField("lazyInstance$delegate");
+                lucky.setAccessible(true);
+                if (((kotlin.Lazy<?>) lucky.get(null)).isInitialized()) {
+                    Object daySign = ((kotlin.Lazy<?>) lucky.get(null)).getValue();
+                    for (String name : new String[]{"checkJob", "isChecked", "isPopupShowing"}) {
+                        Field field = DaySign.class.getDeclaredField(name);
+                        field.setAccessible(true);
+                        if (field.get(daySign) instanceof kotlinx.coroutines.Job) ((kotlinx.coroutines.Job) field.get(daySign)).cancel(null);
+                        field.set(daySign, name.equals("checkJob") ? null : false);
+                    }
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,10 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
+import com.caltevio.mobile.ui.match.info.PrizeInfo;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
 import com.pelridor.erban.databinding.DialogSignInMissionBinding;
@@ -30,6 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -39,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -51,11 +57,12 @@ import unnamed.ServiceLocator;
 
 /**
  * The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment;
- * the daily sign-in is offered.
+ * the daily sign-in and the lucky wheel are offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private static BackendServer server;
+    private static int accounts;
     private NetClient previous;
 
     /** Before the application is created: its start reads the server setting. */
@@ -69,14 +76,20 @@ public class MainTabsTest {
         server.stop();
     }
 
-    /** An account past its first sign-up (its gender chosen), so that the main screen finds it ready. */
+    /**
+     * An account past its first sign-up (its gender chosen), so that the main screen finds it ready; a new one for each
+     * test, as the day's sign-in and lucky draw are the account's.
+     */
     @Before
     public void setUp() throws Exception {
-        JSONObject account = post("/acc/phone/login", "phone", "8613800000061", "smsCode", "123456");
+        // the first uid of this server is an earlier test's too, whose user the app's caches of the process still hold
+        post("/acc/phone/login", "phone", "8613800000062", "smsCode", "123456");
+        String phone = String.valueOf(8613800000070L + accounts++);
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
         JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
         post("/user/v4/update", "uid", account.getString("uid"), "ticket",
                 tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "gender", "1");
-        previous = AppStart.signIn(server, "8613800000061");
+        previous = AppStart.signIn(server, phone);
     }
 
     @After
@@ -85,11 +98,15 @@ public class MainTabsTest {
     }
 
     private JSONObject post(String path, String... kv) throws Exception {
+        return answer(path, kv).optJSONObject("data");
+    }
+
+    private JSONObject answer(String path, String... kv) throws Exception {
         OkHttpClient client = (OkHttpClient) RxNet.init().getNetClient().getRetrofit().callFactory();
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
-            return new JSONObject(response.body().string()).optJSONObject("data");
+            return new JSONObject(response.body().string());
         }
     }
 
@@ -151,6 +168,37 @@ public class MainTabsTest {
         IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
         assertEquals(BackendState.START_GOLD + 10, post("/purse/query", "uid", String.valueOf(auth.getCurrentUid()),
                 "ticket", auth.getTicket()).getLong("goldNum"));
+    }
+
+    /**
+     * A man's main screen shows the lucky wheel: the day's eight prizes round its start cell; it draws as it opens (its
+     * draw is the base dialog's collect), lights the prize won, tells it and closes; the prize is paid (coins, or days of
+     * a dress-up item).
+     */
+    @Test
+    public void theLuckyWheelDrawsTheDaysPrizeAndPaysIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.wheel_view) != null));
+        Dialog shown = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.wheel_view) != null).findFirst().get();
+        LuckyWheelView wheel = shown.findViewById(R.id.wheel_view);
+        assertEquals(9, wheel.getAdapter().getItemCount());
+        SignedIn.waitFor(() -> !shown.isShowing());
+        PrizeInfo.PrizeDataInfo won = wheel.getSelectedPrize();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.congratulations_on_getting) + " " + won.getName()));
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        String[] me = {"uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket()};
+        if (won.getName().equals("Coins")) {
+            assertEquals(BackendState.START_GOLD + won.getDayOrNum(), post("/purse/query", me).getLong("goldNum"));
+            return;
+        }
+        String kind = won.getName().equals("Crown") ? "/headwear" : won.getName().endsWith("frame") ? "/profile-decoration" : "/giftCar";
+        JSONArray items = answer(kind + "/list", me).getJSONArray("data");
+        List<String> owned = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            if (!items.getJSONObject(i).getString("daysRemaining").equals("0")) owned.add(items.getJSONObject(i).toString());
+        }
+        assertEquals(1, owned.size());
+        assertTrue(owned.get(0).contains(won.getName()) && owned.get(0).contains("\"daysRemaining\":\"" + won.getDayOrNum() + "\""));
     }
 
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */
