@@ -36,11 +36,13 @@ import java.util.List;
 import java.util.Map;
 
 import com.caltevio.mobile.lucky.DaySign;
+import com.caltevio.mobile.lucky.LuckyPrizeViewModel;
 import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 import stubs.backend.BackendServer;
 import unnamed.ActivityStack;
@@ -144,6 +146,8 @@ public final class AppStart {
                     || c instanceof Dialog);
             if (Looper.getMainLooper() != null) { // none before the sandbox's first app, nor any pool
                 TaskExecutors.executor = null;
+                // a dialog of the queue an earlier test's screen showed and never closed would hold this test's back
+                DialogQueueManager.getInstance().clear();
             }
             try {
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
@@ -157,17 +161,17 @@ public final class AppStart {
                     ((Map<?, ?>) field.get(LocalImHub.get())).clear();
                 }
                 // The lucky wheel's check (DaySign) is one object for the process: a check an earlier test began (its
-                // answer awaited, its wheel open) would keep this test's main screen from asking, and its collector
-                // stays on that test's screen.
+                // answer awaited, its wheel open) would keep this test's main screen from asking, its collector stays
+                // on that test's screen and its view model's requests go to that test's server.
                 Field lucky = DaySign.class.getDeclaredField("lazyInstance$delegate");
                 lucky.setAccessible(true);
                 if (((kotlin.Lazy<?>) lucky.get(null)).isInitialized()) {
                     Object daySign = ((kotlin.Lazy<?>) lucky.get(null)).getValue();
-                    for (String name : new String[]{"checkJob", "isChecked", "isPopupShowing"}) {
+                    for (String name : new String[]{"checkJob", "isChecked", "isPopupShowing", "viewModel"}) {
                         Field field = DaySign.class.getDeclaredField(name);
                         field.setAccessible(true);
                         if (field.get(daySign) instanceof kotlinx.coroutines.Job) ((kotlinx.coroutines.Job) field.get(daySign)).cancel(null);
-                        field.set(daySign, name.equals("checkJob") ? null : false);
+                        field.set(daySign, name.equals("checkJob") ? null : name.equals("viewModel") ? new LuckyPrizeViewModel() : false);
                     }
                 }
             } catch (ReflectiveOperationException e) {

@@ -28,6 +28,7 @@ import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.user.IUserCore;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -82,14 +83,14 @@ public class MainTabsTest {
      */
     @Before
     public void setUp() throws Exception {
-        // the first uid of this server is an earlier test's too, whose user the app's caches of the process still hold
-        post("/acc/phone/login", "phone", "8613800000062", "smsCode", "123456");
         String phone = String.valueOf(8613800000070L + accounts++);
         JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
         JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
         post("/user/v4/update", "uid", account.getString("uid"), "ticket",
                 tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "gender", "1");
         previous = AppStart.signIn(server, phone);
+        // the uids of this server are an earlier test's too, whose users the app's caches of the process still hold
+        ServiceLocator.getCore(IUserCore.class).updateCurrentUserInfo(Long.parseLong(account.getString("uid")));
     }
 
     @After
