@@ -105,6 +105,9 @@ public final class BackendState {
         final Map<Long, AutoReply> autoReplies = new LinkedHashMap<>();
         /** The anchor review's robot calls taken so far (of REVIEW_CALLS). */
         int reviewCalls;
+        /** The daily sign-ins made (the day of the round is their count modulo 7), and the date of the last one. */
+        int checkIns;
+        java.time.LocalDate lastCheckIn;
     }
 
     /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended) and when talk began. */
@@ -343,6 +346,34 @@ public final class BackendState {
 
     long growthCount(long uid, Object[] task) {
         return "send".equals(task[1]) ? user(uid).giftValueSent : user(uid).giftValueReceived;
+    }
+
+    /** The daily sign-in's round of seven days: the coins each day's sign-in pays. */
+    static final long[] CHECK_IN_COINS = {10, 20, 30, 40, 50, 60, 100};
+
+    /**
+     * The lucky wheel's eight cells (LuckyTurnTableDialog): name, what it pays (-1 coins, else a dress-up kind), the
+     * item's id, and its count of coins or days of the item.
+     */
+    static final List<Object[]> LUCKY_PRIZES = List.of(new Object[]{"Coins", -1, 0, 10}, new Object[]{"Crown", 0, 1, 1},
+            new Object[]{"Coins", -1, 0, 50}, new Object[]{"Roadster", 1, 1, 3}, new Object[]{"Coins", -1, 0, 100},
+            new Object[]{"Star frame", 2, 1, 3}, new Object[]{"Coins", -1, 0, 500}, new Object[]{"Limousine", 1, 2, 1});
+    /** The day of each user's last lucky draw; the last draws (nick, prize), newest last. */
+    final Map<Long, java.time.LocalDate> luckyDrawn = new HashMap<>();
+    final List<String[]> luckyWins = new ArrayList<>();
+
+    /** Today's lucky draw of the user: a cell at random, its prize paid (coins, or days of the item). */
+    synchronized int drawLucky(long uid) {
+        luckyDrawn.put(uid, java.time.LocalDate.now());
+        int cell = random.nextInt(LUCKY_PRIZES.size());
+        Object[] prize = LUCKY_PRIZES.get(cell);
+        if ((int) prize[1] < 0) {
+            user(uid).goldNum += (int) prize[3];
+        } else {
+            dressOwned.computeIfAbsent(uid + ":" + prize[1], k -> new HashMap<>()).merge((int) prize[2], (int) prize[3], Integer::sum);
+        }
+        luckyWins.add(new String[]{user(uid).nick, prize[0] + "*" + prize[3]});
+        return cell;
     }
 
     /** The dress-up mall's items of each kind (0 headwear, 1 car, 2 profile frame): id, name, coins for DRESS_DAYS. */

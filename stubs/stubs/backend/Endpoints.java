@@ -368,6 +368,67 @@ final class Endpoints {
             }
             return null;
         });
+        // the daily sign-in (the main screen's SignInMissionDialog through MainPresenter): a round of seven days, one
+        // signed in each calendar day, whose coins (CHECK_IN_COINS) go into the coin wallet; the days
+        // (Missions.checkInMissions, missionStatus 2 signed, 1 not yet) are listed only while today's sign-in is open
+        routes.put("/mcoin/v1/getCheckInMissions", p -> {
+            long uid = s.checkTicket(p).uid;
+            List<Object> days = new ArrayList<>();
+            synchronized (s) {
+                User u = s.user(uid);
+                for (int i = 0; !java.time.LocalDate.now().equals(u.lastCheckIn) && i < BackendState.CHECK_IN_COINS.length; i++) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("missionId", i + 1);
+                    m.put("missionName", "Day " + (i + 1));
+                    m.put("needDays", i + 1);
+                    m.put("mcoinAmount", BackendState.CHECK_IN_COINS[i]);
+                    m.put("missionStatus", i < u.checkIns % BackendState.CHECK_IN_COINS.length ? 2 : 1);
+                    m.put("picUrl", checkInPicture(i));
+                    days.add(m);
+                }
+            }
+            return Map.of("checkInMissions", days);
+        });
+        // the sign-in of today: the day's coins paid, its CheckInMissionInfo answered
+        routes.put("/mcoin/v1/gainDailyMcoin", p -> {
+            long uid = s.checkTicket(p).uid;
+            synchronized (s) {
+                User u = s.user(uid);
+                if (java.time.LocalDate.now().equals(u.lastCheckIn)) {
+                    throw new ApiError(BackendState.BAD_INPUT, "already signed in today");
+                }
+                int day = u.checkIns % BackendState.CHECK_IN_COINS.length;
+                u.goldNum += BackendState.CHECK_IN_COINS[day];
+                u.checkIns++;
+                u.lastCheckIn = java.time.LocalDate.now();
+                return Map.of("mcoinNum", BackendState.CHECK_IN_COINS[day], "picUrl", checkInPicture(day));
+            }
+        });
+        // the lucky wheel of the main screen (DaySign, LuckyTurnTableDialog through LuckyPrizeViewModel): its cells while the
+        // user's draw of the day is open (none after), the last wins as its banner's messages; a draw (draw true) answers
+        // the cell won as gift, and a draw past the day's answers none
+        routes.put("/lucky/prize", p -> {
+            long uid = s.checkTicket(p).uid;
+            Map<String, Object> info = new LinkedHashMap<>();
+            List<Object> cells = new ArrayList<>();
+            List<String> messages = new ArrayList<>();
+            synchronized (s) {
+                if (!java.time.LocalDate.now().equals(s.luckyDrawn.get(uid))) {
+                    for (int i = 0; i < BackendState.LUCKY_PRIZES.size(); i++) {
+                        cells.add(luckyCell(i));
+                    }
+                    if ("true".equals(p.get("draw"))) {
+                        info.put("gift", luckyCell(s.drawLucky(uid)));
+                    }
+                }
+                for (int i = s.luckyWins.size() - 1; i >= Math.max(0, s.luckyWins.size() - 10); i--) {
+                    messages.add(s.luckyWins.get(i)[0] + " won " + s.luckyWins.get(i)[1]);
+                }
+            }
+            info.put("list", cells);
+            info.put("message", messages);
+            return info;
+        });
         // the recharge products (WalletActivity through ChargeBillsPresenter.loadRechargeList, a ChargeInfo) with the purse
         routes.put("/chargeprod/list/v3", p -> {
             Account me = s.checkTicket(p);
@@ -2955,6 +3016,22 @@ final class Endpoints {
             m.put("records", records);
             return m;
         }
+    }
+
+    /** PrizeDataInfo of the lucky wheel's cell i: seq, name, picture (the item's or the coins') and count. */
+    private Map<String, Object> luckyCell(int i) {
+        Object[] prize = BackendState.LUCKY_PRIZES.get(i);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("seq", i);
+        m.put("name", prize[0]);
+        m.put("url", s.url((int) prize[1] < 0 ? "/img/coins.png" : "/img/dress_" + prize[1] + "_" + prize[2] + ".png"));
+        m.put("dayOrNum", prize[3]);
+        return m;
+    }
+
+    /** The picture of day i (from 0) of the sign-in round. */
+    private String checkInPicture(int i) {
+        return s.url("/img/check_in_" + (i + 1) + ".png");
     }
 
     private Object wallet(Map<String, String> p) {

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.caltevio.mobile.lucky.DaySign;
+import com.caltevio.mobile.lucky.LuckyPrizeViewModel;
 import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -43,6 +45,7 @@ import com.pelridor.xchat_core.gift.GiftCoreImpl;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 import stubs.backend.BackendServer;
 import unnamed.ActivityStack;
@@ -150,6 +153,8 @@ public final class AppStart {
             if (Looper.getMainLooper() != null) { // none before the sandbox's first app, nor any pool or socket
                 TaskExecutors.executor = null;
                 ReUsedSocketFactory.destroy();
+                // a dialog of the queue an earlier test's screen showed and never closed would hold this test's back
+                DialogQueueManager.getInstance().clear();
             }
             try {
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
@@ -169,6 +174,20 @@ public final class AppStart {
                     Field field = LocalImHub.class.getDeclaredField(name);
                     field.setAccessible(true);
                     ((Map<?, ?>) field.get(LocalImHub.get())).clear();
+                }
+                // The lucky wheel's check (DaySign) is one object for the process: a check an earlier test began (its
+                // answer awaited, its wheel open) would keep this test's main screen from asking, its collector stays
+                // on that test's screen and its view model's requests go to that test's server.
+                Field lucky = DaySign.class.getDeclaredField("lazyInstance$delegate");
+                lucky.setAccessible(true);
+                if (((kotlin.Lazy<?>) lucky.get(null)).isInitialized()) {
+                    Object daySign = ((kotlin.Lazy<?>) lucky.get(null)).getValue();
+                    for (String name : new String[]{"checkJob", "isChecked", "isPopupShowing", "viewModel"}) {
+                        Field field = DaySign.class.getDeclaredField(name);
+                        field.setAccessible(true);
+                        if (field.get(daySign) instanceof kotlinx.coroutines.Job) ((kotlinx.coroutines.Job) field.get(daySign)).cancel(null);
+                        field.set(daySign, name.equals("checkJob") ? null : name.equals("viewModel") ? new LuckyPrizeViewModel() : false);
+                    }
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);

@@ -4,36 +4,92 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
+import com.caltevio.mobile.ui.match.info.PrizeInfo;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
+import com.pelridor.erban.databinding.DialogSignInMissionBinding;
+import com.pelridor.erban.databinding.DialogSignInRewardBinding;
 import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.user.IUserCore;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Rule;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubs.backend.BackendState;
+import unnamed.NetClient;
 import unnamed.ServiceLocator;
 
-/** The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment. */
+/**
+ * The main screen of a signed-in account: the home tab lists the rooms the backend has open; each tab shows its fragment;
+ * the daily sign-in and the lucky wheel are offered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends BackendFirst {
-    @Rule
-    public final TestRule account = signedIn("8613800000061");
+    private static int accounts;
+    private NetClient previous;
+
+    /**
+     * An account past its first sign-up (its gender chosen), so that the main screen finds it ready; a new one for each
+     * test, as the day's sign-in and lucky draw are the account's.
+     */
+    @Before
+    public void setUp() throws Exception {
+        String phone = String.valueOf(8613800000070L + accounts++);
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
+        post("/user/v4/update", "uid", account.getString("uid"), "ticket",
+                tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "gender", "1");
+        previous = AppStart.signIn(server, phone);
+        // the uids of this server are an earlier test's too, whose users the app's caches of the process still hold
+        ServiceLocator.getCore(IUserCore.class).updateCurrentUserInfo(Long.parseLong(account.getString("uid")));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppStart.signOut(previous);
+    }
+
+    private JSONObject answer(String path, String... kv) throws Exception {
+        OkHttpClient client = (OkHttpClient) RxNet.init().getNetClient().getRetrofit().callFactory();
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
 
     @Test
     public void theHomeTabListsTheOpenRoomsAndEachTabShowsItsFragment() throws Exception {
@@ -68,6 +124,62 @@ public class MainTabsTest extends BackendFirst {
             }
         }
         assertEquals(List.of("VideoListFragment", "AudioTabFragment", "DynamicFragment", "MeTabFragment", "HomeTabFragment"), shown);
+    }
+
+    /**
+     * Once the account is ready the main screen shows the daily sign-in's seven days; its sign-in pays the first day's
+     * coins into the wallet and shows them.
+     */
+    @Test
+    public void theDailySignInShowsTheSevenDaysAndPaysTheDaysCoins() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        SignedIn.waitFor(() -> fm.findFragmentByTag("SignInMissionDialog") != null
+                && fm.findFragmentByTag("SignInMissionDialog").getView() != null);
+        DialogSignInMissionBinding days = DataBindingUtil.getBinding(fm.findFragmentByTag("SignInMissionDialog").requireView());
+        SignedIn.layOut(days.missionListView);
+        assertEquals(7, days.missionListView.getAdapter().getItemCount());
+        assertEquals("+10", ((TextView) days.missionListView.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+
+        days.confirmText.performClick();
+        SignedIn.waitFor(() -> fm.findFragmentByTag("SignInRewardDialog") != null
+                && fm.findFragmentByTag("SignInRewardDialog").getView() != null);
+        DialogSignInRewardBinding reward = DataBindingUtil.getBinding(fm.findFragmentByTag("SignInRewardDialog").requireView());
+        assertEquals(activity.getString(R.string.add_beans_gold, 10), reward.goldText.getText().toString());
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        assertEquals(BackendState.START_GOLD + 10, post("/purse/query", "uid", String.valueOf(auth.getCurrentUid()),
+                "ticket", auth.getTicket()).getLong("goldNum"));
+    }
+
+    /**
+     * A man's main screen shows the lucky wheel: the day's eight prizes round its start cell; it draws as it opens (its
+     * draw is the base dialog's collect), lights the prize won, tells it and closes; the prize is paid (coins, or days of
+     * a dress-up item).
+     */
+    @Test
+    public void theLuckyWheelDrawsTheDaysPrizeAndPaysIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.wheel_view) != null));
+        Dialog shown = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.wheel_view) != null).findFirst().get();
+        LuckyWheelView wheel = shown.findViewById(R.id.wheel_view);
+        assertEquals(9, wheel.getAdapter().getItemCount());
+        SignedIn.waitFor(() -> !shown.isShowing());
+        PrizeInfo.PrizeDataInfo won = wheel.getSelectedPrize();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.congratulations_on_getting) + " " + won.getName()));
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        String[] me = {"uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket()};
+        if (won.getName().equals("Coins")) {
+            assertEquals(BackendState.START_GOLD + won.getDayOrNum(), post("/purse/query", me).getLong("goldNum"));
+            return;
+        }
+        String kind = won.getName().equals("Crown") ? "/headwear" : won.getName().endsWith("frame") ? "/profile-decoration" : "/giftCar";
+        JSONArray items = answer(kind + "/list", me).getJSONArray("data");
+        List<String> owned = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            if (!items.getJSONObject(i).getString("daysRemaining").equals("0")) owned.add(items.getJSONObject(i).toString());
+        }
+        assertEquals(1, owned.size());
+        assertTrue(owned.get(0).contains(won.getName()) && owned.get(0).contains("\"daysRemaining\":\"" + won.getDayOrNum() + "\""));
     }
 
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */
