@@ -36,7 +36,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,16 +61,15 @@ public class MainTabsTest extends BackendFirst {
     private NetClient previous;
 
     /**
-     * An account past its first sign-up (its gender chosen), so that the main screen finds it ready; a new one for each
-     * test, as the day's sign-in and lucky draw are the account's.
+     * An account of that gender past its first sign-up, so that the main screen finds it ready, signed in; a new one for
+     * each test, as the day's sign-in and lucky draw are the account's.
      */
-    @Before
-    public void setUp() throws Exception {
+    private void signUp(int gender) throws Exception {
         String phone = String.valueOf(8613800000070L + accounts++);
         JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
         JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
         post("/user/v4/update", "uid", account.getString("uid"), "ticket",
-                tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "gender", "1");
+                tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "gender", String.valueOf(gender));
         previous = AppStart.signIn(server, phone);
         // the uids of this server are an earlier test's too, whose users the app's caches of the process still hold
         ServiceLocator.getCore(IUserCore.class).updateCurrentUserInfo(Long.parseLong(account.getString("uid")));
@@ -93,6 +91,7 @@ public class MainTabsTest extends BackendFirst {
 
     @Test
     public void theHomeTabListsTheOpenRoomsAndEachTabShowsItsFragment() throws Exception {
+        signUp(1);
         JSONObject owner = post("/acc/phone/login", "phone", "8613800000062", "smsCode", "123456");
         JSONObject tickets = post("/oauth/ticket", "access_token", owner.getString("access_token"), "issue_type", "multi");
         post("/room/get", "uid", owner.getString("uid"), "ticket",
@@ -132,6 +131,7 @@ public class MainTabsTest extends BackendFirst {
      */
     @Test
     public void theDailySignInShowsTheSevenDaysAndPaysTheDaysCoins() throws Exception {
+        signUp(2); // a woman's: the lucky wheel, whose draw pays coins too, is a man's
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
         SignedIn.waitFor(() -> fm.findFragmentByTag("SignInMissionDialog") != null
@@ -158,6 +158,7 @@ public class MainTabsTest extends BackendFirst {
      */
     @Test
     public void theLuckyWheelDrawsTheDaysPrizeAndPaysIt() throws Exception {
+        signUp(1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedIn.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.wheel_view) != null));
         Dialog shown = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.wheel_view) != null).findFirst().get();
@@ -185,6 +186,7 @@ public class MainTabsTest extends BackendFirst {
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */
     @Test
     public void aLogoutTakesTheMainScreenBackToTheLoginScreen() throws Exception {
+        signUp(1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clearNextStartedActivities();
