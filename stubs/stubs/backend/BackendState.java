@@ -38,8 +38,8 @@ public final class BackendState {
     public static final long START_GOLD = 1000;
     /** Seats of a new room. */
     public static final int SEATS = 8;
-    /** The room types one may open from the live prepare screen: solo video and voice (no multi rooms). */
-    static final List<Integer> LIVE_TYPES = List.of(6, 3);
+    /** The room types one may open from the live prepare screen: solo video, voice, multi video and multi show. */
+    static final List<Integer> LIVE_TYPES = List.of(6, 3, 8, 12);
     /** UserInfo.USER_GENDER_FEMALE. */
     static final int FEMALE = 2;
 

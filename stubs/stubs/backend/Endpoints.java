@@ -1350,7 +1350,8 @@ final class Endpoints {
 
     /**
      * LiveAndMsgPermissionInfo: solo video live (type 6) is open to women (the screen offers its tab to them), a
-     * voice room to everyone; each type's cover is the owner's avatar; the penalties he was given are unread.
+     * voice room, multi video (8, which the client opens to all) and multi show (12) to everyone; each type's cover
+     * is the owner's avatar; the penalties he was given are unread.
      */
     private Object livePrepareCheck(Map<String, String> p) {
         Account me = s.checkTicket(p);
@@ -1363,6 +1364,8 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("liveCheck", u.gender == BackendState.FEMALE);
             m.put("voiceCheck", true);
+            m.put("multiVideoCheck", true);
+            m.put("multiShowRoomSwitch", true);
             m.put("roomInfo", covers);
             m.put("unreadPenaltyCount", u.penalties.size());
             return m;

@@ -859,6 +859,8 @@ class RoomFrameActivity :
                     roomEvent.roomInfo.setStartFromPage(startFromPage)
                     if (detailFragment == null) {
                         loadRoomFragment()
+                        // The room's page gets its views now: it is handed the entered room just below.
+                        supportFragmentManager.executePendingTransactions()
                     }
                     setBottomVisible(true)
                     LogUtil.i("room_log-->IM", "onRoomEventReceive ---> RoomEvent.ENTER_ROOM")

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.prepare.LivePrepareFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -107,13 +108,26 @@ public class LiveJobsTest {
 
     /** The owner types a title and starts: the live opens on the server and his video room on the screen. */
     private RoomFrameActivity goLive(String title) throws Exception {
+        return goLive(title, 0, VideoRoomMasterDetailFragment.class);
+    }
+
+    /** As goLive, on the prepare screen's tab of that tag (0 solo, 2 multi video, 3 multi show): its owner's room opens. */
+    private RoomFrameActivity goLive(String title, int tabTag, Class<?> ownerRoom) throws Exception {
         LivePrepareFragment prepare = prepareScreen();
         RoomFrameActivity activity = screen.get();
+        for (int i = 0; i < prepare.get_binding().tabLayout.getTabCount(); i++) {
+            if (Integer.valueOf(tabTag).equals(prepare.get_binding().tabLayout.getTabAt(i).getTag())) prepare.get_binding().tabLayout.getTabAt(i).select();
+        }
         prepare.get_binding().editTitle.setText(title);
         prepare.get_binding().micNumberLabel.performClick(); // start
-        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof VideoRoomMasterDetailFragment
-                && AvRoomDataManager.get().getRoomInfo() != null);
+        SignedIn.waitFor(() -> ownerRoom.isInstance(activity.getDetailFragment()) && AvRoomDataManager.get().getRoomInfo() != null);
         return activity;
+    }
+
+    @Test
+    public void ownerOpensAMultiVideoRoomFromThePrepareScreen() throws Exception {
+        goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        assertEquals(8, AvRoomDataManager.get().getRoomInfo().getType());
     }
 
     @Test
