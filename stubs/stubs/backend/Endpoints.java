@@ -2927,7 +2927,7 @@ final class Endpoints {
         Room r = roomParam(p);
         synchronized (s) {
             boolean owner = r.uid == me.uid;
-            long target = BackendState.parseLong(p.get("targetUid"), 0);
+            long target = BackendState.parseLong(p.get("tgUid"), 0); // VideoRoomPresenter.handleMicroApply's name
             switch (action) {
                 case "apply":
                     if (owner) throw new ApiError(BackendState.BAD_INPUT, "the owner has a seat of his own");

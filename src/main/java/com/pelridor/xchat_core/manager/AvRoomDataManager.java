@@ -247,12 +247,13 @@ public final class AvRoomDataManager {
         return isRoomOwner(parseUid(account));
     }
 
+    /** The uid is the signed-in user's: the chat names him "me", his own apply row offers its cancel, his room is his own. */
     public boolean isOwner(long uid) {
-        return isRoomOwner(uid);
+        return uid > 0 && uid == currentUid();
     }
 
     public boolean isOwner(String account) {
-        return isRoomOwner(parseUid(account));
+        return isOwner(parseUid(account));
     }
 
     /** The user is an admin of the current room. */

@@ -88,7 +88,7 @@ public class RoomCoreJobsTest {
         assertEquals("Night talk", room.getCurrentRoomInfo().getTitle());
         assertEquals(OWNER, room.getRoomUid());
         assertEquals("Ana", room.getRoomOwnerDefaultMemberInfo().getNick());
-        assertTrue(room.isOwner("1001"));
+        assertTrue(room.isRoomOwner("1001"));
         assertFalse(room.isRoomOwner()); // the user is a guest here
         assertTrue(room.isAudioRoom());
         assertEquals(9, room.getMicQueueMemberMap().size()); // the owner's seat -1 and seats 0..7

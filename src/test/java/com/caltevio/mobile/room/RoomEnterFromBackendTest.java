@@ -73,8 +73,8 @@ public class RoomEnterFromBackendTest {
 
         AvRoomDataManager manager = AvRoomDataManager.get();
         assertEquals(Long.parseLong(owner[0]), manager.getRoomUid());
-        assertTrue(manager.isOwner(owner[0]));
-        assertFalse(manager.isOwner(guest[0]));
+        assertTrue(manager.isRoomOwner(owner[0]));
+        assertFalse(manager.isRoomOwner(guest[0]));
         assertTrue(manager.isAudioRoom());
         assertTrue(manager.getCurrentRoomInfo().getRoomId() > 0);
         assertEquals(room.getTitle(), data.getString("title"));

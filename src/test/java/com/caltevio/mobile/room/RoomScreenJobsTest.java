@@ -89,7 +89,7 @@ public class RoomScreenJobsTest {
         room = post("/room/get", "uid", o[0], "ticket", o[1], "type", "3"); // the owner's room opens
         ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
                 new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? guest
-                        : method.getName().equals("getTicket") ? g[1] : null));
+                        : method.getName().equals("getTicket") ? g[1] : method.getName().equals("isMySelf") ? args[0].equals(guest) : null));
         ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
         ReUsedSocketFactory.initIm();
         waitFor(() -> !ReUsedSocketFactory.isDisConnect());
@@ -183,7 +183,7 @@ public class RoomScreenJobsTest {
         waitFor(() -> post("/multiple/room/mic/apply/list", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId)
                 .optInt("total") == 1);
         post("/multiple/room/mic/agree", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId,
-                "targetUid", String.valueOf(guest)); // the owner takes him up
+                "tgUid", String.valueOf(guest)); // the owner takes him up
         RecyclerView seats = activity.findViewById(R.id.rv_micro);
         waitFor(() -> AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick)
                 .equals(AvRoomDataManager.get().getRoomQueueMemberInfoMyself().mChatRoomMember.getNick())); // his seat shows him

@@ -93,7 +93,7 @@ public class RoomToolsTest {
         room = post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3");
         ServiceLocator.instanceCache.put(IAuthCore.class, (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(),
                 new Class<?>[]{IAuthCore.class}, (proxy, method, args) -> method.getName().equals("getCurrentUid") ? Long.parseLong(guest[0])
-                        : method.getName().equals("getTicket") ? guest[1] : null));
+                        : method.getName().equals("getTicket") ? guest[1] : method.getName().equals("isMySelf") ? args[0].equals(Long.valueOf(guest[0])) : null));
         ReUsedSocketFactory.initIMSocket(Env.UriSetting.Release);
         ReUsedSocketFactory.initIm();
         waitFor(() -> !ReUsedSocketFactory.isDisConnect());

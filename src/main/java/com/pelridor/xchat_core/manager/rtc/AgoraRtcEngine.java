@@ -331,7 +331,8 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
                                             boolean local, ViewGroup parent, boolean hasRemoveView,
                                             ViewGroup.LayoutParams layoutParams) {
         RtcDisplayView displayView = new RtcDisplayView();
-        SafeTextureView textureView = new SafeTextureView(context);
+        // The own camera's view (SurfaceSource) names no context: it takes its container's.
+        SafeTextureView textureView = new SafeTextureView(context != null ? context : parent.getContext());
         displayView.setRenderTextureView(textureView);
         displayView.setUid(userAccount);
         if (parent != null) {
