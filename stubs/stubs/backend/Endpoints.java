@@ -233,6 +233,21 @@ final class Endpoints {
         routes.put("/room/prepare/check", this::livePrepareCheck);
         routes.put("/room/front/check", this::liveFrontCheck);
         routes.put("/room/endLive", this::endLive);
+        // the multi rooms: the owner's list of seat applications (VideoRoomPresenter.requestMicroApplyList) is the
+        // room's mic queue; the diamond rain's hall of fame (DiamondContribHallActivity) answers the week of date,
+        // Monday first, each day unhonored (the stand-in holds no diamond rain) and locked while still to come
+        routes.put("/room/multi-show/mic/apply-list", p -> micQueue(p, "list"));
+        routes.put("/diamondRain/honor", p -> {
+            s.checkTicket(p);
+            java.time.ZoneId zone = java.time.ZoneId.of("GMT+7");
+            java.time.LocalDate day = java.time.LocalDate.parse(need(p, "date")), today = java.time.LocalDate.now(zone);
+            List<Object> week = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                java.time.LocalDate d = day.minusDays(day.getDayOfWeek().getValue() - 1 - i);
+                week.add(Map.of("date", d.toString(), "weekday", i + 1, "locked", d.isAfter(today), "honored", false));
+            }
+            return week;
+        });
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
         routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
         routes.put("/room/attention/checkAttentions", p -> {

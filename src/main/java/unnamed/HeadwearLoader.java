@@ -76,8 +76,7 @@ public final class HeadwearLoader {
             return;
         }
         if (TextUtils.isEmpty(url)) {
-            Glide.with(view).clear(view);
-            view.setImageDrawable(null);
+            release(view); // a seat reset as its screen closes: the screen may be destroyed by now
             return;
         }
         Glide.with(view).load(url).into(view);

@@ -18,6 +18,8 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.prepare.LivePrepareFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
+import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -137,6 +139,18 @@ public class LiveJobsTest {
         goLive("Evening talk");
         assertEquals(6, AvRoomDataManager.get().getRoomInfo().getType());
         assertEquals("Evening talk", post("/room/get", "type", "6"));
+    }
+
+    @Test
+    public void ownerOfAMultiShowRoomOpensTheDiamondRainHallOfFame() throws Exception {
+        RoomFrameActivity activity = goLive("Show night", 3, HotVideoRoomMasterMultiShowFragment.class);
+        assertEquals(12, AvRoomDataManager.get().getRoomInfo().getType());
+        activity.findViewById(R.id.honor_area).performClick(); // the diamond rain's honor
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiamondContribHallActivity.class.getName(), started.getComponent().getClassName());
+        DiamondContribHallActivity hall = SignedIn.open(DiamondContribHallActivity.class, started);
+        SignedIn.waitFor(() -> ((TextView) hall.findViewById(R.id.tv_week)).getText().length() > 0); // this week, Monday first
+        assertEquals(android.view.View.VISIBLE, hall.findViewById(R.id.slot_mon).findViewById(R.id.tv_vacant).getVisibility());
     }
 
     @Test

@@ -470,7 +470,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         binding.bossMicroView.release()
     }
 
-    override fun setOnMicroItemClickListener(listener: RoomMicListener) {
+    override fun setOnMicroItemClickListener(listener: RoomMicListener?) {
         microItemClickListener = listener
         binding.adminMicroView.setOnMicroItemClickListener(listener)
         binding.bossMicroView.setOnMicroItemClickListener(listener)

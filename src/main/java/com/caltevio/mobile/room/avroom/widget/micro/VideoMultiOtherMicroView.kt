@@ -203,7 +203,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         }
     }
 
-    override fun setOnMicroItemClickListener(listener: RoomMicListener) {
+    override fun setOnMicroItemClickListener(listener: RoomMicListener?) {
         for (micView in microViews) {
             micView.setOnMicroItemClickListener(listener)
         }
