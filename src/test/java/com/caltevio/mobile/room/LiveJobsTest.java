@@ -22,6 +22,11 @@ import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMulti
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
+import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
+import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.ui.Rows;
+import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
+import unnamed.RoomFunctionDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -31,6 +36,8 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.gift.GiftCoreImpl;
+import com.pelridor.xchat_core.im.message.IIMMessageCore;
+import com.pelridor.xchat_core.im.message.IMMessageCoreImpl;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
@@ -64,7 +71,8 @@ import unnamed.ServiceLocator;
 public class LiveJobsTest {
     @SuppressWarnings("unchecked")
     @Rule
-    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class});
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class},
+            new Class[]{IIMMessageCore.class, IMMessageCoreImpl.class});
     private ActivityController<RoomFrameActivity> screen;
 
     @Before
@@ -151,6 +159,21 @@ public class LiveJobsTest {
         DiamondContribHallActivity hall = SignedIn.open(DiamondContribHallActivity.class, started);
         SignedIn.waitFor(() -> ((TextView) hall.findViewById(R.id.tv_week)).getText().length() > 0); // this week, Monday first
         assertEquals(android.view.View.VISIBLE, hall.findViewById(R.id.slot_mon).findViewById(R.id.tv_vacant).getVisibility());
+    }
+
+    @Test
+    public void ownersToolsOfHisMultiVideoRoomOpenTheMusicPlayer() throws Exception {
+        RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        activity.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        int music = 0;
+        while (tools.adapter.getData().get(music).getFunctionType() != RoomFunctionEnum.ROOM_PLAY_MUSIC) music++;
+        Rows.row(tools.toolsRecycler, music).performClick();
+        MusicPlayerView box = ((VideoRoomMasterMultiDetailFragment) activity.getDetailFragment()).binding.musicViewRoot;
+        assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
+        box.binding.playImage.performClick(); // nothing to play yet: the play list opens
+        assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
