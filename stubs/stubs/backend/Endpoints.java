@@ -235,6 +235,27 @@ final class Endpoints {
         routes.put("/room/endLive", this::endLive);
         // the finish screen of a guest put out of a closed room (RoomFinishedActivity)
         routes.put("/room/getClosedInfo", this::closedInfo);
+        // the multi rooms: the owner's list of seat applications (VideoRoomPresenter.requestMicroApplyList) is the
+        // room's mic queue; the diamond rain's hall of fame (DiamondContribHallActivity) answers the week of date,
+        // Monday first, each day unhonored (the stand-in holds no diamond rain) and locked while still to come
+        routes.put("/room/multi-show/mic/apply-list", p -> micQueue(p, "list"));
+        // whether a call to callUid is free (FreeCouponViewModel, the video guest's bottom bar): the stand-in gives no
+        // free-call coupons, so no call is free
+        routes.put("/call/couponFreeCall", p -> {
+            s.checkTicket(p);
+            return Map.of("freeCall", false);
+        });
+        routes.put("/diamondRain/honor", p -> {
+            s.checkTicket(p);
+            java.time.ZoneId zone = java.time.ZoneId.of("GMT+7");
+            java.time.LocalDate day = java.time.LocalDate.parse(need(p, "date")), today = java.time.LocalDate.now(zone);
+            List<Object> week = new ArrayList<>();
+            for (int i = 0; i < 7; i++) {
+                java.time.LocalDate d = day.minusDays(day.getDayOfWeek().getValue() - 1 - i);
+                week.add(Map.of("date", d.toString(), "weekday", i + 1, "locked", d.isAfter(today), "honored", false));
+            }
+            return week;
+        });
         routes.put("/room/attention/attentions", p -> roomFollow(p, true));
         routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
         routes.put("/room/attention/checkAttentions", p -> {
@@ -1427,7 +1448,8 @@ final class Endpoints {
 
     /**
      * LiveAndMsgPermissionInfo: solo video live (type 6) is open to women (the screen offers its tab to them), a
-     * voice room to everyone; each type's cover is the owner's avatar; the penalties he was given are unread.
+     * voice room, multi video (8, which the client opens to all) and multi show (12) to everyone; each type's cover
+     * is the owner's avatar; the penalties he was given are unread.
      */
     private Object livePrepareCheck(Map<String, String> p) {
         Account me = s.checkTicket(p);
@@ -1440,6 +1462,8 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("liveCheck", u.gender == BackendState.FEMALE);
             m.put("voiceCheck", true);
+            m.put("multiVideoCheck", true);
+            m.put("multiShowRoomSwitch", true);
             m.put("roomInfo", covers);
             m.put("unreadPenaltyCount", u.penalties.size());
             return m;
@@ -3086,7 +3110,7 @@ final class Endpoints {
         Room r = roomParam(p);
         synchronized (s) {
             boolean owner = r.uid == me.uid;
-            long target = BackendState.parseLong(p.get("targetUid"), 0);
+            long target = BackendState.parseLong(p.get("tgUid"), 0); // VideoRoomPresenter.handleMicroApply's name
             switch (action) {
                 case "apply":
                     if (owner) throw new ApiError(BackendState.BAD_INPUT, "the owner has a seat of his own");

@@ -18,6 +18,16 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.prepare.LivePrepareFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
+import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveMultiDetailFragment;
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
+import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
+import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.ui.Rows;
+import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
+import unnamed.RoomFunctionDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -27,6 +37,8 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.gift.GiftCoreImpl;
+import com.pelridor.xchat_core.im.message.IIMMessageCore;
+import com.pelridor.xchat_core.im.message.IMMessageCoreImpl;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
@@ -69,7 +81,7 @@ public class LiveJobsTest {
     @SuppressWarnings("unchecked")
     @Rule
     public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class},
-            new Class[]{IPraiseCore.class, PraiseCoreImpl.class});
+            new Class[]{IPraiseCore.class, PraiseCoreImpl.class}, new Class[]{IIMMessageCore.class, IMMessageCoreImpl.class});
     private ActivityController<RoomFrameActivity> screen;
 
     @Before
@@ -122,13 +134,26 @@ public class LiveJobsTest {
 
     /** The owner types a title and starts: the live opens on the server and his video room on the screen. */
     private RoomFrameActivity goLive(String title) throws Exception {
+        return goLive(title, 0, VideoRoomMasterDetailFragment.class);
+    }
+
+    /** As goLive, on the prepare screen's tab of that tag (0 solo, 2 multi video, 3 multi show): its owner's room opens. */
+    private RoomFrameActivity goLive(String title, int tabTag, Class<?> ownerRoom) throws Exception {
         LivePrepareFragment prepare = prepareScreen();
         RoomFrameActivity activity = screen.get();
+        for (int i = 0; i < prepare.get_binding().tabLayout.getTabCount(); i++) {
+            if (Integer.valueOf(tabTag).equals(prepare.get_binding().tabLayout.getTabAt(i).getTag())) prepare.get_binding().tabLayout.getTabAt(i).select();
+        }
         prepare.get_binding().editTitle.setText(title);
         prepare.get_binding().micNumberLabel.performClick(); // start
-        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof VideoRoomMasterDetailFragment
-                && AvRoomDataManager.get().getRoomInfo() != null);
+        SignedIn.waitFor(() -> ownerRoom.isInstance(activity.getDetailFragment()) && AvRoomDataManager.get().getRoomInfo() != null);
         return activity;
+    }
+
+    @Test
+    public void ownerOpensAMultiVideoRoomFromThePrepareScreen() throws Exception {
+        goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        assertEquals(8, AvRoomDataManager.get().getRoomInfo().getType());
     }
 
     @Test
@@ -136,6 +161,61 @@ public class LiveJobsTest {
         goLive("Evening talk");
         assertEquals(6, AvRoomDataManager.get().getRoomInfo().getType());
         assertEquals("Evening talk", post("/room/get", "type", "6"));
+    }
+
+    @Test
+    public void ownerOfAMultiShowRoomOpensTheDiamondRainHallOfFame() throws Exception {
+        RoomFrameActivity activity = goLive("Show night", 3, HotVideoRoomMasterMultiShowFragment.class);
+        assertEquals(12, AvRoomDataManager.get().getRoomInfo().getType());
+        activity.findViewById(R.id.honor_area).performClick(); // the diamond rain's honor
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiamondContribHallActivity.class.getName(), started.getComponent().getClassName());
+        DiamondContribHallActivity hall = SignedIn.open(DiamondContribHallActivity.class, started);
+        SignedIn.waitFor(() -> ((TextView) hall.findViewById(R.id.tv_week)).getText().length() > 0); // this week, Monday first
+        assertEquals(android.view.View.VISIBLE, hall.findViewById(R.id.slot_mon).findViewById(R.id.tv_vacant).getVisibility());
+    }
+
+    @Test
+    public void ownersToolsOfHisMultiVideoRoomOpenTheMusicPlayer() throws Exception {
+        RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        activity.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        int music = 0;
+        while (tools.adapter.getData().get(music).getFunctionType() != RoomFunctionEnum.ROOM_PLAY_MUSIC) music++;
+        Rows.row(tools.toolsRecycler, music).performClick();
+        MusicPlayerView box = ((VideoRoomMasterMultiDetailFragment) activity.getDetailFragment()).binding.musicViewRoot;
+        assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
+        box.binding.playImage.performClick(); // nothing to play yet: the play list opens
+        assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void guestOfAMultiVideoRoomAsksForASeatAndTheOwnerTakesHimUp() throws Exception {
+        String[] owner = me.login("86-13800000004");
+        String base = me.server.baseUrl();
+        OkHttpManagerTest.post(base + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "8",
+                "title", "Friends on video"), "uid"); // his multi video room is live
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 8, "", "", false, 0, 0);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        RoomFrameActivity activity = screen.setup().get();
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof VideoRoomSlaveMultiDetailFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        VideoSlaveBottomView bar = (VideoSlaveBottomView) activity.getDetailFragment().getBottomView();
+        bar.getBinding().rowLayout1.performClick(); // the link-mic button: the seat applies
+        shadowOf(Looper.getMainLooper()).idle();
+        String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
+        VideoRoomSlaveMultiDetailFragment room = (VideoRoomSlaveMultiDetailFragment) activity.getDetailFragment();
+        SignedIn.waitFor(() -> room.applyListDialog != null && room.applyListDialog.getView() != null
+                && room.applyListDialog.getView().findViewById(R.id.dtvWaitUpMicState).getVisibility() == android.view.View.VISIBLE);
+        android.view.View join = room.applyListDialog.getView().findViewById(R.id.dtvWaitUpMicState);
+        join.performClick(); // join the queue
+        SignedIn.waitFor(() -> join.getVisibility() == android.view.View.GONE); // his apply is in the list
+        OkHttpManagerTest.post(base + "/multiple/room/mic/agree", Map.of("uid", owner[0], "ticket", owner[1], "roomId", roomId,
+                "tgUid", String.valueOf(me.uid)), "uid"); // the owner takes him up
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
     }
 
     @Test

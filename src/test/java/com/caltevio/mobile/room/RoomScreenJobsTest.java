@@ -109,7 +109,7 @@ public class RoomScreenJobsTest {
         waitFor(() -> post("/multiple/room/mic/apply/list", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId)
                 .optInt("total") == 1);
         post("/multiple/room/mic/agree", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId,
-                "targetUid", String.valueOf(guest)); // the owner takes him up
+                "tgUid", String.valueOf(guest)); // the owner takes him up
         RecyclerView seats = activity.findViewById(R.id.rv_micro);
         waitFor(() -> AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick)
                 .equals(AvRoomDataManager.get().getRoomQueueMemberInfoMyself().mChatRoomMember.getNick())); // his seat shows him
