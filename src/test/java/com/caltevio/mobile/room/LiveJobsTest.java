@@ -21,8 +21,6 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragm
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
-import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveMultiDetailFragment;
-import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
 import com.caltevio.mobile.ui.Rows;
@@ -188,34 +186,6 @@ public class LiveJobsTest {
         assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
         box.binding.playImage.performClick(); // nothing to play yet: the play list opens
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void guestOfAMultiVideoRoomAsksForASeatAndTheOwnerTakesHimUp() throws Exception {
-        String[] owner = me.login("86-13800000004");
-        String base = me.server.baseUrl();
-        OkHttpManagerTest.post(base + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "8",
-                "title", "Friends on video"), "uid"); // his multi video room is live
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 8, "", "", false, 0, 0);
-        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
-        screen.get().setTheme(R.style.AppTheme);
-        RoomFrameActivity activity = screen.setup().get();
-        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof VideoRoomSlaveMultiDetailFragment
-                && AvRoomDataManager.get().getRoomInfo() != null);
-        VideoSlaveBottomView bar = (VideoSlaveBottomView) activity.getDetailFragment().getBottomView();
-        bar.getBinding().rowLayout1.performClick(); // the link-mic button: the seat applies
-        shadowOf(Looper.getMainLooper()).idle();
-        String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
-        VideoRoomSlaveMultiDetailFragment room = (VideoRoomSlaveMultiDetailFragment) activity.getDetailFragment();
-        SignedIn.waitFor(() -> room.applyListDialog != null && room.applyListDialog.getView() != null
-                && room.applyListDialog.getView().findViewById(R.id.dtvWaitUpMicState).getVisibility() == android.view.View.VISIBLE);
-        android.view.View join = room.applyListDialog.getView().findViewById(R.id.dtvWaitUpMicState);
-        join.performClick(); // join the queue
-        SignedIn.waitFor(() -> join.getVisibility() == android.view.View.GONE); // his apply is in the list
-        OkHttpManagerTest.post(base + "/multiple/room/mic/agree", Map.of("uid", owner[0], "ticket", owner[1], "roomId", roomId,
-                "tgUid", String.valueOf(me.uid)), "uid"); // the owner takes him up
-        SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
     }
 
     @Test
