@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,20 +63,7 @@ import unnamed.TaskExecutors;
  * the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
-public final class AppStart {
-
-    private static BackendServer server;
-
-    /** Before the application is created: its start reads the server setting. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = BackendServer.startForApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public final class AppStart extends BackendFirst {
 
     @Test
     public void start() throws Exception {
