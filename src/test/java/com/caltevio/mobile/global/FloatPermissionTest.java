@@ -20,8 +20,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.time.Duration;
 import java.util.Map;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.ActivityStack;
+import unnamed.CoreEvent;
 import unnamed.ServiceLocator;
 
 /**
@@ -57,13 +60,25 @@ public class FloatPermissionTest {
         ActivityStack.getInstance().activities.clear();
     }
 
-    /** The signed-in user of that gender, the user's info loaded, a screen in front. */
+    /**
+     * The signed-in user of that gender, the user's info loaded, a screen in front. The user core stores the info it
+     * fetched, then again after its VIP step, which hands it on: the wait is for that last step, as an earlier gender's
+     * step that came after the next fetch put that gender back in the cache (the refusal case's second entry then saw
+     * a man, and asked nothing).
+     */
     private void front(int gender) throws Exception {
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
                 Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "gender", String.valueOf(gender)), "gender");
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        boolean[] loaded = new boolean[1];
+        Object user = new Object() {
+            @CoreEvent(coreClientClass = IUserClient.class)
+            public void onRequestUserInfo(UserInfo info) { loaded[0] |= info.getUid() == me.uid && info.getGender() == gender; }
+        };
+        ServiceLocator.addClient(user);
         users.requestUserInfo(me.uid);
-        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getGender() == gender);
+        SignedIn.waitFor(() -> loaded[0]);
+        ServiceLocator.removeClient(user);
         Application app = ApplicationProvider.getApplicationContext();
         screen = SignedIn.open(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
         ActivityStack.getInstance().activities.push(screen);

@@ -58,10 +58,15 @@ public class UserInfoTest {
     }
 
     private final Set<String> heard = ConcurrentHashMap.newKeySet();
-    /** What the page hears while it opens: the user's info after its VIP step, and whether he is followed. */
+    private long shown;
+    /**
+     * What the page hears while it opens: the shown user's info after its VIP step, and whether he is followed. Not the
+     * signed-in user's info: each bind of the page fetches it too (its id row reads it), and its answer, heard first,
+     * let the tap go before the shown user's last bind, which then turned the button back.
+     */
     private final Object page = new Object() {
         @CoreEvent(coreClientClass = IUserClient.class)
-        public void onRequestUserInfo(UserInfo info) { heard.add("info"); }
+        public void onRequestUserInfo(UserInfo info) { if (info.getUid() == shown) heard.add("info"); }
 
         @CoreEvent(coreClientClass = IPraiseClient.class)
         public void onIsLiked(Boolean isLike, String uid) { heard.add("followed"); }
@@ -70,6 +75,7 @@ public class UserInfoTest {
     @Test
     public void anotherUsersPageShowsThemAndFollowsAndUnfollowsThem() throws Exception {
         String[] other = me.login("86-13800000007");
+        shown = Long.parseLong(other[0]);
         ServiceLocator.addClient(page);
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
                 Map.of("uid", other[0], "ticket", other[1], "nick", "Nova", "userDesc", "Sings at night"), "uid");
