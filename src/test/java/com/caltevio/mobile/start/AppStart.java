@@ -26,14 +26,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.bumptech.glide.request.target.ViewTarget;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.caltevio.mobile.global.GlobalNotificationManager;
 import com.caltevio.mobile.lucky.DaySign;
 import com.caltevio.mobile.lucky.LuckyPrizeViewModel;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -43,6 +46,9 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
+
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
 
 import stubs.backend.BackendServer;
 import unnamed.ActivityStack;
@@ -125,7 +131,9 @@ public final class AppStart extends BackendFirst {
      * queued, never run. The gift core starts with no gift list and no package gifts, as in a new process: it kept
      * those of an earlier test's server and answered a later room's gift panel from them, fetching none. The room
      * socket closes: one an earlier test left open to its server, stopped since, made a later test's initIm keep it
-     * (it was still open) until it closed, and nothing connected again.
+     * (it was still open) until it closed, and nothing connected again. The in-app notifications' manager is made anew
+     * by the next test that asks for it, the old one no longer listening: its floating window stayed on the app it was
+     * built on.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -172,6 +180,35 @@ public final class AppStart extends BackendFirst {
                         if (field.get(daySign) instanceof kotlinx.coroutines.Job) ((kotlinx.coroutines.Job) field.get(daySign)).cancel(null);
                         field.set(daySign, name.equals("checkJob") ? null : name.equals("viewModel") ? new LuckyPrizeViewModel() : false);
                     }
+                }
+                // The in-app notifications' manager is one object for the process too, made by the first main screen's
+                // start: its floating window, built once on that test's app, showed there and not in a later test's
+                // (FloatingNoticeTest after VideoCallTest). As in a new process, the old one stops listening (the room
+                // events, the call handler, the cores' events) and the next getInstance makes a new one.
+                Field notices = GlobalNotificationManager.class.getDeclaredField("instance");
+                notices.setAccessible(true);
+                kotlin.Lazy<?> manager = (kotlin.Lazy<?>) notices.get(null);
+                if (manager.isInitialized()) {
+                    Field events = GlobalNotificationManager.class.getDeclaredField("roomEventSubscription");
+                    events.setAccessible(true);
+                    ((Disposable) events.get(manager.getValue())).dispose();
+                    ServiceLocator.removeClient(manager.getValue());
+                    VideoCallBusinessHandler calls = VideoCallBusinessHandler.getInstance();
+                    calls.onDestroy(calls); // the manager's call listener, registered with the handler as its owner
+                    Constructor<GlobalNotificationManager> make = GlobalNotificationManager.class.getDeclaredConstructor();
+                    make.setAccessible(true);
+                    Field initializer = manager.getClass().getDeclaredField("initializer");
+                    Field value = manager.getClass().getDeclaredField("_value");
+                    initializer.setAccessible(true);
+                    value.setAccessible(true);
+                    initializer.set(manager, (Function0<GlobalNotificationManager>) () -> {
+                        try {
+                            return make.newInstance();
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                    value.set(manager, value.get(kotlin.LazyKt.lazy(() -> null))); // not made yet
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
