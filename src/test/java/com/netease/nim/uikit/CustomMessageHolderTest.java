@@ -103,7 +103,8 @@ public class CustomMessageHolderTest {
         auth.logout();
     }
 
-    private static View bound(Context context, IMMessage message) {
+    /** The message's row as the chat's list binds it. */
+    public static View bound(Context context, IMMessage message) {
         MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(message)));
         MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
         adapter.onBindViewHolder(row, 0);
