@@ -2,15 +2,18 @@ package com.caltevio.mobile.ui.me.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.setting.activity.AboutActivity;
 import com.caltevio.mobile.ui.me.setting.activity.LanguageActivity;
@@ -38,11 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import unnamed.LanguageItem;
 import unnamed.ServiceLocator;
 
 /**
  * The settings (SettingActivity): its rows open their screens, About shows the app's version (the manifest's), and
- * logout signs the account out here (AuthCoreImpl) and on the server, and closes the screen.
+ * logout signs the account out here (AuthCoreImpl) and on the server, and closes the screen. A language tapped on the
+ * language screen goes to the server; its answer makes it the app's language, stored and checked in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,6 +80,21 @@ public class SettingTest {
         screen.findViewById(R.id.about_me_ll).performClick();
         AboutActivity about = SignedIn.open(AboutActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.versions)).getText().toString());
+    }
+
+    @Test
+    public void aLanguageTappedBecomesTheAppsLanguage() throws Exception {
+        SettingActivity settings = open();
+        settings.findViewById(R.id.tv_language).performClick();
+        LanguageActivity screen = SignedIn.open(LanguageActivity.class, shadowOf(settings).getNextStartedActivity());
+        RecyclerView list = screen.findViewById(R.id.rv_base_list);
+        SignedIn.layOut(list);
+        list.getChildAt(2).performClick(); // below the explanation: English, then Arabic
+        SignedIn.waitFor(() -> "ar".equals(LocaleUtils.getLanguageCode()));
+        assertEquals("ar", screen.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("ar", screen.getSharedPreferences("internal_share_data", 0).getString("userLanguage", ""));
+        assertTrue(((LanguageItem) screen.adapter.getData().get(1)).getSelect());
+        assertFalse(((LanguageItem) screen.adapter.getData().get(0)).getSelect());
     }
 
     @Test
