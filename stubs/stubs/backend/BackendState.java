@@ -110,13 +110,15 @@ public final class BackendState {
         java.time.LocalDate lastCheckIn;
     }
 
-    /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended) and when talk began. */
+    /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended), when it was placed and when talk began and ended. */
     static final class Call {
         long callId;
         long caller;
         long callee;
         int state;
+        long time = System.currentTimeMillis();
         long talkStart;
+        long talkEnd;
     }
 
     /** The users waiting in the video match (HomeCommonViewModel.requestMatch), first come first. */

@@ -192,8 +192,7 @@ final class Endpoints {
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
         // the tag and country lists (VideoRoomModel: CountryAnchorActivity, the by-tag pages) answer the rooms alone
         routes.put("/home/tagVideoRoom", p -> roomList(p, (int) BackendState.parseLong(p.get("tagId"), -1), owner -> true));
-        routes.put("/home/country/videoRoom", p -> roomList(p, -1, owner -> p.get("country") == null || p.get("country").isEmpty()
-                || p.get("country").equalsIgnoreCase(s.user(owner).country)));
+        routes.put("/home/country/videoRoom", p -> roomList(p, -1, owner -> true));
         // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
         // HomeTabFragment's follow tab: the rooms of the users the viewer follows
         routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
@@ -819,6 +818,26 @@ final class Endpoints {
             }
         });
         routes.put("/call/end", this::callEnd);
+        // the messages tab's calls page (CallContactsListFragment): each user the account called or was called by, once,
+        // with their last call, the latest first, as CallContactsAdapter shows it (lastState 1 answered, with its
+        // callSeconds; 3 not answered; else refused)
+        routes.put("/call/recent-calls", p -> {
+            Account me = s.checkTicket(p);
+            Map<Long, Map<String, Object>> byUser = new LinkedHashMap<>();
+            synchronized (s) {
+                for (BackendState.Call c : newestFirst(new ArrayList<>(s.calls.values()))) {
+                    long other = c.caller == me.uid ? c.callee : c.caller;
+                    if ((c.caller == me.uid || c.callee == me.uid) && !byUser.containsKey(other)) {
+                        Map<String, Object> m = brief(s.user(other));
+                        m.put("lastState", c.talkStart > 0 ? 1 : c.state == 2 ? 2 : 3);
+                        m.put("callSeconds", c.talkStart > 0 ? ((c.state == 2 ? c.talkEnd : System.currentTimeMillis()) - c.talkStart) / 1000 : 0);
+                        m.put("updateTime", c.time);
+                        byUser.put(other, m);
+                    }
+                }
+            }
+            return Map.of("userList", page(new ArrayList<>(byUser.values()), p, 20));
+        });
         routes.put("/user/private/set", p -> {
             Account me = s.checkTicket(p);
             synchronized (s) {
@@ -1339,15 +1358,20 @@ final class Endpoints {
         return out;
     }
 
-    /** HomeLiveInfo: the opened rooms (of a tag when given), the fullest first, paged. */
+    /**
+     * HomeLiveInfo: the opened rooms (of a tag when given, of owners of the country when one is sent: the home lists
+     * send the country picked in RoomContinentsListDialog), the fullest first, paged.
+     */
     private Object homeLive(Map<String, String> p, int tagId) {
         Account me = s.checkTicket(p);
+        String country = p.get("country");
         List<Map<String, Object>> rooms = new ArrayList<>();
         synchronized (s) {
             List<Room> all = new ArrayList<>(s.roomsByOwner.values());
             all.sort((x, y) -> Integer.compare(y.online.size(), x.online.size()));
             for (Room r : all) {
-                if (tagId <= 0 || r.tagId == tagId) {
+                if ((tagId <= 0 || r.tagId == tagId)
+                        && (country == null || country.isEmpty() || country.equalsIgnoreCase(s.user(r.uid).country))) {
                     rooms.add(roomInfo(r, me.uid));
                 }
             }
@@ -1885,6 +1909,7 @@ final class Endpoints {
             }
             if (c.state == 1) { // the first side to hang up ends the call; the other's end (told by callSignal) is answered alike
                 c.state = 2;
+                c.talkEnd = System.currentTimeMillis();
                 long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
                 User caller = s.user(c.caller);
                 long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);

@@ -95,6 +95,14 @@ public final class Backend implements TestRule {
         return answer(path, kv).optJSONObject("data");
     }
 
+    /** The phone signs in, its user is of the country, and the user's voice room opens: its uid. */
+    public String openRoomFrom(String phone, String country) throws Exception {
+        String[] owner = signIn(phone);
+        post("/user/v4/update", "uid", owner[0], "ticket", owner[1], "country", country);
+        post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3");
+        return owner[0];
+    }
+
     /** The answer's data when it is a list. */
     public JSONArray postForList(String path, String... kv) throws Exception {
         return answer(path, kv).getJSONArray("data");

@@ -25,17 +25,10 @@ public class CountryAnchorTest {
     @Rule
     public final Backend backend = Backend.forEachTest();
 
-    private String openRoomFrom(String phone, String country) throws Exception {
-        String[] owner = backend.signIn(phone);
-        backend.post("/user/v4/update", "uid", owner[0], "ticket", owner[1], "country", country);
-        backend.post("/room/get", "uid", owner[0], "ticket", owner[1], "type", "3");
-        return owner[0];
-    }
-
     @Test
     public void onlyTheCountrysRoomsShow() throws Exception {
-        String indian = openRoomFrom("8613800000131", "IN");
-        openRoomFrom("8613800000132", "US");
+        String indian = backend.openRoomFrom("8613800000131", "IN");
+        backend.openRoomFrom("8613800000132", "US");
         backend.signInAsMe("8613800000133");
 
         CountryInfo india = new CountryInfo();

@@ -11,7 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.home.fragment.AudioListFragment;
 import com.caltevio.mobile.ui.home.fragment.ContinentsDetailInfoFragment;
+import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 
@@ -27,7 +29,10 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ServiceLocator;
 
-/** The country picker of the room lists (RoomContinentsListDialog, as the audio tab opens it): the server's continents, the country chosen. */
+/**
+ * The country picker of the room lists (RoomContinentsListDialog, as the audio tab opens it): the server's continents, the
+ * country chosen; the audio tab's room list (AudioListFragment) then shows the rooms of that country's owners.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomContinentsListDialogTest {
@@ -41,7 +46,12 @@ public class RoomContinentsListDialogTest {
 
     @Test
     public void theContinentsCountriesShowAndTheChosenOneBecomesTheListsCountry() throws Exception {
+        String indian = backend.openRoomFrom("8613800001232", "IN");
+        backend.openRoomFrom("8613800001233", "US");
         AppCompatActivity activity = Backend.host();
+        AudioListFragment list = new AudioListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Backend.waitFor(() -> list.adapter.getData().size() == 2);
         RoomContinentsListDialog dialog = new RoomContinentsListDialog();
         Bundle args = new Bundle();
         args.putInt("TYPE", 3); // the audio tab's
@@ -74,5 +84,7 @@ public class RoomContinentsListDialogTest {
         assertEquals("IN", chosen.getCountryShort());
         assertEquals(3, chosen.getType());
         assertFalse(dialog.isAdded());
+        Backend.waitFor(() -> list.adapter.getData().size() == 1);
+        assertEquals(Long.parseLong(indian), ((HomeRoom) list.adapter.getData().get(0)).getUid());
     }
 }

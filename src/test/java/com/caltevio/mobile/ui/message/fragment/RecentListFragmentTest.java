@@ -76,7 +76,7 @@ public class RecentListFragmentTest {
     @Test
     public void bothSidesSeeTheConversationAndTheReceiverItsUnreadCount() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
-        // The other tabs (calls, intimacy) ask the backend stand-in, which serves neither list; the cores as
+        // The other tabs (calls, intimacy) ask the backend, which this test does not start; the cores as
         // they ask them (the login user's gender, uid and ticket, the rows' online states): nothing known.
         accounts.current = new String[]{"0", ""};
         InvocationHandler none = (proxy, method, args) -> method.getReturnType() == long.class ? 0L
