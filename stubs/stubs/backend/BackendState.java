@@ -64,6 +64,8 @@ public final class BackendState {
         String language = "en";
         String firebaseId;
         boolean newRegister = true;
+        /** When the account was made (its first sign-in). */
+        final long created = System.currentTimeMillis();
     }
 
     static final class User {

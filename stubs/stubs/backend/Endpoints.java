@@ -153,6 +153,30 @@ final class Endpoints {
             }
             return null;
         });
+        // the people who bound the user's code (InvitationPeopleActivity), the latest first, with the page's counts
+        routes.put("/invitation/invitation/list", p -> {
+            Account a = s.checkTicket(p);
+            Map<String, Object> counts = invitationInfo(p);
+            List<Map<String, Object>> records = new ArrayList<>();
+            synchronized (s) {
+                for (Map.Entry<Long, long[]> bound : s.invitedBy.entrySet()) {
+                    if (bound.getValue()[0] == a.uid) {
+                        Map<String, Object> m = brief(s.user(bound.getKey()));
+                        m.put("uid", a.uid); // the record's owner; the one invited is passiveUid
+                        m.put("passiveUid", bound.getKey());
+                        m.put("code", counts.get("code"));
+                        m.put("createTime", bound.getValue()[1]);
+                        m.put("registerTime", s.accounts.get(bound.getKey()).created);
+                        records.add(0, m);
+                    }
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("invitationNew", counts.get("number"));
+            m.put("invitationTotal", counts.get("numberTotal"));
+            m.put("recordList", page(records, BackendState.parseLong(p.get("page"), 1), p, 20));
+            return m;
+        });
         // users
         routes.put("/user/v7/get", this::userGet);
         routes.put("/user/smallGet", this::userGet);
@@ -1157,7 +1181,7 @@ final class Endpoints {
     // ---- users ----
 
     /** InvitationInfo of the signed-in user: the code, the invitees of today and of all time. */
-    private Object invitationInfo(Map<String, String> p) {
+    private Map<String, Object> invitationInfo(Map<String, String> p) {
         Account a = s.checkTicket(p);
         long today = System.currentTimeMillis() - System.currentTimeMillis() % DAY;
         int number = 0;

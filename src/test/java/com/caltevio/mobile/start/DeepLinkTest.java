@@ -16,6 +16,7 @@ import com.caltevio.mobile.ui.launch.activity.SplashActivity;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
+import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.me.wallet.activity.GoldCoinAgentActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
@@ -111,6 +112,7 @@ public class DeepLinkTest extends BackendFirst {
                 {"userEdit", UserInfoModifyKtActivity.class}, {"fullview?url=" + page, CommonWebViewActivity.class},
                 {"agentList", GoldCoinAgentActivity.class}, {"rankList", RankContributeListActivity.class},
                 {"chargePage", WalletActivity.class}, {"myMedal", MedalListActivity.class},
+                {"charge", FloatBottomWalletActivityV2.class},
                 {"webview?url=" + page, FloatWebViewActivity.class},
                 {"chat?uid=100123", "com.netease.nim.uikit.session.activity.PersonalChatActivity"},
                 {"voiceRoom?tid=100099", RoomFrameActivity.class}};

@@ -1,16 +1,21 @@
 package com.caltevio.mobile.ui.me.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.activity.InvitationPeopleActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInvitationActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pelridor.xchat_core.invitation.InvitationPeopleInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
 import java.util.Map;
@@ -22,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** The invitation page (UserInvitationActivity): the user's code, and the people who bound it today and in all. */
+/**
+ * The invitation page (UserInvitationActivity): the user's code, and the people who bound it today and in all; its
+ * invitees' row opens their list (InvitationPeopleActivity), the latest first.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,8 +44,9 @@ public class InvitationTest {
                 new Intent(ApplicationProvider.getApplicationContext(), UserInvitationActivity.class));
         TextView code = first.findViewById(R.id.tv_my_invitation_code);
         SignedIn.waitFor(() -> code.getText().length() > 0);
+        String[] friend = null;
         for (String phone : new String[]{"86-13800000031", "86-13800000032"}) {
-            String[] friend = me.login(phone);
+            friend = me.login(phone);
             OkHttpManagerTest.post(me.server.baseUrl() + "/invitation/check/code",
                     Map.of("uid", friend[0], "ticket", friend[1], "code", code.getText().toString()), "code");
         }
@@ -49,5 +58,14 @@ public class InvitationTest {
         assertEquals(code.getText().toString(), ((TextView) screen.findViewById(R.id.tv_my_invitation_code)).getText().toString());
         assertEquals(String.format(screen.getString(R.string.invitation_persons_today), "2"),
                 ((TextView) screen.findViewById(R.id.today_invitation_p)).getText().toString());
+
+        screen.findViewById(R.id.rl_invitation).performClick();
+        InvitationPeopleActivity people = SignedIn.open(InvitationPeopleActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView list = people.findViewById(R.id.rv_invitation_people);
+        SignedIn.waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        assertEquals(people.getString(R.string.invitation_people_total, 2),
+                ((TextView) people.findViewById(R.id.tv_invitation_people_total)).getText().toString());
+        InvitationPeopleInfo latest = (InvitationPeopleInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        assertEquals(Long.parseLong(friend[0]), latest.getPassiveUid());
     }
 }
