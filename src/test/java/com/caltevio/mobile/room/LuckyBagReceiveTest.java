@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room;
 
+import static com.caltevio.mobile.room.RoomBackend.shown;
 import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
@@ -37,16 +37,6 @@ public class LuckyBagReceiveTest {
     public void setUp() throws Exception {
         backend.user = backend.guest;
         backend.connect();
-    }
-
-    private <T extends DialogFragment> T shown(RoomFrameActivity activity, Class<T> type) {
-        for (androidx.fragment.app.Fragment f : activity.getDetailFragment().getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
     }
 
     private long gold(String[] who) throws Exception {

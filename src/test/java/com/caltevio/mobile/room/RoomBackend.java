@@ -91,6 +91,17 @@ public final class RoomBackend extends ExternalResource {
         backend.close();
     }
 
+    /** The dialog of type that the room's screen shows (its page's or its own), or null. */
+    public static <T extends androidx.fragment.app.DialogFragment> T shown(RoomFrameActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getDetailFragment().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
     /** The server's whole answer (code, message, data). */
     public JSONObject post(String path, String... kv) {
         try {

@@ -15,13 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
 
+import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
+import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
+import unnamed.RoomGameDialog;
 
 /** The room's jobs on its screen: RoomFrameActivity as the home list starts it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +158,37 @@ public class RoomScreenJobsTest {
         waitFor(() -> activity.isFinishing() && AvRoomDataManager.get().getRoomInfo() == null);
         waitFor(() -> post("/room/get", "uid", String.valueOf(guest), "ticket", guestTicket, "roomUid", String.valueOf(owner))
                 .optInt("onlineNum") == 0); // the server has him out of the room
+    }
+
+    @Test
+    public void ownersNameOpensTheOnlineListOfWhoIsInTheRoom() throws Exception {
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        activity.findViewById(R.id.tv_owner_nick).performClick(); // the owner's name above the seats
+        waitFor(() -> RoomBackend.shown(activity, VideoRoomOnlineDialog.class) != null
+                && RoomBackend.shown(activity, VideoRoomOnlineDialog.class).getRecyclerView().getAdapter().getItemCount() > 0);
+        VideoRoomOnlineDialog dialog = RoomBackend.shown(activity, VideoRoomOnlineDialog.class);
+        List<IMChatRoomMember> rows = ((VideoRoomOnlineUserAdapter) dialog.getRecyclerView().getAdapter()).getData();
+        assertEquals(1, rows.size()); // the guest alone: the owner has not come in
+        assertEquals(String.valueOf(guest), rows.get(0).getAccount());
+    }
+
+    @Test
+    public void gameButtonListsTheServersGamesAndATapOpensOne() throws Exception {
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        activity.findViewById(R.id.room_bottom_game).performClick(); // the bottom bar's game button
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomGameDialog games = (RoomGameDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> games.getAdapter().getData().size() == 3);
+        List<String> names = new ArrayList<>();
+        for (Object game : games.getAdapter().getData()) names.add(((RoomGameInfo) game).getName());
+        assertEquals(List.of("Ludo", "Dominoes", "Carrom"), names);
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        games.onItemClick(games.getAdapter(), games.getBinding().gameList, 0);
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FloatWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(backend.server.baseUrl() + "/game/ludo", started.getStringExtra("url"));
+        assertTrue(!games.isShowing());
     }
 }

@@ -6,26 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.avroom.activity.RoomNameSetActivity;
-import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
-import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
-import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
 import com.google.gson.Gson;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
-import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -36,9 +28,6 @@ import com.pelridor.xchat_core.room.presenter.RoomBlackPresenter;
 import com.pelridor.xchat_core.room.presenter.RoomManagerPresenter;
 import com.pelridor.xchat_core.room.view.IRoomBlackView;
 import com.pelridor.xchat_core.room.view.IRoomManagerView;
-import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.qualerix.androidx.widget.AppToolBar;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -55,10 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CacheUtil;
-import unnamed.RoomGameDialog;
 
-/** The room's side jobs over the backend stand-in: settings, managers and blacklist, the online list, the games list. */
+/** The room's side jobs over the backend stand-in: managers and blacklist, PK invitations answered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomSideJobsTest {
@@ -88,47 +75,6 @@ public class RoomSideJobsTest {
 
     private JSONObject room() throws Exception {
         return backend.data("/room/get", "uid", owner[0], "ticket", owner[1], "roomUid", owner[0]);
-    }
-
-    @Test
-    public void ownerRenamesTheRoomAndSavesTopicPasswordAndBackgroundOnTheSettingsScreens() throws Exception {
-        enterOwnersRoom();
-        ActivityController<RoomNameSetActivity> naming = Robolectric.buildActivity(RoomNameSetActivity.class);
-        naming.get().setTheme(R.style.AppTheme);
-        RoomNameSetActivity nameScreen = naming.setup().get();
-        ((TextView) nameScreen.findViewById(R.id.et_room_play)).setText("Night owls");
-        ((AppToolBar) nameScreen.findViewById(R.id.toolbar)).getTvRightTitle().performClick();
-        waitFor(nameScreen::isFinishing);
-        assertEquals("Night owls", AvRoomDataManager.get().getRoomInfo().getTitle());
-        ActivityController<RoomSettingsActivity> controller = Robolectric.buildActivity(RoomSettingsActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        RoomSettingsActivity screen = controller.setup().get();
-        ((TextView) screen.findViewById(R.id.ed_gonggao)).setText("Songs of the night");
-        ((TextView) screen.findViewById(R.id.pwd_edit)).setText("4321");
-        screen.findViewById(R.id.bg_layout).performClick(); // the background picker answers with a picture
-        Intent picked = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(picked, 2, new Intent().putExtra("SELECT_URL", "http://127.0.0.1/bg/7.png"));
-        screen.findViewById(R.id.tv_save).performClick();
-        waitFor(screen::isFinishing);
-        JSONObject room = room();
-        assertEquals("Night owls", room.getString("title"));
-        assertEquals("Songs of the night", room.getString("roomDesc"));
-        assertEquals("4321", room.getString("roomPwd"));
-        assertEquals("http://127.0.0.1/bg/7.png", room.getString("backPic"));
-    }
-
-    @Test
-    public void onlineListShowsWhoIsInTheRoom() throws Exception {
-        backend.user = guest;
-        enterOwnersRoom();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        VideoRoomOnlineDialog dialog = new VideoRoomOnlineDialog();
-        dialog.show(controller.setup().get().getSupportFragmentManager(), "online");
-        waitFor(() -> dialog.getRecyclerView() != null && dialog.getRecyclerView().getAdapter().getItemCount() > 0);
-        List<IMChatRoomMember> rows = ((VideoRoomOnlineUserAdapter) dialog.getRecyclerView().getAdapter()).getData();
-        assertEquals(1, rows.size());
-        assertEquals(guest[0], rows.get(0).getAccount());
     }
 
     /** A view of a room presenter that writes down each call, with the accounts of a member list. */
@@ -179,27 +125,6 @@ public class RoomSideJobsTest {
         waitFor(() -> shown.stream().anyMatch(call -> call.startsWith("toast")));
         assertTrue(shown.toString(), shown.contains("toast you are on this room's blacklist"));
         assertEquals(null, AvRoomDataManager.get().getRoomInfo());
-    }
-
-    @Test
-    public void gamesListShowsTheServersGamesAndATapOpensOne() throws Exception {
-        backend.user = guest;
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FirebaseStatisticManager.init(ApplicationProvider.getApplicationContext()); // as the application does at its start
-        CacheUtil.init(ApplicationProvider.getApplicationContext());
-        BasicConfig.INSTANCE.setChannel("google_play");
-        RoomGameDialog dialog = new RoomGameDialog(controller.setup().get());
-        List<RoomGameInfo> opened = new ArrayList<>();
-        dialog.setGameSelectListener(opened::add);
-        dialog.show();
-        waitFor(() -> dialog.getAdapter().getData().size() == 3);
-        List<String> names = new ArrayList<>();
-        for (Object game : dialog.getAdapter().getData()) names.add(((RoomGameInfo) game).getName());
-        assertEquals(List.of("Ludo", "Dominoes", "Carrom"), names);
-        dialog.onItemClick(dialog.getAdapter(), dialog.getBinding().gameList, 0);
-        assertEquals(backend.server.baseUrl() + "/game/ludo", opened.get(0).getJumpUrl());
-        assertTrue(!dialog.isShowing());
     }
 
     /** The invited owner (me) sits in his own room, as the backend describes it; the other owner's room invites it to a PK. */

@@ -11,7 +11,12 @@ import android.os.Looper;
 import com.caltevio.mobile.R;
 import androidx.databinding.DataBindingUtil;
 import android.view.ViewGroup;
+import com.caltevio.mobile.room.avroom.activity.RoomNameSetActivity;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsByAudienceActivity;
+import android.widget.TextView;
+import com.qualerix.androidx.widget.AppToolBar;
+import org.json.JSONObject;
 import com.pelridor.erban.databinding.ActivityRoomSettingsByAudienceBinding;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.manager.config.AudienceConfigManager;
@@ -36,7 +41,6 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,17 +49,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** The room tools a guest opens from the audio room's tool menu: his own room settings, the private chats. */
+/** The room tools opened from the audio room's tool menu: the owner's room settings, a guest's own settings and his private chats. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsTest {
     @Rule
     public final RoomBackend backend = new RoomBackend("8613800000151", "8613800000152");
-
-    @Before
-    public void setUp() throws Exception {
-        backend.user = backend.guest;
-        backend.connect();
-    }
 
     @After
     public void tearDown() {
@@ -65,8 +63,10 @@ public class RoomToolsTest {
         AudienceConfigManager.bindRoomConfig(defaults);
     }
 
-    /** The guest in the owner's room, as the home list opens it, taps a tool of the room's tool menu. */
-    private Intent tapTool(RoomFunctionEnum tool) throws Exception {
+    /** The user (the guest or the owner) in the owner's room, as the home list opens it, taps a tool of the room's tool menu. */
+    private Intent tapTool(String[] user, RoomFunctionEnum tool) throws Exception {
+        backend.user = user;
+        backend.connect();
         RoomFrameActivity activity = backend.enterFromHomeList();
         waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
         activity.getDetailFragment().bottomViewListener.onToolClick(); // what the bottom bar's tool button calls
@@ -84,7 +84,7 @@ public class RoomToolsTest {
 
     @Test
     public void guestTurnsAllRoomNoticesOffButTheGiftEffectsAndTheChoiceIsKept() throws Exception {
-        Intent started = tapTool(RoomFunctionEnum.ROOM_SETTING);
+        Intent started = tapTool(backend.guest, RoomFunctionEnum.ROOM_SETTING);
         ActivityController<RoomSettingsByAudienceActivity> controller = Robolectric.buildActivity(RoomSettingsByAudienceActivity.class, started).setup();
         ActivityRoomSettingsByAudienceBinding binding = DataBindingUtil.findBinding(
                 ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
@@ -110,7 +110,7 @@ public class RoomToolsTest {
     public void privateChatsListsTheGuestsConversationsAndATapOpensOne() throws Exception {
         NIMClient.getService(AuthService.class).login(new LoginInfo(backend.guest[0], "a"));
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(backend.owner[0], SessionTypeEnum.P2P, "hi"), false);
-        Intent started = tapTool(RoomFunctionEnum.ROOM_PRIVATE_CHAT);
+        Intent started = tapTool(backend.guest, RoomFunctionEnum.ROOM_PRIVATE_CHAT);
         ActivityController<RoomPersonalChatDialog> controller = Robolectric.buildActivity(RoomPersonalChatDialog.class, started).setup();
         RoomPersonalChatDialog dialog = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,5 +121,31 @@ public class RoomToolsTest {
         waitFor(() -> dialog.findPersonalChatFragment() != null);
         assertEquals(backend.owner[0], dialog.findPersonalChatFragment().getSessionId());
         controller.pause().stop().destroy(); // its chat list stops observing the IM's recent contacts
+    }
+
+    @Test
+    public void ownerRenamesHisRoomAndSavesTopicPasswordAndBackgroundOnHisSettingsScreens() throws Exception {
+        ActivityController<RoomSettingsActivity> settings = Robolectric.buildActivity(RoomSettingsActivity.class,
+                tapTool(backend.owner, RoomFunctionEnum.ROOM_SETTING)).setup();
+        RoomSettingsActivity screen = settings.get();
+        screen.findViewById(R.id.tv_name).performClick(); // the room's name: its own screen
+        RoomNameSetActivity nameScreen = Robolectric.buildActivity(RoomNameSetActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((TextView) nameScreen.findViewById(R.id.et_room_play)).setText("Night owls");
+        ((AppToolBar) nameScreen.findViewById(R.id.toolbar)).getTvRightTitle().performClick();
+        waitFor(nameScreen::isFinishing);
+        settings.pause().resume(); // back on the settings, which show the new name
+        assertEquals("Night owls", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        ((TextView) screen.findViewById(R.id.ed_gonggao)).setText("Songs of the night");
+        ((TextView) screen.findViewById(R.id.pwd_edit)).setText("4321");
+        screen.findViewById(R.id.bg_layout).performClick(); // the background picker answers with a picture
+        Intent picked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picked, 2, new Intent().putExtra("SELECT_URL", "http://127.0.0.1/bg/7.png"));
+        screen.findViewById(R.id.tv_save).performClick();
+        waitFor(screen::isFinishing);
+        JSONObject room = backend.data("/room/get", "uid", backend.owner[0], "ticket", backend.owner[1], "roomUid", backend.owner[0]);
+        assertEquals("Night owls", room.getString("title"));
+        assertEquals("Songs of the night", room.getString("roomDesc"));
+        assertEquals("4321", room.getString("roomPwd"));
+        assertEquals("http://127.0.0.1/bg/7.png", room.getString("backPic"));
     }
 }
