@@ -23,35 +23,33 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.activity.ScanLocalMusicListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.player.IPlayerCore;
-import com.pelridor.xchat_core.player.IPlayerDbCore;
-import com.pelridor.xchat_core.player.PlayerCoreImpl;
-import com.pelridor.xchat_core.player.PlayerDbCoreImpl;
 import com.pelridor.xchat_core.player.bean.LocalMusicInfo;
-import com.pelridor.xchat_core.room.bean.RoomInfo;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.ServiceLocator;
+import com.caltevio.mobile.room.RoomBackend;
+import com.caltevio.mobile.room.RoomFrameActivity;
+import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
+import com.qualerix.androidx.widget.AppToolBar;
+import org.junit.Rule;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.RoomFunctionDialog;
 
-/** The room's background music: the songs on the device are listed, one is added to the play list and plays into the room. */
+/** The voice room's background music from its owner's tools: the songs on the device are listed, one is added to the play list and plays into the room. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalMusicJobTest {
 
     /** The device's media index (the system's MediaStore) over the .mp3 files in its Music folder. */
@@ -80,29 +78,15 @@ public class LocalMusicJobTest {
         return new File(Environment.getExternalStorageDirectory(), "Music");
     }
 
+    @Rule
+    public final RoomBackend backend = new RoomBackend("8613800000161", "8613800000162");
+
     @Before
     public void setUp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        BasicConfig.INSTANCE.setAppContext(app);
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE");
-        ServiceLocator.register(IPlayerCore.class, PlayerCoreImpl.class);
-        ServiceLocator.register(IPlayerDbCore.class, PlayerDbCoreImpl.class);
-        RoomInfo room = new Gson().fromJson("{\"uid\":1001,\"roomId\":5001,\"title\":\"Night talk\",\"type\":3,\"appId\":\"app1\"}", RoomInfo.class);
-        IMChatRoomMember me = new IMChatRoomMember();
-        me.setAccount("1001");
-        IMNetEaseManager.get().onEnterRoomSuccess(room, me, null); // the owner is in his room, on its RTC channel
-        RtcEngineManager.get().joinChannel(1001, "token", room);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        ServiceLocator.instanceCache.remove(IPlayerCore.class);
-        ServiceLocator.instanceCache.remove(IPlayerDbCore.class);
-        ServiceLocator.implRegistry.remove(IPlayerCore.class);
-        ServiceLocator.implRegistry.remove(IPlayerDbCore.class);
-        RtcEngineManager.get().leaveChannel();
-        IMNetEaseManager.get().exitRoom();
+        backend.connect(); // the owner, in his own voice room
     }
 
     /** The list's row at position, laid out so that it is bound. */
@@ -125,16 +109,28 @@ public class LocalMusicJobTest {
         try (FileOutputStream out = new FileOutputStream(song)) {
             out.write(new byte[64]);
         }
-        ScanLocalMusicListActivity scan = Robolectric.buildActivity(ScanLocalMusicListActivity.class).setup().get();
+        RoomFrameActivity room = backend.enterFromHomeList();
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && room.getDetailFragment() instanceof AudioRoomDetailFragment
+                && RtcEngineManager.get().isJoined());
+        room.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools: play music
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        int music = 0;
+        while (tools.adapter.getData().get(music).getFunctionType() != RoomFunctionEnum.ROOM_PLAY_MUSIC) music++;
+        tools.onItemClick(tools.adapter, null, music);
+        while (shadowOf(room).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        ((AudioRoomDetailFragment) room.getDetailFragment()).binding.musicView.binding.playImage.performClick(); // nothing to play: the play list
+        MusicPlayerListActivity player = Robolectric.buildActivity(MusicPlayerListActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        ((AppToolBar) player.findViewById(R.id.toolbar)).getIvRight().performClick(); // add songs: the device's music
+        ScanLocalMusicListActivity scan = Robolectric.buildActivity(ScanLocalMusicListActivity.class, shadowOf(player).getNextStartedActivity()).setup().get();
         scan.findViewById(R.id.iv_refresh_btn).performClick();
         RecyclerView found = scan.findViewById(R.id.rv_base_list);
         waitFor(() -> songs(found).size() == 1);
         assertEquals("Moonlight", songs(found).get(0).getSongName());
         row(found, 0).findViewById(R.id.add_btn).performClick();
 
-        MusicPlayerListActivity player = Robolectric.buildActivity(MusicPlayerListActivity.class).setup().get();
         RecyclerView playList = player.findViewById(R.id.rv_base_list);
-        waitFor(() -> songs(playList).size() == 1);
+        waitFor(() -> songs(playList).size() == 1); // back on the play list, which has it
         row(playList, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         IPlayerCore core = ServiceLocator.get(IPlayerCore.class);
