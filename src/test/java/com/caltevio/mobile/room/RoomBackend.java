@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -13,6 +15,8 @@ import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
+import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 
 import java.lang.reflect.Proxy;
 
@@ -20,8 +24,10 @@ import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
+import unnamed.RoomFunctionDialog;
 import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;
 
@@ -89,6 +95,27 @@ public final class RoomBackend extends ExternalResource {
         ReUsedSocketFactory.destroy();
         IMNetEaseManager.get().exitRoom();
         backend.close();
+    }
+
+    /**
+     * The user enters the owner's room from the home list, waits for its voice room page and taps a tool of the room's
+     * tool menu (what the bottom bar's tool button opens); the screens started before the tap are dropped: the room's screen.
+     */
+    public RoomFrameActivity tapTool(RoomFunctionEnum tool) throws InterruptedException {
+        connect();
+        RoomFrameActivity activity = enterFromHomeList();
+        SignedIn.waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        activity.getDetailFragment().bottomViewListener.onToolClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the microphone's permission
+        for (int i = 0; i < tools.adapter.getData().size(); i++) {
+            if (((RoomFunctionBean) tools.adapter.getData().get(i)).getFunctionType() == tool) {
+                tools.onItemClick(tools.adapter, null, i);
+                return activity;
+            }
+        }
+        throw new AssertionError(tool + " is not offered");
     }
 
     /** The dialog of type that the room's screen shows (its page's or its own), or null. */

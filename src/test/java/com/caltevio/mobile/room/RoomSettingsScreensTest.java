@@ -18,11 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.activity.RoomSelectBackgroundActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
-import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
-import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
-import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -35,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens the owner's room settings open: the manager list, the blacklist, the topic, the background and seat style pickers. */
+/** The screens the owner's room settings (from his voice room's tool menu) open: the manager list, the blacklist, the topic, the background and seat style pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsScreensTest {
     @Rule
@@ -49,17 +46,17 @@ public class RoomSettingsScreensTest {
         guest = backend.guest;
         roomId = backend.room.getString("roomId");
         backend.post("/room/update", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "title", "Night owls", "roomDesc", "Songs");
-        RoomFramePresenter presenter = new RoomFramePresenter();
-        presenter.attachMvpView((RoomFrameView) Proxy.newProxyInstance(RoomFrameView.class.getClassLoader(),
-                new Class<?>[]{RoomFrameView.class}, (proxy, method, args) -> null));
-        backend.connect();
-        presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
-        waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getAgoraKey() != null);
+    }
+
+    /** The owner's settings, as his voice room's tool menu opens them. */
+    private RoomSettingsActivity settings() throws InterruptedException {
+        Intent started = shadowOf(backend.tapTool(RoomFunctionEnum.ROOM_SETTING)).getNextStartedActivity();
+        return Robolectric.buildActivity(RoomSettingsActivity.class, started).setup().get();
     }
 
     /** The screen that a tap on the settings row (id) starts, built from the intent it was started with. */
-    private static <T extends Activity> T openFromSettings(int row) {
-        RoomSettingsActivity settings = Robolectric.buildActivity(RoomSettingsActivity.class).setup().get();
+    private <T extends Activity> T openFromSettings(int row) throws InterruptedException {
+        RoomSettingsActivity settings = settings();
         settings.findViewById(row).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         try {
@@ -116,7 +113,7 @@ public class RoomSettingsScreensTest {
     }
 
     @Test
-    public void topicScreenShowsTheRoomsNameAndDescription() {
+    public void topicScreenShowsTheRoomsNameAndDescription() throws Exception {
         Activity screen = openFromSettings(R.id.rl_notice);
         assertEquals("Night owls", ((TextView) screen.findViewById(R.id.et_room_name)).getText().toString());
         assertEquals("Songs", ((TextView) screen.findViewById(R.id.et_topic_title)).getText().toString());
@@ -124,7 +121,7 @@ public class RoomSettingsScreensTest {
 
     @Test
     public void backgroundPickerListsTheBackgroundsAndSendsBackTheOneChosen() throws Exception {
-        RoomSettingsActivity settings = Robolectric.buildActivity(RoomSettingsActivity.class).setup().get();
+        RoomSettingsActivity settings = settings();
         settings.findViewById(R.id.bg_layout).performClick();
         Intent started = shadowOf(settings).getNextStartedActivityForResult().intent;
         RoomSelectBackgroundActivity screen = Robolectric.buildActivity(RoomSelectBackgroundActivity.class, started).setup().get();

@@ -20,11 +20,8 @@ import org.json.JSONObject;
 import com.pelridor.erban.databinding.ActivityRoomSettingsByAudienceBinding;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.manager.config.AudienceConfigManager;
-import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import com.pelridor.xchat_core.room.bean.settings.AudienceRoomConfig;
-import org.robolectric.shadows.ShadowDialog;
-import unnamed.RoomFunctionDialog;
 import androidx.fragment.app.Fragment;
 import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog;
 import com.caltevio.mobile.ui.message.RecentContactsNewFragment;
@@ -35,8 +32,6 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
-import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
 import java.util.List;
 
@@ -63,23 +58,10 @@ public class RoomToolsTest {
         AudienceConfigManager.bindRoomConfig(defaults);
     }
 
-    /** The user (the guest or the owner) in the owner's room, as the home list opens it, taps a tool of the room's tool menu. */
+    /** The user (the guest or the owner) in the owner's room taps a tool of its tool menu: the screen it starts. */
     private Intent tapTool(String[] user, RoomFunctionEnum tool) throws Exception {
         backend.user = user;
-        backend.connect();
-        RoomFrameActivity activity = backend.enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
-        activity.getDetailFragment().bottomViewListener.onToolClick(); // what the bottom bar's tool button calls
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
-        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
-        for (int i = 0; i < tools.adapter.getData().size(); i++) {
-            if (((RoomFunctionBean) tools.adapter.getData().get(i)).getFunctionType() == tool) {
-                tools.onItemClick(tools.adapter, null, i);
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError(tool + " is not offered");
+        return shadowOf(backend.tapTool(tool)).getNextStartedActivity();
     }
 
     @Test

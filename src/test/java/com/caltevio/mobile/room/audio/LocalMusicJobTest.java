@@ -23,7 +23,6 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.activity.ScanLocalMusicListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.player.IPlayerCore;
 import com.pelridor.xchat_core.player.bean.LocalMusicInfo;
@@ -45,8 +44,6 @@ import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import com.qualerix.androidx.widget.AppToolBar;
 import org.junit.Rule;
-import org.robolectric.shadows.ShadowDialog;
-import unnamed.RoomFunctionDialog;
 
 /** The voice room's background music from its owner's tools: the songs on the device are listed, one is added to the play list and plays into the room. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +83,6 @@ public class LocalMusicJobTest {
         Application app = ApplicationProvider.getApplicationContext();
         Robolectric.setupContentProvider(MediaIndex.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE");
-        backend.connect(); // the owner, in his own voice room
     }
 
     /** The list's row at position, laid out so that it is bound. */
@@ -109,16 +105,8 @@ public class LocalMusicJobTest {
         try (FileOutputStream out = new FileOutputStream(song)) {
             out.write(new byte[64]);
         }
-        RoomFrameActivity room = backend.enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && room.getDetailFragment() instanceof AudioRoomDetailFragment
-                && RtcEngineManager.get().isJoined());
-        room.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools: play music
-        shadowOf(Looper.getMainLooper()).idle();
-        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
-        int music = 0;
-        while (tools.adapter.getData().get(music).getFunctionType() != RoomFunctionEnum.ROOM_PLAY_MUSIC) music++;
-        tools.onItemClick(tools.adapter, null, music);
-        while (shadowOf(room).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        RoomFrameActivity room = backend.tapTool(RoomFunctionEnum.ROOM_PLAY_MUSIC); // the owner's tools: play music
+        waitFor(() -> RtcEngineManager.get().isJoined());
         ((AudioRoomDetailFragment) room.getDetailFragment()).binding.musicView.binding.playImage.performClick(); // nothing to play: the play list
         MusicPlayerListActivity player = Robolectric.buildActivity(MusicPlayerListActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         ((AppToolBar) player.findViewById(R.id.toolbar)).getIvRight().performClick(); // add songs: the device's music
