@@ -61,6 +61,8 @@ import java.util.Arrays;
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
+import android.view.View;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import unnamed.RoomNavigator;
@@ -277,6 +279,33 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> !room.housePkInviteDialog.isAdded());
         assertTrue(post(other, "/room/pk/invite", "x", "roomId", String.valueOf(rooms[1]), "inviteRoomId", String.valueOf(rooms[0]))
                 .endsWith("the room is in a PK"));
+    }
+
+    /** The answer to an invitation from the room roomId to the room invited, sent by the account: "" when taken, else its message. */
+    private String invite(String[] account, String roomId, String invited) {
+        try {
+            String answer = post(account, "/room/pk/invite", "x", "roomId", roomId, "inviteRoomId", invited);
+            return answer.matches("-?\\d+ .*") ? answer.substring(answer.indexOf(' ') + 1) : "";
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void pkInvitationReachesTheOwnerInHisVideoLiveAndHeConnects() throws Exception {
+        RoomFrameActivity activity = goLive("Evening talk");
+        String[] other = me.login("86-13800000064");
+        String theirs = String.valueOf((long) Double.parseDouble(post(other, "/room/get", "roomId", "type", "3")));
+        String mine = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
+        String nick = post(other, "/room/get", "nick", "type", "3");
+        assertEquals("", invite(other, theirs, mine));
+        SignedIn.waitFor(() -> RoomBackend.shown(activity, PkInvitedInfoDialog.class) != null
+                && RoomBackend.shown(activity, PkInvitedInfoDialog.class).getView() != null);
+        View dialog = RoomBackend.shown(activity, PkInvitedInfoDialog.class).getView();
+        assertEquals(nick, ((TextView) dialog.findViewById(R.id.tv_nick)).getText().toString());
+        dialog.findViewById(R.id.tv_connect).performClick();
+        String[] mineAccount = {String.valueOf(me.uid), me.ticket};
+        SignedIn.waitFor(() -> "the room is in a PK".equals(invite(mineAccount, mine, theirs))); // his agreement taken: the two are in a PK
     }
 
     @Test

@@ -159,23 +159,6 @@ public class RoomSideJobsTest {
     }
 
     @Test
-    public void invitedOwnerConnectsAndTheRoomsAreInAPk() throws Exception {
-        PkInvitedInfoDialog dialog = invitedBy(owner);
-        assertEquals("user", ((TextView) dialog.getView().findViewById(R.id.tv_nick)).getText().toString().replaceAll("\\d", ""));
-        dialog.getView().findViewById(R.id.tv_connect).performClick();
-        waitFor(() -> !inviteAgainQuietly().isEmpty());
-        assertEquals("the room is in a PK", inviteAgainQuietly());
-    }
-
-    private String inviteAgainQuietly() {
-        try {
-            return inviteAgain();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @Test
     public void refusedInvitationCanNotBeTakenAfterwards() throws Exception {
         invitedBy(owner).getView().findViewById(R.id.tv_reject).performClick();
         shadowOf(Looper.getMainLooper()).idle();
