@@ -62,7 +62,6 @@ import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
-import android.view.View;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import unnamed.RoomNavigator;
@@ -291,21 +290,39 @@ public class LiveJobsTest {
         }
     }
 
-    @Test
-    public void pkInvitationReachesTheOwnerInHisVideoLiveAndHeConnects() throws Exception {
+    /** The other owner's voice room invites mine, live on video, to a PK: {my room's id, his}, once the invitation shows on my screen. */
+    private String[] invitedInMyLive(String[] other) throws Exception {
         RoomFrameActivity activity = goLive("Evening talk");
-        String[] other = me.login("86-13800000064");
         String theirs = String.valueOf((long) Double.parseDouble(post(other, "/room/get", "roomId", "type", "3")));
         String mine = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
-        String nick = post(other, "/room/get", "nick", "type", "3");
         assertEquals("", invite(other, theirs, mine));
-        SignedIn.waitFor(() -> RoomBackend.shown(activity, PkInvitedInfoDialog.class) != null
-                && RoomBackend.shown(activity, PkInvitedInfoDialog.class).getView() != null);
-        View dialog = RoomBackend.shown(activity, PkInvitedInfoDialog.class).getView();
-        assertEquals(nick, ((TextView) dialog.findViewById(R.id.tv_nick)).getText().toString());
-        dialog.findViewById(R.id.tv_connect).performClick();
-        String[] mineAccount = {String.valueOf(me.uid), me.ticket};
-        SignedIn.waitFor(() -> "the room is in a PK".equals(invite(mineAccount, mine, theirs))); // his agreement taken: the two are in a PK
+        SignedIn.waitFor(() -> invitation() != null && invitation().getView() != null);
+        return new String[]{mine, theirs};
+    }
+
+    /** The PK invitation shown on the room's screen. */
+    private PkInvitedInfoDialog invitation() {
+        return RoomBackend.shown(screen.get(), PkInvitedInfoDialog.class);
+    }
+
+    @Test
+    public void pkInvitationReachesTheOwnerInHisVideoLiveAndHeConnects() throws Exception {
+        String[] other = me.login("86-13800000064");
+        String[] rooms = invitedInMyLive(other);
+        assertEquals(post(other, "/room/get", "nick", "type", "3"), ((TextView) invitation().getView().findViewById(R.id.tv_nick)).getText().toString());
+        invitation().getView().findViewById(R.id.tv_connect).performClick();
+        String[] mine = {String.valueOf(me.uid), me.ticket};
+        SignedIn.waitFor(() -> "the room is in a PK".equals(invite(mine, rooms[0], rooms[1]))); // his agreement taken: the two are in a PK
+    }
+
+    @Test
+    public void aPkInvitationAnsweredMeanwhileElsewhereCanNotBeTaken() throws Exception {
+        String[] other = me.login("86-13800000065");
+        String[] rooms = invitedInMyLive(other);
+        post("/room/pk/invite/reject", "roomId", rooms[0], "initiatorRoomId", rooms[1]); // refused on another device meanwhile
+        invitation().getView().findViewById(R.id.tv_connect).performClick();
+        SignedIn.waitFor(() -> "the PK invitation is no longer open".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", invite(other, rooms[1], rooms[0])); // no PK began: his room may invite mine again
     }
 
     @Test

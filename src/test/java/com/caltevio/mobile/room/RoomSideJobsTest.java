@@ -3,23 +3,12 @@ package com.caltevio.mobile.room;
 import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
-import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
-import com.google.gson.Gson;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
-import com.pelridor.xchat_core.home.HomeRoom;
-import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
@@ -33,19 +22,14 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-
-/** The room's side jobs over the backend stand-in: managers and blacklist, PK invitations answered. */
+/** The room's managers and blacklist through their presenters over the backend stand-in: a blacklisted manager loses his post and can't enter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RoomSideJobsTest {
@@ -71,10 +55,6 @@ public class RoomSideJobsTest {
         backend.connect();
         presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
         waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getAgoraKey() != null);
-    }
-
-    private JSONObject room() throws Exception {
-        return backend.data("/room/get", "uid", owner[0], "ticket", owner[1], "roomUid", owner[0]);
     }
 
     /** A view of a room presenter that writes down each call, with the accounts of a member list. */
@@ -125,48 +105,5 @@ public class RoomSideJobsTest {
         waitFor(() -> shown.stream().anyMatch(call -> call.startsWith("toast")));
         assertTrue(shown.toString(), shown.contains("toast you are on this room's blacklist"));
         assertEquals(null, AvRoomDataManager.get().getRoomInfo());
-    }
-
-    /** The invited owner (me) sits in his own room, as the backend describes it; the other owner's room invites it to a PK. */
-    private PkInvitedInfoDialog invitedBy(String[] inviter) throws Exception {
-        backend.user = guest;
-        JSONObject mine = backend.data("/room/get", "uid", guest[0], "ticket", guest[1], "type", "3");
-        JSONObject theirs = room();
-        IMChatRoomMember member = new IMChatRoomMember();
-        member.setAccount(guest[0]);
-        IMNetEaseManager.get().onEnterRoomSuccess(new Gson().fromJson(mine.toString(), RoomInfo.class), member, null);
-        backend.data("/room/pk/invite", "uid", inviter[0], "ticket", inviter[1], "roomId", theirs.getString("roomId"),
-                "inviteRoomId", mine.getString("roomId"));
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        PkInvitedInfoDialog dialog = new PkInvitedInfoDialog();
-        Bundle args = new Bundle();
-        HomeRoom inviting = new HomeRoom();
-        inviting.setRoomId(theirs.getLong("roomId"));
-        inviting.setNick(theirs.getString("nick"));
-        args.putSerializable("INVITE_USER", inviting);
-        dialog.setArguments(args);
-        dialog.show(controller.setup().get().getSupportFragmentManager(), "pk");
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
-    /** The other owner's next invitation, as the server answers it (its message, or "" when taken). */
-    private String inviteAgain() throws Exception {
-        JSONObject answer = backend.post("/room/pk/invite", "uid", owner[0], "ticket", owner[1], "roomId", room().getString("roomId"),
-                "inviteRoomId", String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()));
-        return answer.getInt("code") == 200 ? "" : answer.getString("message");
-    }
-
-    @Test
-    public void refusedInvitationCanNotBeTakenAfterwards() throws Exception {
-        invitedBy(owner).getView().findViewById(R.id.tv_reject).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PkInvitedInfoDialog late = invitedBy(owner);
-        backend.data("/room/pk/invite/reject", "uid", guest[0], "ticket", guest[1], "roomId", // answered on another device meanwhile
-                String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId()), "initiatorRoomId", room().getString("roomId"));
-        late.getView().findViewById(R.id.tv_connect).performClick();
-        waitFor(() -> "the PK invitation is no longer open".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", inviteAgain()); // no PK began: the room may be invited again
     }
 }
