@@ -61,6 +61,7 @@ import java.util.Arrays;
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import unnamed.RoomNavigator;
@@ -277,6 +278,51 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> !room.housePkInviteDialog.isAdded());
         assertTrue(post(other, "/room/pk/invite", "x", "roomId", String.valueOf(rooms[1]), "inviteRoomId", String.valueOf(rooms[0]))
                 .endsWith("the room is in a PK"));
+    }
+
+    /** The answer to an invitation from the room roomId to the room invited, sent by the account: "" when taken, else its message. */
+    private String invite(String[] account, String roomId, String invited) {
+        try {
+            String answer = post(account, "/room/pk/invite", "x", "roomId", roomId, "inviteRoomId", invited);
+            return answer.matches("-?\\d+ .*") ? answer.substring(answer.indexOf(' ') + 1) : "";
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The other owner's voice room invites mine, live on video, to a PK: {my room's id, his}, once the invitation shows on my screen. */
+    private String[] invitedInMyLive(String[] other) throws Exception {
+        RoomFrameActivity activity = goLive("Evening talk");
+        String theirs = String.valueOf((long) Double.parseDouble(post(other, "/room/get", "roomId", "type", "3")));
+        String mine = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
+        assertEquals("", invite(other, theirs, mine));
+        SignedIn.waitFor(() -> invitation() != null && invitation().getView() != null);
+        return new String[]{mine, theirs};
+    }
+
+    /** The PK invitation shown on the room's screen. */
+    private PkInvitedInfoDialog invitation() {
+        return RoomBackend.shown(screen.get(), PkInvitedInfoDialog.class);
+    }
+
+    @Test
+    public void pkInvitationReachesTheOwnerInHisVideoLiveAndHeConnects() throws Exception {
+        String[] other = me.login("86-13800000064");
+        String[] rooms = invitedInMyLive(other);
+        assertEquals(post(other, "/room/get", "nick", "type", "3"), ((TextView) invitation().getView().findViewById(R.id.tv_nick)).getText().toString());
+        invitation().getView().findViewById(R.id.tv_connect).performClick();
+        String[] mine = {String.valueOf(me.uid), me.ticket};
+        SignedIn.waitFor(() -> "the room is in a PK".equals(invite(mine, rooms[0], rooms[1]))); // his agreement taken: the two are in a PK
+    }
+
+    @Test
+    public void aPkInvitationAnsweredMeanwhileElsewhereCanNotBeTaken() throws Exception {
+        String[] other = me.login("86-13800000065");
+        String[] rooms = invitedInMyLive(other);
+        post("/room/pk/invite/reject", "roomId", rooms[0], "initiatorRoomId", rooms[1]); // refused on another device meanwhile
+        invitation().getView().findViewById(R.id.tv_connect).performClick();
+        SignedIn.waitFor(() -> "the PK invitation is no longer open".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", invite(other, rooms[1], rooms[0])); // no PK began: his room may invite mine again
     }
 
     @Test
