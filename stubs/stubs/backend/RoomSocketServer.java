@@ -3,8 +3,9 @@
  * whose address the tree doesn't name): a WebSocket server on 127.0.0.1 over the rooms of BackendState. It reads
  * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
- * (sendMessageReport) and seat changes (QueueMemberUpdateNotice {key, member}); when its owner closes the room the
- * others are put out (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
+ * (sendMessageReport), seat changes (QueueMemberUpdateNotice {key, member}) and a member's leaving
+ * (chatRoomMemberExit {room_id, imChatRoomMember}); when its owner closes the room the others are put out
+ * (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
  * from the other owner and the signals of his video calls (route "call", a VideoCallInfo).
  * The app is pointed at it by the setting xchat.im = socketUrl().
  */
@@ -135,6 +136,9 @@ public final class RoomSocketServer extends WebSocketServer {
                 case "closeChatRoom": {
                     BackendState.Room r = room(conn, req);
                     leave(conn, r, uid);
+                    // the others hear that he left (the route IMReportRoute names for a member's exit)
+                    push(r, "chatRoomMemberExit", new JSONObject().put("room_id", String.valueOf(r.roomId))
+                            .put("imChatRoomMember", member(uid).put("updateTime", System.currentTimeMillis())));
                     if ("closeChatRoom".equals(route) && r.uid == uid) close(r);
                     return null;
                 }

@@ -260,6 +260,21 @@ public final class IMNetEaseManager {
                 .setAccount(member.getAccount()).setChatRoomMember(member));
     }
 
+    /**
+     * Another member left the current room (the message names him as its imChatRoomMember): he is off the online
+     * list, the room counts one fewer online, and the screens hear ROOM_MEMBER_EXIT.
+     */
+    public void onMemberExit(ChatRoomMessage message) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        IMChatRoomMember member = message == null ? null : message.getImChatRoomMember();
+        if (!imRoomConnection || roomInfo == null || member == null
+                || !String.valueOf(roomInfo.getRoomId()).equals(message.getRoomId())) return;
+        AvRoomDataManager.get().removeOnlineMember(member.getAccount());
+        roomInfo.setOnlineNum(Math.max(0, roomInfo.getOnlineNum() - 1));
+        noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ROOM_MEMBER_EXIT).setAccount(member.getAccount())
+                .setChatRoomMessage(message));
+    }
+
     /** The room IM put the user out of the room (KICK_OUT_ROOM), for the reason it gave. */
     public void onKickedOut(int reasonNo, String reasonMsg) {
         noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.KICK_OUT_ROOM).setReason_no(reasonNo).setReason_msg(reasonMsg));

@@ -33,8 +33,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Requests go out as the frames of IMModelFactory ({route, req_data}) with the callback's id;
  * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
  * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
- * message list, seat changes to the mic queue, admin changes to the admin list, being put out of
- * the room and PK invitations to the room screens; a call's signals (route "call") go to the call handler.
+ * message list, seat changes to the mic queue, admin changes to the admin list, a member's leaving
+ * to the online count, being put out of the room and PK invitations to the room screens; a call's signals (route "call") go to the call handler.
  */
 object ReUsedWebSocketManager {
     /** The setting naming the IM server (a ws:// URL); the tree names none, so without it the socket stays closed. */
@@ -217,6 +217,8 @@ object ReUsedWebSocketManager {
                     report.route == IMReportRoute.ChatRoomManagerAdd
                 )
             }
+            IMReportRoute.chatRoomMemberExit ->
+                IMNetEaseManager.get().onMemberExit(gson.fromJson(data.toString(), ChatRoomMessage::class.java))
             IMReportRoute.ChatRoomMemberKicked ->
                 IMNetEaseManager.get().onKickedOut(data.optInt("reason_no"), data.optString("reason_msg"))
             IMReportRoute.sendPkInvite, IMReportRoute.roomMatchPkReject -> IMNetEaseManager.get().onPkInvitation(

@@ -17,12 +17,14 @@ import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
 import java.util.Arrays;
 
+import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -137,6 +139,18 @@ public class RoomScreenJobsTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(FloatBottomWalletActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, gold());
+    }
+
+    @Test
+    public void anotherMembersLeavingLowersTheRoomsOnlineCount() throws Exception {
+        WebSocketClient other = SignedIn.enterRoom(backend.server, SignedIn.account(backend.server, "8613800000043"),
+                String.valueOf(owner)); // another member is in the room
+        RoomFrameActivity activity = enterFromHomeList();
+        TextView online = activity.findViewById(R.id.tv_online_num);
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && "2".equals(online.getText().toString()));
+        other.send("{\"route\":\"exitChatRoom\",\"id\":3,\"req_data\":{\"room_id\":" + room.getLong("roomId") + "}}");
+        waitFor(() -> "1".equals(online.getText().toString())); // he left: the room heard it over its socket
+        other.closeBlocking();
     }
 
     @Test

@@ -60,6 +60,8 @@ public class RoomEvent {
     public static final int ROOM_MANAGER_ADD = 11;
     /** account is no admin any more. */
     public static final int ROOM_MANAGER_REMOVE = 12;
+    /** A member left the room: account, and chatRoomMessage with his member entry (imChatRoomMember). */
+    public static final int ROOM_MEMBER_EXIT = 35;
     /** Volume of the speakers: rtcVolumeInfo. */
     public static final int RTC_VOLUME_INFO = 15;
     /** The app came back to the front (ActivityLifecycleTracker). */

@@ -22,13 +22,18 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.lang.reflect.Proxy;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -136,6 +141,23 @@ public final class SignedIn extends ExternalResource {
     public void sendGift(String[] from, String giftId, int num, String targetUid) throws Exception {
         OkHttpManagerTest.post(server.baseUrl() + "/gift/sendV4", Map.of("uid", from[0], "ticket", from[1],
                 "giftId", giftId, "giftNum", String.valueOf(num), "targetUid", targetUid), "giftId");
+    }
+
+    /** The account {uid, ticket} enters the room of owner over the room socket, as the room screens do: its socket, open. */
+    public static WebSocketClient enterRoom(BackendServer server, String[] account, String owner) throws Exception {
+        LinkedBlockingQueue<String> answers = new LinkedBlockingQueue<>();
+        WebSocketClient socket = new WebSocketClient(new URI(server.socketUrl())) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { answers.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        assertTrue(socket.connectBlocking(10, TimeUnit.SECONDS));
+        socket.send("{\"route\":\"login\",\"id\":1,\"req_data\":{\"uid\":\"" + account[0] + "\",\"ticket\":\"" + account[1] + "\"}}");
+        assertTrue(answers.poll(10, TimeUnit.SECONDS).contains("\"errno\":0"));
+        socket.send("{\"route\":\"enterWithOpenChatRoom\",\"id\":2,\"req_data\":{\"room_uid\":" + owner + "}}");
+        assertTrue(answers.poll(10, TimeUnit.SECONDS).contains("\"errno\":0"));
+        return socket;
     }
 
     /** An account of the backend stand-in logs in by SMS code, as the login screens do: its uid and a ticket. */

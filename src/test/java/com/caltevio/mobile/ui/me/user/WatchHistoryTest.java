@@ -18,13 +18,8 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.WatchLiveListActivity;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
-import java.net.URI;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,28 +39,11 @@ public class WatchHistoryTest {
     @Rule
     public final SignedIn me = new SignedIn();
 
-    /** The user enters the room of owner over the room socket, as the room screens do. */
-    private void enterRoom(String owner) throws Exception {
-        LinkedBlockingQueue<String> answers = new LinkedBlockingQueue<>();
-        WebSocketClient socket = new WebSocketClient(new URI(me.server.socketUrl())) {
-            @Override public void onOpen(ServerHandshake handshake) { }
-            @Override public void onMessage(String message) { answers.add(message); }
-            @Override public void onClose(int code, String reason, boolean remote) { }
-            @Override public void onError(Exception ex) { }
-        };
-        assertTrue(socket.connectBlocking(10, TimeUnit.SECONDS));
-        socket.send("{\"route\":\"login\",\"id\":1,\"req_data\":{\"uid\":\"" + me.uid + "\",\"ticket\":\"" + me.ticket + "\"}}");
-        assertTrue(answers.poll(10, TimeUnit.SECONDS).contains("\"errno\":0"));
-        socket.send("{\"route\":\"enterWithOpenChatRoom\",\"id\":2,\"req_data\":{\"room_uid\":" + owner + "}}");
-        assertTrue(answers.poll(10, TimeUnit.SECONDS).contains("\"errno\":0"));
-        socket.closeBlocking();
-    }
-
     @Test
     public void theRoomsEnteredAreListedAndCleared() throws Exception {
         String[] host = me.login("86-13800000005");
         OkHttpManagerTest.post(me.server.baseUrl() + "/room/get", Map.of("uid", host[0], "ticket", host[1]), "roomId"); // opens it
-        enterRoom(host[0]);
+        SignedIn.enterRoom(me.server, new String[]{String.valueOf(me.uid), me.ticket}, host[0]).closeBlocking();
         WatchLiveListActivity screen = SignedIn.open(WatchLiveListActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), WatchLiveListActivity.class));
         RecyclerView list = screen.findViewById(R.id.rv_base_list);
