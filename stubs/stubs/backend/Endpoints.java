@@ -311,6 +311,17 @@ final class Endpoints {
         routes.put("/imroom/v1/fetchRoomBlackList", p -> roomMembers(p, r -> r.black));
         routes.put("/imroom/v1/markChatRoomManager", p -> markRoomMember(p, false));
         routes.put("/imroom/v1/markChatRoomBlackList", p -> markRoomMember(p, true));
+        // the owner puts a member out of his room (IMNetEaseManager.kickMember: account); the room socket tells both
+        routes.put("/imroom/v1/kickMember", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                Room r = roomParam(p);
+                long uid = s.user(needLong(p, "account")).uid;
+                if (me.uid != r.uid || uid == r.uid) throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+                socket.kick(r, uid);
+                return null;
+            }
+        });
         // gifts, wallet
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);

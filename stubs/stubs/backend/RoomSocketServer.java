@@ -4,8 +4,8 @@
  * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
  * (sendMessageReport), seat changes (QueueMemberUpdateNotice {key, member}) and a member's leaving
- * (chatRoomMemberExit {room_id, imChatRoomMember}); when its owner closes the room the others are put out
- * (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
+ * (chatRoomMemberExit {room_id, imChatRoomMember}); one its owner puts out, and everyone else when he closes the
+ * room, is told so (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
  * from the other owner and the signals of his video calls (route "call", a VideoCallInfo).
  * The app is pointed at it by the setting xchat.im = socketUrl().
  */
@@ -136,9 +136,7 @@ public final class RoomSocketServer extends WebSocketServer {
                 case "closeChatRoom": {
                     BackendState.Room r = room(conn, req);
                     leave(conn, r, uid);
-                    // the others hear that he left (the route IMReportRoute names for a member's exit)
-                    push(r, "chatRoomMemberExit", new JSONObject().put("room_id", String.valueOf(r.roomId))
-                            .put("imChatRoomMember", member(uid).put("updateTime", System.currentTimeMillis())));
+                    left(r, uid);
                     if ("closeChatRoom".equals(route) && r.uid == uid) close(r);
                     return null;
                 }
@@ -156,6 +154,30 @@ public final class RoomSocketServer extends WebSocketServer {
         r.online.remove(uid);
         s.user(uid).inRoomUid = 0;
         rooms.remove(conn);
+    }
+
+    /** The others in room r hear that uid left it (chatRoomMemberExit, the route IMReportRoute names for a member's exit). */
+    private void left(BackendState.Room r, long uid) throws JSONException {
+        push(r, "chatRoomMemberExit", new JSONObject().put("room_id", String.valueOf(r.roomId))
+                .put("imChatRoomMember", member(uid).put("updateTime", System.currentTimeMillis())));
+    }
+
+    /** The owner put uid out of room r: he is told on each connection he is in it with (ChatRoomMemberKicked), the room hears he left. */
+    void kick(BackendState.Room r, long uid) {
+        try {
+            JSONObject kick = new JSONObject().put("reason_msg", "You were put out of the room");
+            boolean in = r.online.contains(uid);
+            for (Map.Entry<WebSocket, Long> e : rooms.entrySet()) {
+                if (e.getValue() == r.uid && Long.valueOf(uid).equals(users.get(e.getKey()))) {
+                    leave(e.getKey(), r, uid);
+                    send(e.getKey(), "ChatRoomMemberKicked", kick);
+                }
+            }
+            r.online.remove(uid);
+            if (in) left(r, uid);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.ui.me.SignedIn;
+import org.java_websocket.client.WebSocketClient;
 import com.caltevio.mobile.room.avroom.activity.RoomNameSetActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
@@ -129,6 +132,18 @@ public class RoomSideJobsTest {
         List<IMChatRoomMember> rows = ((VideoRoomOnlineUserAdapter) dialog.getRecyclerView().getAdapter()).getData();
         assertEquals(1, rows.size());
         assertEquals(guest[0], rows.get(0).getAccount());
+    }
+
+    @Test
+    public void ownerPutsAMemberOutAndHisRoomCountsOneFewer() throws Exception {
+        String[] other = SignedIn.account(backend.server, "8613800000053");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, other, owner[0]); // a member is in the room
+        enterOwnersRoom();
+        assertEquals(2, AvRoomDataManager.get().getRoomInfo().getOnlineNum());
+        new RoomPresenter<>().kickMember(Long.parseLong(other[0])); // the member menu's "kick out room"
+        waitFor(() -> AvRoomDataManager.get().getRoomInfo().getOnlineNum() == 1); // the room heard he left
+        assertEquals(1, room().getInt("onlineNum")); // the server has only the owner in it
+        member.closeBlocking();
     }
 
     /** A view of a room presenter that writes down each call, with the accounts of a member list. */
