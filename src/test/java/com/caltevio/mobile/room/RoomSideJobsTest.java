@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.ui.me.SignedIn;
+import org.java_websocket.client.WebSocketClient;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
@@ -21,6 +24,8 @@ import com.pelridor.xchat_core.room.view.IRoomManagerView;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,6 +60,22 @@ public class RoomSideJobsTest {
         backend.connect();
         presenter.enterRoom(Long.parseLong(owner[0]), 3, "", null, null, true, 0, 8, false);
         waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getAgoraKey() != null);
+    }
+
+    private JSONObject room() throws Exception {
+        return backend.data("/room/get", "uid", owner[0], "ticket", owner[1], "roomUid", owner[0]);
+    }
+
+    @Test
+    public void ownerPutsAMemberOutAndHisRoomCountsOneFewer() throws Exception {
+        String[] other = SignedIn.account(backend.server, "8613800000053");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, other, owner[0]); // a member is in the room
+        enterOwnersRoom();
+        assertEquals(2, AvRoomDataManager.get().getRoomInfo().getOnlineNum());
+        new RoomPresenter<>().kickMember(Long.parseLong(other[0])); // the member menu's "kick out room"
+        waitFor(() -> AvRoomDataManager.get().getRoomInfo().getOnlineNum() == 1); // the room heard he left
+        assertEquals(1, room().getInt("onlineNum")); // the server has only the owner in it
+        member.closeBlocking();
     }
 
     /** A view of a room presenter that writes down each call, with the accounts of a member list. */
