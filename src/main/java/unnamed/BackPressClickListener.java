@@ -17,6 +17,6 @@ public final class BackPressClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
       // Goes through the dispatcher so registered back callbacks run.
-      activity.getOnBackPressedDispatcher().c();
+      activity.getOnBackPressedDispatcher().onBackPressed();
   }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import unnamed.ServiceLocator;
 import unnamed.Action2;
 import unnamed.DialogManager;
+import unnamed.BackPressClickListener;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.ToastUtils;
@@ -143,7 +144,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
     }
 
     public void back(AppToolBar toolBar) {
-        toolBar.setOnBackBtnListener(this::back);
+        toolBar.setOnBackBtnListener(new BackPressClickListener(this));
     }
 
     public void back(View view) {
