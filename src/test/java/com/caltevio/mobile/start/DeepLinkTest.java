@@ -1,8 +1,12 @@
 package com.caltevio.mobile.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -19,6 +23,9 @@ import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.me.wallet.activity.GoldCoinAgentActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
+import com.caltevio.mobile.ui.me.wallet.fragment.TopUpHelperFragment;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
 import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
 import com.caltevio.mobile.ui.message.activity.MsgActivityCenterActivity;
 import com.caltevio.mobile.ui.penalty.PenaltyRecordActivity;
@@ -27,6 +34,7 @@ import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -38,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.user.IUserCore;
 
 import unnamed.ServiceLocator;
 
@@ -98,6 +107,65 @@ public class DeepLinkTest extends BackendFirst {
     }
 
     /**
+     * A caltevio://app/ link over a running app: the splash, not its task's root, hands it to AppJump, which routes it
+     * half a second later (a router event goes out 300 ms after that); the finished splash is destroyed, as a device
+     * does, which takes it off the app's activity stack.
+     */
+    private static SplashActivity openOverTheApp(String path) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://app/" + path)));
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return splash.get();
+    }
+
+    /**
+     * Links that the router sends as the router event, camera and microphone granted: the main screen
+     * (MainActivity.handleRouterInfo) opens the user's own live room for becomeLive and starts a match for callMatch,
+     * which the user's diamonds (none) don't pay: the recharge popup; agentCharge (router type 1) is the wallet's,
+     * whose top-up helper opens.
+     */
+    @Test
+    public void routerEventLinksReachTheirJobs() throws Exception {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        GuildMatchHelper match = GuildMatchHelper.getInstance();
+        Field viewModel = GuildMatchHelper.class.getDeclaredField("viewModel$delegate");
+        viewModel.setAccessible(true);
+        Object before = viewModel.get(match);
+        viewModel.set(match, kotlin.LazyKt.lazyOf(new HomeCommonViewModel())); // the process's helper asks this test's server
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            long me = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
+            shadowOf(main).clearNextStartedActivities();
+
+            openOverTheApp("becomeLive");
+            Intent room = shadowOf(main).getNextStartedActivity();
+            assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+            assertEquals(me, room.getLongExtra("ROOM_UID", 0));
+
+            openOverTheApp("callMatch");
+            SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent recharge = shadowOf(main).getNextStartedActivity();
+            assertEquals(FloatBottomWalletActivityV2.class.getName(), recharge.getComponent().getClassName());
+            assertEquals(2, recharge.getIntExtra("TRACK_RECHARGE_SOURCE", 0));
+
+            IUserCore users = ServiceLocator.getCore(IUserCore.class);
+            users.requestUserInfo(me);
+            SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
+            WalletActivity wallet = SignedIn.open(WalletActivity.class, new Intent(main, WalletActivity.class).putExtra("RECHARGE_TYPE", 0));
+            openOverTheApp("agentCharge");
+            assertTrue(wallet.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopUpHelperFragment));
+            assertFalse(wallet.isFinishing());
+        } finally {
+            match.resetMatchState();
+            viewModel.set(match, before);
+        }
+    }
+
+    /**
      * caltevio://app/X links over a running app: the splash hands them to AppJump, which routes caltevio://X through
      * RouteUtils half a second later; each reaches its screen. The web links' pages load their url.
      */
@@ -117,12 +185,7 @@ public class DeepLinkTest extends BackendFirst {
                 {"chat?uid=100123", "com.netease.nim.uikit.session.activity.PersonalChatActivity"},
                 {"voiceRoom?tid=100099", RoomFrameActivity.class}};
         for (Object[] link : links) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("caltevio://app/" + link[0]));
-            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent);
-            shadowOf(splash.get()).setIsTaskRoot(false);
-            splash.setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            Intent opened = shadowOf(splash.get()).getNextStartedActivity();
+            Intent opened = shadowOf(openOverTheApp(String.valueOf(link[0]))).getNextStartedActivity();
             String expected = link[1] instanceof Class ? ((Class<?>) link[1]).getName() : (String) link[1];
             assertEquals(String.valueOf(link[0]), expected, opened == null ? null : opened.getComponent().getClassName());
             if (String.valueOf(link[0]).startsWith("fullview")) {

@@ -167,9 +167,9 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         getMvpPresenter().loadRechargeList(0)
         initView()
         initWebView()
-        // A route to a dialog or another page is opened by the main screen (MainActivity.handleRouterInfo),
-        // under this one: the wallet closes so that it shows.
-        observe("KEY_ROUTER_DIALOG_OR_OTHER") { _: RouterInfo -> finish() }
+        // The agent-charge route (caltevio://agentCharge, routerType 1) opens the top-up helper; other routes
+        // are the main screen's (MainActivity.handleRouterInfo).
+        observe("KEY_ROUTER_DIALOG_OR_OTHER") { info: RouterInfo -> if (info.routerType == 1) showTopUpHelper() }
     }
 
     companion object {
@@ -223,6 +223,23 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         finish()
     }
 
+    /**
+     * The top-up helper needs the logged-in user's uid; without a cached user nothing opens. The
+     * agent list and chat text are the ones loaded at that time.
+     */
+    private fun showTopUpHelper() {
+        val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+        if (userInfo != null) {
+            val fragment = TopUpHelperFragment()
+            fragment.arguments = Bundle().apply {
+                putLong("uid", userInfo.uid)
+                putParcelableArrayList("agents", agentList)
+                putString("agentChatText", agentChatText)
+            }
+            showDialogFragment(fragment)
+        }
+    }
+
     private fun initView() {
         back(_binding.toolBar)
 
@@ -230,20 +247,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
 
         _binding.customerServiceImage.makeDraggable(5, true)
         _binding.customerServiceImage.onClick { SocialChatLauncher.openCustomerService(this, 1) }
-        _binding.helperImage.onClick {
-            // The top-up helper needs the logged-in user's uid; without a cached user nothing
-            // opens. The agent list and chat text are the ones loaded at click time.
-            val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
-            if (userInfo != null) {
-                val fragment = TopUpHelperFragment()
-                fragment.arguments = Bundle().apply {
-                    putLong("uid", userInfo.uid)
-                    putParcelableArrayList("agents", agentList)
-                    putString("agentChatText", agentChatText)
-                }
-                showDialogFragment(fragment)
-            }
-        }
+        _binding.helperImage.onClick { showTopUpHelper() }
 
         FirebaseStatisticManager.onFirebaseEvent("open_charge_page")
 
