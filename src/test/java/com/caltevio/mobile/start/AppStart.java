@@ -44,6 +44,7 @@ import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.gift.GiftCoreImpl;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import com.pelridor.xchat_core.manager.ReUsedWebSocketManager;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
@@ -149,6 +150,13 @@ public final class AppStart extends BackendFirst {
                 DialogQueueManager.getInstance().clear();
             }
             try {
+                if (Looper.getMainLooper() != null) {
+                    // The room socket reads its server from the setting once a process (initIm, when none is known);
+                    // each test's backend is another server, so a sign-in's initIm opened it to an earlier test's.
+                    Field imServer = ReUsedWebSocketManager.class.getDeclaredField("serverUri");
+                    imServer.setAccessible(true);
+                    imServer.set(null, null);
+                }
                 Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
                 tagUsed.setAccessible(true);
                 tagUsed.setBoolean(null, false);
