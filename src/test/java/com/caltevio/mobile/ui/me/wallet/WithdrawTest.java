@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,6 +72,9 @@ public class WithdrawTest {
         ((EditText) bind.findViewById(R.id.etMailBox2)).setText("moon@example.com");
         bind.findViewById(R.id.tvBinder).performClick();
         SignedIn.waitFor(bind::isFinishing);
+        // the bind screen fetches the withdraw info again, and the page hears it: withdrawing before it lands had the
+        // late answer put the balance from before the withdrawal back
+        SignedIn.waitFor(() -> screen.findViewById(R.id.tv_card_name).getVisibility() == View.VISIBLE);
 
         assertEquals("not enough diamonds", withdraw(screen, list, 1)); // $50 is 5000 diamonds
         assertEquals(screen.getString(R.string.withdraw_success), withdraw(screen, list, 0));
