@@ -17,7 +17,6 @@ import com.caltevio.mobile.start.BackendFirst;
 import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.netease.nim.uikit.CustomMessageHolderTest;
-import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.activity.WatchVideoActivity;
 import com.netease.nim.uikit.session.dialog.PicturePreviewDialog;
 import com.netease.nimlib.sdk.NIMClient;
@@ -54,7 +53,9 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,8 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ServiceLocator;
 
 /**
- * The message holders of holder/ that the main screen's start registers, under the app's own start (its IM set-up):
- * each custom message, sent by the other account through the IM stand-in (a server notice built as it arrives), is
+ * The message holders of holder/, as the signed-in account's main screen registers them when it starts, under the
+ * app's own start (its IM set-up): each custom message, sent by the other account through the IM stand-in (a server notice built as it arrives), is
  * read back by the app's parser and shown by its holder in the chat's list, and a tap on it does what the holder does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,20 +74,12 @@ public class MessageHoldersTest extends BackendFirst {
     private final AuthService auth = NIMClient.getService(AuthService.class);
     private AppCompatActivity chat;
 
+    @Rule
+    public final TestRule account = signedIn("8613800000091");
+
     @Before
     public void setUp() {
-        // as MainActivityStartTask registers them
-        NimUIKit.registerMsgItemViewHolder(ShareFansAttachment.class, MsgViewHolderInvitationFans.class);
-        NimUIKit.registerMsgItemViewHolder(OpenRoomNotiAttachment.class, MsgViewHolderOpenRoomNoti.class);
-        NimUIKit.registerMsgItemViewHolder(LotteryAttachment.class, MsgViewHolderLottery.class);
-        NimUIKit.registerMsgItemViewHolder(ShareWebActivityAttachment.class, MsgViewHolderShareWebActivity.class);
-        NimUIKit.registerMsgItemViewHolder(AgencyInviteAttachment.class, MsgViewHolderInvitationAgency.class);
-        NimUIKit.registerMsgItemViewHolder(CustomInvitationAttachment.class, MsgViewHolderSelector.class);
-        NimUIKit.registerMsgItemViewHolder(SimpleImageAttachment.class, MsgViewHolderSimpleImage.class);
-        NimUIKit.registerMsgItemViewHolder(ImageUnlockAttachment.class, MsgViewHolderImageUnlock.class);
-        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, MsgViewHolderVideoGift.class);
-        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, MsgViewHolderVideoUnlock.class);
-        NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, MsgViewHolderCPSuccess.class);
+        CustomMessageHolderTest.mainScreen(); // its start registers the message holders
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         chat = controller.setup().get();

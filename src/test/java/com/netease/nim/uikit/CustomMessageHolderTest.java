@@ -1,20 +1,19 @@
 package com.netease.nim.uikit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONObject;
-import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
+import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.MainActivity;
 import com.netease.nim.uikit.session.module.list.MsgAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
-import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -22,43 +21,38 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
-import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.pelridor.xchat_core.im.custom.bean.CPNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment;
 import com.pelridor.xchat_core.im.custom.bean.P2PGiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import unnamed.GiftMsgViewHolder;
-import unnamed.NimSetup;
-import unnamed.TipViewHolder;
 
-/** A custom message from another account is read back by the app's parser and shown by its holder. */
+/**
+ * A custom message from another account is read back by the app's parser and shown by the holder that the signed-in
+ * account's main screen registers when it starts.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class CustomMessageHolderTest {
+public class CustomMessageHolderTest extends BackendFirst {
+    @Rule
+    public final TestRule account = signedIn("8613800000092");
 
-    private Context startIm() {
-        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
-        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
-        SDKOptions options = new SDKOptions();
-        options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
-        NIMClient.config(context, null, options);
-        NIMClient.initSDK();
-        NimSetup.afterInitSDK(context);
-        return context;
+    /** The main screen, started as the app starts it for a signed-in account: its start (MainActivityStartTask) run. */
+    public static Context mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     @Test
     public void tipFromAnotherAccountShowsInTheTipHolder() {
-        Context context = startIm();
-        NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class); // as the main screen's start does
+        Context context = mainScreen();
         List<IMMessage> received = new ArrayList<>();
         Observer<List<IMMessage>> observer = received::addAll;
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
@@ -73,11 +67,9 @@ public class CustomMessageHolderTest {
         auth.login(new LoginInfo("5002", "b"));
 
         assertEquals(1, received.size());
-        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(received));
-        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
-        assertEquals("Welcome", ((TextView) row.itemView.findViewById(R.id.tvTipTitle)).getText().toString());
-        assertEquals("say hi", ((TextView) row.itemView.findViewById(R.id.tvTipContent)).getText().toString());
+        View row = bound(context, received.get(0));
+        assertEquals("Welcome", text(row, R.id.tvTipTitle));
+        assertEquals("say hi", text(row, R.id.tvTipContent));
         assertEquals(1, msg.queryRecentContact("5001", SessionTypeEnum.P2P).getUnreadCount());
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
         auth.logout();
@@ -85,8 +77,7 @@ public class CustomMessageHolderTest {
 
     @Test
     public void answeredCallShowsItsLengthInTheCallHolder() {
-        Context context = startIm();
-        NimUIKit.registerMsgItemViewHolder(CallStateAttachment.class, MsgViewHolderVideoCall.class);
+        Context context = mainScreen();
         AuthService auth = NIMClient.getService(AuthService.class);
         auth.login(new LoginInfo("6001", "a"));
         CallStateAttachment call = new CallStateAttachment(162, 1);
@@ -95,11 +86,8 @@ public class CustomMessageHolderTest {
         IMMessage sent = MessageBuilder.createCustomMessage("6002", SessionTypeEnum.P2P, call);
         NIMClient.getService(MsgService.class).sendMessage(sent, false);
 
-        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(sent)));
-        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
         // 125 s: two minutes and five seconds.
-        assertEquals("Video 02:05", ((TextView) row.itemView.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("Video 02:05", text(bound(context, sent), R.id.tv_msg));
         auth.logout();
     }
 
@@ -117,10 +105,7 @@ public class CustomMessageHolderTest {
 
     @Test
     public void giftAndCpNoticeFromAnotherAccountShowInTheirHolders() {
-        Context context = startIm();
-        // as the main screen's start registers them
-        NimUIKit.registerMsgItemViewHolder(P2PGiftAttachment.class, GiftMsgViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, MsgViewHolderCPNotice.class);
+        Context context = mainScreen();
         List<IMMessage> received = new ArrayList<>();
         Observer<List<IMMessage>> observer = received::addAll;
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
