@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
  */
 internal fun MainActivity.enterRoom() {
     observeForever("KEY_ENTER_ROOM") { roomInfo: RoomInfo? ->
-        if (roomInfo != null) AvRoomEnterHelper.enterRoom(this, roomInfo.uid, roomInfo.type)
+        if (roomInfo != null) AvRoomEnterHelper.enterRoom(this, roomInfo.uid, roomInfo.roomType)
     }
 }
 

@@ -31,7 +31,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
-import com.pelridor.xchat_core.flow.FlowBus;
 import com.pelridor.xchat_core.im.custom.bean.AgencyInviteAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CPSuccessAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CustomInvitationAttachment;
@@ -43,13 +42,9 @@ import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageUnlockAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.SimpleImageAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoGiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoUnlockAttachment;
-import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.Unit;
-import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,7 +110,7 @@ public class MessageHoldersTest extends BackendFirst {
         return shadowOf(chat).getNextStartedActivity();
     }
 
-    /** A shared room card enters the room; a followed user's open-room notice asks the main screen to enter his. */
+    /** A shared room card enters the room; on a followed user's open-room notice the main screen enters his. */
     @Test
     public void roomCardsShowTheRoomAndATapEntersIt() {
         ShareFansAttachment share = new ShareFansAttachment(157, 1);
@@ -133,15 +128,12 @@ public class MessageHoldersTest extends BackendFirst {
         JSONObject data = JSONObject.parseObject("{\"uid\":4712,\"roomType\":6,\"userVo\":{\"nick\":\"Mia\",\"avatar\":\"\"}}");
         View notice = row(MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P, new OpenRoomNotiAttachment(6, 1, data)));
         assertEquals(chat.getString(R.string.open_room_notice, "Mia"), text(notice, R.id.tip_text));
-        List<RoomInfo> asked = new ArrayList<>();
-        FlowBus.Companion.<RoomInfo>with("KEY_ENTER_ROOM").observeForever(chat, Dispatchers.getMain().getImmediate(), r -> {
-            asked.add(r);
-            return Unit.INSTANCE;
-        });
         notice.performClick();
         shadowOf(chat.getMainLooper()).idle();
-        assertEquals(4712, asked.get(0).getUid());
-        assertEquals(6, asked.get(0).getRoomType());
+        Intent his = opened(); // the main screen, under the chat, enters it
+        assertEquals(RoomFrameActivity.class.getName(), his.getComponent().getClassName());
+        assertEquals(4712, his.getLongExtra("ROOM_UID", 0));
+        assertEquals(6, his.getIntExtra("ROOM_TYPE", 0));
     }
 
     /** The lottery notice and a shared web activity open their pages in the app's web screen. */
