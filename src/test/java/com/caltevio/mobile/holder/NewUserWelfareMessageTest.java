@@ -3,75 +3,48 @@ package com.caltevio.mobile.holder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.TextView;
-
-import androidx.appcompat.view.ContextThemeWrapper;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.ui.home.Backend;
-import com.netease.nim.uikit.NimUIKit;
-import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
-import com.netease.nim.uikit.session.module.list.MsgAdapter;
+import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.netease.nim.uikit.CustomMessageHolderTest;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.SDKOptions;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.im.custom.bean.NewUserWelfareAttachment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import unnamed.NimSetup;
+import unnamed.ServiceLocator;
 
 /** The new-user welfare message (MsgViewHolderNewUserWelfare): its car shown, and claimed at the server once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class NewUserWelfareMessageTest {
+public class NewUserWelfareMessageTest extends BackendFirst {
+    private static int accounts;
     @Rule
-    public final Backend backend = Backend.forEachTest();
+    public final TestRule account = signedIn(String.valueOf(8613800001211L + accounts++)); // each test's own, unclaimed
     private Context context;
 
     @Before
-    public void setUp() throws Exception {
-        backend.signInAsMe("8613800001211");
-        context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
-        SDKOptions options = new SDKOptions();
-        options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
-        NIMClient.config(context, null, options);
-        NIMClient.initSDK();
-        NimSetup.afterInitSDK(context);
-        NimUIKit.registerMsgItemViewHolder(NewUserWelfareAttachment.class, MsgViewHolderNewUserWelfare.class); // as the main screen's start does
-        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(backend.uid), "a"));
-    }
-
-    @After
-    public void tearDown() {
-        NIMClient.getService(AuthService.class).logout();
+    public void setUp() {
+        context = CustomMessageHolderTest.mainScreen(); // its start registers the message holders
     }
 
     /** A welfare message in the chat, bound by the chat's adapter. */
-    private MsgAdapter.Row show(IMMessage message) {
-        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(message)));
-        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
-        return row;
+    private View show(IMMessage message) {
+        return CustomMessageHolderTest.bound(context, message);
     }
 
     private IMMessage welfare() {
@@ -87,26 +60,27 @@ public class NewUserWelfareMessageTest {
     @Test
     public void theMessageShowsTheCarAndItsButtonClaimsIt() throws Exception {
         IMMessage message = welfare();
-        MsgAdapter.Row row = show(message);
-        TextView status = row.itemView.findViewById(R.id.tv_status);
-        assertEquals("Rocket", ((TextView) row.itemView.findViewById(R.id.tv_car_name)).getText().toString());
+        View row = show(message);
+        TextView status = row.findViewById(R.id.tv_status);
+        assertEquals("Rocket", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
         assertEquals("Receive", status.getText().toString());
 
         status.performClick();
-        Backend.waitFor(() -> "Received".equals(status.getText().toString()));
+        SignedIn.waitFor(() -> "Received".equals(status.getText().toString()));
         assertEquals(Boolean.TRUE, message.getLocalExtension().get("status"));
-        assertEquals("Received", ((TextView) show(message).itemView.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("Received", ((TextView) show(message).findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
     public void aSecondClaimIsRefusedAndShownReceivedWithoutBeingKept() throws Exception {
-        backend.post("/user/get/newUserGiftCart", "uid", String.valueOf(backend.uid), "ticket", backend.ticket); // claimed before
+        IAuthCore me = ServiceLocator.getCore(IAuthCore.class);
+        post("/user/get/newUserGiftCart", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket()); // claimed before
         IMMessage message = welfare();
-        TextView status = show(message).itemView.findViewById(R.id.tv_status);
+        TextView status = show(message).findViewById(R.id.tv_status);
 
         status.performClick();
-        Backend.waitFor(() -> "Received".equals(status.getText().toString()));
+        SignedIn.waitFor(() -> "Received".equals(status.getText().toString()));
         assertNull(message.getLocalExtension());
-        assertEquals("Receive", ((TextView) show(message).itemView.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("Receive", ((TextView) show(message).findViewById(R.id.tv_status)).getText().toString());
     }
 }
