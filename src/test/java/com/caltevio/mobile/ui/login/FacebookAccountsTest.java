@@ -20,6 +20,7 @@ import com.caltevio.mobile.ui.login.activity.FacebookLoginUpgradeActivity;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.caltevio.mobile.ui.login.activity.PhoneLoginActivity;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.CoreEvent;
 import unnamed.NetworkConfigManager;
 import unnamed.ServiceLocator;
 
@@ -54,9 +56,17 @@ public class FacebookAccountsTest extends BackendFirst {
         profile.setUid(uid);
         profile.setGender(1);
         profile.setNewRegister(true);
-        IUserCore users = ServiceLocator.getCore(IUserCore.class);
-        users.requestUpdateUserInfo(profile);
-        waitFor(() -> users.getCacheUserInfoByUid(uid) != null && users.getCacheUserInfoByUid(uid).getGender() == 1);
+        // the wait is for the server's answer to the update: the user core's cache outlives the tests, and an earlier
+        // server's user of the same uid could already show a man there, before this server stored him
+        boolean[] stored = new boolean[1];
+        Object update = new Object() {
+            @CoreEvent(coreClientClass = IUserClient.class)
+            public void onRequestUserInfoUpdate(UserInfo info) { stored[0] |= info.getUid() == uid && info.getGender() == 1; }
+        };
+        ServiceLocator.addClient(update);
+        ServiceLocator.getCore(IUserCore.class).requestUpdateUserInfo(profile);
+        waitFor(() -> stored[0]);
+        ServiceLocator.removeClient(update);
         auth.logout();
         // the start-up requests the splash sends (the client configuration offers Facebook sign-in)
         configRequesting = NetworkConfigManager.getInstance().requesting;
