@@ -46,6 +46,8 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.manager.ReUsedWebSocketManager;
 import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 import io.reactivex.disposables.Disposable;
@@ -167,6 +169,15 @@ public final class AppStart extends BackendFirst {
                         field.setAccessible(true);
                         field.set(gifts, null);
                     }
+                }
+                // The user core's users are a new process's none: it outlives the app that made it, and each test's server
+                // gives its uids anew, so an earlier server's user of the same uid answered for this one (a sign-in's
+                // account check took an earlier new account's profile as this one's, and opened its completion).
+                Object users = ServiceLocator.instanceCache.get(IUserCore.class);
+                if (users instanceof UserCoreImpl) {
+                    Field cache = UserCoreImpl.class.getDeclaredField("mInfoCache");
+                    cache.setAccessible(true);
+                    ((Map<?, ?>) cache.get(users)).clear();
                 }
                 // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
                 // starts its uids over: each test begins with none (a class's signed-in account stays logged in).
