@@ -246,10 +246,10 @@ public class LiveJobsTest {
         enterVoiceRoom(Long.parseLong(owner[0]));
         post(owner, "/room/endLive", "uid");
         Intent finished;
-        do { // the screens the room started (the microphone's permission), then the finish screen
+        do { // the screens the room started (the microphone's permission, a system screen: no component), then the finish screen
             SignedIn.waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
             finished = shadowOf(screen.get()).getNextStartedActivity();
-        } while (!RoomFinishedActivity.class.getName().equals(finished.getComponent().getClassName()));
+        } while (finished.getComponent() == null || !RoomFinishedActivity.class.getName().equals(finished.getComponent().getClassName()));
         assertEquals("The room is closed", ShadowToast.getTextOfLatestToast());
         RoomFinishedActivity page = SignedIn.open(RoomFinishedActivity.class, finished);
         TextView follow = page.findViewById(R.id.home_page_btn);
