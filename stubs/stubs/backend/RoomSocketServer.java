@@ -12,6 +12,7 @@
 package stubs.backend;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.json.JSONArray;
@@ -23,6 +24,8 @@ import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public final class RoomSocketServer extends WebSocketServer {
@@ -32,6 +35,17 @@ public final class RoomSocketServer extends WebSocketServer {
     private final Map<WebSocket, Long> users = new ConcurrentHashMap<>();
     private final Map<WebSocket, Long> rooms = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    /**
+     * Java-WebSocket's server can leave a frame unsent: its selector, having written a connection's queue out, turns
+     * the connection's write interest off after a thread that answers or pushes has queued a frame and turned it on, and
+     * that frame then waits for the connection's next send (a room's answer never came: the enter, or the socket's
+     * login). Every 20 ms each connection with frames still queued is asked to write again.
+     */
+    private final ScheduledExecutorService flusher = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "room-socket-flusher");
+        t.setDaemon(true);
+        return t;
+    });
     /** The reason a member is put out of a room that its owner closed (AudioRoomDetailFragment's reason_no 5). */
     static final int ROOM_CLOSED = 5;
 
@@ -45,9 +59,23 @@ public final class RoomSocketServer extends WebSocketServer {
 
     /** Starts the server on a free port and waits until it listens. */
     RoomSocketServer begin() throws InterruptedException {
+        flusher.scheduleWithFixedDelay(() -> {
+            for (WebSocket conn : getConnections()) {
+                try {
+                    if (!((WebSocketImpl) conn).outQueue.isEmpty()) onWriteDemand(conn);
+                } catch (RuntimeException closing) { // the connection or the server closed meanwhile
+                }
+            }
+        }, 20, 20, TimeUnit.MILLISECONDS);
         start();
         started.await(10, TimeUnit.SECONDS);
         return this;
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        flusher.shutdownNow();
+        super.stop(timeout, closeMessage);
     }
 
     public String socketUrl() {
