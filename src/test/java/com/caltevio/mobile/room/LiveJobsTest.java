@@ -21,6 +21,9 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragm
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
+import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomSlaveMultiShowFragment;
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog;
+import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
 import com.caltevio.mobile.ui.Rows;
@@ -187,6 +190,32 @@ public class LiveJobsTest {
         assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
         box.binding.playImage.performClick(); // nothing to play yet: the play list opens
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void guestOfAMultiShowRoomAsksForASeatAndTheOwnerTakesHimUp() throws Exception {
+        String[] owner = me.login("86-13800000004");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
+                "title", "Show night"), "uid"); // his multi show room is live
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        RoomFrameActivity activity = screen.setup().get();
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        HotVideoRoomSlaveMultiShowFragment room = (HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment();
+        room.getMicroItemClickListener().onMicSeatClick(0); // his tap on an empty seat: the apply list
+        SignedIn.waitFor(() -> room.getMultiMicroApplyListDialog() != null && room.getMultiMicroApplyListDialog().getView() != null);
+        MultiMicroApplyListDialog list = room.getMultiMicroApplyListDialog();
+        android.view.View join = list.getView().findViewById(R.id.dtvWaitUpMicState);
+        join.performClick(); // he joins the queue
+        SignedIn.waitFor(() -> list.adapter.getData().stream().anyMatch(a -> ((MicroApplyInfo) a).getUid() == me.uid)); // his apply listed
+        assertEquals(android.view.View.GONE, join.getVisibility()); // his own apply hides the join
+        String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
+        OkHttpManagerTest.post(me.server.baseUrl() + "/multiple/room/mic/agree", Map.of("uid", owner[0], "ticket", owner[1],
+                "roomId", roomId, "tgUid", String.valueOf(me.uid)), "uid"); // the owner takes him up
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
     }
 
     @Test
