@@ -46,6 +46,8 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.manager.ReUsedWebSocketManager;
 import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 import io.reactivex.disposables.Disposable;
@@ -134,7 +136,7 @@ public final class AppStart extends BackendFirst {
      * socket closes: one an earlier test left open to its server, stopped since, made a later test's initIm keep it
      * (it was still open) until it closed, and nothing connected again. The in-app notifications' manager is made anew
      * by the next test that asks for it, the old one no longer listening: its floating window stayed on the app it was
-     * built on.
+     * built on. The user core forgets the users it fetched, as a new process has none.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -167,6 +169,16 @@ public final class AppStart extends BackendFirst {
                         field.setAccessible(true);
                         field.set(gifts, null);
                     }
+                }
+                // The user core's fetched users are one map for the process, keyed by uid, and each test's server
+                // starts its uids over: a new process has none. DeepLinkTest's match read the diamonds an earlier
+                // test's user of its uid had (until its own fetch landed, which it makes only with none cached), found
+                // them enough and opened no recharge (CI, session 15).
+                Object users = ServiceLocator.instanceCache.get(IUserCore.class);
+                if (users instanceof UserCoreImpl) {
+                    Field infos = UserCoreImpl.class.getDeclaredField("mInfoCache");
+                    infos.setAccessible(true);
+                    ((Map<?, ?>) infos.get(users)).clear();
                 }
                 // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
                 // starts its uids over: each test begins with none (a class's signed-in account stays logged in).
@@ -266,8 +278,11 @@ public final class AppStart extends BackendFirst {
         }
     }
 
-    /** Follows the start for at most maxScreens screens, waiting up to waitMs on each. */
-    public static List<Screen> run(int maxScreens, long waitMs) throws ReflectiveOperationException {
+    /**
+     * Follows the start for at most maxScreens screens, waiting up to waitMs on each; the looper's clock goes on as real
+     * time does, as the screens' own work on other threads (the splash reads its picture on the IO dispatcher) takes it.
+     */
+    public static List<Screen> run(int maxScreens, long waitMs) throws ReflectiveOperationException, InterruptedException {
         installProviders();
         List<Screen> screens = new ArrayList<>();
         Intent intent = launcherIntent();
@@ -281,8 +296,9 @@ public final class AppStart extends BackendFirst {
             looper.idle();
             screens.add(describe(activity));
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            for (long waited = 0; next == null && waited < waitMs; waited += 500) {
-                looper.idleFor(Duration.ofMillis(500));
+            for (long waited = 0; next == null && i + 1 < maxScreens && waited < waitMs; waited += 20) {
+                Thread.sleep(20);
+                looper.idleFor(Duration.ofMillis(20));
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
             }
             intent = next;
