@@ -136,7 +136,7 @@ public final class AppStart extends BackendFirst {
      * socket closes: one an earlier test left open to its server, stopped since, made a later test's initIm keep it
      * (it was still open) until it closed, and nothing connected again. The in-app notifications' manager is made anew
      * by the next test that asks for it, the old one no longer listening: its floating window stayed on the app it was
-     * built on.
+     * built on. The user core forgets the users it fetched, as a new process has none.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -170,14 +170,15 @@ public final class AppStart extends BackendFirst {
                         field.set(gifts, null);
                     }
                 }
-                // The user core's users are a new process's none: it outlives the app that made it, and each test's server
-                // gives its uids anew, so an earlier server's user of the same uid answered for this one (a sign-in's
-                // account check took an earlier new account's profile as this one's, and opened its completion).
+                // The user core's fetched users are one map for the process, keyed by uid, and each test's server
+                // starts its uids over: a new process has none. An earlier server's user of the same uid answered for
+                // this one: a sign-in's account check opened an earlier new account's profile completion, and
+                // DeepLinkTest's match found that user's diamonds enough and opened no recharge (CI, session 15).
                 Object users = ServiceLocator.instanceCache.get(IUserCore.class);
                 if (users instanceof UserCoreImpl) {
-                    Field cache = UserCoreImpl.class.getDeclaredField("mInfoCache");
-                    cache.setAccessible(true);
-                    ((Map<?, ?>) cache.get(users)).clear();
+                    Field infos = UserCoreImpl.class.getDeclaredField("mInfoCache");
+                    infos.setAccessible(true);
+                    ((Map<?, ?>) infos.get(users)).clear();
                 }
                 // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
                 // starts its uids over: each test begins with none (a class's signed-in account stays logged in).
@@ -277,8 +278,11 @@ public final class AppStart extends BackendFirst {
         }
     }
 
-    /** Follows the start for at most maxScreens screens, waiting up to waitMs on each. */
-    public static List<Screen> run(int maxScreens, long waitMs) throws ReflectiveOperationException {
+    /**
+     * Follows the start for at most maxScreens screens, waiting up to waitMs on each; the looper's clock goes on as real
+     * time does, as the screens' own work on other threads (the splash reads its picture on the IO dispatcher) takes it.
+     */
+    public static List<Screen> run(int maxScreens, long waitMs) throws ReflectiveOperationException, InterruptedException {
         installProviders();
         List<Screen> screens = new ArrayList<>();
         Intent intent = launcherIntent();
@@ -292,8 +296,9 @@ public final class AppStart extends BackendFirst {
             looper.idle();
             screens.add(describe(activity));
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            for (long waited = 0; next == null && waited < waitMs; waited += 500) {
-                looper.idleFor(Duration.ofMillis(500));
+            for (long waited = 0; next == null && i + 1 < maxScreens && waited < waitMs; waited += 20) {
+                Thread.sleep(20);
+                looper.idleFor(Duration.ofMillis(20));
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
             }
             intent = next;
