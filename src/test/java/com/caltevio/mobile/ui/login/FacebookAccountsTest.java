@@ -56,8 +56,8 @@ public class FacebookAccountsTest extends BackendFirst {
         profile.setUid(uid);
         profile.setGender(1);
         profile.setNewRegister(true);
-        // the wait is for the server's answer to the update: the user core's cache outlives the tests, and an earlier
-        // server's user of the same uid could already show a man there, before this server stored him
+        // the wait is for the server's answer to the update, not for the user core's cache, which an earlier fetch of
+        // the uid may have filled before this server stored him
         boolean[] stored = new boolean[1];
         Object update = new Object() {
             @CoreEvent(coreClientClass = IUserClient.class)
