@@ -88,6 +88,13 @@ public final class RoomBackend extends ExternalResource {
         return screen.get();
     }
 
+    /** The room as the home list opens it, once on the room socket with its voice room page. */
+    public RoomFrameActivity enterVoiceRoom() throws InterruptedException {
+        RoomFrameActivity activity = enterFromHomeList();
+        SignedIn.waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        return activity;
+    }
+
     @Override
     protected void after() {
         if (screen != null) screen.pause().stop().destroy();
@@ -103,8 +110,7 @@ public final class RoomBackend extends ExternalResource {
      */
     public RoomFrameActivity tapTool(RoomFunctionEnum tool) throws InterruptedException {
         connect();
-        RoomFrameActivity activity = enterFromHomeList();
-        SignedIn.waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        RoomFrameActivity activity = enterVoiceRoom();
         activity.getDetailFragment().bottomViewListener.onToolClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();

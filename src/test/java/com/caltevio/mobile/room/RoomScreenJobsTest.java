@@ -99,8 +99,7 @@ public class RoomScreenJobsTest {
 
     @Test
     public void chatMessageTypedInTheRoomShowsInItsMessageList() throws Exception {
-        RoomFrameActivity activity = enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        RoomFrameActivity activity = backend.enterVoiceRoom();
         ((TextView) activity.findViewById(R.id.input_edit)).setText("hello room");
         activity.findViewById(R.id.input_send).performClick();
         View list = activity.findViewById(R.id.mrvMessageList);
@@ -109,8 +108,7 @@ public class RoomScreenJobsTest {
 
     @Test
     public void guestQueuesForASeatIsTakenUpByTheOwnerAndGoesDown() throws Exception {
-        RoomFrameActivity activity = enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.waitUpMicEnter).performClick(); // the mic queue's entry
         shadowOf(Looper.getMainLooper()).idle();
         View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -133,8 +131,7 @@ public class RoomScreenJobsTest {
 
     @Test
     public void giftSentFromThePanelIsPaidFromThePurseAndTooLittleOpensTheRecharge() throws Exception {
-        RoomFrameActivity activity = enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.room_bottom_gift).performClick(); // the bottom bar's gift button: the panel, on the owner
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         waitFor(() -> shows(panel, "Rose")); // the server's gifts, the first (a rose, 1 coin) chosen
@@ -163,8 +160,7 @@ public class RoomScreenJobsTest {
 
     @Test
     public void guestLeavesTheRoomFromItsMenu() throws Exception {
-        RoomFrameActivity activity = enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.getDetailFragment().bottomViewListener.onExitClick(); // what the bottom bar's exit button calls
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
@@ -176,8 +172,7 @@ public class RoomScreenJobsTest {
 
     @Test
     public void ownersNameOpensTheOnlineListOfWhoIsInTheRoom() throws Exception {
-        RoomFrameActivity activity = enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.tv_owner_nick).performClick(); // the owner's name above the seats
         waitFor(() -> RoomBackend.shown(activity, VideoRoomOnlineDialog.class) != null
                 && RoomBackend.shown(activity, VideoRoomOnlineDialog.class).getRecyclerView().getAdapter().getItemCount() > 0);
@@ -189,8 +184,7 @@ public class RoomScreenJobsTest {
 
     @Test
     public void gameButtonListsTheServersGamesAndATapOpensOne() throws Exception {
-        RoomFrameActivity activity = enterFromHomeList();
-        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment);
+        RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.room_bottom_game).performClick(); // the bottom bar's game button
         shadowOf(Looper.getMainLooper()).idle();
         RoomGameDialog games = (RoomGameDialog) ShadowDialog.getLatestDialog();
