@@ -701,6 +701,9 @@ public final class BackendState {
             throw new ApiError(BAD_INPUT, "a post needs text or a picture");
         }
         user(uid);
+        if (topicId != 0) {
+            topic(topicId); // a post goes under a topic that exists
+        }
         Moment m = new Moment();
         m.id = nextMomentId++;
         m.uid = uid;

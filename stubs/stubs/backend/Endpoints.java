@@ -526,7 +526,7 @@ final class Endpoints {
             Account me = s.checkTicket(p);
             if ("true".equals(p.get("send"))) {
                 String uids = need(p, "selectUids");
-                if (paidReceivers(me.uid, uids).size() != uids.split(",").length) {
+                if (uids.split(",").length > PAID_BATCH_LIMIT || paidReceivers(me.uid, uids).size() != uids.split(",").length) {
                     throw new ApiError(BackendState.BAD_INPUT, "a paid message can't go to some of them");
                 }
             }
@@ -715,6 +715,14 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("timestamps", String.valueOf(System.currentTimeMillis()));
             m.put("facebookLogin", "1"); // Facebook sign-in offered (ClientConfigure.isOpenFacebookLogin)
+            // the features the app shows only when switched on: the feed's pages (DynamicFragment), the home rank icon
+            // (HomeTabFragment), the wallet's agent entry, the video rooms' camera switch and the rooms' small gift animation
+            m.put("moment", "1");
+            m.put("showMoment", "1");
+            m.put("showRank", "1");
+            m.put("showAgent", "1");
+            m.put("showCameraButton", "1");
+            m.put("miniGiftAnimationSwitch", 1);
             return m;
         });
         routes.put("/client/country", p -> countries());
@@ -725,6 +733,7 @@ final class Endpoints {
             Account a = s.checkTicket(p);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("hasChargeDiscount", !s.user(a.uid).charged);
+            m.put("batchPayMsgUserCountLimit", PAID_BATCH_LIMIT); // SendPaidMessageActivity's most contacts at once
             return m;
         });
         routes.put("/gift/listPackage", p -> {
@@ -1252,6 +1261,7 @@ final class Endpoints {
             m.put("gender", u.gender);
             m.put("birth", u.birth);
             m.put("birthStr", u.birthStr);
+            m.put("age", age(u.birth));
             m.put("signture", u.signture);
             m.put("userVoice", u.userVoice);
             m.put("voiceDura", u.voiceDura);
@@ -1273,6 +1283,11 @@ final class Endpoints {
             m.put("phone", viewer == u.uid && a != null ? a.phone : null);
             levels(m, u);
             m.put("totalDiamondNum", u.diamondNum);
+            m.put("redbeanNum", u.diamondNum); // the income: the diamonds the gifts received brought (/withDraw/income)
+            m.put("bestFriendNum", uids(f -> s.isFollowing(u.uid, f.uid) && s.isFollowing(f.uid, u.uid)).size());
+            // voice rooms are open to everyone, solo video live to women (as /room/prepare/check has it)
+            m.put("voiceEnable", 1);
+            m.put("liveEnable", u.gender == BackendState.FEMALE ? 1 : 0);
             Room r = s.roomsByOwner.get(u.uid);
             m.put("roomId", r == null ? null : String.valueOf(r.roomId));
             m.put("haveChatRoom", r != null);
@@ -1281,6 +1296,12 @@ final class Endpoints {
             }
         }
         return m;
+    }
+
+    /** The age in whole years of one born at birth (milliseconds; 0 when not given). */
+    private static int age(long birth) {
+        return birth == 0 ? 0 : java.time.Period.between(java.time.Instant.ofEpochMilli(birth).atZone(java.time.ZoneOffset.UTC)
+                .toLocalDate(), java.time.LocalDate.now(java.time.ZoneOffset.UTC)).getYears();
     }
 
     /** The user's levels: wealth (experLevel) from the gift value sent, charm from the value received. */
@@ -1791,6 +1812,9 @@ final class Endpoints {
         }
         return uids;
     }
+
+    /** The most contacts one paid message goes to at once (UserConfigure.batchPayMsgUserCountLimit). */
+    private static final int PAID_BATCH_LIMIT = 10;
 
     private List<Object> friends(Map<String, String> p) {
         Account me = s.checkTicket(p);
@@ -2414,9 +2438,12 @@ final class Endpoints {
             d.put("playerNum", m.comments.size());
             d.put("layoutType", m.layoutType);
             d.put("topicId", m.topicId);
+            d.put("title", m.topicId == 0 ? null : s.topic(m.topicId).title); // the post's topic (DynamicListAdapter's tv_topic)
             d.put("nick", u.nick);
             d.put("avatar", s.url(u.avatar));
             d.put("gender", u.gender);
+            d.put("age", age(u.birth));
+            d.put("country", u.country == null ? null : BackendState.country(u.country)[2]);
             d.put("isLike", m.likes.contains(viewer));
             d.put("isFans", s.isFollowing(viewer, m.uid));
             List<Object> pics = new ArrayList<>();
@@ -2510,6 +2537,7 @@ final class Endpoints {
                 Map<String, Object> it = brief(u);
                 it.put("total", (double) row[1]);
                 it.put("totalNum", (double) row[1]);
+                it.put("distance", (double) row[1]); // the amount the rank rows show (RankListItemAdapter)
                 levels(it, u);
                 items.add(it);
             }

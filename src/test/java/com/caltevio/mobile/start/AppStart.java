@@ -36,6 +36,9 @@ import java.util.Map;
 import com.caltevio.mobile.global.GlobalNotificationManager;
 import com.caltevio.mobile.lucky.DaySign;
 import com.caltevio.mobile.lucky.LuckyPrizeViewModel;
+import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.launch.activity.SplashActivity;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.pelridor.xchat_core.UriProvider;
@@ -58,6 +61,7 @@ import unnamed.ActivityStack;
 import unnamed.DnsFallbackState;
 import unnamed.NestedMap;
 import unnamed.NetClient;
+import unnamed.NetworkConfigManager;
 import unnamed.ServiceLocator;
 import unnamed.TaskExecutors;
 
@@ -110,6 +114,22 @@ public final class AppStart extends BackendFirst {
     }
 
     /**
+     * The main screen as the start opens it for the signed-in account: the splash (its start-up requests, the client
+     * configuration among them, its sign-in again and its countdown), then the main screen it starts, the splash
+     * closed as a device closes it.
+     */
+    public static MainActivity mainScreen() throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        SignedIn.waitFor(() -> Shadows.shadowOf(splash.get()).peekNextStartedActivity() != null && auth.isLogin()
+                && users.getClientConfigure() != null);
+        Intent main = Shadows.shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause().stop().destroy();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /**
      * Signs the account out and puts the app's client and hosts back as they were, and empties the
      * app's activity stack.
      */
@@ -136,7 +156,8 @@ public final class AppStart extends BackendFirst {
      * socket closes: one an earlier test left open to its server, stopped since, made a later test's initIm keep it
      * (it was still open) until it closed, and nothing connected again. The in-app notifications' manager is made anew
      * by the next test that asks for it, the old one no longer listening: its floating window stayed on the app it was
-     * built on. The user core forgets the users it fetched, as a new process has none.
+     * built on. The user core forgets the users it fetched and the client configuration, and the start-up requests
+     * go again (NetworkConfigManager), as a new process has none.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
         @Override
@@ -179,7 +200,13 @@ public final class AppStart extends BackendFirst {
                     Field infos = UserCoreImpl.class.getDeclaredField("mInfoCache");
                     infos.setAccessible(true);
                     ((Map<?, ?>) infos.get(users)).clear();
+                    // nor a client configuration: a test gets one only where its start asks for it (the splash's
+                    // start-up requests), as the features it switches on (the feed's pages, the rank icon) show by it
+                    Field configure = UserCoreImpl.class.getDeclaredField("clientConfigure");
+                    configure.setAccessible(true);
+                    configure.set(users, null);
                 }
+                NetworkConfigManager.instance = null; // its start-up requests go once a process
                 // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
                 // starts its uids over: each test begins with none (a class's signed-in account stays logged in).
                 for (String name : new String[]{"tokens", "mailboxes"}) {

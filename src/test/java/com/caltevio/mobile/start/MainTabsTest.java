@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -96,6 +97,9 @@ public class MainTabsTest extends BackendFirst {
         JSONObject tickets = post("/oauth/ticket", "access_token", owner.getString("access_token"), "issue_type", "multi");
         post("/room/get", "uid", owner.getString("uid"), "ticket",
                 tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "type", "3"); // the owner's room opens
+        post("/gift/sendV4", "uid", owner.getString("uid"), "ticket", tickets.getJSONArray("tickets").getJSONObject(0)
+                .getString("ticket"), "giftId", "3", "giftNum", "2", "targetUid", String.valueOf(ServiceLocator
+                .getCore(IAuthCore.class).getCurrentUid())); // two crowns: 200 diamonds of income
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("tab_home");
@@ -123,6 +127,12 @@ public class MainTabsTest extends BackendFirst {
             }
         }
         assertEquals(List.of("VideoListFragment", "AudioTabFragment", "DynamicFragment", "MeTabFragment", "HomeTabFragment"), shown);
+        View me = activity.getSupportFragmentManager().findFragmentByTag("tab_mine").requireView();
+        SignedIn.waitFor(() -> { // the me tab's income tile
+            SignedIn.layOut(me);
+            TextView income = me.findViewById(R.id.tvIncomeBean);
+            return income != null && income.getText().toString().equals("200");
+        });
     }
 
     /**

@@ -1,43 +1,66 @@
 package com.caltevio.mobile.ui.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import com.caltevio.mobile.ui.home.Backend;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.start.AppStart;
+import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.rank.RankItemInfo;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * The wealth rank of the day (RankContributeListWealthItemFragment, rank type 2): the server ranks the
- * senders by the gifts' value; the top three show in the header, the rest in the list, in that order.
+ * The wealth rank (RankContributeListWealthItemFragment, rank type 2), as the home tab's rank icon opens it: the server
+ * ranks the senders by the gifts' value; the top three show in the header, the rest in the list with what they sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class WealthRankTest {
+public class WealthRankTest extends BackendFirst {
     @Rule
-    public final Backend backend = Backend.forEachTest();
+    public final TestRule account = signedIn("8613800000079");
+
+    private static String[] signIn(String phone) throws Exception {
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
+        return new String[]{account.getString("uid"), post("/oauth/ticket", "access_token", account.getString("access_token"),
+                "issue_type", "multi").getJSONArray("tickets").getJSONObject(0).getString("ticket")};
+    }
 
     @Test
     public void sendersShowInTheOrderOfWhatTheySent() throws Exception {
-        String[] target = backend.signIn("8613800000070");
+        String[] target = signIn("8613800000070");
         String[] nicks = {"Dora", "Cyril", "Bess", "Abel"};
         for (int i = 0; i < nicks.length; i++) { // Abel sends 4 crowns, Bess 3, Cyril 2, Dora 1
-            String[] sender = backend.signIn("861380000007" + (i + 1));
-            backend.post("/user/v4/update", "uid", sender[0], "ticket", sender[1], "nick", nicks[i]);
-            backend.sendGift(sender, "3", i + 1, target);
+            String[] sender = signIn("861380000007" + (i + 1));
+            post("/user/v4/update", "uid", sender[0], "ticket", sender[1], "nick", nicks[i]);
+            post("/gift/sendV4", "uid", sender[0], "ticket", sender[1], "giftId", "3", "giftNum", String.valueOf(i + 1),
+                    "targetUid", target[0]);
         }
-        backend.signInAsMe("8613800000079");
 
-        RankContributeListWealthItemFragment rank = Backend.shown(new RankContributeListWealthItemFragment(), "RANK_TYPE", 2, "RANK_DAY_TYPE", 1);
-        Backend.waitFor(() -> rank.getHeaderView().getData() != null);
+        MainActivity main = AppStart.mainScreen();
+        HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().findFragmentByTag("tab_home");
+        assertEquals(View.VISIBLE, home.get_binding().iconTwo.getVisibility()); // the configuration shows the rank icon
+        home.get_binding().iconTwo.performClick();
+        RankContributeListActivity ranks = SignedIn.open(RankContributeListActivity.class, shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        RankContributeListFragment wealth = (RankContributeListFragment) ((FragmentPagerAdapter) ranks.get_binding().viewPager.getAdapter()).getItem(0);
+        RankContributeListWealthItemFragment rank = (RankContributeListWealthItemFragment) wealth.getFragmentList().get(0);
+        SignedIn.waitFor(() -> rank.getHeaderView().getData() != null);
 
         assertEquals("Abel", rank.getHeaderView().getViewBinding().tvFirstNick.getText().toString());
         assertEquals("Bess", rank.getHeaderView().getViewBinding().tvSecondNick.getText().toString());
@@ -45,5 +68,9 @@ public class WealthRankTest {
         List<?> rest = rank.adapter.getData();
         assertEquals(1, rest.size());
         assertEquals("Dora", ((RankItemInfo) rest.get(0)).getNick());
+        SignedIn.layOut(rank.recyclerView);
+        TextView sent = rank.recyclerView.findViewHolderForAdapterPosition(rank.adapter.getHeaderLayoutCount())
+                .itemView.findViewById(R.id.tv_number);
+        assertEquals("100", sent.getText().toString()); // a crown's worth
     }
 }

@@ -23,7 +23,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo;
 import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
-import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.user.IUserCore;
 
 import org.junit.Rule;
@@ -122,8 +121,8 @@ public class PaidMessagesTest {
 
     /**
      * The paid message to several recent contacts (SendPaidMessageActivity, as the feed's send button opens it): the
-     * contacts listed are those the server lets it go to (not one who blacklisted the user), at most the config's
-     * batch limit are chosen, and the server checks the choice before sending.
+     * contacts listed are those the server lets it go to (not one who blacklisted the user), as many as the server's
+     * batch limit (/user/main/config) are chosen, and the server checks the choice before sending.
      */
     @Test
     public void theRecentContactsAPaidMessageMayGoToAreChosenUpToTheLimit() throws Exception {
@@ -139,9 +138,9 @@ public class PaidMessagesTest {
             for (String[] contact : new String[][]{first, second, blocking}) {
                 NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(contact[0], SessionTypeEnum.P2P, "hi"), false);
             }
-            UserConfigure config = new UserConfigure(); // as /user/main/config gives it at the start
-            config.setBatchPayMsgUserCountLimit(1);
-            ServiceLocator.getCore(IUserCore.class).updateLoginUserConfig(config);
+            IUserCore users = ServiceLocator.getCore(IUserCore.class);
+            users.updateLoginUserConfig(); // /user/main/config, as the sign-in asks for it
+            Backend.waitFor(() -> users.getLoginUserConfig() != null && users.getLoginUserConfig().getBatchPayMsgUserCountLimit() > 0);
 
             SendPaidMessageActivity page = Robolectric.buildActivity(SendPaidMessageActivity.class).setup().get();
             SendPaidMessageAdapter list = page.getAdapter();
@@ -152,7 +151,7 @@ public class PaidMessagesTest {
 
             list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
             list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
-            assertEquals(1, list.getSelectData().size());
+            assertEquals(2, list.getSelectData().size()); // both, within the server's batch limit
             assertTrue(page.getBinding().txtNext.isEnabled());
             assertEquals(0, backend.postForList("/payPic/checkBatchPayMsgReceUser", "uid", me[0], "ticket", me[1],
                     "selectUids", blocking[0], "msgType", "1").length());
