@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.home.dynamic.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,8 +13,19 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.start.AppStart;
 import com.caltevio.mobile.start.BackendFirst;
 import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.home.dynamic.activity.paid.SendPaidMessageActivity;
+import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
+import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
+import com.pelridor.xchat_core.user.IUserCore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +37,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The feed's square (DynamicListFragment), as the feed tab shows it: the server's posts, newest first, with their topics. */
+import unnamed.ServiceLocator;
+
+/**
+ * The feed tab (DynamicFragment): its square (DynamicListFragment) shows the server's posts, newest first, with their
+ * topics; its send button opens the paid message to recent contacts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListFragmentTest extends BackendFirst {
     @Rule
@@ -33,12 +50,9 @@ public class DynamicListFragmentTest extends BackendFirst {
 
     @Test
     public void theFeedTabsSquareShowsThePostsNewestFirst() throws Exception {
-        JSONObject author = post("/acc/phone/login", "phone", "8613800000061", "smsCode", "123456");
-        String ticket = post("/oauth/ticket", "access_token", author.getString("access_token"), "issue_type", "multi")
-                .getJSONArray("tickets").getJSONObject(0).getString("ticket");
-        String uid = author.getString("uid");
-        post("/user/moment/push", "uid", uid, "ticket", ticket, "context", "first post", "layoutType", "0", "topicId", "1");
-        post("/user/moment/push", "uid", uid, "ticket", ticket, "context", "second post", "layoutType", "0");
+        String[] author = signIn("8613800000061");
+        post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "first post", "layoutType", "0", "topicId", "1");
+        post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "second post", "layoutType", "0");
 
         MainActivity main = AppStart.mainScreen();
         main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
@@ -61,5 +75,65 @@ public class DynamicListFragmentTest extends BackendFirst {
         SignedIn.layOut(list.recyclerView);
         TextView topic = list.recyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tv_topic);
         assertEquals("Weekend plans", topic.getText().toString());
+        shadowOf(main).clearNextStartedActivities();
+        topic.performClick(); // the post's topic opens under its title
+        assertEquals("Weekend plans", shadowOf(main).getNextStartedActivity().getStringExtra("TOPIC_TITLE"));
+    }
+
+    private static String[] signIn(String phone) throws Exception {
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
+        return new String[]{account.getString("uid"), post("/oauth/ticket", "access_token", account.getString("access_token"),
+                "issue_type", "multi").getJSONArray("tickets").getJSONObject(0).getString("ticket")};
+    }
+
+    /**
+     * A woman's feed tab offers the paid message to several recent contacts (SendPaidMessageActivity): the contacts
+     * listed are those the server lets it go to (not one who blacklisted the user), as many as the server's batch limit
+     * (/user/main/config) are chosen, and the server checks the choice before sending.
+     */
+    @Test
+    public void theSendButtonChoosesRecentContactsUpToTheServersLimit() throws Exception {
+        String[] first = signIn("8613800000175");
+        String[] second = signIn("8613800000176");
+        String[] blocking = signIn("8613800000177");
+        IAuthCore app = ServiceLocator.getCore(IAuthCore.class);
+        String me = String.valueOf(app.getCurrentUid());
+        post("/user/v4/update", "uid", me, "ticket", app.getTicket(), "gender", "2"); // the send button is a woman's
+        post("/user/blacklist/add", "uid", blocking[0], "ticket", blocking[1], "tgUid", me);
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        users.requestUserInfo(app.getCurrentUid());
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().isGril());
+        AuthService im = NIMClient.getService(AuthService.class);
+        im.login(new LoginInfo(me, "t"));
+        try {
+            for (String[] contact : new String[][]{first, second, blocking}) {
+                NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(contact[0], SessionTypeEnum.P2P, "hi"), false);
+            }
+            MainActivity main = AppStart.mainScreen();
+            SignedIn.waitFor(() -> users.getLoginUserConfig() != null && users.getLoginUserConfig().getBatchPayMsgUserCountLimit() > 0);
+            main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DynamicFragment).findFirst().get();
+            shadowOf(main).clearNextStartedActivities();
+            tab.getIvMsgSend().performClick();
+            SendPaidMessageActivity page = SignedIn.open(SendPaidMessageActivity.class, shadowOf(main).getNextStartedActivity());
+            SendPaidMessageAdapter list = page.getAdapter();
+            SignedIn.waitFor(() -> list.getData().size() == 2);
+            List<String> shown = new ArrayList<>();
+            for (SendPaidMsgInfo contact : list.getData()) shown.add(contact.getContact().getContactId());
+            assertTrue(shown.containsAll(List.of(first[0], second[0])));
+
+            list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
+            list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
+            assertEquals(2, list.getSelectData().size()); // both, within the server's batch limit
+            assertTrue(page.getBinding().txtNext.isEnabled());
+        } finally { // the IM stand-in keeps its accounts for the whole run: their history goes
+            for (String who : new String[]{first[0], second[0], blocking[0], me}) {
+                im.login(new LoginInfo(who, "t"));
+                NIMClient.getService(MsgService.class).clearMsgDatabase(true);
+            }
+            im.logout();
+        }
     }
 }

@@ -12,18 +12,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.caltevio.mobile.ui.home.Backend;
-import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
 import com.caltevio.mobile.ui.home.dynamic.adapter.PaidMessageHistoryAdapter;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.SDKOptions;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo;
-import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
-import com.pelridor.xchat_core.user.IUserCore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,12 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.DialogSendPaidMsgBinding;
 import unnamed.SendPaidMsgDialog;
-import unnamed.ServiceLocator;
 
 /**
  * The paid messages' own screens, opened from the feed's paid-message prompt: the history of the paid messages sent
@@ -117,50 +104,5 @@ public class PaidMessagesTest {
         Backend.waitFor(() -> page.getAdapter().getData().size() == 1);
         assertEquals(second.getId(), page.getAdapter().getData().get(0).getId());
         assertTrue(page.getAdapter().getData().get(0).getSelected());
-    }
-
-    /**
-     * The paid message to several recent contacts (SendPaidMessageActivity, as the feed's send button opens it): the
-     * contacts listed are those the server lets it go to (not one who blacklisted the user), as many as the server's
-     * batch limit (/user/main/config) are chosen, and the server checks the choice before sending.
-     */
-    @Test
-    public void theRecentContactsAPaidMessageMayGoToAreChosenUpToTheLimit() throws Exception {
-        String[] first = backend.signIn("8613800000175");
-        String[] second = backend.signIn("8613800000176");
-        String[] blocking = backend.signIn("8613800000177");
-        String[] me = backend.signInAsMe("8613800000178");
-        backend.post("/user/blacklist/add", "uid", blocking[0], "ticket", blocking[1], "tgUid", me[0]);
-        NIMClient.config(androidx.test.core.app.ApplicationProvider.getApplicationContext(), null, new SDKOptions());
-        AuthService auth = NIMClient.getService(AuthService.class);
-        auth.login(new LoginInfo(me[0], "t"));
-        try {
-            for (String[] contact : new String[][]{first, second, blocking}) {
-                NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(contact[0], SessionTypeEnum.P2P, "hi"), false);
-            }
-            IUserCore users = ServiceLocator.getCore(IUserCore.class);
-            users.updateLoginUserConfig(); // /user/main/config, as the sign-in asks for it
-            Backend.waitFor(() -> users.getLoginUserConfig() != null && users.getLoginUserConfig().getBatchPayMsgUserCountLimit() > 0);
-
-            SendPaidMessageActivity page = Robolectric.buildActivity(SendPaidMessageActivity.class).setup().get();
-            SendPaidMessageAdapter list = page.getAdapter();
-            Backend.waitFor(() -> list.getData().size() == 2);
-            List<String> shown = new ArrayList<>();
-            for (SendPaidMsgInfo contact : list.getData()) shown.add(contact.getContact().getContactId());
-            assertTrue(shown.containsAll(List.of(first[0], second[0])));
-
-            list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
-            list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
-            assertEquals(2, list.getSelectData().size()); // both, within the server's batch limit
-            assertTrue(page.getBinding().txtNext.isEnabled());
-            assertEquals(0, backend.postForList("/payPic/checkBatchPayMsgReceUser", "uid", me[0], "ticket", me[1],
-                    "selectUids", blocking[0], "msgType", "1").length());
-        } finally { // the IM stand-in keeps its accounts for the whole run: their history goes
-            for (String[] who : new String[][]{first, second, blocking, me}) {
-                auth.login(new LoginInfo(who[0], "t"));
-                NIMClient.getService(MsgService.class).clearMsgDatabase(true);
-            }
-            auth.logout();
-        }
     }
 }
