@@ -1,42 +1,139 @@
 package com.caltevio.mobile.ui.home.dynamic.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
 
-import com.caltevio.mobile.ui.home.Backend;
+import androidx.fragment.app.Fragment;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.start.AppStart;
+import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.home.dynamic.activity.paid.SendPaidMessageActivity;
+import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
+import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
+import com.pelridor.xchat_core.user.IUserCore;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** The feed's square (DynamicListFragment) shows the server's posts, newest first. */
+import unnamed.ServiceLocator;
+
+/**
+ * The feed tab (DynamicFragment): its square (DynamicListFragment) shows the server's posts, newest first, with their
+ * topics; its send button opens the paid message to recent contacts.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class DynamicListFragmentTest {
+public class DynamicListFragmentTest extends BackendFirst {
     @Rule
-    public final Backend backend = Backend.forEachTest();
+    public final TestRule account = signedIn("8613800000062");
 
     @Test
-    public void theSquareShowsThePostsNewestFirst() throws Exception {
-        String[] author = backend.signIn("8613800000061");
-        backend.post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "first post", "layoutType", "0");
-        backend.post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "second post", "layoutType", "0");
-        backend.signInAsMe("8613800000062");
+    public void theFeedTabsSquareShowsThePostsNewestFirst() throws Exception {
+        String[] author = signIn("8613800000061");
+        post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "first post", "layoutType", "0", "topicId", "1");
+        post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "second post", "layoutType", "0");
 
-        DynamicListFragment list = Backend.shown(new DynamicListFragment());
-        Backend.waitFor(() -> list.adapter != null && list.adapter.getData().size() >= 2);
+        MainActivity main = AppStart.mainScreen();
+        main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DynamicFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) tab = (DynamicFragment) f;
+        }
+        tab.viewPager.setCurrentItem(1); // the feed's page, beside the messages
+        shadowOf(Looper.getMainLooper()).idle();
+        DynamicListFragment list = (DynamicListFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicListFragment && f.requireArguments().getInt("DYNAMIC_TYPE") == 1).findFirst().get();
+        SignedIn.waitFor(() -> list.adapter != null && list.adapter.getData().size() >= 2);
 
         List<String> shown = new ArrayList<>();
         for (Object post : list.adapter.getData()) shown.add(((DynamicItemInfo) post).getContext());
         assertEquals(List.of("second post", "first post"), shown);
-        assertNotNull(list.recyclerView.findViewHolderForAdapterPosition(0));
+        int first = list.adapter.getHeaderLayoutCount() + 1; // the first post's row
+        list.recyclerView.scrollToPosition(first);
+        SignedIn.layOut(list.recyclerView);
+        TextView topic = list.recyclerView.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.tv_topic);
+        assertEquals("Weekend plans", topic.getText().toString());
+        shadowOf(main).clearNextStartedActivities();
+        topic.performClick(); // the post's topic opens under its title
+        assertEquals("Weekend plans", shadowOf(main).getNextStartedActivity().getStringExtra("TOPIC_TITLE"));
+    }
+
+    private static String[] signIn(String phone) throws Exception {
+        JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
+        return new String[]{account.getString("uid"), post("/oauth/ticket", "access_token", account.getString("access_token"),
+                "issue_type", "multi").getJSONArray("tickets").getJSONObject(0).getString("ticket")};
+    }
+
+    /**
+     * A woman's feed tab offers the paid message to several recent contacts (SendPaidMessageActivity): the contacts
+     * listed are those the server lets it go to (not one who blacklisted the user), as many as the server's batch limit
+     * (/user/main/config) are chosen, and the server checks the choice before sending.
+     */
+    @Test
+    public void theSendButtonChoosesRecentContactsUpToTheServersLimit() throws Exception {
+        String[] first = signIn("8613800000175");
+        String[] second = signIn("8613800000176");
+        String[] blocking = signIn("8613800000177");
+        IAuthCore app = ServiceLocator.getCore(IAuthCore.class);
+        String me = String.valueOf(app.getCurrentUid());
+        post("/user/v4/update", "uid", me, "ticket", app.getTicket(), "gender", "2"); // the send button is a woman's
+        post("/user/blacklist/add", "uid", blocking[0], "ticket", blocking[1], "tgUid", me);
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        users.requestUserInfo(app.getCurrentUid());
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().isGril());
+        AuthService im = NIMClient.getService(AuthService.class);
+        im.login(new LoginInfo(me, "t"));
+        try {
+            for (String[] contact : new String[][]{first, second, blocking}) {
+                NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(contact[0], SessionTypeEnum.P2P, "hi"), false);
+            }
+            MainActivity main = AppStart.mainScreen();
+            SignedIn.waitFor(() -> users.getLoginUserConfig() != null && users.getLoginUserConfig().getBatchPayMsgUserCountLimit() > 0);
+            main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DynamicFragment).findFirst().get();
+            shadowOf(main).clearNextStartedActivities();
+            tab.getIvMsgSend().performClick();
+            SendPaidMessageActivity page = SignedIn.open(SendPaidMessageActivity.class, shadowOf(main).getNextStartedActivity());
+            SendPaidMessageAdapter list = page.getAdapter();
+            SignedIn.waitFor(() -> list.getData().size() == 2);
+            List<String> shown = new ArrayList<>();
+            for (SendPaidMsgInfo contact : list.getData()) shown.add(contact.getContact().getContactId());
+            assertTrue(shown.containsAll(List.of(first[0], second[0])));
+
+            list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
+            list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
+            assertEquals(2, list.getSelectData().size()); // both, within the server's batch limit
+            assertTrue(page.getBinding().txtNext.isEnabled());
+        } finally { // the IM stand-in keeps its accounts for the whole run: their history goes
+            for (String who : new String[]{first[0], second[0], blocking[0], me}) {
+                im.login(new LoginInfo(who, "t"));
+                NIMClient.getService(MsgService.class).clearMsgDatabase(true);
+            }
+            im.logout();
+        }
     }
 }
