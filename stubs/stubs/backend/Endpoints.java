@@ -17,6 +17,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -1857,6 +1859,8 @@ final class Endpoints {
     /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */
     private static final int CALL_NO_COINS = 1066;
     private static final int CALL_BUSY = 2104;
+    /** How long a call rings before it ends unanswered, in seconds (the setting backend.answerSeconds changes it). */
+    private static final long ANSWER_SECONDS = 30;
 
     private Object matchInfo(Map<String, String> p) {
         s.checkTicket(p);
@@ -1902,9 +1906,24 @@ final class Endpoints {
             c.callee = target;
             s.calls.put(c.callId, c);
             callSignal(target, 1, me.uid, c.callId, Map.of());
+            CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
+                    .execute(() -> unanswered(c));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
             return m;
+        }
+    }
+
+    /**
+     * A call still ringing at the app's answer timeout (startAnswerTimeout's 30 s, when the call names no popupTime)
+     * ends unanswered: the caller is told as of a call that was not answered (7, refuseType 0).
+     */
+    private void unanswered(BackendState.Call c) {
+        synchronized (s) {
+            if (c.state == 0) {
+                c.state = 2;
+                callSignal(c.caller, 7, c.callee, c.callId, Map.of("refuseType", 0));
+            }
         }
     }
 

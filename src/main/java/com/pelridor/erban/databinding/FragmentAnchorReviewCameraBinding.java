@@ -3,6 +3,7 @@ package com.pelridor.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +21,9 @@ public final class FragmentAnchorReviewCameraBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final FrameLayout cameraPreviewView;
+
+  @NonNull
   public final TextView tvProgress;
 
   @NonNull
@@ -28,8 +32,9 @@ public final class FragmentAnchorReviewCameraBinding implements ViewBinding {
   @NonNull
   public final AppToolBar titleBar;
 
-  private FragmentAnchorReviewCameraBinding(@NonNull View rootView, @NonNull TextView tvProgress, @NonNull RTextView tvCountdown, @NonNull AppToolBar titleBar) {
+  private FragmentAnchorReviewCameraBinding(@NonNull View rootView, @NonNull FrameLayout cameraPreviewView, @NonNull TextView tvProgress, @NonNull RTextView tvCountdown, @NonNull AppToolBar titleBar) {
     this.rootView = rootView;
+    this.cameraPreviewView = cameraPreviewView;
     this.tvProgress = tvProgress;
     this.tvCountdown = tvCountdown;
     this.titleBar = titleBar;
@@ -61,6 +66,11 @@ public final class FragmentAnchorReviewCameraBinding implements ViewBinding {
   @NonNull
   public static FragmentAnchorReviewCameraBinding bind(@NonNull View rootView) {
     int id;
+    id = R.id.camera_preview_view;
+    FrameLayout cameraPreviewView = ViewBindings.findChildViewById(rootView, id);
+    if (cameraPreviewView == null) {
+      throw missing(rootView, id);
+    }
     id = R.id.tv_progress;
     TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
     if (tvProgress == null) {
@@ -76,7 +86,7 @@ public final class FragmentAnchorReviewCameraBinding implements ViewBinding {
     if (titleBar == null) {
       throw missing(rootView, id);
     }
-    return new FragmentAnchorReviewCameraBinding(rootView, tvProgress, tvCountdown, titleBar);
+    return new FragmentAnchorReviewCameraBinding(rootView, cameraPreviewView, tvProgress, tvCountdown, titleBar);
   }
 
   private static NullPointerException missing(View rootView, int id) {

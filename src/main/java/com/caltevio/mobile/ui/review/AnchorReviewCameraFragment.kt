@@ -72,7 +72,7 @@ class AnchorReviewCameraFragment : BaseFragment() {
             return
         }
         RtcEngineClient.setupFURender()
-        RtcEngineClient.startPreview()
+        RtcEngineClient.startPreview(binding.cameraPreviewView)
         RtcEngineClient.startCapture()
         captureStarted = true
     }

@@ -10,6 +10,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel
+import com.pelridor.xchat_core.flow.EventMessage
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -195,6 +196,12 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
             // The call signals the IM pushes (an incoming call, the other side's answer or hang-up, a match found).
             FlowBus.with<VideoCallInfo>(IMReportRoute.match_success).observeForever(owner = lifecycleOwner) {
                 mVideoCallBusinessHandler?.onVideoCallInfo(it, lifecycleOwner)
+            }
+
+            // A call button's tap (the private chat's, the room chat's): the user it names is called; a payload
+            // that is no UserInfo is dropped.
+            FlowBus.with<EventMessage>("KEY_VIDEO_CALL_CLICK_START").observeForever(owner = lifecycleOwner) {
+                (it.message as? UserInfo)?.let { userInfo -> mVideoCallBusinessHandler?.checkBlacklistAndCall(userInfo) }
             }
 
             LogUtil.i("VideoCallBusinessHandler", " init VideoCallBusinessHandler")

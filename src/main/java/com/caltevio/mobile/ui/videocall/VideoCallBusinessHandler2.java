@@ -118,8 +118,17 @@ public final class VideoCallBusinessHandler2 {
         LogUtil.i("room_log-->IM",
                 "挂断接口调用 --> roomId = " + roomId + " endType = " + endType + " roomType = "
                         + String.valueOf(roomInfo != null ? Integer.valueOf(roomInfo.getType()) : null));
-        this.viewModel.endCall(roomId, endType, callback == null ? null : (isBindApple, showComment, isRobot) -> {
-            callback.invoke(isBindApple, showComment, isRobot);
+        this.viewModel.endCall(roomId, endType, (isBindApple, showComment, isRobot) -> {
+            // The call is over on this side too: the next incoming call may show, and its answer timeout stops.
+            VideoCallGrandDialogClient grandDialogClient = getGrandDialogClient();
+            grandDialogClient.callActive = false;
+            if (grandDialogClient.timeoutJob != null) {
+                grandDialogClient.timeoutJob.cancel(null);
+            }
+            grandDialogClient.timeoutJob = null;
+            if (callback != null) {
+                callback.invoke(isBindApple, showComment, isRobot);
+            }
             return Unit.INSTANCE;
         });
     }

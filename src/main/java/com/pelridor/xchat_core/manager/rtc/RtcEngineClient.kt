@@ -4,8 +4,10 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import com.pelridor.xchat_core.R
+import com.pelridor.xchat_core.faceu.repo.FaceBeautySource
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource
 import com.pelridor.xchat_core.room.view.RtcDisplayView
+import com.pelridor.xchat_framework.util.config.BasicConfig
 
 object RtcEngineClient {
 
@@ -88,6 +90,16 @@ object RtcEngineClient {
     @JvmStatic
     fun stopCapture() {
         SurfaceSource.stopCapture()
+    }
+
+    /**
+     * set up the FaceUnity render over the RTC engine's local video (the engine made first, as a room's is); nothing
+     * while there is no engine
+     */
+    fun setupFURender() {
+        RtcEngineManager.get().initRtcEngine()
+        val rtcEngine = RtcEngineManager.get().rtcEngine ?: return
+        FaceBeautySource.initialize(BasicConfig.INSTANCE.appContext, rtcEngine)
     }
 
     /**
