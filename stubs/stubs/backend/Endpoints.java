@@ -832,7 +832,7 @@ final class Endpoints {
             return matchInfo(p);
         });
         // one-to-one video calls (VideoCallViewModel): the price, a call started (the caller's coins must cover a
-        // minute), agreed by the callee (the call goes on in the callee's call room, type 11), refused, and ended
+        // minute), agreed by the callee (the call goes on in the callee's call room, type 10), refused, and ended
         // (the caller pays each minute begun, the callee earns it as diamonds); each step but the price is signalled
         // to the other side over the room socket (callSignal)
         routes.put("/call/price", p -> {
@@ -1935,8 +1935,8 @@ final class Endpoints {
             if (c.callee != me.uid) {
                 throw new ApiError(BackendState.BAD_INPUT, "only the one called agrees");
             }
-            Room r = s.roomOf(me.uid, 11);
-            r.type = 11;
+            Room r = s.roomOf(me.uid, 10);
+            r.type = 10;
             c.state = 1;
             c.talkStart = System.currentTimeMillis();
             callSignal(caller, 5, me.uid, c.callId, Map.of());
@@ -1981,7 +1981,7 @@ final class Endpoints {
     }
 
     /**
-     * A match of a man and a woman: their call goes on at once in her call room (type 11); she is told to enter it (4),
+     * A match of a man and a woman: their call goes on at once in her call room (type 10); she is told to enter it (4),
      * he that the match is found (12, naming her).
      */
     private void matchFound(long a, long b) {
@@ -1993,7 +1993,7 @@ final class Endpoints {
         c.state = 1;
         c.talkStart = System.currentTimeMillis();
         s.calls.put(c.callId, c);
-        s.roomOf(woman, 11).type = 11;
+        s.roomOf(woman, 10).type = 10;
         callSignal(woman, 4, man, c.callId, Map.of());
         callSignal(man, 12, woman, c.callId, Map.of());
     }

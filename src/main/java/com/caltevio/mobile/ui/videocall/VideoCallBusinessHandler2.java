@@ -483,7 +483,7 @@ public final class VideoCallBusinessHandler2 {
         // The other side took the call: the ringing and the calling float stop, the session leaves
         // the match and notes whether this user owns the video room, the screens that wait for the
         // call hear of it (the live prepare page closes on KEY_VIDEO_CALL_ACCEPT), and the call room
-        // (type 11, as the multi-call roles enter it) opens on the other side's uid and avatar.
+        // (type 10, the one-to-one call room) opens on the other side's uid and avatar.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> {
             this.callInfo = callInfo;
             CallSoundPlayer.INSTANCE.stop();
@@ -497,15 +497,15 @@ public final class VideoCallBusinessHandler2 {
     }
 
     /**
-     * The chat of an agreed call starts: the call room (type 11) of roomUid opens on the screen in front, the RTC
-     * engine made ready for it; avatar is the other side's.
+     * The chat of an agreed call starts: the one-to-one call room (type 10) of roomUid opens on the screen in front,
+     * the RTC engine made ready for it; avatar is the other side's.
      */
     public final void startChat(long roomUid, String avatar) {
         FragmentActivity activity = getTopActivity();
         if (activity != null) {
             RtcEngineManager.get().initRtcEngine();
             PreviewManage.Companion.getInstance().stop();
-            AvRoomEnterHelper.enterRoom(activity, roomUid, 11, avatar);
+            AvRoomEnterHelper.enterRoom(activity, roomUid, RoomInfo.TYPE_VIDEO_CALL, avatar);
         }
     }
 

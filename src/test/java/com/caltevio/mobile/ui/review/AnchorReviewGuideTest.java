@@ -3,9 +3,13 @@ package com.caltevio.mobile.ui.review;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.TextureView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host review guide (AnchorReviewGuideActivity and its view model) through the backend stand-in: the guide opens
- * on its tip with the review's state from the server, and each robot call asked for counts one review call.
+ * on its tip with the review's state from the server, its camera page (the call entrance's) asks for the robot call
+ * at the end of its countdown, and each robot call asked for counts one review call.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,6 +79,33 @@ public class AnchorReviewGuideTest {
                 ((TextView) shown.requireView().findViewById(R.id.tv_tip)).getText().toString());
 
         assertEquals(1, robotCall().getVideoCount());
+    }
+
+    /**
+     * The review's call entrance (AnchorReviewCallView's tap) opens the camera page: the camera shows in its preview,
+     * and at the end of its countdown the review call is asked for and counted.
+     */
+    @Test
+    public void theCameraPageShowsTheCameraAndAsksForTheReviewCall() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        guide = SignedIn.open(AnchorReviewGuideActivity.class, new Intent(app, AnchorReviewGuideActivity.class)
+                .putExtra(AnchorReviewHelper.EXTRA_START_DEST, AnchorReviewHelper.DEST_CAMERA));
+        Fragment shown = guide.getSupportFragmentManager().findFragmentById(R.id.nav_host_anchor_review)
+                .getChildFragmentManager().getFragments().get(0);
+        assertTrue(shown instanceof AnchorReviewCameraFragment);
+        assertTrue(((ViewGroup) shown.requireView().findViewById(R.id.camera_preview_view)).getChildAt(0) instanceof TextureView);
+
+        viewModel = new ViewModelProvider(guide).get(AnchorReviewViewModel.class);
+        int[] polls = {0};
+        SignedIn.waitFor(() -> {
+            if (polls[0]++ % 25 == 0) {
+                viewModel.fetchCallAuditInit();
+            }
+            return viewModel.getState().getValue() != null && viewModel.getState().getValue().getVideoCount() == 1;
+        });
+        assertEquals(guide.getString(R.string.anchor_review_call_arrives_in, "0"),
+                ((TextView) shown.requireView().findViewById(R.id.tv_countdown)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,11 @@ import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.activity.PersonalChatActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pelridor.xchat_core.CoreRegisterCenter;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -39,8 +45,10 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
+import com.qualerix.androidx.widget.AppToolBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +65,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -69,8 +79,9 @@ import unnamed.ServiceLocator;
  * A one-to-one video call (VideoCallBusinessHandler, its VideoCallViewModel) through the backend stand-in, whose
  * signals (an incoming call, the callee's answer, a hang-up) reach the app over its IM socket: the call is placed,
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
- * it is paid for; a refused call ends the calling; an incoming call is answered from its dialog and the callee enters
- * the call room; a match found opens the call room. Under the app's own start (its screens' tracker): a woman whose app is
+ * it is paid for; a refused call ends the calling, and one nobody answers ends at the answer timeout; the private
+ * chat's call button calls its partner; an incoming call is answered from its dialog and the callee enters the call
+ * room, and once she has ended it the next call rings; a match found opens the call room. Under the app's own start (its screens' tracker): a woman whose app is
  * in the background sees a call in the floating window, and the app going to the background cancels the call placed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,11 +115,13 @@ public class VideoCallTest {
         return calls.getVideoCallHandler();
     }
 
+    private UserInfo target;
+
     /** The callee signs in and the user calls them. */
     private VideoCallBusinessHandler2 call() throws Exception {
         host = me.login("86-13800000007");
         front();
-        UserInfo target = new UserInfo();
+        target = new UserInfo();
         target.setUid(Long.parseLong(host[0]));
         target.setNick("Host");
         calls.startCallWithUser(target);
@@ -158,8 +171,16 @@ public class VideoCallTest {
         return field;
     }
 
+    private ActivityController<PersonalChatActivity> chat;
+
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("backend.answerSeconds");
+        if (chat != null) {
+            chat.pause().stop().destroy(); // the chat stops observing the IM service
+            NimUIKit.set_delegate(null);
+            NIMClient.getService(AuthService.class).logout();
+        }
         if (callRoom != null) {
             callRoom.pause().stop(); // not destroyed: the seat cards' detach then loads into a destroyed screen
             RtcEngineManager.get().leaveChannel();
@@ -212,6 +233,42 @@ public class VideoCallTest {
         assertEquals("60.0", purse(host, "diamondNum"));
     }
 
+    /** A call nobody answers ends at the answer timeout (the stand-in's, shortened here): the caller may call again. */
+    @Test
+    public void aCallNobodyAnswersEndsAtTheAnswerTimeoutAndTheCallerMayCallAgain() throws Exception {
+        System.setProperty("backend.answerSeconds", "1");
+        VideoCallBusinessHandler2 handler = call();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        long first = AppSessionManager.getInstance().getCallId();
+        SignedIn.waitFor(() -> handler.callState == VideoCallState.None); // not answered: the calling ends
+        calls.startCallWithUser(target);
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > first); // neither side is left in a call
+        assertEquals(VideoCallState.Calling, handler.callState);
+    }
+
+    /** The private chat's call button (its input bar's video call) calls the chat partner: the call reaches him. */
+    @Test
+    public void theChatsCallButtonCallsTheChatPartner() throws Exception {
+        host = me.login("86-13800000007");
+        get("/user/v4/update", Map.of("uid", host[0], "ticket", host[1], "nick", "Host"), "nick");
+        VideoCallBusinessHandler2 handler = front();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(me.uid), "t"));
+        Application app = ApplicationProvider.getApplicationContext();
+        NimUIKit.startP2PSession(app, host[0]);
+        chat = Robolectric.buildActivity(PersonalChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AppToolBar title = chat.get().findViewById(com.netease.nim.uikit.R.id.toolbar);
+        SignedIn.waitFor(() -> "Host".equals(title.getTitle())); // the chat knows its partner
+        ArrayList<View> buttons = new ArrayList<>();
+        chat.get().getWindow().getDecorView().findViewsWithText(buttons,
+                chat.get().getString(com.netease.nim.uikit.R.string.input_panel_video_call), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(0).performClick();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        assertEquals(VideoCallState.Calling, handler.callState);
+        // the call rings on his side: he takes it
+        assertEquals(AppSessionManager.getInstance().getCallId(), (long) Double.parseDouble(get("/call/agree",
+                Map.of("uid", host[0], "ticket", host[1], "targetUid", String.valueOf(me.uid)), "callId")));
+    }
+
     @Test
     public void aRefusedCallEndsTheCalling() throws Exception {
         VideoCallBusinessHandler2 handler = call();
@@ -249,6 +306,29 @@ public class VideoCallTest {
         assertEquals("true", get("/call/end", Map.of("uid", caller[0], "ticket", caller[1],
                 "roomId", get("/room/get", callRoom, "roomId").replace(".0", "")), "isComment"));
         assertEquals("60.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "diamondNum"));
+    }
+
+    /** An answered call that the callee ends from her call room (its menu's exit): the next call rings again. */
+    @Test
+    public void afterTheCalleeEndsAnAnsweredCallTheNextCallRings() throws Exception {
+        String[] caller = me.login("86-13800000009");
+        VideoCallBusinessHandler2 handler = front();
+        Map<String, String> start = Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid));
+        get("/call/start", start, "callId");
+        SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+        handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_accept).performClick();
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        RoomFrameActivity room = callRoom.get();
+        room.findViewById(R.id.room_action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.exit_the_room)));
+        SignedIn.waitFor(() -> room.getOwnerFinishFragment() != null); // ended: her settlement page
+
+        get("/call/start", start, "callId");
+        SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
     }
 
     /** Gives each of these users a match's 100 diamonds (a gift received); the first is made a woman. */
