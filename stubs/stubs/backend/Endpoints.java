@@ -17,6 +17,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -839,7 +841,7 @@ final class Endpoints {
             return matchInfo(p);
         });
         // one-to-one video calls (VideoCallViewModel): the price, a call started (the caller's coins must cover a
-        // minute), agreed by the callee (the call goes on in the callee's call room, type 11), refused, and ended
+        // minute), agreed by the callee (the call goes on in the callee's call room, type 10), refused, and ended
         // (the caller pays each minute begun, the callee earns it as diamonds); each step but the price is signalled
         // to the other side over the room socket (callSignal)
         routes.put("/call/price", p -> {
@@ -1881,6 +1883,8 @@ final class Endpoints {
     /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */
     private static final int CALL_NO_COINS = 1066;
     private static final int CALL_BUSY = 2104;
+    /** How long a call rings before it ends unanswered, in seconds (the setting backend.answerSeconds changes it). */
+    private static final long ANSWER_SECONDS = 30;
 
     private Object matchInfo(Map<String, String> p) {
         s.checkTicket(p);
@@ -1926,9 +1930,24 @@ final class Endpoints {
             c.callee = target;
             s.calls.put(c.callId, c);
             callSignal(target, 1, me.uid, c.callId, Map.of());
+            CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
+                    .execute(() -> unanswered(c));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
             return m;
+        }
+    }
+
+    /**
+     * A call still ringing at the app's answer timeout (startAnswerTimeout's 30 s, when the call names no popupTime)
+     * ends unanswered: the caller is told as of a call that was not answered (7, refuseType 0).
+     */
+    private void unanswered(BackendState.Call c) {
+        synchronized (s) {
+            if (c.state == 0) {
+                c.state = 2;
+                callSignal(c.caller, 7, c.callee, c.callId, Map.of("refuseType", 0));
+            }
         }
     }
 
@@ -1940,8 +1959,8 @@ final class Endpoints {
             if (c.callee != me.uid) {
                 throw new ApiError(BackendState.BAD_INPUT, "only the one called agrees");
             }
-            Room r = s.roomOf(me.uid, 11);
-            r.type = 11;
+            Room r = s.roomOf(me.uid, 10);
+            r.type = 10;
             c.state = 1;
             c.talkStart = System.currentTimeMillis();
             callSignal(caller, 5, me.uid, c.callId, Map.of());
@@ -1986,7 +2005,7 @@ final class Endpoints {
     }
 
     /**
-     * A match of a man and a woman: their call goes on at once in her call room (type 11); she is told to enter it (4),
+     * A match of a man and a woman: their call goes on at once in her call room (type 10); she is told to enter it (4),
      * he that the match is found (12, naming her).
      */
     private void matchFound(long a, long b) {
@@ -1998,7 +2017,7 @@ final class Endpoints {
         c.state = 1;
         c.talkStart = System.currentTimeMillis();
         s.calls.put(c.callId, c);
-        s.roomOf(woman, 11).type = 11;
+        s.roomOf(woman, 10).type = 10;
         callSignal(woman, 4, man, c.callId, Map.of());
         callSignal(man, 12, woman, c.callId, Map.of());
     }

@@ -118,8 +118,17 @@ public final class VideoCallBusinessHandler2 {
         LogUtil.i("room_log-->IM",
                 "挂断接口调用 --> roomId = " + roomId + " endType = " + endType + " roomType = "
                         + String.valueOf(roomInfo != null ? Integer.valueOf(roomInfo.getType()) : null));
-        this.viewModel.endCall(roomId, endType, callback == null ? null : (isBindApple, showComment, isRobot) -> {
-            callback.invoke(isBindApple, showComment, isRobot);
+        this.viewModel.endCall(roomId, endType, (isBindApple, showComment, isRobot) -> {
+            // The call is over on this side too: the next incoming call may show, and its answer timeout stops.
+            VideoCallGrandDialogClient grandDialogClient = getGrandDialogClient();
+            grandDialogClient.callActive = false;
+            if (grandDialogClient.timeoutJob != null) {
+                grandDialogClient.timeoutJob.cancel(null);
+            }
+            grandDialogClient.timeoutJob = null;
+            if (callback != null) {
+                callback.invoke(isBindApple, showComment, isRobot);
+            }
             return Unit.INSTANCE;
         });
     }
@@ -474,7 +483,7 @@ public final class VideoCallBusinessHandler2 {
         // The other side took the call: the ringing and the calling float stop, the session leaves
         // the match and notes whether this user owns the video room, the screens that wait for the
         // call hear of it (the live prepare page closes on KEY_VIDEO_CALL_ACCEPT), and the call room
-        // (type 11, as the multi-call roles enter it) opens on the other side's uid and avatar.
+        // (type 10, the one-to-one call room) opens on the other side's uid and avatar.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> {
             this.callInfo = callInfo;
             CallSoundPlayer.INSTANCE.stop();
@@ -488,15 +497,15 @@ public final class VideoCallBusinessHandler2 {
     }
 
     /**
-     * The chat of an agreed call starts: the call room (type 11) of roomUid opens on the screen in front, the RTC
-     * engine made ready for it; avatar is the other side's.
+     * The chat of an agreed call starts: the one-to-one call room (type 10) of roomUid opens on the screen in front,
+     * the RTC engine made ready for it; avatar is the other side's.
      */
     public final void startChat(long roomUid, String avatar) {
         FragmentActivity activity = getTopActivity();
         if (activity != null) {
             RtcEngineManager.get().initRtcEngine();
             PreviewManage.Companion.getInstance().stop();
-            AvRoomEnterHelper.enterRoom(activity, roomUid, 11, avatar);
+            AvRoomEnterHelper.enterRoom(activity, roomUid, RoomInfo.TYPE_VIDEO_CALL, avatar);
         }
     }
 
