@@ -156,6 +156,8 @@ public final class BackendState {
         final List<Long> micQueue = new ArrayList<>();
         final Set<Long> managers = new LinkedHashSet<>();
         final Set<Long> black = new LinkedHashSet<>();
+        /** Who signed in to the room (/room/level/sign), and on which day (yyyy-mm-dd), in the order they signed. */
+        final Map<Long, String> signDays = new LinkedHashMap<>();
         /** The room (roomId) whose PK invitation waits for an answer, and the room this one is in a PK with. */
         long pkInviteFrom;
         long pkWith;

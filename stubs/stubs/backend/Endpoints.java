@@ -251,6 +251,10 @@ final class Endpoints {
         routes.put("/room/bg/list", this::roomBackgrounds);
         routes.put("/room/level/micStyle", this::micStyles);
         routes.put("/room/level/useMicStyle", this::useMicStyle);
+        // the room level dialog (RoomLevelDialog): the room's level card and today's sign-ins, and the daily sign-in
+        routes.put("/room/level/info", this::roomLevel);
+        routes.put("/room/level/signRecords", this::roomSigns);
+        routes.put("/room/level/sign", this::roomSign);
         // going live from the prepare screen (LivePrepareFragment) and its end (the owner's finish screen)
         routes.put("/room/video/channel/list", this::liveChannels);
         routes.put("/room/prepare/check", this::livePrepareCheck);
@@ -1647,6 +1651,52 @@ final class Endpoints {
             out.add(m);
         }
         return out;
+    }
+
+    /** RoomLevelInfoBean of the room for the asking user: level 0 of 1 (the stand-in keeps no levels), its managers, his sign-in today. */
+    private Object roomLevel(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = roomParam(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("managerNum", r.managers.size());
+            m.put("curLv", 0);
+            m.put("nextLv", 1);
+            m.put("signOrNot", java.time.LocalDate.now().toString().equals(r.signDays.get(me.uid)));
+            return m;
+        }
+    }
+
+    /** ResponseListBean of the users who signed in to the room today, first first. */
+    private Object roomSigns(Map<String, String> p) {
+        s.checkTicket(p);
+        synchronized (s) {
+            Room r = roomParam(p);
+            String today = java.time.LocalDate.now().toString();
+            List<Object> list = new ArrayList<>();
+            r.signDays.forEach((uid, day) -> {
+                if (day.equals(today)) list.add(brief(s.user(uid)));
+            });
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", list);
+            m.put("total", list.size());
+            return m;
+        }
+    }
+
+    /** The user signs in to the room, once a day. */
+    private Object roomSign(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = roomParam(p);
+            String today = java.time.LocalDate.now().toString();
+            if (today.equals(r.signDays.get(me.uid))) {
+                throw new ApiError(BackendState.BAD_INPUT, "signed in to this room today already");
+            }
+            r.signDays.remove(me.uid);
+            r.signDays.put(me.uid, today);
+            return null;
+        }
     }
 
     /** The owner sets the room's seat style (micStyleId; -1 the default), one the room's level (0) has reached. */

@@ -235,7 +235,7 @@ public final class RoomSocketServer extends WebSocketServer {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "room not found");
         }
         if (r.uid != uid && r.roomPwd != null && !r.roomPwd.isEmpty() && !r.roomPwd.equals(req.optString("room_pwd"))) {
-            throw new BackendState.ApiError(BackendState.BAD_INPUT, "wrong room password");
+            throw new BackendState.ApiError(100206, "wrong room password"); // the app's code for it (RoomEnterPresenter)
         }
         if (r.black.contains(uid)) {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "you are on this room's blacklist");

@@ -68,6 +68,8 @@ class EnterRoomCallback(
     }
 
     override fun onSuccessPro(response: IMReportBean) {
+        // The server's refusal (a non-zero errno) comes here too: it is the enter's error.
+        if (!response.isSuccess) return onError(response.reportData.errno, response.reportData.errmsg)
         val endTimeMillis = System.currentTimeMillis()
         // Posted before the stale-callback check, so the 15 second delayed report is scheduled
         // even for superseded results.

@@ -124,6 +124,8 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
                     }
                 }
             }
+            // A locked room refused a missing or wrong password: the room asks for it (RoomFrameActivity's prompt).
+            ROOM_PASSWORD_REFUSED -> mvpView!!.showPwdDialog()
             100207, 100208 -> {
                 IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(129))
                 if (mvpView != null)
@@ -250,6 +252,9 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
     }
 
     companion object {
+        /** The enter's error code of a locked room entered without its password, or with a wrong one. */
+        const val ROOM_PASSWORD_REFUSED = 100206
+
         @JvmStatic
         fun isOwner2(roomUid: Long): Boolean {
             return AvRoomDataManager.get().isOwner(roomUid)

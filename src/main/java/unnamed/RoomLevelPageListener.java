@@ -22,7 +22,7 @@ public final class RoomLevelPageListener extends ViewPager2.OnPageChangeCallback
         super.onPageSelected(position);
         RoomLevelDialog dialog = this.dialog;
         // Stored before the buttons change so the dialog reads the current page.
-        dialog.pageIndex = position;
+        dialog.setPageIndex(position);
         if (position == 0) {
             View btnPrev = dialog.getBinding().signRewardPrevIcon;
             btnPrev.setVisibility(View.GONE);
@@ -30,7 +30,7 @@ public final class RoomLevelPageListener extends ViewPager2.OnPageChangeCallback
             View btnNext = dialog.getBinding().signRewardNextIcon;
             int nextVisibility;
             // On the first page next shows whenever any page exists, even with a pageCount of one.
-            if (dialog.pageCount > 0) {
+            if (dialog.getPageCount() > 0) {
                 nextVisibility = View.VISIBLE;
             } else {
                 nextVisibility = View.GONE;
@@ -43,7 +43,7 @@ public final class RoomLevelPageListener extends ViewPager2.OnPageChangeCallback
             View btnNext = dialog.getBinding().signRewardNextIcon;
             int nextVisibility;
             // Next hides on the last page; with pageCount 3, position 2 gives 3 < 3, false.
-            if (position + 1 < dialog.pageCount) {
+            if (position + 1 < dialog.getPageCount()) {
                 nextVisibility = View.VISIBLE;
             } else {
                 nextVisibility = View.GONE;

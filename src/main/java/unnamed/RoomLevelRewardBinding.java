@@ -28,7 +28,6 @@ public final class RoomLevelRewardBinding implements ViewBinding {
             @NonNull RecyclerView rewardExchangeList,
             @NonNull RecyclerView upRewardList) {
         this.rootView = statusLayout;
-        super();
         this.rewardExchangeList = rewardExchangeList;
         this.upRewardList = upRewardList;
     }

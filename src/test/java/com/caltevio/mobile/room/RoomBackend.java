@@ -88,6 +88,11 @@ public final class RoomBackend extends ExternalResource {
         return screen.get();
     }
 
+    /** The room's screen (one task of its own) takes a new start of it, as it does when it is shown already. */
+    public RoomFrameActivity restart(Intent started) {
+        return screen.newIntent(started).get();
+    }
+
     /** The room as the home list opens it, once on the room socket with its voice room page. */
     public RoomFrameActivity enterVoiceRoom() throws InterruptedException {
         RoomFrameActivity activity = enterFromHomeList();

@@ -17,6 +17,9 @@ import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
+import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
+import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -89,6 +92,38 @@ public class RoomScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_room_title)
                 .contains(room.getString("title")));
+    }
+
+    @Test
+    public void lockedRoomAsksTheGuestForItsPasswordAndTheRightOneLetsHimIn() throws Exception {
+        backend.post("/room/update", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomPwd", "2580");
+        RoomFrameActivity activity = enterFromHomeList();
+        waitFor(() -> activity.getPwdDialogFragment() != null && activity.getPwdDialogFragment().isAdded());
+        InputPwdDialogFragment prompt = activity.getPwdDialogFragment();
+        ((TextView) prompt.getView().findViewById(R.id.pic_login_input)).setText("2580");
+        prompt.getView().findViewById(R.id.btn_confirm).performClick();
+        backend.restart(shadowOf(activity).getNextStartedActivity()); // the same room, with the password typed
+        waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && activity.getDetailFragment() instanceof AudioRoomDetailFragment
+                && AvRoomDataManager.get().getRoomInfo() != null && AvRoomDataManager.get().getRoomInfo().getUid() == owner);
+    }
+
+    @Test
+    public void roomLevelIconOpensTheLevelCardWhereTheGuestSignsInOnceADay() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.iv_room_level).performClick();
+        waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) != null
+                && RoomBackend.shown(activity, RoomLevelDialog.class).getView() != null);
+        View card = RoomBackend.shown(activity, RoomLevelDialog.class).getView();
+        waitFor(() -> text(card, R.id.tv_room_level_sign).equals(activity.getString(R.string.sign_in)));
+        card.findViewById(R.id.ll_room_level_sign).performClick();
+        RecyclerView signers = card.findViewById(R.id.rv_room_member_list);
+        waitFor(() -> signers.getAdapter().getItemCount() == 1);
+        assertEquals(activity.getString(R.string.sign_in_ed), text(card, R.id.tv_room_level_sign));
+        assertEquals(Boolean.TRUE, post("/room/level/info", "uid", String.valueOf(guest), "ticket", guestTicket,
+                "roomId", room.getString("roomId")).get("signOrNot"));
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the microphone's permission
+        card.findViewById(R.id.iv_room_member_more).performClick(); // the room's sign-ins, on their own screen
+        assertEquals(RoomSignUserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static boolean shows(View view, String text) {

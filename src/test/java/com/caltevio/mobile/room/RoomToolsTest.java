@@ -107,8 +107,8 @@ public class RoomToolsTest {
 
     @Test
     public void ownerRenamesHisRoomAndSavesTopicPasswordAndBackgroundOnHisSettingsScreens() throws Exception {
-        ActivityController<RoomSettingsActivity> settings = Robolectric.buildActivity(RoomSettingsActivity.class,
-                tapTool(backend.owner, RoomFunctionEnum.ROOM_SETTING)).setup();
+        Intent opened = tapTool(backend.owner, RoomFunctionEnum.ROOM_SETTING);
+        ActivityController<RoomSettingsActivity> settings = Robolectric.buildActivity(RoomSettingsActivity.class, opened).setup();
         RoomSettingsActivity screen = settings.get();
         screen.findViewById(R.id.tv_name).performClick(); // the room's name: its own screen
         RoomNameSetActivity nameScreen = Robolectric.buildActivity(RoomNameSetActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -129,5 +129,8 @@ public class RoomToolsTest {
         assertEquals("Songs of the night", room.getString("roomDesc"));
         assertEquals("4321", room.getString("roomPwd"));
         assertEquals("http://127.0.0.1/bg/7.png", room.getString("backPic"));
+        RoomSettingsActivity again = Robolectric.buildActivity(RoomSettingsActivity.class, opened).setup().get(); // opened again
+        assertEquals("4321", ((TextView) again.findViewById(R.id.pwd_edit)).getText().toString());
+        assertEquals("Songs of the night", ((TextView) again.findViewById(R.id.ed_gonggao)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.autoreply
 
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
@@ -41,6 +42,8 @@ class AdvancedMatchAutoReplyListFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
 
         ViewUtils.setClickListener(binding.emptyView) { viewModel.loadList() }
+        // A new reply is written on the create page of the screen's graph (the server counts the replies left).
+        ViewUtils.setClickListener(binding.addButton) { NavHostFragment.findNavController(this).navigate(R.id.advancedMatchAutoReplyCreateFrag) }
 
         // Each flow gets its own child coroutine, because collect suspends until its flow
         // completes and would otherwise block the collectors after it.

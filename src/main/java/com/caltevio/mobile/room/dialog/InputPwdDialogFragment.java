@@ -58,7 +58,8 @@ public class InputPwdDialogFragment extends DialogFragment implements View.OnCli
                 RoomFrameActivity activity = host;
                 // Retries entering the same room with the typed password; the remaining arguments
                 // are fixed values.
-                RoomNavigator.enterRoomWithTag(activity, activity.getRoomUid(), activity.getRoomType(), password);
+                RoomNavigator.enterRoom(activity, activity.getRoomUid(), activity.getRoomType(), password, false, null, null, false,
+                        0, 0, 0L, 0, 0, false, 0L, null, 65520);
                 InputMethodManager imm = (InputMethodManager) BasicConfig.INSTANCE.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
             }

@@ -106,6 +106,14 @@ class RoomSettingsPresenter : BaseMvpPresenter<IRoomSettingView>() {
                     override fun onSuccess(message: String?, response: RoomInfo?) {
                         mvpView?.dismissDialog()
                         if (response != null) {
+                            // As updateName does for the title: the room's info holds what was saved, which the
+                            // settings show when they open again.
+                            AvRoomDataManager.get().roomInfo?.apply {
+                                this.title = newTitle
+                                roomPwd = pwd
+                                roomDesc = topicTitle ?: ""
+                                roomNotice = topicContent ?: ""
+                            }
                             if(changeGiftEffect){
                                 // This notification goes out only after a non-null response and
                                 // only when the flag is set. The flag is cleared immediately

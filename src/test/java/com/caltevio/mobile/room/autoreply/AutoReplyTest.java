@@ -94,6 +94,15 @@ public class AutoReplyTest {
     }
 
     @Test
+    public void addOpensTheCreatePageWhichAsksForAPictureFirst() throws Exception {
+        open();
+        screen.findViewById(R.id.btn_add_reply).performClick();
+        SignedIn.waitFor(() -> screen.findViewById(R.id.btn_submit) != null);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.advanced_match_auto_reply_media_required), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theSixthReplyIsRefusedWithTheServersMessageAndAddIsDimmed() throws Exception {
         RecyclerView list = open();
         for (int i = 1; i <= 5; i++) {

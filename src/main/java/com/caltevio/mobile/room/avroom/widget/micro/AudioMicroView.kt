@@ -27,6 +27,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.adapter.set.AudioOnlineMemberAdapter
 import com.caltevio.mobile.room.avroom.dialog.guard.RoomFansWeekRankDialog
+import com.caltevio.mobile.room.dialog.level.RoomLevelDialog
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.caltevio.mobile.room.avroom.widget.dialog.RoomTopicDetailDialog
 import com.caltevio.mobile.room.avroom.widget.msg.MessageView
@@ -209,6 +210,7 @@ class AudioMicroView @JvmOverloads constructor(
             onContributeClick(this@AudioMicroView, uid)
         }
         binding.ivExpand.setOnClickListener { toggleExpand() }
+        binding.ivRoomLevel.setOnClickListener { showRoomLevel(this@AudioMicroView) }
 
         mic_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         })
@@ -1126,6 +1128,13 @@ class AudioMicroView @JvmOverloads constructor(
         val delegate = view._delegate ?: return
         val dialog = RoomTopicDetailDialog()
         (delegate as AudioRoomDetailFragment).showDialogFragment(dialog)
+    }
+
+    /** 房间等级：the room's level icon opens its level card with the daily sign-in */
+    private fun showRoomLevel(view: AudioMicroView) {
+        val delegate = view._delegate ?: return
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
+        (delegate as AudioRoomDetailFragment).showDialogFragment(RoomLevelDialog(roomInfo))
     }
 
     private fun showGuardDialog(view: AudioMicroView) {
