@@ -167,6 +167,9 @@ public final class BackendState {
         long liveEnd;
         final Set<Long> watchers = new LinkedHashSet<>();
         int fansAtStart;
+        /** The owner's interaction-gift menu: record id to {gift id, name}, and whether it is on. */
+        final Map<Long, Object[]> giftMenu = new LinkedHashMap<>();
+        boolean giftMenuOn;
     }
 
     static final class Gift {
@@ -308,6 +311,7 @@ public final class BackendState {
     private long nextCommentId = 1;
     long nextQuickReplyId = 1;
     long nextAutoReplyId = 1;
+    long nextGiftMenuId = 1;
     final List<Moment> moments = new ArrayList<>();
     /** The feed's topics, in the list's order: a plain one and a vote. */
     final List<Topic> topics = List.of(new Topic(1, "Weekend plans", "What are you doing this weekend?", 1, null, null),

@@ -705,6 +705,17 @@ final class Endpoints {
         routes.put("/room/pk/invite/reject", p -> pkAnswer(p, false));
         // the room's games list (RoomGameDialog: CommonService.getGameList)
         routes.put("/room/game/panel", this::gamePanel);
+        // the video room owner's interaction-gift menu (AvRoomViewModel, VideoRoomPresenter.requestRoomUserType): the
+        // room's entries and whether the menu is on (GiftMenuConfigBean; video rooms, types 6 and 8, may have one); its
+        // owner adds a gift under a name, renames or deletes an entry, turns the menu on or off
+        routes.put("/room/interaction-gift/config", p -> giftMenu(p, "config"));
+        routes.put("/room/interaction-gift/add", p -> giftMenu(p, "add"));
+        routes.put("/room/interaction-gift/update", p -> giftMenu(p, "update"));
+        routes.put("/room/interaction-gift/delete", p -> giftMenu(p, "delete"));
+        routes.put("/room/interaction-gift/open-switch", p -> giftMenu(p, "on"));
+        routes.put("/room/interaction-gift/close-switch", p -> giftMenu(p, "off"));
+        routes.put("/room/interaction-gift/rule", p -> "Put up to six gifts in your menu, each under the name of what you do"
+                + " when a viewer sends it; viewers see the menu while it is on.");
         // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
         routes.put("/client/init", p -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -2882,6 +2893,41 @@ final class Endpoints {
             m.put("selected", list.isEmpty());
             m.put("made", System.currentTimeMillis());
             list.add(m);
+            return m;
+        }
+    }
+
+    /** The gift menu of the room of roomUid (its owner alone changes it): its config after the change. */
+    private Object giftMenu(Map<String, String> p, String op) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomOf(needLong(p, "roomUid"), (int) BackendState.parseLong(p.get("roomType"), 6));
+            if (!"config".equals(op) && r.uid != me.uid) throw new ApiError(BackendState.BAD_INPUT, "not your room");
+            Long record = "update".equals(op) || "delete".equals(op) ? needLong(p, "recordId") : null;
+            if (record != null && !r.giftMenu.containsKey(record)) throw new ApiError(BackendState.BAD_INPUT, "no such entry");
+            if ("add".equals(op)) {
+                Gift g = s.gifts.get((int) needLong(p, "giftId"));
+                if (g == null) throw new ApiError(BackendState.BAD_INPUT, "no such gift");
+                r.giftMenu.put(s.nextGiftMenuId++, new Object[]{g.giftId, need(p, "interactionName")});
+            } else if ("update".equals(op)) {
+                r.giftMenu.get(record)[1] = need(p, "interactionName");
+            } else if ("delete".equals(op)) {
+                r.giftMenu.remove(record);
+            } else if (!"config".equals(op)) {
+                r.giftMenuOn = "on".equals(op);
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<Long, Object[]> e : r.giftMenu.entrySet()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("recordId", e.getKey());
+                m.put("gift", giftInfo(s.gifts.get((int) e.getValue()[0])));
+                m.put("name", e.getValue()[1]);
+                list.add(m);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("switchState", r.giftMenuOn);
+            m.put("roomInteractionGiftSwitch", r.type == 6 || r.type == 8);
+            m.put("giftList", list);
             return m;
         }
     }

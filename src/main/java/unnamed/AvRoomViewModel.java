@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.ArrayMap;
 
+import com.caltevio.mobile.model.gift.AddGiftCallback;
 import com.caltevio.mobile.model.gift.CloseSwitchCallback;
 import com.caltevio.mobile.model.gift.DeleteGiftCallback;
 import com.caltevio.mobile.model.gift.GetGiftMenuConfigCallback;
@@ -10,6 +11,7 @@ import com.caltevio.mobile.model.gift.OpenSwitchCallback;
 import com.caltevio.mobile.model.gift.UpdateGiftCallback;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.gift.GiftInfo;
 import com.pelridor.xchat_core.gift.ItemInteractionGiftBean;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.mvi.base.BaseViewModel;
@@ -49,8 +51,8 @@ public final class AvRoomViewModel extends BaseViewModel {
      * state and result are the same objects as their backing fields.
      */
     public final ObjectWrapperBase state = stateLive;
-    public final ObjectWrapperBase resultLive = new ObjectWrapperBase();
-    public final ObjectWrapperBase result = resultLive;
+    public final ObjectWrapperBase<ItemInteractionGiftBean> resultLive = new ObjectWrapperBase<>();
+    public final ObjectWrapperBase<ItemInteractionGiftBean> result = resultLive;
     public final ObjectWrapperBase errorLive = new ObjectWrapperBase();
     /**
      * A single-live event, for signals that should be handled once.
@@ -75,6 +77,14 @@ public final class AvRoomViewModel extends BaseViewModel {
 
     public void closeSwitch() {
         OkHttpManager.getInstance().doPostRequest(UriProvider.interactGiftCloseSwitch(), buildCommonParams(), new CloseSwitchCallback(this));
+    }
+
+    /** Adds the gift to the menu, under the gift's name (GiftMenuSelectActivity). */
+    public void addCustomMenu(GiftInfo gift) {
+        ArrayMap params = buildCommonParams();
+        params.put("giftId", String.valueOf(gift.getGiftId()));
+        params.put("interactionName", gift.getGiftName());
+        OkHttpManager.getInstance().doPostRequest(UriProvider.interactGiftAdd(), params, new AddGiftCallback(this));
     }
 
     /** Deletes the menu entry with that record id. */

@@ -68,6 +68,9 @@ public class GiftInfo implements Serializable {
      */
     private boolean customSearch;
 
+    /** In the gift menu's gift list (GiftMenuSelectAdapter): 1 when the gift is in the room's menu already. */
+    private int customInteractGiftOperateState;
+
     /**
      * 是否幸运礼物
      */
@@ -460,5 +463,13 @@ public class GiftInfo implements Serializable {
 
     public String getLuckyGiftTips() {
         return luckyGiftTips;
+    }
+
+    public int getCustomInteractGiftOperateState() {
+        return customInteractGiftOperateState;
+    }
+
+    public void setCustomInteractGiftOperateState(int customInteractGiftOperateState) {
+        this.customInteractGiftOperateState = customInteractGiftOperateState;
     }
 }

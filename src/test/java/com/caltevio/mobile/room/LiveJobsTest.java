@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
@@ -21,6 +23,8 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragm
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
+import com.caltevio.mobile.room.gift.fragment.GiftMenuEditDetailActivity;
+import com.caltevio.mobile.room.gift.fragment.GiftMenuFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomSlaveMultiShowFragment;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
@@ -190,6 +194,36 @@ public class LiveJobsTest {
         assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
         box.binding.playImage.performClick(); // nothing to play yet: the play list opens
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownerOpensHisGiftMenuFromHisToolsAndARowsEditOpensItsPage() throws Exception {
+        RoomFrameActivity activity = goLive("Evening talk");
+        post("/room/interaction-gift/add", "roomUid", String.valueOf(me.uid), "roomType", "6", "giftId", "3", "interactionName", "A song");
+        VideoRoomMasterDetailFragment room = (VideoRoomMasterDetailFragment) activity.getDetailFragment();
+        SignedIn.waitFor(room::isInteractionEnabled); // the room's menu config, asked when the room opened
+        room.bottomViewListener.onToolClick(); // the owner's tools
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        int giftMenu = 0;
+        while (tools.adapter.getData().get(giftMenu).getFunctionType() != RoomFunctionEnum.ROOM_GIFT_MENU) giftMenu++;
+        Rows.row(tools.toolsRecycler, giftMenu).performClick();
+        SignedIn.waitFor(() -> menuPage(room) != null && menuPage(room).getAdapter() != null && menuPage(room).getAdapter().getData().size() == 1);
+        RecyclerView list = menuPage(room).getView().findViewById(R.id.rv_gift_menu);
+        SignedIn.waitFor(() -> "A song".equals(((TextView) Rows.row(list, 0).findViewById(R.id.tvGiftName)).getText().toString())); // its name, set off the main thread
+        Rows.row(list, 0).findViewById(R.id.tv_edit).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GiftMenuEditDetailActivity.class.getName(), started.getComponent().getClassName());
+        GiftMenuEditDetailActivity page = SignedIn.open(GiftMenuEditDetailActivity.class, started);
+        assertEquals(page.getString(R.string.limit_count_character, "15"), ((TextView) page.findViewById(R.id.tv_edit_name)).getHint().toString());
+    }
+
+    /** The gift menu's first page, in the dialog the owner's tools open. */
+    private static GiftMenuFragment menuPage(VideoRoomMasterDetailFragment room) {
+        Fragment dialog = room.getChildFragmentManager().findFragmentByTag("GiftMenuDialog");
+        Fragment host = dialog == null ? null : dialog.getChildFragmentManager().findFragmentById(R.id.frag_content);
+        Fragment page = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return page instanceof GiftMenuFragment && page.getView() != null ? (GiftMenuFragment) page : null;
     }
 
     @Test

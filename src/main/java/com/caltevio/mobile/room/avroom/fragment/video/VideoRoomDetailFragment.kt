@@ -183,6 +183,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     RoomFunctionEnum.ROOM_TICKET -> d.onFunctionAction9(bean)
                     RoomFunctionEnum.ROOM_VIDEO -> d.onFunctionAction10(bean)
                     RoomFunctionEnum.ROOM_SETTING -> d.openRoomSettings(bean)
+                    RoomFunctionEnum.ROOM_GIFT_MENU -> showGiftMenuDialog()
                     else -> {}
                 }
             }
@@ -194,6 +195,9 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     }
 
     open fun onMenuDialogShown(dialog: RoomFunctionDialog) {}
+
+    /** The owner's interaction-gift menu (GiftMenuDialog), which the tools offer when the room has it. */
+    open fun showGiftMenuDialog() {}
 
     final override fun onChatMembersUpdated(members: IMChatMembers) {
         if (getOnlineMembersView() != null) {

@@ -612,7 +612,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         return binding.roomMissionView;
     }
 
-    public final int getMicroLayoutType() {
+    @Override
+    public final int getMaxMicCount() {
         if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
             if (AvRoomDataManager.get().isOwnerOnMic()) {
                 return 6;
@@ -1748,6 +1749,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         }
     }
 
+    @Override
     public final void showGiftMenuDialog() {
         // The gift menu opens only while no member is in PK.
         if (!AvRoomDataManager.get().hasNoMemberInPk()) {
