@@ -156,6 +156,8 @@ public final class BackendState {
         final List<Long> micQueue = new ArrayList<>();
         final Set<Long> managers = new LinkedHashSet<>();
         final Set<Long> black = new LinkedHashSet<>();
+        /** Who may not write in the room's chat. */
+        final Set<Long> muted = new LinkedHashSet<>();
         /** The room (roomId) whose PK invitation waits for an answer, and the room this one is in a PK with. */
         long pkInviteFrom;
         long pkWith;

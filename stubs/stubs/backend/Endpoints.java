@@ -334,6 +334,17 @@ final class Endpoints {
         routes.put("/imroom/v1/fetchRoomBlackList", p -> roomMembers(p, r -> r.black));
         routes.put("/imroom/v1/markChatRoomManager", p -> markRoomMember(p, false));
         routes.put("/imroom/v1/markChatRoomBlackList", p -> markRoomMember(p, true));
+        // the members muted in the room's chat; the owner or a manager mutes one (status 1) or lets him speak (0)
+        routes.put("/imroom/v1/fetchChatRoomMuteList", p -> roomMembers(p, r -> r.muted));
+        routes.put("/imroom/v1/markChatRoomMute", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                Room r = roomParam(p);
+                long uid = s.user(needLong(p, "account")).uid;
+                if (me.uid != r.uid && !r.managers.contains(me.uid) || uid == r.uid) throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+                return "1".equals(p.get("status")) ? r.muted.add(uid) : r.muted.remove(uid);
+            }
+        });
         // the owner puts a member out of his room (IMNetEaseManager.kickMember: account); the room socket tells both
         routes.put("/imroom/v1/kickMember", p -> {
             Account me = s.checkTicket(p);
@@ -2939,6 +2950,21 @@ final class Endpoints {
             m.put("targetUids", targets);
             m.put("roomUid", roomUid);
             m.put("goldPrice", spent);
+            m.put("useGiftPurseGold", spent);
+            Room r = s.roomsByOwner.get(roomUid);
+            if (r != null && socket != null) {
+                // the room hears it (its message list and gift effects): a gift notice, as GiftReceiveInfo reads it
+                User from = s.user(me.uid), to = s.user(targets.get(0));
+                Map<String, Object> notice = new LinkedHashMap<>(m);
+                notice.put("nick", from.nick);
+                notice.put("avatar", s.url(from.avatar));
+                notice.put("targetUid", to.uid);
+                notice.put("targetNick", to.nick);
+                notice.put("targetAvatar", s.url(to.avatar));
+                notice.put("giftInfo", giftInfo(s.gift(giftId)));
+                notice.put("roomId", String.valueOf(r.roomId));
+                socket.gift(r, me.uid, targets.size() == 1 ? 3 : 12, notice);
+            }
             m.put("userPurse", walletInfo(s.user(me.uid)));
             return m;
         }

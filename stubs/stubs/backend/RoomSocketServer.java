@@ -316,6 +316,16 @@ public final class RoomSocketServer extends WebSocketServer {
         }
     }
 
+    /** Room r hears a gift that uid sent in it: a message of kind first (3 to one member, 12 to several) with the gift. */
+    void gift(BackendState.Room r, long uid, int first, Map<String, Object> gift) {
+        try {
+            push(r, "sendMessageReport", new JSONObject().put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member(uid))
+                    .put("attachment", new JSONObject().put("first", first).put("second", first * 10 + 1).put("data", new JSONObject(gift))));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Pushes route with data on one connection, if it is open. */
     private static void send(WebSocket conn, String route, JSONObject data) throws JSONException {
         if (conn.isOpen()) {

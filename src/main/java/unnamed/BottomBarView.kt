@@ -23,6 +23,11 @@ abstract class BottomBarView @JvmOverloads constructor(context: Context, attrs: 
         bottomViewListenerWrapper = listener
     }
 
+    /** The screen's listener, as the bar's own one ([RoomToolbarActionHandler] of type 0) hands it the clicks. */
+    fun getWrapper(): BottomBarClickListener? = bottomViewListenerWrapper
+
+    private val barListener = RoomToolbarActionHandler(this, 0)
+
     /** Wires the bar for the room just entered. */
     abstract fun onEnterRoom()
 
@@ -73,9 +78,9 @@ abstract class BottomBarView @JvmOverloads constructor(context: Context, attrs: 
         findViewById<View>(R.id.room_bottom_remote_mute)?.isSelected = open
     }
 
-    /** The click of any of the bar's buttons, passed to the screen's listener by the button's id. */
+    /** The click of any of the bar's buttons, passed by the button's id to the screen's listener (through the bar's). */
     fun onClickBelowBesideButtons(view: View) {
-        val listener = bottomViewListenerWrapper ?: return
+        val listener = barListener
         when (view.id) {
             R.id.room_bottom_input_msg -> listener.onMessageClick()
             R.id.room_bottom_gift -> listener.onGiftClick()
@@ -88,6 +93,7 @@ abstract class BottomBarView @JvmOverloads constructor(context: Context, attrs: 
             R.id.room_bottom_remote_mute -> listener.onRemoteMuteClick()
             R.id.room_bottom_share -> listener.onShareClick()
             R.id.room_bottom_menu -> listener.onMenuClick()
+            R.id.room_bottom_tool -> listener.onToolClick()
             R.id.room_bottom_exit -> listener.onExitClick()
         }
     }

@@ -34,6 +34,11 @@ class MicSeatViewHolder(val binding: ListItemMicroBinding) : RecyclerView.ViewHo
     var topBackground: String? = null
     var bottomBackground: String? = null
 
+    init {
+        // a seat with no member: the room's listener takes the tap (the voice room opens its mic queue)
+        binding.root.setOnClickListener { if (roomInfo?.mChatRoomMember == null) listener?.onMicSeatClick(seatPosition) }
+    }
+
     /** A locked seat shows the lock; an open one the up-mic mark. */
     fun setMicLock(locked: Boolean) {
         binding.lockImage.visibility = if (locked) View.VISIBLE else View.GONE

@@ -3,6 +3,8 @@ package unnamed;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
 import com.pelridor.xchat_core.gift.GiftInfo;
+import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.pelridor.xchat_core.pay.IPayCore;
 
 import java.util.List;
 
@@ -35,7 +37,10 @@ public final class RoomGiftCallback implements GiftPanelListener {
         roomPresenter.model.sendGift(giftId, targetUid, list, count, roomUid, value1, value2, new Callback3() {
             @Override
             public void onSuccess(Object result) {
-                // The gift went out: the panel hears it (a backpack gift reloads the backpack).
+                // The gift went out: the wallet pays it (its update shows the panel's new balance) and the panel
+                // hears it (a backpack gift reloads the backpack).
+                GiftReceiveInfo sent = (GiftReceiveInfo) result;
+                CacheHolder.get(IPayCore.class).minusGold(sent == null ? 0.0 : sent.getUseGiftPurseGold());
                 if (giftActionListener != null) {
                     giftActionListener.onGiftSelected(count, giftInfo);
                 }

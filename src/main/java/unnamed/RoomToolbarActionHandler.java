@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.KeyEvent;
-
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
@@ -23,12 +21,11 @@ import java.util.Objects;
  */
 public final class RoomToolbarActionHandler extends BottomBarClickListener {
     public final int type;
-    public final KeyEvent.Callback host;
+    public final Object host;
 
-    public RoomToolbarActionHandler(KeyEvent.Callback callback, int type) {
+    public RoomToolbarActionHandler(Object host, int type) {
         this.type = type;
-        this.host = callback;
-        super();
+        this.host = host;
     }
 
     @Override
@@ -43,7 +40,7 @@ public final class RoomToolbarActionHandler extends BottomBarClickListener {
                 return;
             }
             default:
-                ((BaseRoomDetailFragment) this.host).showRoomMenu();
+                ((BaseRoomDetailFragment) this.host).reloadRoomState();
                 return;
         }
     }
@@ -117,7 +114,7 @@ public final class RoomToolbarActionHandler extends BottomBarClickListener {
             default:
                 // Flips the current remote mute state, then redraws the button to match.
                 RtcEngineManager.get().setRemoteMute(!RtcEngineManager.get().isRemoteMute());
-                ((BaseRoomDetailFragment) this.host).refreshRemoteMuteBtn();
+                ((BaseRoomDetailFragment) this.host).refreshRemoteMuteState();
                 return;
         }
     }
@@ -223,8 +220,8 @@ public final class RoomToolbarActionHandler extends BottomBarClickListener {
                 if (fragment.microphoneHelper == null) {
                     RoomGameDialog roomGameDialog = new RoomGameDialog(fragment.mContext);
                     fragment.microphoneHelper = roomGameDialog;
-                    roomGameDialog.gameSelectListener = fragment.miniGiftListener;
-                    roomGameDialog.setOnDismissListener(new ToolbarDialogDismissListener(this, 0));
+                    roomGameDialog.setGameSelectListener(fragment.miniGiftListener);
+                    roomGameDialog.setOnDismissListener(d -> fragment.microphoneHelper = null);
                 }
                 // Showing it again while visible is skipped, so the hide callback runs once per
                 // opening.
@@ -286,12 +283,12 @@ public final class RoomToolbarActionHandler extends BottomBarClickListener {
                 if (!AvRoomDataManager.get().isOnMic(currentUid) && !AvRoomDataManager.get().isRoomOwner()) {
                     ToastUtils.showToast(0, fragment.getString(R.string.speak_must_on_mic_tip));
                 } else {
-                    // The mic sheet is created once; its dismiss listener uses tag 1.
+                    // The mic holder's sound sheet (music and voice volumes) is created once and kept until it is dismissed.
                     if (fragment.tempDialog == null) {
                         // requireNonNull fails fast if the fragment has no context yet.
-                        MicBottomSheetDialog dialog = new MicBottomSheetDialog(Objects.requireNonNull(fragment.mContext), R.style.ErbanBottomSheetDialog);
+                        VoiceSeekDialog dialog = new VoiceSeekDialog(Objects.requireNonNull(fragment.mContext));
                         fragment.tempDialog = dialog;
-                        dialog.setOnDismissListener(new ToolbarDialogDismissListener(this, 1));
+                        dialog.setOnDismissListener(d -> fragment.tempDialog = null);
                     }
                     if (!fragment.tempDialog.isShowing()) {
                         fragment.tempDialog.show();

@@ -44,6 +44,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 import unnamed.ServiceLocator;
+import com.pelridor.xchat_core.gift.IGiftCore;
 
 /**
  * The room's IM side: what the room IM reports (the enter, members coming and going, the mic
@@ -116,6 +117,10 @@ public final class IMNetEaseManager {
                 roomMessages.addAll(ofRoom);
             }
             chatRoomMsgFlowable.onNext(ofRoom);
+            // the gift core plays the room's gifts
+            for (ChatRoomMessage message : ofRoom) {
+                if (message.getAttachment() != null) ServiceLocator.getCore(IGiftCore.class).onReceiveChatRoomMessages(message);
+            }
         }
     }
 

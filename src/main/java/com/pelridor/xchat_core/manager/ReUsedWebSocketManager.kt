@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.pelridor.xchat_core.im.custom.bean.IMCustomAttachParser
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
@@ -206,6 +207,8 @@ object ReUsedWebSocketManager {
             IMReportRoute.sendTextReport, IMReportRoute.sendMessageReport -> {
                 val message = gson.fromJson(data.toString(), ChatRoomMessage::class.java)
                 message.route = report.route
+                // a custom message's attachment is of its kind (a gift, a tip...), as the message list and the gift core read it
+                data.optJSONObject("attachment")?.let { message.attachment = IMCustomAttachParser.parse(it.toString()) ?: message.attachment }
                 IMNetEaseManager.get().onReceiveChatRoomMessages(listOf(message))
             }
             IMReportRoute.QueueMemberUpdateNotice, IMReportRoute.QueueMicUpdateNotice ->

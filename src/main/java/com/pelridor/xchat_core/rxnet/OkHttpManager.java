@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.rxnet;
 
+import com.pelridor.xchat_framework.util.util.Json;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -144,6 +145,9 @@ public class OkHttpManager {
     private Object parse(String body, Type type) {
         if (type == null || type == String.class) {
             return body;
+        }
+        if (type == Json.class) {
+            return Json.parse(body); // org.json's own reading: gson fills none of its fields
         }
         return gson.fromJson(body, type);
     }

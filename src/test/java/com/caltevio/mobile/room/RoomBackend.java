@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -106,12 +107,12 @@ public final class RoomBackend extends ExternalResource {
 
     /**
      * The user enters the owner's room from the home list, waits for its voice room page and taps a tool of the room's
-     * tool menu (what the bottom bar's tool button opens); the screens started before the tap are dropped: the room's screen.
+     * tool menu (the bottom bar's tool button opens it); the screens started before the tap are dropped: the room's screen.
      */
     public RoomFrameActivity tapTool(RoomFunctionEnum tool) throws InterruptedException {
         connect();
         RoomFrameActivity activity = enterVoiceRoom();
-        activity.getDetailFragment().bottomViewListener.onToolClick();
+        activity.findViewById(R.id.room_bottom_tool).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the microphone's permission

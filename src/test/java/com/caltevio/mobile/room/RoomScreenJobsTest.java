@@ -17,9 +17,11 @@ import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
@@ -27,6 +29,8 @@ import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,9 +126,51 @@ public class RoomScreenJobsTest {
         waitFor(() -> AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick)
                 .equals(AvRoomDataManager.get().getRoomQueueMemberInfoMyself().mChatRoomMember.getNick())); // his seat shows him
         assertEquals(0, AvRoomDataManager.get().getMicPosition(guest));
-        IMNetEaseManager.get().downMicroPhoneBySdk(0, null); // he leaves the seat
+        seats.getChildAt(0).findViewById(R.id.avatar).performClick(); // his own seat: its menu
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.down_mic_text))); // he leaves the seat
         waitFor(() -> !AvRoomDataManager.get().isOnMic(guest) && text(seats.getChildAt(0), R.id.nick).equals("1")); // free again
     }
+    @Test
+    public void guestTapsAFreeSeatAndQueuesForIt() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        RecyclerView seats = activity.findViewById(R.id.rv_micro);
+        waitFor(() -> seats.getChildCount() > 0);
+        seats.getChildAt(0).performClick(); // a free seat: the mic queue
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dtvWaitUpMicState).performClick();
+        String roomId = String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
+        waitFor(() -> post("/multiple/room/mic/apply/list", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId)
+                .optInt("total") == 1);
+    }
+
+    @Test
+    public void ownersCardOpensTheGiftPanelOnHimAndHisProfile() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.layout_owner).performClick(); // the owner above the seats: his card
+        waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            RoomBackend.shown(activity, UserInfoDialog.class).getBinding().giftImage.performClick(); // the card closes
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("cannot use binding")); // its view went without its binding
+        GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
+        assertTrue(panel.isPanelShowing());
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        activity.findViewById(R.id.layout_owner).performClick();
+        waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
+        RoomBackend.shown(activity, UserInfoDialog.class).getBinding().avatarImage.performClick(); // his profile
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(owner, started.getLongExtra("USER_ID", 0));
+    }
+
     private long gold() {
         return post("/purse/query", "uid", String.valueOf(guest), "ticket", guestTicket).optLong("goldNum");
     }
@@ -134,9 +180,12 @@ public class RoomScreenJobsTest {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.room_bottom_gift).performClick(); // the bottom bar's gift button: the panel, on the owner
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
-        waitFor(() -> shows(panel, "Rose")); // the server's gifts, the first (a rose, 1 coin) chosen
+        TextView balance = panel.findViewById(R.id.text_gold);
+        waitFor(() -> shows(panel, "Rose") && balance.getText().toString().equals(String.valueOf(BackendState.START_GOLD))); // the server's gifts, the first (a rose, 1 coin) chosen
         panel.findViewById(R.id.btn_send).performClick();
         waitFor(() -> gold() == BackendState.START_GOLD - 1);
+        waitFor(() -> balance.getText().toString().equals(String.valueOf(BackendState.START_GOLD - 1))); // the panel shows what is left
+        waitFor(() -> shows(activity.findViewById(R.id.mrvMessageList), "Rose")); // the room heard the gift over its socket
         post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "1", "targetUid", String.valueOf(owner),
                 "giftNum", String.valueOf(gold())); // the rest of his coins go on roses
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -33,7 +35,16 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import com.caltevio.mobile.room.dialog.UserInfoDialog;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+
+import java.util.Arrays;
 import java.util.List;
+
+import org.java_websocket.client.WebSocketClient;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,7 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** The room tools opened from the audio room's tool menu: the owner's room settings, a guest's own settings and his private chats. */
+/**
+ * The room tools opened from the audio room's tool menu: the owner's room settings, a guest's own settings and his
+ * private chats; and the owner's member menu from a member's card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsTest {
     @Rule
@@ -107,8 +121,9 @@ public class RoomToolsTest {
 
     @Test
     public void ownerRenamesHisRoomAndSavesTopicPasswordAndBackgroundOnHisSettingsScreens() throws Exception {
+        RoomFrameActivity room = backend.tapTool(RoomFunctionEnum.ROOM_SETTING);
         ActivityController<RoomSettingsActivity> settings = Robolectric.buildActivity(RoomSettingsActivity.class,
-                tapTool(backend.owner, RoomFunctionEnum.ROOM_SETTING)).setup();
+                shadowOf(room).getNextStartedActivity()).setup();
         RoomSettingsActivity screen = settings.get();
         screen.findViewById(R.id.tv_name).performClick(); // the room's name: its own screen
         RoomNameSetActivity nameScreen = Robolectric.buildActivity(RoomNameSetActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -124,10 +139,49 @@ public class RoomToolsTest {
         shadowOf(screen).receiveResult(picked, 2, new Intent().putExtra("SELECT_URL", "http://127.0.0.1/bg/7.png"));
         screen.findViewById(R.id.tv_save).performClick();
         waitFor(screen::isFinishing);
-        JSONObject room = backend.data("/room/get", "uid", backend.owner[0], "ticket", backend.owner[1], "roomUid", backend.owner[0]);
-        assertEquals("Night owls", room.getString("title"));
-        assertEquals("Songs of the night", room.getString("roomDesc"));
-        assertEquals("4321", room.getString("roomPwd"));
-        assertEquals("http://127.0.0.1/bg/7.png", room.getString("backPic"));
+        JSONObject saved = backend.data("/room/get", "uid", backend.owner[0], "ticket", backend.owner[1], "roomUid", backend.owner[0]);
+        assertEquals("Night owls", saved.getString("title"));
+        assertEquals("Songs of the night", saved.getString("roomDesc"));
+        assertEquals("4321", saved.getString("roomPwd"));
+        assertEquals("http://127.0.0.1/bg/7.png", saved.getString("backPic"));
+        room.findViewById(R.id.hour_rank_view).performClick(); // the open room's topic card shows the new topic
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Songs of the night", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_topic_title)).getText().toString());
+    }
+
+    /** The owner taps the seat of a member: his card, whose operate button opens the member menu. */
+    private ShadowAlertDialog memberMenu(RoomFrameActivity room) throws InterruptedException {
+        ((ViewGroup) room.findViewById(R.id.rv_micro)).getChildAt(0).findViewById(R.id.avatar).performClick();
+        waitFor(() -> RoomBackend.shown(room, UserInfoDialog.class) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        RoomBackend.shown(room, UserInfoDialog.class).getBinding().operateImage.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void ownerMutesAMemberFromHisCardAndPutsHimOut() throws Exception {
+        String[] owner = backend.owner, guest = backend.guest;
+        String roomId = backend.room.getString("roomId");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, guest, owner[0]); // a member is in the room
+        backend.connect();
+        RoomFrameActivity room = backend.enterVoiceRoom();
+        backend.post("/multiple/room/mic/apply", "uid", guest[0], "ticket", guest[1], "roomId", roomId);
+        backend.post("/multiple/room/mic/agree", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "tgUid", guest[0]);
+        waitFor(() -> AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0])) && ((ViewGroup) room.findViewById(R.id.rv_micro))
+                .getChildAt(0).findViewById(R.id.avatar).getVisibility() == android.view.View.VISIBLE); // he is on the first seat
+        ShadowAlertDialog menu = memberMenu(room);
+        List<CharSequence> items = Arrays.asList(menu.getItems());
+        assertTrue(items.contains(room.getString(R.string.set_manager)));
+        menu.clickOnItem(items.indexOf(room.getString(R.string.room_mute_chat)));
+        waitFor(() -> backend.post("/imroom/v1/fetchChatRoomMuteList", "uid", owner[0], "ticket", owner[1], "roomId", roomId)
+                .optJSONArray("data").length() == 1);
+        menu = memberMenu(room);
+        items = Arrays.asList(menu.getItems());
+        assertTrue(items.contains(room.getString(R.string.room_unmute_chat))); // the menu knows he is muted
+        menu.clickOnItem(items.indexOf(room.getString(R.string.kick_out_room)));
+        waitFor(() -> !backend.post("/imroom/v1/fetchRoomMembersWithVip", "uid", owner[0], "ticket", owner[1], "roomId", roomId)
+                .optJSONArray("data").toString().contains(guest[0])); // he is out of the room
+        member.closeBlocking();
     }
 }

@@ -8,7 +8,9 @@ import android.view.Window
 import android.view.WindowManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
+import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.databinding.DialogUserInfoBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.IUserClient
@@ -23,8 +25,9 @@ import unnamed.UserProfileView
 
 /**
  * The card of a room member (arguments: USER_ID): avatar, nick, id, gender, country, levels and
- * signature; @ puts the member into the room's chat input (presenterTask), the CP avatar opens the
- * partner's profile. The avatar sits at 65% of the card's background once it is laid out.
+ * signature; @ puts the member into the room's chat input (presenterTask), the avatar opens his
+ * profile and the CP avatar the partner's, the gift opens the room's gift panel on him and the
+ * operate button his member menu. The avatar sits at 65% of the card's background once it is laid out.
  */
 @CreatePresenter(MinePresenter::class)
 class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresenter>(), UserProfileView {
@@ -64,12 +67,28 @@ class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresente
         val isMyself = mvpPresenter!!.isMyself(userId)
         binding.chatToImage.visibility = if (isMyself) View.GONE else View.VISIBLE
         binding.bottomLayout.visibility = if (isMyself) View.GONE else View.VISIBLE
+        binding.operateImage.visibility = if (isMyself) View.GONE else View.VISIBLE
     }
 
     override fun onViewReady() {
         binding.chatToImage.setOnClickListener(SendMessageClickListener(this))
         binding.avatarCpImage.setOnClickListener(UserInfoDialogClickListener(this))
         binding.closeView.setOnClickListener { dismiss() }
+        binding.avatarImage.setOnClickListener {
+            UserInfoActivity.start(requireContext(), userId)
+            dismiss()
+        }
+        // a gift to the member: the room's gift panel on him
+        binding.giftImage.setOnClickListener {
+            presenterTask?.roomFragment?.sendRoomMessage(userId, "userInfo", false)
+            dismiss()
+        }
+        // the member menu: the owner's kick, mute, manager and blacklist, everyone's blacklist and report
+        // (the room's blacklist is asked first, RoomPresenter.checkRoomBlackList)
+        binding.operateImage.setOnClickListener {
+            (presenterTask?.roomFragment?.mvpPresenter as? RoomPresenter<*>)?.checkRoomBlackList(userId)
+            dismiss()
+        }
     }
 
     override fun onInitData() {
@@ -132,8 +151,9 @@ class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresente
     }
 
     override fun onDestroyView() {
+        // the binding goes with the view's lifecycle, which is destroyed by now: the view itself still stands
         layoutListener?.let {
-            binding.avatarBackground.removeOnLayoutChangeListener(it)
+            view?.findViewById<View>(R.id.iv_avatar_background)?.removeOnLayoutChangeListener(it)
             layoutListener = null
         }
         presenterTask = null

@@ -113,6 +113,12 @@ class RoomSettingsPresenter : BaseMvpPresenter<IRoomSettingView>() {
                                 IMNetEaseManager.get().systemNotificationBySdk(currentUserId,if (giftEffect == 1) 155 else 156,-1)
                                 changeGiftEffect = false
                             }
+                            // as the name's save does: the open room shows the new name and topic
+                            AvRoomDataManager.get().roomInfo?.let {
+                                it.title = newTitle
+                                it.roomDesc = topicTitle
+                                it.roomNotice = topicContent
+                            }
                             mvpView?.run {
                                 updateRoomInfoSuccess(response)
                                 toast(R.string.save_success)

@@ -22,6 +22,7 @@ import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -38,6 +39,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.CacheHolder;
@@ -328,8 +330,33 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         });
     }
 
-    public final void fetchChatRoomMuteList(long roomId, boolean refresh, ArrayList members) {
-        IMNetEaseManager.get().fetchChatRoomMuteList(roomId, new MyCallBack<Json>() {
+    /** Whether uid is on the room's blacklist: his member menu follows (onFollowStateChanged). */
+    public final void checkRoomBlackList(long uid) {
+        RoomInfo roomInfo = model.currentRoomInfo();
+        if (roomInfo == null) return;
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomId", String.valueOf(roomInfo.getRoomId()));
+        RoomApiClient.api().fetchRoomBlackList(params).d(new OnRetrofitCallback<List<IMChatRoomMember>>() {
+            @Override
+            public void onSuccess(List<IMChatRoomMember> members, String message) {
+                if (getMvpView() == null) return;
+                boolean isInBlackList = false;
+                for (int i = 0; members != null && i < members.size(); i++) {
+                    isInBlackList |= members.get(i).getLongAccount() == uid;
+                }
+                getMvpView().onFollowStateChanged(uid, isInBlackList);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                LogUtil.i("room_log-->IM", "getRoomBlackList -- exception");
+            }
+        });
+    }
+
+    /** The member uid's menu, with whether he is muted in the room's chat (on its mute list). */
+    public final void fetchChatRoomMuteList(long uid, boolean refresh, ArrayList members) {
+        IMNetEaseManager.get().fetchChatRoomMuteList(AvRoomDataManager.get().getRoomId(), new MyCallBack<Json>() {
             @Override
             public void onError(Exception e) {
                 AnyExtKt.toast(e.toString());
@@ -341,8 +368,12 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
                 if (data == null) {
                     AnyExtKt.toast(response.str("message"));
                 } else if (getMvpView() != null) {
-                    // The menu's mute entry reads "unmute" when the mute list has entries.
-                    getMvpView().onMicUsersUpdated(members, refresh, roomId, data.length > 0);
+                    // The menu's mute entry reads "unmute" when the member is on the mute list.
+                    boolean muted = false;
+                    for (Object member : data) {
+                        muted |= String.valueOf(uid).equals(((org.json.JSONObject) member).optString("account"));
+                    }
+                    getMvpView().onMicUsersUpdated(members, refresh, uid, muted);
                 }
             }
         });
@@ -729,3 +760,4 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         model.leaveRoom();
     }
 }
+

@@ -161,6 +161,7 @@ import unnamed.ServiceLocator;
 import unnamed.SilentCallback;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
+import unnamed.RoomNavigator;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.ViewAnimator;
@@ -866,7 +867,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
     }
 
-    /** A seat's member (the owner's seat, -1, stands for the owner even while empty) opens their card. */
+    /**
+     * A seat's member (the owner's seat, -1, stands for the owner even while empty) opens their card, the user's own
+     * seat his menu; a free seat opens the mic queue.
+     */
     @Override
     public final RoomMicListener getMicroItemClickListener() {
         return new RoomMicListener() {
@@ -882,7 +886,21 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
             @Override
             public void onMemberClick(IMChatRoomMember member) {
+                // his own seat: his card or leaving the seat, as the video room's own seat offers them
+                if (getMvpPresenter().isMyself(member.getAccount())) {
+                    ArrayList<TaggedItem> items = new ArrayList<>();
+                    items.add(new TaggedItem(getString(R.string.see_data), () -> AudioRoomDetailFragment.this.onMemberClick(member)));
+                    items.add(RoomNavigator.createLeaveMicItem());
+                    getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
+                    return;
+                }
                 AudioRoomDetailFragment.this.onMemberClick(member);
+            }
+
+            @Override
+            public void onMicSeatClick(int position) {
+                // a free seat: the mic queue, as its entry opens it
+                binding.waitUpMicEnter.callOnClick();
             }
         };
     }

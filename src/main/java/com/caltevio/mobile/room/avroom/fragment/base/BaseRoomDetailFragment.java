@@ -58,6 +58,7 @@ import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
 import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
 import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
 import com.caltevio.mobile.room.dialog.GameTreasureDialog;
+import com.caltevio.mobile.room.avroom.other.ToggleRoomAdminAction;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.packet.LuckyBagReceiveDetailDialog;
@@ -124,6 +125,7 @@ import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
 import unnamed.TaskNavigator;
 import unnamed.RoomGiftCallback;
+import unnamed.RoomToolbarActionHandler;
 import unnamed.StringUtils;
 import unnamed.ScreenUtils;
 import unnamed.ClickUtils;
@@ -217,129 +219,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     };
     public ChatInputListener userInfoListener = new ChatInputListener(this);
     public RoomDetailFragmentRef messageListListener = new RoomDetailFragmentRef(this);
-    public BottomBarClickListener bottomViewListener = new BottomBarClickListener() {
-        @Override
-        public void onMenuClick() {
-            reloadRoomState();
-        }
-
-        @Override
-        public void onToolClick() {
-            hideGameView();
-            // The game view is hidden before the function menu opens.
-            initViews();
-        }
-
-        @Override
-        public void onOpenMicClick() {
-            // A dropped socket stops the mute toggle, and the user gets a network toast.
-            if (ReUsedSocketFactory.isDisConnect()) {
-                ToastUtils.showToast(0, getString(R.string.network_bad));
-                return;
-            }
-            RoomQueueInfo roomQueueMemberInfoMyself = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
-            if (roomQueueMemberInfoMyself != null) {
-                RoomMicInfo mRoomMicInfo = roomQueueMemberInfoMyself.mRoomMicInfo;
-                // The toggle only runs for a user on a mic slot that is not muted, while not in
-                // the audience role; otherwise nothing happens.
-                if (mRoomMicInfo != null && !mRoomMicInfo.isMicMute()
-                        && !RtcEngineManager.get().isAudienceRole()) {
-                    LogUtil.i("room_log-->IM", "switchMicroMuteStatus -- ");
-                    RoomPresenter.toggleMute();
-                    refreshMicBtnStatus("onOpenMicBtnClick");
-                }
-            }
-        }
-
-        @Override
-        public void onRemoteMuteClick() {
-            // Flips the current remote mute state, then redraws the button to match.
-            RtcEngineManager.get().setRemoteMute(!RtcEngineManager.get().isRemoteMute());
-            refreshRemoteMuteState();
-        }
-
-        @Override
-        public void onVideoMuteClick() {
-            RtcEngineManager.get().muteLocalVideoStream(!RtcEngineManager.get().isLocalVideoMute());
-        }
-
-        @Override
-        public void onExitClick() {
-            exitRoomDialog();
-        }
-
-        @Override
-        public void onTreasureClick() {
-            showGameTreasureDialog();
-        }
-
-        @Override
-        public void onMessageClick() {
-            showPublicInput();
-        }
-
-        @Override
-        public void onLeaveExtraClick() {
-            onRoomLeaveExtra();
-        }
-
-        @Override
-        public void onGameClick() {
-            // The game dialog is built once and kept until it is dismissed.
-            if (microphoneHelper == null) {
-                RoomGameDialog roomGameDialog = new RoomGameDialog(mContext);
-                microphoneHelper = roomGameDialog;
-                roomGameDialog.setGameSelectListener(miniGiftListener);
-                roomGameDialog.setOnDismissListener(dialog -> microphoneHelper = null);
-            }
-            if (!microphoneHelper.isShowing()) {
-                microphoneHelper.show();
-                onGameViewHidden();
-            }
-        }
-
-        @Override
-        public void onShareRoomClick() {
-            showShareRoomDialog();
-        }
-
-        @Override
-        public void onSwitchCameraClick() {
-            RtcEngineManager.get().switchCameraFacing();
-        }
-
-        @Override
-        public void onMicFeatureClick() {
-            long currentUid = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
-            // Only mic holders or the room owner may open mic features; others see a toast.
-            if (!AvRoomDataManager.get().isOnMic(currentUid) && !AvRoomDataManager.get().isRoomOwner()) {
-                ToastUtils.showToast(0, getString(R.string.speak_must_on_mic_tip));
-                return;
-            }
-            // The mic sheet is created once and kept until it is dismissed.
-            if (tempDialog == null) {
-                // The mic holder's sound sheet: music and voice volumes (its style is the room's bottom sheet one).
-                VoiceSeekDialog dialog = new VoiceSeekDialog(Objects.requireNonNull(mContext));
-                tempDialog = dialog;
-                dialog.setOnDismissListener(d -> tempDialog = null);
-            }
-            if (!tempDialog.isShowing()) {
-                tempDialog.show();
-            }
-        }
-
-        @Override
-        public void onGiftClick() {
-            hideGameView();
-            sendRoomOwnerToast("manual", false);
-        }
-
-        @Override
-        public void onShareClick() {
-            // Share and share room both open the same dialog.
-            showShareRoomDialog();
-        }
-    };
+    /** The bottom bar's clicks, as the screen handles them. */
+    public BottomBarClickListener bottomViewListener = new RoomToolbarActionHandler(this, 1);
     public GameInfoCallback miniGiftListener = new GameInfoCallback(this);
 
     public long roomUid;
@@ -1482,7 +1363,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
         String followStr = getString(isFollow?R.string.room_unmute_chat:R.string.room_mute_chat);
         String blackStr = getString(isBlack?R.string.remove_to_personal_black_list:R.string.add_to_personal_black_list);
-        // Owners get kick, mute and blacklist entries; admins get only blacklist; everyone gets
+        // Owners get kick, mute, manager and blacklist entries; admins get only blacklist; everyone gets
         // report, with the tapped user's id passed to each action.
         if (RoomPresenter.isCurrentUserRoomOwner()) {
             menuList.add(new TaggedItem(getString(R.string.kick_out_room),
@@ -1490,7 +1371,10 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             // Status 1 mutes the member's chat, 0 lets him speak again.
             menuList.add(new TaggedItem(followStr,
                     (ActionListener) () -> getMvpPresenter().muteChatMember(isFollow ? 0 : 1, String.valueOf(uid))));
-            AvRoomDataManager.get().isRoomAdmin(String.valueOf(uid));
+            // a manager is taken back, anyone else made one
+            boolean isManager = AvRoomDataManager.get().isRoomAdmin(String.valueOf(uid));
+            menuList.add(new TaggedItem(getString(isManager ? R.string.remove_manager : R.string.set_manager),
+                    new ToggleRoomAdminAction(String.valueOf(uid), !isManager)));
             menuList.add(new TaggedItem(blackStr,
                     (ActionListener) () -> getMvpPresenter().updateUserBlackList(uid, !isBlack)));
         } else if (RoomPresenter.isCurrentUserRoomAdmin()) {

@@ -31,7 +31,7 @@ class AudioBottomView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onEnterRoom() {
         // The buttons with a room_bottom_* id pass their clicks to the room's listener, as the video bars' do.
         binding?.run {
-            listOf(iconButton8, iconButton2, iconButton3, iconButton6, animationView, iconButton4, iconButton9)
+            listOf(iconButton8, iconButton2, iconButton3, iconButton6, animationView, iconButton7, iconButton4, iconButton9)
                 .forEach { it.bindClick(this@AudioBottomView::onClickBelowBesideButtons) }
         }
         loadUnreadMessages()
