@@ -158,6 +158,8 @@ public final class BackendState {
         final Set<Long> black = new LinkedHashSet<>();
         /** Who signed in to the room (/room/level/sign), and on which day (yyyy-mm-dd), in the order they signed. */
         final Map<Long, String> signDays = new LinkedHashMap<>();
+        /** Who may not write in the room's chat. */
+        final Set<Long> muted = new LinkedHashSet<>();
         /** The room (roomId) whose PK invitation waits for an answer, and the room this one is in a PK with. */
         long pkInviteFrom;
         long pkWith;
