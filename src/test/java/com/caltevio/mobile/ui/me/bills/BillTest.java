@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.me.bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -14,7 +15,10 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.bills.activity.BillActivity;
 import com.caltevio.mobile.ui.me.bills.fragment.BillExpenseMvpFragment;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.pelridor.xchat_core.pay.IPayCore;
+import com.pelridor.xchat_core.pay.PayCoreImpl;
 
 
 import org.junit.Rule;
@@ -24,13 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-/** The bills (BillActivity through ChargeBillsPresenter): the gift tab lists the day's gifts sent, from the server. */
+/**
+ * The bills (BillActivity, as the wallet's title link opens it, through ChargeBillsPresenter): the gift tab lists the
+ * day's gifts sent, from the server, one row each.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BillTest {
+    @SuppressWarnings("unchecked")
     @Rule
-    public final SignedIn me = new SignedIn();
+    public final SignedIn me = new SignedIn(new Class[]{IPayCore.class, PayCoreImpl.class});
 
     private static BillExpenseMvpFragment giftTab(BillActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -42,16 +50,22 @@ public class BillTest {
     }
 
     @Test
-    public void theGiftTabListsTheGiftsSentToday() throws Exception {
+    public void theGiftTabListsEachGiftSentTodayInARow() throws Exception {
         String[] fan = me.login("86-13800000005");
+        me.sendGift(new String[]{String.valueOf(me.uid), me.ticket}, "3", 1, fan[0]);
         me.sendGift(new String[]{String.valueOf(me.uid), me.ticket}, "3", 2, fan[0]);
-        BillActivity screen = SignedIn.open(BillActivity.class, new Intent(ApplicationProvider.getApplicationContext(), BillActivity.class));
+        WalletActivity wallet = SignedIn.open(WalletActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), WalletActivity.class).putExtra("RECHARGE_TYPE", 0));
+        wallet.findViewById(R.id.tv_right_title).performClick();
+        BillActivity screen = SignedIn.open(BillActivity.class, shadowOf(wallet).getNextStartedActivity());
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         SignedIn.waitFor(() -> giftTab(screen) != null);
         RecyclerView list = giftTab(screen).requireView().findViewById(R.id.rv_base_list);
-        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         SignedIn.layOut(list);
+        assertEquals(2, list.getChildCount()); // a row as high as its content: the second is laid out below the first
         assertEquals("Crown", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("-200", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_income)).getText().toString());
+        assertEquals("-100", ((TextView) list.getChildAt(1).findViewById(R.id.tv_gift_income)).getText().toString());
     }
 }

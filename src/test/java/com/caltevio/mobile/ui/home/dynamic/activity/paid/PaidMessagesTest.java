@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
 import com.caltevio.mobile.ui.home.dynamic.adapter.PaidMessageHistoryAdapter;
+import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -132,12 +133,18 @@ public class PaidMessagesTest {
         String[] blocking = backend.signIn("8613800000177");
         String[] me = backend.signInAsMe("8613800000178");
         backend.post("/user/blacklist/add", "uid", blocking[0], "ticket", blocking[1], "tgUid", me[0]);
-        NIMClient.config(androidx.test.core.app.ApplicationProvider.getApplicationContext(), null, new SDKOptions());
+        SDKOptions options = new SDKOptions();
+        options.userInfoProvider = new DefaultUserInfoProvider(); // as the app's start sets it
+        NIMClient.config(androidx.test.core.app.ApplicationProvider.getApplicationContext(), null, options);
         AuthService auth = NIMClient.getService(AuthService.class);
         auth.login(new LoginInfo(me[0], "t"));
         try {
             for (String[] contact : new String[][]{first, second, blocking}) {
                 NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(contact[0], SessionTypeEnum.P2P, "hi"), false);
+            }
+            for (String[] contact : new String[][]{first, second}) { // the rows show the contacts' profiles, as the messages tab fetched them
+                ServiceLocator.getCore(IUserCore.class).requestUserInfo(Long.parseLong(contact[0]));
+                Backend.waitFor(() -> ServiceLocator.getCore(IUserCore.class).getCacheUserInfoByUid(Long.parseLong(contact[0])) != null);
             }
             UserConfigure config = new UserConfigure(); // as /user/main/config gives it at the start
             config.setBatchPayMsgUserCountLimit(1);
@@ -149,6 +156,7 @@ public class PaidMessagesTest {
             List<String> shown = new ArrayList<>();
             for (SendPaidMsgInfo contact : list.getData()) shown.add(contact.getContact().getContactId());
             assertTrue(shown.containsAll(List.of(first[0], second[0])));
+            Backend.waitFor(() -> page.getBinding().rv.getChildCount() == 2); // the list lays its rows out
 
             list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
             list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
