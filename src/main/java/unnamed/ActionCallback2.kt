@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
  * The sign-in results of the login screens. Kind 0 is the Facebook login callback, whose target
  * ThirdLoginCallback names the screen (its kind 3 is LoginActivity, any other PhoneLoginActivity);
  * kind 12 takes the Google sign-in result for LoginActivity, any other kind for
- * PhoneLoginActivity. The screens' other callbacks of the decompiled class and its library
+ * PhoneLoginActivity. The screens' other callbacks of the class and its library
  * internals are in two files beside this one.
  */
 class ActionCallback2(

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Pieces of the decompiled AppUtils that stay out of the build: setThemeMode as the compiler
+ * Pieces of AppUtils that stay out of the build: setThemeMode as the compiler
  * inlined AppCompatDelegate.setDefaultNightMode (AppUtils calls the library's method), and
  * updateThemeMode with its listener list, which nothing in the app calls or fills and which needs
  * the missing CommonUtils.notifyThemeChanged. Moved here unchanged.

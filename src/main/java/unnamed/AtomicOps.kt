@@ -4,7 +4,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 // Static string-building helpers the app's code calls (the compare-and-set loops, reflection, protobuf
-// and logging pieces of the decompiled class are beside it, out of the build).
+// and logging pieces of the class are beside it, out of the build).
 abstract class AtomicOps {
     companion object {
         @JvmStatic

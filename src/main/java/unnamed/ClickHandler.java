@@ -83,7 +83,7 @@ public final class ClickHandler {
 
     /**
      * Plays one video from the server in the selector's preview; hideDownload hides its download
-     * button. The last argument is the defaults mask of the decompiled call; it selects nothing.
+     * button. The last argument is the call's defaults mask; it selects nothing.
      */
     public static void openVideo(Context context, String url, boolean hideDownload, int defaultsMask) {
         ArrayList<LocalMedia> media = new ArrayList<>();
@@ -96,7 +96,7 @@ public final class ClickHandler {
 
     /**
      * A paid message's picture or video (a local path or a URL) in the selector's preview, the
-     * video with its download button shown. The last argument is the decompiled call's defaults mask.
+     * video with its download button shown. The last argument is the call's defaults mask.
      */
     public static void previewMedia(Context context, String path, boolean isVideo, int defaultsMask) {
         if (isVideo) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.caltevio.mobile.R
 
 /**
- * The app's centred confirm popup (XPopup's confirm popup in the first commit): an optional title, the content,
+ * The app's centred confirm popup (in the manner of XPopup's confirm popup): an optional title, the content,
  * and the confirm and cancel buttons (cancel hidden on request; empty button texts read Confirm and Cancel).
  * Either button closes the popup, then runs its listener.
  */

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.caltevio.mobile.R
 
 /**
- * Pieces of the decompiled DialogActionHandler that nothing in the app calls (a fragment observer
+ * Pieces of DialogActionHandler that nothing in the app calls (a fragment observer
  * registry's binder, whose registry and spec are not in the tree, and a confirm-popup factory). Moved here unchanged; this
  * file stays out of the build.
  */

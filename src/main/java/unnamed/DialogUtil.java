@@ -14,7 +14,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-/** The app's dialog and recharge-page statics (the decompiled grab-bag's library parts are beside it, out of the build). */
+/** The app's dialog and recharge-page statics (its library parts are beside it, out of the build). */
 public final class DialogUtil {
 
     // Bits 0x10 and 0x20 of defaultsMask leave the matching texts unset

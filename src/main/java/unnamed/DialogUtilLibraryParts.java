@@ -52,7 +52,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 
 /**
- * The decompiled DialogUtil grab-bag without the app's statics (which stay in DialogUtil): CameraX capture and
+ * DialogUtil's library parts without the app's statics (which stay in DialogUtil): CameraX capture and
  * encoder callbacks, the picture selector hooks, Facebook app-event bundles, a flow sharing strategy; moved here
  * unchanged (renamed), out of the build.
  *

@@ -28,7 +28,7 @@ import java.util.Set;
 import kotlin.text.StringsKt;
 
 /**
- * Moved unchanged out of HiltViewModelFactories: the decompiled body of Hilt's activity view-model
+ * Moved unchanged out of HiltViewModelFactories: the body of Hilt's activity view-model
  * factory (library internals under made-up names). HiltViewModelFactories.getActivityFactory hands
  * on to the library's DefaultViewModelFactories instead. With it, the constants and helpers of
  * HiltViewModelFactories that need library internals (coroutine job symbols, app-event stores,

@@ -6,7 +6,7 @@ import retrofit2.Callback;
 /**
  * The call the service interfaces return: Retrofit's {@link Call}, handed out by
  * {@link ResponseCallAdapterFactory}. Callers enqueue it under the names {@code d} and {@code S}, with
- * callbacks typed as they wrote them (raw, as the decompiled callers pass them).
+ * callbacks typed as they pass them (raw).
  */
 public interface HttpCall<T> extends Call<T> {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.text.StringsKt;
 
 /**
- * What the decompiler put into ImForwardState besides the room's media-relay manager: CameraX's
+ * What ImForwardState held besides the room's media-relay manager: CameraX's
  * capture pipeline (3A convergence checks, flash and quality tasks) and a camera config snapshot
  * that only camera copies call. Kept here unchanged, out of the build.
  */

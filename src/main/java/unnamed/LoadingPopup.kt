@@ -8,7 +8,7 @@ import com.caltevio.mobile.R
 import com.lxj.xpopup.impl.LoadingPopupView
 
 /**
- * The app's loading popup (XPopup's LoadingPopupView in the first commit): a spinner with an
+ * The app's loading popup (in the manner of XPopup's LoadingPopupView): a spinner with an
  * optional title, centred over a dimmed window until it is dismissed.
  */
 class LoadingPopup(context: Context) : DialogPopupView(context) {

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * What the decompiler put into MiscHelper besides the app's statics and its grid span provider:
+ * What MiscHelper held besides the app's statics and its grid span provider:
  * Glide's byte-array stream converter, Facebook's token-refresh request names and cached-config
  * store, and Lottie's colour parser. Kept here unchanged, out of the build.
  */

@@ -3,8 +3,8 @@ package unnamed
 import androidx.lifecycle.Observer
 
 /**
- * A LiveData observer that hands each value to a function (the decompiler's numbered SAM
- * adapters, one number a call site; the number changes nothing).
+ * A LiveData observer that hands each value to a function (numbered SAM adapters, one number a
+ * call site; the number changes nothing).
  */
 class ObserverAdapter(@JvmField val type: Int, private val function: Function1<Any?, Any?>) : Observer<Any?> {
     override fun onChanged(value: Any?) {

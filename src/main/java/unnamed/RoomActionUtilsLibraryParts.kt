@@ -27,7 +27,7 @@ import java.util.TreeMap
 import java.util.concurrent.CancellationException
 
 /**
- * What the decompiler put into RoomActionUtils besides the room helpers: coroutine channel,
+ * What RoomActionUtils held besides the room helpers: coroutine channel,
  * credentials, Account Kit and media internals and two screen helpers that nothing calls. Kept here
  * unchanged, out of the build.
  */

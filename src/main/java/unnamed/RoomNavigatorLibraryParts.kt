@@ -49,7 +49,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * What the decompiler put into RoomNavigator besides the room entry: Facebook share and login
+ * What RoomNavigator held besides the room entry: Facebook share and login
  * internals, app-locale storage, duration formatting and small helpers that nothing in the app
  * calls. Kept here unchanged, out of the build.
  */

@@ -68,7 +68,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * What the decompiler put into RouteUtils besides the app's routes: manifest and version parsing,
+ * What RouteUtils held besides the app's routes: manifest and version parsing,
  * installed-apps permission checks, reflection and cursor helpers, and route helpers that nothing
  * calls. Kept here unchanged, out of the build.
  */

@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.text.StringsKt
 
 
-// Moved unchanged from ToastUtils.kt (decompiled classes collapsed under that name: an AbstractFuture copy,
+// Moved unchanged from ToastUtils.kt (classes that stood under that name: an AbstractFuture copy,
 // RxJava and coroutine internals, navigation, CrashShield, language and screen factories). Stays in build-excludes.txt.
 public abstract class ToastUtilsInternals {
 

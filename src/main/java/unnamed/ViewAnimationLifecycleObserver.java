@@ -45,7 +45,7 @@ public final class ViewAnimationLifecycleObserver implements androidx.lifecycle.
 
     /**
      * Takes the call's float window off the screen, when one is set. (FloatingWindow queues no
-     * delayed messages and keeps nothing to clear, so the decompiled handler and clear steps of
+     * delayed messages and keeps nothing to clear, so the handler and clear steps of
      * the float library this was written for have nothing to do here.)
      */
     public final void cancelAnimations() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 import java.util.WeakHashMap;
 
 /**
- * The other kinds of the decompiled ViewStubHelper (0 to 2), moved here unchanged: library pieces
+ * The other kinds of ViewStubHelper (0 to 2), moved here unchanged: library pieces
  * that no app code constructs (viewpager2's fragment adapter placing a page once its state may be
  * committed, a handler's delayed runnable removed on destroy, an action run once on start). Out of
  * the build; ViewStubHelper keeps the view-stub cache the room screens use.

@@ -222,7 +222,7 @@ public final class MainActivityStartTask implements Runnable {
                 mUserCore2.updateLoginUserConfig();
             }
         }
-        // Two coroutines of the decompiled MainActivity were launched here (config$2 for the account
+        // Two coroutines of MainActivity belong here (config$2 for the account
         // of uid 21892648 only, and config$3): their bodies are in no file of the tree, so they are not started.
         mainActivity.requestGameList();
         mainActivity.updateRewardsEntrance();

@@ -227,7 +227,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         FirebaseStatisticManager.onFirebaseEvent("access_login_page")
         _binding.llFaceBook.setOnClickListener(FacebookLoginClickListener(this))
         _binding.tvUserAgreement.setOnClickListener(UserAgreementClickListener(this))
-        // the phone entry: number, then password or code (its line in the first commit named a guest listener)
+        // the phone entry: number, then password or code
         _binding.ivLoginPhone.setOnClickListener { startActivity(Intent(this, PhoneLoginActivity::class.java)) }
         val videoView = _binding.videoView
         videoView.setOnErrorListener { _, what, extra ->

@@ -551,9 +551,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             }
             return null;
         });
-        // Three minutes into the room a new user is offered the new-user dialog (RoomHelper's check, the
-        // decompiled HeadwearLoader.bind); its answer other than 1001 ran the grab-bag RoomStateListener's
-        // case 1, whose body is in no file of the tree.
+        // Three minutes into the room a new user is offered the new-user dialog (RoomHelper's check); its
+        // answer other than 1001 would run RoomStateListener's case 1, whose body is in no file of the tree.
         RoomHelper.getInstance().checkIsNewUser(getViewLifecycleOwner(), getActivity(), () -> Unit.INSTANCE);
     }
 

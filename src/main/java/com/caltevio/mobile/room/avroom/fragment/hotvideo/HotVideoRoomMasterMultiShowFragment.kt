@@ -103,8 +103,8 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * re-entered on restart.
      */
     private val firstEnterFlag = AtomicBoolean(true)
-    // No encoder adjustments for the relay here, as in the slave fragment: the decompiled
-    // DialogUtil(this) ignored the fragment and held no encoder callbacks.
+    // No encoder adjustments for the relay here, as in the slave fragment: the relay state
+    // takes no fragment and holds no encoder callbacks.
     private val presenterDelegate = ImForwardState(null)
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
     private var eventListener: RoomMicListener? = object : RoomMicListener {

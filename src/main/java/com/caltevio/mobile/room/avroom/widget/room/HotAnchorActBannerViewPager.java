@@ -113,7 +113,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       }
 
       if (data != null) {
-         // The pages turn with the pager's own slide: the transformer case the decompiled config set
+         // The pages turn with the pager's own slide: the transformer case its config names
          // (PageTransformer(0)) is in no file of the tree.
          // One page per activity: its icon, and the anchor's place in its ranking.
          this.setAdapter(new BaseBannerAdapter<HotAnchorActiveInfo>() {
