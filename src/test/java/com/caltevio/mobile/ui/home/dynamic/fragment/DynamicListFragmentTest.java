@@ -123,6 +123,7 @@ public class DynamicListFragmentTest extends BackendFirst {
             List<String> shown = new ArrayList<>();
             for (SendPaidMsgInfo contact : list.getData()) shown.add(contact.getContact().getContactId());
             assertTrue(shown.containsAll(List.of(first[0], second[0])));
+            SignedIn.waitFor(() -> page.getBinding().rv.getChildCount() == 2); // the list lays its rows out
 
             list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
             list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
