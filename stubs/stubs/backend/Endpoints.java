@@ -3102,8 +3102,9 @@ final class Endpoints {
     private Object luckyBagCreate(Map<String, String> p) {
         Account me = s.checkTicket(p);
         Room r = roomParam(p);
+        // a world bag (RoomLuckyBagDialog's second page) names no count: the stand-in splits it in ten, in the sender's room
         BackendState.LuckyBag b = s.createLuckyBag(me.uid, r, needLong(p, "totalGold"),
-                (int) needLong(p, "bagNum"));
+                p.containsKey("bagNum") ? (int) needLong(p, "bagNum") : 10);
         return luckyBagInfo(b, me.uid);
     }
 

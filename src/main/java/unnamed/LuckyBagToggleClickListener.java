@@ -20,12 +20,12 @@ public final class LuckyBagToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RoomLuckyBagDialog dialog = this.dialog;
-        Group contentGroup = dialog.contentGroup;
+        Group contentGroup = dialog.getContentGroup();
         if (contentGroup != null) {
             // 0 is VISIBLE and 8 is GONE, so the rule group takes up no space.
             contentGroup.setVisibility(0);
         }
-        Group ruleGroup = dialog.ruleGroup;
+        Group ruleGroup = dialog.getRuleGroup();
         if (ruleGroup != null) {
             ruleGroup.setVisibility(8);
         }

@@ -58,6 +58,9 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     public void setupListeners() {
     }
 
+    public void initListener() {
+    }
+
     /** Sizes the window after {@link #setupWindow}; nothing by default. */
     public void configureWindow(Window window) {
     }
@@ -66,6 +69,10 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     }
 
     public void applyWindowLayout(Window window) {
+    }
+
+    /** The window's last settings, under the name the lucky bag dialog overrides. */
+    public void initWindow(Window window) {
     }
 
     public int getGravity() {
@@ -202,6 +209,7 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         bindClickListeners();
         bindListeners();
         setupListeners();
+        initListener();
         initiateView(view);
         onViewCreated(view);
         initiate();
@@ -226,6 +234,7 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         configureWindow(window);
         applyWindowParams(window);
         applyWindowLayout(window);
+        initWindow(window);
     }
 
     @NonNull

@@ -18,7 +18,6 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.CacheHolder
-import unnamed.DispatchingListener
 import unnamed.ExplainClickListener
 import unnamed.FragmentTabAdapter
 import unnamed.GlideImageLoader
@@ -90,7 +89,8 @@ class RoomLuckyBagDialog : BaseCustomDialogFragment() {
         tabs.add(TabInfo(1, getString(R.string.room_lucky_bags)))
         tabs.add(TabInfo(2, getString(R.string.world_lucky_bags)))
         val luckyBagTabAdapter = LuckyBagTabAdapter(context, tabs)
-        luckyBagTabAdapter.tabClickListener = DispatchingListener(this, 16)
+        // A tapped tab turns the pager to its page.
+        luckyBagTabAdapter.tabClickListener = { index -> viewPager?.setCurrentItem(index, true) }
         luckyBagTabAdapter.selectedTextColor = R.color.color_fff24861
         luckyBagTabAdapter.normalTextColor = R.color.color_ffdba757
         luckyBagTabAdapter.textSize = ScreenUtil2.dp2px(mContext, 14F)
@@ -102,7 +102,7 @@ class RoomLuckyBagDialog : BaseCustomDialogFragment() {
         indicator?.setBackgroundResource(R.drawable.shape_lucky_bag_indicator_22)
         indicator?.setNavigator(commonNavigator)
         val manager = childFragmentManager
-        val tabFragments = ArrayList<BaseLuckyBagFragment>(2)
+        val tabFragments = ArrayList<BaseLuckyBagFragment<*, *>>(2)
         val roomBagFragment = RoomLuckyBagFragment()
         val worldBagFragment = WorldLuckyBagFragment()
         roomBagFragment.luckyBagDialog = fragmentListener

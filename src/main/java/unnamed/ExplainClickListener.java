@@ -6,10 +6,11 @@ import androidx.constraintlayout.widget.Group;
 
 import com.caltevio.mobile.room.dialog.packet.RoomLuckyBagDialog;
 
-public final class LuckyBagToggleListener implements View.OnClickListener {
+/** The explain button of the lucky bag dialog: the rules show in place of the bags. */
+public final class ExplainClickListener implements View.OnClickListener {
    public final RoomLuckyBagDialog dialog;
 
-   public LuckyBagToggleListener(RoomLuckyBagDialog dialog) {
+   public ExplainClickListener(RoomLuckyBagDialog dialog) {
       this.dialog = dialog;
    }
 
@@ -17,12 +18,12 @@ public final class LuckyBagToggleListener implements View.OnClickListener {
    public final void onClick(View view) {
       // Hides the content group (View.GONE) and shows the rule group (View.VISIBLE). Either may be
       // null and is then skipped.
-      Group group = this.dialog.contentGroup;
+      Group group = this.dialog.getContentGroup();
       if (group != null) {
          group.setVisibility(8);
       }
 
-      group = this.dialog.ruleGroup;
+      group = this.dialog.getRuleGroup();
       if (group != null) {
          group.setVisibility(0);
       }
