@@ -734,6 +734,8 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("hasChargeDiscount", !s.user(a.uid).charged);
             m.put("batchPayMsgUserCountLimit", PAID_BATCH_LIMIT); // SendPaidMessageActivity's most contacts at once
+            // the me tab's penalty badge: the penalties given to the user are unread (as /room/prepare/check has it)
+            m.put("userMainConfig", Map.of("unreadPenaltyCount", s.user(a.uid).penalties.size()));
             return m;
         });
         routes.put("/gift/listPackage", p -> {
@@ -2444,6 +2446,12 @@ final class Endpoints {
             d.put("gender", u.gender);
             d.put("age", age(u.birth));
             d.put("country", u.country == null ? null : BackendState.country(u.country)[2]);
+            Room in = s.roomsByOwner.get(u.inRoomUid);
+            if (u.inRoomUid != 0 && in != null) { // the room the author is in: the row's badge; his avatar enters it
+                d.put("roomUid", in.uid);
+                d.put("roomType", in.type);
+                d.put("inRoom", Map.of("roomUid", in.uid, "type", in.type));
+            }
             d.put("isLike", m.likes.contains(viewer));
             d.put("isFans", s.isFollowing(viewer, m.uid));
             List<Object> pics = new ArrayList<>();
