@@ -2248,15 +2248,19 @@ final class Endpoints {
         return momentInfo(m, me.uid, false);
     }
 
-    /** Type 2: the posts of queryUid; other types: every post, newest first. Paged by pageNum/pageSize. */
+    /**
+     * Type 2: the posts of queryUid; 4 (the feed tab's follow page): those of the users the caller follows; others:
+     * every post, newest first. Paged by pageNum/pageSize.
+     */
     private Object momentList(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long query = "2".equals(p.get("type")) ? BackendState.parseLong(p.get("queryUid"), me.uid) : 0;
+        boolean followed = "4".equals(p.get("type"));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
             List<BackendState.Moment> list = new ArrayList<>();
             for (BackendState.Moment m : s.moments) {
-                if (query == 0 || m.uid == query) {
+                if ((query == 0 || m.uid == query) && (!followed || s.isFollowing(me.uid, m.uid))) {
                     list.add(m);
                 }
             }

@@ -2,34 +2,38 @@ package com.caltevio.mobile.ui.home.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.start.AppStart;
+import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragment;
+import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragmentTest;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.dynamic.PlayerInfo;
 
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import unnamed.ServiceLocator;
 
 /**
- * A post's detail (DynamicDetailActivity): the post and its comments from the server; a comment typed and
- * sent reaches the server and shows in the list; the like button likes the post on the server.
+ * A post's detail (DynamicDetailActivity), opened from the feed tab's square: the post and its comments from the
+ * server; a comment typed and sent reaches the server and shows in the list; the like button likes the post on the
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class DynamicDetailTest {
+public class DynamicDetailTest extends BackendFirst {
     @Rule
-    public final Backend backend = Backend.forEachTest();
+    public final TestRule account = signedIn("8613800000082");
 
     private static boolean hasComment(DynamicDetailActivity page, String text) {
         for (Object row : page.adapter.getData()) {
@@ -40,34 +44,39 @@ public class DynamicDetailTest {
 
     @Test
     public void aCommentAndALikeAreSentAndShown() throws Exception {
-        String[] author = backend.signIn("8613800000081");
-        long momentId = backend.post("/user/moment/push", "uid", author[0], "ticket", author[1],
+        String[] author = DynamicListFragmentTest.signIn("8613800000081");
+        long momentId = post("/user/moment/push", "uid", author[0], "ticket", author[1],
                 "context", "a walk by the sea", "layoutType", "0").getLong("id");
-        backend.signInAsMe("8613800000082");
+        IAuthCore me = ServiceLocator.getCore(IAuthCore.class);
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DynamicDetailActivity.class)
-                .putExtra("commentId", momentId).putExtra("commentUid", Long.parseLong(author[0]));
-        DynamicDetailActivity page = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
-        Backend.waitFor(() -> page.adapter.getDynamicInfo() != null);
+        MainActivity main = AppStart.mainScreen();
+        DynamicListFragment square = DynamicListFragmentTest.square(main);
+        SignedIn.waitFor(() -> square.adapter != null && square.adapter.getData().size() == 1);
+        SignedIn.layOut(square.recyclerView);
+        shadowOf(main).clearNextStartedActivities();
+        square.recyclerView.findViewHolderForAdapterPosition(square.adapter.getHeaderLayoutCount()).itemView
+                .findViewById(R.id.tv_content).performClick();
+        DynamicDetailActivity page = SignedIn.open(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        SignedIn.waitFor(() -> page.adapter.getDynamicInfo() != null);
         assertEquals("a walk by the sea", page.adapter.getDynamicInfo().getContext());
 
         page.get_binding().etContent.setText("lovely light");
         page.get_binding().btnPublishComment.performClick();
-        Backend.waitFor(() -> hasComment(page, "lovely light"));
+        SignedIn.waitFor(() -> hasComment(page, "lovely light"));
 
         RecyclerView list = page.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_like).performClick();
-        Backend.waitFor(() -> {
+        SignedIn.waitFor(() -> {
             try {
-                return backend.post("/user/moment/info", "uid", String.valueOf(backend.uid), "ticket", backend.ticket,
+                return post("/user/moment/info", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket(),
                         "momentId", String.valueOf(momentId)).getJSONObject("dynamicInfo").getBoolean("isLike");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        JSONObject post = backend.post("/user/moment/info", "uid", author[0], "ticket", author[1],
+        JSONObject post = post("/user/moment/info", "uid", author[0], "ticket", author[1],
                 "momentId", String.valueOf(momentId)).getJSONObject("dynamicInfo");
         assertEquals(1, post.getInt("likeNum"));
         assertEquals(1, post.getInt("playerNum"));

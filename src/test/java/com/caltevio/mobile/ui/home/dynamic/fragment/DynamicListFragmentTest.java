@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.start.AppStart;
@@ -55,16 +54,7 @@ public class DynamicListFragmentTest extends BackendFirst {
         post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "second post", "layoutType", "0");
 
         MainActivity main = AppStart.mainScreen();
-        main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DynamicFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DynamicFragment) tab = (DynamicFragment) f;
-        }
-        tab.viewPager.setCurrentItem(1); // the feed's page, beside the messages
-        shadowOf(Looper.getMainLooper()).idle();
-        DynamicListFragment list = (DynamicListFragment) tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DynamicListFragment && f.requireArguments().getInt("DYNAMIC_TYPE") == 1).findFirst().get();
+        DynamicListFragment list = square(main);
         SignedIn.waitFor(() -> list.adapter != null && list.adapter.getData().size() >= 2);
 
         List<String> shown = new ArrayList<>();
@@ -80,7 +70,20 @@ public class DynamicListFragmentTest extends BackendFirst {
         assertEquals("Weekend plans", shadowOf(main).getNextStartedActivity().getStringExtra("TOPIC_TITLE"));
     }
 
-    private static String[] signIn(String phone) throws Exception {
+    /** The feed tab tapped on the main screen and its square's page chosen, beside the messages: the square. */
+    public static DynamicListFragment square(MainActivity main) {
+        main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicFragment).findFirst().get();
+        tab.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DynamicListFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicListFragment && f.requireArguments().getInt("DYNAMIC_TYPE") == 1).findFirst().get();
+    }
+
+    /** The phone's account signed in at the server: its uid and ticket. */
+    public static String[] signIn(String phone) throws Exception {
         JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
         return new String[]{account.getString("uid"), post("/oauth/ticket", "access_token", account.getString("access_token"),
                 "issue_type", "multi").getJSONArray("tickets").getJSONObject(0).getString("ticket")};
@@ -116,7 +119,7 @@ public class DynamicListFragmentTest extends BackendFirst {
             DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof DynamicFragment).findFirst().get();
             shadowOf(main).clearNextStartedActivities();
-            tab.getIvMsgSend().performClick();
+            tab.getIvMsgSend().performClick(); // on the messages' page
             SendPaidMessageActivity page = SignedIn.open(SendPaidMessageActivity.class, shadowOf(main).getNextStartedActivity());
             SendPaidMessageAdapter list = page.getAdapter();
             SignedIn.waitFor(() -> list.getData().size() == 2);
