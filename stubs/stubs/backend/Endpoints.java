@@ -2550,6 +2550,8 @@ final class Endpoints {
                 it.put("total", (double) row[1]);
                 it.put("totalNum", (double) row[1]);
                 it.put("distance", (double) row[1]); // the amount the rank rows show (RankListItemAdapter)
+                Room r = s.roomsByOwner.get(u.uid);
+                it.put("roomOpenFlag", r != null && r.live); // the live mark of the top three (RankListAgentView)
                 levels(it, u);
                 items.add(it);
             }
