@@ -762,6 +762,8 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("hasChargeDiscount", !s.user(a.uid).charged);
             m.put("batchPayMsgUserCountLimit", PAID_BATCH_LIMIT); // SendPaidMessageActivity's most contacts at once
+            // the me tab's penalty badge: the penalties given to the user are unread (as /room/prepare/check has it)
+            m.put("userMainConfig", Map.of("unreadPenaltyCount", s.user(a.uid).penalties.size()));
             return m;
         });
         routes.put("/gift/listPackage", p -> {
@@ -2337,15 +2339,19 @@ final class Endpoints {
         return momentInfo(m, me.uid, false);
     }
 
-    /** Type 2: the posts of queryUid; other types: every post, newest first. Paged by pageNum/pageSize. */
+    /**
+     * Type 2: the posts of queryUid; 4 (the feed tab's follow page): those of the users the caller follows; others:
+     * every post, newest first. Paged by pageNum/pageSize.
+     */
     private Object momentList(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long query = "2".equals(p.get("type")) ? BackendState.parseLong(p.get("queryUid"), me.uid) : 0;
+        boolean followed = "4".equals(p.get("type"));
         List<Object> out = new ArrayList<>();
         synchronized (s) {
             List<BackendState.Moment> list = new ArrayList<>();
             for (BackendState.Moment m : s.moments) {
-                if (query == 0 || m.uid == query) {
+                if ((query == 0 || m.uid == query) && (!followed || s.isFollowing(me.uid, m.uid))) {
                     list.add(m);
                 }
             }
@@ -2535,6 +2541,12 @@ final class Endpoints {
             d.put("gender", u.gender);
             d.put("age", age(u.birth));
             d.put("country", u.country == null ? null : BackendState.country(u.country)[2]);
+            Room in = s.roomsByOwner.get(u.inRoomUid);
+            if (u.inRoomUid != 0 && in != null) { // the room the author is in: the row's badge; his avatar enters it
+                d.put("roomUid", in.uid);
+                d.put("roomType", in.type);
+                d.put("inRoom", Map.of("roomUid", in.uid, "type", in.type));
+            }
             d.put("isLike", m.likes.contains(viewer));
             d.put("isFans", s.isFollowing(viewer, m.uid));
             List<Object> pics = new ArrayList<>();
@@ -2629,6 +2641,8 @@ final class Endpoints {
                 it.put("total", (double) row[1]);
                 it.put("totalNum", (double) row[1]);
                 it.put("distance", (double) row[1]); // the amount the rank rows show (RankListItemAdapter)
+                Room r = s.roomsByOwner.get(u.uid);
+                it.put("roomOpenFlag", r != null && r.live); // the live mark of the top three (RankListAgentView)
                 levels(it, u);
                 items.add(it);
             }
