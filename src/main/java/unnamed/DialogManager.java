@@ -35,6 +35,8 @@ public class DialogManager {
     public boolean cancelable = true;
     public boolean defaultCancelable = true;
     public boolean canceledOnTouchOutside = true;
+    /** Whether the manager is its activity's own; false for one a fragment made for itself (BaseMvpDialogFragment). */
+    public boolean ownedByActivity = true;
 
     public DialogManager(Context context) {
         this.context = context;

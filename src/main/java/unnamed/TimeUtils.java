@@ -106,6 +106,14 @@ public final class TimeUtils {
         return formatDuration(seconds);
     }
 
+    public static String secToTime(int seconds) {
+        return formatDuration(seconds);
+    }
+
+    public static String unitFormat(int value) {
+        return padTwo(value);
+    }
+
     /** A countdown in milliseconds as "HH:mm:ss". */
     public static String formatCountdown(long millis) {
         return formatHms(millis);

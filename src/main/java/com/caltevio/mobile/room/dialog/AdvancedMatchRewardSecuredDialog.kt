@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import unnamed.DialogAdvancedMatchRewardSecuredBinding
-import unnamed.DismissClickListener
 import unnamed.StringUtils
 
 /**
@@ -39,7 +38,7 @@ class AdvancedMatchRewardSecuredDialog : BaseAppDialogFragment() {
     }
 
     override fun setupListeners(view: View) {
-        binding?.closeButton?.setOnClickListener(DismissClickListener(this))
+        binding?.closeButton?.setOnClickListener { dismiss() }
     }
 
     override fun bindData() = Unit

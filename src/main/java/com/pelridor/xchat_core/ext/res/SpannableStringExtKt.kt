@@ -35,6 +35,10 @@ fun spanStringColor(text: String, target: String, @ColorRes res: Int): Spannable
     return builder
 }
 
+/** This text with content in the colour spanColor (spanStringColor). */
+@JvmName("spanStringColorOf")
+fun String.spanStringColor(content: String, @ColorRes spanColor: Int): SpannableStringBuilder = spanStringColor(this, content, spanColor)
+
 /**
  * fontSize is a multiplier of the current size; for example, 1.5f renders the target at 150%.
  */

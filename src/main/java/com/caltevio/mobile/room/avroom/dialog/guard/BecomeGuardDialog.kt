@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.ext.dp2px
 import com.pelridor.xchat_core.ext.lifeScope
 import com.pelridor.xchat_core.ext.res.getDrawable
 import com.pelridor.xchat_core.ext.visible
-import dialogs.DialogBuilders
+import popup.DialogBuilders
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class BecomeGuardDialog(
     override fun collect() {
         // Collection is tied to the context's lifecycle scope and is skipped when there is none.
         context.lifeScope()?.launch {
-            viewModel.guardListFlow.collect { info ->
+            viewModel.getGuardListFlow().collect { info ->
                 info?.firstOrNull()?.let { first ->
                     guardInfo = first
                     // The first option fills the main button; a list with one entry leaves the
@@ -88,7 +88,7 @@ class BecomeGuardDialog(
     companion object {
         fun show(context: Context, onBecomeGuard: () -> Unit) {
             DialogBuilders.Builder(context)
-                .withDialog(BecomeGuardDialog(context, onBecomeGuard))
+                .custom(BecomeGuardDialog(context, onBecomeGuard))
                 .show()
         }
     }

@@ -41,7 +41,7 @@ import unnamed.TimeUtils
 import unnamed.ToastUtils
 
 @CreatePresenter(VideoRoomPresenter::class)
-class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
+open class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
     /**
      * The default of -1 stays in place until readArguments sets the value from the bundle.
      */
@@ -236,11 +236,14 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
     /** ========================================================== room 相关 end */
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_live_room_finish
+        return getLayoutResId()
     }
 
+    /** The page's layout, which binds as fragment_live_room_finish (LiveMultiShowRoomOwnerFinishFragment names its own). */
+    open fun getLayoutResId(): Int = R.layout.fragment_live_room_finish
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val root = inflater.inflate(R.layout.fragment_live_room_finish, container, false)
+        val root = inflater.inflate(getLayoutResId(), container, false)
         binding = LiveRoomFinishBinding.bind(root)
         return binding.root
     }

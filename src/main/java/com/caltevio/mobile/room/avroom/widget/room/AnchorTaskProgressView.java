@@ -34,9 +34,9 @@ public final class AnchorTaskProgressView extends ConstraintLayout {
   }
 
   public final void setProgress(final int progress) {
-    final View bg = binding.trackView;
-    final View track = binding.progressView;
-    final View fg = binding.trackView;
+    final View bg = binding.background;
+    final View track = binding.progress;
+    final View fg = binding.background;
 
     // 视图未测量，等下一轮布局后再设置
     if (bg.getLayoutParams() != null
