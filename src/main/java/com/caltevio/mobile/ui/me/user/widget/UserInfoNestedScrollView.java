@@ -14,8 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.pelridor.xchat_core.user.UserInfoUiAbHelper;
 
-import unnamed.CoordinatorBehavior;
-import unnamed.CoordinatorLayoutParams;
 
 /**
  * Scroll view inside a CoordinatorLayout. In style B it refuses to stop the parent intercepting
@@ -63,10 +61,10 @@ public final class UserInfoNestedScrollView extends NestedScrollView {
                     // 获取 AppBarLayout 顶部偏移
                     int top = appBar.getTop();
                     ViewGroup.LayoutParams layoutParams = appBar.getLayoutParams();
-                    CoordinatorLayoutParams lp = layoutParams instanceof CoordinatorLayoutParams
-                            ? (CoordinatorLayoutParams) layoutParams : null;
+                    CoordinatorLayout.LayoutParams lp = layoutParams instanceof CoordinatorLayout.LayoutParams
+                            ? (CoordinatorLayout.LayoutParams) layoutParams : null;
                     if (lp != null) {
-                        CoordinatorBehavior behavior = lp.behavior;
+                        CoordinatorLayout.Behavior behavior = lp.getBehavior();
                         // The behavior offset is preferred over getTop.
                         if (behavior instanceof AppBarLayout.Behavior) {
                             top = ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset();

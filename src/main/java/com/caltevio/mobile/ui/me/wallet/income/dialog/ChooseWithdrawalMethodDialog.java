@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment;
 
-import unnamed.FragmentTransactionBase;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Bottom sheet offering two withdrawal methods. Every click, including a method choice, ends by
@@ -86,13 +86,13 @@ public class ChooseWithdrawalMethodDialog extends BaseAppDialogFragment implemen
     }
 
     @Override
-    public final int show(FragmentTransactionBase transaction, String tag) {
+    public final int show(FragmentTransaction transaction, String tag) {
         // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN, the open animation.
-        transaction.transition = 4097;
-        transaction.doAddOp(0, this, tag, 1);
+        transaction.setTransition(4097);
+        transaction.add(this, tag);
         // Because it is on the back stack, popping the stack removes the dialog even though
         // setCancelable(false) blocks Back cancel.
         transaction.addToBackStack(null);
-        return ((androidx.fragment.app.a) transaction).h(true);
+        return transaction.commitAllowingStateLoss();
     }
 }
