@@ -9,8 +9,8 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import unnamed.GlideImageLoader
-import unnamed.ViewClickHelper
-import unnamed.ViewRecycler
+import unnamed.HeadwearLoader
+import unnamed.ViewUtils
 
 class BecomeCoupleDialog : BaseCustomDialogFragment() {
 
@@ -34,7 +34,7 @@ class BecomeCoupleDialog : BaseCustomDialogFragment() {
         view?.findViewById<DrawableTextView>(R.id.tv_confirm)?.let {
             // The state-loss variant lets the dialog be dismissed even after the host has saved
             // its state.
-            ViewClickHelper.bindClick(it) { dismissAllowingStateLoss() }
+            ViewUtils.bindClick(it) { dismissAllowingStateLoss() }
         }
     }
 
@@ -43,8 +43,8 @@ class BecomeCoupleDialog : BaseCustomDialogFragment() {
      * still set.
      */
     override fun onDestroyView() {
-        ViewRecycler.release(coupleGift)
-        ViewRecycler.release(titleBg)
+        HeadwearLoader.release(coupleGift)
+        HeadwearLoader.release(titleBg)
         super.onDestroyView()
     }
 
