@@ -11,6 +11,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
 import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.erban.databinding.DialogUserInfoBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.IUserClient
@@ -26,8 +27,8 @@ import unnamed.UserProfileView
 /**
  * The card of a room member (arguments: USER_ID): avatar, nick, id, gender, country, levels and
  * signature; @ puts the member into the room's chat input (presenterTask), the avatar opens his
- * profile and the CP avatar the partner's, the gift opens the room's gift panel on him and the
- * operate button his member menu. The avatar sits at 65% of the card's background once it is laid out.
+ * profile and the CP avatar the partner's, the gift opens the room's gift panel on him, the call
+ * calls him and the operate button opens his member menu. The avatar sits at 65% of the card's background once it is laid out.
  */
 @CreatePresenter(MinePresenter::class)
 class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresenter>(), UserProfileView {
@@ -81,6 +82,11 @@ class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresente
         // a gift to the member: the room's gift panel on him
         binding.giftImage.setOnClickListener {
             presenterTask?.roomFragment?.sendRoomMessage(userId, "userInfo", false)
+            dismiss()
+        }
+        // a video call to the member, as the room's call guide starts one
+        binding.videoCallLayout.setOnClickListener {
+            userInfo?.let { VideoCallBusinessHandler.getInstance().startCallWithUser(it) }
             dismiss()
         }
         // the member menu: the owner's kick, mute, manager and blacklist, everyone's blacklist and report
