@@ -1336,9 +1336,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
         String blackStr = getString(isBlack?R.string.remove_to_personal_black_list:R.string.add_to_personal_black_list);
         ArrayList<TaggedItem> items = new ArrayList<>();
-        // Owners get their menu from the presenter's mute list; other users see blacklist plus the
-        // four report reasons, with action codes 12 to 15.
-        if (RoomPresenter.isCurrentUserRoomOwner()) {
+        // Owners and managers get their menu from the presenter's mute list (onMicUsersUpdated); other users see
+        // blacklist plus the four report reasons, with action codes 12 to 15.
+        if (RoomPresenter.isCurrentUserRoomOwner() || RoomPresenter.isCurrentUserRoomAdmin()) {
             getMvpPresenter().fetchChatRoomMuteList(account, isBlack, items);
         } else {
             items.add(new TaggedItem(blackStr,
