@@ -121,6 +121,8 @@ public final class BackendState {
         long time = System.currentTimeMillis();
         long talkStart;
         long talkEnd;
+        /** Ended at the answer timeout, not answered (the calls page's lastState 3). */
+        boolean unanswered;
     }
 
     /** The users waiting in the video match (HomeCommonViewModel.requestMatch), first come first. */

@@ -866,7 +866,7 @@ final class Endpoints {
                     long other = c.caller == me.uid ? c.callee : c.caller;
                     if ((c.caller == me.uid || c.callee == me.uid) && !byUser.containsKey(other)) {
                         Map<String, Object> m = brief(s.user(other));
-                        m.put("lastState", c.talkStart > 0 ? 1 : c.state == 2 ? 2 : 3);
+                        m.put("lastState", c.talkStart > 0 ? 1 : c.state == 2 && !c.unanswered ? 2 : 3);
                         m.put("callSeconds", c.talkStart > 0 ? ((c.state == 2 ? c.talkEnd : System.currentTimeMillis()) - c.talkStart) / 1000 : 0);
                         m.put("updateTime", c.time);
                         byUser.put(other, m);
@@ -1922,6 +1922,7 @@ final class Endpoints {
         synchronized (s) {
             if (c.state == 0) {
                 c.state = 2;
+                c.unanswered = true;
                 callSignal(c.caller, 7, c.callee, c.callId, Map.of("refuseType", 0));
             }
         }
