@@ -36,6 +36,9 @@ public final class BackendState {
     public static final int LUCKY_BAG_GRABBED = 10121;
     /** The coins a new account starts with. */
     public static final long START_GOLD = 1000;
+    /** The free barrages of a new account, and the coins a barrage costs once they are used up. */
+    static final int FREE_BARRAGES = 3;
+    static final long BARRAGE_PRICE = 10;
     /** Seats of a new room. */
     public static final int SEATS = 8;
     /** The room types one may open from the live prepare screen: solo video, voice, multi video and multi show. */
@@ -110,6 +113,8 @@ public final class BackendState {
         /** The daily sign-ins made (the day of the round is their count modulo 7), and the date of the last one. */
         int checkIns;
         java.time.LocalDate lastCheckIn;
+        /** The room barrages he may still send for nothing; each one after costs BARRAGE_PRICE coins. */
+        int freeBarrages = FREE_BARRAGES;
     }
 
     /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended), when it was placed and when talk began and ended. */
@@ -151,6 +156,8 @@ public final class BackendState {
         /** The seat style in use (/room/level/useMicStyle), -1 the default one. */
         int micStyleId = -1;
         final long[] seats = new long[SEATS];
+        /** The owner sits on his own seat (key -1), which is his alone. */
+        boolean ownerSeated;
         final Set<Long> online = new LinkedHashSet<>();
         /** Who waits for a seat (the mic queue), first come first. */
         final List<Long> micQueue = new ArrayList<>();
@@ -159,6 +166,8 @@ public final class BackendState {
         /** The room (roomId) whose PK invitation waits for an answer, and the room this one is in a PK with. */
         long pkInviteFrom;
         long pkWith;
+        /** When the PK with pkWith began. */
+        long pkStart;
         final List<Map<String, Object>> chat = new ArrayList<>();
         long createTime;
         /** Whether its owner is live in it (/room/front/check to /room/endLive), since when, till when; who watched; his fans then. */
@@ -613,6 +622,7 @@ public final class BackendState {
     }
 
     synchronized void leaveSeat(Room r, long uid) {
+        if (uid == r.uid) r.ownerSeated = false;
         for (int i = 0; i < SEATS; i++) {
             if (r.seats[i] == uid) {
                 r.seats[i] = 0;

@@ -703,6 +703,13 @@ final class Endpoints {
         routes.put("/room/pk/invite", this::pkInvite);
         routes.put("/room/pk/invite/agree", p -> pkAnswer(p, true));
         routes.put("/room/pk/invite/reject", p -> pkAnswer(p, false));
+        // the end of a room's PK, by either owner: both rooms hear its result (roomMatchPkResult)
+        routes.put("/room/pk/finish", this::pkFinish);
+        // the video live's link-mic applications (VideoRoomPresenter.loadRoomData): its mic queue
+        routes.put("/room/connectMic/list", p -> micQueue(p, "list"));
+        // room barrages (InputMsgView's toggle, ChatInputListener): the free ones left, and one sent to everyone in the room
+        routes.put("/barrage/getFreeBarrage", p -> Map.of("barrageNum", s.user(s.checkTicket(p).uid).freeBarrages));
+        routes.put("/imroom/v1/barrage/sendV1", this::barrageSend);
         // the room's games list (RoomGameDialog: CommonService.getGameList)
         routes.put("/room/game/panel", this::gamePanel);
         // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
@@ -997,6 +1004,11 @@ final class Endpoints {
         // one gift's board (RankGiftContributeListActivity, from a row of the gift board): everyone who sent (type 2) or
         // received (type 1) that gift in the period and region, the most first, a page from offset
         routes.put("/allrank/getGiftNumById", this::giftRankDetail);
+        // a room's weekly fans (RoomFansWeekRankDialog, from the voice room's contribution): who sent the most in the room
+        // of targetUid this week (from Monday 0:00 UTC) or the week before, a page from offset; and the rooms' hour
+        // rank (AudioMasterRankDialog): the rooms of roomType by the value of the gifts sent in them this hour
+        routes.put("/allrank/getGuardRank", this::guardRank);
+        routes.put("/allrank/room-hour-rank", this::hourRank);
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -1468,6 +1480,7 @@ final class Endpoints {
             }
             m.put("micList", mics);
             m.put("seats", BackendState.SEATS);
+            m.put("receiveSum", giftSums(0, Long.MAX_VALUE, g -> g.roomUid == r.uid, g -> g.roomUid).getOrDefault(r.uid, 0L));
         }
         return m;
     }
@@ -2545,6 +2558,108 @@ final class Endpoints {
         return items;
     }
 
+    /** The value of the gifts sent in rooms from from (inclusive) to to, summed by key (the sender, or the room's owner). */
+    private Map<Long, Long> giftSums(long from, long to, Predicate<BackendState.GiftSent> counted, Function<BackendState.GiftSent, Long> key) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (BackendState.GiftSent g : s.giftsSent) {
+            if (g.roomUid != 0 && g.time >= from && g.time < to && counted.test(g)) sums.merge(key.apply(g), g.value, Long::sum);
+        }
+        List<Map.Entry<Long, Long>> sorted = new ArrayList<>(sums.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        Map<Long, Long> out = new LinkedHashMap<>();
+        for (Map.Entry<Long, Long> e : sorted) out.put(e.getKey(), e.getValue());
+        return out;
+    }
+
+    /** GuardInfo of the room of targetUid: its senders of the week (lastWeek: the week before), the most first, a page from offset; the asker's row (me). */
+    private Object guardRank(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long room = needLong(p, "targetUid");
+        long now = System.currentTimeMillis();
+        long start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.DayOfWeek.MONDAY)
+                .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() - ("true".equals(p.get("lastWeek")) ? 7 * DAY : 0);
+        int offset = (int) BackendState.parseLong(p.get("offset"), 0);
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> rows = new ArrayList<>();
+        Map<String, Object> mine = new LinkedHashMap<>();
+        synchronized (s) {
+            int seq = 0;
+            for (Map.Entry<Long, Long> e : giftSums(start, start + 7 * DAY, g -> g.roomUid == room, g -> g.from).entrySet()) {
+                Map<String, Object> it = brief(s.user(e.getKey()));
+                it.put("totalNum", String.valueOf(e.getValue()));
+                if (++seq > offset && rows.size() < size) rows.add(it);
+                if (e.getKey() == me.uid) {
+                    mine.putAll(it);
+                    mine.put("seqNo", seq);
+                }
+            }
+            if (mine.isEmpty()) {
+                mine.putAll(brief(s.user(me.uid)));
+                mine.put("totalNum", "0");
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("now", now);
+        m.put("startTime", start);
+        m.put("endTime", start + 7 * DAY);
+        m.put("countdown", Math.max(0, start + 7 * DAY - now));
+        m.put("me", mine);
+        m.put("rankVoList", rows);
+        return m;
+    }
+
+    /** AudioMasterRankListInfo rows: the rooms of type (0 any) by the value of the gifts sent in them from from to to, the most first. */
+    private List<Map<String, Object>> hourRows(int type, long from, long to) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        Predicate<BackendState.GiftSent> ofType = g -> type == 0 || s.roomsByOwner.get(g.roomUid) != null && s.roomsByOwner.get(g.roomUid).type == type;
+        for (Map.Entry<Long, Long> e : giftSums(from, to, ofType, g -> g.roomUid).entrySet()) {
+            User u = s.user(e.getKey());
+            Map<String, Object> it = new LinkedHashMap<>();
+            it.put("uid", u.uid);
+            it.put("nick", u.nick);
+            it.put("avatar", s.url(u.avatar));
+            it.put("score", e.getValue());
+            it.put("rank", rows.size() + 1);
+            it.put("differenceScore", rows.isEmpty() ? 0 : (long) rows.get(rows.size() - 1).get("score") - e.getValue());
+            it.put("supporterCount", giftSums(from, to, g -> g.roomUid == u.uid, g -> g.from).size());
+            it.put("roomType", s.roomsByOwner.get(u.uid) == null ? type : s.roomsByOwner.get(u.uid).type);
+            rows.add(it);
+        }
+        return rows;
+    }
+
+    /**
+     * AudioMasterRankInfo: the rooms of roomType by the gifts sent in them this hour (rankList), the first three of the
+     * hour before (lastRankList), the row of the room of roomUid (me; rank 0 and the gap to the last one when unranked)
+     * and the time to the hour's end.
+     */
+    private Object hourRank(Map<String, String> p) {
+        s.checkTicket(p);
+        long hour = 3600_000L, now = System.currentTimeMillis(), start = now - now % hour;
+        int type = (int) BackendState.parseLong(p.get("roomType"), 0);
+        long own = needLong(p, "roomUid");
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            List<Map<String, Object>> rows = hourRows(type, start, now + 1);
+            List<Map<String, Object>> last = hourRows(type, start - hour, start);
+            Map<String, Object> mine = null;
+            for (Map<String, Object> row : rows) if ((long) row.get("uid") == own) mine = row;
+            if (mine == null) {
+                User u = s.user(own);
+                mine = new LinkedHashMap<>();
+                mine.put("uid", own);
+                mine.put("nick", u.nick);
+                mine.put("avatar", s.url(u.avatar));
+                mine.put("differenceScore", rows.isEmpty() ? 0 : rows.get(rows.size() - 1).get("score"));
+            }
+            m.put("countdownMillis", start + hour - now);
+            m.put("me", mine);
+            m.put("rankList", rows);
+            m.put("lastRankList", last.subList(0, Math.min(3, last.size())));
+        }
+        return m;
+    }
+
     /**
      * RankGiftItemInfo: for each gift sent since datetype (as the ranks count it), the user of rankCountry who sent
      * (type 2) or received (else) the most of it; the dearest gift first, paged by offset and pageSize.
@@ -2692,8 +2807,101 @@ final class Endpoints {
             if (agree) {
                 r.pkWith = initiator;
                 from.pkWith = r.roomId;
+                r.pkStart = from.pkStart = System.currentTimeMillis();
+                if (socket != null) { // the PK begins: each room hears of the other (PkReadyInfo) and the PK's scores (PkValueInfo)
+                    socket.notice(r, "roomMatchPkReady", pkReady(r, from), 0);
+                    socket.notice(from, "roomMatchPkReady", pkReady(from, r), 0);
+                }
             }
             return null;
+        }
+    }
+
+    /** PkReadyInfo of the room other, for room r in a PK with it, with the PK's PkValueInfo as r sees it (pkInfo). */
+    private Map<String, Object> pkReady(Room r, Room other) {
+        User u = s.user(other.uid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pkRoomId", other.roomId);
+        m.put("pkRoomUid", other.uid);
+        m.put("nick", u.nick);
+        m.put("avatar", s.url(u.avatar));
+        m.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+        m.put("timeStamp", r.pkStart);
+        Map<String, Object> value = new LinkedHashMap<>();
+        value.put("durationSecond", PK_SECONDS);
+        value.put("roomId", r.roomId);
+        value.put("otherRoomId", other.roomId);
+        value.put("score", pkScore(r));
+        value.put("otherScore", pkScore(other));
+        m.put("pkInfo", value);
+        return m;
+    }
+
+    /** The length of a PK (AudioPkInfoMapper.TIME_PK_VALUE), in seconds. */
+    private static final int PK_SECONDS = 360;
+
+    /** The value of the gifts sent in room r since its PK began. */
+    private long pkScore(Room r) {
+        return giftSums(r.pkStart, Long.MAX_VALUE, g -> g.roomUid == r.uid, g -> g.roomUid).getOrDefault(r.uid, 0L);
+    }
+
+    /**
+     * The owner of room roomId ends its PK: the room whose gifts were worth more wins (a draw when equal); each room
+     * hears its own result (PkResultInfo, roomMatchPkResult) and neither is in a PK any more.
+     */
+    private Object pkFinish(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = roomParam(p);
+            Room other = s.roomById(r.pkWith);
+            if (r.uid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the owner ends a PK");
+            }
+            if (other == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "the room is in no PK");
+            }
+            long mine = pkScore(r), theirs = pkScore(other);
+            Room win = mine >= theirs ? r : other, lose = win == r ? other : r;
+            for (Room side : new Room[]{r, other}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("result", mine == theirs ? 0 : side == win ? 1 : 2); // PkResultInfo's draw, win, lose
+                m.put("winRoomId", win.roomId);
+                m.put("winUid", win.uid);
+                m.put("loseRoomId", lose.roomId);
+                m.put("loseUid", lose.uid);
+                m.put("otherRoomId", (side == r ? other : r).roomId);
+                if (socket != null) socket.notice(side, "roomMatchPkResult", m, 0);
+            }
+            r.pkWith = other.pkWith = 0;
+            return null;
+        }
+    }
+
+    /**
+     * BarrageCountInfo: the barrage (barrage_msg, UTF-8 in Base64) goes to everyone in the room room_id, where the sender
+     * must be; a free one while he has any, else BARRAGE_PRICE coins; the free ones left.
+     */
+    private Object barrageSend(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String text;
+        try {
+            text = new String(Base64.getMimeDecoder().decode(need(p, "barrage_msg")), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw new ApiError(BackendState.BAD_INPUT, "not a barrage");
+        }
+        synchronized (s) {
+            Room r = s.roomById(needLong(p, "room_id"));
+            if (r == null || !r.online.contains(me.uid)) {
+                throw new ApiError(BackendState.BAD_INPUT, "not in this room");
+            }
+            User u = s.user(me.uid);
+            if (u.freeBarrages > 0) {
+                u.freeBarrages--;
+            } else {
+                s.pay(u, BackendState.BARRAGE_PRICE);
+            }
+            if (socket != null) socket.notice(r, "barrageMessage", Map.of("barrage_msg", text), me.uid);
+            return Map.of("barrageNum", u.freeBarrages);
         }
     }
 
@@ -2932,6 +3140,11 @@ final class Endpoints {
         long roomUid = BackendState.parseLong(p.get("roomUid"), 0);
         synchronized (s) {
             long spent = s.sendGift(me.uid, giftId, num, targets, roomUid);
+            Room in = s.roomsByOwner.get(roomUid);
+            if (in != null && socket != null) { // the room's contribution (AudioMicroView's tv_contribute): all gifts sent in it
+                socket.notice(in, "roomReceiveSum", Map.of("receiveSum", giftSums(0, Long.MAX_VALUE, g -> g.roomUid == roomUid, g -> g.roomUid)
+                        .getOrDefault(roomUid, 0L)), 0);
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("uid", me.uid);
             m.put("giftId", giftId);

@@ -3,7 +3,9 @@
  * whose address the tree doesn't name): a WebSocket server on 127.0.0.1 over the rooms of BackendState. It reads
  * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
- * (sendMessageReport), seat changes (QueueMemberUpdateNotice {key, member}) and a member's leaving
+ * (sendMessageReport), seat changes (QueueMemberUpdateNotice {key, micInfo, member}; key -1 is the owner's own seat,
+ * micInfo's mediaType 1 in a video live room), barrages (barrageMessage), the room's gift total (roomReceiveSum),
+ * the start and result of its PK with another room (roomMatchPkReady, roomMatchPkResult) and a member's leaving
  * (chatRoomMemberExit {room_id, imChatRoomMember}); one its owner puts out, and everyone else when he closes the
  * room, is told so (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
  * from the other owner and the signals of his video calls (route "call", a VideoCallInfo).
@@ -48,6 +50,8 @@ public final class RoomSocketServer extends WebSocketServer {
     });
     /** The reason a member is put out of a room that its owner closed (AudioRoomDetailFragment's reason_no 5). */
     static final int ROOM_CLOSED = 5;
+    /** The owner's own seat (AvRoomDataManager's -1), his alone. */
+    static final int OWNER_SEAT = -1;
 
     RoomSocketServer(BackendState state, Endpoints endpoints) {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
@@ -176,6 +180,7 @@ public final class RoomSocketServer extends WebSocketServer {
 
     /** The user of conn leaves room r: his seat is freed (the room hears it), he is no more in it. */
     private void leave(WebSocket conn, BackendState.Room r, long uid) throws JSONException {
+        if (r.ownerSeated && r.uid == uid) downSeat(r, uid, OWNER_SEAT);
         for (int i = 0; i < BackendState.SEATS; i++) {
             if (r.seats[i] == uid) downSeat(r, uid, i);
         }
@@ -249,10 +254,10 @@ public final class RoomSocketServer extends WebSocketServer {
         }
         rooms.put(conn, r.uid);
         JSONArray queue = new JSONArray();
-        for (int i = 0; i < BackendState.SEATS; i++) {
-            if (r.seats[i] != 0) {
-                queue.put(new JSONObject().put("mRoomMicInfo", new JSONObject().put("position", i))
-                        .put("mChatRoomMember", member(r.seats[i])));
+        for (int i = OWNER_SEAT; i < BackendState.SEATS; i++) {
+            long seated = i == OWNER_SEAT ? (r.ownerSeated ? r.uid : 0) : r.seats[i];
+            if (seated != 0) {
+                queue.put(new JSONObject().put("mRoomMicInfo", micInfo(r, i)).put("mChatRoomMember", member(seated)));
             }
         }
         JSONObject rtc = new JSONObject().put("appId", "stand-in").put("token", "t" + uid).put("channel", r.roomId);
@@ -260,17 +265,23 @@ public final class RoomSocketServer extends WebSocketServer {
                 .put("member", member(uid)).put("queue", queue).put("rtcInfo", rtc);
     }
 
-    /** Takes seat key (a free one): his old seat is freed; everyone in the room hears it. */
+    /** The seat key of room r as RoomMicInfo reads it: its position and media (RoomMicInfo.MEDIA_VIDEO in a video live room). */
+    private static JSONObject micInfo(BackendState.Room r, int key) throws JSONException {
+        return new JSONObject().put("position", key).put("mediaType", r.type == 6 || r.type == 8 || r.type == 12 ? 1 : 0);
+    }
+
+    /** Takes seat key (a free one; the owner's seat for the owner alone): his old seat is freed; everyone in the room hears it. */
     private Object upSeat(BackendState.Room r, long uid, int key) throws JSONException {
-        if (key < 0 || key >= BackendState.SEATS) {
+        if (key == OWNER_SEAT ? uid != r.uid : key < 0 || key >= BackendState.SEATS) {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "no such seat");
         }
-        if (r.seats[key] != 0 && r.seats[key] != uid) {
+        if (key != OWNER_SEAT && r.seats[key] != 0 && r.seats[key] != uid) {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "the seat is taken");
         }
         s.leaveSeat(r, uid);
-        r.seats[key] = uid;
-        push(r, "QueueMemberUpdateNotice", new JSONObject().put("key", key).put("member", member(uid)));
+        if (key == OWNER_SEAT) r.ownerSeated = true;
+        else r.seats[key] = uid;
+        push(r, "QueueMemberUpdateNotice", new JSONObject().put("key", key).put("micInfo", micInfo(r, key)).put("member", member(uid)));
         return null;
     }
 
@@ -285,10 +296,11 @@ public final class RoomSocketServer extends WebSocketServer {
 
     /** Leaves seat key, if it is his; everyone in the room hears it. */
     private Object downSeat(BackendState.Room r, long uid, int key) throws JSONException {
-        if (key < 0 || key >= BackendState.SEATS || r.seats[key] != uid) {
+        if (key == OWNER_SEAT ? uid != r.uid || !r.ownerSeated : key < 0 || key >= BackendState.SEATS || r.seats[key] != uid) {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "not on this seat");
         }
-        r.seats[key] = 0;
+        if (key == OWNER_SEAT) r.ownerSeated = false;
+        else r.seats[key] = 0;
         push(r, "QueueMemberUpdateNotice", new JSONObject().put("key", key).put("member", JSONObject.NULL));
         return null;
     }
@@ -313,6 +325,16 @@ public final class RoomSocketServer extends WebSocketServer {
             if (e.getValue() == r.uid) {
                 send(e.getKey(), route, data);
             }
+        }
+    }
+
+    /** Pushes route with data (and the member entry of from, unless 0) to everyone in room r. */
+    void notice(BackendState.Room r, String route, Map<String, Object> data, long from) {
+        try {
+            JSONObject message = new JSONObject(data).put("room_id", String.valueOf(r.roomId));
+            push(r, route, from == 0 ? message : message.put("imChatRoomMember", member(from)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -14,6 +14,9 @@ import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
+import com.pelridor.xchat_core.room.bean.pk.PkReadyInfo
+import com.pelridor.xchat_core.room.bean.pk.PkResultInfo
+import com.pelridor.xchat_core.room.bean.pk.PkValueInfo
 import com.pelridor.xchat_framework.im.client.JavaWebSocketClient
 import com.pelridor.xchat_framework.im.constants.IMReportRoute
 import com.pelridor.xchat_framework.im.constants.IMSendRoute
@@ -34,7 +37,8 @@ import java.util.concurrent.ConcurrentHashMap
  * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
  * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
  * message list, seat changes to the mic queue, admin changes to the admin list, a member's leaving
- * to the online count, being put out of the room and PK invitations to the room screens; a call's signals (route "call") go to the call handler.
+ * to the online count, being put out of the room, PK invitations, a PK's start and result, barrages and the room's gift
+ * total to the room screens; a call's signals (route "call") go to the call handler.
  */
 object ReUsedWebSocketManager {
     /** The setting naming the IM server (a ws:// URL); the tree names none, so without it the socket stays closed. */
@@ -225,6 +229,28 @@ object ReUsedWebSocketManager {
                 if (report.route == IMReportRoute.sendPkInvite) RoomEvent.PK_INVITE else RoomEvent.PK_INVITE_REJECT,
                 gson.fromJson(data.toString(), HomeRoom::class.java)
             )
+            // a barrage sent to the room, which its page shows (event 72), and the value of the gifts sent in the room (65)
+            IMReportRoute.BarrageMessage -> IMNetEaseManager.get().chatRoomEventObservable.onNext(
+                RoomEvent().setEvent(72).setBarrageMsg(data.optString("barrage_msg")).setChatRoomMember(
+                    gson.fromJson(data.optJSONObject("imChatRoomMember")?.toString(), IMChatRoomMember::class.java))
+            )
+            IMReportRoute.roomReceiveSum -> {
+                AvRoomDataManager.get().roomInfo?.receiveSum = data.optLong("receiveSum")
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(65).setReceiveSum(data.optLong("receiveSum")))
+            }
+            // the room's PK with another begins (the other room, event 108) and ends (its result for this room, 111)
+            IMReportRoute.roomMatchPkReady -> {
+                AvRoomDataManager.get().pkInfo = gson.fromJson(data.optJSONObject("pkInfo")?.toString(), PkValueInfo::class.java)
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(
+                    RoomEvent().setEvent(108).setPkStartInfo(gson.fromJson(data.toString(), PkReadyInfo::class.java))
+                )
+            }
+            IMReportRoute.roomMatchPkResult -> {
+                AvRoomDataManager.get().pkInfo = null
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(
+                    RoomEvent().setEvent(111).setPkResultInfo(gson.fromJson(data.toString(), PkResultInfo::class.java))
+                )
+            }
             // a step of one of the user's video calls, for the call handler (VideoCallBusinessHandler.observe)
             IMReportRoute.match_success ->
                 FlowContext.send(IMReportRoute.match_success, gson.fromJson(data.toString(), VideoCallInfo::class.java))

@@ -180,9 +180,11 @@ public class LiveJobsTest {
     @Test
     public void ownersToolsOfHisMultiVideoRoomOpenTheMusicPlayer() throws Exception {
         RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        SignedIn.waitFor(() -> AvRoomDataManager.get().checkOwnerOnMicroByVideoMedia()); // on his own seat, with video
         activity.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tools.adapter.getData().stream().anyMatch(t -> t.getFunctionType() == RoomFunctionEnum.ROOM_BEAUTY)); // his beauty tool
         int music = 0;
         while (tools.adapter.getData().get(music).getFunctionType() != RoomFunctionEnum.ROOM_PLAY_MUSIC) music++;
         Rows.row(tools.toolsRecycler, music).performClick();
@@ -269,6 +271,15 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void ownerEnteringHisVoiceRoomTakesHisOwnSeat() throws Exception {
+        post("/room/get", "type", "3"); // his voice room, opened on first ask
+        enterVoiceRoom(me.uid);
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic()); // seat -1, taken on the room socket
+        assertEquals(-1, AvRoomDataManager.get().getMicPosition(me.uid));
+        assertTrue(ShadowToast.getTextOfLatestToast() == null || !ShadowToast.getTextOfLatestToast().startsWith("Could not take the mic"));
+    }
+
+    @Test
     public void guestOfALiveItsOwnerEndsLandsOnTheFinishScreenAndFollowsHim() throws Exception {
         String[] owner = me.login("86-13800000061");
         post(owner, "/room/front/check", "title", "roomType", "3", "title", "Late songs"); // his voice live
@@ -342,6 +353,12 @@ public class LiveJobsTest {
         invitation().getView().findViewById(R.id.tv_connect).performClick();
         String[] mine = {String.valueOf(me.uid), me.ticket};
         SignedIn.waitFor(() -> "the room is in a PK".equals(invite(mine, rooms[0], rooms[1]))); // his agreement taken: the two are in a PK
+        android.view.View pk = ((VideoRoomMasterDetailFragment) screen.get().getDetailFragment()).getPkDetailView();
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isStaredPkState() && pk.getVisibility() == android.view.View.VISIBLE); // his room shows the PK
+        post(other, "/room/pk/finish", "x", "roomId", rooms[1]); // the other owner ends it, no gift sent: a draw
+        String draw = screen.get().getString(R.string.pk_result_tip_draw);
+        SignedIn.waitFor(() -> draw.equals(ShadowToast.getTextOfLatestToast()) && !AvRoomDataManager.get().isStaredPkState());
+        assertEquals("", invite(other, rooms[1], rooms[0])); // no PK any more: his room may invite mine again
     }
 
     @Test

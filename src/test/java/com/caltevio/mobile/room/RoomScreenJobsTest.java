@@ -18,12 +18,14 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
+import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
+import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
@@ -144,6 +146,50 @@ public class RoomScreenJobsTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(FloatBottomWalletActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, gold());
+    }
+
+    @Test
+    public void giftInTheRoomCountsInItsContributionItsFansOfTheWeekAndTheHourRank() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        TextView contribution = activity.findViewById(R.id.tv_contribute);
+        post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "3", "targetUid", String.valueOf(owner),
+                "roomUid", String.valueOf(owner)); // a crown (100) in the room
+        waitFor(() -> "100".equals(contribution.getText().toString())); // the room's new total, over the room socket
+        contribution.performClick(); // the room's fans of the week
+        shadowOf(Looper.getMainLooper()).idle();
+        View fans = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> "100".equals(text(fans, R.id.tv_pea_first)) && "100".equals(text(fans, R.id.tv_fans_my_total))); // he is first
+        ((ViewGroup) activity.findViewById(R.id.master_rank_view)).getChildAt(1).performClick(); // the hour rank's master name
+        waitFor(() -> RoomBackend.shown(activity, AudioMasterRankDialog.class) != null
+                && RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter() != null
+                && !RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter().getData().isEmpty());
+        AudioMasterRankListInfo first = (AudioMasterRankListInfo) RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter().getData().get(0);
+        assertEquals(owner, first.getUid()); // the room of this hour's gifts
+        assertEquals(100, first.getScore());
+    }
+
+    @Test
+    public void barrageSentFromTheInputCrossesTheRoomAndUsesAFreeOne() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.input_barrage_iv).performClick(); // the input's barrage toggle
+        TextView free = activity.findViewById(R.id.tv_free_barrages);
+        waitFor(() -> "3".equals(free.getText().toString()));
+        List<View> crossing = new ArrayList<>(); // what starts across the room (each leaves again after its crossing)
+        ((ViewGroup) activity.getDetailFragment().getGiftLazyView().getBarrageView()).setOnHierarchyChangeListener(
+                new ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        crossing.add(child);
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
+        ((TextView) activity.findViewById(R.id.input_edit)).setText("hello all");
+        activity.findViewById(R.id.input_send).performClick();
+        waitFor(() -> "2".equals(free.getText().toString()));
+        waitFor(() -> crossing.stream().anyMatch(v -> shows(v, ": hello all"))); // pushed to the room over its socket
     }
 
     @Test

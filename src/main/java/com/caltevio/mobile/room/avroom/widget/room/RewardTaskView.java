@@ -110,7 +110,10 @@ public final class RewardTaskView extends ConstraintLayout {
      */
     private final void setLocationWhenPkStateChange(boolean isPkState) {
         // A height of 0 means no layout has happened yet, so the same call is posted to run after
-        // layout.
+        // layout; a hidden entrance is never laid out and has nothing to move.
+        if (getVisibility() == View.GONE) {
+            return;
+        }
         if (getHeight() == 0) {
             post(() -> setLocationWhenPkStateChange(isPkState));
             return;
