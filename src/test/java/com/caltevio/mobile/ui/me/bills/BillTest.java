@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.me.bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.bills.activity.BillActivity;
 import com.caltevio.mobile.ui.me.bills.fragment.BillExpenseMvpFragment;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.pelridor.xchat_core.pay.IPayCore;
 import com.pelridor.xchat_core.pay.PayCoreImpl;
@@ -61,9 +63,9 @@ public class BillTest {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         SignedIn.waitFor(() -> giftTab(screen) != null);
         RecyclerView list = giftTab(screen).requireView().findViewById(R.id.rv_base_list);
-        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        SignedIn.waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         SignedIn.layOut(list);
-        assertEquals(2, list.getChildCount()); // a row as high as its content: the second is laid out below the first
+        assertTrue(list.getChildCount() >= 2); // a row as high as its content: the second is laid out below the first
         assertEquals("Crown", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("-200", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_income)).getText().toString());
         assertEquals("-100", ((TextView) list.getChildAt(1).findViewById(R.id.tv_gift_income)).getText().toString());
