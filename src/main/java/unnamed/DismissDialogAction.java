@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Function0 that dismisses the dialog in every mode and returns Unit.
  */
-public final class DismissDialogAction implements Function0 {
+public final class DismissDialogAction implements Function0<Unit> {
     public final DoubleBtnBottomDialog dialog;
     public final int mode;
 
@@ -19,7 +19,7 @@ public final class DismissDialogAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         BaseCustomDialogFragment doubleBtnBottomDialog = this.dialog;
         // Both branches do the same thing, so the mode value has no effect on behavior.
         switch (this.mode) {

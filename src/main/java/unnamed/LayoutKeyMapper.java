@@ -182,5 +182,6 @@ public abstract class LayoutKeyMapper {
         // Added on its own because the entries are placed two per call and this last one has no
         // partner.
         layoutIdMap.put("layout/view_weekly_recharge_head_0", R.layout.view_weekly_recharge_head);
+        layoutIdMap.put("layout/common_comfirm_layout_0", R.layout.common_comfirm_layout);
     }
 }

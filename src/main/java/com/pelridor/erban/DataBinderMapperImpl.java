@@ -174,6 +174,7 @@ import unnamed.RoomMicroLinkMsBinding;
 import unnamed.GiftCountdownBinding;
 import unnamed.SdkToggleTask;
 import unnamed.ViewGameRageProgressBinding;
+import unnamed.CommonComfirmLayoutBinding;
 import unnamed.TaskRewardBinding;
 import unnamed.DialogGameRageFrenzyBonusBinding;
 import unnamed.RankDialogBinding;
@@ -188,12 +189,12 @@ import androidx.databinding.DataBinderMapper;
  * binding class is built. A layout id that is not in layoutIndexes always yields null.
  */
 public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
-  // Maps layout resource ids to local indexes 1..163
+  // Maps layout resource ids to local indexes 1..164
   public static final SparseIntArray layoutIndexes = new SparseIntArray(163);
 
   static {
     // Each index here must match its case label in both getDataBinder overloads and in
-    // bindFirstGroup. The grouping in getDataBinder relies on indexes running 1..163 with no gaps,
+    // bindFirstGroup. The grouping in getDataBinder relies on indexes running 1..164 with no gaps,
     // so inserting a layout means renumbering every later entry and its case.
     layoutIndexes.put(R.layout.activity_about, 1);
     layoutIndexes.put(R.layout.activity_binder_phone_number, 2);
@@ -358,6 +359,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     layoutIndexes.put(R.layout.view_room_message, 161);
     layoutIndexes.put(R.layout.view_user_home_cp, 162);
     layoutIndexes.put(R.layout.view_weekly_recharge_head, 163);
+    layoutIndexes.put(R.layout.common_comfirm_layout, 164);
   }
 
   // Creates the binding for local indexes 1..50
@@ -1271,6 +1273,13 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                   return new ViewWeeklyRechargeHeadBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_weekly_recharge_head is invalid. Received: "));
+                return null;
+              }
+              case 164: {
+                if ("layout/common_comfirm_layout_0".equals(tag)) {
+                  return new CommonComfirmLayoutBinding(view);
+                }
+                SdkToggleTask.fail(StringUtils.concat(tag, "The tag for common_comfirm_layout is invalid. Received: "));
                 return null;
               }
               default:

@@ -7,7 +7,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 
 import unnamed.DialogCommonTwoBtnAlertBinding
-import unnamed.TwoButtonDialogClick
+import unnamed.DismissDialogAction
 import unnamed.ViewUtils
 
 class DoubleBtnBottomDialog : BaseCustomDialogFragment() {
@@ -27,9 +27,9 @@ class DoubleBtnBottomDialog : BaseCustomDialogFragment() {
 
     override fun initiate() {
         // If initViews has not bound the views, this returns and neither button gets a listener.
-        ViewUtils.setOnSingleClick(binding?.btnCancel ?: return, TwoButtonDialogClick(this, 0))
+        ViewUtils.setOnSingleClick(binding?.btnCancel ?: return, DismissDialogAction(this, 0))
 
-        ViewUtils.setOnSingleClick(binding?.btnConfirm ?: return, TwoButtonDialogClick(this, 1))
+        ViewUtils.setOnSingleClick(binding?.btnConfirm ?: return, DismissDialogAction(this, 1))
     }
 
     override fun getGravity(): Int {
