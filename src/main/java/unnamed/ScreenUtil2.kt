@@ -41,7 +41,8 @@ object ScreenUtil2 {
     fun dipToPx(context: Context, dp: Float): Int = dpToPx(context, dp)
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = ScreenUtil.getScreenWidth(context)
+    fun getScreenWidth(context: Context?): Int =
+        if (context != null) ScreenUtil.getScreenWidth(context) else Resources.getSystem().displayMetrics.widthPixels
 
     @JvmStatic
     fun screenWidth(context: Context): Int = getScreenWidth(context)
