@@ -541,6 +541,36 @@ public final class BackendState {
         list.add(r);
     }
 
+    /** The coin agents (who sells coins for the platform is the operator's choice: a test or the operator names them). */
+    final List<Long> agents = new ArrayList<>();
+
+    public synchronized void addAgent(long uid) {
+        user(uid);
+        agents.add(uid);
+    }
+
+    /**
+     * The couples (the code has no request that forms one: a test or the operator pairs two users), by cpId: the two
+     * uids and when the couple was formed.
+     */
+    final Map<String, long[]> couples = new LinkedHashMap<>();
+
+    public synchronized String addCouple(long uid, long partner) {
+        user(uid);
+        user(partner);
+        String cpId = String.valueOf(couples.size() + 1);
+        couples.put(cpId, new long[]{uid, partner, System.currentTimeMillis()});
+        return cpId;
+    }
+
+    /** The cpId of the user's couple, null when he has none. */
+    synchronized String coupleOf(long uid) {
+        for (Map.Entry<String, long[]> e : couples.entrySet()) {
+            if (e.getValue()[0] == uid || e.getValue()[1] == uid) return e.getKey();
+        }
+        return null;
+    }
+
     // ---- follows ----
 
     synchronized boolean follow(long uid, long target, boolean on) {

@@ -181,6 +181,15 @@ final class Endpoints {
         routes.put("/user/v7/get", this::userGet);
         routes.put("/user/smallGet", this::userGet);
         routes.put("/user/v4/update", this::userUpdate);
+        // couple space (CpSpaceViewModel): its config (no pets kept), privileges (none), rule, and a couple's detail
+        routes.put("/user/cp/room/config", p -> Map.of("petMap", Map.of(), "cpRewardURLList", List.of()));
+        routes.put("/user/cp/cpRivilegeImgList", p -> List.of());
+        routes.put("/user/cp/getCpRule", p -> "Two users become a couple when they pair; their days together count from then.");
+        routes.put("/user/cp/detail/info", p -> {
+            long uid = needLong(p, "uid");
+            String cpId = p.get("cpId");
+            return couple(cpId == null || cpId.isEmpty() ? s.coupleOf(uid) : cpId, uid);
+        });
         routes.put("/userroom/out", this::userRoomOut);
         // a user's VIP (UserCoreImpl.requestVipInfo, which tells the user info only after it): none is ever bought here
         routes.put("/vip/user/get", p -> {
@@ -349,6 +358,23 @@ final class Endpoints {
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
+        // the coin agents (GoldCoinAgentActivity reads agentList as AgentInfo)
+        routes.put("/purse/extra/info", p -> {
+            s.checkTicket(p);
+            List<Map<String, Object>> agents = new ArrayList<>();
+            synchronized (s) {
+                for (long uid : s.agents) {
+                    User u = s.user(uid);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("uid", u.uid);
+                    m.put("erbanNo", s.accounts.get(uid).erbanNo);
+                    m.put("nick", u.nick);
+                    m.put("avatar", s.url(u.avatar));
+                    agents.add(m);
+                }
+            }
+            return Map.of("agentList", agents);
+        });
         routes.put("/giftwall/get", this::giftWall);
         // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
         routes.put("/medal/list", p -> {
@@ -1279,7 +1305,33 @@ final class Endpoints {
             if (u.country != null) {
                 m.put("countryInfo", countryInfo(BackendState.country(u.country)));
             }
+            String cpId = s.coupleOf(u.uid);
+            m.put("userCpInfoVO", cpId == null ? null : couple(cpId, u.uid));
         }
+        return m;
+    }
+
+    /** A couple as UserCpInfoMain, seen from one of the two (myUserVO): both users, its days together (from 1). */
+    private Map<String, Object> couple(String cpId, long uid) {
+        synchronized (s) {
+            long[] c = s.couples.get(cpId);
+            if (c == null) throw new ApiError(BackendState.BAD_INPUT, "no such couple");
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("cpId", cpId);
+            m.put("myUserVO", Map.of("userVO", cpUser(uid == c[1] ? c[1] : c[0])));
+            m.put("cpUserVO", Map.of("userVO", cpUser(uid == c[1] ? c[0] : c[1])));
+            m.put("cpBaseVO", Map.of("cpId", cpId, "cpTime", (System.currentTimeMillis() - c[2]) / 86_400_000L + 1));
+            return m;
+        }
+    }
+
+    private Map<String, Object> cpUser(long uid) {
+        User u = s.user(uid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", u.uid);
+        m.put("gender", u.gender);
+        m.put("nick", u.nick);
+        m.put("avatar", s.url(u.avatar));
         return m;
     }
 

@@ -169,6 +169,18 @@ public class DeepLinkTest extends BackendFirst {
      * caltevio://app/X links over a running app: the splash hands them to AppJump, which routes caltevio://X through
      * RouteUtils half a second later; each reaches its screen. The web links' pages load their url.
      */
+    /** The agent list's link opens the coin agents that the platform named, as the server lists them. */
+    @Test
+    public void theAgentListLinkShowsTheCoinAgents() throws Exception {
+        long agent = Long.parseLong(post("/acc/phone/login", "phone", "8613800000072", "smsCode", "123456").getString("uid"));
+        server.state().addAgent(agent);
+        Intent opened = shadowOf(openOverTheApp("agentList")).getNextStartedActivity();
+        GoldCoinAgentActivity agents = Robolectric.buildActivity(GoldCoinAgentActivity.class, opened).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = agents.findViewById(com.caltevio.mobile.R.id.rvAgentList);
+        SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(agent, ((com.caltevio.mobile.ui.me.wallet.adapter.TopUpHelperAdapter) list.getAdapter()).getData().get(0).getUid());
+    }
+
     @Test
     public void appLinksReachTheirScreens() {
         String page = "https://h5.caltevio.test/event";

@@ -26,6 +26,8 @@ import com.caltevio.mobile.global.Permission;
 import com.caltevio.mobile.ui.JumpActivity;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.UserInfoTest;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.pelridor.xchat_core.CoreRegisterCenter;
@@ -210,6 +212,24 @@ public class VideoCallTest {
         assertNull(AvRoomDataManager.get().getCurrentRoomInfo());
         assertEquals("940.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "goldNum")); // a minute begun
         assertEquals("60.0", purse(host, "diamondNum"));
+    }
+
+    /**
+     * The call button of a user's page (opened from search) calls him: the call is placed to him, and his agreeing
+     * (the server tells the caller over the IM) turns it to a chat.
+     */
+    @Test
+    public void theCallButtonOfAUsersPageCallsHim() throws Exception {
+        host = me.login("86-13800000007");
+        VideoCallBusinessHandler2 handler = front();
+        UserInfoActivity page = UserInfoTest.pageFromSearch(me.server, me.uid, host, "Host");
+        SignedIn.waitFor(() -> page.getBinding().ivCall.hasOnClickListeners());
+        page.getBinding().ivCall.performClick();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        assertEquals(VideoCallState.Calling, handler.callState);
+        OkHttpManagerTest.post(me.server.baseUrl() + "/call/agree", Map.of("uid", host[0], "ticket", host[1],
+                "targetUid", String.valueOf(me.uid)), "callId");
+        SignedIn.waitFor(() -> handler.callState == VideoCallState.Chatting);
     }
 
     @Test

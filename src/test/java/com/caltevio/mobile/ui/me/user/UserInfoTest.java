@@ -1,18 +1,36 @@
 package com.caltevio.mobile.ui.me.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
+import com.caltevio.mobile.ui.message.activity.BlackListActivity;
+import com.caltevio.mobile.ui.search.SearchActivity;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
+import com.netease.nim.uikit.router.Router;
+import com.netease.nim.uikit.session.activity.PersonalChatActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.pelridor.xchat_core.msg.BlackListInfo;
 import com.pelridor.xchat_core.im.friend.IIMFriendCore;
 import com.pelridor.xchat_core.im.friend.IMFriendCoreImpl;
 import com.pelridor.xchat_core.praise.IPraiseClient;
@@ -22,26 +40,34 @@ import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
+import com.pelridor.xchat_core.user.VersionsCore;
+import com.pelridor.xchat_core.user.VersionsCoreImpl;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
 
 import unnamed.CoreEvent;
 import unnamed.ServiceLocator;
 
 /**
  * Another user's page (UserInfoActivity): it shows the user as the server has them; its follow button follows them
- * and, after the confirm dialog, unfollows them, on the server.
+ * and, after the confirm dialog, unfollows them, on the server; its message button opens the private chat with them;
+ * its menu's blacklist entry puts them on the blacklist. VideoCallTest calls from the page's call button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,7 +76,8 @@ public class UserInfoTest {
     @SuppressWarnings("unchecked")
     @Rule
     public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class},
-            new Class[]{IPraiseCore.class, PraiseCoreImpl.class}, new Class[]{IIMFriendCore.class, IMFriendCoreImpl.class});
+            new Class[]{IPraiseCore.class, PraiseCoreImpl.class}, new Class[]{IIMFriendCore.class, IMFriendCoreImpl.class},
+            new Class[]{VersionsCore.class, VersionsCoreImpl.class});
 
     private String fans(String uid) throws Exception {
         return OkHttpManagerTest.post(me.server.baseUrl() + "/user/v7/get",
@@ -78,9 +105,8 @@ public class UserInfoTest {
         shown = Long.parseLong(other[0]);
         ServiceLocator.addClient(page);
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
-                Map.of("uid", other[0], "ticket", other[1], "nick", "Nova", "userDesc", "Sings at night"), "uid");
-        UserInfoActivity screen = SignedIn.open(UserInfoActivity.class, new Intent(
-                ApplicationProvider.getApplicationContext(), UserInfoActivity.class).putExtra("USER_ID", Long.parseLong(other[0])));
+                Map.of("uid", other[0], "ticket", other[1], "userDesc", "Sings at night"), "uid");
+        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
         TextView nick = screen.findViewById(R.id.tv_nick);
         // The page settles before the tap: the user's info binds twice (its VIP step binds the follow button from the
         // info fetched before the tap), and its follow state comes apart; either, landing after the follow's answer,
@@ -99,5 +125,114 @@ public class UserInfoTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.waitFor(() -> screen.getString(R.string.follow).equals(follow.getText().toString()));
         assertEquals("0.0", fans(other[0]));
+    }
+
+    /**
+     * The page of another account, named so, as a user reaches it: the signed-in user's info cached (as the main
+     * screen's start has it), the home's search finds him by name and a tap on the result opens his page (the router
+     * opens the page the main screen's start registers).
+     */
+    public static UserInfoActivity pageFromSearch(BackendServer server, long me, String[] other, String nick) throws Exception {
+        OkHttpManagerTest.post(server.baseUrl() + "/user/v4/update",
+                Map.of("uid", other[0], "ticket", other[1], "nick", nick), "uid");
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        users.requestUserInfo(me);
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
+        Router.register("UserInfoClass", UserInfoActivity.class);
+        SearchActivity search = SignedIn.open(SearchActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class));
+        search.getBinding().searchEdit.setText(nick);
+        search.getBinding().searchText.performClick();
+        RecyclerView results = search.getBinding().resultList;
+        SignedIn.waitFor(() -> results.getAdapter().getItemCount() > 0);
+        SignedIn.layOut(results);
+        results.getChildAt(0).findViewById(R.id.container).performClick();
+        return SignedIn.open(UserInfoActivity.class, shadowOf(search).getNextStartedActivity());
+    }
+
+    private ActivityController<PersonalChatActivity> chat;
+    private final AuthService im = NIMClient.getService(AuthService.class);
+
+    /** The chat stops observing the IM service; the IM stand-in's accounts (kept for the run) lose the test's messages. */
+    @After
+    public void closeChat() {
+        if (chat == null) return;
+        chat.pause().stop().destroy();
+        NimUIKit.set_delegate(null);
+        for (String uid : new String[]{String.valueOf(me.uid), String.valueOf(shown)}) {
+            im.login(new LoginInfo(uid, "t"));
+            NIMClient.getService(MsgService.class).clearMsgDatabase(true);
+        }
+        im.logout();
+    }
+
+    @Test
+    public void theMessageButtonOpensTheChatWithTheUserAndATextSentReachesHim() throws Exception {
+        String[] other = me.login("86-13800000007");
+        shown = Long.parseLong(other[0]);
+        SDKOptions options = new SDKOptions();
+        options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
+        NIMClient.config(ApplicationProvider.getApplicationContext(), null, options);
+        im.login(new LoginInfo(String.valueOf(me.uid), "t"));
+        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        TextView message = screen.findViewById(R.id.tv_message_bg);
+        SignedIn.waitFor(message::hasOnClickListeners);
+        message.performClick();
+        SignedIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PersonalChatActivity.class.getName(), opened.getComponent().getClassName());
+        chat = Robolectric.buildActivity(PersonalChatActivity.class, opened).setup();
+        ((EditText) chat.get().findViewById(com.netease.nim.uikit.R.id.editTextMessage)).setText("hello Nova");
+        chat.get().findViewById(com.netease.nim.uikit.R.id.buttonSendMessage).performClick();
+        MsgService messages = NIMClient.getService(MsgService.class);
+        SignedIn.waitFor(() -> messages.queryRecentContact(other[0], SessionTypeEnum.P2P) != null);
+        im.login(new LoginInfo(other[0], "t")); // the other account's side
+        assertEquals("hello Nova", messages.queryRecentContact(String.valueOf(me.uid), SessionTypeEnum.P2P).getContent());
+    }
+
+    @Test
+    public void theMenusBlacklistEntryPutsTheUserOnTheBlacklist() throws Exception {
+        String[] other = me.login("86-13800000007");
+        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        SignedIn.waitFor(() -> screen.getBinding().toolbar.ivRight.hasOnClickListeners());
+        screen.getBinding().toolbar.ivRight.performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.black_people), menu.getListView().getAdapter().getItem(1).toString());
+        shadowOf(menu).clickOnItem(1); // share, blacklist, report
+        Map<String, String> mine = Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket);
+        SignedIn.waitFor(() -> {
+            try {
+                return !"[]".equals(OkHttpManagerTest.post(me.server.baseUrl() + "/user/blacklist/list", mine, "list").get(0));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        SignedIn.waitFor(() -> blacklist.adapter != null && !blacklist.adapter.getData().isEmpty());
+        assertEquals(Long.parseLong(other[0]), ((BlackListInfo.ListBean) blacklist.adapter.getData().get(0)).getBlacklistUid());
+    }
+
+    /**
+     * The page's profile tab shows the user's gift wall (a gift he received) and his couple, whose certificate the
+     * couple view opens with both nicks.
+     */
+    @Test
+    public void theProfileTabShowsTheGiftWallAndTheCouple() throws Exception {
+        String[] other = me.login("86-13800000007");
+        String[] partner = me.login("86-13800000008");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
+                Map.of("uid", partner[0], "ticket", partner[1], "nick", "Orion"), "uid");
+        me.sendGift(new String[]{String.valueOf(me.uid), me.ticket}, "3", 1, other[0]);
+        me.server.state().addCouple(Long.parseLong(other[0]), Long.parseLong(partner[0]));
+        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        SignedIn.waitFor(() -> screen.findViewById(R.id.gift_wall_list) != null);
+        RecyclerView gifts = screen.findViewById(R.id.gift_wall_list);
+        SignedIn.waitFor(() -> gifts.getAdapter().getItemCount() == 1);
+
+        screen.findViewById(R.id.couple_view).performClick();
+        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_couple_nick) != null);
+        Dialog certificate = ShadowDialog.getLatestDialog();
+        assertEquals("Nova", ((TextView) certificate.findViewById(R.id.tv_owner_nick)).getText().toString());
+        assertEquals("Orion", ((TextView) certificate.findViewById(R.id.tv_couple_nick)).getText().toString());
     }
 }

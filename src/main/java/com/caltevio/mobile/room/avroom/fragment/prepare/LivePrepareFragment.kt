@@ -25,6 +25,7 @@ import com.caltevio.mobile.ui.me.wallet.income.identity.IdentityActivity
 import com.caltevio.mobile.room.dialog.OpenLiveSettingsDialog
 import com.caltevio.mobile.ui.penalty.PenaltyRecordActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import androidx.databinding.DataBindingUtil
 import com.pelridor.erban.databinding.FragmentLivePrepareBinding
 import com.pelridor.erban.libcommon.base.AbstractMvpActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -666,12 +667,15 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
     }
 
     override fun onDestroyView() {
-        // Listeners are detached before super.onDestroyView while the binding is still reachable.
-        // The watcher and listener are then nulled so the fragment is not retained.
+        // Listeners are detached from the view's own binding: the delegate's went with the view's
+        // lifecycle before this call. The watcher and listener are then nulled so the fragment is
+        // not retained.
         CursorUtil.isForeground = false
         (activity as? RoomFrameActivity)?.handlers?.value?.remove(roomFrameListener)
-        _binding.editTitle.removeTextChangedListener(textWatcher)
-        _binding.tabLayout.clearOnTabSelectedListeners()
+        view?.let { DataBindingUtil.getBinding<FragmentLivePrepareBinding>(it) }?.run {
+            editTitle.removeTextChangedListener(textWatcher)
+            tabLayout.clearOnTabSelectedListeners()
+        }
         textWatcher = null
         roomFrameListener = null
         activityRoomSingerInfo = null

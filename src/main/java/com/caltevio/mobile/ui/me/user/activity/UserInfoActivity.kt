@@ -43,6 +43,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import io.agora.rtc2.video.VideoCanvas
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.ActivityCallbackHolder
 import unnamed.ActivityStack
 import unnamed.ActivityUtils
 import unnamed.AppGlobals
@@ -83,10 +84,11 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     var followed = false
         private set
     var livingStarted = false
-    private var blacklisted = false
+    var blacklisted = false
     var joinedChannel = false
     private var resumed = false
-    private var shown = false
+    /** The page shows the signed-in user himself (his menu button opens his profile editor). */
+    var shown = false
     var useDefaultAvatar = true
 
     val binding: UserInfoBinding by lazy { UserInfoBinding.inflate(layoutInflater).also { setContentView(it.rootView) } }
@@ -204,7 +206,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
      * The existing chat screen is finished and given 200 ms to close before a new P2P session
      * opens, so two chat activities are not stacked.
      */
-    private suspend fun startPersonalChatSession() {
+    suspend fun startPersonalChatSession() {
         ActivityStack.getInstance().findActivity(PersonalChatActivity::class.java)?.finish()
         delay(200)
         joinedChannel = false
@@ -298,7 +300,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         }
     }
 
-    private fun bindUserInfo(info: UserInfo?) {
+    fun bindUserInfo(info: UserInfo?) {
         val unacceptIcon = R.drawable.icon_call_unaccept
         if (info == null) {
             return
@@ -575,25 +577,10 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         // A missing extra yields user id 0.
         userId = intent.getLongExtra("USER_ID", 0)
         mvpPresenter?.reportProfileView(userId, token)
-        // The follow button toggles the follow (UserInfoClickHandler's follow action); the page asks whether it is followed.
+        // The follow button toggles the follow (UserInfoClickHandler's follow action).
         binding.tvFollowState.setOnClickListener { UserInfoClickHandler(this, 4).invoke() }
-        ServiceLocator.getCore(IPraiseCore::class.java)?.isPraised(userId.toString())
-        ServiceLocator.get(IUserCore::class.java)?.getCacheUserInfoByUid(
-            userId, true,
-            object : UserInfoCallBack {
-                // The cached (or fetched) user fills the page.
-                override fun onSuccess(userInfo: UserInfo?) {
-                    userInfo?.takeIf { it.uid == userId }?.let {
-                        this@UserInfoActivity.userInfo = it
-                        bindUserInfo(it)
-                    }
-                }
-
-                override fun onFail(code: Int, msg: String?) {
-                    onRequestUserInfoError(code, msg)
-                }
-            }
-        )
+        // The user's answer fills the page and sets its buttons (ActivityCallbackHolder's case 6).
+        ServiceLocator.get(IUserCore::class.java)?.getCacheUserInfoByUid(userId, true, ActivityCallbackHolder(this, 6))
         FirebaseStatisticManager.onFirebaseEvent("open_user_info_page")
     }
 

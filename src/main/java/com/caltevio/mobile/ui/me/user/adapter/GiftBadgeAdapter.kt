@@ -1,14 +1,13 @@
 package com.caltevio.mobile.ui.me.user.adapter
 
 import android.view.View
+import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import com.pelridor.xchat_core.user.bean.MedalWearInfo
-import unnamed.CameraHolder
-import unnamed.CollectionUtils
 import unnamed.GlideImageLoader
 import unnamed.SvgaLoader
 
@@ -31,9 +30,7 @@ class GiftBadgeAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>
             // it to the decode callback.
             svgaImageView.tag = url
             SVGAParserManager.decodeFromURL(
-                url, CameraHolder(
-                    svgaImageView, 10, url, holder
-                )
+                url, MedalListAdapter.BadgeDecodeCallback(url, svgaImageView, holder.getView(R.id.iv_medal), giftWallInfo.url)
             )
         } else {
             // Without an SVGA url the static medal is shown; the empty placeholder appears only
@@ -44,9 +41,7 @@ class GiftBadgeAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseViewHolder>
                 holder.getView(R.id.iv_medal),
                 giftWallInfo.url
             )
-            holder.getView<View>(R.id.iv_empty_medal).apply {
-                CollectionUtils.setVisibleIf(this, giftWallInfo.url.isNullOrEmpty())
-            }
+            holder.getView<View>(R.id.iv_empty_medal).isVisible = giftWallInfo.url.isNullOrEmpty()
         }
     }
 

@@ -169,11 +169,6 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                 )
             }
         }
-        // Posted so it runs after the container has been laid out.
-        _binding.root.post {
-            dismissEndAnimator(0)
-        }
-
         // Tapping the rank closes the dialog even if state was already saved.
         _binding.tvRank.setOnClickListener {
             dismissAllowingStateLoss()

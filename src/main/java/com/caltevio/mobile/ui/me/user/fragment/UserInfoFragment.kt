@@ -25,7 +25,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
-import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.FragmentUserInfoBinding
 import android.content.Intent
@@ -56,7 +55,8 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     private val pageSize = 12
 
     val _binding by ViewBindingDelegate(FragmentUserInfoBinding::class.java)
-    private val giftWallAdapter by lazy(LazyThreadSafetyMode.NONE) { GiftWallAdapter() }
+    // A gift's row is the gift wall screen's (UserGiftWallActivity's item type 0).
+    private val giftWallAdapter by lazy(LazyThreadSafetyMode.NONE) { GiftWallAdapter().apply { addItemType(0, R.layout.item_rv_user_gift_wall) } }
 
     override fun onGiftWallLoaded(r: List<GiftWallInfo>?) {
         giftList = r
@@ -249,10 +249,10 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     private fun refreshUserInfo(info: UserInfo?) {
         info?.let { userInfo ->
             val isMySelf: Boolean = mvpPresenter.isMyself(uid)
-            _binding.medalView.setMedals(userInfo.wearMaps, isMySelf)
+            _binding.medalView.updateBadges(userInfo.wearMaps, isMySelf)
             if (isMySelf) {
                 _binding.medalView.isVisible = true
-                CollectionUtils.visible(_binding.medalView.editIcon)
+                _binding.medalView.nextImage.isVisible = true
             }
             if (UserInfoUiAbHelper.isStyleB())  {
                 _binding.albumView.isVisible = false
@@ -262,7 +262,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
                 userInfo.takeIf { GlideImageLoader.isPorn(it.avatar) }?.let {
                     _binding.albumView.isVisible = false
                 } ?: kotlin.run {
-                    _binding.albumView.bindUserInfo(userInfo, false)
+                    _binding.albumView.setUserInfo(userInfo, false)
                 }
 
                 // The empty placeholder shows only when there are no private photos and the avatar
@@ -280,7 +280,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserBadge(wear: List<MedalWearInfo>) {
         val isMy = mvpPresenter.isMyself(uid)
-        _binding.medalView.setMedals(wear, isMy)
+        _binding.medalView.updateBadges(wear, isMy)
         if (isMy) {
             _binding.medalView.isVisible = true
         }

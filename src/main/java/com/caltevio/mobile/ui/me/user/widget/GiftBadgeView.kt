@@ -13,7 +13,6 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.pelridor.xchat_core.user.bean.MedalWearInfo
 import unnamed.DensityUtils
 import unnamed.SvgaLoader
-import unnamed.ViewTouchListener
 
 class GiftBadgeView @JvmOverloads constructor(
     context: Context,
@@ -35,12 +34,15 @@ class GiftBadgeView @JvmOverloads constructor(
         inflate(context, R.layout.layout_widget_gift_badge, this)
         // Spare width after 302dp of badges split into six gaps; on a 1080px screen with 302dp =
         // 906px, space = 29px.
-        val space = (ScreenUtil.screenWidth - DensityUtils.dpToPx(302)) / 6
+        val space = (ScreenUtil.getScreenWidth(context) - DensityUtils.dpToPx(302)) / 6
         recyclerView = findViewById<RecyclerView>(R.id.rv_contribute).apply {
             addItemDecoration(SpacingDecoration(space, 0, false))
             layoutManager = GiftBadgeLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            // The touch listener gets the list and a count of 3, matching the three badge slots.
-            setOnTouchListener(ViewTouchListener(this, 3))
+            // A tap on the badges is a tap on the row (the profile opens the medal list from it).
+            setOnTouchListener { _, event ->
+                if (event.action == android.view.MotionEvent.ACTION_UP) this@GiftBadgeView.performClick()
+                false
+            }
             // The adapter is also kept in a field so updateBadges and detach cleanup can reach it.
             setAdapter(GiftBadgeAdapter(R.layout.layout_widget_badge_list_item).also { badgeAdapter ->
                 this@GiftBadgeView.adapter = badgeAdapter
@@ -71,7 +73,7 @@ class GiftBadgeView @JvmOverloads constructor(
                 List(3) { MedalWearInfo() }
             }
             // Copied into a new ArrayList because the adapter's data list is cleared on detach.
-            adapter?.setNewData(ArrayList(displayBadges))
+            adapter?.setNewData(ArrayList<Any>(displayBadges))
         } else {
             if (badges.isNullOrEmpty()) {
                 setVisibility(GONE)
