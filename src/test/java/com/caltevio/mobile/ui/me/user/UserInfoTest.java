@@ -17,7 +17,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
+import com.caltevio.mobile.ui.widget.user.UserHomeCpView;
 import com.caltevio.mobile.ui.message.activity.BlackListActivity;
 import com.caltevio.mobile.ui.search.SearchActivity;
 import com.netease.nim.uikit.NimUIKit;
@@ -234,5 +236,27 @@ public class UserInfoTest {
         Dialog certificate = ShadowDialog.getLatestDialog();
         assertEquals("Nova", ((TextView) certificate.findViewById(R.id.tv_owner_nick)).getText().toString());
         assertEquals("Orion", ((TextView) certificate.findViewById(R.id.tv_couple_nick)).getText().toString());
+    }
+
+    /** The signed-in user's own page (as the Me tab's head opens it): his couple view's name opens the couple space of the two. */
+    @Test
+    public void theCoupleViewOfOnesOwnPageOpensTheCoupleSpace() throws Exception {
+        String[] partner = me.login("86-13800000008");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
+                Map.of("uid", partner[0], "ticket", partner[1], "nick", "Orion"), "uid");
+        me.server.state().addCouple(me.uid, Long.parseLong(partner[0]));
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        users.requestUserInfo(me.uid);
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
+        UserInfoActivity screen = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                UserInfoActivity.class).putExtra("USER_ID", me.uid));
+        SignedIn.waitFor(() -> screen.findViewById(R.id.couple_view) != null
+                && ((UserHomeCpView) screen.findViewById(R.id.couple_view)).getJumpClick() != null);
+        ((UserHomeCpView) screen.findViewById(R.id.couple_view)).binding.nameText.performClick();
+        Intent space = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CpSpaceActivity.class.getName(), space.getComponent().getClassName());
+        CpSpaceActivity couple = SignedIn.open(CpSpaceActivity.class, space);
+        TextView partnerName = couple.findViewById(R.id.iv_name2);
+        SignedIn.waitFor(() -> "Orion".equals(partnerName.getText().toString()));
     }
 }
