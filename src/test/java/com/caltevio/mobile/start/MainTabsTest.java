@@ -100,6 +100,10 @@ public class MainTabsTest extends BackendFirst {
         post("/gift/sendV4", "uid", owner.getString("uid"), "ticket", tickets.getJSONArray("tickets").getJSONObject(0)
                 .getString("ticket"), "giftId", "3", "giftNum", "2", "targetUid", String.valueOf(ServiceLocator
                 .getCore(IAuthCore.class).getCurrentUid())); // two crowns: 200 diamonds of income
+        IUserCore users = ServiceLocator.getCore(IUserCore.class); // the user as the app's start fetches him
+        long uid = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
+        users.requestUserInfo(uid);
+        SignedIn.waitFor(() -> users.getCacheUserInfoByUid(uid) != null && users.getCacheUserInfoByUid(uid).getRedbeanNum() == 200);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("tab_home");

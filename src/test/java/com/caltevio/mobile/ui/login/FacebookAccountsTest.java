@@ -67,6 +67,10 @@ public class FacebookAccountsTest extends BackendFirst {
         ServiceLocator.getCore(IUserCore.class).requestUpdateUserInfo(profile);
         waitFor(() -> stored[0]);
         ServiceLocator.removeClient(update);
+        IUserCore users = ServiceLocator.getCore(IUserCore.class); // his completed profile, as the server now gives it
+        users.requestUserInfo(uid);
+        waitFor(() -> users.getCacheUserInfoByUid(uid) != null && users.getCacheUserInfoByUid(uid).getGender() == 1
+                && !users.getCacheUserInfoByUid(uid).isNewRegister());
         auth.logout();
         // the start-up requests the splash sends (the client configuration offers Facebook sign-in)
         configRequesting = NetworkConfigManager.getInstance().requesting;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity;
@@ -71,7 +72,7 @@ public class IncomeTest {
         assertEquals(1, pager.getCurrentItem());
         SignedIn.waitFor(() -> giftTab(screen) != null);
         RecyclerView list = giftTab(screen).requireView().findViewById(R.id.rv_base_list);
-        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        SignedIn.waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1); // the record (the count holds the load-more row too)
         SignedIn.layOut(list);
         assertEquals("+200.0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gold)).getText().toString());
         assertEquals("Crown", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
