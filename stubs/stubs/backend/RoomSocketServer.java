@@ -330,12 +330,7 @@ public final class RoomSocketServer extends WebSocketServer {
 
     /** Room r hears a gift that uid sent in it: a message of kind first (3 to one member, 12 to several) with the gift. */
     void gift(BackendState.Room r, long uid, int first, Map<String, Object> gift) {
-        try {
-            push(r, "sendMessageReport", new JSONObject().put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member(uid))
-                    .put("attachment", new JSONObject().put("first", first).put("second", first * 10 + 1).put("data", new JSONObject(gift))));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        notice(r, "sendMessageReport", Map.of("attachment", Map.of("first", first, "second", first * 10 + 1, "data", gift)), uid);
     }
 
     /** Pushes route with data (and the member entry of from, unless 0) to everyone in room r. */
