@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
+import android.util.ArrayMap;
 
 import com.pelridor.xchat_core.im.message.IIMMessageCore;
 import com.pelridor.xchat_core.im.message.IIMMessageUnreadCallback;
@@ -18,12 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import unnamed.BaseListener2;
 import unnamed.CoreEvent;
 import unnamed.ServiceLocator;
 
@@ -49,10 +52,23 @@ public class CoreRegistryTest {
     }
 
     private final Client client = new Client();
+    // the registry and cores are one for the process: an app that an earlier test started registered its own
+    private final ArrayMap<Object, Object> registered = new ArrayMap<>(ServiceLocator.implRegistry);
+    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>(ServiceLocator.instanceCache);
+
+    @Before
+    public void setUp() {
+        ServiceLocator.implRegistry.clear();
+        ServiceLocator.instanceCache.clear();
+    }
 
     @After
     public void tearDown() {
         ServiceLocator.removeClient(client);
+        ServiceLocator.implRegistry.clear();
+        ServiceLocator.implRegistry.putAll(registered);
+        ServiceLocator.instanceCache.clear();
+        ServiceLocator.instanceCache.putAll(cores);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +35,19 @@ class RxNetServiceTest {
         val server: BackendServer by lazy { BackendServer.start(0) }
     }
 
+    private var previous: NetClient? = null
+
     @Before
     fun setUp() {
         BasicConfig.INSTANCE.appContext = ApplicationProvider.getApplicationContext()
         val rxNet = RxNet.init()
-        if (rxNet.netClient == null) rxNet.netClient = NetClient(server.baseUrl() + "/", NestedMap(), null, null)
+        previous = rxNet.netClient // an earlier test's, pointing at its server
+        rxNet.netClient = NetClient(server.baseUrl() + "/", NestedMap(), null, null)
+    }
+
+    @After
+    fun tearDown() {
+        RxNet.get().netClient = previous
     }
 
     private fun <T> enqueue(call: HttpCall<ServiceResult<T>>): List<Any?> {

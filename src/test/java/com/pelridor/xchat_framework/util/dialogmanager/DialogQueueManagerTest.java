@@ -29,6 +29,10 @@ public class DialogQueueManagerTest {
     @Test
     public void sessionHoldsDialogsThenShowsThemInConfigOrder() {
         DialogQueueManager queue = DialogQueueManager.getInstance();
+        // both are one for the process: a main screen that an earlier test started left its session and dialogs
+        HomeDialogSessionHelper.INSTANCE.reset();
+        queue.clear();
+        ShadowLooper.idleMainLooper();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         queue.attachToWindow(activity);
         List<String> shown = new ArrayList<>();
