@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Dismiss actions for the call-end diamond dialog; id 0 only closes, any other id also claims.
  */
-public final class CallEndGuideDismissAction implements Function0 {
+public final class CallEndGuideDismissAction implements Function0<Unit> {
     public final int id;
     public final CallEndGuideDiamondDialog dialog;
 
@@ -19,7 +19,7 @@ public final class CallEndGuideDismissAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.id) {
             case 0:
                 // Dismisses first so the dialog is gone before the claim callback and the
@@ -28,7 +28,7 @@ public final class CallEndGuideDismissAction implements Function0 {
                 return Unit.INSTANCE;
             default: {
                 this.dialog.dismiss();
-                ClaimCallback claimCallback = this.dialog.claimCallback;
+                Function0<Unit> claimCallback = this.dialog.getDiamondGuide();
                 // The callback is optional; the event is logged whether or not one is set.
                 if (claimCallback != null) {
                     claimCallback.invoke();

@@ -95,6 +95,10 @@ public abstract class ImageLoader {
         loadImage(view, view.getContext(), url, 0, 0, null, null, 0, 0);
     }
 
+    public static void load(ImageView view, String url, boolean crossFade) {
+        loadImage(view, view.getContext(), url, 0, 0, null, null, 0, crossFade ? 0 : 0x200);
+    }
+
     public static void loadWithPlaceholder(ImageView view, String url, int placeholder) {
         loadImage(view, view.getContext(), url, 0, 0, placeholder, placeholder, 0, 0);
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.util.ArrayMap;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import com.caltevio.mobile.room.avroom.widget.game.WebGameView;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.pelridor.xchat_core.auth.IAuthCore;
 
@@ -14,9 +14,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class WebGameJsBridge {
-    public final WebGameView gameView;
+    /** The game's web view, or the Ludo game view that holds one. */
+    public final View gameView;
 
-    public WebGameJsBridge(WebGameView webGameView) {
+    public WebGameJsBridge(View webGameView) {
         this.gameView = webGameView;
     }
 

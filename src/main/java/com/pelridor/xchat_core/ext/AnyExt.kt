@@ -47,6 +47,9 @@ fun Any?.toJson(): String = Gson().toJson(this)
 /** dp to px with the screen density of the app. */
 fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
 
+@JvmName("dp2pxOf")
+fun Int.dp2px(): Int = dp2px(this)
+
 fun dp2px(dp: Float): Int {
     val density = BasicConfig.INSTANCE.appContext.resources.displayMetrics.density
     return (dp * density + 0.5f).toInt()

@@ -25,7 +25,7 @@ class MultiShowTakeHerDialog(private val userId: Long? = null) : BaseAppDialogFr
         userId?.let { uid ->
             VideoCallViewModel().getPrice(uid) { result ->
                 result.onSuccess { data ->
-                    binding.tvPrice.text = data?.realPrice?.toString().orEmpty()
+                    binding.tvPrice.text = data?.price?.toString().orEmpty()
                 }
             }
 

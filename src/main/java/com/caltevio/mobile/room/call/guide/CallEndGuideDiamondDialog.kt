@@ -6,7 +6,6 @@ import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import unnamed.CallEndGuideDiamondBinding
 import unnamed.CallEndGuideDismissAction
-import unnamed.ConnectFailedLog
 import unnamed.ScreenUtil2
 import unnamed.ViewUtils
 
@@ -16,7 +15,7 @@ class CallEndGuideDiamondDialog : BaseAppDialogFragment() {
 
     var binding: CallEndGuideDiamondBinding? = null
 
-    var diamondGuide: ConnectFailedLog? = null
+    var diamondGuide: (() -> Unit)? = null
 
     /**
      * Relies on binding already being set in setupDialogView; if it is still null, neither button

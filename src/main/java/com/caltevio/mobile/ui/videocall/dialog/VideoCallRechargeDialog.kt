@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.home.LuckyChargeInfo
 import com.pelridor.xchat_core.pay.IPayCore
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ServiceLocator
-import imageloader.ImageLoader
+import unnamed.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import unnamed.RechargeEntranceTracker
@@ -70,7 +70,7 @@ class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
         val homeCommonViewModel = HomeCommonViewModel()
         // Collection runs in the context's lifecycle scope; if lifeScope returns null, nothing is
         // collected and the dialog stays at alpha 0.
-        lifeScope(context)?.launch {
+        context.lifeScope()?.launch {
             homeCommonViewModel.luckyChargeFlow().collect(LuckyRechargeCollector(this@VideoCallRechargeDialog))
         }
         // Requested after the collector is launched so the result goes to this dialog's collector.

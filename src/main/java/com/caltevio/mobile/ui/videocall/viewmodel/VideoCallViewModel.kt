@@ -118,6 +118,10 @@ class VideoCallViewModel : BaseHomeViewModel() {
     }
 }
 
+    /** The call price of a user (price type 4), handed on as a result. */
+    fun getPrice(targetUid: Long, callBack: (Result<VideoCallPriceInfo?>) -> Unit) =
+        getVideoCallPrice(4, targetUid) { callBack(Result.success(it)) }
+
     fun getMatchData() {
         launch {
             val params = createParams()

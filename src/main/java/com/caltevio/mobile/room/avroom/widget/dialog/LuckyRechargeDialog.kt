@@ -49,7 +49,7 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
 
     private lateinit var luckyInfo: LuckyChargeInfo
     private var remainingTime: Long = 0L // in millionsecond
-    private val binding by lazy { DialogRoomRechargeLuckyBinding.bind(contentView) }
+    private val binding by lazy { DialogRoomRechargeLuckyBinding.bind(popupImplView) }
     private var timerJob: Job? = null
 
     /**

@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.StringUtils
 import com.netease.nim.uikit.common.util.string.MD5
-import jsbridge.LudoGameJsInterface
+import unnamed.WebGameJsBridge
 
 class LudoGameView @JvmOverloads constructor(
     context: Context,
@@ -62,7 +62,7 @@ class LudoGameView @JvmOverloads constructor(
                 val ua = settings.userAgentString
                 settings.userAgentString = "${ua}exampleAppAndroid"
             }
-            addJavascriptInterface(LudoGameJsInterface(this@LudoGameView), "LigoLiveAndroid")
+            addJavascriptInterface(WebGameJsBridge(this@LudoGameView), "LigoLiveAndroid")
             webChromeClient = WebChromeClient()
             webViewClient = SslWarningWebViewClient(context)
         }
