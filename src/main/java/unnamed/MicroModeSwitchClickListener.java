@@ -14,17 +14,14 @@ public final class MicroModeSwitchClickListener implements View.OnClickListener 
 
     /**
      * Copies the seat count chosen in the dialog into the settings screen and its label, then
-     * always dismisses the dialog.
+     * dismisses the dialog; the settings screen sends it when saved.
      */
     @Override
     public final void onClick(View view) {
         MicroModelSwitchDialog dialog = this.dialog;
-        RoomSettingsActivity activity = (RoomSettingsActivity)dialog.presenterHolder.getValue(dialog, MicroModelSwitchDialog.properties[0]);
-        // The presenter may be gone, so the seat count is only applied when it is present.
-        if (activity != null) {
-            activity.seats = dialog.seats;
-            activity.getBinding().seatsText.setText(String.valueOf(activity.seats));
-        }
+        RoomSettingsActivity activity = dialog.get_delegate();
+        activity.setSeats(dialog.getSeats());
+        activity.get_binding().seatsText.setText(String.valueOf(activity.getSeats()));
         dialog.dismiss();
     }
 }

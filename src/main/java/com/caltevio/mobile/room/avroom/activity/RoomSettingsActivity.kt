@@ -13,6 +13,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.avroom.dialog.check.RoomExceptionUserDialog
+import com.caltevio.mobile.room.avroom.dialog.micromode.MicroModelSwitchDialog
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
@@ -34,7 +35,7 @@ import unnamed.onSafeClick
 class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresenter>(),
         IRoomSettingView {
 
-    private val _binding: ActivityRoomSettingBinding by LifecycleBindingDelegate(this, R.layout.activity_room_setting)
+    val _binding: ActivityRoomSettingBinding by LifecycleBindingDelegate(this, R.layout.activity_room_setting)
 
     var roomInfo: RoomInfo? = null
 
@@ -44,7 +45,7 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
 
     private var popNoticeEnabled: Boolean = true
 
-    private var seats = 10
+    var seats = 10
 
     fun saveRoomSettings() {
         hideIME(_binding.titleInput)
@@ -207,6 +208,9 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
             startActivity(Intent(this, RoomTopicActivity::class.java))
         }
         _binding.roomBgView.setOnClickListener(RoomBgClickListener(this))
+        _binding.seatsLayout.setOnClickListener {
+            showDialogFragment(MicroModelSwitchDialog().also { it._delegate = this })
+        }
         onSafeClick(_binding.shareView) {
             roomInfo?.let {
                 dialogManager.showProgressDialog()

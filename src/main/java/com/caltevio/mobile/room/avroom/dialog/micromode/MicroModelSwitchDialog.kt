@@ -8,13 +8,14 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import kotlin.LazyThreadSafetyMode
-import unnamed.ChangeMicroModeClick
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity
 import kotlin.properties.Delegates
 import com.pelridor.erban.databinding.DialogLayoutMicroModelSwitchBinding
 import unnamed.MicroModeClickOne
 import unnamed.MicroModeClickThree
 import unnamed.MicroModeClickTwo
-import unnamed.ViewBindingDelegate
+import unnamed.FragmentViewBindingDelegate
+import unnamed.MicroModeSwitchClickListener
 import unnamed.ViewExtensions
 
 /**
@@ -22,11 +23,11 @@ import unnamed.ViewExtensions
  * offered from room level 7.
  */
 class MicroModelSwitchDialog : BaseCustomDialogFragment() {
-    var _delegate: MicroModelSwitchDialogDelegate by Delegates.notNull()
+    var _delegate: RoomSettingsActivity by Delegates.notNull()
 
     var seats = 10
     var roomInfo: RoomInfo? = null
-    val _binding: DialogLayoutMicroModelSwitchBinding by ViewBindingDelegate(
+    val _binding: DialogLayoutMicroModelSwitchBinding by FragmentViewBindingDelegate(
         DialogLayoutMicroModelSwitchBinding::class.java, this
     )
     var roomLevel: Int = 0
@@ -55,7 +56,7 @@ class MicroModelSwitchDialog : BaseCustomDialogFragment() {
         _binding.llTenSeats.setOnClickListener(MicroModeClickOne(this))
         _binding.llFifteenSeats.setOnClickListener(MicroModeClickTwo(this))
         _binding.llTwentySeats.setOnClickListener(MicroModeClickThree(this))
-        _binding.confirmButton.setOnClickListener(ChangeMicroModeClick(this))
+        _binding.confirmButton.setOnClickListener(MicroModeSwitchClickListener(this))
     }
 
     override fun isDialogCancelable(): Boolean {
@@ -110,6 +111,20 @@ class MicroModelSwitchDialog : BaseCustomDialogFragment() {
         _binding.llEight.setVisibility(if (seats == 20) 0 else 8)
         _binding.tvTwentySeats.setTextColor(if (seats == 20) selectedColor.value else normalColor.value)
     }
+
+    // The names this dialog gives the views of dialog_layout_micro_model_switch.
+    private val DialogLayoutMicroModelSwitchBinding.llTenSeats get() = ivMicroModeTenBg
+    private val DialogLayoutMicroModelSwitchBinding.llFifteenSeats get() = ivMicroModeFifteenBg
+    private val DialogLayoutMicroModelSwitchBinding.llTwentySeats get() = llMicroModeTwentyBg
+    private val DialogLayoutMicroModelSwitchBinding.ivTwentySeats get() = ivMicroModeTwentyBg
+    private val DialogLayoutMicroModelSwitchBinding.llFive get() = eightChoice
+    private val DialogLayoutMicroModelSwitchBinding.tvTenSeats get() = tvEightTitle
+    private val DialogLayoutMicroModelSwitchBinding.llNine get() = ivTwelveChoice
+    private val DialogLayoutMicroModelSwitchBinding.tvFifteenSeats get() = tvTwelveTitle
+    private val DialogLayoutMicroModelSwitchBinding.llEight get() = ivTwentyChoice
+    private val DialogLayoutMicroModelSwitchBinding.tvTwentySeats get() = tvTwentyTitle
+    private val DialogLayoutMicroModelSwitchBinding.confirmButton get() = tvConfirm
+    private val DialogLayoutMicroModelSwitchBinding.llChangeMicModel get() = tvConfirm
 
     companion object
 }

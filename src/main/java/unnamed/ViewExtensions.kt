@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.View
+
+/** View helpers of the room dialogs: a locked view is disabled and dimmed. */
+object ViewExtensions {
+    @JvmStatic
+    fun setLocked(view: View, locked: Boolean) {
+        view.isEnabled = !locked
+        view.alpha = if (locked) 0.5f else 1f
+    }
+
+    @JvmStatic
+    fun gone(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun visible(view: View) {
+        view.visibility = View.VISIBLE
+    }
+}
