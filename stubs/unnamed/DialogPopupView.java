@@ -60,6 +60,11 @@ public abstract class DialogPopupView extends FrameLayout implements LifecycleOw
         return 0;
     }
 
+    /** The highest the content may be, in pixels; 0 for no limit. */
+    public int getMaxHeight() {
+        return 0;
+    }
+
     /** Called once, on the first show, after the content is inflated. */
     public void onCreate() {
     }
@@ -112,6 +117,15 @@ public abstract class DialogPopupView extends FrameLayout implements LifecycleOw
                 int maxWidth = getMaxWidth();
                 if (maxWidth > 0) params.width = maxWidth;
                 addView(popupImplView, params);
+                int maxHeight = getMaxHeight();
+                if (maxHeight > 0) {
+                    popupImplView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+                        if (b - t > maxHeight) {
+                            params.height = maxHeight;
+                            v.post(v::requestLayout);
+                        }
+                    });
+                }
             }
             onCreate();
         }

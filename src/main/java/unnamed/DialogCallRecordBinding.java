@@ -32,6 +32,9 @@ public final class DialogCallRecordBinding implements ViewBinding
     public final TextView rewardText;
     public final TextView scoreText;
     public final AppCompatTextView timeText;
+    /** The views of the dialog's own version: close, the reply or quality award, the gift award, the countdown. */
+    public View ivClose;
+    public TextView tvTotalAward, tvMyAward, tvScore, tvGiftTotalAward, tvGiftMyAward, tvGiftScore, tvCountDown;
 
     public DialogCallRecordBinding(final ConstraintLayout constraintLayout, final TextView beanText, final TextView bonusText, final DrawableTextView moreButton, final TextView pointsText, final TextView rankText, final TextView rewardText, final TextView scoreText, final AppCompatTextView timeText) {
         this.root_ = constraintLayout;
@@ -120,7 +123,16 @@ public final class DialogCallRecordBinding implements ViewBinding
                                                                                                                                     // Reached only when all twenty-nine lookups above
                                                                                                                                     // succeed; the root itself is passed in but not
                                                                                                                                     // kept.
-                                                                                                                                    return new DialogCallRecordBinding((ConstraintLayout)view, beanView, bonusView, drawableTextView, pointsView, rankView, rewardView, scoreView, appCompatTextView);
+                                                                                                                                    DialogCallRecordBinding binding = new DialogCallRecordBinding((ConstraintLayout)view, beanView, bonusView, drawableTextView, pointsView, rankView, rewardView, scoreView, appCompatTextView);
+                                                                                                                                    binding.ivClose = view.findViewById(R.id.iv_close);
+                                                                                                                                    binding.tvTotalAward = view.findViewById(R.id.tv_total_award);
+                                                                                                                                    binding.tvMyAward = view.findViewById(R.id.tv_my_award);
+                                                                                                                                    binding.tvScore = scoreView;
+                                                                                                                                    binding.tvGiftTotalAward = view.findViewById(R.id.tv_gift_total_award);
+                                                                                                                                    binding.tvGiftMyAward = view.findViewById(R.id.tv_gift_my_award);
+                                                                                                                                    binding.tvGiftScore = view.findViewById(R.id.tv_gift_score);
+                                                                                                                                    binding.tvCountDown = view.findViewById(R.id.tv_count_down);
+                                                                                                                                    return binding;
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

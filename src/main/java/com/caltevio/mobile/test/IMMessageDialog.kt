@@ -42,9 +42,9 @@ class IMMessageDialog(context: Context) : BaseDialog(context) {
         fun create(context: Context): IMMessageDialog {
             val dialog = IMMessageDialog(context)
             DialogBuilders.Builder(context)
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .attach(dialog)
+                .cancel(true)
+                .canceledOnTouchOutside(true)
+                .custom(dialog)
                 .show()
             return dialog
         }

@@ -50,6 +50,11 @@ public class Json extends JSONObject {
         return items;
     }
 
+    /** The object under the key, or null when the key holds none. */
+    public Json json(String key) {
+        return optJSONObject(key) == null ? null : json_ok(key);
+    }
+
     public Json json_ok(String key) {
         JSONObject value = optJSONObject(key);
         return value == null ? new Json() : parse(value.toString());
