@@ -40,6 +40,7 @@ import java.util.Random
  */
 class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     private var likeItems: MutableList<String?>? = null
+    @JvmField
     val model = MomentCommentModel()
     val chatModel = PersonalChatModel()
 

@@ -26,6 +26,6 @@ public final class FragmentRefreshClickListener implements View.OnClickListener 
         // Blocks repeat clicks so reload is not started twice. Nothing in this listener makes the
         // layout clickable again.
         fragment.transformLayout.setClickable(false);
-        fragment.getMvpPresenter().reload();
+        fragment.getMvpPresenter().requestRecommendList();
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,15 +22,29 @@ public final class GoddessMatchFilterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentLayout;
 
+  /** The content layout, which the option views are added to. */
+  @NonNull
+  public final ConstraintLayout container;
+
+  /** The flows that lay out the language and the interest options. */
+  @NonNull
+  public final Flow languageFlow;
+
+  @NonNull
+  public final Flow followFlow;
+
   @NonNull
   public final TextView btnSkip;
 
   @NonNull
   public final TextView btnConfirm;
 
-  private GoddessMatchFilterBinding(@NonNull View rootView, @NonNull ConstraintLayout contentLayout, @NonNull TextView btnSkip, @NonNull TextView btnConfirm) {
+  private GoddessMatchFilterBinding(@NonNull View rootView, @NonNull ConstraintLayout contentLayout, @NonNull Flow languageFlow, @NonNull Flow followFlow, @NonNull TextView btnSkip, @NonNull TextView btnConfirm) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
+    this.container = contentLayout;
+    this.languageFlow = languageFlow;
+    this.followFlow = followFlow;
     this.btnSkip = btnSkip;
     this.btnConfirm = btnConfirm;
   }
@@ -65,6 +80,16 @@ public final class GoddessMatchFilterBinding implements ViewBinding {
     if (contentLayout == null) {
       throw missing(rootView, id);
     }
+    id = R.id.language_flow;
+    Flow languageFlow = ViewBindings.findChildViewById(rootView, id);
+    if (languageFlow == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.follow_flow;
+    Flow followFlow = ViewBindings.findChildViewById(rootView, id);
+    if (followFlow == null) {
+      throw missing(rootView, id);
+    }
     id = R.id.btn_skip;
     TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
     if (btnSkip == null) {
@@ -75,7 +100,7 @@ public final class GoddessMatchFilterBinding implements ViewBinding {
     if (btnConfirm == null) {
       throw missing(rootView, id);
     }
-    return new GoddessMatchFilterBinding(rootView, contentLayout, btnSkip, btnConfirm);
+    return new GoddessMatchFilterBinding(rootView, contentLayout, languageFlow, followFlow, btnSkip, btnConfirm);
   }
 
   private static NullPointerException missing(View rootView, int id) {

@@ -27,7 +27,7 @@ public final class HomeTabObserver implements Function1 {
                 }
                 if (clickInfo != null) {
                     final VideoAttentionLiveFragment fragment = this.fragment;
-                    fragment.onHomeTabReselected();
+                    fragment.resetAndRefresh();
                 }
                 return Unit.INSTANCE;
             }

@@ -143,9 +143,12 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
         return true;
     }
 
+    /** Whether the list pages on (a screen that loads one batch sets it false in onInitViews). */
+    public boolean loadMoreEnabled = true;
+
     // 大洲详情界面禁用加载更多 (ContinentsDetailInfoFragment's override)
     public boolean enableLoadMore() {
-        return true;
+        return loadMoreEnabled;
     }
 
     public void bindListeners() {

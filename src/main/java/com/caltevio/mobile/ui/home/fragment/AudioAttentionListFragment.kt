@@ -18,6 +18,7 @@ import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.AttentionView
 import unnamed.DensityUtils
 import unnamed.LazyHelperPresenter
+import unnamed.PageLoadCallback
 import unnamed.RoomNavigator
 import unnamed.UserInfoNavigator2
 
@@ -128,35 +129,12 @@ class AudioAttentionListFragment :
         val page = currentPage
         presenter.getHelper().getAudioRoomAttention(page, object : OnRetrofitCallback<RoomAttentionInfo?>() {
             override fun onSuccess(info: RoomAttentionInfo?, message: String) {
-                showRooms(info?.let { attentionRows(it, page) })
+                showRooms(info?.let { PageLoadCallback.attentionRows(it, page) })
             }
 
             override fun onFail(code: Int, error: String) {
                 showRooms(null)
             }
         })
-    }
-
-    /**
-     * The rows of one page: on page 1 the followed live rooms (or the empty row, type 3), the
-     * recommended rooms when nothing is followed (type 4) and the offline title (type 5); then the
-     * offline followed rooms (type 6) on every page.
-     */
-    private fun attentionRows(info: RoomAttentionInfo, page: Int): ArrayList<HomeRoom> {
-        val rows = ArrayList<HomeRoom>()
-        val offline = info.offLineAttentions.orEmpty()
-        if (page == 1) {
-            if (info.attentions.isNullOrEmpty()) {
-                rows.add(HomeRoom().apply { itemType = 3 })
-                if (!info.roomAttentionRecList.isNullOrEmpty()) {
-                    rows.add(HomeRoom().apply { itemType = 4; recommendVideoRoomList = info.videoRoomList })
-                }
-            } else {
-                rows.addAll(info.attentions)
-            }
-            if (offline.isNotEmpty()) rows.add(HomeRoom().apply { itemType = 5 })
-        }
-        offline.forEach { it.itemType = 6; rows.add(it) }
-        return rows
     }
 }

@@ -24,24 +24,24 @@ class HomeLiveStreamByTagFragment : BaseMvpListFragment<LiveStreamByTagAdapter, 
     var tagId:Int = 0
 
     override fun fetchData() {
-        // The request carries the current tagId, so readTagArguments must run first or the list
+        // The request carries the current tagId, so readArguments must run first or the list
         // loads tag 0.
         mvpPresenter.getHelper()
-            .loadTagRoomList(tagId, currentPage, TagVideoRoomListCallback(mvpPresenter))
+            .getTagVideoRoomList(tagId, currentPage, TagVideoRoomListCallback(mvpPresenter))
     }
 
     override fun showRoomList(roomInfoList: MutableList<HomeRoom>?) {
         handleLoadResult(getString(R.string.has_no_room), 0, roomInfoList)
     }
 
-    override fun readTagArguments(tagArgs: Bundle?) {
+    override fun readArguments(tagArgs: Bundle?) {
         // A missing bundle or a missing "TAG_ID" key both leave tagId at 0, so the request then
         // goes out with tag 0.
         tagId = tagArgs?.getInt("TAG_ID", 0) ?: 0
     }
 
-    override fun refreshRoomList() {
-        mvpPresenter.getHelper().loadTagRoomList(tagId, currentPage, TagVideoRoomListCallback(mvpPresenter))
+    fun refreshRoomList() {
+        mvpPresenter.getHelper().getTagVideoRoomList(tagId, currentPage, TagVideoRoomListCallback(mvpPresenter))
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -53,9 +53,8 @@ class HomeLiveStreamByTagFragment : BaseMvpListFragment<LiveStreamByTagAdapter, 
         val itemDate = adapter.data[position]
         // The null check keeps a null list slot from opening a room.
         if (itemDate != null) {
-            val roomInfo = itemDate
-            // The tag list also passes gameType, which the home list call leaves out.
-            RoomNavigator.openRoom(context = mContext!!, roomInfo.uid, roomInfo.type, roomInfo.avatar, roomInfo.gameType)
+            val roomInfo = itemDate as HomeRoom
+            RoomNavigator.enterRoom(mContext!!, roomInfo.uid, roomInfo.type, roomInfo.avatar)
         }
     }
 
@@ -77,7 +76,7 @@ class HomeLiveStreamByTagFragment : BaseMvpListFragment<LiveStreamByTagAdapter, 
     }
 
     override fun onRefreshStarted() {
-        mvpPresenter.getHelper().loadTagRoomList(tagId, currentPage, TagVideoRoomListCallback(mvpPresenter))
+        mvpPresenter.getHelper().getTagVideoRoomList(tagId, currentPage, TagVideoRoomListCallback(mvpPresenter))
     }
 
 }

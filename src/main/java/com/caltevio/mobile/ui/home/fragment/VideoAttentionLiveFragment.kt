@@ -9,7 +9,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.ui.home.adpater.HomeAttentionMainAdapter
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.constant.Constants
 import com.pelridor.xchat_core.flow.observeByView
@@ -34,10 +33,25 @@ class VideoAttentionLiveFragment :
     @JvmField
     var ivManager: ImageView? = null
 
-    override fun reloadRooms() {
+    fun reloadRooms() {
         // Reloads the current page through the presenter's helper, the same call used for refresh
         // and first fetch.
-        mvpPresenter.helper.loadPage(currentPage, PageLoadCallback(mvpPresenter, currentPage, 1))
+        mvpPresenter.getHelper().getRoomAttention(currentPage, PageLoadCallback(mvpPresenter, currentPage, 1))
+    }
+
+    private var dataStale = false
+
+    /** The followed rooms changed while the page was hidden: it reloads when it shows again. */
+    fun markDataStale() {
+        dataStale = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (dataStale) {
+            dataStale = false
+            refreshData()
+        }
     }
 
     fun resetAndRefresh() {
@@ -61,15 +75,13 @@ class VideoAttentionLiveFragment :
         ivManager = mView.findViewById(R.id.iv_manager)
         // Bottom-tab clicks are observed only while the view lives; the safe-mode change is
         // observed for the fragment's whole life.
-        observeByView(
-            this,
+        observeByView<Any>(
             "KEY_HOME_BOTTOM_TAB_CLICK",
-            HomeTabObserver(this, 0)
+            HomeTabObserver(this, 0)::invoke
         )
-        observeForever(
-            this,
+        observeForever<Any>(
             "KEY_SAFE_MODE_STATE_CHANGE",
-            HomeTabObserver(this, 1)
+            HomeTabObserver(this, 1)::invoke
         )
     }
 
@@ -86,20 +98,20 @@ class VideoAttentionLiveFragment :
         return NoBugGridLayoutManager(mContext!!, 2, GridLayoutManager.VERTICAL)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<HomeRoom, *> {
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
         return HomeAttentionMainAdapter()
     }
 
     override fun onRefreshStarted() {
-        mvpPresenter.helper.loadPage(currentPage,
+        mvpPresenter.getHelper().getRoomAttention(currentPage,
             PageLoadCallback(mvpPresenter, currentPage, 1))
     }
 
     override fun fetchData() {
-        mvpPresenter.helper.loadPage(currentPage, PageLoadCallback(mvpPresenter, currentPage, 1))
+        mvpPresenter.getHelper().getRoomAttention(currentPage, PageLoadCallback(mvpPresenter, currentPage, 1))
     }
 
-    override fun showRoomList(datas: ArrayList<HomeRoom>) {
+    override fun showRoomList(datas: MutableList<HomeRoom>?) {
         // An empty result shows the has_no_room message.
         handleLoadResult(getString(R.string.has_no_room), 0, datas)
     }
@@ -147,7 +159,6 @@ class VideoAttentionLiveFragment :
                         368
                     )
                 } else {
-                    UserInfoActivity.defaultValue
                     UserInfoNavigator2.openUserInfo(mContext!!, it.uid)
                 }
             }

@@ -21,6 +21,7 @@ import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.ViewUtils
+import unnamed.bindClick
 
 class GoddessMatchFilterDialog : BaseAppDialogFragment() {
 
@@ -64,10 +65,10 @@ class GoddessMatchFilterDialog : BaseAppDialogFragment() {
                     val filter = response
                     val dialog = this@GoddessMatchFilterDialog
                     if (!dialog.isAdded) return
-                    val languageOptionViews = dialog.languageOptionViews
-                    val followOptionViews = dialog.followOptionViews
+                    val languageOptionViews = dialog.languageViews
+                    val followOptionViews = dialog.interestViews
                     dialog.languageOptions = filter?.languages ?: emptyList()
-                    dialog.followOptions = filter?.interests ?: emptyList()
+                    dialog.interestOptions = filter?.interests ?: emptyList()
                     val selectedLanguage = filter?.language
                     val selectedFollowed = filter?.interest.orEmpty().toSet()
 
@@ -91,7 +92,7 @@ class GoddessMatchFilterDialog : BaseAppDialogFragment() {
                         }.toIntArray()
                         languageFlow.referencedIds = languageViewsTmp
 
-                        val followViewsTmp = dialog.followOptions.map { option ->
+                        val followViewsTmp = dialog.interestOptions.map { option ->
                             dialog.createFilterItem(option.name.orEmpty()).apply {
                                 isSelected = option.code != null && selectedFollowed.contains(option.code)
                                 bindClick {

@@ -22,7 +22,7 @@ import unnamed.DynamicPresenter;
 import unnamed.DynamicView2;
 import unnamed.MomentCommentModel;
 import unnamed.RoomNavigator;
-import unnamed.TransformClickListener;
+import unnamed.FragmentRefreshClickListener;
 import unnamed.UserInfoNavigator2;
 
 /**
@@ -60,7 +60,7 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
     public final void bindListeners() {
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        transformLayout.setOnClickListener(new TransformClickListener(this));
+        transformLayout.setOnClickListener(new FragmentRefreshClickListener(this));
     }
 
     @Override
@@ -70,18 +70,18 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
 
     @Override
     public final void loadData() {
-        showLoading(0, 0);
+        showLoading();
         getMvpPresenter().requestRecommendList();
     }
 
     @Override
     public final void refreshData() {
-        showLoading(0, 0);
+        showLoading();
         getMvpPresenter().requestRecommendList();
     }
 
     @Override
-    public final void onCommentListLoaded(List<DynamicRecommendInfo> data) {
+    public final void onCommentListLoaded(List data) {
         // A fresh result stops the refresh animation and makes the refresh button clickable again.
         transformImage.clearAnimation();
         transformLayout.setClickable(true);
@@ -89,11 +89,11 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
     }
 
     @Override
-    public final void onRecommendItemClicked(DynamicRecommendInfo recommendInfo, int position) {
+    public final void onShowRecommendSuccess(DynamicRecommendInfo recommendInfo, int position) {
         // The list is refreshed only if the row at that position still belongs to the same user,
         // so a list reloaded in between is left alone.
         if (adapter != null && CollectionUtils.isNotEmpty(adapter.getData())) {
-            DynamicRecommendInfo item = adapter.getData().get(position);
+            DynamicRecommendInfo item = (DynamicRecommendInfo) adapter.getData().get(position);
             if (recommendInfo.getUid() == item.getUid()) {
                 adapter.setData(position, item);
             }
@@ -109,11 +109,11 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Position is used without a bounds check; this guard only covers an empty list.
         if (isDataNotEmpty()) {
-            DynamicRecommendInfo item = this.adapter.getData().get(position);
+            DynamicRecommendInfo item = (DynamicRecommendInfo) this.adapter.getData().get(position);
             // The child ids match the three actions bound in DynamicRecommendListAdapter.
             if (view.getId() == R.id.ll_onlive) {
                 long roomUid = item.getRoomUid();
-                RoomNavigator.openRoom( item.getRoomType(), roomUid, context);
+                RoomNavigator.enterRoomSimple(item.getRoomType(), roomUid, context);
             } else if(view.getId() == R.id.dt_send_msg){
                 NimUIKit.startP2PSession(context, String.valueOf(item.getUid()));
             } else {
@@ -122,7 +122,7 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
                 MomentCommentModel model = presenter.model;
                 // Without a model the like request is skipped silently.
                 if (model != null) {
-                    model.thumbSupUserSave(item.getUid(), new DynamicPresenter$thumbSupUserSave$1(presenter, item, position));
+                    model.thumbsUp(item.getUid(), new DynamicPresenter$thumbSupUserSave$1(presenter, item, position));
                 }
             }
         }
@@ -131,7 +131,7 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (isDataNotEmpty()) {
-            DynamicRecommendInfo item = this.adapter.getData().get(position);
+            DynamicRecommendInfo item = (DynamicRecommendInfo) this.adapter.getData().get(position);
             UserInfoNavigator2.openUserProfile(context, item.getUid());
         }
     }

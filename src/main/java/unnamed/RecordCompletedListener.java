@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of AutoMatchRecordView's finished recording (AutoMatchRecordView.setRecordCompletedListener). */
+public interface RecordCompletedListener {
+}
