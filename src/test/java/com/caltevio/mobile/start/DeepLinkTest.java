@@ -146,15 +146,17 @@ public class DeepLinkTest extends BackendFirst {
             assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
             assertEquals(me, room.getLongExtra("ROOM_UID", 0));
 
+            // the match reads the user's diamonds from the user core: his, as this server gives them (a user of the
+            // same uid that an earlier test's server gave may still stand in the app's store)
+            IUserCore users = ServiceLocator.getCore(IUserCore.class);
+            users.requestUserInfo(me);
+            SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == 0);
             openOverTheApp("callMatch");
             SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
             Intent recharge = shadowOf(main).getNextStartedActivity();
             assertEquals(FloatBottomWalletActivityV2.class.getName(), recharge.getComponent().getClassName());
             assertEquals(2, recharge.getIntExtra("TRACK_RECHARGE_SOURCE", 0));
 
-            IUserCore users = ServiceLocator.getCore(IUserCore.class);
-            users.requestUserInfo(me);
-            SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
             WalletActivity wallet = SignedIn.open(WalletActivity.class, new Intent(main, WalletActivity.class).putExtra("RECHARGE_TYPE", 0));
             openOverTheApp("agentCharge");
             assertTrue(wallet.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopUpHelperFragment));
