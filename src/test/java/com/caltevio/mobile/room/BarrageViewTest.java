@@ -48,7 +48,16 @@ public class BarrageViewTest {
             }
         }
         if (sent) {
-            // only the message: idle() here would also run the lane's 6 s crossing
+            handleLaneMessages();
+        }
+    }
+
+    /**
+     * Runs the main looper's tasks one by one until the lane messages are handled: only those, as idle() here would also
+     * run the lane's 6 s crossing; a task posted ahead of them (an image load's) runs first.
+     */
+    private void handleLaneMessages() {
+        while (view.handler.hasMessages(1)) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
     }
@@ -73,7 +82,7 @@ public class BarrageViewTest {
         assertEquals(1, view.pendingBarrages.size());
 
         view.setLiveState(0L);
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        handleLaneMessages();
         assertTrue(view.lines[0].isState());
         assertTrue(view.pendingBarrages.isEmpty());
     }

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.CacheUtil;
+
 /** The debug tools screen, which nothing in the app opens: started by its manifest entry, its toolbar's back closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,6 +31,7 @@ public class DebugToolActivityTest {
         ComponentName entry = new ComponentName(app, DebugToolActivity.class);
         assertEquals(DebugToolActivity.class.getName(), app.getPackageManager().getActivityInfo(entry, 0).name);
 
+        CacheUtil.init(app); // the app's store, which its start opens (the screen's theme reads it)
         DebugToolActivity screen = SignedIn.open(DebugToolActivity.class, new Intent().setComponent(entry));
         AppToolBar toolbar = screen.findViewById(R.id.toolbar);
         assertFalse(screen.isFinishing());
