@@ -164,6 +164,9 @@ public final class AppStart extends BackendFirst {
         public void onSetupApplicationState() {
             DnsFallbackState.active = false;
             DnsFallbackState.failureCount = 0;
+            // nor the app's screens: a language change recreates each screen of the stack, an earlier test's too
+            ActivityStack.getInstance().activities.clear();
+            com.caltevio.mobile.CaltevioApplication.activityStack.clear();
             ServiceLocator.clients.removeIf(c -> c instanceof Activity || c instanceof Fragment || c instanceof View
                     || c instanceof Dialog);
             if (Looper.getMainLooper() != null) { // none before the sandbox's first app, nor any pool or socket

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import com.pelridor.xchat_core.UriProvider;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 /** The server environment comes from settings, so a run can point the app at a local server. */
 public class EnvTest {
+    @Before
     @After
-    public void tearDown() {
+    public void clearSettings() { // none: a test class's server setting stays for the next ones
         System.clearProperty(Env.PROPERTY_ENV);
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
