@@ -1,43 +1,47 @@
 package unnamed;
 
-import com.caltevio.mobile.ui.videocall.VideoCallCoordinator;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Handles flow values for a video call. Kind 0 handles service results; any other kind handles
  * match info.
  */
-public final class VideoCallStateEmitter implements ValueCollector {
+public final class VideoCallStateEmitter implements FlowCollector<Object> {
     public final int kind;
-    public final VideoCallCoordinator viewModel;
-    public final LifecycleSource flow;
+    public final VideoCallBusinessHandler2 viewModel;
+    public final LifecycleOwner flow;
 
-    public VideoCallStateEmitter(VideoCallCoordinator videoCallCoordinator, LifecycleSource lifecycleSource, int i) {
+    public VideoCallStateEmitter(VideoCallBusinessHandler2 videoCallCoordinator, LifecycleOwner lifecycleSource, int i) {
         this.kind = i;
         this.viewModel = videoCallCoordinator;
         this.flow = lifecycleSource;
     }
 
     @Override
-    public final Object emit(Object obj, SuspendContinuation continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         int i = this.kind;
-        LifecycleSource lifecycleSource = this.flow;
-        VideoCallCoordinator coordinator = this.viewModel;
+        LifecycleOwner lifecycleSource = this.flow;
+        VideoCallBusinessHandler2 coordinator = this.viewModel;
         switch (i) {
             case 0: {
                 com.pelridor.xchat_framework.http_image.result.ServiceResult serviceResult = (com.pelridor.xchat_framework.http_image.result.ServiceResult) obj;
                 coordinator.getClass();
                 Unit unit;
                 // Values that belong to another lifecycle owner are ignored.
-                if (VideoCallCoordinator.isForeignLifecycleOwner(lifecycleSource)) {
+                if (VideoCallBusinessHandler2.isForeignLifecycleOwner(lifecycleSource)) {
                     unit = Unit.INSTANCE;
                 } else {
                     // Marks the call inactive and cancels the pending timeout job before clearing
                     // it, so the job cannot fire after the call has ended.
                     coordinator.getGrandDialogClient().callActive = false;
-                    com.caltevio.mobile.ui.videocall.GrandDialogClient grandDialogClient = coordinator.getGrandDialogClient();
-                    kotlinx.coroutines.j job = grandDialogClient.timeoutJob;
+                    com.caltevio.mobile.ui.videocall.VideoCallGrandDialogClient grandDialogClient = coordinator.getGrandDialogClient();
+                    kotlinx.coroutines.Job job = grandDialogClient.timeoutJob;
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -50,7 +54,7 @@ public final class VideoCallStateEmitter implements ValueCollector {
                 com.caltevio.mobile.ui.match.info.MatchInfo matchInfo = (com.caltevio.mobile.ui.match.info.MatchInfo) obj;
                 coordinator.getClass();
                 Unit unit;
-                if (VideoCallCoordinator.isForeignLifecycleOwner(lifecycleSource)) {
+                if (VideoCallBusinessHandler2.isForeignLifecycleOwner(lifecycleSource)) {
                     unit = Unit.INSTANCE;
                 } else {
                     // Only refreshes the float view when a callback is attached.

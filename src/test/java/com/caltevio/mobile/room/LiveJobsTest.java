@@ -14,11 +14,13 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.prepare.LivePrepareFragment;
+import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
@@ -196,6 +198,24 @@ public class LiveJobsTest {
         assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
         box.binding.playImage.performClick(); // nothing to play yet: the play list opens
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownersBeautyToolOpensTheFacePanelAndItsFilterListShowsItsRows() throws Exception {
+        RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        SignedIn.waitFor(() -> AvRoomDataManager.get().checkOwnerOnMicroByVideoMedia()); // on his own seat, with video
+        activity.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        int beauty = 0;
+        while (tools.adapter.getData().get(beauty).getFunctionType() != RoomFunctionEnum.ROOM_BEAUTY) beauty++;
+        Rows.row(tools.toolsRecycler, beauty).performClick();
+        FragmentManager room = activity.getDetailFragment().getChildFragmentManager();
+        SignedIn.waitFor(() -> room.findFragmentByTag("LiveRoomFaceUnityDialog") instanceof LiveRoomFaceUnityDialog);
+        LiveRoomFaceUnityDialog panel = (LiveRoomFaceUnityDialog) room.findFragmentByTag("LiveRoomFaceUnityDialog");
+        SignedIn.waitFor(() -> panel.getView() != null);
+        panel.get_binding().filterTv.performClick(); // its filters
+        SignedIn.waitFor(() -> panel.get_binding().filterRv.getChildCount() > 0);
     }
 
     @Test

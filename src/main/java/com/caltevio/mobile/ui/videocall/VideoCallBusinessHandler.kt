@@ -20,6 +20,7 @@ import com.pelridor.xchat_framework.im.constants.IMReportRoute
 import kotlinx.coroutines.launch
 import com.caltevio.mobile.ui.videocall.CallEventListener
 import unnamed.ViewUtils
+import unnamed.VideoCallStateEmitter
 import unnamed.ThreeArgFunction
 import unnamed.ToastUtils
 
@@ -191,6 +192,10 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
             val handler = mVideoCallBusinessHandler!!
             lifecycleScope.launch {
                 mVideoCallViewModel.agreeCallFlow.collect(AgreeCallCollector(handler, lifecycleOwner))
+            }
+            // The answer to this side's refusal of a call: the call is over here, the next one may ring.
+            lifecycleScope.launch {
+                mVideoCallViewModel.rejectCallFlow.collect(VideoCallStateEmitter(handler, lifecycleOwner, 0))
             }
 
             // The call signals the IM pushes (an incoming call, the other side's answer or hang-up, a match found).

@@ -57,6 +57,7 @@ import java.util.Map;
 import kotlinx.coroutines.JobKt;
 import java.util.concurrent.CancellationException;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,7 +84,7 @@ import unnamed.ServiceLocator;
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
  * it is paid for; a refused call ends the calling, and one nobody answers ends at the answer timeout; the private
  * chat's call button calls its partner; an incoming call is answered from its dialog and the callee enters the call
- * room, and once she has ended it the next call rings; a match found opens the call room. Under the app's own start (its screens' tracker): a woman whose app is
+ * room, and once she has refused or ended a call the next one rings; a match found opens the call room. Under the app's own start (its screens' tracker): a woman whose app is
  * in the background sees a call in the floating window, and the app going to the background cancels the call placed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +227,14 @@ public class VideoCallTest {
         long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
         assertEquals(Long.parseLong(host[0]), AvRoomDataManager.get().getCurrentRoomInfo().getUid());
 
+        // the callee's app in her call room: she takes her seat, then leaves the room; the caller sees her photos
+        WebSocketClient callee = SignedIn.enterRoom(me.server, host, host[0]);
+        callee.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic());
+        callee.send("{\"route\":\"exitChatRoom\",\"id\":4,\"req_data\":{\"room_id\":" + roomId + "}}");
+        SignedIn.waitFor(() -> callRoom.get().findViewById(R.id.banner_view) != null);
+        callee.closeBlocking();
+
         // the callee hangs up: the IM tells the caller, whose side ends too (he leaves the room)
         get("/call/end", Map.of("uid", host[0], "ticket", host[1], "roomId", String.valueOf(roomId)), "isComment");
         SignedIn.waitFor(() -> callRoom.get().isFinishing());
@@ -346,6 +355,21 @@ public class VideoCallTest {
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.exit_the_room)));
         SignedIn.waitFor(() -> room.getOwnerFinishFragment() != null); // ended: her settlement page
+
+        get("/call/start", start, "callId");
+        SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+    }
+
+    /** An incoming call that the callee refuses from its dialog: once her refusal is answered, the next call rings. */
+    @Test
+    public void afterTheCalleeRefusesACallTheNextCallRings() throws Exception {
+        String[] caller = me.login("86-13800000009");
+        VideoCallBusinessHandler2 handler = front();
+        Map<String, String> start = Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid));
+        get("/call/start", start, "callId");
+        SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+        handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_reject).performClick();
+        SignedIn.waitFor(() -> !handler.getGrandDialogClient().callActive); // the refusal answered: she is in no call
 
         get("/call/start", start, "callId");
         SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
