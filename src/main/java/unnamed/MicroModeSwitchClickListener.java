@@ -20,8 +20,11 @@ public final class MicroModeSwitchClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         MicroModelSwitchDialog dialog = this.dialog;
         RoomSettingsActivity activity = dialog.get_delegate();
-        activity.setSeats(dialog.getSeats());
-        activity.get_binding().seatsText.setText(String.valueOf(activity.getSeats()));
+        // The presenter may be gone, so the seat count is only applied when it is present.
+        if (activity != null) {
+            activity.setSeats(dialog.getSeats());
+            activity.get_binding().seatsText.setText(String.valueOf(activity.getSeats()));
+        }
         dialog.dismiss();
     }
 }
