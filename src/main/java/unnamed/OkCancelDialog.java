@@ -9,7 +9,7 @@ import com.caltevio.mobile.R;
 import java.util.Arrays;
 
 public final class OkCancelDialog extends ThemedDialog implements View.OnClickListener {
-    public ViewBindingDelegate callbacks;
+    public PermissionRequest callbacks;
 
     public OkCancelDialog(Activity activity, String title) {
         super(activity, R.style.mateDialogStyle);
@@ -27,7 +27,7 @@ public final class OkCancelDialog extends ThemedDialog implements View.OnClickLi
         this.findViewById(R.id.btn_cancel).setOnClickListener(this);
     }
 
-    public final void setCallbacks(ViewBindingDelegate callbacks) {
+    public final void setCallbacks(PermissionRequest callbacks) {
         this.callbacks = callbacks;
     }
 

@@ -13,4 +13,31 @@ public final class ShareItem {
     this.name = name;
     this.count = count;
   }
+
+  /** The ids of the share sheets' entries: the three outside platforms, then the in-app friends. */
+  public static int facebookId() {
+    return 0;
+  }
+
+  public static int lineId() {
+    return 1;
+  }
+
+  public static int whatsAppId() {
+    return 2;
+  }
+
+  public static int friendId() {
+    return 3;
+  }
+
+  /** The entry's name, as ShareDialog2 shows it. */
+  public String getTitle() {
+    return name;
+  }
+
+  /** The entry's icon (the drawable resource held as count). */
+  public int getIcon() {
+    return count;
+  }
 }

@@ -4,7 +4,9 @@ import android.content.pm.PackageManager
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.pelridor.xchat_core.ext.ThrottleClickWrapperImpl
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.qualerix.androidx.international.utils.LocaleUtils
@@ -76,6 +78,18 @@ object ViewUtils {
         val denied = permissions.filter { it !in granted }
         if (granted.isNotEmpty()) host.onPermissionsGranted(requestCode, granted)
         if (denied.isNotEmpty()) host.onPermissionsDenied(requestCode, denied) else host.onPermissionsAllGranted()
+    }
+
+    /**
+     * Asks [host] (an Activity or a Fragment) for [permissions] again, under the request code 123
+     * that OkCancelDialog's cancel reports a denial with.
+     */
+    @JvmStatic
+    fun requestPermissions(host: Any, permissions: Array<String>) {
+        when (host) {
+            is Fragment -> @Suppress("DEPRECATION") host.requestPermissions(permissions, 123)
+            is Activity -> ActivityCompat.requestPermissions(host, permissions, 123)
+        }
     }
 
     @JvmStatic

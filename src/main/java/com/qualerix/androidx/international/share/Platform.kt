@@ -37,6 +37,7 @@ class Platform {
         // and the delegate is shared by all callers.
         private val holder: Platform by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Platform() }
         fun getInstance() = holder
+        fun instance() = holder
     }
 
     /**

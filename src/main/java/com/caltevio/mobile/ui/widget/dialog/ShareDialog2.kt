@@ -16,6 +16,7 @@ import com.pelridor.erban.databinding.DialogShare2Binding
 import com.pelridor.xchat_core.ext.WeakReferenceDelegate
 import com.pelridor.xchat_core.ext.res.getDrawable
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import unnamed.ShareItem
 
 /**
  * Bottom sheet listing share targets. By default the friend entry is hidden and the three overseas
