@@ -14,12 +14,12 @@ class ExchangeTask(private val activity: ExchangeActivity, private val type: Int
         when (type) {
             0 -> {
                 ExchangeActivity.defaultIndex
-                val chargeItemInfo = activity.viewModel.selectedItem
+                val chargeItemInfo = activity.viewModel.selectedChargeItem
                 if (chargeItemInfo != null) {
                     // The progress dialog is shown only when an item is selected; with none,
                     // nothing happens and Unit is returned.
                     activity.dialogManager.showProgressDialog()
-                    activity.viewModel.exchange(chargeItemInfo.money.toLong())
+                    activity.viewModel.exchangeDiamond(chargeItemInfo.money.toLong())
                 }
                 return Unit
             }

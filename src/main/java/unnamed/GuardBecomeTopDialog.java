@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function0;
 public final class GuardBecomeTopDialog extends BaseDialog2 {
     public final GuardInfo.Top1DTO top1Info;
     public final Function0 callback;
-    public final LazyValue binding$delegate;
-    public final LazyValue viewModel$delegate;
+    public final kotlin.Lazy binding$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     public GuardBecomeTopDialog(Context context, GuardInfo.Top1DTO top1Info, Function0 function0) {
         super(context);
@@ -24,7 +24,7 @@ public final class GuardBecomeTopDialog extends BaseDialog2 {
         this.callback = function0;
         // The binding is built lazily on first access, so it must not be read before the dialog
         // inflates its layout.
-        this.binding$delegate = kotlin.a.b(new GuardDialogAction(this, 2));
+        this.binding$delegate = kotlin.LazyKt.lazy(new GuardDialogAction(this, 2));
         // NONE mode means no locking; the view model must only be requested from the main thread.
         this.viewModel$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, GuardViewModel::new);
     }
@@ -42,7 +42,7 @@ public final class GuardBecomeTopDialog extends BaseDialog2 {
         // Status 200 runs the success callback; the dialog is dismissed whatever the status.
         Function1<Integer, Unit> onResult = status -> {
             if (status.intValue() == 200) {
-                dialog.onSuccess.invoke();
+                dialog.callback.invoke();
             }
             dialog.dismiss();
             return Unit.INSTANCE;

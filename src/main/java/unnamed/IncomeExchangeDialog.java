@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
  */
 public final class IncomeExchangeDialog extends BaseDialog2 {
     public static final int DEFAULT_VALUE = 0;
-    public final Lazy bindingLazy;
+    public final kotlin.Lazy bindingLazy;
     public final ExchangeTask callback;
     public final long beanCount;
     public final long diamondCount;
@@ -28,7 +28,7 @@ public final class IncomeExchangeDialog extends BaseDialog2 {
         this.diamondCount = diamondCount;
         this.callback = callback;
         // The binding is created on first getBinding() call, not at construction.
-        this.bindingLazy = kotlin.a.b(new DialogActionFunction(this, 28));
+        this.bindingLazy = kotlin.LazyKt.lazy(() -> IncomeExchangeDialogBinding.bind(popupImplView));
     }
 
     private final IncomeExchangeDialogBinding getBinding() {
@@ -57,9 +57,13 @@ public final class IncomeExchangeDialog extends BaseDialog2 {
         View view = binding.cancelView;
         view.setOnClickListener(new ExchangeCancelClickListener(view, this));
         View view2 = binding.confirmView;
-        view2.setOnClickListener(new ExchangeConfirmClickListener(view2, this));
+        view2.setOnClickListener(v -> {
+            // The confirm button starts the exchange (the callback) and closes the dialog.
+            callback.invoke();
+            dismiss();
+        });
         TextView contentText = binding.contentText;
-        ArrayMap coreMap = AuthResultExtensionKt.coreMap;
+        ArrayMap coreMap = CacheHolder.cache;
         // The diamond count is the first format argument and the bean count the second, in both
         // branches.
         if (this.targetUid == ((IAuthCore) ServiceLocator.getInstance(IAuthCore.class)).getCurrentUid()) {

@@ -51,6 +51,12 @@ object ScreenUtil2 {
     fun getScreenHeight(context: Context): Int = ScreenUtil.getScreenHeight(context)
 
     @JvmStatic
+    fun getWidth(context: Context): Int = getScreenWidth(context)
+
+    @JvmStatic
+    fun getHeight(context: Context): Int = getScreenHeight(context)
+
+    @JvmStatic
     fun getStatusBarHeight(context: Context): Int = ScreenUtil.getStatusBarHeight(context)
 
     @JvmStatic

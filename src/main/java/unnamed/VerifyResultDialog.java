@@ -17,19 +17,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class VerifyResultDialog extends BaseBottomDialog {
     public static final int DEFAULT_MODE = 0;
-    public final DispatchLambda block;
-    public final LazyValue binding;
+    public final Function1<Boolean, Unit> block;
+    public final kotlin.Lazy binding;
     public final boolean openLive;
     public final boolean success;
 
-    public VerifyResultDialog(Context context, boolean success, boolean openLive, DispatchLambda block) {
+    public VerifyResultDialog(Context context, boolean success, boolean openLive, Function1<Boolean, Unit> block) {
         super(context);
         this.success = success;
         this.openLive = openLive;
         this.block = block;
         // The binding is created lazily on first access, so it must not be read before the layout
         // exists.
-        this.binding = kotlin.a.b(new TransferImpl(this, 0));
+        this.binding = kotlin.LazyKt.lazy(new TransferImpl(this, 0));
     }
 
     private final DialogVerifyResultBinding getBinding() {
