@@ -11,7 +11,7 @@ import java.util.Calendar
  * The day picker of the bill and income lists (IncomeBaseMvpFragment, BillBaseMvpFragment): a
  * year-month-day picker shown on the screen's fragment manager, whose chosen day (its start, in
  * ms) goes to [options]' listener, the screen, which loads that day. The app's wheel picker
- * (TimePickerNewDialog) needs pickerview parts the tree lacks (TimePickerHelper, PickerConfig), so
+ * (TimePickerNewDialog) turns the pickerview's wheels, which draw nothing here (a stand-in), so
  * the platform's date picker is the one shown.
  */
 class IncomeDatePicker(listener: LongValueListener?) {
