@@ -2,6 +2,7 @@ package com.caltevio.mobile.room;
 
 import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.activity.RoomSelectBackgroundActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
+import com.caltevio.mobile.room.avroom.dialog.micromode.MicroModelSwitchDialog;
+import com.pelridor.erban.databinding.DialogLayoutMicroModelSwitchBinding;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 
 import java.time.Duration;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens the owner's room settings (from his voice room's tool menu) open: the manager list, the blacklist, the topic, the background and seat style pickers. */
+/** The screens the owner's room settings (from his voice room's tool menu) open: the manager list, the blacklist, the topic, the background, seat count and seat style pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingsScreensTest {
     @Rule
@@ -146,5 +149,25 @@ public class RoomSettingsScreensTest {
         JSONArray styles = backend.post("/room/level/micStyle", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
         assertEquals(1, styles.getJSONObject(1).getInt("status"));
         assertEquals(0, styles.getJSONObject(0).getInt("status"));
+    }
+
+    @Test
+    public void seatCountPickerOpensFromTheSeatsRowAndBelowRoomLevelSevenOffersNoConfirm() throws Exception {
+        RoomSettingsActivity settings = settings();
+        String seats = String.valueOf(backend.room.getInt("seats"));
+        assertEquals(seats, settings.get_binding().seatsText.getText().toString());
+        settings.get_binding().microModeLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MicroModelSwitchDialog picker = (MicroModelSwitchDialog) settings.getSupportFragmentManager().findFragmentByTag("MicroModelSwitchDialog");
+        assertNotNull(picker);
+        DialogLayoutMicroModelSwitchBinding rows = picker.get_binding(); // the room is at level 0
+        assertEquals(View.GONE, rows.tvConfirm.getVisibility());
+        assertEquals(settings.getString(R.string.room_level_seven_unlocked), rows.tvTwentyTitle.getText().toString());
+        rows.ivMicroModeFifteenBg.performClick();
+        assertEquals(View.VISIBLE, rows.ivTwelveChoice.getVisibility());
+        rows.llMicroModeTwentyBg.performClick();
+        assertEquals(View.GONE, rows.ivTwentyChoice.getVisibility());
+        assertEquals(15, picker.getSeats());
+        assertEquals(seats, settings.get_binding().seatsText.getText().toString());
     }
 }
