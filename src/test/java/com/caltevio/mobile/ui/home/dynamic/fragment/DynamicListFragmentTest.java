@@ -15,6 +15,7 @@ import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.dynamic.activity.paid.SendPaidMessageActivity;
 import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -114,6 +115,10 @@ public class DynamicListFragmentTest extends BackendFirst {
             }
             MainActivity main = AppStart.mainScreen();
             SignedIn.waitFor(() -> users.getLoginUserConfig() != null && users.getLoginUserConfig().getBatchPayMsgUserCountLimit() > 0);
+            // the page's rows read each contact from the IM's user info provider, which knows him once the user core
+            // has his info (as the messages list has its rows' users): a row bound before that reads null
+            SignedIn.waitFor(() -> NimUIKit.getUserInfoProvider().getUserInfo(first[0]) != null
+                    && NimUIKit.getUserInfoProvider().getUserInfo(second[0]) != null);
             main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
