@@ -854,7 +854,9 @@ final class Endpoints {
                 return "deleted";
             }
         });
-        // the anchor review (AnchorReviewViewModel): REVIEW_CALLS robot calls, each one asked for and taken
+        // the anchor review (AnchorReviewViewModel): REVIEW_CALLS robot calls, each one asked for and taken; each rings
+        // the anchor as a call of the review's robot (its own account) that the app takes as a new anchor's check (17),
+        // and goes on as any call (agreed into her call room, ended there, else unanswered at the answer timeout)
         routes.put("/anchor/live/call-audit-init", this::anchorReview);
         routes.put("/anchor/live/trigger-robot-call", p -> {
             Account me = s.checkTicket(p);
@@ -864,6 +866,14 @@ final class Endpoints {
                     throw new ApiError(BackendState.BAD_INPUT, "the review calls are used up");
                 }
                 u.reviewCalls++;
+                BackendState.Call c = new BackendState.Call();
+                c.callId = s.nextCallId++;
+                c.caller = s.accountForPhone("0-review").uid;
+                c.callee = me.uid;
+                s.calls.put(c.callId, c);
+                callSignal(me.uid, 17, c.caller, c.callId, Map.of());
+                CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
+                        .execute(() -> unanswered(c));
                 return anchorReview(p);
             }
         });

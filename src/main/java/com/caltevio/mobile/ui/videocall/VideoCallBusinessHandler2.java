@@ -42,7 +42,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.pelridor.xchat_core.flow.FlowBus;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.preview.PreviewManage;
-import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
+import unnamed.RoomNavigator;
 import kotlin.coroutines.EmptyCoroutineContext;
 import com.caltevio.mobile.utils.CallMessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -505,7 +505,9 @@ public final class VideoCallBusinessHandler2 {
         if (activity != null) {
             RtcEngineManager.get().initRtcEngine();
             PreviewManage.Companion.getInstance().stop();
-            AvRoomEnterHelper.enterRoom(activity, roomUid, RoomInfo.TYPE_VIDEO_CALL, avatar);
+            // A new anchor's check call (the anchor review's robot call) goes on in the virtual call room.
+            RoomNavigator.enterRoom(activity, roomUid, RoomInfo.TYPE_VIDEO_CALL, avatar, false, "", "", false, 0, 0,
+                    0L, -1, -1, callInfo != null && callInfo.isNewMasterCheck(), -1L, "", 0);
         }
     }
 

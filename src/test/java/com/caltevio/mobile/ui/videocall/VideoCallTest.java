@@ -31,6 +31,10 @@ import com.caltevio.mobile.ui.me.user.UserInfoTest;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
+import com.caltevio.mobile.ui.review.AnchorReviewCongratsFragment;
+import com.caltevio.mobile.ui.review.AnchorReviewGuideActivity;
+import com.caltevio.mobile.ui.review.AnchorReviewHelper;
+import com.caltevio.mobile.room.avroom.fragment.video.virtual.VirtualVideoCallMasterRoomFragment;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.activity.PersonalChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -185,7 +189,9 @@ public class VideoCallTest {
             NIMClient.getService(AuthService.class).logout();
         }
         if (callRoom != null) {
-            callRoom.pause().stop(); // not destroyed: the seat cards' detach then loads into a destroyed screen
+            if (!callRoom.get().isDestroyed()) {
+                callRoom.pause().stop(); // not destroyed: the seat cards' detach then loads into a destroyed screen
+            }
             RtcEngineManager.get().leaveChannel();
             IMNetEaseManager.get().exitRoom();
         }
@@ -373,6 +379,50 @@ public class VideoCallTest {
 
         get("/call/start", start, "callId");
         SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+    }
+
+    /**
+     * The anchor review's last robot call: her first two rang and were refused; the review's camera page asks for the
+     * last at the end of its countdown, it rings as a new anchor's check, she answers it in her virtual call room and
+     * ends it there (its menu's exit), and the review, its calls used up, opens its congratulations page.
+     */
+    @Test
+    public void theReviewsLastRobotCallEndsOnItsCongratulationsPage() throws Exception {
+        VideoCallBusinessHandler2 handler = front();
+        for (int refused = 0; refused < 2; refused++) {
+            get("/anchor/live/trigger-robot-call", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket), "videoCount");
+            SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+            handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_reject).performClick();
+            SignedIn.waitFor(() -> !handler.getGrandDialogClient().callActive);
+        }
+        AnchorReviewGuideActivity guide = SignedIn.open(AnchorReviewGuideActivity.class, new Intent(front, AnchorReviewGuideActivity.class)
+                .putExtra(AnchorReviewHelper.EXTRA_START_DEST, AnchorReviewHelper.DEST_CAMERA));
+        ActivityStack.getInstance().activities.push(guide);
+        SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+        handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_accept).performClick();
+        SignedIn.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        shadowOf(front.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN); // the call room asks for them
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
+        RoomFrameActivity room = callRoom.get();
+        assertTrue(room.getDetailFragment() instanceof VirtualVideoCallMasterRoomFragment);
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        while (shadowOf(guide).getNextStartedActivity() != null) {
+            continue; // what the room asked of the screen behind it
+        }
+        room.findViewById(R.id.room_action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.exit_the_room)));
+        SignedIn.waitFor(room::isFinishing);
+        callRoom.pause().stop().destroy(); // the finished screen goes
+
+        SignedIn.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        Intent congratulations = shadowOf(guide).getNextStartedActivity();
+        assertEquals(AnchorReviewHelper.DEST_CONGRATULATIONS, congratulations.getIntExtra(AnchorReviewHelper.EXTRA_START_DEST, -1));
+        AnchorReviewGuideActivity next = SignedIn.open(AnchorReviewGuideActivity.class, congratulations);
+        assertEquals(AnchorReviewCongratsFragment.class, next.getSupportFragmentManager().findFragmentById(R.id.nav_host_anchor_review)
+                .getChildFragmentManager().getFragments().get(0).getClass());
     }
 
     /** Gives each of these users a match's 100 diamonds (a gift received); the first is made a woman. */
