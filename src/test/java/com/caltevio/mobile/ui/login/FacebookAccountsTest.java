@@ -23,7 +23,9 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.user.IUserClient;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_core.rxnet.RxNet;
 
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,8 +71,11 @@ public class FacebookAccountsTest extends BackendFirst {
         ServiceLocator.removeClient(update);
         IUserCore users = ServiceLocator.getCore(IUserCore.class); // his completed profile, as the server now gives it
         users.requestUserInfo(uid);
-        waitFor(() -> users.getCacheUserInfoByUid(uid) != null && users.getCacheUserInfoByUid(uid).getGender() == 1
-                && !users.getCacheUserInfoByUid(uid).isNewRegister());
+        // and no request still out: a late answer of the sign-in's own fetch (the profile before the update) would
+        // take the cache's place
+        OkHttpClient http = (OkHttpClient) RxNet.get().getNetClient().getRetrofit().callFactory();
+        waitFor(() -> http.dispatcher().runningCallsCount() == 0 && users.getCacheUserInfoByUid(uid) != null
+                && users.getCacheUserInfoByUid(uid).getGender() == 1 && !users.getCacheUserInfoByUid(uid).isNewRegister());
         auth.logout();
         // the start-up requests the splash sends (the client configuration offers Facebook sign-in)
         configRequesting = NetworkConfigManager.getInstance().requesting;
