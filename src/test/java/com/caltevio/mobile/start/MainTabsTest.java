@@ -102,6 +102,9 @@ public class MainTabsTest extends BackendFirst {
                 .getCore(IAuthCore.class).getCurrentUid())); // two crowns: 200 diamonds of income
         IUserCore users = ServiceLocator.getCore(IUserCore.class); // the user as the app's start fetches him
         long uid = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
+        // after the sign-up's own fetches are answered: a late one (before the gifts) would take this one's place
+        OkHttpClient http = (OkHttpClient) RxNet.init().getNetClient().getRetrofit().callFactory();
+        SignedIn.waitFor(() -> http.dispatcher().runningCallsCount() == 0);
         users.requestUserInfo(uid);
         SignedIn.waitFor(() -> users.getCacheUserInfoByUid(uid) != null && users.getCacheUserInfoByUid(uid).getRedbeanNum() == 200);
 
