@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import com.pelridor.xchat_core.ext.gone
+import com.pelridor.xchat_core.ext.visible
 
 /** View helpers of the room dialogs: a locked view is disabled and dimmed. */
 object ViewExtensions {
@@ -11,12 +13,8 @@ object ViewExtensions {
     }
 
     @JvmStatic
-    fun gone(view: View) {
-        view.visibility = View.GONE
-    }
+    fun gone(view: View) = view.gone()
 
     @JvmStatic
-    fun visible(view: View) {
-        view.visibility = View.VISIBLE
-    }
+    fun visible(view: View) = view.visible()
 }
