@@ -59,7 +59,7 @@ public final class MicSelectAllListener implements View.OnClickListener {
             if (textView != null) {
                 // When selecting all, the title text switches to the empty string; when clearing,
                 // it returns to the select-all label.
-                textView.setText(this.context.getString(!wasSelected ? R.string.empty : R.string.all_micro_select));
+                textView.setText(this.context.getString(!wasSelected ? R.string.clear_watch_live_history : R.string.all_micro_select));
             }
         }
         GiftAvatarAdapter giftAvatarAdapter2 = giftAvatarView.avatarAdapter;

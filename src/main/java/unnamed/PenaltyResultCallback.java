@@ -71,7 +71,7 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
                     }
                     ((VideoRoomPresenter) fragment.getMvpPresenter()).model.getClass();
                     if (RoomApiClient.currentRoomInfo() != null) {
-                        fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                        fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_reset_anchor_avatar), true, (ActionTask) () -> {
                             // The confirmation closes, then the avatar is reset with the reason.
                             fragment.getDialogManager().dismissDialog();
                             RoomOperateViewModel viewModel = fragment.roomViewModel;

@@ -86,7 +86,7 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
                     videoRoomSlaveDetailFragment.roomEventViewModel = new RoomOperateViewModel();
                 }
                 if (RoomApiClient.getCurrentRoomInfo() != null) {
-                    videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                    videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_reset_anchor_avatar), true, (ActionTask) () -> {
                         // The confirmation closes, then the avatar is reset with the reason.
                         videoRoomSlaveDetailFragment.getDialogManager().dismissDialog();
                         videoRoomSlaveDetailFragment.roomEventViewModel.resetAvatarWithReason(this.roomId, videoRoomSlaveDetailFragment.roomType, string, () -> {

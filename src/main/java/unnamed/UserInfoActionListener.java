@@ -28,7 +28,7 @@ public final class UserInfoActionListener implements ActionListener {
         if (activity.getShown()) {
             RouteUtils.openUserInfoModify(activity, activity.getUserId());
         } else {
-            String blackText = activity.getString(activity.getBlacklisted() ? R.string.black_list_remove_tip : R.string.black_people);
+            String blackText = activity.getString(activity.getBlacklisted() ? R.string.remove_to_personal_black_list : R.string.black_people);
             // The list holds share, report, and optionally blacklist (the admin entry stays out, see
             // UserInfoActionListenerAdminParts).
             List<TaggedItem> list = new ArrayList<>(2);

@@ -46,7 +46,7 @@ class LuckyWheelHelper {
     suspend fun luckAnimationEnd(info: PrizeInfo.PrizeDataInfo, dialog: LuckyTurnTableDialog) {
         running = false
         val name = if (info.dayOrNum > 1) "${info.name}*${info.dayOrNum}" else info.name ?: ""
-        ToastUtils.showToast(0, BasicConfig.INSTANCE.appContext.getString(R.string.congratulations_on_getting) + " " + name)
+        ToastUtils.showToast(0, BasicConfig.INSTANCE.appContext.getString(R.string.room_egg_lotter) + " " + name)
         // The won cell stays lit for a moment before the wheel closes.
         delay(1500)
         dialog.dismiss()

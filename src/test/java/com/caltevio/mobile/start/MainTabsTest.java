@@ -183,7 +183,7 @@ public class MainTabsTest extends BackendFirst {
         assertEquals(9, wheel.getAdapter().getItemCount());
         SignedIn.waitFor(() -> !shown.isShowing());
         PrizeInfo.PrizeDataInfo won = wheel.getSelectedPrize();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.congratulations_on_getting) + " " + won.getName()));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(activity.getString(R.string.room_egg_lotter) + " " + won.getName()));
         IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
         String[] me = {"uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket()};
         if (won.getName().equals("Coins")) {

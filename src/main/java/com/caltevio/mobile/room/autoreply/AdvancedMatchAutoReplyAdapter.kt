@@ -101,7 +101,7 @@ class AdvancedMatchAutoReplyAdapter(
                 statusLabel.helper.c(backgroundColor)
                 statusLabel.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 statusLabel.setTextColor(ColorUtils.getColor(statusLabel.context, R.color.white))
-                statusLabel.setText(R.string.decline)
+                statusLabel.setText(R.string.not_pass)
                 statusArea.setOnClickListener(null)
                 statusArea.isClickable = false
             }

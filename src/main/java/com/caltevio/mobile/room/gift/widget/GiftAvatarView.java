@@ -53,7 +53,7 @@ public final class GiftAvatarView extends ConstraintLayout {
                 }
             }
             currentBinding.nameText.setSelected(allSelected);
-            currentBinding.nameText.setText(context.getString(allSelected ? R.string.empty : R.string.all_micro_select));
+            currentBinding.nameText.setText(context.getString(allSelected ? R.string.clear_watch_live_history : R.string.all_micro_select));
             return Unit.INSTANCE;
         };
         ViewDataBinding inflated = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_gift_avatar, this, true);

@@ -533,7 +533,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // when every member is preselected.
             binding?.nameText?.isSelected = false
             binding?.nameText?.text =
-                context.getString(if (isSelected) R.string.empty else R.string.all_micro_select)
+                context.getString(if (isSelected) R.string.clear_watch_live_history else R.string.all_micro_select)
             val list = ArrayList(GiftMicMembers.micMembers())
             // With nobody on mic the avatar row is hidden, and the list is not passed to the
             // adapter.
@@ -551,7 +551,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                     avatarAdapter?.selectedPosition = list.size
 
                     binding?.nameText?.isSelected = true
-                    binding?.nameText?.text = context.getString(R.string.empty)
+                    binding?.nameText?.text = context.getString(R.string.clear_watch_live_history)
                 } else {
                     // A default member that is not in the list selects nobody. In that case only a
                     // log line is written.

@@ -256,7 +256,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
                 @Override
                 public void onSuccess(String msg, Object response) {
                     if (getMvpView() != null) {
-                        getMvpView().toast(getString(R.string.remove_to_personal_black_list));
+                        getMvpView().toast(getString(R.string.removed_success));
                         NIMClient.getService(FriendService.class).removeFromBlackList(String.valueOf(uid));
                         DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK);
                     }

@@ -843,7 +843,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 if (viewModel == null) {
                     viewModel = new RoomOperateViewModel();
                 }
-                getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                getDialogManager().showOkCancelDialog(getString(R.string.outer_reset_anchor_avatar), true, (ActionTask) () -> {
                     getDialogManager().dismissDialog();
                     viewModel.resetAvatarWithReason(uid, roomType, reason, () -> {
                         dismissDialog();

@@ -614,7 +614,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     if (roomViewModel == null) {
                         roomViewModel = RoomOperateViewModel()
                     }
-                    dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                    dialogManager.showConfirmDialog(getString(R.string.outer_reset_anchor_avatar), true, ActionTask {
                         dialogManager.dismissDialog()
                         roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason) { dismissDialog() }
                     })

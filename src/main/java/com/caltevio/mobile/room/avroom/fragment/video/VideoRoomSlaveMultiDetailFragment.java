@@ -684,7 +684,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                                 }
                                 // With no current room, no confirmation is shown and the penalty is dropped.
                                 if (RoomApiClient.currentRoomInfo() != null) {
-                                    getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_reset_anchor_avatar), true, (ActionTask) () -> {
                                         getDialogManager().dismissDialog();
                                         roomViewModel.resetAvatarWithReason(uid, roomType, reason, () -> {
                                             dismissDialog();

@@ -280,7 +280,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
                 ?.takeIf { it.safeMode || it.showSafeModeBtn }
         safeModeConfig?.let {
             _binding.i.visible()
-            _binding.t.text = getString(if (it.safeMode) R.string.open else R.string.close)
+            _binding.t.text = getString(if (it.safeMode) R.string.open else R.string.off)
             // The row switches safe mode over; the new state comes back through
             // KEY_SAFE_MODE_STATE_CHANGE below.
             ViewUtils.setSingleClick(_binding.i) {
@@ -292,7 +292,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         }
         // The safe-mode row's state follows the switch wherever it is turned.
         observeForever("KEY_SAFE_MODE_STATE_CHANGE") { on: Boolean ->
-            _binding.t.text = getString(if (on) R.string.open else R.string.close)
+            _binding.t.text = getString(if (on) R.string.open else R.string.off)
         }
     }
 

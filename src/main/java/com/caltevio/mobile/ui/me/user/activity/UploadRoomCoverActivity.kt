@@ -232,7 +232,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
             }
 
             override fun onCancel() {
-                ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.call_the_call))
+                ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.picture_not_chosen))
             }
         }
         val selectorStyle = NavigationUtils.createPictureSelectorStyle()

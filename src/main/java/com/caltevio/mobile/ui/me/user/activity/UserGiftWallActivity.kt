@@ -57,7 +57,7 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
         nickName = intent?.getStringExtra("nick") ?: ""
     }
 
-    override fun getTitleText(): String = getString(R.string.userinfo_gift_wall)
+    override fun getTitleText(): String = getString(R.string.label_gift_wall)
 
     private fun initRecyclerDecoration() {
         recyclerView.addItemDecoration(

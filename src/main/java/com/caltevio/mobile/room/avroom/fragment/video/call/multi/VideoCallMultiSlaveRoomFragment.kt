@@ -493,7 +493,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                                     4 -> showBlockAnchorDialog(-1, 0, reason)
                                     5 -> showBlockAnchorDialog(0, 3, reason)
                                 }
-                                3 -> dialogManager?.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                                3 -> dialogManager?.showConfirmDialog(getString(R.string.outer_reset_anchor_avatar), true, ActionTask {
                                     dialogManager.dismissDialog()
                                     if (!this::operateViewModel.isInitialized) operateViewModel = RoomOperateViewModel()
                                     operateViewModel.resetAvatarWithReason(uid, roomInfo.type, reason ?: "") { dismissDialog() }
