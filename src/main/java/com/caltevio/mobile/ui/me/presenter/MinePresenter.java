@@ -6,6 +6,7 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.model.UserMvpModel;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
+import com.pelridor.xchat_core.nim.bean.NimChatInfo;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
@@ -327,14 +328,15 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   }
 
   public void checkInBlacklist(String uid) {
-    getBlacklistModel().checkUserBlacklist(uid, new HttpRequestCallBack<Boolean>() {
+    getBlacklistModel().checkUserBlacklist(uid, new HttpRequestCallBack<NimChatInfo>() {
 
       @Override
-      public void onSuccess(String message, Boolean contained) {
+      public void onSuccess(String message, NimChatInfo info) {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onFollowToggled(contained);
+        // whether the signed-in user has him on his blacklist
+        getMvpView().onFollowToggled(info.isInBlacklist());
       }
 
       @Override

@@ -60,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -209,6 +210,16 @@ public class UserInfoTest {
                 throw new AssertionError(e);
             }
         });
+        // the page says so, and its menu opened again offers to take him off the blacklist, as does his page opened anew
+        SignedIn.waitFor(() -> screen.getString(R.string.ad_to_personal_black_list_success).equals(ShadowToast.getTextOfLatestToast()));
+        screen.getBinding().toolbar.ivRight.performClick();
+        assertEquals(screen.getString(R.string.black_list_remove_tip),
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1).toString());
+        UserInfoActivity again = pageFromSearch(me.server, me.uid, other, "Nova");
+        SignedIn.waitFor(again::getBlacklisted);
+        again.getBinding().toolbar.ivRight.performClick();
+        assertEquals(screen.getString(R.string.black_list_remove_tip),
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1).toString());
         BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         SignedIn.waitFor(() -> blacklist.adapter != null && !blacklist.adapter.getData().isEmpty());
         assertEquals(Long.parseLong(other[0]), ((BlackListInfo.ListBean) blacklist.adapter.getData().get(0)).getBlacklistUid());

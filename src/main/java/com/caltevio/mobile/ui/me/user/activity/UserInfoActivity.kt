@@ -115,6 +115,19 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         }
     }
 
+    /** The menu's Block (or a report's) is done: the page says so, and the flag and the IM's blacklist follow. */
+    override fun onAddUserToBlackListSuccess(uid: String) {
+        ToastUtils.showToast(0, getString(R.string.ad_to_personal_black_list_success))
+        onFollowToggled(true)
+    }
+
+    override fun onAddUserToBlackListSuccess(uid: Long) = onAddUserToBlackListSuccess(uid.toString())
+
+    override fun onRemoveFromBlackListSuccess(uid: String) {
+        ToastUtils.showToast(0, getString(R.string.removed_success))
+        onFollowToggled(false)
+    }
+
     fun openLiveRoom(i: Int, l: Long) {
         val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
         // Same host but a different room type: the user must confirm before switching, because the
