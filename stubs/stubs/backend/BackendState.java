@@ -319,6 +319,12 @@ public final class BackendState {
     long nextPaidAutoId = 1;
     /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
     final List<String[]> events = new ArrayList<>();
+    /** The users reported (/user/report/save): [reporter, reported, reason (reportType)], for the operator to judge. */
+    final List<String[]> reports = new ArrayList<>();
+
+    public synchronized List<String[]> reports() {
+        return new ArrayList<>(reports);
+    }
     private long nextLuckyBagId = 1;
 
     String baseUrl = "";

@@ -1030,6 +1030,19 @@ final class Endpoints {
         routes.put("/user/blacklist/del", p -> blacklist(p, false));
         routes.put("/user/blacklist/list", this::blacklistList);
         routes.put("/user/blacklist/checkBothSides", this::blacklistCheck);
+        // a user reported (RoomApiClient.reportUser, RoomNavigator's report): the reporter is reportUid, whose
+        // ticket it is, and uid the one reported; kept with its reason (reportType)
+        routes.put("/user/report/save", p -> {
+            Map<String, String> q = new HashMap<>(p);
+            q.put("uid", need(p, "reportUid"));
+            Account me = s.checkTicket(q);
+            long target = needLong(p, "uid");
+            synchronized (s) {
+                s.user(target);
+                s.reports.add(new String[]{String.valueOf(me.uid), String.valueOf(target), need(p, "reportType")});
+            }
+            return null;
+        });
         // the private chat's check before a text is sent (PersonalChatModel.checkUserOperation, operation send_text;
         // no tgUid for the picture permission): refused when the other user has blacklisted the sender
         routes.put("/user/checkUserOperation", p -> {

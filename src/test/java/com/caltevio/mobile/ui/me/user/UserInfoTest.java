@@ -46,6 +46,8 @@ import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.VersionsCoreImpl;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -70,7 +72,8 @@ import unnamed.ServiceLocator;
 /**
  * Another user's page (UserInfoActivity): it shows the user as the server has them; its follow button follows them
  * and, after the confirm dialog, unfollows them, on the server; its message button opens the private chat with them;
- * its menu's blacklist entry puts them on the blacklist. VideoCallTest calls from the page's call button.
+ * its menu's blacklist entry puts them on the blacklist, and its report is kept with its reason. VideoCallTest calls
+ * from the page's call button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -223,6 +226,20 @@ public class UserInfoTest {
         BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         SignedIn.waitFor(() -> blacklist.adapter != null && !blacklist.adapter.getData().isEmpty());
         assertEquals(Long.parseLong(other[0]), ((BlackListInfo.ListBean) blacklist.adapter.getData().get(0)).getBlacklistUid());
+    }
+
+    /** The menu's report: a reason chosen and confirmed, the report is kept with that reason, and the page says so. */
+    @Test
+    public void theMenusReportIsKeptWithItsReason() throws Exception {
+        String[] other = me.login("86-13800000007");
+        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        SignedIn.waitFor(() -> screen.getBinding().toolbar.ivRight.hasOnClickListeners());
+        screen.getBinding().toolbar.ivRight.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2); // share, blacklist, report
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // political, vulgar, advertising, abuse
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        SignedIn.waitFor(() -> screen.getString(R.string.report_success_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(String.valueOf(me.uid), other[0], "2"), Arrays.asList(me.server.state().reports().get(0)));
     }
 
     /**

@@ -128,6 +128,15 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         onFollowToggled(false)
     }
 
+    /** The report's answer (MinePresenter.blockUser). */
+    override fun onReportUserSuccess() {
+        ToastUtils.showToast(0, getString(R.string.report_success_tip))
+    }
+
+    override fun onReportUserFail(errorMsg: String) {
+        ToastUtils.showToast(0, errorMsg)
+    }
+
     fun openLiveRoom(i: Int, l: Long) {
         val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
         // Same host but a different room type: the user must confirm before switching, because the
