@@ -479,15 +479,16 @@ public final class VideoCallBusinessHandler2 {
             viewModel.notifyInCall(callInfo.getMatchUid());
             return;
         }
+        // The calling ends (its float closes, and no screen that comes to the front places the call again).
+        getDialogClient().resetCallState();
         this.callState = chatting;
-        // The other side took the call: the ringing and the calling float stop, the session leaves
+        // The other side took the call: the ringing stops, the session leaves
         // the match and notes whether this user owns the video room, the screens that wait for the
         // call hear of it (the live prepare page closes on KEY_VIDEO_CALL_ACCEPT), and the call room
         // (type 10, the one-to-one call room) opens on the other side's uid and avatar.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) -> {
             this.callInfo = callInfo;
             CallSoundPlayer.INSTANCE.stop();
-            getDialogClient().getFloatWindow().cancelAnimations();
             AppSessionManager.getInstance().setMatchCall(false);
             AppSessionManager.getInstance().setVideoRoomOwner(AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().isVideoLiveRoom());
             FlowBus.Companion.with("KEY_VIDEO_CALL_ACCEPT").send("", scope);

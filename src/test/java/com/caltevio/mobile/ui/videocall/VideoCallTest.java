@@ -288,7 +288,7 @@ public class VideoCallTest {
 
     /**
      * The call button of a user's page (opened from search) calls him: the call is placed to him, and his agreeing
-     * (the server tells the caller over the IM) turns it to a chat.
+     * (the server tells the caller over the IM) turns it to a chat, which stays one when his call room comes to the front.
      */
     @Test
     public void theCallButtonOfAUsersPageCallsHim() throws Exception {
@@ -302,6 +302,13 @@ public class VideoCallTest {
         OkHttpManagerTest.post(me.server.baseUrl() + "/call/agree", Map.of("uid", host[0], "ticket", host[1],
                 "targetUid", String.valueOf(me.uid)), "callId");
         SignedIn.waitFor(() -> handler.callState == VideoCallState.Chatting);
+
+        // his call room comes to the front: the call goes on there, not placed again (the stand-in would answer that
+        // the other side is in a call, and the calling would end)
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        assertEquals(VideoCallState.Chatting, handler.callState);
     }
 
     @Test
