@@ -46,6 +46,8 @@ import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.VersionsCoreImpl;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -60,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -69,7 +72,8 @@ import unnamed.ServiceLocator;
 /**
  * Another user's page (UserInfoActivity): it shows the user as the server has them; its follow button follows them
  * and, after the confirm dialog, unfollows them, on the server; its message button opens the private chat with them;
- * its menu's blacklist entry puts them on the blacklist. VideoCallTest calls from the page's call button.
+ * its menu's blacklist entry puts them on the blacklist, and its report is kept with its reason. VideoCallTest calls
+ * from the page's call button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -209,9 +213,33 @@ public class UserInfoTest {
                 throw new AssertionError(e);
             }
         });
+        // the page says so, and its menu opened again offers to take him off the blacklist, as does his page opened anew
+        SignedIn.waitFor(() -> screen.getString(R.string.ad_to_personal_black_list_success).equals(ShadowToast.getTextOfLatestToast()));
+        screen.getBinding().toolbar.ivRight.performClick();
+        assertEquals(screen.getString(R.string.black_list_remove_tip),
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1).toString());
+        UserInfoActivity again = pageFromSearch(me.server, me.uid, other, "Nova");
+        SignedIn.waitFor(again::getBlacklisted);
+        again.getBinding().toolbar.ivRight.performClick();
+        assertEquals(screen.getString(R.string.black_list_remove_tip),
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1).toString());
         BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         SignedIn.waitFor(() -> blacklist.adapter != null && !blacklist.adapter.getData().isEmpty());
         assertEquals(Long.parseLong(other[0]), ((BlackListInfo.ListBean) blacklist.adapter.getData().get(0)).getBlacklistUid());
+    }
+
+    /** The menu's report: a reason chosen and confirmed, the report is kept with that reason, and the page says so. */
+    @Test
+    public void theMenusReportIsKeptWithItsReason() throws Exception {
+        String[] other = me.login("86-13800000007");
+        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        SignedIn.waitFor(() -> screen.getBinding().toolbar.ivRight.hasOnClickListeners());
+        screen.getBinding().toolbar.ivRight.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2); // share, blacklist, report
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // political, vulgar, advertising, abuse
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        SignedIn.waitFor(() -> screen.getString(R.string.report_success_tip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(String.valueOf(me.uid), other[0], "2"), Arrays.asList(me.server.state().reports().get(0)));
     }
 
     /**
