@@ -187,7 +187,7 @@ public class LiveJobsTest {
     public void ownersToolsOfHisMultiVideoRoomOpenTheMusicPlayer() throws Exception {
         RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
         SignedIn.waitFor(() -> AvRoomDataManager.get().checkOwnerOnMicroByVideoMedia()); // on his own seat, with video
-        activity.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools
+        activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
         assertTrue(tools.adapter.getData().stream().anyMatch(t -> t.getFunctionType() == RoomFunctionEnum.ROOM_BEAUTY)); // his beauty tool
@@ -204,7 +204,7 @@ public class LiveJobsTest {
     public void ownersBeautyToolOpensTheFacePanelAndItsFilterListShowsItsRows() throws Exception {
         RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
         SignedIn.waitFor(() -> AvRoomDataManager.get().checkOwnerOnMicroByVideoMedia()); // on his own seat, with video
-        activity.getDetailFragment().bottomViewListener.onToolClick(); // the owner's tools
+        activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
         int beauty = 0;
@@ -224,7 +224,7 @@ public class LiveJobsTest {
         post("/room/interaction-gift/add", "roomUid", String.valueOf(me.uid), "roomType", "6", "giftId", "3", "interactionName", "A song");
         VideoRoomMasterDetailFragment room = (VideoRoomMasterDetailFragment) activity.getDetailFragment();
         SignedIn.waitFor(room::isInteractionEnabled); // the room's menu config, asked when the room opened
-        room.bottomViewListener.onToolClick(); // the owner's tools
+        activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
         int giftMenu = 0;

@@ -46,6 +46,9 @@ public final class VideoMasterBottomView extends BottomBarView {
                 listener.onOpenMicClick();
             }
         });
+        // The message input and the tool menu pass their clicks by id to the room's listener, as the other bars' do.
+        binding.ivBottom.setOnClickListener(this::onClickBelowBesideButtons);
+        binding.ivLeft.setOnClickListener(this::onClickBelowBesideButtons);
         loadUnreadMessages();
         updateAutoLinkVisibility();
     }
