@@ -183,7 +183,7 @@ public class RoomScreenJobsTest {
     }
 
     @Test
-    public void ownersCardOpensTheGiftPanelOnHimAndHisProfile() throws Exception {
+    public void ownersCardSendsHimAGiftFromThePanelAndOpensHisProfile() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.layout_owner).performClick(); // the owner above the seats: his card
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
@@ -199,6 +199,9 @@ public class RoomScreenJobsTest {
         assertTrue(printed.toString(), !printed.toString().contains("cannot use binding")); // its view went without its binding
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         assertTrue(panel.isPanelShowing());
+        waitFor(() -> shows(panel, "Rose"));
+        panel.findViewById(R.id.btn_send).performClick(); // a rose, to him
+        waitFor(() -> backend.post("/giftwall/get", "uid", String.valueOf(owner), "ticket", ownerTicket).optJSONArray("data").length() == 1);
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
         activity.findViewById(R.id.layout_owner).performClick();
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);

@@ -25,7 +25,10 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.global.GlobalNotificationManager;
 import com.caltevio.mobile.global.Permission;
 import com.caltevio.mobile.ui.JumpActivity;
+import com.caltevio.mobile.room.RoomBackend;
 import com.caltevio.mobile.room.RoomFrameActivity;
+import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.UserInfoTest;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
@@ -79,6 +82,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.ActivityStack;
+import unnamed.RoomNavigator;
 import unnamed.BaseListener2;
 import unnamed.ServiceLocator;
 
@@ -302,6 +306,22 @@ public class VideoCallTest {
         OkHttpManagerTest.post(me.server.baseUrl() + "/call/agree", Map.of("uid", host[0], "ticket", host[1],
                 "targetUid", String.valueOf(me.uid)), "callId");
         SignedIn.waitFor(() -> handler.callState == VideoCallState.Chatting);
+    }
+
+    @Test
+    public void theCallButtonOfARoomOwnersCardCallsHim() throws Exception {
+        host = me.login("86-13800000007");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/room/get", Map.of("uid", host[0], "ticket", host[1], "type", "3"), "roomId"); // his voice room is open
+        VideoCallBusinessHandler2 handler = front();
+        RoomNavigator.enterRoomWithTag(front, Long.parseLong(host[0]), 3, ""); // from the home list
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        RoomFrameActivity room = callRoom.get();
+        SignedIn.waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && room.getDetailFragment() instanceof AudioRoomDetailFragment);
+        room.findViewById(R.id.layout_owner).performClick(); // the owner above the seats: his card
+        SignedIn.waitFor(() -> RoomBackend.shown(room, UserInfoDialog.class) != null && RoomBackend.shown(room, UserInfoDialog.class).userInfo != null);
+        RoomBackend.shown(room, UserInfoDialog.class).getBinding().videoCallLayout.performClick();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        assertEquals(VideoCallState.Calling, handler.callState);
     }
 
     @Test
