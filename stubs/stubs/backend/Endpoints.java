@@ -1091,11 +1091,17 @@ final class Endpoints {
         if (route == null) {
             return BackendServer.envelope(BackendServer.NOT_FOUND, "no such endpoint: " + path, null);
         }
+        Map<String, Object> answer;
         try {
-            return BackendServer.envelope(BackendServer.OK, "success", route.apply(params));
+            answer = BackendServer.envelope(BackendServer.OK, "success", route.apply(params));
         } catch (ApiError e) {
-            return BackendServer.envelope(e.code, e.getMessage(), null);
+            answer = BackendServer.envelope(e.code, e.getMessage(), null);
         }
+        if (path.startsWith("/imroom/")) { // the room IM server's answers carry errno (0 done) and errmsg, as IMReportResult reads them
+            answer.put("errno", BackendServer.OK == (int) answer.get("code") ? 0 : answer.get("code"));
+            answer.put("errmsg", answer.get("message"));
+        }
+        return answer;
     }
 
     // ---- accounts ----
@@ -3159,7 +3165,9 @@ final class Endpoints {
             }
             boolean add = Boolean.parseBoolean(need(p, "is_add"));
             if (!black) {
-                return add ? r.managers.add(uid) : r.managers.remove(uid);
+                boolean changed = add ? r.managers.add(uid) : r.managers.remove(uid);
+                if (socket != null) socket.manager(r, uid, add); // the room hears it, as it keeps its managers from the pushes
+                return changed;
             }
             if (add) {
                 r.online.remove(uid);

@@ -5,7 +5,8 @@
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
  * (sendMessageReport), seat changes (QueueMemberUpdateNotice {key, micInfo, member}; key -1 is the owner's own seat,
  * micInfo's mediaType 1 in a video live room), barrages (barrageMessage), the room's gift total (roomReceiveSum),
- * the start and result of its PK with another room (roomMatchPkReady, roomMatchPkResult) and a member's leaving
+ * the start and result of its PK with another room (roomMatchPkReady, roomMatchPkResult), its managers' changes
+ * (ChatRoomManagerAdd, ChatRoomManagerRemove, the member as data) and a member's leaving
  * (chatRoomMemberExit {room_id, imChatRoomMember}); one its owner puts out, and everyone else when he closes the
  * room, is told so (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
  * from the other owner and the signals of his video calls (route "call", a VideoCallInfo).
@@ -208,6 +209,15 @@ public final class RoomSocketServer extends WebSocketServer {
             }
             r.online.remove(uid);
             if (in) left(r, uid);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The owner made uid a manager of room r (add) or took it back: everyone in it hears it with his member entry. */
+    void manager(BackendState.Room r, long uid, boolean add) {
+        try {
+            push(r, add ? "ChatRoomManagerAdd" : "ChatRoomManagerRemove", member(uid));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -45,6 +45,7 @@ import java.util.List;
 import org.java_websocket.client.WebSocketClient;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -185,6 +186,34 @@ public class RoomToolsTest {
         menu.clickOnItem(items.indexOf(room.getString(R.string.kick_out_room)));
         waitFor(() -> !backend.post("/imroom/v1/fetchRoomMembersWithVip", "uid", owner[0], "ticket", owner[1], "roomId", roomId)
                 .optJSONArray("data").toString().contains(guest[0])); // he is out of the room
+        member.closeBlocking();
+    }
+
+    @Test
+    public void ownerMakesAMemberManagerFromHisCardAndHisMenuThenOffersTheRemoval() throws Exception {
+        String[] owner = backend.owner, guest = backend.guest;
+        String roomId = backend.room.getString("roomId");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, guest, owner[0]); // a member is in the room
+        backend.connect();
+        RoomFrameActivity room = backend.enterVoiceRoom();
+        backend.post("/multiple/room/mic/apply", "uid", guest[0], "ticket", guest[1], "roomId", roomId);
+        backend.post("/multiple/room/mic/agree", "uid", owner[0], "ticket", owner[1], "roomId", roomId, "tgUid", guest[0]);
+        waitFor(() -> AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0])) && ((ViewGroup) room.findViewById(R.id.rv_micro))
+                .getChildAt(0).findViewById(R.id.avatar).getVisibility() == android.view.View.VISIBLE); // he is on the first seat
+        ShadowAlertDialog menu = memberMenu(room);
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.set_manager)));
+        waitFor(() -> room.getString(R.string.set_room_admin_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.post("/imroom/v1/fetchRoomManagers", "uid", owner[0], "ticket", owner[1], "roomId", roomId)
+                .optJSONArray("data").length());
+        waitFor(() -> AvRoomDataManager.get().isRoomAdmin(guest[0])); // the room heard it over its socket
+        menu = memberMenu(room);
+        List<CharSequence> items = Arrays.asList(menu.getItems());
+        assertTrue(items.toString(), items.contains(room.getString(R.string.remove_manager))); // the menu knows he is one
+        menu.clickOnItem(items.indexOf(room.getString(R.string.remove_manager)));
+        waitFor(() -> room.getString(R.string.cancel_room_admin_member).equals(ShadowToast.getTextOfLatestToast())
+                && !AvRoomDataManager.get().isRoomAdmin(guest[0]));
+        menu = memberMenu(room);
+        assertTrue(Arrays.asList(menu.getItems()).contains(room.getString(R.string.set_manager))); // offered again
         member.closeBlocking();
     }
 }
