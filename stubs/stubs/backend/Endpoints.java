@@ -1795,7 +1795,10 @@ final class Endpoints {
         }
     }
 
-    /** ResponseListBean of the users who signed in to the room today, first first. */
+    /**
+     * ResponseListBean of the users who signed in to the room today, first first (the level card's and the sign-in
+     * list's reading): the page that pageNum and pageSize ask (RoomSignUserActivity's), all when they are not sent.
+     */
     private Object roomSigns(Map<String, String> p) {
         s.checkTicket(p);
         synchronized (s) {
@@ -1806,7 +1809,7 @@ final class Endpoints {
                 if (day.equals(today)) list.add(brief(s.user(uid)));
             });
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("list", list);
+            m.put("list", page(list, p, Math.max(1, list.size())));
             m.put("total", list.size());
             return m;
         }

@@ -129,7 +129,11 @@ public class RoomScreenJobsTest {
                 "roomId", room.getString("roomId")).get("signOrNot"));
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the microphone's permission
         card.findViewById(R.id.iv_room_member_more).performClick(); // the room's sign-ins, on their own screen
-        assertEquals(RoomSignUserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomSignUserActivity.class.getName(), started.getComponent().getClassName());
+        RoomSignUserActivity list = SignedIn.open(RoomSignUserActivity.class, started);
+        waitFor(() -> list.adapter.getData().size() == 1); // he who signed in
+        assertEquals(guest, list.adapter.getData().get(0).uid);
     }
 
     private static boolean shows(View view, String text) {

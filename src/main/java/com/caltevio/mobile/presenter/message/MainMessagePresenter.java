@@ -6,6 +6,7 @@ import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.bean.base.ResponseListBean;
 import com.pelridor.xchat_core.msg.BlackListInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.user.bean.AttentionInfo;
@@ -135,10 +136,11 @@ public class MainMessagePresenter
      * Room sign records are paged by pageNum and filtered by roomId.
      */
     public final void loadSignRecords(int page, long roomId) {
-        HttpRequestCallBack<List<SignUserBean>> callback = new HttpRequestCallBack<List<SignUserBean>>() {
+        // the page of sign-ins as the room's level card reads it ({list, total})
+        HttpRequestCallBack<ResponseListBean<SignUserBean>> callback = new HttpRequestCallBack<ResponseListBean<SignUserBean>>() {
             @Override
-            public void onSuccess(String message, List<SignUserBean> response) {
-                if (getMvpView() != null) getMvpView().showSignUsers(response);
+            public void onSuccess(String message, ResponseListBean<SignUserBean> response) {
+                if (getMvpView() != null) getMvpView().showSignUsers(response == null ? null : response.getList());
             }
 
             @Override
