@@ -101,6 +101,12 @@ public final class RoomBackend extends ExternalResource {
         return activity;
     }
 
+    /** The room's screen goes, as when the system destroys it. */
+    public void closeScreen() {
+        screen.pause().stop().destroy();
+        screen = null;
+    }
+
     @Override
     protected void after() {
         if (screen != null) screen.pause().stop().destroy();

@@ -336,4 +336,21 @@ public class RoomScreenJobsTest {
         assertEquals(backend.server.baseUrl() + "/game/ludo", started.getStringExtra("url"));
         assertTrue(!games.isShowing());
     }
+
+    @Test
+    public void roomClosedWithItsLevelCardOpenLetsTheCardGoWithoutItsBinding() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.iv_room_level).performClick();
+        waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) != null
+                && RoomBackend.shown(activity, RoomLevelDialog.class).getView() != null);
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            backend.closeScreen(); // the room's screen goes with the card open
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("RoomLevelDialog.onDestroyView"));
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -284,11 +285,14 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
 
     /**
      * Stops SVGA playback and drops the pager callback before super tears the view down, since
-     * both still point at this dialog.
+     * both still point at this dialog. They are reached through the view's own binding: the
+     * delegate's went with the view's lifecycle before this call.
      */
     override fun onDestroyView() {
-        SvgaLoader.cancel(binding.levelBgSvga)
-        binding.signRewardPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        view?.let { DataBindingUtil.getBinding<DialogRoomLevelBinding>(it) }?.run {
+            SvgaLoader.cancel(levelBgSvga)
+            signRewardPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        }
         super.onDestroyView()
     }
 
