@@ -1104,11 +1104,17 @@ final class Endpoints {
         if (route == null) {
             return BackendServer.envelope(BackendServer.NOT_FOUND, "no such endpoint: " + path, null);
         }
+        Map<String, Object> answer;
         try {
-            return BackendServer.envelope(BackendServer.OK, "success", route.apply(params));
+            answer = BackendServer.envelope(BackendServer.OK, "success", route.apply(params));
         } catch (ApiError e) {
-            return BackendServer.envelope(e.code, e.getMessage(), null);
+            answer = BackendServer.envelope(e.code, e.getMessage(), null);
         }
+        if (path.startsWith("/imroom/")) { // the room IM server's answers carry errno (0 done) and errmsg, as IMReportResult reads them
+            answer.put("errno", BackendServer.OK == (int) answer.get("code") ? 0 : answer.get("code"));
+            answer.put("errmsg", answer.get("message"));
+        }
+        return answer;
     }
 
     // ---- accounts ----
@@ -1802,7 +1808,10 @@ final class Endpoints {
         }
     }
 
-    /** ResponseListBean of the users who signed in to the room today, first first. */
+    /**
+     * ResponseListBean of the users who signed in to the room today, first first (the level card's and the sign-in
+     * list's reading): the page that pageNum and pageSize ask (RoomSignUserActivity's), all when they are not sent.
+     */
     private Object roomSigns(Map<String, String> p) {
         s.checkTicket(p);
         synchronized (s) {
@@ -1813,7 +1822,7 @@ final class Endpoints {
                 if (day.equals(today)) list.add(brief(s.user(uid)));
             });
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("list", list);
+            m.put("list", page(list, p, Math.max(1, list.size())));
             m.put("total", list.size());
             return m;
         }
@@ -3172,7 +3181,9 @@ final class Endpoints {
             }
             boolean add = Boolean.parseBoolean(need(p, "is_add"));
             if (!black) {
-                return add ? r.managers.add(uid) : r.managers.remove(uid);
+                boolean changed = add ? r.managers.add(uid) : r.managers.remove(uid);
+                if (socket != null) socket.manager(r, uid, add); // the room hears it, as it keeps its managers from the pushes
+                return changed;
             }
             if (add) {
                 r.online.remove(uid);

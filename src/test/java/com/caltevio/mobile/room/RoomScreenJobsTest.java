@@ -129,7 +129,11 @@ public class RoomScreenJobsTest {
                 "roomId", room.getString("roomId")).get("signOrNot"));
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the microphone's permission
         card.findViewById(R.id.iv_room_member_more).performClick(); // the room's sign-ins, on their own screen
-        assertEquals(RoomSignUserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomSignUserActivity.class.getName(), started.getComponent().getClassName());
+        RoomSignUserActivity list = SignedIn.open(RoomSignUserActivity.class, started);
+        waitFor(() -> list.adapter.getData().size() == 1); // he who signed in
+        assertEquals(guest, list.adapter.getData().get(0).uid);
     }
 
     private static boolean shows(View view, String text) {
@@ -183,7 +187,7 @@ public class RoomScreenJobsTest {
     }
 
     @Test
-    public void ownersCardOpensTheGiftPanelOnHimAndHisProfile() throws Exception {
+    public void ownersCardSendsHimAGiftFromThePanelAndOpensHisProfile() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.layout_owner).performClick(); // the owner above the seats: his card
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
@@ -199,6 +203,9 @@ public class RoomScreenJobsTest {
         assertTrue(printed.toString(), !printed.toString().contains("cannot use binding")); // its view went without its binding
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         assertTrue(panel.isPanelShowing());
+        waitFor(() -> shows(panel, "Rose"));
+        panel.findViewById(R.id.btn_send).performClick(); // a rose, to him
+        waitFor(() -> backend.post("/giftwall/get", "uid", String.valueOf(owner), "ticket", ownerTicket).optJSONArray("data").length() == 1);
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
         activity.findViewById(R.id.layout_owner).performClick();
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
@@ -328,5 +335,22 @@ public class RoomScreenJobsTest {
         assertEquals(FloatWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(backend.server.baseUrl() + "/game/ludo", started.getStringExtra("url"));
         assertTrue(!games.isShowing());
+    }
+
+    @Test
+    public void roomClosedWithItsLevelCardOpenLetsTheCardGoWithoutItsBinding() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.iv_room_level).performClick();
+        waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) != null
+                && RoomBackend.shown(activity, RoomLevelDialog.class).getView() != null);
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            backend.closeScreen(); // the room's screen goes with the card open
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("RoomLevelDialog.onDestroyView"));
     }
 }
