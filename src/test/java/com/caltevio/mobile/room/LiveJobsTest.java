@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,9 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetail
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
 import com.caltevio.mobile.room.gift.fragment.GiftMenuEditDetailActivity;
+import com.caltevio.mobile.room.gift.fragment.GiftMenuExplainActivity;
+import com.caltevio.mobile.room.gift.fragment.GiftMenuSelectActivity;
+import com.caltevio.mobile.room.gift.adapter.GiftMenuSelectAdapter;
 import com.caltevio.mobile.room.gift.fragment.GiftMenuFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomSlaveMultiShowFragment;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog;
@@ -218,10 +223,14 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> panel.get_binding().filterRv.getChildCount() > 0);
     }
 
+    /**
+     * The owner's gift menu (from his tools): its edit button's gift list adds a gift, which the menu shows on coming
+     * back; a row's edit opens its page with the entry, whose delete (a gift's entry is not renamed) goes to the
+     * server; the rule page shows the server's rule.
+     */
     @Test
-    public void ownerOpensHisGiftMenuFromHisToolsAndARowsEditOpensItsPage() throws Exception {
+    public void ownerAddsAGiftToHisMenuAndEditsItsEntry() throws Exception {
         RoomFrameActivity activity = goLive("Evening talk");
-        post("/room/interaction-gift/add", "roomUid", String.valueOf(me.uid), "roomType", "6", "giftId", "3", "interactionName", "A song");
         VideoRoomMasterDetailFragment room = (VideoRoomMasterDetailFragment) activity.getDetailFragment();
         SignedIn.waitFor(room::isInteractionEnabled); // the room's menu config, asked when the room opened
         room.bottomViewListener.onToolClick(); // the owner's tools
@@ -230,14 +239,37 @@ public class LiveJobsTest {
         int giftMenu = 0;
         while (tools.adapter.getData().get(giftMenu).getFunctionType() != RoomFunctionEnum.ROOM_GIFT_MENU) giftMenu++;
         Rows.row(tools.toolsRecycler, giftMenu).performClick();
-        SignedIn.waitFor(() -> menuPage(room) != null && menuPage(room).getAdapter() != null && menuPage(room).getAdapter().getData().size() == 1);
-        RecyclerView list = menuPage(room).getView().findViewById(R.id.rv_gift_menu);
-        SignedIn.waitFor(() -> "A song".equals(((TextView) Rows.row(list, 0).findViewById(R.id.tvGiftName)).getText().toString())); // its name, set off the main thread
+        SignedIn.waitFor(() -> menuPage(room) != null && menuPage(room).getAdapter() != null);
+        GiftMenuFragment menu = menuPage(room);
+        menu.getView().findViewById(R.id.btn_edit).performClick();
+        GiftMenuSelectActivity select = SignedIn.open(GiftMenuSelectActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView gifts = (RecyclerView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
+        SignedIn.waitFor(() -> gifts.getAdapter().getItemCount() > 0);
+        SignedIn.layOut(gifts);
+        Rows.row(gifts, 0).findViewById(R.id.btn_add).performClick(); // the first gift, Rose
+        SignedIn.waitFor(() -> ((GiftMenuSelectAdapter) gifts.getAdapter()).getData().get(0).getCustomInteractGiftOperateState() == 1); // in the menu
+        screen.pause().resume(); // back on the menu
+        SignedIn.waitFor(() -> menu.getAdapter().getData().size() == 1);
+        RecyclerView list = menu.getView().findViewById(R.id.rv_gift_menu);
+        SignedIn.waitFor(() -> "Rose".equals(((TextView) Rows.row(list, 0).findViewById(R.id.tvGiftName)).getText().toString()));
+
         Rows.row(list, 0).findViewById(R.id.tv_edit).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GiftMenuEditDetailActivity.class.getName(), started.getComponent().getClassName());
         GiftMenuEditDetailActivity page = SignedIn.open(GiftMenuEditDetailActivity.class, started);
-        assertEquals(page.getString(R.string.limit_count_character, "15"), ((TextView) page.findViewById(R.id.tv_edit_name)).getHint().toString());
+        TextView name = page.findViewById(R.id.tv_edit_name);
+        assertEquals(page.getString(R.string.limit_count_character, "15"), name.getHint().toString());
+        assertEquals("Rose", name.getText().toString());
+        page.findViewById(R.id.btn_delete).performClick();
+        SignedIn.waitFor(page::isFinishing);
+        assertEquals("[]", post(new String[]{String.valueOf(me.uid), me.ticket}, "/room/interaction-gift/config", "giftList",
+                "roomUid", String.valueOf(me.uid), "roomType", "6"));
+
+        menu.getView().findViewById(R.id.btn_explain).performClick();
+        GiftMenuExplainActivity rule = SignedIn.open(GiftMenuExplainActivity.class, shadowOf(activity).getNextStartedActivity());
+        WebView web = rule.findViewById(R.id.webview);
+        SignedIn.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("Put up to six gifts in your menu"));
     }
 
     /** The gift menu's first page, in the dialog the owner's tools open. */

@@ -14,10 +14,12 @@ class GiftMenuEditDetailFragment : BaseFragment() {
     private val binding by ViewBindingDelegate(FragmentGiftMenuEditDetailBinding::class.java)
 
     /**
-     * Scoped to this fragment, so the view model is not shared with other screens of the activity.
+     * Scoped to this fragment; the item edited is the one the menu page's row handed on (the "item" argument).
      */
     private val viewModel by lazy {
-        ViewModelProvider(this)[AvRoomViewModel::class.java]
+        ViewModelProvider(this)[AvRoomViewModel::class.java].apply {
+            if (result.value == null) result.value = arguments?.getParcelable("item")
+        }
     }
 
     override fun getLayoutId(): Int {

@@ -49,6 +49,8 @@ class GiftMenuExplainFragment : BaseFragment() {
             } else {
                 dismissDialog()
             }
+            // the rule's text comes on the same value (GetRuleCallback)
+            (it as? String)?.let { rule -> binding.webview.loadDataWithBaseURL(null, rule, "text/html", "utf-8", null) }
         }
         viewModel.getRule()
     }

@@ -44,7 +44,7 @@ class GiftMenuFragment : BaseFragment() {
                     // Items with a gift id are opened with "0", all others with "1".
                     val canReedit = if (item.gift?.giftId != null) "0" else "1"
                     context?.let {
-                        GiftMenuEditDetailActivity.instance(it, canReedit)
+                        GiftMenuEditDetailActivity.instance(it, canReedit, item)
                     }
                 }
                 R.id.tv_delete -> {
@@ -77,6 +77,11 @@ class GiftMenuFragment : BaseFragment() {
             }
         }
 
+    }
+
+    /** The menu as the server has it each time the page shows, with what its other pages changed. */
+    override fun onResume() {
+        super.onResume()
         viewModel.getGiftMenuConfig(AvRoomDataManager.get().roomUid.toString())
     }
 
