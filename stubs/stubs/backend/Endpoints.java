@@ -378,19 +378,7 @@ final class Endpoints {
         // the coin agents (GoldCoinAgentActivity reads agentList as AgentInfo)
         routes.put("/purse/extra/info", p -> {
             s.checkTicket(p);
-            List<Map<String, Object>> agents = new ArrayList<>();
-            synchronized (s) {
-                for (long uid : s.agents) {
-                    User u = s.user(uid);
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("uid", u.uid);
-                    m.put("erbanNo", s.accounts.get(uid).erbanNo);
-                    m.put("nick", u.nick);
-                    m.put("avatar", s.url(u.avatar));
-                    agents.add(m);
-                }
-            }
-            return Map.of("agentList", agents);
+            return Map.of("agentList", agentList());
         });
         routes.put("/giftwall/get", this::giftWall);
         // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
@@ -543,6 +531,7 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", list);
             m.put("userPurse", walletInfo(s.user(me.uid)));
+            m.put("extraInfo", Map.of("agentList", agentList())); // the wallet's recharge help (LuckyChargeInfo)
             return m;
         });
         // paid messages of the private chat (PersonalChatModel): the sender saves its image or video gift message;
@@ -3604,6 +3593,23 @@ final class Endpoints {
             }
         }
         return list;
+    }
+
+    /** The coin agents as AgentInfo. */
+    private List<Map<String, Object>> agentList() {
+        List<Map<String, Object>> agents = new ArrayList<>();
+        synchronized (s) {
+            for (long uid : s.agents) {
+                User u = s.user(uid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.uid);
+                m.put("erbanNo", s.accounts.get(uid).erbanNo);
+                m.put("nick", u.nick);
+                m.put("avatar", s.url(u.avatar));
+                agents.add(m);
+            }
+        }
+        return agents;
     }
 
     private Map<String, Object> walletInfo(User u) {

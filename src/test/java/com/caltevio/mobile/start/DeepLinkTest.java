@@ -171,7 +171,10 @@ public class DeepLinkTest extends BackendFirst {
      * caltevio://app/X links over a running app: the splash hands them to AppJump, which routes caltevio://X through
      * RouteUtils half a second later; each reaches its screen. The web links' pages load their url.
      */
-    /** The agent list's link opens the coin agents that the platform named, as the server lists them. */
+    /**
+     * The agent list's link opens the coin agents that the platform named, as the server lists them, a row each; the
+     * recharge page's help lists them too.
+     */
     @Test
     public void theAgentListLinkShowsTheCoinAgents() throws Exception {
         long agent = Long.parseLong(post("/acc/phone/login", "phone", "8613800000072", "smsCode", "123456").getString("uid"));
@@ -181,6 +184,19 @@ public class DeepLinkTest extends BackendFirst {
         androidx.recyclerview.widget.RecyclerView list = agents.findViewById(com.caltevio.mobile.R.id.rvAgentList);
         SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(agent, ((com.caltevio.mobile.ui.me.wallet.adapter.TopUpHelperAdapter) list.getAdapter()).getData().get(0).getUid());
+        SignedIn.waitFor(() -> list.getChildCount() == 1); // its row drawn
+
+        IUserCore users = ServiceLocator.getCore(IUserCore.class); // the signed-in user, as the main screen fetches him
+        users.requestUserInfo(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
+        WalletActivity wallet = SignedIn.open(WalletActivity.class, shadowOf(openOverTheApp("chargePage")).getNextStartedActivity());
+        SignedIn.waitFor(() -> wallet.get_binding().helperGroup.getVisibility() == android.view.View.VISIBLE); // "Recharge help"
+        wallet.get_binding().helperImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TopUpHelperFragment help = (TopUpHelperFragment) wallet.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopUpHelperFragment).findFirst().get();
+        androidx.recyclerview.widget.RecyclerView helpers = help.requireView().findViewById(com.caltevio.mobile.R.id.rv_assistant);
+        assertEquals(agent, ((com.caltevio.mobile.ui.me.wallet.adapter.TopUpHelperAdapter) helpers.getAdapter()).getData().get(0).getUid());
     }
 
     @Test
