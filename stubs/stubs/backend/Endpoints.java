@@ -1363,6 +1363,16 @@ final class Endpoints {
             }
             String cpId = s.coupleOf(u.uid);
             m.put("userCpInfoVO", cpId == null ? null : couple(cpId, u.uid));
+            // what the user wears from the dress-up mall (0 headwear, 1 car), as its list shows it
+            String[][] wornKeys = {{"headwearName", "headwearUrl"}, {"carName", "carUrl"}};
+            for (int kind = 0; kind < wornKeys.length; kind++) {
+                Integer id = s.dressWorn.get(u.uid + ":" + kind);
+                for (Object[] item : id == null ? List.<Object[]>of() : s.dressItems.get(kind)) {
+                    if ((int) item[0] != id) continue;
+                    m.put(wornKeys[kind][0], item[1]);
+                    m.put(wornKeys[kind][1], s.url("/img/dress_" + kind + "_" + id + ".png"));
+                }
+            }
         }
         return m;
     }

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
+import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
+import com.caltevio.mobile.ui.me.shopping.fragment.DressUpMallFragment;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.widget.user.UserHomeCpView;
 import com.caltevio.mobile.ui.message.activity.BlackListActivity;
@@ -258,5 +262,23 @@ public class UserInfoTest {
         CpSpaceActivity couple = SignedIn.open(CpSpaceActivity.class, space);
         TextView partnerName = couple.findViewById(R.id.iv_name2);
         SignedIn.waitFor(() -> "Orion".equals(partnerName.getText().toString()));
+    }
+    /** A headwear bought and worn in the dress-up mall shows on one's own page. */
+    @Test
+    public void theHeadwearWornInTheMallShowsOnOnesOwnPage() throws Exception {
+        DressUpMallActivity mall = SignedIn.open(DressUpMallActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), DressUpMallActivity.class));
+        DressUpMallFragment headwear = mall.fragments.get(0);
+        SignedIn.waitFor(() -> headwear.getView() != null && headwear.itemAdapter.getData().size() == 2);
+        headwear.binding.buy.performClick(); // the first, selected: Crown
+        SignedIn.waitFor(() -> headwear.itemAdapter.getData().get(0).isPurchased());
+        SignedIn.layOut(headwear.binding.rvBaseList);
+        headwear.binding.rvBaseList.getChildAt(0).findViewById(R.id.tv_car_type).performClick(); // worn
+        SignedIn.waitFor(() -> headwear.itemAdapter.getData().get(0).isPurchasedAndWear());
+
+        UserInfoActivity screen = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                UserInfoActivity.class).putExtra("USER_ID", me.uid));
+        ImageView worn = screen.findViewById(R.id.iv_headwear);
+        SignedIn.waitFor(() -> worn.getDrawable() instanceof BitmapDrawable);
     }
 }
