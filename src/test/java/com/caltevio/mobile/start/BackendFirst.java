@@ -2,6 +2,7 @@ package com.caltevio.mobile.start;
 
 import java.io.IOException;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,11 +38,20 @@ public abstract class BackendFirst {
 
     /** A request of the test's own to the stand-in, packed as the app packs it: the answer's data. */
     protected static JSONObject post(String path, String... kv) throws Exception {
+        return answer(path, kv).optJSONObject("data");
+    }
+
+    /** As post, for an answer whose data is a list. */
+    protected static JSONArray postForList(String path, String... kv) throws Exception {
+        return answer(path, kv).optJSONArray("data");
+    }
+
+    private static JSONObject answer(String path, String... kv) throws Exception {
         OkHttpClient client = (OkHttpClient) new NetClient(server.baseUrl() + "/", new NestedMap(), null, null).getRetrofit().callFactory();
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
         try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + path).post(form.build()).build()).execute()) {
-            return new JSONObject(response.body().string()).optJSONObject("data");
+            return new JSONObject(response.body().string());
         }
     }
 

@@ -147,8 +147,9 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
         toolBar.setOnBackBtnListener(new BackPressClickListener(this));
     }
 
+    /** The view closes the screen when tapped, as the toolbar's back does. */
     public void back(View view) {
-        finish();
+        view.setOnClickListener(new BackPressClickListener(this));
     }
 
     public boolean isValid() {

@@ -36,6 +36,7 @@ import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 
+import unnamed.ClickHandler
 import unnamed.MeFragmentFactory
 import unnamed.TabNavigator
 import unnamed.HomeFragmentAdapter
@@ -260,8 +261,15 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
     }
 
     fun showRecentDialog() {
-        // Paid messages go to recent contacts picked on their own screen.
-        activity?.let { it.startActivity(Intent(it, SendPaidMessageActivity::class.java)) }
+        // The paid message's video is picked first, its gift on the picker's bar (CustomBottomNavBar2, which hands it
+        // to giftInfo); the recent contacts it goes to are then picked on their own screen.
+        activity?.let { host ->
+            ClickHandler.openVideoSelector(host, { _, source -> if (source == 1) R.layout.fragment_paid_video_selector else 0 }, { media ->
+                val path = media.availablePath.let { if (it.startsWith("content://")) media.realPath else it }
+                host.startActivity(Intent(host, SendPaidMessageActivity::class.java).putExtra("SEND_PAID_MSG_TYPE", 2)
+                    .putExtra("SEND_PAID_GIFT_INFO", giftInfo).putExtra("SEND_PAID_MSG_VIDEO", path))
+            }, {})
+        }
     }
 
     fun applyThemeInfo(themeInfo: AppThemeInfo?) {

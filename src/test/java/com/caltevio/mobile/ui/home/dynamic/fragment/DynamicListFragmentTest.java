@@ -1,9 +1,11 @@
 package com.caltevio.mobile.ui.home.dynamic.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -27,15 +29,26 @@ import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.ServiceLocator;
 
@@ -96,7 +109,7 @@ public class DynamicListFragmentTest extends BackendFirst {
      * (/user/main/config) are chosen, and the server checks the choice before sending.
      */
     @Test
-    public void theSendButtonChoosesRecentContactsUpToTheServersLimit() throws Exception {
+    public void theSendButtonsVideoGoesToTheRecentContactsChosenUpToTheServersLimit() throws Exception {
         String[] first = signIn("8613800000175");
         String[] second = signIn("8613800000176");
         String[] blocking = signIn("8613800000177");
@@ -124,8 +137,21 @@ public class DynamicListFragmentTest extends BackendFirst {
             DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof DynamicFragment).findFirst().get();
             shadowOf(main).clearNextStartedActivities();
-            tab.getIvMsgSend().performClick(); // on the messages' page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+            tab.getIvMsgSend().performClick(); // on the messages' page: the video picker, with the paid gifts' bar
+            Intent picker = shadowOf(main).getNextStartedActivity();
+            assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
+            Robolectric.buildActivity(PictureSelectorSupporterActivity.class, picker).setup();
+            SignedIn.waitFor(() -> tab.getGiftInfo() != null); // the bar's first gift, chosen as it shows
+            File video = new File(main.getCacheDir(), "clip.mp4");
+            Files.write(video.toPath(), new byte[]{1, 2, 3});
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(video.getPath());
+            picked.setRealPath(video.getPath());
+            // the video the user picks, handed to the app's callback as the picker hands it
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
             SendPaidMessageActivity page = SignedIn.open(SendPaidMessageActivity.class, shadowOf(main).getNextStartedActivity());
+            assertFalse(page.isFinishing());
             SendPaidMessageAdapter list = page.getAdapter();
             SignedIn.waitFor(() -> list.getData().size() == 2);
             List<String> shown = new ArrayList<>();
@@ -136,7 +162,18 @@ public class DynamicListFragmentTest extends BackendFirst {
             list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
             list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
             assertEquals(2, list.getSelectData().size()); // both, within the server's batch limit
-            assertTrue(page.getBinding().txtNext.isEnabled());
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the video plays 1 s
+            page.getBinding().txtNext.performClick();
+            SignedIn.waitFor(page::isFinishing); // sent to both
+            JSONArray sent = postForList("/payPic/send-history", "uid", me, "ticket", app.getTicket());
+            assertEquals(2, sent.length()); // the server kept one paid video for each
+            for (String[] contact : new String[][]{first, second}) { // each has his in the chat with the user
+                im.login(new LoginInfo(contact[0], "t"));
+                List<IMMessage> got = NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(List.of(
+                        sent.getJSONObject(0).getString("msgId"), sent.getJSONObject(1).getString("msgId")));
+                assertEquals(1, got.size());
+                assertEquals(me, got.get(0).getFromAccount());
+            }
         } finally { // the IM stand-in keeps its accounts for the whole run: their history goes
             for (String who : new String[]{first[0], second[0], blocking[0], me}) {
                 im.login(new LoginInfo(who, "t"));
