@@ -76,7 +76,6 @@ class GiftMenuFragment : BaseFragment() {
                 viewModel.getGiftMenuConfig(AvRoomDataManager.get().roomUid.toString())
             }
         }
-
     }
 
     /** The menu as the server has it each time the page shows, with what its other pages changed. */
