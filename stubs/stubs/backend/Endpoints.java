@@ -378,19 +378,7 @@ final class Endpoints {
         // the coin agents (GoldCoinAgentActivity reads agentList as AgentInfo)
         routes.put("/purse/extra/info", p -> {
             s.checkTicket(p);
-            List<Map<String, Object>> agents = new ArrayList<>();
-            synchronized (s) {
-                for (long uid : s.agents) {
-                    User u = s.user(uid);
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("uid", u.uid);
-                    m.put("erbanNo", s.accounts.get(uid).erbanNo);
-                    m.put("nick", u.nick);
-                    m.put("avatar", s.url(u.avatar));
-                    agents.add(m);
-                }
-            }
-            return Map.of("agentList", agents);
+            return Map.of("agentList", agentList());
         });
         routes.put("/giftwall/get", this::giftWall);
         // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
@@ -543,6 +531,7 @@ final class Endpoints {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", list);
             m.put("userPurse", walletInfo(s.user(me.uid)));
+            m.put("extraInfo", Map.of("agentList", agentList())); // the wallet's recharge help (LuckyChargeInfo)
             return m;
         });
         // paid messages of the private chat (PersonalChatModel): the sender saves its image or video gift message;
@@ -1393,6 +1382,16 @@ final class Endpoints {
             }
             String cpId = s.coupleOf(u.uid);
             m.put("userCpInfoVO", cpId == null ? null : couple(cpId, u.uid));
+            // what the user wears from the dress-up mall (0 headwear, 1 car), as its list shows it
+            String[][] wornKeys = {{"headwearName", "headwearUrl"}, {"carName", "carUrl"}};
+            for (int kind = 0; kind < wornKeys.length; kind++) {
+                Integer id = s.dressWorn.get(u.uid + ":" + kind);
+                for (Object[] item : id == null ? List.<Object[]>of() : s.dressItems.get(kind)) {
+                    if ((int) item[0] != id) continue;
+                    m.put(wornKeys[kind][0], item[1]);
+                    m.put(wornKeys[kind][1], s.url("/img/dress_" + kind + "_" + id + ".png"));
+                }
+            }
         }
         return m;
     }
@@ -3628,6 +3627,23 @@ final class Endpoints {
             }
         }
         return list;
+    }
+
+    /** The coin agents as AgentInfo. */
+    private List<Map<String, Object>> agentList() {
+        List<Map<String, Object>> agents = new ArrayList<>();
+        synchronized (s) {
+            for (long uid : s.agents) {
+                User u = s.user(uid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", u.uid);
+                m.put("erbanNo", s.accounts.get(uid).erbanNo);
+                m.put("nick", u.nick);
+                m.put("avatar", s.url(u.avatar));
+                agents.add(m);
+            }
+        }
+        return agents;
     }
 
     private Map<String, Object> walletInfo(User u) {
