@@ -190,7 +190,7 @@ public class DeepLinkTest extends BackendFirst {
         users.requestUserInfo(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
         SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
         WalletActivity wallet = SignedIn.open(WalletActivity.class, shadowOf(openOverTheApp("chargePage")).getNextStartedActivity());
-        SignedIn.waitFor(() -> wallet.get_binding().helperGroup.getVisibility() == android.view.View.VISIBLE); // "Recharge help"
+        SignedIn.waitFor(() -> wallet.getAgentList() != null && wallet.get_binding().helperGroup.getVisibility() == android.view.View.VISIBLE); // "Recharge help"
         wallet.get_binding().helperImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TopUpHelperFragment help = (TopUpHelperFragment) wallet.getSupportFragmentManager().getFragments().stream()

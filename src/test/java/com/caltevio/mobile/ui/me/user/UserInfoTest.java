@@ -220,12 +220,12 @@ public class UserInfoTest {
         // the page says so, and its menu opened again offers to take him off the blacklist, as does his page opened anew
         SignedIn.waitFor(() -> screen.getString(R.string.ad_to_personal_black_list_success).equals(ShadowToast.getTextOfLatestToast()));
         screen.getBinding().toolbar.ivRight.performClick();
-        assertEquals(screen.getString(R.string.black_list_remove_tip),
+        assertEquals(screen.getString(R.string.remove_to_personal_black_list),
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1).toString());
         UserInfoActivity again = pageFromSearch(me.server, me.uid, other, "Nova");
         SignedIn.waitFor(again::getBlacklisted);
         again.getBinding().toolbar.ivRight.performClick();
-        assertEquals(screen.getString(R.string.black_list_remove_tip),
+        assertEquals(screen.getString(R.string.remove_to_personal_black_list),
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1).toString());
         BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         SignedIn.waitFor(() -> blacklist.adapter != null && !blacklist.adapter.getData().isEmpty());
