@@ -142,6 +142,28 @@ public class MainTabsTest extends BackendFirst {
         });
     }
 
+    /** The Me tab shown, the user's info as it arrives (his income grown by a gift since) fills its head at once. */
+    @Test
+    public void theMeTabShowsTheUsersInfoAsItArrives() throws Exception {
+        signUp(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.get_binding().mainTabLayout.getBinding().tabItemFive.performClick();
+        OkHttpClient http = (OkHttpClient) RxNet.init().getNetClient().getRetrofit().callFactory();
+        SignedIn.waitFor(() -> http.dispatcher().runningCallsCount() == 0); // the start's own fetches answered
+        View me = activity.getSupportFragmentManager().findFragmentByTag("tab_mine").requireView();
+        JSONObject sender = post("/acc/phone/login", "phone", "8613800000062", "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", sender.getString("access_token"), "issue_type", "multi");
+        long uid = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
+        post("/gift/sendV4", "uid", sender.getString("uid"), "ticket", tickets.getJSONArray("tickets").getJSONObject(0)
+                .getString("ticket"), "giftId", "3", "giftNum", "2", "targetUid", String.valueOf(uid));
+        ServiceLocator.getCore(IUserCore.class).requestUserInfo(uid);
+        SignedIn.waitFor(() -> { // the tab's income tile
+            SignedIn.layOut(me);
+            TextView income = me.findViewById(R.id.tvIncomeBean);
+            return income != null && income.getText().toString().equals("200");
+        });
+    }
+
     /**
      * Once the account is ready the main screen shows the daily sign-in's seven days; its sign-in pays the first day's
      * coins into the wallet and shows them.

@@ -34,6 +34,7 @@ import unnamed.Action2;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
+import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 
 /**
@@ -122,6 +123,8 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the fragment's @CoreEvent methods hear the cores while its views are there, as a screen's do (BaseActivity)
+        ServiceLocator.addClient(this);
         onFindViews();
         onSetListener();
         onRegisterObservers();
@@ -130,6 +133,7 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
 
     @Override
     public void onDestroyView() {
+        ServiceLocator.removeClient(this);
         super.onDestroyView();
         mView = null;
         rootView = null;

@@ -101,6 +101,14 @@ public class UserInfoTest {
         public void onIsLiked(Boolean isLike, String uid) { heard.add("followed"); }
     };
 
+    /** The shown user's info with his couple, as the page hears it. */
+    private final Object coupled = new Object() {
+        @CoreEvent(coreClientClass = IUserClient.class)
+        public void onRequestUserInfo(UserInfo info) {
+            if (info.getUid() == shown && info.getUserCpInfoVO() != null && info.getUserCpInfoVO().getCpId() != null) heard.add("couple");
+        }
+    };
+
     @Test
     public void anotherUsersPageShowsThemAndFollowsAndUnfollowsThem() throws Exception {
         String[] other = me.login("86-13800000007");
@@ -238,20 +246,29 @@ public class UserInfoTest {
         assertEquals("Orion", ((TextView) certificate.findViewById(R.id.tv_couple_nick)).getText().toString());
     }
 
-    /** The signed-in user's own page (as the Me tab's head opens it): his couple view's name opens the couple space of the two. */
+    /**
+     * The signed-in user's own page (as the Me tab's head opens it), his couple formed since his info was cached: the
+     * page's fetch of him refreshes the profile tab, whose couple view's name opens the couple space of the two.
+     */
     @Test
     public void theCoupleViewOfOnesOwnPageOpensTheCoupleSpace() throws Exception {
         String[] partner = me.login("86-13800000008");
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
                 Map.of("uid", partner[0], "ticket", partner[1], "nick", "Orion"), "uid");
-        me.server.state().addCouple(me.uid, Long.parseLong(partner[0]));
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid);
         SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
-        UserInfoActivity screen = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
-                UserInfoActivity.class).putExtra("USER_ID", me.uid));
-        SignedIn.waitFor(() -> screen.findViewById(R.id.couple_view) != null
-                && ((UserHomeCpView) screen.findViewById(R.id.couple_view)).getJumpClick() != null);
+        me.server.state().addCouple(me.uid, Long.parseLong(partner[0]));
+        shown = me.uid;
+        ServiceLocator.addClient(coupled);
+        UserInfoActivity screen;
+        try {
+            screen = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                    UserInfoActivity.class).putExtra("USER_ID", me.uid));
+            SignedIn.waitFor(() -> heard.contains("couple")); // the page's fetch of him answered
+        } finally {
+            ServiceLocator.removeClient(coupled);
+        }
         ((UserHomeCpView) screen.findViewById(R.id.couple_view)).binding.nameText.performClick();
         Intent space = shadowOf(screen).getNextStartedActivity();
         assertEquals(CpSpaceActivity.class.getName(), space.getComponent().getClassName());
