@@ -1050,7 +1050,7 @@ final class Endpoints {
         routes.put("/user/moment/info", this::momentInfo);
         routes.put("/user/moment/like", p -> {
             Account a = s.checkTicket(p);
-            return s.toggleLike(s.moment(needLong(p, "momentId")).likes, a.uid);
+            return likeAnswer(s.moment(needLong(p, "momentId")).likes, a.uid);
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
@@ -2676,6 +2676,16 @@ final class Endpoints {
         return commentInfo(c, me.uid);
     }
 
+    /** A like toggled: whether the caller likes it now and the count, an object as the app's like requests read. */
+    private Map<String, Object> likeAnswer(Set<Long> likes, long uid) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            m.put("isLike", s.toggleLike(likes, uid));
+            m.put("likeNum", likes.size());
+        }
+        return m;
+    }
+
     private Object commentLike(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long id = needLong(p, "playerId");
@@ -2683,7 +2693,7 @@ final class Endpoints {
             for (BackendState.Moment m : s.moments) {
                 for (BackendState.Comment c : m.comments) {
                     if (c.id == id) {
-                        return s.toggleLike(c.likes, me.uid);
+                        return likeAnswer(c.likes, me.uid);
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
@@ -72,10 +73,16 @@ public final class LifecycleBindingDelegate<T extends ViewDataBinding> {
             }
             DataBinderMapperImpl mapper = DataBinderUtil.mapper;
             int layout = this.layoutRes;
-            activity.setContentView(layout);
-            // The binding is looked up under android.R.id.content, the parent of the layout set
-            // just before.
-            T created = DataBinderUtil.getBindingForChildren((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content), 0, layout);
+            ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            // A base screen that already set this layout from getLayoutId (the list screens) keeps
+            // its views: they are bound, not replaced by a second copy.
+            View shown = content.getChildCount() == 1 ? content.getChildAt(0) : null;
+            if (shown == null || !("layout/" + activity.getResources().getResourceEntryName(layout) + "_0").equals(shown.getTag())) {
+                activity.setContentView(layout);
+                content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            }
+            // The binding is looked up under android.R.id.content, the parent of the layout set.
+            T created = DataBinderUtil.getBindingForChildren(content, 0, layout);
             created.getClass();
             // Only a ComponentActivity gets the lifecycle owner, so LiveData bindings update only
             // there.

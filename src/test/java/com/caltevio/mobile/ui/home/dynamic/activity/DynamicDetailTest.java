@@ -1,8 +1,12 @@
 package com.caltevio.mobile.ui.home.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,11 @@ import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragmentTest;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.dynamic.PlayerInfo;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -22,13 +31,16 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
 
 import unnamed.ServiceLocator;
 
 /**
  * A post's detail (DynamicDetailActivity), opened from the feed tab's square: the post and its comments from the
- * server; a comment typed and sent reaches the server and shows in the list; the like button likes the post on the
- * server.
+ * server; a comment typed and sent reaches the server and shows in the screen's list; the like button likes the post
+ * on the server, with no error told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest extends BackendFirst {
@@ -64,18 +76,30 @@ public class DynamicDetailTest extends BackendFirst {
         page.get_binding().btnPublishComment.performClick();
         SignedIn.waitFor(() -> hasComment(page, "lovely light"));
 
-        RecyclerView list = page.recyclerView;
+        RecyclerView list = page.findViewById(R.id.rv_base_list); // the list the screen shows
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_content);
+            if (text != null) rows.add(text.getText().toString());
+        }
+        assertTrue(rows.contains("lovely light"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_like).performClick();
+        Field client = OkHttpManager.class.getDeclaredField("client"); // the like's request goes through it
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(OkHttpManager.getInstance());
         SignedIn.waitFor(() -> {
             try {
-                return post("/user/moment/info", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket(),
-                        "momentId", String.valueOf(momentId)).getJSONObject("dynamicInfo").getBoolean("isLike");
+                return http.dispatcher().runningCallsCount() == 0 && post("/user/moment/info", "uid", String.valueOf(
+                        me.getCurrentUid()), "ticket", me.getTicket(), "momentId", String.valueOf(momentId))
+                        .getJSONObject("dynamicInfo").getBoolean("isLike");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
+        shadowOf(Looper.getMainLooper()).idle(); // the like's answer handled
+        assertFalse(ShadowToast.showedToast(page.getString(R.string.network_error_please_change_net)));
         JSONObject post = post("/user/moment/info", "uid", author[0], "ticket", author[1],
                 "momentId", String.valueOf(momentId)).getJSONObject("dynamicInfo");
         assertEquals(1, post.getInt("likeNum"));
