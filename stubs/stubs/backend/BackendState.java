@@ -82,7 +82,7 @@ public final class BackendState {
         String userVoice;
         int voiceDura;
         String region;
-        String userDesc;
+        String userDesc = "";
         String country;
         long createTime;
         long inRoomUid;
