@@ -21,7 +21,7 @@ public class TabNavigator extends FrameLayout implements IndicatorNavigator {
     public LinearLayout titleContainer;
     public FrameLayout indicatorContainer;
     public HeaderView indicator;
-    public IndicatorAdapter adapter;
+    private IndicatorAdapter adapter;
     public final TabPageChangeListener2 helper = new TabPageChangeListener2();
     public boolean adjustMode;
     public boolean followTouch = true;
@@ -32,7 +32,7 @@ public class TabNavigator extends FrameLayout implements IndicatorNavigator {
     public int rightPadding;
     public boolean indicatorOnTop;
     public boolean reselectWhenLayout = true;
-    public final List<TabPosition> tabs = new ArrayList<>();
+    final List<TabPosition> tabs = new ArrayList<>();
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
@@ -69,6 +70,24 @@ public class DynamicListFragmentTest extends BackendFirst {
         shadowOf(main).clearNextStartedActivities();
         topic.performClick(); // the post's topic opens under its title
         assertEquals("Weekend plans", shadowOf(main).getNextStartedActivity().getStringExtra("TOPIC_TITLE"));
+    }
+
+    /** The feed tab's strip shows its pages' titles; a title tapped turns the pager to its page. */
+    @Test
+    public void theFeedTabsTitlesAreShownAndTappedOpenTheirPages() throws Exception {
+        MainActivity main = AppStart.mainScreen();
+        main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DynamicFragment).findFirst().get();
+        LinearLayout titles = tab.getNavigator().titleContainer;
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < titles.getChildCount(); i++) {
+            shown.add(((TextView) titles.getChildAt(i).findViewById(R.id.tv_name_ind)).getText().toString());
+        }
+        assertEquals(List.of("Message", "Moments", "Follow"), shown);
+        titles.getChildAt(2).findViewById(R.id.indicator_bg_ll).performClick();
+        assertEquals(2, tab.viewPager.getCurrentItem());
     }
 
     /** The feed tab tapped on the main screen and its square's page chosen, beside the messages: the square. */
