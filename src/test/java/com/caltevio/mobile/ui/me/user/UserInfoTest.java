@@ -224,7 +224,8 @@ public class UserInfoTest {
 
     /**
      * The page's profile tab shows the user's gift wall (a gift he received) and his couple, whose certificate the
-     * couple view opens with both nicks.
+     * couple view opens with both nicks: his info cached from before the couple (as an earlier visit leaves it), the
+     * page's fetch of him refreshes the tab.
      */
     @Test
     public void theProfileTabShowsTheGiftWallAndTheCouple() throws Exception {
@@ -233,8 +234,23 @@ public class UserInfoTest {
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
                 Map.of("uid", partner[0], "ticket", partner[1], "nick", "Orion"), "uid");
         me.sendGift(new String[]{String.valueOf(me.uid), me.ticket}, "3", 1, other[0]);
-        me.server.state().addCouple(Long.parseLong(other[0]), Long.parseLong(partner[0]));
-        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        shown = Long.parseLong(other[0]);
+        ServiceLocator.addClient(page);
+        try {
+            ServiceLocator.getCore(IUserCore.class).requestUserInfo(shown);
+            SignedIn.waitFor(() -> heard.contains("info")); // its last step (VIP) answered: cached
+        } finally {
+            ServiceLocator.removeClient(page);
+        }
+        me.server.state().addCouple(shown, Long.parseLong(partner[0]));
+        UserInfoActivity screen;
+        ServiceLocator.addClient(coupled);
+        try {
+            screen = pageFromSearch(me.server, me.uid, other, "Nova");
+            SignedIn.waitFor(() -> heard.contains("couple")); // the page's fetch of him answered
+        } finally {
+            ServiceLocator.removeClient(coupled);
+        }
         SignedIn.waitFor(() -> screen.findViewById(R.id.gift_wall_list) != null);
         RecyclerView gifts = screen.findViewById(R.id.gift_wall_list);
         SignedIn.waitFor(() -> gifts.getAdapter().getItemCount() == 1);
@@ -246,29 +262,20 @@ public class UserInfoTest {
         assertEquals("Orion", ((TextView) certificate.findViewById(R.id.tv_couple_nick)).getText().toString());
     }
 
-    /**
-     * The signed-in user's own page (as the Me tab's head opens it), his couple formed since his info was cached: the
-     * page's fetch of him refreshes the profile tab, whose couple view's name opens the couple space of the two.
-     */
+    /** The signed-in user's own page (as the Me tab's head opens it): his couple view's name opens the couple space of the two. */
     @Test
     public void theCoupleViewOfOnesOwnPageOpensTheCoupleSpace() throws Exception {
         String[] partner = me.login("86-13800000008");
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
                 Map.of("uid", partner[0], "ticket", partner[1], "nick", "Orion"), "uid");
+        me.server.state().addCouple(me.uid, Long.parseLong(partner[0]));
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid);
         SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
-        me.server.state().addCouple(me.uid, Long.parseLong(partner[0]));
-        shown = me.uid;
-        ServiceLocator.addClient(coupled);
-        UserInfoActivity screen;
-        try {
-            screen = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
-                    UserInfoActivity.class).putExtra("USER_ID", me.uid));
-            SignedIn.waitFor(() -> heard.contains("couple")); // the page's fetch of him answered
-        } finally {
-            ServiceLocator.removeClient(coupled);
-        }
+        UserInfoActivity screen = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                UserInfoActivity.class).putExtra("USER_ID", me.uid));
+        SignedIn.waitFor(() -> screen.findViewById(R.id.couple_view) != null
+                && ((UserHomeCpView) screen.findViewById(R.id.couple_view)).getJumpClick() != null);
         ((UserHomeCpView) screen.findViewById(R.id.couple_view)).binding.nameText.performClick();
         Intent space = shadowOf(screen).getNextStartedActivity();
         assertEquals(CpSpaceActivity.class.getName(), space.getComponent().getClassName());
