@@ -109,6 +109,14 @@ public class UserInfoTest {
         public void onIsLiked(Boolean isLike, String uid) { heard.add("followed"); }
     };
 
+    /** The shown user's info with his couple, as the page hears it. */
+    private final Object coupled = new Object() {
+        @CoreEvent(coreClientClass = IUserClient.class)
+        public void onRequestUserInfo(UserInfo info) {
+            if (info.getUid() == shown && info.getUserCpInfoVO() != null && info.getUserCpInfoVO().getCpId() != null) heard.add("couple");
+        }
+    };
+
     @Test
     public void anotherUsersPageShowsThemAndFollowsAndUnfollowsThem() throws Exception {
         String[] other = me.login("86-13800000007");
@@ -248,7 +256,8 @@ public class UserInfoTest {
 
     /**
      * The page's profile tab shows the user's gift wall (a gift he received) and his couple, whose certificate the
-     * couple view opens with both nicks.
+     * couple view opens with both nicks: his info cached from before the couple (as an earlier visit leaves it), the
+     * page's fetch of him refreshes the tab.
      */
     @Test
     public void theProfileTabShowsTheGiftWallAndTheCouple() throws Exception {
@@ -257,8 +266,23 @@ public class UserInfoTest {
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update",
                 Map.of("uid", partner[0], "ticket", partner[1], "nick", "Orion"), "uid");
         me.sendGift(new String[]{String.valueOf(me.uid), me.ticket}, "3", 1, other[0]);
-        me.server.state().addCouple(Long.parseLong(other[0]), Long.parseLong(partner[0]));
-        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        shown = Long.parseLong(other[0]);
+        ServiceLocator.addClient(page);
+        try {
+            ServiceLocator.getCore(IUserCore.class).requestUserInfo(shown);
+            SignedIn.waitFor(() -> heard.contains("info")); // its last step (VIP) answered: cached
+        } finally {
+            ServiceLocator.removeClient(page);
+        }
+        me.server.state().addCouple(shown, Long.parseLong(partner[0]));
+        UserInfoActivity screen;
+        ServiceLocator.addClient(coupled);
+        try {
+            screen = pageFromSearch(me.server, me.uid, other, "Nova");
+            SignedIn.waitFor(() -> heard.contains("couple")); // the page's fetch of him answered
+        } finally {
+            ServiceLocator.removeClient(coupled);
+        }
         SignedIn.waitFor(() -> screen.findViewById(R.id.gift_wall_list) != null);
         RecyclerView gifts = screen.findViewById(R.id.gift_wall_list);
         SignedIn.waitFor(() -> gifts.getAdapter().getItemCount() == 1);
