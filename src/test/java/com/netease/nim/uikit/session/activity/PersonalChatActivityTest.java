@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.netease.nim.uikit.common.ui.dialog.SendPaidMsgGuideDialog;
+import com.netease.nim.uikit.custom.CustomBottomNavBar;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.ChatAccounts;
 import com.netease.nim.uikit.R;
@@ -26,7 +31,10 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -38,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ServiceLocator;
 
@@ -129,5 +138,28 @@ public class PersonalChatActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.already_on_blacklist), ShadowToast.getTextOfLatestToast());
         assertNull(NIMClient.getService(MsgService.class).queryRecentContact(other[0], SessionTypeEnum.P2P));
+    }
+
+    @Test
+    public void aWomansPictureActionOpensTheAlbumWithThePaidMessageBar() throws Exception {
+        UserInfo woman = new UserInfo();
+        woman.setGender(2);
+        ServiceLocator.instanceCache.put(IUserCore.class, (IUserCore) Proxy.newProxyInstance(IUserCore.class.getClassLoader(),
+                new Class<?>[]{IUserCore.class}, (proxy, method, args) -> method.getName().equals("getCacheLoginUserInfo") ? woman
+                        : method.getReturnType() == boolean.class ? false : method.getReturnType() == long.class ? 0L : null));
+        auth.login(new LoginInfo(me[0], "t"));
+        PersonalChatActivity activity = openChat();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guards
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.input_panel_photo),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick(); // the picture action: the paid messages' guide on the first visit, then the album choices
+        ((SendPaidMsgGuideDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tvPaidMsgGuideGo).performClick();
+        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) choices.getChildAt(0)).getChildAt(1).performClick(); // "photo", under the title
+        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        CustomBottomNavBar bar = picker.findViewById(R.id.bottom_nar_bar);
+        assertTrue(bar.isShown()); // the album, with the paid message's bar under it
     }
 }
