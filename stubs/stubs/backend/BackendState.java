@@ -891,7 +891,7 @@ public final class BackendState {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : baseUrl + path;
     }
 
-    private Object[] dressItem(int kind, int id) {
+    Object[] dressItem(int kind, int id) {
         if (kind < 0 || kind >= dressItems.size()) {
             throw new ApiError(BAD_INPUT, "no such item");
         }

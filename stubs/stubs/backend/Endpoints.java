@@ -1386,11 +1386,9 @@ final class Endpoints {
             String[][] wornKeys = {{"headwearName", "headwearUrl"}, {"carName", "carUrl"}};
             for (int kind = 0; kind < wornKeys.length; kind++) {
                 Integer id = s.dressWorn.get(u.uid + ":" + kind);
-                for (Object[] item : id == null ? List.<Object[]>of() : s.dressItems.get(kind)) {
-                    if ((int) item[0] != id) continue;
-                    m.put(wornKeys[kind][0], item[1]);
-                    m.put(wornKeys[kind][1], s.url("/img/dress_" + kind + "_" + id + ".png"));
-                }
+                if (id == null) continue;
+                m.put(wornKeys[kind][0], s.dressItem(kind, id)[1]);
+                m.put(wornKeys[kind][1], s.url("/img/dress_" + kind + "_" + id + ".png"));
             }
         }
         return m;
