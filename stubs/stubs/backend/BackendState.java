@@ -490,11 +490,16 @@ public final class BackendState {
         return a;
     }
 
-    /** Gives the account a fresh access token (an OAuth login), dropping the old one and its tickets. */
+    /**
+     * Gives the account a fresh access token (an OAuth login), dropping the old one and its tickets. Its IM token is
+     * given once, at its first login (its IM registration), and kept, as the IM knows it.
+     */
     synchronized Account issueToken(Account a) {
         a.accessToken = token();
         a.refreshToken = token();
-        a.netEaseToken = token();
+        if (a.netEaseToken == null) {
+            a.netEaseToken = token();
+        }
         a.tickets.clear();
         return a;
     }

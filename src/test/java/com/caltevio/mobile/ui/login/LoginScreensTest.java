@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.start.BackendFirst;
@@ -34,7 +37,15 @@ import com.caltevio.mobile.ui.login.activity.PwdLoginActivity;
 import com.caltevio.mobile.ui.login.activity.RegisterSetPwActivity;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.caltevio.mobile.ui.login.activity.VerifyCodeActivity;
+import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.activity.PersonalChatActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -51,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +72,8 @@ import unnamed.ServiceLocator;
 /**
  * The login screens' jobs with the backend stand-in answering: phone and password login (the login hub's phone
  * entry, the number, the password, signed in, the main screen) and the screens' refusals; the SMS code; the country list; a new
- * account's profile; Facebook sign-in; the reset form; the debug code login; the web page.
+ * account's profile; Facebook sign-in; an account signed in again back in its IM chat; the reset form; the debug code
+ * login; the web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest extends BackendFirst {
@@ -266,6 +279,29 @@ public class LoginScreensTest extends BackendFirst {
         assertEquals(0, ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
     }
 
+    /**
+     * An account signed in again by SMS code, after another signed in on the phone (each leaving by the settings' log
+     * out), is back in its IM: its chat lists the earlier text, and a new one reaches the other account's IM.
+     */
+    @Test
+    public void anAccountSignedInAgainAfterAnotherChatsOnInItsIm() throws Exception {
+        String wren = post("/acc/phone/login", "phone", "1-5550144", "smsCode", "123456").getString("uid");
+        String tamsin = signInByCode("1-5550155");
+        ActivityController<PersonalChatActivity> chat = typeAndSend(chatWith(wren), "Round 1 hello", 1);
+        chat.pause().stop().destroy();
+        logOutInTheSettings();
+        signInByCode("1-5550166");
+        logOutInTheSettings();
+        signInByCode("1-5550155");
+
+        chat = chatWith(wren);
+        RecyclerView rows = chat.get().findViewById(R.id.messageListView);
+        assertEquals(1, rows.getAdapter().getItemCount()); // round 1's text
+        typeAndSend(chat, "Round 2 hello", 2).pause().stop().destroy();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(wren, "t")); // Wren's side
+        assertEquals("Round 2 hello", NIMClient.getService(MsgService.class).queryRecentContact(tamsin, SessionTypeEnum.P2P).getContent());
+    }
+
     /** The hub's user agreement opens the H5 page in CommonWebViewActivity, whose WebView loads it. */
     @Test
     public void theUserAgreementOpensInTheWebPage() {
@@ -277,6 +313,37 @@ public class LoginScreensTest extends BackendFirst {
 
         CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, page).setup().get();
         assertEquals(BaseUrl.USER_AGREEMENT, shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    /** Signs the phone's account in by SMS code, as the code screen does: its uid. */
+    private static String signInByCode(String phone) {
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        auth.phoneLoginByNimAuth(phone, "123456");
+        waitFor(() -> !auth.getTicket().isEmpty());
+        return String.valueOf(auth.getCurrentUid());
+    }
+
+    private static void logOutInTheSettings() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.logout_tv).performClick();
+        waitFor(settings::isFinishing);
+    }
+
+    /** The chat with the user, opened as his page opens it (NimUIKit.startP2PSession). */
+    private static ActivityController<PersonalChatActivity> chatWith(String uid) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).clearNextStartedActivities();
+        NimUIKit.startP2PSession(app, uid);
+        return Robolectric.buildActivity(PersonalChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** Types the text and taps send; the chat's list then holds so many rows. */
+    private static ActivityController<PersonalChatActivity> typeAndSend(ActivityController<PersonalChatActivity> chat, String text, int rows) {
+        ((EditText) chat.get().findViewById(R.id.editTextMessage)).setText(text);
+        chat.get().findViewById(R.id.buttonSendMessage).performClick();
+        RecyclerView list = chat.get().findViewById(R.id.messageListView);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return chat;
     }
 
     private static PhoneLoginActivity phoneScreen(Intent intent) {
