@@ -3625,8 +3625,8 @@ final class Endpoints {
                 m.put(keys[kind] + "Id", id);
                 m.put(keys[kind] + "Name", item[1]);
                 m.put("goldPrice", item[2]);
-                m.put("picUrl", "/img/dress_" + kind + "_" + id + ".png");
-                m.put("badgesPicUrl", "/img/dress_" + kind + "_" + id + ".png");
+                m.put("picUrl", s.url("/img/dress_" + kind + "_" + id + ".png"));
+                m.put("badgesPicUrl", s.url("/img/dress_" + kind + "_" + id + ".png"));
                 m.put("effectiveTime", String.valueOf(BackendState.DRESS_DAYS));
                 Integer days = s.dressOwned.getOrDefault(uid + ":" + kind, Map.of()).get(id);
                 m.put("daysRemaining", String.valueOf(days == null ? 0 : days));

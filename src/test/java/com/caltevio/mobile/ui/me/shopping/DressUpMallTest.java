@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -79,5 +81,14 @@ public class DressUpMallTest {
         page.binding.buy.performClick();
         SignedIn.waitFor(() -> ShadowToast.showedToast("not enough coins"));
         assertEquals(String.valueOf((double) BackendState.START_GOLD), gold());
+    }
+
+    /** Each item shows its picture (the server's address of it). */
+    @Test
+    public void theItemsShowTheirPictures() throws Exception {
+        RecyclerView list = headwear().binding.rvBaseList;
+        SignedIn.layOut(list);
+        ImageView picture = list.getChildAt(1).findViewById(R.id.iv_car_style);
+        SignedIn.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
     }
 }
