@@ -402,6 +402,30 @@ final class Endpoints {
             }
             return list;
         });
+        // a medal's detail (MinePresenter.loadMedalDetail, requestMedalDetail: medalId): its rule, and the caller's count
+        // toward it; the stand-in keeps no time a medal was won, nor levels of a medal
+        routes.put("/medal/details", p -> {
+            long uid = s.checkTicket(p).uid;
+            int id = (int) BackendState.parseLong(p.get("medalId"), 0);
+            synchronized (s) {
+                Object[] medal = s.medals.stream().filter(m -> (int) m[0] == id).findFirst()
+                        .orElseThrow(() -> new ApiError(BackendState.BAD_INPUT, "no such medal"));
+                User u = s.user(uid);
+                long count = (int) medal[1] == 1 ? u.giftValueReceived : u.giftValueSent;
+                String rule = ((int) medal[1] == 1 ? "Receive gifts worth " : "Send gifts worth ") + medal[3] + " coins";
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id);
+                m.put("type", medal[1]);
+                m.put("name", medal[2]);
+                m.put("detail", rule);
+                m.put("conditionDesc", rule);
+                m.put("have", count >= (long) medal[3]);
+                m.put("gross", count);
+                m.put("upCondition", medal[3]);
+                m.put("canUp", false);
+                return m;
+            }
+        });
         // the growth tasks (GrowthTaskActivity through GrowthTaskPresenter and GrowthTaskRepository): each task's steps
         // (intervals) with the user's count (gift value sent or received), each step's reward claimable (RECEIVE) once
         // the count reaches it, claimed (COMPLETE) once; a claim (demand: the step's value) pays its coins

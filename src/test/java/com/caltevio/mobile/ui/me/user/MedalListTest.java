@@ -55,4 +55,33 @@ public class MedalListTest {
         assertEquals("Superstar", ((TextView) notHeld.findViewById(R.id.tv_medal_name)).getText().toString());
         assertNotNull(((ImageView) notHeld.findViewById(R.id.iv_medal)).getColorFilter());
     }
+
+    /**
+     * A medal tapped opens its detail with the rule that wins it (MedalInfoDetailDialog); an achievement tapped in the
+     * second tab opens the achievement's (AchievementMedalDetailDialog), its name.
+     */
+    @Test
+    public void aMedalTappedOpensItsDetail() throws Exception {
+        MedalListActivity screen = SignedIn.open(MedalListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MedalListActivity.class).putExtra("UID", me.uid));
+        String[][] shown = {{"MedalInfoDetailDialog", "tv_name", "Rising star"}, {"AchievementMedalDetailDialog", "tvMedalDetailName", "First gift"}};
+        for (int tab = 0; tab < 2; tab++) {
+            Fragment page = screen.fragments.get(tab);
+            SignedIn.waitFor(() -> page.getView() != null);
+            RecyclerView list = page.requireView().findViewById(R.id.rv_base_list);
+            SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+            SignedIn.layOut(list);
+            list.getChildAt(0).performClick();
+            String[] detail = shown[tab];
+            int name = screen.getResources().getIdentifier(detail[1], "id", screen.getPackageName());
+            SignedIn.waitFor(() -> {
+                Fragment dialog = page.getChildFragmentManager().findFragmentByTag(detail[0]);
+                return dialog != null && dialog.getView() != null
+                        && detail[2].equals(((TextView) dialog.requireView().findViewById(name)).getText().toString());
+            });
+        }
+        TextView rule = screen.fragments.get(0).getChildFragmentManager().findFragmentByTag("MedalInfoDetailDialog")
+                .requireView().findViewById(R.id.tv_des);
+        assertEquals("Receive gifts worth 100 coins", rule.getText().toString());
+    }
 }

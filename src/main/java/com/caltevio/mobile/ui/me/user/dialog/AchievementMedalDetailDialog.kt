@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.caltevio.mobile.ui.me.user.adapter.BadgeOnClickListAdapter
@@ -41,7 +42,7 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
 
     override fun initView(view: View) {
         binding.badgeList.run {
-            layoutManager = CenterLinearLayoutManager(Objects.requireNonNull(this@AchievementMedalDetailDialog.mContext), 12)
+            layoutManager = CenterLinearLayoutManager(Objects.requireNonNull(this@AchievementMedalDetailDialog.mContext), RecyclerView.HORIZONTAL)
             adapter = this@AchievementMedalDetailDialog.adapter
             itemAnimator = null
         }
