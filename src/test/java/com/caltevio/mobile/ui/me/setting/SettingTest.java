@@ -9,13 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.message.activity.BlackListActivity;
 import com.caltevio.mobile.ui.me.setting.activity.AboutActivity;
+import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity;
 import com.caltevio.mobile.ui.me.setting.activity.LanguageActivity;
 import com.caltevio.mobile.ui.me.setting.activity.MsgNotifyActivity;
 import com.caltevio.mobile.ui.me.setting.activity.NetworkAnalysisActivity;
@@ -80,6 +83,21 @@ public class SettingTest {
         screen.findViewById(R.id.about_me_ll).performClick();
         AboutActivity about = SignedIn.open(AboutActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.versions)).getText().toString());
+    }
+
+    @Test
+    public void rowsAreNamedForWhatTheyOpen() throws Exception {
+        SettingActivity screen = open();
+        assertEquals(screen.getString(R.string.black_list), ((TextView) screen.findViewById(R.id.tv_theme)).getText().toString());
+        assertEquals(BlackListActivity.class.getName(), opens(screen, R.id.tv_theme));
+        assertEquals(screen.getString(R.string.setting_feedback), ((TextView) screen.findViewById(R.id.binding_ll)).getText().toString());
+        assertEquals(FeedbackActivity.class.getName(), opens(screen, R.id.binding_ll));
+        TextView rating = screen.findViewById(R.id.clear_cache_ll);
+        rating.performClick();
+        SignedIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("EvaluateAppDialog") != null);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EvaluateAppDialog");
+        SignedIn.waitFor(() -> dialog.getView() != null);
+        assertEquals(((TextView) dialog.requireView().findViewById(R.id.tvTitle)).getText().toString(), rating.getText().toString());
     }
 
     @Test
