@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +168,15 @@ public class LiveJobsTest {
     public void ownerOpensAMultiVideoRoomFromThePrepareScreen() throws Exception {
         goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
         assertEquals(8, AvRoomDataManager.get().getRoomInfo().getType());
+    }
+
+    @Test
+    public void ownersSingerEntryOpensTheEventPreCheckAndItsBackClosesIt() throws Exception {
+        prepareScreen().requireView().findViewById(R.id.iv_singer_entry).performClick();
+        android.app.Dialog event = ShadowDialog.getLatestDialog();
+        assertTrue(event.isShowing());
+        event.findViewById(R.id.back).performClick();
+        assertFalse(event.isShowing());
     }
 
     @Test
