@@ -776,6 +776,15 @@ public final class BackendState {
         return find(moments, m -> m.id == id, "the post was deleted");
     }
 
+    /** A post taken down by its author. */
+    synchronized void deleteMoment(long id, long uid) {
+        Moment m = moment(id);
+        if (m.uid != uid) {
+            throw new ApiError(BAD_INPUT, "only its author deletes a post");
+        }
+        moments.remove(m);
+    }
+
     synchronized Topic topic(long id) {
         return find(topics, t -> t.id == id, "no such topic");
     }

@@ -1054,6 +1054,10 @@ final class Endpoints {
             Account a = s.checkTicket(p);
             return likeAnswer(s.moment(needLong(p, "momentId")).likes, a.uid);
         });
+        routes.put("/user/moment/delMoment", p -> {
+            s.deleteMoment(needLong(p, "momentId"), s.checkTicket(p).uid);
+            return null;
+        });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
         // topics (DynamicPresenter): the list, a topic with its posts (type 1 hot: most liked first, 2 newest), a vote

@@ -103,6 +103,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     override fun initViews() {
         // Pan mode keeps the comment box visible above the keyboard without resizing the list.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        _binding.toolbar.setRightBtnImage(R.mipmap.ic_user_more) // the post's menu: delete (its author's) or report
         _binding.toolbar.setOnRightBtnClickListener(DynamicDetailMenuListener(this))
     }
 

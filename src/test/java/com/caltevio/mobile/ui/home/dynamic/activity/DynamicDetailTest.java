@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
@@ -40,7 +43,7 @@ import unnamed.ServiceLocator;
 /**
  * A post's detail (DynamicDetailActivity), opened from the feed tab's square: the post and its comments from the
  * server; a comment typed and sent reaches the server and shows in the screen's list; the like button likes the post
- * on the server, with no error told.
+ * on the server, with no error told; the author deletes his post from its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest extends BackendFirst {
@@ -52,6 +55,32 @@ public class DynamicDetailTest extends BackendFirst {
             if (text.equals(((PlayerInfo) row).getContext())) return true;
         }
         return false;
+    }
+
+    /** The author's menu on his post's detail deletes it, once confirmed: the page closes, the feed lists it no more. */
+    @Test
+    public void theAuthorDeletesHisPostFromItsMenu() throws Exception {
+        IAuthCore me = ServiceLocator.getCore(IAuthCore.class);
+        post("/user/moment/push", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket(),
+                "context", "to be taken down", "layoutType", "0");
+        MainActivity main = AppStart.mainScreen();
+        DynamicListFragment square = DynamicListFragmentTest.square(main);
+        SignedIn.waitFor(() -> square.adapter != null && square.adapter.getData().size() == 1);
+        SignedIn.layOut(square.recyclerView);
+        shadowOf(main).clearNextStartedActivities();
+        square.recyclerView.findViewHolderForAdapterPosition(square.adapter.getHeaderLayoutCount()).itemView
+                .findViewById(R.id.tv_content).performClick();
+        DynamicDetailActivity page = SignedIn.open(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        SignedIn.waitFor(() -> page.adapter.getDynamicInfo() != null);
+
+        assertTrue(page.get_binding().toolbar.getIvRight().isShown());
+        page.get_binding().toolbar.getIvRight().performClick(); // the post's menu: delete
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.waitFor(page::isFinishing);
+        assertTrue(square.adapter.getData().isEmpty());
+        assertEquals(0, postForList("/user/moment/list", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket(),
+                "type", "1").length());
     }
 
     @Test
