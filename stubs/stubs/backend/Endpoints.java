@@ -222,6 +222,9 @@ final class Endpoints {
             Account a = s.checkTicket(p);
             return s.isFollowing(a.uid, BackendState.parseLong(p.get("isLikeUid"), BackendState.parseLong(p.get("likedUid"), 0)));
         });
+        // the private chat's follow button (PersonalChatPresenter.checkAttentionByUid): whether the caller follows tgUid
+        routes.put("/user/checkUserFansAndBlack", p -> Map.of("like", s.isFollowing(s.checkTicket(p).uid, needLong(p, "tgUid")),
+                "online", false));
         // rooms
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));

@@ -156,7 +156,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
   }
 
   private fun onAttentionClicked() {
-
+    personalChatFragment?.attention()
   }
 
   /**

@@ -128,6 +128,21 @@ public class PersonalChatActivityTest {
                 .queryRecentContact(other[0], SessionTypeEnum.P2P).getContent());
     }
 
+    /** The chat's follow button follows the other user; a chat with him opened again offers it no more. */
+    @Test
+    public void theFollowButtonFollowsTheOtherUser() throws Exception {
+        auth.login(new LoginInfo(me[0], "t"));
+        View follow = openChat().findViewById(R.id.tv_attention);
+        assertTrue(follow.isShown());
+        follow.performClick();
+        SignedIn.waitFor(() -> follow.getVisibility() == View.GONE);
+        assertEquals("1.0", OkHttpManagerTest.post(accounts.server.baseUrl() + "/user/v7/get",
+                Map.of("uid", me[0], "ticket", me[1]), "followNum").get(0));
+        chat.pause().stop().destroy();
+        View again = openChat().findViewById(R.id.tv_attention);
+        SignedIn.waitFor(() -> again.getVisibility() == View.GONE);
+    }
+
     @Test
     public void aSenderOnTheOtherUsersBlacklistIsToldSoAndTheChatCloses() throws Exception {
         OkHttpManagerTest.post(accounts.server.baseUrl() + "/user/blacklist/add",
