@@ -339,6 +339,8 @@ public final class BackendState {
             new Topic(2, "Tea or coffee", "Which one starts your day?", 2, "Tea", "Coffee"));
     /** Per user, the feed messages (comments and likes on their posts, by key) they have emptied. */
     final Map<Long, Set<String>> feedMessagesEmptied = new HashMap<>();
+    /** Per user, the feed messages (by key) the messages page has listed to them: the others are new. */
+    final Map<Long, Set<String>> feedMessagesSeen = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
     private long nextRoomId = 500001;

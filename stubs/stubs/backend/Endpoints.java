@@ -1076,6 +1076,14 @@ final class Endpoints {
         // the feed's messages page (FindVoiceMessageActivity, VoiceMessagePresenter): the same comments and likes, until emptied
         routes.put("/user/moment/listMsg", p -> feedMessages(p, false));
         routes.put("/user/moment/emptyMsg", p -> feedMessages(p, true));
+        // the feed tab's badge (DynamicPresenter.getFindVoiceMessageNum): how many of them the messages page has not listed
+        routes.put("/user/moment/newMsg", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                Set<String> seen = s.feedMessagesSeen.getOrDefault(me.uid, Set.of());
+                return (int) feedMessageKeys(me.uid).stream().filter(k -> !seen.contains(k)).count();
+            }
+        });
         // ranks, counted from the gifts sent
         routes.put("/allrank/getH5V2", this::rank);
         routes.put("/allrank/geth5", this::rank);
@@ -2587,7 +2595,24 @@ final class Endpoints {
                 }
             }
         }
+        if (!empty) {
+            s.feedMessagesSeen.computeIfAbsent(me.uid, k -> new LinkedHashSet<>()).addAll(feedMessageKeys(me.uid));
+        }
         return empty ? null : slice(out, (page - 1) * 20, 20);
+    }
+
+    /** The keys of the feed messages the user has not emptied, as feedMessages keeps them. */
+    private List<String> feedMessageKeys(long uid) {
+        Set<String> emptied = s.feedMessagesEmptied.getOrDefault(uid, Set.of());
+        List<String> keys = new ArrayList<>();
+        for (BackendState.Moment m : s.moments) {
+            if (m.uid == uid) {
+                m.comments.stream().filter(c -> c.uid != uid).forEach(c -> keys.add("c" + c.id));
+                m.likes.stream().filter(liker -> liker != uid).forEach(liker -> keys.add("l" + m.id + ":" + liker));
+            }
+        }
+        keys.removeAll(emptied);
+        return keys;
     }
 
     private Map<String, Object> feedMessage(BackendState.Moment m, int type, long from, String context, long time) {

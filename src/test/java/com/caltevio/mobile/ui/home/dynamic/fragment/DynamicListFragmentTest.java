@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.start.AppStart;
 import com.caltevio.mobile.start.BackendFirst;
 import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.home.dynamic.activity.FindVoiceMessageActivity;
 import com.caltevio.mobile.ui.home.dynamic.activity.paid.SendPaidMessageActivity;
 import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -101,6 +103,38 @@ public class DynamicListFragmentTest extends BackendFirst {
         assertEquals(List.of("Message", "Moments", "Follow"), shown);
         titles.getChildAt(2).findViewById(R.id.indicator_bg_ll).performClick();
         assertEquals(2, tab.viewPager.getCurrentItem());
+    }
+
+    /** The feed tab's badge counts the comments and likes on my posts; its tap opens them, and they are then no longer new. */
+    @Test
+    public void theFeedTabsBadgeCountsTheNewCommentsAndLikesOnMyPosts() throws Exception {
+        IAuthCore app = ServiceLocator.getCore(IAuthCore.class);
+        String momentId = post("/user/moment/push", "uid", String.valueOf(app.getCurrentUid()), "ticket", app.getTicket(),
+                "context", "lanterns", "layoutType", "0").getString("id");
+        String[] friend = signIn("8613800000063");
+        post("/user/moment/player/push", "uid", friend[0], "ticket", friend[1], "momentId", momentId, "context", "pretty");
+        post("/user/moment/like", "uid", friend[0], "ticket", friend[1], "momentId", momentId);
+        try {
+            MainActivity main = AppStart.mainScreen();
+            main.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+            DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DynamicFragment).findFirst().get();
+            TextView badge = tab.getMessageTipsView().numberTextView;
+            SignedIn.waitFor(() -> "2".equals(badge.getText().toString()));
+            shadowOf(main).clearNextStartedActivities();
+            tab.getMessageTipsView().performClick();
+            FindVoiceMessageActivity messages = SignedIn.open(FindVoiceMessageActivity.class, shadowOf(main).getNextStartedActivity());
+            SignedIn.waitFor(() -> messages.adapter.getData().size() == 2);
+
+            MainActivity again = AppStart.mainScreen();
+            again.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+            DynamicFragment tabAgain = (DynamicFragment) again.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DynamicFragment).findFirst().get();
+            SignedIn.waitFor(() -> "0".equals(tabAgain.getMessageTipsView().numberTextView.getText().toString()));
+            assertEquals(View.GONE, tabAgain.getMessageTipsView().numberTextView.getVisibility());
+        } finally { // the class's other tests list the feed's posts
+            post("/user/moment/delMoment", "uid", String.valueOf(app.getCurrentUid()), "ticket", app.getTicket(), "momentId", momentId);
+        }
     }
 
     /** The feed tab tapped on the main screen and its square's page chosen, beside the messages: the square. */
