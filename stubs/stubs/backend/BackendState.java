@@ -319,7 +319,10 @@ public final class BackendState {
     long nextPaidAutoId = 1;
     /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
     final List<String[]> events = new ArrayList<>();
-    /** The users reported (/user/report/save): [reporter, reported, reason (reportType)], for the operator to judge. */
+    /**
+     * The users reported (/user/report/save; a post's author by /user/moment/report): [reporter, reported, reason
+     * (reportType, or the post's reason)], for the operator to judge.
+     */
     final List<String[]> reports = new ArrayList<>();
 
     public synchronized List<String[]> reports() {

@@ -1061,6 +1061,13 @@ final class Endpoints {
             s.deleteMoment(needLong(p, "momentId"), s.checkTicket(p).uid);
             return null;
         });
+        routes.put("/user/moment/report", p -> { // a post reported (its comment's playerId aside): its author, for the operator
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.reports.add(new String[]{String.valueOf(me.uid), String.valueOf(s.moment(needLong(p, "momentId")).uid), need(p, "reason")});
+            }
+            return null;
+        });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
         // topics (DynamicPresenter): the list, a topic with its posts (type 1 hot: most liked first, 2 newest), a vote

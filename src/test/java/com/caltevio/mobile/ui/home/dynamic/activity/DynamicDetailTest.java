@@ -20,6 +20,7 @@ import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragment;
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragmentTest;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 import com.pelridor.xchat_core.dynamic.PlayerInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 
@@ -61,26 +62,59 @@ public class DynamicDetailTest extends BackendFirst {
     @Test
     public void theAuthorDeletesHisPostFromItsMenu() throws Exception {
         IAuthCore me = ServiceLocator.getCore(IAuthCore.class);
-        post("/user/moment/push", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket(),
-                "context", "to be taken down", "layoutType", "0");
+        long momentId = post("/user/moment/push", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket(),
+                "context", "to be taken down", "layoutType", "0").getLong("id");
         MainActivity main = AppStart.mainScreen();
         DynamicListFragment square = DynamicListFragmentTest.square(main);
-        SignedIn.waitFor(() -> square.adapter != null && square.adapter.getData().size() == 1);
-        SignedIn.layOut(square.recyclerView);
-        shadowOf(main).clearNextStartedActivities();
-        square.recyclerView.findViewHolderForAdapterPosition(square.adapter.getHeaderLayoutCount()).itemView
-                .findViewById(R.id.tv_content).performClick();
-        DynamicDetailActivity page = SignedIn.open(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity());
-        SignedIn.waitFor(() -> page.adapter.getDynamicInfo() != null);
+        DynamicDetailActivity page = openPost(main, square, momentId);
 
         assertTrue(page.get_binding().toolbar.getIvRight().isShown());
         page.get_binding().toolbar.getIvRight().performClick(); // the post's menu: delete
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedIn.waitFor(page::isFinishing);
-        assertTrue(square.adapter.getData().isEmpty());
+        assertTrue(square.adapter.getData().stream().noneMatch(row -> ((DynamicItemInfo) row).getId() == momentId));
         assertEquals(0, postForList("/user/moment/list", "uid", String.valueOf(me.getCurrentUid()), "ticket", me.getTicket(),
-                "type", "1").length());
+                "type", "2", "queryUid", String.valueOf(me.getCurrentUid())).length());
+    }
+
+    /** Another user's post is reported from its detail page's menu, with the reason chosen. */
+    @Test
+    public void anotherUsersPostIsReportedFromItsMenu() throws Exception {
+        String[] author = DynamicListFragmentTest.signIn("8613800000083");
+        long momentId = post("/user/moment/push", "uid", author[0], "ticket", author[1],
+                "context", "buy now", "layoutType", "0").getLong("id");
+        try {
+            DynamicDetailActivity page = openPost(AppStart.mainScreen(), null, momentId);
+            page.get_binding().toolbar.getIvRight().performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // report
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3); // advertising
+            SignedIn.waitFor(() -> ShadowToast.showedToast(page.getString(R.string.s_report_successful)));
+            String[] report = server.state().reports().get(0);
+            assertEquals(List.of(String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()), author[0], "3"), List.of(report));
+        } finally { // the class's other tests list the feed's posts
+            post("/user/moment/delMoment", "uid", author[0], "ticket", author[1], "momentId", String.valueOf(momentId));
+        }
+    }
+
+    /** The post opened from the feed tab's square (the main screen's, when none is given): its detail, loaded. */
+    private static DynamicDetailActivity openPost(MainActivity main, DynamicListFragment shown, long momentId) throws Exception {
+        DynamicListFragment square = shown != null ? shown : DynamicListFragmentTest.square(main);
+        List<Long> ids = new ArrayList<>();
+        SignedIn.waitFor(() -> {
+            ids.clear();
+            if (square.adapter != null) square.adapter.getData().forEach(row -> ids.add(((DynamicItemInfo) row).getId()));
+            return ids.contains(momentId);
+        });
+        SignedIn.layOut(square.recyclerView);
+        shadowOf(main).clearNextStartedActivities();
+        int row = square.adapter.getHeaderLayoutCount() + ids.indexOf(momentId);
+        square.recyclerView.scrollToPosition(row);
+        SignedIn.layOut(square.recyclerView);
+        square.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_content).performClick();
+        DynamicDetailActivity page = SignedIn.open(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        SignedIn.waitFor(() -> page.adapter.getDynamicInfo() != null);
+        return page;
     }
 
     @Test
