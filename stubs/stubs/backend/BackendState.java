@@ -319,7 +319,10 @@ public final class BackendState {
     long nextPaidAutoId = 1;
     /** The statistics events reported by /statis/event/report: [uid, eventId, description]. */
     final List<String[]> events = new ArrayList<>();
-    /** The users reported (/user/report/save): [reporter, reported, reason (reportType)], for the operator to judge. */
+    /**
+     * The users reported (/user/report/save; a post's author by /user/moment/report): [reporter, reported, reason
+     * (reportType, or the post's reason)], for the operator to judge.
+     */
     final List<String[]> reports = new ArrayList<>();
 
     public synchronized List<String[]> reports() {
@@ -339,6 +342,8 @@ public final class BackendState {
             new Topic(2, "Tea or coffee", "Which one starts your day?", 2, "Tea", "Coffee"));
     /** Per user, the feed messages (comments and likes on their posts, by key) they have emptied. */
     final Map<Long, Set<String>> feedMessagesEmptied = new HashMap<>();
+    /** Per user, the feed messages (by key) the messages page has listed to them: the others are new. */
+    final Map<Long, Set<String>> feedMessagesSeen = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
     private long nextRoomId = 500001;
@@ -779,6 +784,15 @@ public final class BackendState {
 
     synchronized Moment moment(long id) {
         return find(moments, m -> m.id == id, "the post was deleted");
+    }
+
+    /** A post taken down by its author. */
+    synchronized void deleteMoment(long id, long uid) {
+        Moment m = moment(id);
+        if (m.uid != uid) {
+            throw new ApiError(BAD_INPUT, "only its author deletes a post");
+        }
+        moments.remove(m);
     }
 
     synchronized Topic topic(long id) {

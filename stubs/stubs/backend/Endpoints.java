@@ -222,6 +222,9 @@ final class Endpoints {
             Account a = s.checkTicket(p);
             return s.isFollowing(a.uid, BackendState.parseLong(p.get("isLikeUid"), BackendState.parseLong(p.get("likedUid"), 0)));
         });
+        // the private chat's follow button (PersonalChatPresenter.checkAttentionByUid): whether the caller follows tgUid
+        routes.put("/user/checkUserFansAndBlack", p -> Map.of("like", s.isFollowing(s.checkTicket(p).uid, needLong(p, "tgUid")),
+                "online", false));
         // rooms
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
@@ -1078,6 +1081,17 @@ final class Endpoints {
             Account a = s.checkTicket(p);
             return likeAnswer(s.moment(needLong(p, "momentId")).likes, a.uid);
         });
+        routes.put("/user/moment/delMoment", p -> {
+            s.deleteMoment(needLong(p, "momentId"), s.checkTicket(p).uid);
+            return null;
+        });
+        routes.put("/user/moment/report", p -> { // a post reported (its comment's playerId aside): its author, for the operator
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                s.reports.add(new String[]{String.valueOf(me.uid), String.valueOf(s.moment(needLong(p, "momentId")).uid), need(p, "reason")});
+            }
+            return null;
+        });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
         // topics (DynamicPresenter): the list, a topic with its posts (type 1 hot: most liked first, 2 newest), a vote
@@ -1093,6 +1107,14 @@ final class Endpoints {
         // the feed's messages page (FindVoiceMessageActivity, VoiceMessagePresenter): the same comments and likes, until emptied
         routes.put("/user/moment/listMsg", p -> feedMessages(p, false));
         routes.put("/user/moment/emptyMsg", p -> feedMessages(p, true));
+        // the feed tab's badge (DynamicPresenter.getFindVoiceMessageNum): how many of them the messages page has not listed
+        routes.put("/user/moment/newMsg", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                Set<String> seen = s.feedMessagesSeen.getOrDefault(me.uid, Set.of());
+                return (int) feedMessageKeys(me.uid).stream().filter(k -> !seen.contains(k)).count();
+            }
+        });
         // ranks, counted from the gifts sent
         routes.put("/allrank/getH5V2", this::rank);
         routes.put("/allrank/geth5", this::rank);
@@ -2604,7 +2626,24 @@ final class Endpoints {
                 }
             }
         }
+        if (!empty) {
+            s.feedMessagesSeen.computeIfAbsent(me.uid, k -> new LinkedHashSet<>()).addAll(feedMessageKeys(me.uid));
+        }
         return empty ? null : slice(out, (page - 1) * 20, 20);
+    }
+
+    /** The keys of the feed messages the user has not emptied, as feedMessages keeps them. */
+    private List<String> feedMessageKeys(long uid) {
+        Set<String> emptied = s.feedMessagesEmptied.getOrDefault(uid, Set.of());
+        List<String> keys = new ArrayList<>();
+        for (BackendState.Moment m : s.moments) {
+            if (m.uid == uid) {
+                m.comments.stream().filter(c -> c.uid != uid).forEach(c -> keys.add("c" + c.id));
+                m.likes.stream().filter(liker -> liker != uid).forEach(liker -> keys.add("l" + m.id + ":" + liker));
+            }
+        }
+        keys.removeAll(emptied);
+        return keys;
     }
 
     private Map<String, Object> feedMessage(BackendState.Moment m, int type, long from, String context, long time) {
