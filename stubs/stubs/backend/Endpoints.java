@@ -231,6 +231,11 @@ final class Endpoints {
         // the home tab's hot and discover lists (HomeRepository.getLiveList); its filterId is not applied; tagNum 2 is
         // HomeTabFragment's follow tab: the rooms of the users the viewer follows
         routes.put("/home/live/list", p -> "2".equals(p.get("tagNum")) ? followedLive(p) : homeLive(p, -1));
+        // the rooms recommended in a room (RoomApi.getRecommendRooms: the voice room's side panel, isVideo 0): the opened
+        // rooms of that kind (video: types 6, 8 and 12) in homeLive's order, paged; the stand-in keeps no CP rooms, so the
+        // side panel's CP list (type 1) has none
+        routes.put("/home/rooms/recommend", p -> Map.of("roomList", roomList(p, -1, owner -> !"1".equals(p.get("type"))
+                && "1".equals(p.get("isVideo")) == List.of(6, 8, 12).contains(s.roomsByOwner.get(owner).type))));
         // the exposure of the room a home list shows first (HomeRepository.reportEvent), kept with its reporter
         routes.put("/statis/event/report", p -> {
             Account a = s.checkTicket(p);

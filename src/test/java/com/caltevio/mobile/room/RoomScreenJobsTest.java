@@ -17,6 +17,8 @@ import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.recommend.RoomRecommendListAdapter;
+import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
 import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
 import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
@@ -167,6 +169,29 @@ public class RoomScreenJobsTest {
         RoomBackend.shown(activity, UserInfoDialog.class).getBinding().chatToImage.performClick(); // his @
         assertEquals(View.VISIBLE, input.getVisibility());
         assertEquals("@" + room.optString("nick") + " ", text(activity.getWindow().getDecorView(), R.id.input_edit));
+    }
+
+    /** The room list of the side panel's page (f0 voice rooms, f1 CP rooms). */
+    private static RoomRecommendListAdapter sideList(RoomSideRecommendFragment side, String page) {
+        return (RoomRecommendListAdapter) ((RecyclerView) side.getChildFragmentManager().findFragmentByTag(page).requireView()
+                .findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    @Test
+    public void guestsSidePanelListsTheVoiceRoomsAndATapEntersAnother() throws Exception {
+        String[] other = backend.signIn("8613800000043");
+        backend.post("/room/get", "uid", other[0], "ticket", other[1], "type", "3"); // another voice room opens
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.tv_online_num).performClick(); // the room's side panel
+        RoomSideRecommendFragment side = ((AudioRoomDetailFragment) activity.getDetailFragment()).sideRecommendFragment;
+        waitFor(() -> side.isAdded() && side.getChildFragmentManager().findFragmentByTag("f1") != null && sideList(side, "f0").getData().size() == 2);
+        assertEquals(List.of(owner, Long.parseLong(other[0])), sideList(side, "f0").getData().stream().map(r -> r.getUid()).toList()); // the fuller first
+        assertEquals(0, sideList(side, "f1").getData().size()); // no CP rooms
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        sideList(side, "f0").getOnItemClickListener().onItemClick(sideList(side, "f0"), null, 1);
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Long.parseLong(other[0]), started.getLongExtra("ROOM_UID", 0));
     }
 
     @Test
