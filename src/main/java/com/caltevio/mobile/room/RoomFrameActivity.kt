@@ -861,7 +861,7 @@ class RoomFrameActivity :
                 dismissDialog()
                 if (RoomApiClient.currentRoomInfo() != null) {
                     roomEvent.roomInfo.setStartFromPage(startFromPage)
-                    if (detailFragment == null) {
+                    if (detailFragment == null && pageHelper == null) {
                         loadRoomFragment()
                         // The room's page gets its views now: it is handed the entered room just below.
                         supportFragmentManager.executePendingTransactions()

@@ -385,6 +385,29 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> page.getString(R.string.has_attention).equals(follow.getText().toString())); // the server's answer
     }
 
+    @Test
+    public void guestEntersASoloVideoLiveAndItsPageTakesTheRoom() throws Exception {
+        String[] owner = me.login("86-13800000066");
+        post(owner, "/user/v4/update", "uid", "gender", "2");
+        post(owner, "/room/front/check", "uid", "roomType", "6", "title", "Eve"); // her solo video live
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 6, "", "", false, 0, 0);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            RoomFrameActivity activity = screen.setup().get();
+            SignedIn.waitFor(() -> AvRoomDataManager.get().getRoomInfo() != null && activity.getPageHelper().fragment
+                    .getCurrentVideoDetailFragment() != null && activity.getPageHelper().fragment.getCurrentVideoDetailFragment().getView() != null);
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals(Long.parseLong(owner[0]), AvRoomDataManager.get().getRoomInfo().getUid()); // her room, in the guests' page of lives
+        assertTrue(printed.toString(), !printed.toString().contains("Fragment already added")); // the page is added once
+    }
+
     /** The room ids of my voice room and of the other owner's (each opened on first ask). */
     private long[] voiceRooms(String[] other) throws Exception {
         return new long[]{(long) Double.parseDouble(post(new String[]{String.valueOf(me.uid), me.ticket}, "/room/get", "roomId", "type", "3")),
