@@ -17,6 +17,8 @@ import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.recommend.RoomRecommendListAdapter;
+import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
 import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
 import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
@@ -35,6 +37,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
+import unnamed.ClickUtils;
 import unnamed.RoomGameDialog;
 
 /** The room's jobs on its screen: RoomFrameActivity as the home list starts it, over the backend stand-in. */
@@ -149,6 +153,45 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.input_send).performClick();
         View list = activity.findViewById(R.id.mrvMessageList);
         waitFor(() -> shows(list, "hello room")); // over the room socket and back as the room's message
+    }
+
+    @Test
+    public void ownersCardMentionsHimInTheChatInputItOpens() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        View input = activity.findViewById(R.id.input_layout);
+        assertEquals(View.GONE, input.getVisibility()); // the input bar opens only to type
+        activity.findViewById(R.id.layout_owner).performClick(); // the owner's card
+        waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null && RoomBackend.shown(activity, UserInfoDialog.class)
+                .getView() != null && text(RoomBackend.shown(activity, UserInfoDialog.class).getView(), R.id.tv_nick).equals(room.optString("nick")));
+        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime"); // the tap guard's last tap was on an earlier test's clock
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -ClickUtils.MIN_CLICK_INTERVAL_MS);
+        RoomBackend.shown(activity, UserInfoDialog.class).getBinding().chatToImage.performClick(); // his @
+        assertEquals(View.VISIBLE, input.getVisibility());
+        assertEquals("@" + room.optString("nick") + " ", text(activity.getWindow().getDecorView(), R.id.input_edit));
+    }
+
+    /** The room list of the side panel's page (f0 voice rooms, f1 CP rooms). */
+    private static RoomRecommendListAdapter sideList(RoomSideRecommendFragment side, String page) {
+        return (RoomRecommendListAdapter) ((RecyclerView) side.getChildFragmentManager().findFragmentByTag(page).requireView()
+                .findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    @Test
+    public void guestsSidePanelListsTheVoiceRoomsAndATapEntersAnother() throws Exception {
+        String[] other = backend.signIn("8613800000043");
+        backend.post("/room/get", "uid", other[0], "ticket", other[1], "type", "3"); // another voice room opens
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.tv_online_num).performClick(); // the room's side panel
+        RoomSideRecommendFragment side = ((AudioRoomDetailFragment) activity.getDetailFragment()).sideRecommendFragment;
+        waitFor(() -> side.isAdded() && side.getChildFragmentManager().findFragmentByTag("f1") != null && sideList(side, "f0").getData().size() == 2);
+        assertEquals(List.of(owner, Long.parseLong(other[0])), sideList(side, "f0").getData().stream().map(r -> r.getUid()).toList()); // the fuller first
+        assertEquals(0, sideList(side, "f1").getData().size()); // no CP rooms
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        sideList(side, "f0").getOnItemClickListener().onItemClick(sideList(side, "f0"), null, 1);
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Long.parseLong(other[0]), started.getLongExtra("ROOM_UID", 0));
     }
 
     @Test
