@@ -37,7 +37,6 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
-import unnamed.ClickUtils;
 import unnamed.RoomGameDialog;
 
 /** The room's jobs on its screen: RoomFrameActivity as the home list starts it, over the backend stand-in. */
@@ -163,9 +161,6 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.layout_owner).performClick(); // the owner's card
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null && RoomBackend.shown(activity, UserInfoDialog.class)
                 .getView() != null && text(RoomBackend.shown(activity, UserInfoDialog.class).getView(), R.id.tv_nick).equals(room.optString("nick")));
-        Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime"); // the tap guard's last tap was on an earlier test's clock
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -ClickUtils.MIN_CLICK_INTERVAL_MS);
         RoomBackend.shown(activity, UserInfoDialog.class).getBinding().chatToImage.performClick(); // his @
         assertEquals(View.VISIBLE, input.getVisibility());
         assertEquals("@" + room.optString("nick") + " ", text(activity.getWindow().getDecorView(), R.id.input_edit));
