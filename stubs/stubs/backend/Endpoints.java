@@ -2614,25 +2614,25 @@ final class Endpoints {
         List<Object> out = new ArrayList<>();
         synchronized (s) {
             Set<String> emptied = s.feedMessagesEmptied.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+            Set<String> seen = s.feedMessagesSeen.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
             for (BackendState.Moment m : s.moments) {
                 if (m.uid != me.uid) {
                     continue;
                 }
                 for (BackendState.Comment c : m.comments) {
                     if (c.uid != me.uid && (empty ? !emptied.add("c" + c.id) : !emptied.contains("c" + c.id))) {
+                        seen.add("c" + c.id);
                         out.add(feedMessage(m, 1, c.uid, c.context, c.createDate));
                     }
                 }
                 for (long liker : m.likes) {
                     String key = "l" + m.id + ":" + liker;
                     if (liker != me.uid && (empty ? !emptied.add(key) : !emptied.contains(key))) {
+                        seen.add(key);
                         out.add(feedMessage(m, 2, liker, "", m.createDate));
                     }
                 }
             }
-        }
-        if (!empty) {
-            s.feedMessagesSeen.computeIfAbsent(me.uid, k -> new LinkedHashSet<>()).addAll(feedMessageKeys(me.uid));
         }
         return empty ? null : slice(out, (page - 1) * 20, 20);
     }
