@@ -25,6 +25,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -211,11 +212,14 @@ public final class AppStart extends BackendFirst {
                     configure.set(users, null);
                 }
                 NetworkConfigManager.instance = null; // its start-up requests go once a process
-                // The tap guard's last tap is a static on the clock, which each test starts over: an earlier test's
-                // late tap made this test's first taps look doubled (a new process's first tap comes long after boot).
-                Field lastTap = ClickUtils.class.getDeclaredField("lastClickTime");
-                lastTap.setAccessible(true);
-                lastTap.setLong(null, -ClickUtils.MIN_CLICK_INTERVAL_MS);
+                // The tap guards' last tap (the app's and PictureSelector's) is a static on the clock, which each test
+                // starts over: an earlier test's late tap made this test's first taps look doubled (a new process's
+                // first tap comes long after boot).
+                for (Class<?> guard : new Class<?>[]{ClickUtils.class, DoubleUtils.class}) {
+                    Field lastTap = guard.getDeclaredField("lastClickTime");
+                    lastTap.setAccessible(true);
+                    lastTap.setLong(null, -ClickUtils.MIN_CLICK_INTERVAL_MS);
+                }
                 // The IM stand-in keeps its accounts (with their tokens) for the whole run while each backend server
                 // starts its uids over: each test begins with none (a class's signed-in account stays logged in).
                 for (String name : new String[]{"tokens", "mailboxes"}) {
