@@ -542,6 +542,24 @@ public final class BackendState {
         a.tickets.clear();
     }
 
+    /**
+     * The user's state as the app reads it (UserInfo's userState): 3 busy in a call ringing or going on, 2 living in
+     * his own live room, 1 online while signed in (an access token, from login to /acc/logout), else 0 offline.
+     */
+    synchronized int userState(long uid) {
+        for (Call c : calls.values()) {
+            if (c.state != 2 && (c.caller == uid || c.callee == uid)) {
+                return 3;
+            }
+        }
+        Room r = roomsByOwner.get(uid);
+        if (r != null && r.live) {
+            return 2;
+        }
+        Account a = accounts.get(uid);
+        return a != null && a.accessToken != null ? 1 : 0;
+    }
+
     /** The uid of the account with this user id (erbanNo), 0 when there is none. */
     synchronized long uidByErbanNo(long erbanNo) {
         Account a = account(x -> x.erbanNo == erbanNo);

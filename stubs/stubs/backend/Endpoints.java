@@ -224,7 +224,7 @@ final class Endpoints {
         });
         // the private chat's follow button (PersonalChatPresenter.checkAttentionByUid): whether the caller follows tgUid
         routes.put("/user/checkUserFansAndBlack", p -> Map.of("like", s.isFollowing(s.checkTicket(p).uid, needLong(p, "tgUid")),
-                "online", false));
+                "online", s.userState(needLong(p, "tgUid")) > 0));
         // rooms
         routes.put("/home/room/tag/list", p -> tags());
         routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
@@ -968,6 +968,7 @@ final class Endpoints {
                     if ((c.caller == me.uid || c.callee == me.uid) && !byUser.containsKey(other)) {
                         Map<String, Object> m = brief(s.user(other));
                         m.put("lastState", c.talkStart > 0 ? 1 : c.state == 2 && !c.unanswered ? 2 : 3);
+                        m.put("userState", s.userState(other));
                         m.put("callSeconds", c.talkStart > 0 ? ((c.state == 2 ? c.talkEnd : System.currentTimeMillis()) - c.talkStart) / 1000 : 0);
                         m.put("updateTime", c.time);
                         byUser.put(other, m);
@@ -975,6 +976,15 @@ final class Endpoints {
                 }
             }
             return Map.of("userList", page(new ArrayList<>(byUser.values()), p, 20));
+        });
+        // the states of the users asked (UserService.getUserStateInfo, uidList): the messages list's state icons
+        routes.put("/call/state/list", p -> {
+            s.checkTicket(p);
+            List<Object> states = new ArrayList<>();
+            for (String uid : need(p, "uidList").split(",")) {
+                states.add(Map.of("uid", uid, "state", s.userState(BackendState.parseLong(uid, 0))));
+            }
+            return states;
         });
         routes.put("/user/private/set", p -> {
             Account me = s.checkTicket(p);
@@ -1416,6 +1426,7 @@ final class Endpoints {
             m.put("isFans", viewer != u.uid && s.isFollowing(viewer, u.uid));
             m.put("createTime", u.createTime);
             m.put("inRoomUid", u.inRoomUid);
+            m.put("userState", s.userState(u.uid));
             m.put("isNewRegister", a != null && a.newRegister && u.gender == 0);
             m.put("phone", viewer == u.uid && a != null ? a.phone : null);
             levels(m, u);
@@ -2015,6 +2026,7 @@ final class Endpoints {
                 f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
                 f.put("isMyFriend", s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
                 f.put("inRoom", u.inRoomUid != 0);
+                f.put("liveStatus", s.userState(u.uid));
                 out.add(f);
             }
         }
@@ -2049,6 +2061,7 @@ final class Endpoints {
                 f.put("avatar", s.url(u.avatar));
                 f.put("nick", u.nick);
                 f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                f.put("liveStatus", s.userState(u.uid));
                 out.add(f);
             }
         }
@@ -3716,6 +3729,7 @@ final class Endpoints {
                 m.put("erbanNo", s.accounts.get(uid).erbanNo);
                 m.put("nick", u.nick);
                 m.put("avatar", s.url(u.avatar));
+                m.put("online", s.userState(uid) > 0);
                 agents.add(m);
             }
         }

@@ -33,6 +33,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.UserInfoTest;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
+import com.caltevio.mobile.ui.message.fragment.CallContactsListFragment;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.caltevio.mobile.ui.review.AnchorReviewCongratsFragment;
 import com.caltevio.mobile.ui.review.AnchorReviewGuideActivity;
@@ -313,6 +314,28 @@ public class VideoCallTest {
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
         assertEquals(VideoCallState.Chatting, handler.callState);
+    }
+
+    /**
+     * A signed-in user is online: his page (opened from search) reads so, and the call button of his row on the messages
+     * tab's calls page (an earlier call of theirs, refused) calls him.
+     */
+    @Test
+    public void aSignedInUsersPageReadsOnlineAndTheCallsPagesCallButtonCallsHim() throws Exception {
+        host = me.login("86-13800000007");
+        get("/call/start", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "targetUid", host[0]), "callId");
+        get("/call/refuse", Map.of("uid", host[0], "ticket", host[1], "calledUid", String.valueOf(me.uid)), "diamond");
+        VideoCallBusinessHandler2 handler = front();
+        UserInfoActivity page = UserInfoTest.pageFromSearch(me.server, me.uid, host, "Host");
+        SignedIn.waitFor(() -> page.getString(R.string.online).equals(page.getBinding().tvState.getText().toString()));
+
+        CallContactsListFragment recent = new CallContactsListFragment();
+        front.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recent).commitNow();
+        SignedIn.waitFor(() -> recent.adapter != null && recent.adapter.getData().size() == 1);
+        SignedIn.layOut(recent.recyclerView);
+        recent.recyclerView.getChildAt(recent.adapter.getHeaderLayoutCount()).findViewById(R.id.iv_call_contact_call).performClick();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        assertEquals(VideoCallState.Calling, handler.callState);
     }
 
     @Test
