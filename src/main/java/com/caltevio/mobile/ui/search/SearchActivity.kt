@@ -13,6 +13,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import kotlin.LazyThreadSafetyMode
 import com.pelridor.erban.databinding.ActivitySearchRoomBinding
+import unnamed.CacheUtil
 import unnamed.JsonObjectWrapper2
 import unnamed.LifecycleBindingDelegate
 import unnamed.NetworkUtils
@@ -26,7 +27,7 @@ import unnamed.keyboard
 class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), IRoomSearchView {
 
     val binding: ActivitySearchRoomBinding by LifecycleBindingDelegate(this, R.layout.activity_search_room)
-    private val historyStore by lazy(LazyThreadSafetyMode.NONE) { JsonObjectWrapper2() }
+    private val historyStore by lazy(LazyThreadSafetyMode.NONE) { JsonObjectWrapper2.parse(CacheUtil.getString("search_history")) }
     private val historyList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
     private val resultAdapter by lazy(LazyThreadSafetyMode.NONE) { SearchAdapter(R.layout.item_search_room) }
     private var lastKeyword: String? = null
@@ -45,6 +46,7 @@ class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), 
         // is hidden once no keys remain.
         binding.clearIcon.setOnClickListener {
             historyStore.clearAll()
+            CacheUtil.putString("search_history", "")
             resultAdapter.data.clear()
             resultAdapter.notifyDataSetChanged()
             loadHistory()
@@ -61,6 +63,12 @@ class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), 
         hideIME()
         showLoading()
         lastKeyword = key
+        // The keyword is kept as a key with an empty value, at most 10 keys (the oldest dropped), and the whole
+        // history is saved again after every search.
+        val keys = historyStore.keyNames()
+        if (keys.size > 9) historyStore.remove(keys[0])
+        historyStore.put(key, "")
+        CacheUtil.putString("search_history", historyStore.toString())
         mvpPresenter.roomSearch(key)
     }
 
