@@ -45,7 +45,7 @@ public class SearchHistoryTest extends BackendFirst {
         assertEquals(View.VISIBLE, again.getBinding().resultGroup.getVisibility());
         assertEquals(List.of("rose", "tulip"), again.getBinding().tagFlowLayout.getAdapter().items); // the latest first
         again.getBinding().clearIcon.performClick();
-        assertEquals(View.GONE, again.getBinding().resultGroup.getVisibility());
+        assertEquals(View.GONE, again.getBinding().tagFlowLayout.getVisibility()); // the group hides the panel
         assertEquals(List.of(), again.getBinding().tagFlowLayout.getAdapter().items);
 
         SearchActivity reopened = openFromHome(main);
