@@ -210,6 +210,10 @@ public final class AppStart extends BackendFirst {
                     Field configure = UserCoreImpl.class.getDeclaredField("clientConfigure");
                     configure.setAccessible(true);
                     configure.set(users, null);
+                    // nor a country picked for the home lists (an earlier main screen took its account's country)
+                    Field country = UserCoreImpl.class.getDeclaredField("selectCountryInfo");
+                    country.setAccessible(true);
+                    country.set(users, null);
                 }
                 NetworkConfigManager.instance = null; // its start-up requests go once a process
                 // The tap guards' last tap (the app's and PictureSelector's) is a static on the clock, which each test
