@@ -30,6 +30,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
+import com.facebook.FacebookActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
@@ -373,6 +374,20 @@ public class RoomScreenJobsTest {
         assertEquals(FloatWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(backend.server.baseUrl() + "/game/ludo", started.getStringExtra("url"));
         assertTrue(!games.isShowing());
+    }
+
+    @Test
+    public void shareSheetsFacebookEntryOpensFacebooksShareScreen() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.INTERNET); // granted on install, as the manifest asks
+        activity.findViewById(R.id.room_bottom_share).performClick(); // the bottom bar's share button: the share sheet
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share);
+        assertEquals("FaceBook", text(targets.getChildAt(1), R.id.tv_share_name));
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        targets.getChildAt(1).performClick();
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName()); // the SDK's share dialog, as no Facebook app is there
     }
 
     @Test
