@@ -377,6 +377,15 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void gameRankAboveTheSeatsOpensTheRoomsGameRankList() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.tv_game_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) instanceof RecyclerView); // its list of games' ranks
+    }
+
+    @Test
     public void shareSheetsFacebookEntryOpensFacebooksShareScreen() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.INTERNET); // granted on install, as the manifest asks
