@@ -41,6 +41,9 @@ import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
 import com.caltevio.mobile.ui.Rows;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import unnamed.RoomFunctionDialog;
+import unnamed.ShareBottomSheetDialog;
+import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog;
+import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -213,6 +216,29 @@ public class LiveJobsTest {
         assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
         box.binding.playImage.performClick(); // nothing to play yet: the play list opens
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The tool of type in the owner's tool menu: tapped. */
+    private static void tapTool(RoomFrameActivity activity, RoomFunctionEnum type) {
+        activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        int tool = 0;
+        while (tools.adapter.getData().get(tool).getFunctionType() != type) tool++;
+        Rows.row(tools.toolsRecycler, tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ownersToolsInHisLiveOpenHisPrivateChatsTheFeedbackAndTheShareSheet() throws Exception {
+        RoomFrameActivity activity = goLive("Evening talk");
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far
+        tapTool(activity, RoomFunctionEnum.ROOM_PRIVATE_CHAT);
+        assertEquals(RoomPersonalChatDialog.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapTool(activity, RoomFunctionEnum.ROOM_FEEDBACK);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapTool(activity, RoomFunctionEnum.ROOM_SHARE);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

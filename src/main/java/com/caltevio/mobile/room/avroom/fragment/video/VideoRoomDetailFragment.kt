@@ -12,6 +12,8 @@ import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog
+import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.pelridor.xchat_core.constant.BaseUrl
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity
@@ -170,9 +172,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         roomFunctionDialog.showGiftMenu = isInteractionEnabled()
         val d = createDialogCallback()
         roomFunctionDialog.listener = object : RoomFunctionListener {
-            // Each tool goes to the room's callback for it; the tools no room handles do nothing here.
+            // Each tool goes to the room's callback for it; private chat, feedback and share go where the voice
+            // room sends them; the tools no room handles do nothing here.
             override fun onFunctionClick(bean: RoomFunctionBean) {
                 when (bean.functionType) {
+                    RoomFunctionEnum.ROOM_PRIVATE_CHAT -> startActivity(Intent(mContext, RoomPersonalChatDialog::class.java))
+                    RoomFunctionEnum.ROOM_FEEDBACK -> FeedbackActivity.start(mContext, 0)
+                    RoomFunctionEnum.ROOM_SHARE -> showShareRoomDialog()
                     RoomFunctionEnum.ROOM_BEAUTY -> showFaceUnityDialog()
                     RoomFunctionEnum.ROOM_DOWN_MIC -> d.onFunctionAction2(bean)
                     RoomFunctionEnum.ROOM_PLAY_MUSIC -> d.onFunctionAction4(bean)
