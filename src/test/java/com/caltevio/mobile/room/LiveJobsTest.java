@@ -42,6 +42,7 @@ import com.caltevio.mobile.ui.Rows;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import unnamed.RoomFunctionDialog;
 import unnamed.ShareBottomSheetDialog;
+import com.caltevio.mobile.room.dialog.GameTreasureDialog;
 import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog;
 import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -340,6 +341,25 @@ public class LiveJobsTest {
         OkHttpManagerTest.post(me.server.baseUrl() + "/multiple/room/mic/agree", Map.of("uid", owner[0], "ticket", owner[1],
                 "roomId", roomId, "tgUid", String.valueOf(me.uid)), "uid"); // the owner takes him up
         SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
+    }
+
+    @Test
+    public void guestOfAMultiShowRoomTapsItsDiamondButtonAndTheTreasureWithNoBoxCloses() throws Exception {
+        String[] owner = me.login("86-13800000004");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
+                "title", "Show night"), "uid"); // his multi show room is live
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        RoomFrameActivity activity = screen.setup().get();
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        android.view.View diamonds = activity.findViewById(R.id.room_bottom_red_packet);
+        assertEquals(android.view.View.VISIBLE, diamonds.getVisibility()); // the bottom bar's diamond button
+        diamonds.performClick(); // the room's treasure, with no box kept
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getDetailFragment().getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GameTreasureDialog));
     }
 
     @Test

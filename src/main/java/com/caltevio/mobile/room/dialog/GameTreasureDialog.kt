@@ -111,7 +111,7 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
 
         // A boxId of zero or below means no box is cached, so the room is sent event 135 and the
         // dialog closes before any view state is set.
-        box = DemoCache.readGameBoxInfo()
+        box = DemoCache.readGameBoxInfo() ?: RoomExtraInfo.Box()
         if (box.boxId <= 0) {
             IMNetEaseManager.get().getChatRoomEventObservable().onNext(
                 RoomEvent().setEvent(135)
