@@ -155,6 +155,23 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void anotherMembersChatMessageTappedOpensHisCard() throws Exception {
+        String[] other = SignedIn.account(backend.server, "8613800000043");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, other, String.valueOf(owner)); // another member is in the room
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        member.send("{\"route\":\"sendText\",\"id\":5,\"req_data\":{\"room_id\":" + room.getLong("roomId") + ",\"content\":\"hello there\"}}");
+        RecyclerView messages = activity.findViewById(R.id.mrvMessageList);
+        waitFor(() -> shows(messages, "hello there"));
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            TextView content = messages.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null && content.getText().toString().contains("hello there")) content.performClick(); // his message
+        }
+        waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
+        assertEquals(Long.parseLong(other[0]), RoomBackend.shown(activity, UserInfoDialog.class).userId); // his card
+        member.closeBlocking();
+    }
+
+    @Test
     public void ownersCardMentionsHimInTheChatInputItOpens() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         View input = activity.findViewById(R.id.input_layout);

@@ -474,8 +474,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         RoomMessagePagerAdapter adapter = getMessageView().getAdapter();
         RoomDetailFragmentRef itemListener = messageListListener;
         SparseArray fragments = adapter.fragments;
-        // Only the message-list fragments already present in the adapter get the item listener;
-        // fragments added later do not.
+        // The message-list fragments already present in the adapter get the item listener; those
+        // the pager adds later take it from the room screen themselves (RoomMessageListFragment).
         for (int i = 0, size = fragments.size(); i < size; i++) {
             fragments.keyAt(i);
             Fragment fragment = (Fragment) fragments.valueAt(i);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
+import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.adapter.message.MessageAdapter
 import com.caltevio.mobile.room.avroom.other.ScrollSpeedLinearLayoutManger
 import com.caltevio.mobile.room.avroom.widget.room.RoomMessageRecyclerView
@@ -380,7 +381,9 @@ class RoomMessageListFragment : BaseFragment() {
         )
         messageAdapter = MessageAdapter()
         messageListView?.adapter = messageAdapter
-        // The callback must likewise be set before onFindViews, or the adapter keeps null.
+        // The callback must likewise be set before onFindViews, or the adapter keeps null; a list the pager makes
+        // after the room set up its listeners takes the room screen's own.
+        messageItemListener = messageItemListener ?: (activity as? RoomFrameActivity)?.detailFragment?.messageListListener
         messageAdapter?.roomCallback = messageItemListener
     }
 
