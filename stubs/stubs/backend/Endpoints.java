@@ -41,6 +41,8 @@ final class Endpoints {
 
     private final BackendState s;
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+    /** The accounts that hid their rank in the rooms' fans lists. */
+    private final Set<Long> rankHidden = new java.util.HashSet<>();
 
     Endpoints(BackendState state) {
         this.s = state;
@@ -1137,6 +1139,14 @@ final class Endpoints {
         // rank (AudioMasterRankDialog): the rooms of roomType by the value of the gifts sent in them this hour
         routes.put("/allrank/getGuardRank", this::guardRank);
         routes.put("/allrank/room-hour-rank", this::hourRank);
+        // the fans list's "hide my rank" (GuardViewModel.setRankHidden): kept per account, answered as his own row's rankHide
+        routes.put("/user/rankHide", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                if (Boolean.parseBoolean(p.get("onoff"))) rankHidden.add(me.uid); else rankHidden.remove(me.uid);
+            }
+            return null;
+        });
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -2890,6 +2900,7 @@ final class Endpoints {
                 mine.putAll(brief(s.user(me.uid)));
                 mine.put("totalNum", "0");
             }
+            mine.put("rankHide", rankHidden.contains(me.uid));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("now", now);

@@ -316,6 +316,23 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void guestHidesHisRankInTheRoomsFansOfTheWeekAndTheChoiceIsKept() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.tv_contribute).performClick(); // the room's fans of the week
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog fans = ShadowDialog.getLatestDialog();
+        waitFor(() -> "0".equals(text(fans.getWindow().getDecorView(), R.id.tv_fans_my_total))); // his own row
+        fans.findViewById(R.id.cb_fans_hide_rank).performClick(); // hide my rank
+        waitFor(() -> post("/allrank/getGuardRank", "uid", String.valueOf(guest), "ticket", guestTicket, "targetUid", String.valueOf(owner))
+                .optJSONObject("me").optBoolean("rankHide"));
+        fans.dismiss();
+        activity.findViewById(R.id.tv_contribute).performClick(); // opened again
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.CheckBox hide = ShadowDialog.getLatestDialog().findViewById(R.id.cb_fans_hide_rank);
+        waitFor(hide::isChecked);
+    }
+
+    @Test
     public void barrageSentFromTheInputCrossesTheRoomAndUsesAFreeOne() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.input_barrage_iv).performClick(); // the input's barrage toggle
