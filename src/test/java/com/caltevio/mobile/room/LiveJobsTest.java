@@ -41,6 +41,10 @@ import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
 import com.caltevio.mobile.ui.Rows;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import unnamed.RoomFunctionDialog;
+import unnamed.ShareBottomSheetDialog;
+import com.caltevio.mobile.room.dialog.GameTreasureDialog;
+import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog;
+import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -215,6 +219,29 @@ public class LiveJobsTest {
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The tool of type in the owner's tool menu: tapped. */
+    private static void tapTool(RoomFrameActivity activity, RoomFunctionEnum type) {
+        activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        int tool = 0;
+        while (tools.adapter.getData().get(tool).getFunctionType() != type) tool++;
+        Rows.row(tools.toolsRecycler, tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ownersToolsInHisLiveOpenHisPrivateChatsTheFeedbackAndTheShareSheet() throws Exception {
+        RoomFrameActivity activity = goLive("Evening talk");
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far
+        tapTool(activity, RoomFunctionEnum.ROOM_PRIVATE_CHAT);
+        assertEquals(RoomPersonalChatDialog.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapTool(activity, RoomFunctionEnum.ROOM_FEEDBACK);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapTool(activity, RoomFunctionEnum.ROOM_SHARE);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void ownersBeautyToolOpensTheFacePanelAndItsFilterListShowsItsRows() throws Exception {
         RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
@@ -314,6 +341,25 @@ public class LiveJobsTest {
         OkHttpManagerTest.post(me.server.baseUrl() + "/multiple/room/mic/agree", Map.of("uid", owner[0], "ticket", owner[1],
                 "roomId", roomId, "tgUid", String.valueOf(me.uid)), "uid"); // the owner takes him up
         SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
+    }
+
+    @Test
+    public void guestOfAMultiShowRoomTapsItsDiamondButtonAndTheTreasureWithNoBoxCloses() throws Exception {
+        String[] owner = me.login("86-13800000004");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
+                "title", "Show night"), "uid"); // his multi show room is live
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        RoomFrameActivity activity = screen.setup().get();
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        android.view.View diamonds = activity.findViewById(R.id.room_bottom_red_packet);
+        assertEquals(android.view.View.VISIBLE, diamonds.getVisibility()); // the bottom bar's diamond button
+        diamonds.performClick(); // the room's treasure, with no box kept
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getDetailFragment().getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GameTreasureDialog));
     }
 
     @Test

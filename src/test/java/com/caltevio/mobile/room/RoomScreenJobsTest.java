@@ -30,6 +30,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
+import com.facebook.FacebookActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
@@ -151,6 +152,23 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.input_send).performClick();
         View list = activity.findViewById(R.id.mrvMessageList);
         waitFor(() -> shows(list, "hello room")); // over the room socket and back as the room's message
+    }
+
+    @Test
+    public void anotherMembersChatMessageTappedOpensHisCard() throws Exception {
+        String[] other = SignedIn.account(backend.server, "8613800000043");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, other, String.valueOf(owner)); // another member is in the room
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        member.send("{\"route\":\"sendText\",\"id\":5,\"req_data\":{\"room_id\":" + room.getLong("roomId") + ",\"content\":\"hello there\"}}");
+        RecyclerView messages = activity.findViewById(R.id.mrvMessageList);
+        waitFor(() -> shows(messages, "hello there"));
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            TextView content = messages.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null && content.getText().toString().contains("hello there")) content.performClick(); // his message
+        }
+        waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
+        assertEquals(Long.parseLong(other[0]), RoomBackend.shown(activity, UserInfoDialog.class).userId); // his card
+        member.closeBlocking();
     }
 
     @Test
@@ -298,6 +316,23 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void guestHidesHisRankInTheRoomsFansOfTheWeekAndTheChoiceIsKept() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.tv_contribute).performClick(); // the room's fans of the week
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog fans = ShadowDialog.getLatestDialog();
+        waitFor(() -> "0".equals(text(fans.getWindow().getDecorView(), R.id.tv_fans_my_total))); // his own row
+        fans.findViewById(R.id.cb_fans_hide_rank).performClick(); // hide my rank
+        waitFor(() -> post("/allrank/getGuardRank", "uid", String.valueOf(guest), "ticket", guestTicket, "targetUid", String.valueOf(owner))
+                .optJSONObject("me").optBoolean("rankHide"));
+        fans.dismiss();
+        activity.findViewById(R.id.tv_contribute).performClick(); // opened again
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.CheckBox hide = ShadowDialog.getLatestDialog().findViewById(R.id.cb_fans_hide_rank);
+        waitFor(hide::isChecked);
+    }
+
+    @Test
     public void barrageSentFromTheInputCrossesTheRoomAndUsesAFreeOne() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.input_barrage_iv).performClick(); // the input's barrage toggle
@@ -373,6 +408,29 @@ public class RoomScreenJobsTest {
         assertEquals(FloatWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(backend.server.baseUrl() + "/game/ludo", started.getStringExtra("url"));
         assertTrue(!games.isShowing());
+    }
+
+    @Test
+    public void gameRankAboveTheSeatsOpensTheRoomsGameRankList() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.tv_game_rank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) instanceof RecyclerView); // its list of games' ranks
+    }
+
+    @Test
+    public void shareSheetsFacebookEntryOpensFacebooksShareScreen() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.INTERNET); // granted on install, as the manifest asks
+        activity.findViewById(R.id.room_bottom_share).performClick(); // the bottom bar's share button: the share sheet
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share);
+        assertEquals("FaceBook", text(targets.getChildAt(1), R.id.tv_share_name));
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        targets.getChildAt(1).performClick();
+        android.content.Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName()); // the SDK's share dialog, as no Facebook app is there
     }
 
     @Test
