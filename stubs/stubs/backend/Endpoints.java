@@ -21,6 +21,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -1117,7 +1118,8 @@ final class Endpoints {
             Account me = s.checkTicket(p);
             synchronized (s) {
                 Set<String> seen = s.feedMessagesSeen.getOrDefault(me.uid, Set.of());
-                return (int) feedMessageKeys(me.uid).stream().filter(k -> !seen.contains(k)).count();
+                Set<String> emptied = s.feedMessagesEmptied.getOrDefault(me.uid, Set.of());
+                return (int) feedMessageWalk(me.uid).keySet().stream().filter(k -> !emptied.contains(k) && !seen.contains(k)).count();
             }
         });
         // ranks, counted from the gifts sent
@@ -2615,40 +2617,26 @@ final class Endpoints {
         synchronized (s) {
             Set<String> emptied = s.feedMessagesEmptied.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
             Set<String> seen = s.feedMessagesSeen.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
-            for (BackendState.Moment m : s.moments) {
-                if (m.uid != me.uid) {
-                    continue;
+            feedMessageWalk(me.uid).forEach((key, message) -> {
+                if (empty ? !emptied.add(key) : !emptied.contains(key)) {
+                    seen.add(key);
+                    out.add(message.get());
                 }
-                for (BackendState.Comment c : m.comments) {
-                    if (c.uid != me.uid && (empty ? !emptied.add("c" + c.id) : !emptied.contains("c" + c.id))) {
-                        seen.add("c" + c.id);
-                        out.add(feedMessage(m, 1, c.uid, c.context, c.createDate));
-                    }
-                }
-                for (long liker : m.likes) {
-                    String key = "l" + m.id + ":" + liker;
-                    if (liker != me.uid && (empty ? !emptied.add(key) : !emptied.contains(key))) {
-                        seen.add(key);
-                        out.add(feedMessage(m, 2, liker, "", m.createDate));
-                    }
-                }
-            }
+            });
         }
         return empty ? null : slice(out, (page - 1) * 20, 20);
     }
 
-    /** The keys of the feed messages the user has not emptied, as feedMessages keeps them. */
-    private List<String> feedMessageKeys(long uid) {
-        Set<String> emptied = s.feedMessagesEmptied.getOrDefault(uid, Set.of());
-        List<String> keys = new ArrayList<>();
+    /** The feed messages on the user's posts, in the messages page's order: each one's key, and the message when asked. */
+    private Map<String, Supplier<Map<String, Object>>> feedMessageWalk(long uid) {
+        Map<String, Supplier<Map<String, Object>>> messages = new LinkedHashMap<>();
         for (BackendState.Moment m : s.moments) {
             if (m.uid == uid) {
-                m.comments.stream().filter(c -> c.uid != uid).forEach(c -> keys.add("c" + c.id));
-                m.likes.stream().filter(liker -> liker != uid).forEach(liker -> keys.add("l" + m.id + ":" + liker));
+                m.comments.stream().filter(c -> c.uid != uid).forEach(c -> messages.put("c" + c.id, () -> feedMessage(m, 1, c.uid, c.context, c.createDate)));
+                m.likes.stream().filter(liker -> liker != uid).forEach(liker -> messages.put("l" + m.id + ":" + liker, () -> feedMessage(m, 2, liker, "", m.createDate)));
             }
         }
-        keys.removeAll(emptied);
-        return keys;
+        return messages;
     }
 
     private Map<String, Object> feedMessage(BackendState.Moment m, int type, long from, String context, long time) {
