@@ -2607,7 +2607,7 @@ final class Endpoints {
     }
 
     /**
-     * FindVoiceMessageBean: the comments (type 1) and likes (type 2) others made on the caller's posts that the caller has
+     * FindVoiceMessageBean: the comments (type 1) and likes (type 3) others made on the caller's posts that the caller has
      * not emptied, 20 a page (page); emptying (empty) marks all of them and answers nothing.
      */
     private Object feedMessages(Map<String, String> p, boolean empty) {
@@ -2633,7 +2633,7 @@ final class Endpoints {
         for (BackendState.Moment m : s.moments) {
             if (m.uid == uid) {
                 m.comments.stream().filter(c -> c.uid != uid).forEach(c -> messages.put("c" + c.id, () -> feedMessage(m, 1, c.uid, c.context, c.createDate)));
-                m.likes.stream().filter(liker -> liker != uid).forEach(liker -> messages.put("l" + m.id + ":" + liker, () -> feedMessage(m, 2, liker, "", m.createDate)));
+                m.likes.stream().filter(liker -> liker != uid).forEach(liker -> messages.put("l" + m.id + ":" + liker, () -> feedMessage(m, 3, liker, "", m.createDate)));
             }
         }
         return messages;
@@ -2643,7 +2643,7 @@ final class Endpoints {
         User u = s.user(from);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("type", type);
-        r.put("isLike", type == 2);
+        r.put("isLike", type == 3);
         r.put("context", context);
         r.put("createDate", time);
         r.put("fromUid", from);

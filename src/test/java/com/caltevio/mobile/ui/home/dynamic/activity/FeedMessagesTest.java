@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.TextView;
 
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean;
 
 import org.junit.Rule;
@@ -16,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The feed's messages (FindVoiceMessageActivity): a friend's comment and like on my post show; once emptied,
- * the server lists them no more.
+ * The feed's messages (FindVoiceMessageActivity): a friend's comment and like on my post show, each as what it is;
+ * once emptied, the server lists them no more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,6 +43,10 @@ public class FeedMessagesTest {
         assertEquals("nice boats", comment.getContext());
         assertEquals("harbour", comment.getMomentInfo());
         assertTrue(like.isLike());
+        SignedIn.layOut(page.recyclerView);
+        TextView likeRow = page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title_text_view);
+        Backend.waitFor(() -> likeRow.getText().length() > 0); // the row's text is parsed off the main thread
+        assertEquals(page.getString(R.string.message_moment_tips), likeRow.getText().toString());
 
         page.getMvpPresenter().loadEmptyVoiceMessageList(); // what the clear button's confirmation runs
         Backend.waitFor(() -> page.adapter.getData().isEmpty());
