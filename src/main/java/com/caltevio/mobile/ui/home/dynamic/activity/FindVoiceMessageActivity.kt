@@ -120,7 +120,7 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
                     .loadReplayComments(id, 1, object : HttpRequestCallBack<DynamicItemInfo>() {
                         override fun onSuccess(msg: String, data: DynamicItemInfo) {
                             // The moment's detail page, opened from no list row (-1).
-                            DynamicDetailActivity.start(this@FindVoiceMessageActivity, data.id, data.uid, 0, -1, 0, false)
+                            DynamicDetailActivity.start(this@FindVoiceMessageActivity, id.toLong(), data.uid, 0, -1, 0, false)
                             dialogManager.dismissDialog()
                         }
 

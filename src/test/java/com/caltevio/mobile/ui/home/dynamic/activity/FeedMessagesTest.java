@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.home.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The feed's messages (FindVoiceMessageActivity): a friend's comment and like on my post show, each as what it is;
- * once emptied, the server lists them no more.
+ * once emptied, the server lists them no more; a message tapped opens its post.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,5 +52,23 @@ public class FeedMessagesTest {
         page.getMvpPresenter().loadEmptyVoiceMessageList(); // what the clear button's confirmation runs
         Backend.waitFor(() -> page.adapter.getData().isEmpty());
         assertEquals(0, backend.postForList("/user/moment/listMsg", "uid", me[0], "ticket", me[1]).length());
+    }
+
+    /** A message tapped opens the post it is about, loaded. */
+    @Test
+    public void aMessageTappedOpensItsPost() throws Exception {
+        String[] me = backend.signInAsMe("8613800000152");
+        long momentId = backend.post("/user/moment/push", "uid", me[0], "ticket", me[1], "context", "lighthouse", "layoutType", "0").getLong("id");
+        String[] friend = backend.signIn("8613800000153");
+        backend.post("/user/moment/player/push", "uid", friend[0], "ticket", friend[1], "momentId", String.valueOf(momentId), "context", "tall");
+
+        FindVoiceMessageActivity page = Robolectric.buildActivity(FindVoiceMessageActivity.class).setup().get();
+        Backend.waitFor(() -> page.adapter.getData().size() == 1);
+        SignedIn.layOut(page.recyclerView);
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        DynamicDetailActivity post = SignedIn.open(DynamicDetailActivity.class, shadowOf(page).getNextStartedActivity());
+        Backend.waitFor(() -> post.adapter.getDynamicInfo() != null);
+        assertEquals("lighthouse", post.adapter.getDynamicInfo().getContext());
     }
 }
