@@ -277,8 +277,8 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                     info.id.toString()
                 )
             }
-            R.id.avatar -> {
-                UserInfoNavigator2.openUserInfo(this, info.uid)
+            R.id.avatar, R.id.dov_view, R.id.tv_name -> { // a commenter's avatar, or the post's author on its row
+                UserInfoNavigator2.openUserInfo(this, info.dynamicInfo?.uid ?: info.uid)
             }
 
             R.id.tv_attention -> { // 关注

@@ -51,7 +51,7 @@ class DynamicDetailAdapter : BaseMultiItemQuickAdapter<PlayerInfo, BaseViewHolde
                     .setChecked(R.id.rb_like, info.isLike)
                     .setText(R.id.rb_like, if (info.likeNum > 999) "999+" else info.likeNum.toString())
                     .setText(R.id.tv_comment, if (info.playerNum > 999) "999+" else info.playerNum.toString())
-                helper.addOnClickListener(R.id.rb_like, R.id.tv_comment, R.id.tv_report)
+                helper.addOnClickListener(R.id.rb_like, R.id.tv_comment, R.id.tv_report, R.id.dov_view, R.id.tv_name)
             }
         }
     }

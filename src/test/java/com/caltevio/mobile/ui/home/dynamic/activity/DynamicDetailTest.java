@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragment;
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragmentTest;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 import com.pelridor.xchat_core.dynamic.PlayerInfo;
@@ -44,7 +46,7 @@ import unnamed.ServiceLocator;
 /**
  * A post's detail (DynamicDetailActivity), opened from the feed tab's square: the post and its comments from the
  * server; a comment typed and sent reaches the server and shows in the screen's list; the like button likes the post
- * on the server, with no error told; the author deletes his post from its menu.
+ * on the server, with no error told; the author deletes his post from its menu; his avatar opens his page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest extends BackendFirst {
@@ -92,6 +94,25 @@ public class DynamicDetailTest extends BackendFirst {
             SignedIn.waitFor(() -> ShadowToast.showedToast(page.getString(R.string.s_report_successful)));
             String[] report = server.state().reports().get(0);
             assertEquals(List.of(String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()), author[0], "3"), List.of(report));
+        } finally { // the class's other tests list the feed's posts
+            post("/user/moment/delMoment", "uid", author[0], "ticket", author[1], "momentId", String.valueOf(momentId));
+        }
+    }
+
+    /** The author's avatar on his post's detail opens his page. */
+    @Test
+    public void theAuthorsAvatarOpensHisPage() throws Exception {
+        String[] author = DynamicListFragmentTest.signIn("8613800000084");
+        long momentId = post("/user/moment/push", "uid", author[0], "ticket", author[1],
+                "context", "hills at dawn", "layoutType", "0").getLong("id");
+        try {
+            DynamicDetailActivity page = openPost(AppStart.mainScreen(), null, momentId);
+            SignedIn.layOut(page.recyclerView);
+            shadowOf(page).clearNextStartedActivities();
+            page.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dov_view).performClick();
+            Intent profile = shadowOf(page).getNextStartedActivity();
+            assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(Long.parseLong(author[0]), profile.getLongExtra("USER_ID", 0));
         } finally { // the class's other tests list the feed's posts
             post("/user/moment/delMoment", "uid", author[0], "ticket", author[1], "momentId", String.valueOf(momentId));
         }
