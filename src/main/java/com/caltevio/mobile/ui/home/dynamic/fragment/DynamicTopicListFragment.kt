@@ -123,7 +123,7 @@ class DynamicTopicListFragment :
             R.id.tv_attention -> {
                 mvpPresenter.thumbSupSave(position, data)
             }
-            R.id.iv_user_head, R.id.tv_name -> {
+            R.id.iv_user_head, R.id.dov_view, R.id.tv_name -> { // the avatar is tapped on its holder, dov_view
                 UserInfoActivity.start(requireActivity(), data.uid)
             }
             R.id.tv_msg -> {

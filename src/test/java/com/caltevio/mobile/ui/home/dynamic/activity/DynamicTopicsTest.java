@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.HomeFragmentAdapter;
 
 /**
- * The feed's topics: the list of topics opens a topic with its posts, a topic is chosen while publishing, and a
- * vote topic takes one vote a user.
+ * The feed's topics: the list of topics opens a topic with its posts (a post's avatar opens its author's page), a
+ * topic is chosen while publishing, and a vote topic takes one vote a user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +63,9 @@ public class DynamicTopicsTest {
             return hot.adapter != null && hot.adapter.getData().size() == 1;
         });
         assertEquals("picnic by the lake", ((DynamicItemInfo) hot.adapter.getData().get(0)).getContext());
+        hot.recyclerView.findViewHolderForAdapterPosition(hot.adapter.getHeaderLayoutCount()).itemView
+                .findViewById(R.id.dov_view).performClick(); // the post's avatar opens its author's page
+        assertEquals(Long.parseLong(author[0]), shadowOf(page).getNextStartedActivity().getLongExtra("USER_ID", 0));
 
         page.ivPublish.performClick(); // a post of one's own goes under this topic
         Intent publish = shadowOf(page).getNextStartedActivity();
