@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.lucky.widget.LuckyWheelView;
@@ -20,6 +24,8 @@ import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
+import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
+import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.ui.match.info.PrizeInfo;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
@@ -220,6 +226,48 @@ public class MainTabsTest extends BackendFirst {
         }
         assertEquals(1, owned.size());
         assertTrue(owned.get(0).contains(won.getName()) && owned.get(0).contains("\"daysRemaining\":\"" + won.getDayOrNum() + "\""));
+    }
+
+    /** The main screen's Me tab shown and its row of that title tapped: the screen the row starts, opened. */
+    private static <T extends Activity> T meRow(Class<T> type, int title) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.get_binding().mainTabLayout.getBinding().tabItemFive.performClick();
+        RecyclerView rows = activity.getSupportFragmentManager().findFragmentByTag("tab_mine").requireView().findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        SignedIn.waitFor(() -> {
+            SignedIn.layOut(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.tv_title);
+                if (name != null && name.getText().toString().equals(activity.getString(title))) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        shadowOf(activity).clearNextStartedActivities();
+        row[0].performClick();
+        return Robolectric.buildActivity(type, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /** The texts a screen shows below its toolbar that no tap answers (no listener on them or a row around them). */
+    private static void deadTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof AppToolBar) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            View tapped = view;
+            while (tapped != null && !tapped.hasOnClickListeners()) tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
+            if (tapped == null) out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) deadTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The settings opened from the Me tab: every row it shows answers a tap, its label within the row. */
+    @Test
+    public void eachSettingsRowShownAnswersATap() throws Exception {
+        signUp(1);
+        SettingActivity settings = meRow(SettingActivity.class, R.string.settings);
+        List<String> dead = new ArrayList<>();
+        deadTexts(settings.findViewById(android.R.id.content), dead);
+        assertEquals(List.of(), dead);
     }
 
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */
