@@ -1,6 +1,7 @@
 package com.caltevio.mobile.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,10 @@ import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
+import com.pelridor.xchat_core.home.CountryInfo;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.ui.match.info.PrizeInfo;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -47,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,6 +273,28 @@ public class MainTabsTest extends BackendFirst {
         List<String> dead = new ArrayList<>();
         deadTexts(settings.findViewById(android.R.id.content), dead);
         assertEquals(List.of(), dead);
+    }
+
+    /** The profile's country list, opened from the Me tab: Save with no country marked does nothing; a marked one comes back. */
+    @Test
+    public void theCountryListSavesOnlyAMarkedCountry() throws Exception {
+        signUp(2);
+        UserInfoModifyKtActivity profile = meRow(UserInfoModifyKtActivity.class, R.string.my_profile);
+        profile.findViewById(R.id.layout_country).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(profile).getNextStartedActivityForResult();
+        SelectCountryActivity list = Robolectric.buildActivity(SelectCountryActivity.class, toList.intent).setup().get();
+        RecyclerView countries = list.recyclerView;
+        SignedIn.waitFor(() -> {
+            SignedIn.layOut(countries);
+            return countries.getChildCount() > 2;
+        });
+        list.toolbar.getTvRightTitle().performClick();
+        assertFalse(list.isFinishing());
+        countries.getChildAt(2).performClick();
+        list.toolbar.getTvRightTitle().performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(((CountryInfo) list.getListAdapter().getData().get(2)).getCountryShort(),
+                ((CountryInfo) shadowOf(list).getResultIntent().getParcelableExtra("selectedCountry")).getCountryShort());
     }
 
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */

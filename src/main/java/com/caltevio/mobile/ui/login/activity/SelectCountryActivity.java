@@ -145,10 +145,13 @@ public class SelectCountryActivity extends BaseMvpListActivity<SelectCountryAdap
     }
 
     /**
-     * Requires a prior pick: with selectedPosition at -1 the get call throws
-     * IndexOutOfBoundsException. The gift cache is dropped before returning the new country.
+     * Returns the marked country; with none marked yet (selectedPosition -1) Save does nothing. The
+     * gift cache is dropped before returning the new country.
      */
     public final void confirmSelection() {
+        if (selectedPosition < 0) {
+            return;
+        }
         ArrayMap cache = CacheHolder.cache;
         ((IGiftCore) ServiceLocator.getCore(IGiftCore.class)).cleanGiftCache();
         Intent intent = new Intent();
