@@ -491,6 +491,11 @@ public final class BackendState {
         u.nick = "user" + a.erbanNo;
         u.avatar = "/img/avatar_" + a.uid + ".png";
         u.createTime = System.currentTimeMillis();
+        for (String[] c : COUNTRIES) { // the country of the phone's zone, when the server knows it
+            if (phone.startsWith(c[1] + "-")) {
+                u.country = c[0];
+            }
+        }
         users.put(u.uid, u);
         return a;
     }

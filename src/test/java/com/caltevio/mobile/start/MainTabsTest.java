@@ -77,7 +77,10 @@ public class MainTabsTest extends BackendFirst {
      * each test, as the day's sign-in and lucky draw are the account's.
      */
     private void signUp(int gender) throws Exception {
-        String phone = String.valueOf(8613800000070L + accounts++);
+        signUp(gender, String.valueOf(8613800000070L + accounts++));
+    }
+
+    private void signUp(int gender, String phone) throws Exception {
         JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
         JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
         post("/user/v4/update", "uid", account.getString("uid"), "ticket",
@@ -275,11 +278,15 @@ public class MainTabsTest extends BackendFirst {
         assertEquals(List.of(), dead);
     }
 
-    /** The profile's country list, opened from the Me tab: Save with no country marked does nothing; a marked one comes back. */
+    /**
+     * The profile's country, from the Me tab: the list's Save with no country marked does nothing; the country marked and
+     * saved goes to the server (the account's first country is its phone zone's).
+     */
     @Test
-    public void theCountryListSavesOnlyAMarkedCountry() throws Exception {
-        signUp(2);
+    public void aCountryPickedInTheProfileIsSaved() throws Exception {
+        signUp(2, "1-5550190");
         UserInfoModifyKtActivity profile = meRow(UserInfoModifyKtActivity.class, R.string.my_profile);
+        SignedIn.waitFor(() -> ((TextView) profile.findViewById(R.id.tv_country)).getText().length() > 0);
         profile.findViewById(R.id.layout_country).performClick();
         ShadowActivity.IntentForResult toList = shadowOf(profile).getNextStartedActivityForResult();
         SelectCountryActivity list = Robolectric.buildActivity(SelectCountryActivity.class, toList.intent).setup().get();
@@ -293,8 +300,17 @@ public class MainTabsTest extends BackendFirst {
         countries.getChildAt(2).performClick();
         list.toolbar.getTvRightTitle().performClick();
         assertTrue(list.isFinishing());
-        assertEquals(((CountryInfo) list.getListAdapter().getData().get(2)).getCountryShort(),
-                ((CountryInfo) shadowOf(list).getResultIntent().getParcelableExtra("selectedCountry")).getCountryShort());
+        String picked = ((CountryInfo) list.getListAdapter().getData().get(2)).getCountryShort();
+        shadowOf(profile).receiveResult(toList.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        SignedIn.waitFor(() -> {
+            try {
+                return picked.equals(post("/user/v7/get", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket(),
+                        "queryUid", String.valueOf(auth.getCurrentUid())).getJSONObject("countryInfo").getString("countryShort"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */
