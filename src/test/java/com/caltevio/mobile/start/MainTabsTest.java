@@ -1,18 +1,23 @@
 package com.caltevio.mobile.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.lucky.widget.LuckyWheelView;
@@ -20,6 +25,11 @@ import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
+import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
+import com.pelridor.xchat_core.home.CountryInfo;
+import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.ui.match.info.PrizeInfo;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
@@ -41,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +77,10 @@ public class MainTabsTest extends BackendFirst {
      * each test, as the day's sign-in and lucky draw are the account's.
      */
     private void signUp(int gender) throws Exception {
-        String phone = String.valueOf(8613800000070L + accounts++);
+        signUp(gender, String.valueOf(8613800000070L + accounts++));
+    }
+
+    private void signUp(int gender, String phone) throws Exception {
         JSONObject account = post("/acc/phone/login", "phone", phone, "smsCode", "123456");
         JSONObject tickets = post("/oauth/ticket", "access_token", account.getString("access_token"), "issue_type", "multi");
         post("/user/v4/update", "uid", account.getString("uid"), "ticket",
@@ -220,6 +234,83 @@ public class MainTabsTest extends BackendFirst {
         }
         assertEquals(1, owned.size());
         assertTrue(owned.get(0).contains(won.getName()) && owned.get(0).contains("\"daysRemaining\":\"" + won.getDayOrNum() + "\""));
+    }
+
+    /** The main screen's Me tab shown and its row of that title tapped: the screen the row starts, opened. */
+    private static <T extends Activity> T meRow(Class<T> type, int title) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.get_binding().mainTabLayout.getBinding().tabItemFive.performClick();
+        RecyclerView rows = activity.getSupportFragmentManager().findFragmentByTag("tab_mine").requireView().findViewById(R.id.recycler_view);
+        View[] row = new View[1];
+        SignedIn.waitFor(() -> {
+            SignedIn.layOut(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.tv_title);
+                if (name != null && name.getText().toString().equals(activity.getString(title))) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        shadowOf(activity).clearNextStartedActivities();
+        row[0].performClick();
+        return Robolectric.buildActivity(type, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /** The texts a screen shows below its toolbar that no tap answers (no listener on them or a row around them). */
+    private static void deadTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof AppToolBar) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            View tapped = view;
+            while (tapped != null && !tapped.hasOnClickListeners()) tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
+            if (tapped == null) out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) deadTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The settings opened from the Me tab: every row it shows answers a tap, its label within the row. */
+    @Test
+    public void eachSettingsRowShownAnswersATap() throws Exception {
+        signUp(1);
+        SettingActivity settings = meRow(SettingActivity.class, R.string.settings);
+        List<String> dead = new ArrayList<>();
+        deadTexts(settings.findViewById(android.R.id.content), dead);
+        assertEquals(List.of(), dead);
+    }
+
+    /**
+     * The profile's country, from the Me tab: the list's Save with no country marked does nothing; the country marked and
+     * saved goes to the server (the account's first country is its phone zone's).
+     */
+    @Test
+    public void aCountryPickedInTheProfileIsSaved() throws Exception {
+        signUp(2, "1-5550190");
+        UserInfoModifyKtActivity profile = meRow(UserInfoModifyKtActivity.class, R.string.my_profile);
+        SignedIn.waitFor(() -> ((TextView) profile.findViewById(R.id.tv_country)).getText().length() > 0);
+        profile.findViewById(R.id.layout_country).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(profile).getNextStartedActivityForResult();
+        SelectCountryActivity list = Robolectric.buildActivity(SelectCountryActivity.class, toList.intent).setup().get();
+        RecyclerView countries = list.recyclerView;
+        SignedIn.waitFor(() -> {
+            SignedIn.layOut(countries);
+            return countries.getChildCount() > 2;
+        });
+        list.toolbar.getTvRightTitle().performClick();
+        assertFalse(list.isFinishing());
+        countries.getChildAt(2).performClick();
+        list.toolbar.getTvRightTitle().performClick();
+        assertTrue(list.isFinishing());
+        String picked = ((CountryInfo) list.getListAdapter().getData().get(2)).getCountryShort();
+        shadowOf(profile).receiveResult(toList.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        SignedIn.waitFor(() -> {
+            try {
+                return picked.equals(post("/user/v7/get", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket(),
+                        "queryUid", String.valueOf(auth.getCurrentUid())).getJSONObject("countryInfo").getString("countryShort"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** The account logs out (as the settings' exit does, through the auth core): the login screen takes the main screen's place. */
