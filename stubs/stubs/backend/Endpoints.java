@@ -1665,6 +1665,7 @@ final class Endpoints {
             m.put("gender", owner.gender);
             m.put("onlineNum", r.online.size());
             m.put("follow", s.isFollowing(viewer, r.uid));
+            m.put("roomState", s.userState(r.uid)); // the owner's state, as the home lists' rows show it (HomeRoom)
             List<String> mics = new ArrayList<>();
             for (long seat : r.seats) {
                 mics.add(String.valueOf(seat));

@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.home.Backend;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Before;
@@ -75,6 +79,22 @@ public class HomeLiveListFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomFrameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((HomeRoom) hot.adapter.getData().get(0)).getUid(), started.getLongExtra("ROOM_UID", 0));
+    }
+
+    /** Each row tells its owner's state: one live in his room, the other signed in. */
+    @Test
+    public void theHotPagesRowsShowTheOwnersState() throws Exception {
+        backend.post("/room/front/check", "uid", other[0], "ticket", other[1], "roomType", "3", "title", "Tea time");
+        HomeLiveListFragment hot = page(Backend.host(), 0);
+        hot.recyclerView.measure(0, 0);
+        hot.recyclerView.layout(0, 0, 1080, 1920);
+        Map<Long, String> states = new HashMap<>();
+        for (int i = 0; i < hot.adapter.getData().size(); i++) {
+            TextView state = hot.recyclerView.findViewHolderForAdapterPosition(hot.adapter.getHeaderLayoutCount() + i)
+                    .itemView.findViewById(R.id.tv_user_state);
+            states.put(((HomeRoom) hot.adapter.getData().get(i)).getUid(), state.getText().toString());
+        }
+        assertEquals(Map.of(Long.parseLong(other[0]), "Live", Long.parseLong(followed[0]), "Online"), states);
     }
 
     @Test
