@@ -2830,6 +2830,7 @@ final class Endpoints {
                 it.put("distance", (double) row[1]); // the amount the rank rows show (RankListItemAdapter)
                 Room r = s.roomsByOwner.get(u.uid);
                 it.put("roomOpenFlag", r != null && r.live); // the live mark of the top three (RankListAgentView)
+                it.put("livingRoomType", r != null && r.live ? r.type : 0); // the room a live row's tap enters
                 levels(it, u);
                 items.add(it);
             }

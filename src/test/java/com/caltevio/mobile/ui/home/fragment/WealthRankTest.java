@@ -3,13 +3,17 @@ package com.caltevio.mobile.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.start.AppStart;
 import com.caltevio.mobile.start.BackendFirst;
 import com.caltevio.mobile.ui.MainActivity;
@@ -41,11 +45,11 @@ public class WealthRankTest extends BackendFirst {
                 "issue_type", "multi").getJSONArray("tickets").getJSONObject(0).getString("ticket")};
     }
 
-    @Test
-    public void sendersShowInTheOrderOfWhatTheySent() throws Exception {
+    /** Four senders (Abel 4 crowns, Bess 3, Cyril 2, Dora 1); the rank as the home tab's rank icon opens it. */
+    private static RankContributeListWealthItemFragment rankOfFourSenders() throws Exception {
         String[] target = signIn("8613800000070");
         String[] nicks = {"Dora", "Cyril", "Bess", "Abel"};
-        for (int i = 0; i < nicks.length; i++) { // Abel sends 4 crowns, Bess 3, Cyril 2, Dora 1
+        for (int i = 0; i < nicks.length; i++) {
             String[] sender = signIn("861380000007" + (i + 1));
             post("/user/v4/update", "uid", sender[0], "ticket", sender[1], "nick", nicks[i]);
             post("/gift/sendV4", "uid", sender[0], "ticket", sender[1], "giftId", "3", "giftNum", String.valueOf(i + 1),
@@ -61,6 +65,12 @@ public class WealthRankTest extends BackendFirst {
         RankContributeListFragment wealth = (RankContributeListFragment) ((FragmentPagerAdapter) ranks.get_binding().viewPager.getAdapter()).getItem(0);
         RankContributeListWealthItemFragment rank = (RankContributeListWealthItemFragment) wealth.getFragmentList().get(0);
         SignedIn.waitFor(() -> rank.getHeaderView().getData() != null);
+        return rank;
+    }
+
+    @Test
+    public void sendersShowInTheOrderOfWhatTheySent() throws Exception {
+        RankContributeListWealthItemFragment rank = rankOfFourSenders();
 
         assertEquals("Abel", rank.getHeaderView().getViewBinding().tvFirstNick.getText().toString());
         assertEquals("Bess", rank.getHeaderView().getViewBinding().tvSecondNick.getText().toString());
@@ -72,5 +82,19 @@ public class WealthRankTest extends BackendFirst {
         TextView sent = rank.recyclerView.findViewHolderForAdapterPosition(rank.adapter.getHeaderLayoutCount())
                 .itemView.findViewById(R.id.tv_number);
         assertEquals("100", sent.getText().toString()); // a crown's worth
+    }
+
+    /** A sender live in her room: her row's tap enters that room, of its type. */
+    @Test
+    public void aLiveSendersRowEntersHerRoom() throws Exception {
+        String[] dora = signIn("8613800000071");
+        post("/room/front/check", "uid", dora[0], "ticket", dora[1], "roomType", "3", "title", "Dora's tea");
+        RankContributeListWealthItemFragment rank = rankOfFourSenders();
+        SignedIn.layOut(rank.recyclerView);
+        rank.recyclerView.findViewHolderForAdapterPosition(rank.adapter.getHeaderLayoutCount()).itemView.performClick();
+        Intent room = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(Long.parseLong(dora[0]), room.getLongExtra("ROOM_UID", 0));
+        assertEquals(3, room.getIntExtra("ROOM_TYPE", 0));
     }
 }
