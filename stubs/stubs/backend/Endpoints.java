@@ -1554,6 +1554,11 @@ final class Endpoints {
             if (p.containsKey("newPassword")) { // a new account's first login password (RegisterSetPwActivity, isNew 1), as typed
                 setPassword(a, p.get("newPassword"));
             }
+            // a new account's invitation code (CompleteInfoActivity) binds as /invitation/check/code does; another is ignored
+            long inviter = s.uidByErbanNo(BackendState.parseLong(p.get("inviteCode"), 0));
+            if (inviter != 0 && inviter != a.uid) {
+                s.invitedBy.putIfAbsent(a.uid, new long[]{inviter, System.currentTimeMillis()});
+            }
             return userInfo(u, a.uid);
         }
     }

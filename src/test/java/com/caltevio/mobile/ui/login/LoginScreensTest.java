@@ -188,6 +188,27 @@ public class LoginScreensTest extends BackendFirst {
         assertEquals(2, user.getInt("gender"));
     }
 
+    /** The invitation code typed on the new account's profile binds him to its owner: one of the owner's invitees. */
+    @Test
+    public void theInvitationCodeTypedOnTheProfileMakesANewAccountItsOwnersInvitee() throws Exception {
+        JSONObject owner = post("/acc/phone/login", "phone", "1-5550177", "smsCode", "123456");
+        String ownerTicket = post("/oauth/ticket", "access_token", owner.getString("access_token"), "issue_type", "multi")
+                .getJSONArray("tickets").getJSONObject(0).getString("ticket");
+        String code = post("/invitation/my/list", "uid", owner.getString("uid"), "ticket", ownerTicket).getString("code");
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        auth.phoneLoginByNimAuth("1-5550188", "123456");
+        waitFor(() -> !auth.getTicket().isEmpty());
+        CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
+                new Intent().putExtra("COMPLETE_INFO_LOGIN_TYPE", "login_way_phone")).setup().get();
+        info.findViewById(R.id.layoutMale).performClick();
+        ((TextView) info.findViewById(R.id.et_invite_code)).setText(code);
+        info.findViewById(R.id.dtv_confirm).performClick();
+        nextScreen(info);
+
+        JSONObject invitees = post("/invitation/invitation/list", "uid", owner.getString("uid"), "ticket", ownerTicket);
+        assertEquals(auth.getCurrentUid(), invitees.getJSONArray("recordList").getJSONObject(0).getLong("passiveUid"));
+    }
+
     /** The new account's first password (RegisterSetPwActivity sends it as isNew and newPassword): a later password login takes it. */
     @Test
     public void aNewAccountsFirstPasswordSignsItInLater() {
