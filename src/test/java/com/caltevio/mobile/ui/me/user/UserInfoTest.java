@@ -145,6 +145,20 @@ public class UserInfoTest {
         assertEquals("0.0", fans(other[0]));
     }
 
+    /** A user who blacklisted the signed-in one: the follow button's refusal tells the server's reason as it comes. */
+    @Test
+    public void aFollowRefusedTellsTheServersReason() throws Exception {
+        String[] other = me.login("86-13800000007");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/user/blacklist/add",
+                Map.of("uid", other[0], "ticket", other[1], "tgUid", String.valueOf(me.uid)), "uid");
+        UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
+        TextView nick = screen.findViewById(R.id.tv_nick);
+        SignedIn.waitFor(() -> "Nova".equals(nick.getText().toString()));
+        screen.findViewById(R.id.tv_follow_state).performClick();
+        SignedIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("blacklisted"));
+        assertEquals("this user has blacklisted you", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * The page of another account, named so, as a user reaches it: the signed-in user's info cached (as the main
      * screen's start has it), the home's search finds him by name and a tap on the result opens his page (the router

@@ -700,7 +700,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     @CoreEvent(coreClientClass = IPraiseClient::class)
     fun onPraiseFaith(msg: String, praiseUid: String) {
         dialogManager.dismissDialog()
-        ToastUtils.showToast(0, "${msg}11111")
+        ToastUtils.showToast(0, msg)
     }
 
     @CoreEvent(coreClientClass = IUserClient::class)
