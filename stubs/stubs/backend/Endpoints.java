@@ -1566,6 +1566,11 @@ final class Endpoints {
             if (p.containsKey("newPassword")) { // a new account's first login password (RegisterSetPwActivity, isNew 1), as typed
                 setPassword(a, p.get("newPassword"));
             }
+            // a new account's invitation code (CompleteInfoActivity) binds as /invitation/check/code does; another is ignored
+            long inviter = s.uidByErbanNo(BackendState.parseLong(p.get("inviteCode"), 0));
+            if (inviter != 0 && inviter != a.uid) {
+                s.invitedBy.putIfAbsent(a.uid, new long[]{inviter, System.currentTimeMillis()});
+            }
             return userInfo(u, a.uid);
         }
     }
@@ -1677,6 +1682,7 @@ final class Endpoints {
             m.put("gender", owner.gender);
             m.put("onlineNum", r.online.size());
             m.put("follow", s.isFollowing(viewer, r.uid));
+            m.put("roomState", s.userState(r.uid)); // the owner's state, as the home lists' rows show it (HomeRoom)
             List<String> mics = new ArrayList<>();
             for (long seat : r.seats) {
                 mics.add(String.valueOf(seat));
@@ -2827,6 +2833,7 @@ final class Endpoints {
                 it.put("distance", (double) row[1]); // the amount the rank rows show (RankListItemAdapter)
                 Room r = s.roomsByOwner.get(u.uid);
                 it.put("roomOpenFlag", r != null && r.live); // the live mark of the top three (RankListAgentView)
+                it.put("livingRoomType", r != null && r.live ? r.type : 0); // the room a live row's tap enters
                 levels(it, u);
                 items.add(it);
             }
