@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.netease.nim.uikit.common.ui.dialog.SendPaidMsgGuideDialog;
 import com.netease.nim.uikit.custom.CustomBottomNavBar;
 import com.netease.nim.uikit.NimUIKit;
@@ -30,11 +35,15 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+import com.qualerix.library_utils.storage.StorageUtil;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -176,5 +185,35 @@ public class PersonalChatActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         CustomBottomNavBar bar = picker.findViewById(R.id.bottom_nar_bar);
         assertTrue(bar.isShown()); // the album, with the paid message's bar under it
+    }
+
+    /** A man's picture from the album is sent as a plain picture and shows as one in the chat's list. */
+    @Test
+    public void aMansPictureFromTheAlbumShowsInTheChat() throws Exception {
+        StorageUtil.init(ApplicationProvider.getApplicationContext(), null); // as CaltevioApplication sets it up: the sent copy's folder
+        auth.login(new LoginInfo(me[0], "t"));
+        PersonalChatActivity activity = openChat();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guards
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.input_panel_photo),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick(); // the picture action: the album choices straight away
+        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) choices.getChildAt(0)).getChildAt(1).performClick(); // "photo", under the title
+        Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        File file = new File(activity.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(file.getPath());
+        picked.setRealPath(file.getPath());
+        // the picture the user picks, handed to the app's callback as the picker hands it
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        RecyclerView list = activity.findViewById(R.id.messageListView);
+        SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        SignedIn.layOut(list);
+        ImageView row = (ImageView) list.getChildAt(0); // the picture, not an empty text
+        SignedIn.waitFor(() -> row.getDrawable() instanceof BitmapDrawable);
     }
 }

@@ -2,13 +2,16 @@ package com.netease.nim.uikit.session.module.list;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -21,7 +24,8 @@ import java.util.Map;
 
 /**
  * The chat's message list. A message whose attachment has a view holder registered with
- * NimUIKit.registerMsgItemViewHolder is shown by that holder; other messages show their text.
+ * NimUIKit.registerMsgItemViewHolder is shown by that holder; a picture without one shows its picture
+ * (its local file, else its address); other messages show their text.
  * Rows are kept apart by holder and by direction, since holders lay out sent and received rows
  * differently.
  */
@@ -48,6 +52,9 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdap
         IMMessage message = getItem(position);
         MsgAttachment attachment = message.getAttachment();
         Class<?> holder = attachment == null ? null : NimUIKit.getMsgItemViewHolder(attachment.getClass());
+        if (holder == null && attachment instanceof ImageAttachment) {
+            holder = ImageView.class;
+        }
         int type = 0;
         if (holder != null) {
             int index = holderTypes.indexOf(holder);
@@ -67,6 +74,9 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdap
             TextView text = new TextView(parent.getContext());
             return new Row(text, null);
         }
+        if (holderTypes.get(type - 1) == ImageView.class) {
+            return new Row(new ImageView(parent.getContext()), null);
+        }
         MsgViewHolderBase holder = newHolder(holderTypes.get(type - 1));
         IMMessage sample = null;
         for (IMMessage message : data) {
@@ -81,7 +91,11 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdap
     @Override
     public void onBindViewHolder(Row row, int position) {
         IMMessage message = getItem(position);
-        if (row.holder == null) {
+        if (row.holder == null && row.itemView instanceof ImageView) {
+            ImageAttachment picture = (ImageAttachment) message.getAttachment();
+            Glide.with(row.itemView).load(picture.getPath() != null ? picture.getPath() : picture.getThumbUrl())
+                    .into((ImageView) row.itemView);
+        } else if (row.holder == null) {
             ((TextView) row.itemView).setText(message.getContent());
         } else {
             row.holder.bind(message, position);
