@@ -32,6 +32,7 @@ import com.pelridor.xchat_core.home.CountryInfo;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.ui.match.info.PrizeInfo;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
 import com.pelridor.erban.databinding.DialogSignInMissionBinding;
 import com.pelridor.erban.databinding.DialogSignInRewardBinding;
@@ -87,7 +88,14 @@ public class MainTabsTest extends BackendFirst {
                 tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "gender", String.valueOf(gender));
         previous = AppStart.signIn(server, phone);
         // the uids of this server are an earlier test's too, whose users the app's caches of the process still hold
-        ServiceLocator.getCore(IUserCore.class).updateCurrentUserInfo(Long.parseLong(account.getString("uid")));
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        UserInfo cached = users.getCacheLoginUserInfo();
+        users.updateCurrentUserInfo(Long.parseLong(account.getString("uid")));
+        // the Me tab lists its rows from the user the cache holds when it opens, so the answer is awaited
+        SignedIn.waitFor(() -> {
+            UserInfo user = users.getCacheLoginUserInfo();
+            return user != null && user != cached && user.getGender() == gender;
+        });
     }
 
     @After
