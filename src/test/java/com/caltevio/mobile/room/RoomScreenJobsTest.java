@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.pelridor.xchat_core.user.IUserCore;
+import unnamed.RoomApiClient;
+import unnamed.ServiceLocator;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
@@ -428,6 +431,8 @@ public class RoomScreenJobsTest {
         RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share);
         assertEquals("FaceBook", text(targets.getChildAt(1), R.id.tv_share_name));
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        // the share names the owner, so it waits for his user info, as the room has it a moment after it opens
+        waitFor(() -> ServiceLocator.get(IUserCore.class).getCacheUserInfoByUid(RoomApiClient.getCurrentRoomInfo().getUid()) != null);
         targets.getChildAt(1).performClick();
         android.content.Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName()); // the SDK's share dialog, as no Facebook app is there
