@@ -391,6 +391,9 @@ final class Endpoints {
             s.checkTicket(p);
             return Map.of("agentList", agentList());
         });
+        // the first-charge offer (RechargeAdView, a LuckyChargeInfo): state 0 (the offer) while the account never
+        // charged, 2 (LuckyChargeInfo.MORE_CHARGE) after; the stand-in keeps no offer rewards
+        routes.put("/purse/lucky/charge", p -> Map.of("state", s.user(s.checkTicket(p).uid).charged ? 2 : 0));
         routes.put("/giftwall/get", this::giftWall);
         // the medals of a user (MinePresenter.loadMedalList: operationUid, type), held or not
         routes.put("/medal/list", p -> {

@@ -236,6 +236,23 @@ public class MainTabsTest extends BackendFirst {
         assertTrue(owned.get(0).contains(won.getName()) && owned.get(0).contains("\"daysRemaining\":\"" + won.getDayOrNum() + "\""));
     }
 
+    /**
+     * A man who never charged is offered the first charge on his main screen (RechargeAdView over
+     * /purse/lucky/charge): its dialog shows the day's countdown, and its button opens a recharge page.
+     */
+    @Test
+    public void aManWhoNeverChargedIsOfferedTheFirstCharge() throws Exception {
+        signUp(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.btn_skip) != null
+                && ((TextView) d.findViewById(R.id.tv_time)).length() > 0));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_skip) != null).findFirst().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rechargeAdView).getVisibility());
+        shadowOf(activity).clearNextStartedActivities();
+        offer.findViewById(R.id.btn_skip).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().contains(".wallet."));
+    }
+
     /** The main screen's Me tab shown and its row of that title tapped: the screen the row starts, opened. */
     private static <T extends Activity> T meRow(Class<T> type, int title) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
