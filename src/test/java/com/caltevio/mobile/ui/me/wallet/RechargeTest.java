@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,5 +61,16 @@ public class RechargeTest {
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.google_play_service_not_available)));
         assertEquals(String.valueOf((double) BackendState.START_GOLD), OkHttpManagerTest.post(me.server.baseUrl()
                 + "/purse/query", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket), "goldNum").get(0));
+    }
+
+    /** With no coin agent named, the page offers no recharge help (its entry, the helper group, hidden). */
+    @Test
+    public void withNoAgentTheRechargeHelpIsHidden() throws Exception {
+        WalletActivity screen = SignedIn.open(WalletActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), WalletActivity.class).putExtra("RECHARGE_TYPE", 0));
+        SignedIn.waitFor(() -> screen.getChargeAdapter().getData().size() == 3);
+        SignedIn.layOut(screen.findViewById(android.R.id.content));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_helper).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_helper).getVisibility());
     }
 }
