@@ -178,6 +178,23 @@ public class MainTabsTest extends BackendFirst {
         });
     }
 
+    /** A woman's Me tab head shows her host level, and none of a man's level strip. */
+    @Test
+    public void aWomansMeTabShowsHerHostLevelNotAMansLevel() throws Exception {
+        signUp(2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.get_binding().mainTabLayout.getBinding().tabItemFive.performClick();
+        View me = activity.getSupportFragmentManager().findFragmentByTag("tab_mine").requireView();
+        SignedIn.waitFor(() -> { // the head filled with her info
+            SignedIn.layOut(me);
+            TextView nick = me.findViewById(R.id.tvNick);
+            return nick != null && nick.getText().length() > 0;
+        });
+        SignedIn.layOut(me);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tvHostLevel).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.ivLevelNum).getVisibility());
+    }
+
     /**
      * Once the account is ready the main screen shows the daily sign-in's seven days; its sign-in pays the first day's
      * coins into the wallet and shows them.
