@@ -186,6 +186,23 @@ public class MainTabsTest extends BackendFirst {
         });
     }
 
+    /** A woman's Me tab head shows her host level, and none of a man's level strip. */
+    @Test
+    public void aWomansMeTabShowsHerHostLevelNotAMansLevel() throws Exception {
+        signUp(2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.get_binding().mainTabLayout.getBinding().tabItemFive.performClick();
+        View me = activity.getSupportFragmentManager().findFragmentByTag("tab_mine").requireView();
+        SignedIn.waitFor(() -> { // the head filled with her info
+            SignedIn.layOut(me);
+            TextView nick = me.findViewById(R.id.tvNick);
+            return nick != null && nick.getText().length() > 0;
+        });
+        SignedIn.layOut(me);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tvHostLevel).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.ivLevelNum).getVisibility());
+    }
+
     /**
      * Once the account is ready the main screen shows the daily sign-in's seven days; its sign-in pays the first day's
      * coins into the wallet and shows them.
@@ -242,6 +259,23 @@ public class MainTabsTest extends BackendFirst {
         }
         assertEquals(1, owned.size());
         assertTrue(owned.get(0).contains(won.getName()) && owned.get(0).contains("\"daysRemaining\":\"" + won.getDayOrNum() + "\""));
+    }
+
+    /**
+     * A man who never charged is offered the first charge on his main screen (RechargeAdView over
+     * /purse/lucky/charge): its dialog shows the day's countdown, and its button opens a recharge page.
+     */
+    @Test
+    public void aManWhoNeverChargedIsOfferedTheFirstCharge() throws Exception {
+        signUp(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.btn_skip) != null
+                && ((TextView) d.findViewById(R.id.tv_time)).length() > 0));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_skip) != null).findFirst().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rechargeAdView).getVisibility());
+        shadowOf(activity).clearNextStartedActivities();
+        offer.findViewById(R.id.btn_skip).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().contains(".wallet."));
     }
 
     /** The main screen's Me tab shown and its row of that title tapped: the screen the row starts, opened. */
