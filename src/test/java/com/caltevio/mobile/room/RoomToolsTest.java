@@ -36,6 +36,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
+import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
@@ -215,5 +216,19 @@ public class RoomToolsTest {
         menu = memberMenu(room);
         assertTrue(Arrays.asList(menu.getItems()).contains(room.getString(R.string.set_manager))); // offered again
         member.closeBlocking();
+    }
+
+    @Test
+    public void ownerTakesUpAGuestFromHisMicQueue() throws Exception {
+        String[] guest = backend.guest;
+        String roomId = backend.room.getString("roomId");
+        backend.connect();
+        RoomFrameActivity room = backend.enterVoiceRoom();
+        backend.post("/multiple/room/mic/apply", "uid", guest[0], "ticket", guest[1], "roomId", roomId); // the guest queues
+        room.findViewById(R.id.waitUpMicEnter).performClick(); // the owner's queue
+        waitFor(() -> RoomBackend.shown(room, MasterWaitUpMicListDialog.class) != null
+                && RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildCount() == 1);
+        RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildAt(0).findViewById(R.id.dtvUpMicAgree).performClick();
+        waitFor(() -> AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0]))); // seated, as the room heard over its socket
     }
 }

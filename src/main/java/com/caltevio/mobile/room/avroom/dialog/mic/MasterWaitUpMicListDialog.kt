@@ -95,7 +95,7 @@ class MasterWaitUpMicListDialog :
         val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
         val params = model.defaultParams
         params["roomId"] = roomInfo.roomId.toString()
-        params["targetUid"] = uid.toString()
+        params["tgUid"] = uid.toString()
         val url = if (agree) UriProvider.multiVideoAgreeUpMic() else UriProvider.multiVideoRejectUpMic()
         model.postRequest(url, params, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(message: String?, response: Any?) {
