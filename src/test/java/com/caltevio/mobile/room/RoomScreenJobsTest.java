@@ -296,6 +296,19 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void countPickedInThePanelsCountRowIsSentAndPaid() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.room_bottom_gift).performClick();
+        GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
+        waitFor(() -> shows(panel, "Rose") && ((TextView) panel.findViewById(R.id.text_gold)).getText().length() > 0);
+        RecyclerView counts = panel.findViewById(R.id.gift_number_rv);
+        assertEquals("7", text(counts.getChildAt(1), R.id.tv_gift_number)); // the row's counts: 1, 7, 17, ...
+        counts.getChildAt(1).performClick();
+        panel.findViewById(R.id.btn_send).performClick(); // seven roses
+        waitFor(() -> gold() == BackendState.START_GOLD - 7);
+    }
+
+    @Test
     public void giftInTheRoomCountsInItsContributionItsFansOfTheWeekAndTheHourRank() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         TextView contribution = activity.findViewById(R.id.tv_contribute);
