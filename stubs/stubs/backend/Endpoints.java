@@ -385,6 +385,7 @@ final class Endpoints {
         // gifts, wallet
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
+        routes.put("/gift/sendWholeMicroV4", this::giftSend); // to several on the mic (targetUids)
         routes.put("/purse/query", this::wallet);
         // the coin agents (GoldCoinAgentActivity reads agentList as AgentInfo)
         routes.put("/purse/extra/info", p -> {

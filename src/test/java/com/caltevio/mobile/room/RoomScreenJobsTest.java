@@ -25,6 +25,7 @@ import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
+import com.caltevio.mobile.room.gift.widget.GiftAvatarView;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
@@ -306,6 +307,25 @@ public class RoomScreenJobsTest {
         counts.getChildAt(1).performClick();
         panel.findViewById(R.id.btn_send).performClick(); // seven roses
         waitFor(() -> gold() == BackendState.START_GOLD - 7);
+    }
+
+    @Test
+    public void giftToEveryoneOnTheMicReachesEachOfThem() throws Exception {
+        String[] other = SignedIn.account(backend.server, "8613800000043");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, other, String.valueOf(owner)); // another member is in the room
+        String roomId = room.getString("roomId");
+        backend.post("/multiple/room/mic/apply", "uid", other[0], "ticket", other[1], "roomId", roomId);
+        backend.post("/multiple/room/mic/agree", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId, "tgUid", other[0]);
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        waitFor(() -> AvRoomDataManager.get().isOnMic(Long.parseLong(other[0])));
+        activity.findViewById(R.id.room_bottom_gift).performClick(); // the panel, on the owner and the seated member
+        GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
+        waitFor(() -> shows(panel, "Rose") && ((TextView) panel.findViewById(R.id.text_gold)).getText().length() > 0);
+        ((GiftAvatarView) panel.findViewById(R.id.avatar_rv_list)).binding.avatarImage.performClick(); // everyone on the mic
+        panel.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> gold() == BackendState.START_GOLD - 2); // a rose to each
+        assertEquals(1, backend.post("/giftwall/get", "uid", other[0], "ticket", other[1]).optJSONArray("data").length());
+        member.closeBlocking();
     }
 
     @Test
