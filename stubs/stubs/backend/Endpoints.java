@@ -267,7 +267,8 @@ final class Endpoints {
             }
             return roomCoverInfo(p);
         });
-        routes.put("/room/update", this::roomUpdate);
+        routes.put("/room/update", p -> roomUpdate(p, false));
+        routes.put("/room/updateByAdmin", p -> roomUpdate(p, true)); // a manager's save of the settings (RoomSettingsModel)
         // the room's backgrounds and seat styles (RoomBackgroundPresenter, RoomSelectMicBgActivity); the stand-in has no
         // room levels (every room is at 0), so only the styles of level 0 can be used
         routes.put("/room/bg/list", this::roomBackgrounds);
@@ -1943,13 +1944,13 @@ final class Endpoints {
         return null;
     }
 
-    private Object roomUpdate(Map<String, String> p) {
+    private Object roomUpdate(Map<String, String> p, boolean byManager) {
         Account me = s.checkTicket(p);
         synchronized (s) {
-            Room r = s.roomOf(me.uid, 3);
             long roomUid = BackendState.parseLong(p.get("roomUid"), me.uid);
-            if (roomUid != me.uid) {
-                throw new ApiError(BackendState.BAD_INPUT, "only the owner changes the room");
+            Room r = byManager ? s.roomsByOwner.get(roomUid) : s.roomOf(me.uid, 3);
+            if (byManager ? r == null || !r.managers.contains(me.uid) : roomUid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, byManager ? "not a manager of the room" : "only the owner changes the room");
             }
             if (p.containsKey("title")) {
                 String title = p.get("title").trim();

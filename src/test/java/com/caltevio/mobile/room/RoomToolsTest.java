@@ -37,6 +37,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
+import unnamed.RoomFunctionDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
@@ -230,5 +232,28 @@ public class RoomToolsTest {
                 && RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildCount() == 1);
         RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildAt(0).findViewById(R.id.dtvUpMicAgree).performClick();
         waitFor(() -> AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0]))); // seated, as the room heard over its socket
+    }
+
+    @Test
+    public void managerSavesTheRoomsNoticeFromHisSettings() throws Exception {
+        String[] owner = backend.owner, guest = backend.guest;
+        backend.user = guest;
+        backend.connect();
+        RoomFrameActivity room = backend.enterVoiceRoom();
+        backend.post("/imroom/v1/markChatRoomManager", "uid", owner[0], "ticket", owner[1], "roomId", backend.room.getString("roomId"),
+                "account", guest[0], "is_add", "true"); // the owner makes him a manager
+        waitFor(() -> AvRoomDataManager.get().isRoomAdmin()); // the room heard it over its socket
+        room.findViewById(R.id.room_bottom_tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
+        while (shadowOf(room).getNextStartedActivity() != null) ; // the microphone's permission
+        for (int i = 0; i < tools.adapter.getData().size(); i++) {
+            if (((RoomFunctionBean) tools.adapter.getData().get(i)).getFunctionType() == RoomFunctionEnum.ROOM_SETTING) tools.onItemClick(tools.adapter, null, i);
+        }
+        RoomSettingsActivity screen = Robolectric.buildActivity(RoomSettingsActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        ((TextView) screen.findViewById(R.id.ed_gonggao_content)).setText("Be kind");
+        screen.findViewById(R.id.tv_save).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Be kind", backend.data("/room/get", "uid", owner[0], "ticket", owner[1], "roomUid", owner[0]).getString("roomNotice"));
     }
 }
