@@ -187,7 +187,8 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         // The first load runs before the country-change observer is attached. That observer also
         // triggers a reload when the country changes.
         loadData()
-        observe("KEY_SELECTED_COUNTRY_CHANGE") { _: CountryInfo ->
+        observe("KEY_SELECTED_COUNTRY_CHANGE") { country: CountryInfo ->
+            countryShort = country.countryShort ?: ""
             loadData()
         }
         FlowBus.with<Any?>("KEY_VIDEO_CALL_START_CONFUSE")

@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.home.Backend;
+import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
@@ -95,6 +98,29 @@ public class HomeLiveListFragmentTest {
             states.put(((HomeRoom) hot.adapter.getData().get(i)).getUid(), state.getText().toString());
         }
         assertEquals(Map.of(Long.parseLong(other[0]), "Live", Long.parseLong(followed[0]), "Online"), states);
+    }
+
+    /** The home tab's country icon: the country picked in its list reloads the hot page with that country's rooms only. */
+    @Test
+    public void aCountryPickedFromTheHomeTabReloadsTheHotPageWithItsRooms() throws Exception {
+        String indian = backend.openRoomFrom("8613800001224", "IN");
+        HomeTabFragment home = Backend.shown(new HomeTabFragment());
+        HomeLiveListFragment hot = (HomeLiveListFragment) home.getFragments().get(0);
+        Backend.waitFor(() -> hot.adapter != null && hot.adapter.getData().size() == 3);
+        home._binding.iconOne.performClick();
+        ContinentsDetailInfoFragment[] asia = new ContinentsDetailInfoFragment[1];
+        Backend.waitFor(() -> {
+            Fragment dialog = home.getChildFragmentManager().findFragmentByTag("RoomContinentsListDialog");
+            if (dialog == null || !dialog.isAdded()) return false;
+            for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof ContinentsDetailInfoFragment && ((ContinentsDetailInfoFragment) f).adapter != null
+                        && !((ContinentsDetailInfoFragment) f).adapter.getData().isEmpty() && "IN".equals(((CountryInfo)
+                        ((ContinentsDetailInfoFragment) f).adapter.getData().get(0)).getCountryShort())) asia[0] = (ContinentsDetailInfoFragment) f;
+            }
+            return asia[0] != null;
+        });
+        asia[0].onItemClick(asia[0].adapter, new View(home.requireContext()), 0);
+        Backend.waitFor(() -> uids(hot.adapter.getData()).equals(Set.of(Long.parseLong(indian))));
     }
 
     @Test
