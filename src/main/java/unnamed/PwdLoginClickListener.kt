@@ -36,8 +36,8 @@ class PwdLoginClickListener(val activity: PwdLoginActivity) : View.OnClickListen
             activity.loginFailCount = 1
             DemoCache.savePwdLoginPhone(binding.etPhone.text.toString().trim())
         }
-        // Falls back to the stored phone, which was just saved above when the count restarted.
-        var phone = originPhone
+        // The stored phone: the number typed (saved above when the count restarted).
+        var phone = DemoCache.readPwdLoginPhone()
         if (phone == null || phone.isEmpty()) {
             phone = DemoCache.readPwdLoginPhone()
         }

@@ -110,6 +110,28 @@ public class LoginScreensTest extends BackendFirst {
         assertFalse(auth.getTicket().isEmpty());
     }
 
+    /** A number's password mistyped, then another number's password: that other number signs in. */
+    @Test
+    public void afterAMistypedPasswordAnotherNumbersPasswordSignsThatNumberIn() throws Exception {
+        JSONObject other = post("/acc/phone/login", "phone", "1-5550199", "smsCode", "123456");
+        post("/acc/register/set/pwd", "uid", other.getString("uid"), "ticket", post("/oauth/ticket", "access_token",
+                other.getString("access_token"), "issue_type", "multi").getJSONArray("tickets").getJSONObject(0).getString("ticket"), "pwd", "secret2");
+        PwdLoginActivity first = passwordScreen(new Intent());
+        ((TextView) first.findViewById(R.id.et_pwd_input)).setText("wrong12");
+        first.findViewById(R.id.tv_next_step).performClick();
+        waitFor(() -> ((TextView) first.findViewById(R.id.iv_toast)).getText().length() > 0);
+
+        PhoneLoginActivity phone = phoneScreen(new Intent());
+        ((TextView) phone.findViewById(R.id.et_content)).setText("5550199");
+        phone.findViewById(R.id.tv_phone_code).performClick();
+        PwdLoginActivity second = Robolectric.buildActivity(PwdLoginActivity.class, nextScreen(phone)).setup().get();
+        ((TextView) second.findViewById(R.id.et_pwd_input)).setText("secret2");
+        second.findViewById(R.id.tv_next_step).performClick();
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        waitFor(() -> auth.getCurrentUid() > 0 || ((TextView) second.findViewById(R.id.iv_toast)).getText().length() > 0);
+        assertEquals(other.getLong("uid"), auth.getCurrentUid());
+    }
+
     /** A number without a password gets the server's SMS code; its six digits sign a new account in, its profile opens. */
     @Test
     public void aNumberWithoutPasswordSignsInWithTheSmsCode() {
