@@ -2474,7 +2474,7 @@ final class Endpoints {
 
     /**
      * List of HomeRoom: users whose nick holds the key or whose user id (erbanNo) is the key, and rooms whose name
-     * holds it; a user with a room comes as the room, one without as the user.
+     * holds it; a user with a room comes as the room (valid while he is live in it), one without as the user.
      */
     private Object search(Map<String, String> p) {
         Account me = s.checkTicket(p);
@@ -2491,7 +2491,10 @@ final class Endpoints {
                         || String.valueOf(s.accounts.get(u.uid).erbanNo).equals(k)
                         || (r != null && r.title.toLowerCase(java.util.Locale.ROOT).contains(k));
                 if (hit) {
-                    out.add(r != null ? roomInfo(r, me.uid) : brief(u));
+                    Map<String, Object> row = r != null ? roomInfo(r, me.uid) : brief(u);
+                    row.put("erbanNo", s.accounts.get(u.uid).erbanNo); // the row's ID
+                    row.put("valid", r != null && r.live); // the row's room label (in room, live) and its way in
+                    out.add(row);
                 }
             }
         }

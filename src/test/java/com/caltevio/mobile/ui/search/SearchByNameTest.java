@@ -1,13 +1,23 @@
 package com.caltevio.mobile.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,5 +48,33 @@ public class SearchByNameTest {
         assertEquals(1, adapter.getData().size());
         assertEquals("Marigold", adapter.getData().get(0).getNick());
         assertEquals(Long.parseLong(found[0]), adapter.getData().get(0).getUid());
+    }
+
+    /** A user live in his voice room is found with his ID, and his row's room label enters the room. */
+    @Test
+    public void aLiveUserFoundShowsHisIdAndHisRoomLabelEntersTheRoom() throws Exception {
+        String[] found = backend.signIn("8613800000043");
+        backend.post("/user/v4/update", "uid", found[0], "ticket", found[1], "nick", "Juniper");
+        backend.post("/room/get", "uid", found[0], "ticket", found[1], "type", "3");
+        backend.post("/room/front/check", "uid", found[0], "ticket", found[1], "roomType", "3", "title", "Tea time");
+        long erbanNo = backend.post("/user/v7/get", "uid", found[0], "ticket", found[1]).getLong("erbanNo");
+        backend.signInAsMe("8613800000044");
+
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.getBinding().searchEdit.setText("junip");
+        activity.getBinding().searchText.performClick();
+        RecyclerView results = activity.getBinding().resultList;
+        Backend.waitFor(() -> results.getAdapter().getItemCount() > 0);
+        SignedIn.layOut(results);
+        View row = results.getChildAt(0);
+        assertEquals(String.format(Locale.US, activity.getString(R.string.me_user_id), erbanNo),
+                ((TextView) row.findViewById(R.id.tv_erban_no)).getText().toString());
+        TextView label = row.findViewById(R.id.tv_room_type);
+        assertEquals(activity.getString(R.string.in_room), label.getText().toString());
+        FirebaseStatisticManager.init(ApplicationProvider.getApplicationContext()); // as the application does at its start
+        label.performClick();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(Long.parseLong(found[0]), room.getLongExtra("ROOM_UID", 0));
     }
 }
