@@ -353,12 +353,16 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
         NIMClient.getService(MsgService::class.java).sendMessage(textMessage, false)
     }
 
-    /** Likes or unlikes the moment: the lists have already flipped the row, so only a failure is told. */
+    /**
+     * Likes or unlikes the moment: the lists have already flipped the row, so only a failure is told; the post's
+     * page hands the like on to the list it was opened from (onPraiseSuccess).
+     */
     fun userCommentLike(momentId: Long) {
         val params = model.defaultParams
         params["momentId"] = momentId.toString()
         model.postRequest(UriProvider.userCommentLike(), params, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(msg: String?, response: Json?) {
+                mvpView?.onPraiseSuccess()
             }
 
             override fun onFailure(code: Int, msg: String?) {

@@ -213,6 +213,14 @@ class DynamicListFragment :
         }
     }
 
+    /** A like or unlike made on the post's page (opened from this row) shows on the row. */
+    @CoreEvent(coreClientClass = IDynamicCore::class)
+    fun onPrise(dynamicItemInfo: DynamicItemInfo, position: Int, type: Int) {
+        if (dynamicType == type) {
+            (adapter as? DynamicListAdapter)?.updateItemAt(position, dynamicItemInfo)
+        }
+    }
+
     @CoreEvent(coreClientClass = IDynamicCore::class)
     fun onDynamicPublish() {
         // A new post reloads from page 1 only on the page in view; hidden pages keep their current

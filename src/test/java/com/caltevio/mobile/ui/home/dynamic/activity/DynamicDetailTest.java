@@ -46,7 +46,8 @@ import unnamed.ServiceLocator;
 /**
  * A post's detail (DynamicDetailActivity), opened from the feed tab's square: the post and its comments from the
  * server; a comment typed and sent reaches the server and shows in the screen's list; the like button likes the post
- * on the server, with no error told; the author deletes his post from its menu; his avatar opens his page.
+ * on the server, with no error told, and the square's row shows it; the author deletes his post from its menu; his
+ * avatar opens his page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest extends BackendFirst {
@@ -189,5 +190,6 @@ public class DynamicDetailTest extends BackendFirst {
         assertEquals(1, post.getInt("likeNum"));
         assertEquals(1, post.getInt("playerNum"));
         assertTrue(page.adapter.getDynamicInfo().isLike());
+        SignedIn.waitFor(() -> ((DynamicItemInfo) square.adapter.getData().get(0)).isLike()); // the square's row, which opened the page
     }
 }
