@@ -99,7 +99,7 @@ class DynamicTopicListFragment :
     }
 
     @CoreEvent(coreClientClass = IDynamicCore::class)
-    fun onDynamicPublish() {
+    fun onDynamicPublishTopic() {
         // A new post restarts the topic list at page 1 only while this page is visible.
         if (isVisible) {
             currentPage = 1

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.HomeFragmentAdapter;
 
 /**
- * The feed's topics: the list of topics opens a topic with its posts (a post's avatar opens its author's page), a
- * topic is chosen while publishing, and a vote topic takes one vote a user.
+ * The feed's topics: the list of topics opens a topic with its posts (a post's avatar opens its author's page, a post
+ * published from it joins its list), a topic is chosen while publishing, and a vote topic takes one vote a user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,6 +71,10 @@ public class DynamicTopicsTest {
         Intent publish = shadowOf(page).getNextStartedActivity();
         assertEquals(DynamicPublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(1L, publish.getLongExtra("TOPIC_ID", 0));
+        DynamicPublishActivity publishing = Robolectric.buildActivity(DynamicPublishActivity.class, publish).setup().get();
+        publishing.etContent.setText("sandwiches too");
+        publishing.findViewById(R.id.dt_publish).performClick();
+        Backend.waitFor(() -> hot.adapter.getData().size() == 2); // the topic's list, under the publishing screen, takes it
     }
 
     @Test
