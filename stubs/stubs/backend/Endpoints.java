@@ -1112,6 +1112,11 @@ final class Endpoints {
         });
         routes.put("/user/moment/player/push", this::commentPublish);
         routes.put("/user/moment/player/like", this::commentLike);
+        // a post's gift panel (DynamicGiftDialog): the catalogue's gifts; the one picked goes by /gift/sendV4
+        routes.put("/user/moment/giftList", p -> {
+            s.checkTicket(p);
+            return ((Map<?, ?>) giftList(p)).get("gift");
+        });
         // topics (DynamicPresenter): the list, a topic with its posts (type 1 hot: most liked first, 2 newest), a vote
         routes.put("/user/moment/topic/list", this::topicList);
         routes.put("/user/moment/topic/detail", this::topicDetail);

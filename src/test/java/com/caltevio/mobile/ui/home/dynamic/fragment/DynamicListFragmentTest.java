@@ -19,6 +19,7 @@ import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.dynamic.activity.FindVoiceMessageActivity;
 import com.caltevio.mobile.ui.home.dynamic.activity.paid.SendPaidMessageActivity;
 import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
+import com.caltevio.mobile.ui.home.dynamic.dialog.DynamicGiftDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
@@ -51,13 +52,14 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.ServiceLocator;
 
 /**
  * The feed tab (DynamicFragment): its square (DynamicListFragment) shows the server's posts, newest first, with their
- * topics; its send button opens the paid message to recent contacts.
+ * topics, and a post's gift button sends its author a gift; its send button opens the paid message to recent contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListFragmentTest extends BackendFirst {
@@ -134,6 +136,31 @@ public class DynamicListFragmentTest extends BackendFirst {
             assertEquals(View.GONE, tabAgain.getMessageTipsView().numberTextView.getVisibility());
         } finally { // the class's other tests list the feed's posts
             post("/user/moment/delMoment", "uid", String.valueOf(app.getCurrentUid()), "ticket", app.getTicket(), "momentId", momentId);
+        }
+    }
+
+    /** Another user's post takes a gift from its row's gift button: the gift picked goes to its author, counted on the row. */
+    @Test
+    public void aGiftPickedOnAPostGoesToItsAuthor() throws Exception {
+        String[] author = signIn("8613800000064");
+        String momentId = post("/user/moment/push", "uid", author[0], "ticket", author[1], "context", "a rose for this?",
+                "layoutType", "0").getString("id");
+        try {
+            MainActivity main = AppStart.mainScreen();
+            DynamicListFragment list = square(main);
+            SignedIn.waitFor(() -> list.adapter != null && list.adapter.getData().size() == 1);
+            SignedIn.layOut(list.recyclerView);
+            list.recyclerView.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView
+                    .findViewById(R.id.iv_gift).performClick();
+            DynamicGiftDialog gifts = (DynamicGiftDialog) ShadowDialog.getLatestDialog();
+            SignedIn.waitFor(() -> gifts.getAdapter().getData().size() > 0);
+            gifts.getAdapter().select(0);
+            gifts.findViewById(R.id.tv_reward).performClick();
+            SignedIn.waitFor(() -> !gifts.isShowing());
+            assertEquals(1, postForList("/giftwall/get", "uid", author[0], "ticket", author[1]).length());
+            assertEquals("1", ((DynamicItemInfo) list.adapter.getData().get(0)).getGiftNum());
+        } finally { // the class's other tests list the feed's posts
+            post("/user/moment/delMoment", "uid", author[0], "ticket", author[1], "momentId", momentId);
         }
     }
 
