@@ -148,8 +148,8 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         dtPublish.setOnClickListener(
             DynamicPublishClickListener(this))
 
-        // The topic list answers with the chosen topic's id and title.
-        tvTopic.setOnClickListener { topicLauncher.launch(Intent(this, DynamicTopicSelectListActivity::class.java)) }
+        // The topic list marks the topic chosen so far and answers with the chosen topic's id and title.
+        tvTopic.setOnClickListener { topicLauncher.launch(Intent(this, DynamicTopicSelectListActivity::class.java).putExtra("TOPIC_ID", topicId)) }
     }
 
     private val topicLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

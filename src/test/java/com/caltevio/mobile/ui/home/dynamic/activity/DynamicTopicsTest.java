@@ -2,12 +2,15 @@ package com.caltevio.mobile.ui.home.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
@@ -28,7 +31,8 @@ import unnamed.HomeFragmentAdapter;
 
 /**
  * The feed's topics: the list of topics opens a topic with its posts (a post's avatar opens its author's page, a post
- * published from it joins its list), a topic is chosen while publishing, and a vote topic takes one vote a user.
+ * published from it joins its list), a topic is chosen while publishing (the list marks it when opened again), and a
+ * vote topic takes one vote a user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,6 +92,14 @@ public class DynamicTopicsTest {
         select.onItemClick(select.adapter, null, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(publish).receiveResult(choose, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        publish.findViewById(R.id.tv_topic).performClick(); // the list again marks the topic chosen
+        DynamicTopicSelectListActivity again = Robolectric.buildActivity(DynamicTopicSelectListActivity.class,
+                shadowOf(publish).getNextStartedActivityForResult().intent).setup().get();
+        Backend.waitFor(() -> again.adapter.getData().size() == 2);
+        RecyclerView topics = again.findViewById(R.id.rv_base_list);
+        SignedIn.layOut(topics);
+        assertTrue(topics.findViewHolderForAdapterPosition(again.adapter.getHeaderLayoutCount() + 1).itemView
+                .findViewById(R.id.tv_topic).isSelected());
 
         publish.etContent.setText("tea, always");
         publish.findViewById(R.id.dt_publish).performClick();
