@@ -278,6 +278,8 @@ public class LiveJobsTest {
         Rows.row(tools.toolsRecycler, giftMenu).performClick();
         SignedIn.waitFor(() -> menuPage(room) != null && menuPage(room).getAdapter() != null);
         GiftMenuFragment menu = menuPage(room);
+        // the gift list the edit page shows is the one the app holds (asked when the room opened)
+        SignedIn.waitFor(() -> !ServiceLocator.getCore(IGiftCore.class).getGiftInfosByType2And4().isEmpty());
         menu.getView().findViewById(R.id.btn_edit).performClick();
         GiftMenuSelectActivity select = SignedIn.open(GiftMenuSelectActivity.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView gifts = (RecyclerView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
