@@ -244,9 +244,17 @@ public class DynamicListFragmentTest extends BackendFirst {
             assertEquals(2, list.getSelectData().size()); // both, within the server's batch limit
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the video plays 1 s
             page.getBinding().txtNext.performClick();
-            SignedIn.waitFor(page::isFinishing); // sent to both
-            JSONArray sent = postForList("/payPic/send-history", "uid", me, "ticket", app.getTicket());
-            assertEquals(2, sent.length()); // the server kept one paid video for each
+            SignedIn.waitFor(page::isFinishing); // sent to both (the page closes as the sends go out)
+            JSONArray[] history = new JSONArray[1];
+            SignedIn.waitFor(() -> { // the server keeps one paid video for each
+                try {
+                    history[0] = postForList("/payPic/send-history", "uid", me, "ticket", app.getTicket());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return history[0].length() == 2;
+            });
+            JSONArray sent = history[0];
             for (String[] contact : new String[][]{first, second}) { // each has his in the chat with the user
                 im.login(new LoginInfo(contact[0], "t"));
                 List<IMMessage> got = NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(List.of(
