@@ -133,6 +133,11 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         )
         rows.addAll(comments.ifEmpty { listOf(PlayerInfo(PlayerInfo.DYNAMIC_DETAIL_EMPTY)) })
         handleListData(rows)
+        // The list row this page was opened from takes the post as loaded, its comment count with it.
+        if (commentId != 0L && listIndex != -1 && info.dynamicInfo != null) {
+            val eventName = if (isTopicContent) "onAddCommentTopic" else "onAddComment"
+            CacheHolder.dispatch(IDynamicCore::class.java, eventName, info.dynamicInfo, listIndex, dynamicType)
+        }
     }
 
     // 重置输入框并刷新第一页

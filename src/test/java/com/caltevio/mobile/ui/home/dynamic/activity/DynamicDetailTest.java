@@ -45,7 +45,7 @@ import unnamed.ServiceLocator;
 
 /**
  * A post's detail (DynamicDetailActivity), opened from the feed tab's square: the post and its comments from the
- * server; a comment typed and sent reaches the server and shows in the screen's list; the like button likes the post
+ * server; a comment typed and sent reaches the server and shows in the screen's list, and the square's row counts it; the like button likes the post
  * on the server, with no error told, and the square's row shows it; the author deletes his post from its menu; his
  * avatar opens his page.
  */
@@ -160,6 +160,7 @@ public class DynamicDetailTest extends BackendFirst {
         page.get_binding().etContent.setText("lovely light");
         page.get_binding().btnPublishComment.performClick();
         SignedIn.waitFor(() -> hasComment(page, "lovely light"));
+        SignedIn.waitFor(() -> ((DynamicItemInfo) square.adapter.getData().get(0)).getPlayerNum() == 1); // the square's row counts it
 
         RecyclerView list = page.findViewById(R.id.rv_base_list); // the list the screen shows
         list.measure(0, 0);
