@@ -252,6 +252,12 @@ public class UserInfoTest {
         BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         SignedIn.waitFor(() -> blacklist.adapter != null && !blacklist.adapter.getData().isEmpty());
         assertEquals(Long.parseLong(other[0]), ((BlackListInfo.ListBean) blacklist.adapter.getData().get(0)).getBlacklistUid());
+        // the blacklist's remove, confirmed, takes him off it there and on the server
+        SignedIn.layOut(blacklist.recyclerView);
+        blacklist.recyclerView.getChildAt(0).findViewById(R.id.remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SignedIn.waitFor(() -> blacklist.adapter.getData().isEmpty());
+        assertEquals("[]", OkHttpManagerTest.post(me.server.baseUrl() + "/user/blacklist/list", mine, "list").get(0));
     }
 
     /** The menu's report: a reason chosen and confirmed, the report is kept with that reason, and the page says so. */
