@@ -141,6 +141,14 @@ final class Endpoints {
             }
             return list;
         });
+        // the accounts bound to the user's (SettingActivity): a phone, or a Google sign-in (type 1)
+        routes.put("/user/bind/status", p -> {
+            Account a = s.checkTicket(p);
+            synchronized (s) {
+                boolean google = s.thirdAccounts.entrySet().stream().anyMatch(e -> e.getKey().startsWith("1:") && e.getValue() == a.uid);
+                return Map.of("bindPhone", a.phone != null, "bindGoogle", google);
+            }
+        });
         // invitations (UserInvitationActivity, InvitationRepository): a user's code is their erbanNo; binding
         // another's code makes the binder one of that user's invitees
         routes.put("/invitation/my/list", this::invitationInfo);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -98,6 +99,16 @@ public class SettingTest {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EvaluateAppDialog");
         SignedIn.waitFor(() -> dialog.getView() != null);
         assertEquals(((TextView) dialog.requireView().findViewById(R.id.tvTitle)).getText().toString(), rating.getText().toString());
+    }
+
+    /** The login password row keeps its name beside the state the screen fills in (the account's phone is bound). */
+    @Test
+    public void thePasswordRowKeepsItsNameBesideTheBindState() throws Exception {
+        SettingActivity screen = open();
+        TextView state = screen.findViewById(R.id.tv_password_set);
+        SignedIn.waitFor(() -> screen.getString(R.string.reset).equals(state.getText().toString()));
+        assertEquals(screen.getString(R.string.label_login_password),
+                ((TextView) ((ViewGroup) screen.findViewById(R.id.rly_password)).getChildAt(0)).getText().toString());
     }
 
     @Test
