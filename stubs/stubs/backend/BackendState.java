@@ -126,6 +126,8 @@ public final class BackendState {
         long time = System.currentTimeMillis();
         long talkStart;
         long talkEnd;
+        /** The coins charged to the caller when the talk ended. */
+        long paid;
         /** Ended at the answer timeout, not answered (the calls page's lastState 3). */
         boolean unanswered;
     }
@@ -419,6 +421,8 @@ public final class BackendState {
     /** The items each user owns, by "uid:kind": item id to days left; the one worn of each kind. */
     final Map<String, Map<Integer, Integer>> dressOwned = new HashMap<>();
     final Map<String, Integer> dressWorn = new HashMap<>();
+    /** The dress-up mall's purchases and renewals: uid, the item's name, the coins paid, the time. */
+    final List<Object[]> dressBought = new ArrayList<>();
 
     BackendState() {
         // type 2: the gift panel's plain gifts (its first tab lists types 2 and 4)
@@ -954,6 +958,7 @@ public final class BackendState {
         }
         pay(user(uid), (long) item[2]);
         owned.merge(id, DRESS_DAYS, Integer::sum);
+        dressBought.add(new Object[]{uid, item[1], item[2], System.currentTimeMillis()});
     }
 
     /** Wears an owned item of the kind; wearing the one worn takes it off. */

@@ -760,8 +760,8 @@ final class Endpoints {
             }
             return m;
         });
-        // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent; recharges (4), mall (3),
-        // games (6) and calls (7) are never made here, so those days are empty) and the income bills of a day
+        // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent, 7 calls paid, 3 dress-up
+        // purchases; recharges (4) and games (6) are never made here, so those days are empty) and the income bills of a day
         // (IncomePresenter: type 2 gifts received; video calls (1) are never made here, other income (3) isn't kept)
         routes.put("/billrecord/getV2", p -> bills(p, false));
         routes.put("/billrecord/getV3", p -> bills(p, true));
@@ -2260,6 +2260,7 @@ final class Endpoints {
                 long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
                 User caller = s.user(c.caller);
                 long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);
+                c.paid = paid;
                 caller.goldNum -= paid;
                 s.user(c.callee).diamondNum += paid;
                 callSignal(me.uid == c.caller ? c.callee : c.caller, 2, me.uid, c.callId, me.uid == c.caller
@@ -2447,8 +2448,8 @@ final class Endpoints {
     }
 
     /**
-     * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1) or, for
-     * the income bills, the gifts received (type 2), newest first.
+     * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1), the calls
+     * paid (7), the dress-up purchases (3) or, for the income bills, the gifts received (type 2), newest first.
      */
     private Object bills(Map<String, String> p, boolean income) {
         Account me = s.checkTicket(p);
@@ -2456,11 +2457,12 @@ final class Endpoints {
         java.time.ZoneId zone = java.time.ZoneId.systemDefault();
         java.time.LocalDate day = java.time.Instant.ofEpochMilli(BackendState.parseLong(p.get("date"), System.currentTimeMillis()))
                 .atZone(zone).toLocalDate();
+        java.util.function.LongPredicate ofDay = t -> java.time.Instant.ofEpochMilli(t).atZone(zone).toLocalDate().equals(day);
         List<Map<String, Object>> all = new ArrayList<>();
         synchronized (s) {
             for (BackendState.GiftSent g : s.giftsSent) {
                 boolean mine = income ? type == 2 && g.to == me.uid : type == 1 && g.from == me.uid;
-                if (mine && java.time.Instant.ofEpochMilli(g.time).atZone(zone).toLocalDate().equals(day)) {
+                if (mine && ofDay.test(g.time)) {
                     Gift gift = s.gifts.get(g.giftId);
                     User other = s.user(income ? g.from : g.to);
                     Map<String, Object> m = new LinkedHashMap<>();
@@ -2471,6 +2473,29 @@ final class Endpoints {
                     m.put(income ? "diamondNum" : "goldNum", g.value);
                     m.put("targetNick", other.nick);
                     m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+            for (BackendState.Call c : s.calls.values()) {
+                if (!income && type == 7 && c.caller == me.uid && c.talkEnd > 0 && ofDay.test(c.talkEnd)) {
+                    User other = s.user(c.callee);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", c.talkEnd);
+                    m.put("diamondNum", String.valueOf(c.paid));
+                    m.put("targetNick", other.nick);
+                    m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+            for (Object[] b : s.dressBought) {
+                if (!income && type == 3 && (long) b[0] == me.uid && ofDay.test((long) b[3])) {
+                    User u = s.user(me.uid);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", b[3]);
+                    m.put("showStr", b[1]);
+                    m.put("goldNum", b[2]);
+                    m.put("userNick", u.nick);
+                    m.put("targetAvatar", s.url(u.avatar));
                     all.add(0, m);
                 }
             }

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -30,15 +32,23 @@ import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.bills.activity.BillActivity;
+import com.caltevio.mobile.ui.me.bills.fragment.CallRecordMvpFragment;
+import com.caltevio.mobile.ui.me.bills.fragment.MallRecordMvpFragment;
+import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
+import com.caltevio.mobile.ui.me.shopping.fragment.DressUpMallFragment;
 import com.caltevio.mobile.ui.me.user.UserInfoTest;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.caltevio.mobile.ui.message.fragment.CallContactsListFragment;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.caltevio.mobile.ui.review.AnchorReviewCongratsFragment;
 import com.caltevio.mobile.ui.review.AnchorReviewGuideActivity;
 import com.caltevio.mobile.ui.review.AnchorReviewHelper;
 import com.caltevio.mobile.room.avroom.fragment.video.virtual.VirtualVideoCallMasterRoomFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.activity.PersonalChatActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -363,6 +373,40 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> handler.callState == VideoCallState.None);
         assertFalse(handler.getDialogClient().isCalling);
         assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.had_rejected), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A paid call and a dress-up purchase each show on their tab of the bills (the wallet's title link opens them). */
+    @Test
+    public void aPaidCallAndADressUpPurchaseShowOnTheirBillTabs() throws Exception {
+        VideoCallBusinessHandler2 handler = call();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        get("/call/agree", Map.of("uid", host[0], "ticket", host[1], "targetUid", String.valueOf(me.uid)), "callId");
+        SignedIn.waitFor(() -> handler.callState == VideoCallState.Chatting);
+        String roomId = get("/room/get", Map.of("uid", host[0], "ticket", host[1], "roomUid", host[0]), "roomId").replace(".0", "");
+        get("/call/end", Map.of("uid", host[0], "ticket", host[1], "roomId", roomId), "isComment"); // she hangs up
+        SignedIn.waitFor(() -> handler.callState == VideoCallState.None);
+        DressUpMallFragment mall = SignedIn.open(DressUpMallActivity.class, new Intent(front, DressUpMallActivity.class)).fragments.get(0);
+        SignedIn.waitFor(() -> mall.getView() != null && mall.itemAdapter.getData().size() == 2);
+        mall.binding.buy.performClick(); // the first item, the Crown, starts selected
+        SignedIn.waitFor(() -> mall.itemAdapter.getData().get(0).isPurchased());
+
+        WalletActivity wallet = SignedIn.open(WalletActivity.class, new Intent(front, WalletActivity.class).putExtra("RECHARGE_TYPE", 0));
+        wallet.findViewById(R.id.tv_right_title).performClick();
+        BillActivity bills = SignedIn.open(BillActivity.class, shadowOf(wallet).getNextStartedActivity());
+        assertEquals("-60", ((TextView) billRow(bills, 3, CallRecordMvpFragment.class).findViewById(R.id.tv_gift_income)).getText().toString());
+        assertEquals("Crown", ((TextView) billRow(bills, 4, MallRecordMvpFragment.class).findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    /** The only row of a tab of the bills, once its list has come. */
+    private static View billRow(BillActivity bills, int tab, Class<? extends Fragment> page) throws InterruptedException {
+        ((TabLayout) bills.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        java.util.function.Supplier<RecyclerView> list = () -> bills.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> page.isInstance(f) && f.getView() != null)
+                .map(f -> (RecyclerView) f.requireView().findViewById(R.id.rv_base_list)).findFirst().orElse(null);
+        SignedIn.waitFor(() -> list.get() != null && list.get().getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) list.get().getAdapter()).getData().size() == 1);
+        SignedIn.layOut(list.get());
+        return list.get().getChildAt(0);
     }
 
     @Test
