@@ -300,6 +300,13 @@ public final class BackendState {
     /** The privacy choices offered for chats and for calls (UserPrivacyItemInfo: type, name); type 2 lets everyone. */
     final List<Map<String, Object>> privacyOptions = List.of(Map.of("type", 0, "name", "Nobody"),
             Map.of("type", 1, "name", "People I follow"), Map.of("type", 2, "name", "Everyone"));
+    /** The reasons a call's rating may give for each star, 1 to 5 (LiveEvaluateInfo: code, list). */
+    final List<List<String>> ratingReasons = List.of(List.of("Rude", "No video", "Silent"),
+            List.of("Bored", "Poor video", "Impatient"), List.of("Okay", "Shy", "Quiet"),
+            List.of("Friendly", "Good talk", "Patient"), List.of("Beautiful", "Funny", "Sweet voice"));
+    /** The ratings each user was given for calls: the stars of each, and each reason given with its count, first given first. */
+    final Map<Long, List<Integer>> ratingStars = new HashMap<>();
+    final Map<Long, Map<String, Integer>> ratingCounts = new HashMap<>();
     /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
     final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();

@@ -972,6 +972,47 @@ final class Endpoints {
             }
         });
         routes.put("/call/end", this::callEnd);
+        // a call's rating (LiveRoomEvaluateFragment): the reasons of each star; a rating (starDesc: the indexes of the
+        // reasons ticked in its star's list) kept for the one rated; what he was given, for his page (UserInfoFragment)
+        routes.put("/call/comment/v2/info", p -> {
+            s.checkTicket(p);
+            List<Object> list = new ArrayList<>();
+            for (int star = 1; star <= s.ratingReasons.size(); star++) {
+                list.add(Map.of("code", star, "list", s.ratingReasons.get(star - 1)));
+            }
+            return list;
+        });
+        routes.put("/call/pub/comment", p -> {
+            s.checkTicket(p);
+            long target = needLong(p, "targetUid");
+            int star = (int) needLong(p, "star");
+            if (star < 1 || star > s.ratingReasons.size()) {
+                throw new ApiError(BackendState.BAD_INPUT, "star is 1 to 5");
+            }
+            List<String> reasons = new ArrayList<>();
+            for (String i : p.getOrDefault("starDesc", "").split(",")) {
+                if (!i.isEmpty()) reasons.add(s.ratingReasons.get(star - 1).get(Integer.parseInt(i)));
+            }
+            synchronized (s) {
+                s.ratingStars.computeIfAbsent(target, k -> new ArrayList<>()).add(star);
+                reasons.forEach(r -> s.ratingCounts.computeIfAbsent(target, k -> new LinkedHashMap<>()).merge(r, 1, Integer::sum));
+            }
+            return null;
+        });
+        routes.put("/user/get/extra", p -> {
+            s.checkTicket(p);
+            long uid = needLong(p, "queryUid");
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                if (s.ratingStars.containsKey(uid)) {
+                    List<Object> descList = new ArrayList<>();
+                    s.ratingCounts.getOrDefault(uid, Map.of()).forEach((desc, count) -> descList.add(Map.of("desc", desc, "count", count)));
+                    double star = s.ratingStars.get(uid).stream().mapToInt(Integer::intValue).average().orElse(0);
+                    m.put("info", Map.of("star", Math.round(star * 10) / 10.0, "descList", descList));
+                }
+            }
+            return m;
+        });
         // the messages tab's calls page (CallContactsListFragment): each user the account called or was called by, once,
         // with their last call, the latest first, as CallContactsAdapter shows it (lastState 1 answered, with its
         // callSeconds; 3 not answered; else refused)

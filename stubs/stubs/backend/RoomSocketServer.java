@@ -167,7 +167,9 @@ public final class RoomSocketServer extends WebSocketServer {
                 }
                 case "exitChatRoom":
                 case "closeChatRoom": {
-                    BackendState.Room r = room(conn, req);
+                    // closeChatRoom names the room by its owner's uid (IMModelFactory.createCloseRoom), exitChatRoom by its id
+                    BackendState.Room r = room(conn, "closeChatRoom".equals(route)
+                            ? s.roomsByOwner.get(req.optLong("room_id")) : s.roomById(req.optLong("room_id")));
                     leave(conn, r, uid);
                     left(r, uid);
                     if ("closeChatRoom".equals(route) && r.uid == uid) close(r);
@@ -317,7 +319,10 @@ public final class RoomSocketServer extends WebSocketServer {
 
     /** The room the request names (room_id), which the user must have entered. */
     private BackendState.Room room(WebSocket conn, JSONObject req) {
-        BackendState.Room r = s.roomById(req.optLong("room_id"));
+        return room(conn, s.roomById(req.optLong("room_id")));
+    }
+
+    private BackendState.Room room(WebSocket conn, BackendState.Room r) {
         Long in = rooms.get(conn);
         if (r == null || in == null || in != r.uid) {
             throw new BackendState.ApiError(BackendState.BAD_INPUT, "not in this room");

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.ArrayMap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +29,7 @@ import com.caltevio.mobile.ui.JumpActivity;
 import com.caltevio.mobile.room.RoomBackend;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomEvaluateFragment;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.UserInfoTest;
@@ -314,6 +316,52 @@ public class VideoCallTest {
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
         assertEquals(VideoCallState.Chatting, handler.callState);
+    }
+
+    /**
+     * The caller leaves the call he placed from her page once she answered (the back key's "Leave the room"): he is out
+     * of her room, and the rating page lists the reasons of the star tapped; his rating sent (5 stars, a reason ticked),
+     * the page closes, and her page shows the rating and the reason with its count.
+     */
+    @Test
+    public void theCallerRatesTheCallHeLeftAndHerPageShowsTheRating() throws Exception {
+        host = me.login("86-13800000007");
+        VideoCallBusinessHandler2 handler = front();
+        UserInfoActivity page = UserInfoTest.pageFromSearch(me.server, me.uid, host, "Host");
+        SignedIn.waitFor(() -> page.getBinding().ivCall.hasOnClickListeners());
+        page.getBinding().ivCall.performClick();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        get("/call/agree", Map.of("uid", host[0], "ticket", host[1], "targetUid", String.valueOf(me.uid)), "callId");
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        RoomFrameActivity room = callRoom.get();
+        room.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.exit_the_room)));
+        Map<String, String> herRoom = Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "roomUid", host[0]);
+        SignedIn.waitFor(() -> "0.0".equals(get("/room/get", herRoom, "onlineNum"))); // the server has him out of her room
+        assertFalse(ShadowToast.showedToast("not in this room"));
+
+        SignedIn.waitFor(() -> room.getEvaluateFragment() != null && room.getEvaluateFragment().adapter.getData().size() > 0);
+        LiveRoomEvaluateFragment rating = room.getEvaluateFragment();
+        rating.binding.ivFifthStar.performClick();
+        assertEquals(List.of("Beautiful", "Funny", "Sweet voice"), rating.adapter.getData());
+        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.layOut(rating.binding.rvHashtag);
+        rating.binding.rvHashtag.getChildAt(1).findViewById(R.id.tv_comment).performClick();
+        rating.binding.tvSubmit.performClick();
+        SignedIn.waitFor(room::isFinishing);
+
+        UserInfoActivity hers = UserInfoTest.pageFromSearch(me.server, me.uid, host, "Host");
+        ViewGroup ratings = hers.findViewById(R.id.evaluate_layout);
+        SignedIn.waitFor(() -> ratings.getChildCount() > 1);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < ratings.getChildCount(); i++) {
+            if (ratings.getChildAt(i) instanceof TextView) shown.add(((TextView) ratings.getChildAt(i)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.containsAll(List.of(hers.getString(R.string.user_rating, "5.0"), "Funny x1")));
     }
 
     /**
