@@ -619,7 +619,8 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
     }
 
     override fun onGetAttentionByUidState(attentionInfo: NimAttentionInfo) {
-        isAttention = attentionInfo.isLike
+        // The check goes out as the chat opens: a follow made here before its answer came stands.
+        isAttention = isAttention || attentionInfo.isLike
         notifyAttentionState(isAttention)
     }
 
