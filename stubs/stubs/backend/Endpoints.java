@@ -921,8 +921,8 @@ final class Endpoints {
         routes.put("/match/start", p -> {
             Account me = s.checkTicket(p);
             synchronized (s) {
-                if (s.user(me.uid).diamondNum < MATCH_PRICE) {
-                    throw new ApiError(BackendState.BAD_INPUT, "not enough diamonds");
+                if (s.user(me.uid).goldNum < MATCH_PRICE) {
+                    throw new ApiError(BackendState.BAD_INPUT, "not enough coins");
                 }
                 Long other = null;
                 for (long waiting : s.matchQueue) {
@@ -1460,7 +1460,8 @@ final class Endpoints {
             m.put("isNewRegister", a != null && a.newRegister && u.gender == 0);
             m.put("phone", viewer == u.uid && a != null ? a.phone : null);
             levels(m, u);
-            m.put("totalDiamondNum", u.diamondNum);
+            m.put("totalDiamondNum", u.goldNum); // the wallet: the coins held (the Me tab's tile, the match's check)
+            m.put("callDiamond", CALL_PRICE); // what a minute of a call to him costs (his page, beside its call button)
             m.put("redbeanNum", u.diamondNum); // the income: the diamonds the gifts received brought (/withDraw/income)
             m.put("bestFriendNum", uids(f -> s.isFollowing(u.uid, f.uid) && s.isFollowing(f.uid, u.uid)).size());
             // voice rooms are open to everyone, solo video live to women (as /room/prepare/check has it)
@@ -2145,7 +2146,7 @@ final class Endpoints {
         }
     }
 
-    /** What a video match costs, in diamonds (MatchInfo.diamond), and a minute of a video call, in coins. */
+    /** What a video match costs (MatchInfo.diamond) and a minute of a video call, in coins. */
     private static final long MATCH_PRICE = 100;
     private static final long CALL_PRICE = 60;
     /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */

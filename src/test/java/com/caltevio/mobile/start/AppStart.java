@@ -199,7 +199,7 @@ public final class AppStart extends BackendFirst {
                 // The user core's fetched users are one map for the process, keyed by uid, and each test's server
                 // starts its uids over: a new process has none. An earlier server's user of the same uid answered for
                 // this one: a sign-in's account check opened an earlier new account's profile completion, and
-                // DeepLinkTest's match found that user's diamonds enough and opened no recharge.
+                // DeepLinkTest's match found that user's coins enough and opened no recharge.
                 Object users = ServiceLocator.instanceCache.get(IUserCore.class);
                 if (users instanceof UserCoreImpl) {
                     Field infos = UserCoreImpl.class.getDeclaredField("mInfoCache");

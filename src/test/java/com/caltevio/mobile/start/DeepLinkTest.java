@@ -125,8 +125,8 @@ public class DeepLinkTest extends BackendFirst {
     /**
      * Links that the router sends as the router event, camera and microphone granted: the main screen
      * (MainActivity.handleRouterInfo) opens the user's own live room for becomeLive and starts a match for callMatch,
-     * which the user's diamonds (none) don't pay: the recharge popup; agentCharge (router type 1) is the wallet's,
-     * whose top-up helper opens.
+     * which the user's coins (none left: he sent them all as gifts) don't pay: the recharge popup; agentCharge (router
+     * type 1) is the wallet's, whose top-up helper opens.
      */
     @Test
     public void routerEventLinksReachTheirJobs() throws Exception {
@@ -146,11 +146,17 @@ public class DeepLinkTest extends BackendFirst {
             assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
             assertEquals(me, room.getLongExtra("ROOM_UID", 0));
 
-            // the match reads the user's diamonds from the user core: his, as this server gives them (a user of the
+            // he spends his coins on crowns (100 each), the day's lucky draw taken first (the main screen's wheel pays
+            // coins); the match reads his coins from the user core: his, as this server gives them (a user of the
             // same uid that an earlier test's server gave may still stand in the app's store)
+            String[] self = {"uid", String.valueOf(me), "ticket", ServiceLocator.getCore(IAuthCore.class).getTicket()};
+            post("/lucky/prize", self[0], self[1], self[2], self[3], "draw", "true");
+            long coins = post("/purse/query", self).getLong("goldNum");
+            String fan = post("/acc/phone/login", "phone", "8613800000062", "smsCode", "123456").getString("uid");
+            post("/gift/sendV4", self[0], self[1], self[2], self[3], "giftId", "3", "giftNum", String.valueOf(coins / 100), "targetUid", fan);
             IUserCore users = ServiceLocator.getCore(IUserCore.class);
             users.requestUserInfo(me);
-            SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == 0);
+            SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == coins % 100);
             openOverTheApp("callMatch");
             SignedIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
             Intent recharge = shadowOf(main).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,6 +25,8 @@ import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
@@ -42,6 +45,8 @@ import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.user.IUserCore;
 
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,6 +189,53 @@ public class MainTabsTest extends BackendFirst {
             TextView income = me.findViewById(R.id.tvIncomeBean);
             return income != null && income.getText().toString().equals("200");
         });
+    }
+
+    /**
+     * A new man's Me tab shows his coins on its wallet tile (the day's lucky draw paid first, coins maybe), and the home
+     * tab's match starts with nothing else set: his coins pay its price.
+     */
+    @Test
+    public void aNewMansWalletTileReadsHisCoinsAndHisMatchStarts() throws Exception {
+        signUp(1);
+        GuildMatchHelper match = GuildMatchHelper.getInstance();
+        Field viewModel = GuildMatchHelper.class.getDeclaredField("viewModel$delegate");
+        viewModel.setAccessible(true);
+        Object before = viewModel.get(match);
+        viewModel.set(match, kotlin.LazyKt.lazyOf(new HomeCommonViewModel())); // the process's helper asks this test's server
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            SignedIn.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.wheel_view) != null && !d.isShowing()));
+            IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+            long coins = post("/purse/query", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket()).getLong("goldNum");
+            ServiceLocator.getCore(IUserCore.class).requestUserInfo(auth.getCurrentUid()); // his info since the draw
+            LayoutWidgetTabBinding tabs = activity.get_binding().mainTabLayout.getBinding();
+            tabs.tabItemFive.performClick();
+            View me = activity.getSupportFragmentManager().findFragmentByTag("tab_mine").requireView();
+            SignedIn.waitFor(() -> { // the wallet tile, in thousands (K) to one decimal
+                SignedIn.layOut(me);
+                TextView wallet = me.findViewById(R.id.tvWalletDiamond);
+                return wallet.getText().toString().equals(BigDecimal.valueOf(coins / 100, 1).stripTrailingZeros().toPlainString() + "K");
+            });
+            tabs.tabItemOne.performClick();
+            View start = activity.getSupportFragmentManager().findFragmentByTag("tab_home").getChildFragmentManager().getFragments()
+                    .stream().filter(f -> f instanceof HomeDiscoverFragment).findFirst().get().requireView().findViewById(R.id.start_match_view);
+            SignedIn.waitFor(() -> start.getVisibility() == View.VISIBLE); // the match's price arrived
+            start.findViewById(R.id.start_button).performClick();
+            Field job = GuildMatchHelper.class.getDeclaredField("matchJob");
+            job.setAccessible(true);
+            SignedIn.waitFor(() -> { // the start answered (its task ended), he waits in the match
+                try {
+                    return job.get(match) == null && match.isMatching();
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } finally {
+            match.cancelMatch();
+            viewModel.set(match, before);
+        }
     }
 
     /** A woman's Me tab head shows her host level, and none of a man's level strip. */

@@ -31,12 +31,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.backend.BackendState;
+
 import unnamed.ActivityStack;
 import unnamed.ServiceLocator;
 
 /**
  * Starting a video match (GuildMatchHelper over HomeCommonViewModel) through the backend stand-in: the match's price
- * is checked against the user's diamonds, then the user waits in the match with its matching float shown.
+ * is checked against the user's coins, then the user waits in the match with its matching float shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,11 +50,10 @@ public class GuildMatchTest {
 
     private final GuildMatchHelper helper = GuildMatchHelper.getInstance();
 
-    /** The home screen in front, camera and microphone granted, the user's info loaded with the diamonds given. */
-    private AppCompatActivity front(int giftsReceived) throws Exception {
-        if (giftsReceived > 0) {
-            String[] fan = me.login("86-13800000006");
-            me.sendGift(fan, "3", giftsReceived, String.valueOf(me.uid));
+    /** The home screen in front, camera and microphone granted, his info loaded: his coins less the crowns he sent. */
+    private AppCompatActivity front(int crownsSent) throws Exception {
+        if (crownsSent > 0) {
+            me.sendGift(new String[]{String.valueOf(me.uid), me.ticket}, "3", crownsSent, me.login("86-13800000006")[0]);
         }
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -61,7 +62,7 @@ public class GuildMatchTest {
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid); // fresh from this test's server: an earlier test's account may have had the uid
         waitFor(() -> users.getCacheLoginUserInfo() != null
-                && users.getCacheLoginUserInfo().getTotalDiamondNum() == 100 * giftsReceived);
+                && users.getCacheLoginUserInfo().getTotalDiamondNum() == BackendState.START_GOLD - 100 * crownsSent);
         return screen;
     }
 
@@ -98,8 +99,8 @@ public class GuildMatchTest {
     }
 
     @Test
-    public void aMatchStartsWhenTheDiamondsCoverItsPrice() throws Exception {
-        front(2); // 200 diamonds
+    public void aMatchStartsWhenTheCoinsCoverItsPrice() throws Exception {
+        front(0); // 1000 coins
         helper.matchWithPermission((AppCompatActivity) ActivityStack.getInstance().getCurrentActivity());
         waitFor(() -> AppSessionManager.getInstance().getMatchDiamond() == 100);
         waitFor(() -> helperField("matchJob") == null); // the start answered: its task ends
@@ -112,8 +113,8 @@ public class GuildMatchTest {
     }
 
     @Test
-    public void tooFewDiamondsOpenTheRechargePageAndNoMatchStarts() throws Exception {
-        AppCompatActivity screen = front(0);
+    public void tooFewCoinsOpenTheRechargePageAndNoMatchStarts() throws Exception {
+        AppCompatActivity screen = front(10); // all 1000 coins
         helper.matchWithPermission(screen);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent recharge = shadowOf(screen).getNextStartedActivity();

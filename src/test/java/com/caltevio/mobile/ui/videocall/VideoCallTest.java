@@ -59,7 +59,6 @@ import com.qualerix.androidx.widget.AppToolBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import kotlinx.coroutines.JobKt;
@@ -82,6 +81,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import stubs.backend.BackendState;
 import unnamed.ActivityStack;
 import unnamed.RoomNavigator;
 import unnamed.BaseListener2;
@@ -475,30 +475,24 @@ public class VideoCallTest {
                 .getChildFragmentManager().getFragments().get(0).getClass());
     }
 
-    /** Gives each of these users a match's 100 diamonds (a gift received); the first is made a woman. */
-    private void matchable(String[] woman, String... others) throws Exception {
-        String[] fan = me.login("86-13800000006");
-        List<String> uids = new ArrayList<>(List.of(others));
-        uids.add(woman[0]);
-        for (String uid : uids) {
-            get("/gift/sendV4", Map.of("uid", fan[0], "ticket", fan[1], "giftId", "3", "giftNum", "1", "targetUid", uid), "giftId");
-        }
+    /** The user is made a woman (a new account's coins pay a match). */
+    private void matchable(String[] woman) throws Exception {
         get("/user/v4/update", Map.of("uid", woman[0], "ticket", woman[1], "gender", "2"), "gender");
     }
 
     /** The user's screen in front and the user's info loaded, and the user's match started from it. */
     private VideoCallBusinessHandler2 match(int gender) throws Exception {
-        VideoCallBusinessHandler2 handler = front(gender, 100);
+        VideoCallBusinessHandler2 handler = front(gender);
         GuildMatchHelper.getInstance().matchWithPermission(front);
         return handler;
     }
 
-    /** The user's screen in front and the user's info loaded (the gender and diamonds given). */
-    private VideoCallBusinessHandler2 front(int gender, long diamonds) throws Exception {
+    /** The user's screen in front and the user's info loaded (the gender given, a new account's coins). */
+    private VideoCallBusinessHandler2 front(int gender) throws Exception {
         VideoCallBusinessHandler2 handler = front();
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid);
-        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == diamonds
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == BackendState.START_GOLD
                 && users.getCacheLoginUserInfo().getGender() == gender);
         return handler;
     }
@@ -506,7 +500,7 @@ public class VideoCallTest {
     @Test
     public void aMatchFoundOpensTheCallRoomOfTheWomanMatched() throws Exception {
         String[] woman = me.login("86-13800000010");
-        matchable(woman, String.valueOf(me.uid));
+        matchable(woman);
         get("/match/start", Map.of("uid", woman[0], "ticket", woman[1]), "isPre"); // she waits
         // he matches: the IM tells him the match is found, and her call room opens
         VideoCallBusinessHandler2 handler = match(0);
@@ -521,7 +515,7 @@ public class VideoCallTest {
     @Test
     public void aWomanMatchedEntersHerOwnCallRoom() throws Exception {
         String[] man = me.login("86-13800000011");
-        matchable(new String[]{String.valueOf(me.uid), me.ticket}, man[0]);
+        matchable(new String[]{String.valueOf(me.uid), me.ticket});
         get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
         // she matches: the IM tells her to enter her call room
         VideoCallBusinessHandler2 handler = match(2);
@@ -566,7 +560,7 @@ public class VideoCallTest {
         get("/user/v4/update", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "gender", "2"), "gender");
         ShadowSettings.setCanDrawOverlays(true);
         Permission.Companion.setFloatPermissionEnabled(true);
-        front(2, 0);
+        front(2);
         notices();
         frontScreen.pause().stop(); // home pressed
         get("/call/start", Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid)), "callId");
