@@ -71,6 +71,7 @@ import com.qualerix.androidx.widget.AppToolBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import kotlinx.coroutines.JobKt;
