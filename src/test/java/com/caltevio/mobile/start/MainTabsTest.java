@@ -25,6 +25,7 @@ import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
+import com.caltevio.mobile.ui.message.RecentContactsNewFragment;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
@@ -39,6 +40,13 @@ import com.pelridor.erban.databinding.DialogSignInRewardBinding;
 import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.im.login.IIMLoginCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.user.IUserCore;
 
@@ -366,5 +374,32 @@ public class MainTabsTest extends BackendFirst {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A first message from a new contact: his row in the messages tab shows his nick once the user core has fetched him. */
+    @Test
+    public void theMessagesTabNamesANewContactByHisNick() throws Exception {
+        signUp(1);
+        JSONObject other = post("/acc/phone/login", "phone", "8613800000063", "smsCode", "123456");
+        JSONObject tickets = post("/oauth/ticket", "access_token", other.getString("access_token"), "issue_type", "multi");
+        post("/user/v4/update", "uid", other.getString("uid"), "ticket",
+                tickets.getJSONArray("tickets").getJSONObject(0).getString("ticket"), "nick", "Rowan");
+        AuthService im = NIMClient.getService(AuthService.class);
+        LoginInfo mine = ServiceLocator.getCore(IIMLoginCore.class).getIIMLoginInfo();
+        im.login(new LoginInfo(other.getString("uid"), "t"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(mine.getAccount(), SessionTypeEnum.P2P, "hi"), false);
+        im.login(mine); // the message arrives
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.get_binding().mainTabLayout.getBinding().tabItemFour.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment recents = activity.getSupportFragmentManager().findFragmentByTag("tab_dynamic").getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = ((RecentContactsNewFragment) recents.getChildFragmentManager().getFragments().get(0)).recyclerView;
+        SignedIn.layOut(list);
+        assertEquals(1, list.getChildCount());
+        SignedIn.waitFor(() -> { // the row as it is drawn, not drawn again by a reload
+            SignedIn.layOut(list);
+            return ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString().equals("Rowan");
+        });
     }
 }

@@ -19,6 +19,7 @@ import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog
 import com.caltevio.mobile.ui.message.adapter.PrivateChatListAdapter
 import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.user.bean.UserStateInfo
 import unnamed.CoreEvent
 import unnamed.MainMessageView
@@ -214,6 +215,12 @@ abstract class MessageTabListFragment :
         if (updated) {
             refreshVisibleItems()
         }
+    }
+
+    /** A contact fetched by the user core: the rows, drawn with his id until then, show his name. */
+    @CoreEvent(coreClientClass = IUserClient::class)
+    fun onRequestUserInfo(userInfo: UserInfo?) {
+        refreshVisibleItems()
     }
 
     override fun onStart() {
