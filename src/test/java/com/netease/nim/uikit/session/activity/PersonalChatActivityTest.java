@@ -1,6 +1,7 @@
 package com.netease.nim.uikit.session.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,16 @@ public class PersonalChatActivityTest {
         chat.pause().stop().destroy();
         View again = openChat().findViewById(R.id.tv_attention);
         SignedIn.waitFor(() -> again.getVisibility() == View.GONE);
+    }
+
+    /** The chat of a user who is not live shows none of his live room's banner ("watch") nor a preview's spinner. */
+    @Test
+    public void aChatWithAUserNotLiveShowsNoLiveBannerNorPreview() throws Exception {
+        auth.login(new LoginInfo(me[0], "t"));
+        PersonalChatActivity activity = openChat();
+        SignedIn.layOut(activity.getWindow().getDecorView());
+        assertFalse(activity.findViewById(R.id.go_watch).isShown());
+        assertFalse(activity.findViewById(R.id.spin_kit).isShown());
     }
 
     @Test
