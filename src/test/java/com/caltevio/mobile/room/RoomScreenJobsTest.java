@@ -127,7 +127,9 @@ public class RoomScreenJobsTest {
         waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) != null
                 && RoomBackend.shown(activity, RoomLevelDialog.class).getView() != null);
         View card = RoomBackend.shown(activity, RoomLevelDialog.class).getView();
-        waitFor(() -> text(card, R.id.tv_room_level_sign).equals(activity.getString(R.string.sign_in)));
+        waitFor(() -> !text(card, R.id.tv_room_current_level).isEmpty() // the level info shown, its sign state too
+                && card.findViewById(R.id.iv_room_member_more).getVisibility() == View.GONE); // today's sign-ins: none yet
+        assertEquals(activity.getString(R.string.sign_in), text(card, R.id.tv_room_level_sign));
         card.findViewById(R.id.ll_room_level_sign).performClick();
         RecyclerView signers = card.findViewById(R.id.rv_room_member_list);
         waitFor(() -> signers.getAdapter().getItemCount() == 1);
