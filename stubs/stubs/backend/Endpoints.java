@@ -762,7 +762,7 @@ final class Endpoints {
         });
         // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent, 7 calls paid, 3 dress-up
         // purchases; recharges (4) and games (6) are never made here, so those days are empty) and the income bills of a day
-        // (IncomePresenter: type 2 gifts received; video calls (1) are never made here, other income (3) isn't kept)
+        // (IncomePresenter: type 2 gifts received; the calls' income (1) and other income (3) are not listed)
         routes.put("/billrecord/getV2", p -> bills(p, false));
         routes.put("/billrecord/getV3", p -> bills(p, true));
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
