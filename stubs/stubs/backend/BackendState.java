@@ -290,7 +290,9 @@ public final class BackendState {
             new Object[]{"coins_700", 9.99, 700});
     /** What diamonds exchange for (diamonds, coins), fewest first. */
     final List<long[]> exchanges = List.of(new long[]{100, 100}, new long[]{1000, 1000});
-    /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars). */
+    /** The exchanges made: uid, the diamonds, the user whose coins they went to, the time. */
+    final List<long[]> diamondsExchanged = new ArrayList<>();
+    /** What can be withdrawn (dollars, diamonds), and the withdrawals made (uid, pay mailbox, dollars, diamonds, time). */
     final List<long[]> cashItems = List.of(new long[]{10, 1000}, new long[]{50, 5000});
     final List<Object[]> withdrawals = new ArrayList<>();
     /**

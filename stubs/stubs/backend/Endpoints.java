@@ -660,6 +660,7 @@ final class Endpoints {
                 User target = s.user(to == 0 ? me.uid : to);
                 s.payDiamonds(u, diamonds);
                 target.goldNum += item[1];
+                s.diamondsExchanged.add(new long[]{u.uid, diamonds, target.uid, System.currentTimeMillis()});
             }
             return true;
         });
@@ -726,7 +727,7 @@ final class Endpoints {
                     throw new ApiError(BackendState.BAD_INPUT, "bind a pay account first");
                 }
                 s.payDiamonds(u, item[1]);
-                s.withdrawals.add(new Object[]{u.uid, u.payMailbox, cash});
+                s.withdrawals.add(new Object[]{u.uid, u.payMailbox, cash, item[1], System.currentTimeMillis()});
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("uid", u.uid);
                 m.put("diamondNum", u.diamondNum);
@@ -762,7 +763,7 @@ final class Endpoints {
         });
         // the bills of a day (ChargeBillsPresenter, BillActivity's tabs: type 1 gifts sent, 7 calls paid, 3 dress-up
         // purchases; recharges (4) and games (6) are never made here, so those days are empty) and the income bills of a day
-        // (IncomePresenter: type 2 gifts received; the calls' income (1) and other income (3) are not listed)
+        // (IncomePresenter: type 1 calls answered and paid, 2 gifts received, 3 the diamonds exchanged or withdrawn)
         routes.put("/billrecord/getV2", p -> bills(p, false));
         routes.put("/billrecord/getV3", p -> bills(p, true));
         // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
@@ -2491,7 +2492,8 @@ final class Endpoints {
 
     /**
      * A page (pageNo, pageSize) of the bills of the day of date (ExpendListInfo): the gifts sent (type 1), the calls
-     * paid (7), the dress-up purchases (3) or, for the income bills, the gifts received (type 2), newest first.
+     * paid (7), the dress-up purchases (3) or, for the income bills, the calls answered and paid (type 1), the gifts
+     * received (2) or the diamonds exchanged (to the user's own coins or another's) and withdrawn (3), newest first.
      */
     private Object bills(Map<String, String> p, boolean income) {
         Account me = s.checkTicket(p);
@@ -2528,6 +2530,41 @@ final class Endpoints {
                     m.put("targetAvatar", s.url(other.avatar));
                     all.add(0, m);
                 }
+                if (income && type == 1 && c.callee == me.uid && c.paid > 0 && ofDay.test(c.talkEnd)) {
+                    User other = s.user(c.caller);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", c.talkEnd);
+                    m.put("diamondNum", c.paid);
+                    m.put("giftName", other.nick);
+                    m.put("giftNum", (c.talkEnd - c.talkStart) / 1000);
+                    m.put("targetNick", other.nick);
+                    m.put("targetAvatar", s.url(other.avatar));
+                    all.add(0, m);
+                }
+            }
+            for (long[] e : s.diamondsExchanged) {
+                if (income && type == 3 && e[0] == me.uid && ofDay.test(e[3])) {
+                    User other = s.user(e[2]);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", e[3]);
+                    m.put("diamondNum", e[1]);
+                    m.put(e[2] == me.uid ? "isSendToSelf" : "isSendToOther", true);
+                    if (e[2] != me.uid) {
+                        m.put("targetNick", other.nick);
+                        m.put("targetAvatar", s.url(other.avatar));
+                    }
+                    all.add(0, m);
+                }
+            }
+            for (Object[] w : s.withdrawals) {
+                if (income && type == 3 && (long) w[0] == me.uid && ofDay.test((long) w[4])) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("recordTime", w[4]);
+                    m.put("diamondNum", w[3]);
+                    m.put("isWithdraw", true);
+                    m.put("targetNick", w[1]);
+                    all.add(0, m);
+                }
             }
             for (Object[] b : s.dressBought) {
                 if (!income && type == 3 && (long) b[0] == me.uid && ofDay.test((long) b[3])) {
@@ -2542,6 +2579,7 @@ final class Endpoints {
                 }
             }
         }
+        all.sort(java.util.Comparator.comparingLong(b -> -((Number) b.get("recordTime")).longValue()));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("billList", page(all, BackendState.parseLong(p.get("pageNo"), 1), p, 50));
         return m;

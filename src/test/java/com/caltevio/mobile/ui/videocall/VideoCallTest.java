@@ -43,6 +43,10 @@ import com.caltevio.mobile.ui.me.user.UserInfoTest;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
+import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity;
+import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
+import com.caltevio.mobile.ui.me.wallet.income.fragment.IncomeFragment;
+import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
 import com.caltevio.mobile.ui.message.fragment.CallContactsListFragment;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.caltevio.mobile.ui.review.AnchorReviewCongratsFragment;
@@ -99,6 +103,8 @@ import unnamed.ActivityStack;
 import unnamed.RoomNavigator;
 import unnamed.BaseListener2;
 import unnamed.ServiceLocator;
+import unnamed.TabNavigator;
+import unnamed.TimeUtils;
 
 /**
  * A one-to-one video call (VideoCallBusinessHandler, its VideoCallViewModel) through the backend stand-in, whose
@@ -451,6 +457,56 @@ public class VideoCallTest {
         ((TabLayout) bills.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         java.util.function.Supplier<RecyclerView> list = () -> bills.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> page.isInstance(f) && f.getView() != null)
+                .map(f -> (RecyclerView) f.requireView().findViewById(R.id.rv_base_list)).findFirst().orElse(null);
+        SignedIn.waitFor(() -> list.get() != null && list.get().getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) list.get().getAdapter()).getData().size() == 1);
+        SignedIn.layOut(list.get());
+        return list.get().getChildAt(0);
+    }
+
+    /**
+     * The callee's income screen (as the Me tab's income tile opens it): a paid call under its video income tab (the
+     * caller, the diamonds, the talk's length), and the exchange she makes from it to her own coins under other.
+     */
+    @Test
+    public void aPaidCallAndAnExchangeShowOnTheCalleesIncomeTabs() throws Exception {
+        String[] caller = me.login("86-13800000009");
+        get("/user/v4/update", Map.of("uid", caller[0], "ticket", caller[1], "nick", "Caller"), "nick");
+        me.sendGift(caller, "3", 1, String.valueOf(me.uid)); // 100 diamonds: with the call's, enough for an exchange
+        VideoCallBusinessHandler2 handler = front();
+        get("/call/start", Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid)), "callId");
+        SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+        handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_accept).performClick(); // she answers
+        // the talk's seconds, as her calls page reads them: a second at least, so that its length shows
+        java.util.function.LongSupplier talked = () -> Long.parseLong(get("/call/recent-calls", Map.of("uid",
+                String.valueOf(me.uid), "ticket", me.ticket), "userList").replaceAll("(?s).*callSeconds=(\\d+).*", "$1"));
+        SignedIn.waitFor(() -> talked.getAsLong() > 0);
+        Map<String, String> callRoom = Map.of("uid", caller[0], "ticket", caller[1], "roomUid", String.valueOf(me.uid));
+        get("/call/end", Map.of("uid", caller[0], "ticket", caller[1], "roomId", get("/room/get", callRoom, "roomId").replace(".0", "")), "isComment");
+
+        MyIncomeActivity income = SignedIn.open(MyIncomeActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MyIncomeActivity.class));
+        View call = incomeRow(income, 1);
+        assertEquals("Caller", ((TextView) call.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("+60.0", ((TextView) call.findViewById(R.id.tv_gold)).getText().toString());
+        assertEquals(TimeUtils.formatDuration(talked.getAsLong()), ((TextView) call.findViewById(R.id.tv_time1)).getText().toString());
+
+        income.findViewById(R.id.tv_exchange).performClick();
+        ExchangeActivity exchange = SignedIn.open(ExchangeActivity.class, shadowOf(income).getNextStartedActivity());
+        RecyclerView items = exchange.findViewById(R.id.rv_list);
+        SignedIn.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        SignedIn.layOut(items);
+        items.getChildAt(0).performClick(); // 100 diamonds
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        SignedIn.waitFor(() -> "success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("-100.0", ((TextView) incomeRow(income, 3).findViewById(R.id.tv_gold)).getText().toString());
+    }
+
+    /** The only row of a tab of the income screen (its title tapped), once its list has come. */
+    private static View incomeRow(MyIncomeActivity income, int type) throws InterruptedException {
+        ((TabNavigator) ((MagicIndicator) income.findViewById(R.id.magic_indicator)).getNavigator()).getTitleContainer()
+                .getChildAt(type - 1).performClick();
+        java.util.function.Supplier<RecyclerView> list = () -> income.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IncomeFragment && ((IncomeFragment) f).getIncomeType() == type && f.getView() != null)
                 .map(f -> (RecyclerView) f.requireView().findViewById(R.id.rv_base_list)).findFirst().orElse(null);
         SignedIn.waitFor(() -> list.get() != null && list.get().getAdapter() != null
                 && ((BaseQuickAdapter<?, ?>) list.get().getAdapter()).getData().size() == 1);
