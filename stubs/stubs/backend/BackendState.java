@@ -187,6 +187,8 @@ public final class BackendState {
         /** The owner's interaction-gift menu: record id to {gift id, name}, and whether it is on. */
         final Map<Long, Object[]> giftMenu = new LinkedHashMap<>();
         boolean giftMenuOn;
+        /** The stickers the owner placed on his video room (/room/sticker/use), one of each type: the fields he sent. */
+        final Map<String, Map<String, String>> stickers = new LinkedHashMap<>();
     }
 
     static final class Gift {
@@ -259,6 +261,8 @@ public final class BackendState {
     /** The room backgrounds offered (id, name), and the seat styles with the room level each needs (id, level). */
     static final String[][] ROOM_BACKGROUNDS = {{"1", "Starry night"}, {"2", "Sunset"}, {"3", "Forest"}};
     static final int[][] MIC_STYLES = {{1, 0}, {2, 0}, {3, 5}, {4, 10}};
+    /** The video rooms' stickers offered (id, type); each one's icon is /img/room_sticker_<id>.png. */
+    static final String[][] ROOM_STICKERS = {{"1", "EMOJI"}, {"2", "EMOJI"}, {"3", "EMOJI"}, {"4", "BUBBLE"}, {"5", "BUBBLE"}};
     static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
 
     static String[] country(String shortName) {
@@ -336,6 +340,11 @@ public final class BackendState {
 
     public synchronized List<String[]> reports() {
         return new ArrayList<>(reports);
+    }
+
+    /** The stickers placed on the room of roomId, by type: the fields its owner sent (/room/sticker/use). */
+    public synchronized Map<String, Map<String, String>> roomStickers(long roomId) {
+        return new LinkedHashMap<>(roomById(roomId).stickers);
     }
     private long nextLuckyBagId = 1;
 

@@ -282,6 +282,9 @@ final class Endpoints {
         routes.put("/room/bg/list", this::roomBackgrounds);
         routes.put("/room/level/micStyle", this::micStyles);
         routes.put("/room/level/useMicStyle", this::useMicStyle);
+        // the video room's stickers (RoomStickerDialog): the stand-in's own by type, and the owner's placing of one
+        routes.put("/room/sticker/list", this::roomStickerList);
+        routes.put("/room/sticker/use", this::useRoomSticker);
         // the room level dialog (RoomLevelDialog): the room's level card and today's sign-ins, and the daily sign-in
         routes.put("/room/level/info", this::roomLevel);
         routes.put("/room/level/signRecords", this::roomSigns);
@@ -821,6 +824,7 @@ final class Endpoints {
             m.put("showAgent", "1");
             m.put("showCameraButton", "1");
             m.put("miniGiftAnimationSwitch", 1);
+            m.put("stickerConf", true); // the video rooms' stickers (the owner's tool and the room's sticker view)
             return m;
         });
         routes.put("/client/country", p -> countries());
@@ -1998,6 +2002,55 @@ final class Endpoints {
         }
         synchronized (s) {
             r.micStyleId = id;
+        }
+        return null;
+    }
+
+    /** StickerInfo entries: the stickers offered, an EMOJI group and a BUBBLE group, each sticker with its id, icon and type. */
+    private Object roomStickerList(Map<String, String> p) {
+        s.checkTicket(p);
+        roomParam(p);
+        List<Object> out = new ArrayList<>();
+        for (String type : new String[]{"EMOJI", "BUBBLE"}) {
+            List<Object> list = new ArrayList<>();
+            for (String[] sticker : BackendState.ROOM_STICKERS) {
+                if (sticker[1].equals(type)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", Long.parseLong(sticker[0]));
+                    m.put("icon", s.url("/img/room_sticker_" + sticker[0] + ".png"));
+                    m.put("type", type);
+                    list.add(m);
+                }
+            }
+            out.add(Map.of("type", type, "list", list));
+        }
+        return out;
+    }
+
+    /**
+     * The owner places a sticker on his room (use true), in the place of the one of its type, or takes it off (use
+     * false): its id and type, and its content (a bubble's text), xaxis, yaxis, rotation and size as sent, are kept.
+     */
+    private Object useRoomSticker(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        String id = need(p, "stickerId");
+        String[] sticker = BackendState.find(Arrays.asList(BackendState.ROOM_STICKERS), st -> st[0].equals(id), "no such sticker");
+        if (me.uid != r.uid) {
+            throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+        }
+        synchronized (s) {
+            if (!Boolean.parseBoolean(p.get("use"))) {
+                r.stickers.remove(sticker[1]);
+                return null;
+            }
+            Map<String, String> placed = new LinkedHashMap<>();
+            placed.put("stickerId", id);
+            placed.put("type", sticker[1]);
+            for (String field : new String[]{"content", "xaxis", "yaxis", "rotation", "size"}) {
+                placed.put(field, p.getOrDefault(field, ""));
+            }
+            r.stickers.put(sticker[1], placed);
         }
         return null;
     }

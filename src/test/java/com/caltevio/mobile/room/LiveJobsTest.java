@@ -24,6 +24,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.prepare.LivePrepareFragment;
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
+import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog;
+import com.caltevio.mobile.room.avroom.widget.room.StickerViewGroup;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
@@ -83,6 +85,7 @@ import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
+import unnamed.NetworkConfigManager;
 import unnamed.RoomNavigator;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -258,6 +261,37 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> panel.getView() != null);
         panel.get_binding().filterTv.performClick(); // its filters
         SignedIn.waitFor(() -> panel.get_binding().filterRv.getChildCount() > 0);
+    }
+
+    /**
+     * The owner's sticker tool (the client configuration, asked at the app's start, turns it on) opens the sticker
+     * dialog with the server's emoji and bubble lists; a bubble picked, given its text and confirmed is sent with its
+     * place, and the server keeps it for his room.
+     */
+    @Test
+    public void ownersStickerToolPlacesABubbleOnHisLiveThatTheServerKeeps() throws Exception {
+        NetworkConfigManager start = NetworkConfigManager.getInstance();
+        boolean requesting = start.requesting;
+        start.requesting = false; // the start-up requests, sent as the app's start sends them
+        start.fetchInitConfig();
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        SignedIn.waitFor(() -> users.getClientConfigure() != null && users.getClientConfigure().isStickerConf());
+        start.requesting = requesting;
+        RoomFrameActivity activity = goLive("Evening talk");
+        tapTool(activity, RoomFunctionEnum.ROOM_STICKER);
+        RoomStickerDialog dialog = RoomBackend.shown(activity, RoomStickerDialog.class);
+        RecyclerView emoji = dialog.requireView().findViewById(R.id.rv_emoji);
+        RecyclerView bubbles = dialog.requireView().findViewById(R.id.rv_bubble);
+        SignedIn.waitFor(() -> emoji.getAdapter().getItemCount() == 3 && bubbles.getAdapter().getItemCount() == 2);
+        SignedIn.layOut(bubbles);
+        Rows.row(bubbles, 0).findViewById(R.id.iv_sticker).performClick();
+        StickerViewGroup placed = dialog.requireView().findViewById(R.id.sv_img);
+        placed.editText.setText("Hello all");
+        dialog.requireView().findViewById(R.id.tv_done).performClick();
+        SignedIn.waitFor(() -> "success".equals(ShadowToast.getTextOfLatestToast())); // the server's answer
+        assertEquals(Map.of("BUBBLE", Map.of("stickerId", "4", "type", "BUBBLE", "content", "Hello all", "xaxis", "50",
+                        "yaxis", "0", "rotation", "0", "size", "50")),
+                me.server.state().roomStickers(AvRoomDataManager.get().getRoomInfo().getRoomId()));
     }
 
     /**
