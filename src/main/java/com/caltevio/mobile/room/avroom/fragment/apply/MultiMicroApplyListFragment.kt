@@ -65,7 +65,7 @@ class MultiMicroApplyListFragment :
         }
     }
 
-    override fun onApplyListGot(socketApplyInfo: List<*>, applyInfo: MicroApplyInfo) {
+    override fun onApplyListGot(socketApplyInfo: List<*>, applyInfo: MicroApplyInfo?) {
         handleLoadResult(
             getString(R.string.no_people_apply_connect),
             R.mipmap.ic_multi_video_no_people_apply,
