@@ -361,10 +361,11 @@ final class Endpoints {
         routes.put("/multiple/room/mic/cancel", p -> micQueue(p, "cancel"));
         routes.put("/multiple/room/mic/agree", p -> micQueue(p, "agree"));
         routes.put("/multiple/room/mic/reject", p -> micQueue(p, "reject"));
-        routes.put("/multiple/room/mic/clear", p -> micQueue(p, "clear"));
+        routes.put("/multiple/room/mic/rejectAll", p -> micQueue(p, "clear"));
         routes.put("/multiple/room/mic/apply/list", p -> micQueue(p, "list"));
         // the room's members, managers and blacklist (IMNetEaseManager, HomePartyUserListPresenter, RoomManagerPresenter, RoomBlackPresenter)
         routes.put("/imroom/v1/fetchRoomMembersWithVip", p -> roomMembers(p, r -> r.online));
+        routes.put("/imroom/v1/fetchRoomMembers", p -> roomMembers(p, r -> r.online)); // RoomInvitePresenter's
         routes.put("/imroom/v1/fetchRoomManagers", p -> roomMembers(p, r -> r.managers));
         routes.put("/imroom/v1/fetchRoomBlackList", p -> roomMembers(p, r -> r.black));
         routes.put("/imroom/v1/markChatRoomManager", p -> markRoomMember(p, false));
@@ -1200,6 +1201,10 @@ final class Endpoints {
         // queryUid's room, senders) and the room's chat rank (/stat/user/voice/rank, rankType 1 receivers, 2 senders)
         routes.put("/stat/user/rank", p -> roomRank(p, false));
         routes.put("/stat/user/voice/rank", p -> roomRank(p, "1".equals(p.get("rankType"))));
+        // a video room's contribution list (RoomContributeListDialog: roomId, a page): who sent the most in it; in a multi
+        // video room, to queryUid
+        routes.put("/room/pk/senders/rank", p -> roomSenders(p, 0));
+        routes.put("/multiple/room/senders/rank", p -> roomSenders(p, needLong(p, "queryUid")));
         // the gift board (RankContributePresenter): for each gift, who sent (type 2) or received (type 1) the most of it
         routes.put("/allrank/getGiftNum", this::giftRank);
         // one gift's board (RankGiftContributeListActivity, from a row of the gift board): everyone who sent (type 2) or
@@ -2955,6 +2960,27 @@ final class Endpoints {
             }
         }
         return items;
+    }
+
+    /** RankItemInfo rows of the room of roomId: its senders (to the user to, when not 0) by the value of all their gifts in it, the most first, a page. */
+    private Object roomSenders(Map<String, String> p, long to) {
+        s.checkTicket(p);
+        List<Object> rows = new ArrayList<>();
+        synchronized (s) {
+            long room = roomParam(p).uid;
+            for (Map.Entry<Long, Long> e : page(new ArrayList<>(giftSums(0, Long.MAX_VALUE, g -> g.roomUid == room && (to == 0 || g.to == to),
+                    g -> g.from).entrySet()), p, 20)) {
+                User u = s.user(e.getKey());
+                Map<String, Object> it = brief(u);
+                it.put("totalNum", (double) e.getValue());
+                Room r = s.roomsByOwner.get(u.uid);
+                it.put("roomOpenFlag", r != null && r.live); // the row's live mark; its tap enters the room
+                it.put("livingRoomType", r != null && r.live ? r.type : 0);
+                levels(it, u);
+                rows.add(it);
+            }
+        }
+        return rows;
     }
 
     /** The value of the gifts sent in rooms from from (inclusive) to to, summed by key (the sender, or the room's owner). */

@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.prepare.LivePrepareFragment;
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
@@ -35,6 +36,12 @@ import com.caltevio.mobile.room.gift.adapter.GiftMenuSelectAdapter;
 import com.caltevio.mobile.room.gift.fragment.GiftMenuFragment;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomSlaveMultiShowFragment;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog;
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
+import com.caltevio.mobile.room.avroom.fragment.apply.MultiMicroInviteListFragment;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import org.java_websocket.client.WebSocketClient;
+import com.caltevio.mobile.room.avroom.dialog.contribute.RoomContributeListDialog;
+import com.pelridor.xchat_core.rank.RankItemInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
@@ -219,6 +226,28 @@ public class LiveJobsTest {
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void multiVideoOwnersEmptySeatInvitesFromTheGuestsInHisRoom() throws Exception {
+        RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        String[] guest = me.login("86-13800000068");
+        WebSocketClient member = SignedIn.enterRoom(me.server, guest, String.valueOf(me.uid)); // a guest in the room
+        RecyclerView seats = (RecyclerView) ((VideoRoomMasterMultiDetailFragment) activity.getDetailFragment()).binding.microView.getChildAt(0);
+        SignedIn.layOut(seats);
+        Rows.row(seats, 1).performClick(); // the first guest seat, empty: its menu
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
+        SignedIn.waitFor(() -> invitable(activity) != null && invitable(activity).adapter.getData().stream()
+                .anyMatch(m -> guest[0].equals(((IMChatRoomMember) m).getAccount())));
+        member.closeBlocking();
+    }
+
+    /** The invite page of the seat dialog that the owner's room shows, or null. */
+    private static MultiMicroInviteListFragment invitable(RoomFrameActivity activity) {
+        MultiMicroApplyMasterDialog dialog = RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class);
+        return dialog == null ? null : (MultiMicroInviteListFragment) dialog.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MultiMicroInviteListFragment).findFirst().orElse(null);
+    }
+
     /** The tool of type in the owner's tool menu: tapped. */
     private static void tapTool(RoomFrameActivity activity, RoomFunctionEnum type) {
         activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
@@ -362,6 +391,32 @@ public class LiveJobsTest {
         diamonds.performClick(); // the room's treasure, with no box kept
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getDetailFragment().getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GameTreasureDialog));
+    }
+
+    /** The guest sends the owner a crown (100) in his live; the owner taps the room's contribution count: its first row, once listed. */
+    private RankItemInfo firstContributor(String[] guest, RoomFrameActivity activity) throws Exception {
+        OkHttpManagerTest.post(me.server.baseUrl() + "/gift/sendV4", Map.of("uid", guest[0], "ticket", guest[1], "giftId", "3",
+                "targetUid", String.valueOf(me.uid), "roomUid", String.valueOf(me.uid)), "goldNum");
+        ((VideoRoomDetailFragment) activity.getDetailFragment()).getGoldTextView().performClick(); // tv_contribute_num, goldTextView
+        SignedIn.waitFor(() -> RoomBackend.shown(activity, RoomContributeListDialog.class) != null
+                && !RoomBackend.shown(activity, RoomContributeListDialog.class).adapter.getData().isEmpty());
+        return (RankItemInfo) RoomBackend.shown(activity, RoomContributeListDialog.class).adapter.getData().get(0);
+    }
+
+    @Test
+    public void giftInASoloLiveListsItsSenderInTheContributionList() throws Exception {
+        String[] guest = me.login("86-13800000067");
+        RankItemInfo first = firstContributor(guest, goLive("Evening talk"));
+        assertEquals(post(guest, "/user/v7/get", "nick"), first.getNick());
+        assertEquals(100, first.getTotalNum(), 0);
+    }
+
+    @Test
+    public void giftToTheMultiVideoOwnerListsItsSenderInHisContributionList() throws Exception {
+        String[] guest = me.login("86-13800000069");
+        RankItemInfo first = firstContributor(guest, goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class));
+        assertEquals(post(guest, "/user/v7/get", "nick"), first.getNick());
+        assertEquals(100, first.getTotalNum(), 0);
     }
 
     @Test

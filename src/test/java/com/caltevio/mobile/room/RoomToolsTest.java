@@ -235,6 +235,22 @@ public class RoomToolsTest {
     }
 
     @Test
+    public void ownerClearsHisMicQueue() throws Exception {
+        String[] owner = backend.owner, guest = backend.guest;
+        String roomId = backend.room.getString("roomId");
+        backend.connect();
+        RoomFrameActivity room = backend.enterVoiceRoom();
+        backend.post("/multiple/room/mic/apply", "uid", guest[0], "ticket", guest[1], "roomId", roomId); // the guest queues
+        room.findViewById(R.id.waitUpMicEnter).performClick(); // the owner's queue
+        waitFor(() -> RoomBackend.shown(room, MasterWaitUpMicListDialog.class) != null
+                && RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildCount() == 1);
+        android.view.View queue = RoomBackend.shown(room, MasterWaitUpMicListDialog.class).getView();
+        queue.findViewById(R.id.dtvWaitUpMicState).performClick(); // clear
+        waitFor(() -> "0".equals(((TextView) queue.findViewById(R.id.tvWaitUpMicNum)).getText().toString())); // the server's answer
+        assertEquals(0, backend.data("/multiple/room/mic/apply/list", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getInt("total"));
+    }
+
+    @Test
     public void managerSavesTheRoomsNoticeFromHisSettings() throws Exception {
         String[] owner = backend.owner, guest = backend.guest;
         backend.user = guest;
