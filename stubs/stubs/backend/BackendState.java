@@ -260,6 +260,8 @@ public final class BackendState {
     static final String[][] ROOM_BACKGROUNDS = {{"1", "Starry night"}, {"2", "Sunset"}, {"3", "Forest"}};
     static final int[][] MIC_STYLES = {{1, 0}, {2, 0}, {3, 5}, {4, 10}};
     static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
+    /** The face panel's stickers (ids 1 to this), each a file /files/sticker_<id>.bundle with a placeholder icon. */
+    static final int BEAUTY_STICKERS = 3;
 
     static String[] country(String shortName) {
         for (String[] c : COUNTRIES) {
@@ -437,6 +439,10 @@ public final class BackendState {
         addGift(2, "Heart", 10, 2);
         addGift(3, "Crown", 100, 2);
         addGift(4, "Rocket", 1000, 2);
+        // the beauty stand-in loads no bundle, so each sticker's file holds only its name
+        for (int id = 1; id <= BEAUTY_STICKERS; id++) {
+            files.put("/files/sticker_" + id + ".bundle", ("sticker " + id).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private void addGift(int id, String name, long price, int type) {

@@ -282,6 +282,15 @@ final class Endpoints {
         routes.put("/room/bg/list", this::roomBackgrounds);
         routes.put("/room/level/micStyle", this::micStyles);
         routes.put("/room/level/useMicStyle", this::useMicStyle);
+        // the face panel's stickers (LiveRoomFaceUnityDialog, StickerFileManager.doRequestStickers): each its icon and
+        // its file, which a pick downloads
+        routes.put("/room/beauty/sticker/list", p -> {
+            List<Object> out = new ArrayList<>();
+            for (int id = 1; id <= BackendState.BEAUTY_STICKERS; id++) {
+                out.add(Map.of("id", id, "imageUrl", s.url("/img/sticker_" + id + ".png"), "stickerUrl", s.url("/files/sticker_" + id + ".bundle")));
+            }
+            return out;
+        });
         // the room level dialog (RoomLevelDialog): the room's level card and today's sign-ins, and the daily sign-in
         routes.put("/room/level/info", this::roomLevel);
         routes.put("/room/level/signRecords", this::roomSigns);
@@ -297,6 +306,10 @@ final class Endpoints {
         // room's mic queue; the diamond rain's hall of fame (DiamondContribHallActivity) answers the week of date,
         // Monday first, each day unhonored (the stand-in holds no diamond rain) and locked while still to come
         routes.put("/room/multi-show/mic/apply-list", p -> micQueue(p, "list"));
+        // a multi show guest's cancel of his apply (his row's Cancel, VideoRoomPresenter.cancelMic) and a seat left
+        // (downMic: the guest's Hang up, or the owner's Move off the mic of tgUid), on the same queue and seats
+        routes.put("/room/multi-show/mic/cancel", p -> micQueue(p, "cancel"));
+        routes.put("/room/multi-show/mic/down", p -> micQueue(p, "down"));
         // whether a call to callUid is free (FreeCouponViewModel, the video guest's bottom bar): the stand-in gives no
         // free-call coupons, so no call is free
         routes.put("/call/couponFreeCall", p -> {
@@ -396,6 +409,22 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/gift/sendWholeMicroV4", this::giftSend); // to several on the mic (targetUids)
         routes.put("/purse/query", this::wallet);
+        // the gift panel's wealth level strip (PayCoreImpl.getWealthInfo, a WealthInfo): the level of the gift value
+        // sent (experLevel), the way through it (levelPercent) and the coins still to send to the next (leftGoldNum)
+        routes.put("/level/exeperience/get", p -> {
+            s.checkTicket(p);
+            User u = s.user(needLong(p, "uid"));
+            int lv = level(u.giftValueSent);
+            long from = lv == 0 ? 0 : (long) Math.pow(10, lv - 1), to = (long) Math.pow(10, lv);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", u.uid);
+            m.put("avatar", s.url(u.avatar));
+            m.put("levelSeq", lv);
+            m.put("levelPic", s.url("/img/wealth_level_" + lv + ".png"));
+            m.put("levelPercent", (double) (u.giftValueSent - from) / (to - from));
+            m.put("leftGoldNum", to - u.giftValueSent);
+            return m;
+        });
         // the coin agents (GoldCoinAgentActivity reads agentList as AgentInfo)
         routes.put("/purse/extra/info", p -> {
             s.checkTicket(p);
@@ -972,6 +1001,26 @@ final class Endpoints {
             }
         });
         routes.put("/call/end", this::callEnd);
+        // the women a man may call instead after a refusal (MissedCallGuideController.requestRecommendAnchors): the
+        // online ones (userState 1) but the callee of his last call and those of filterUids, at most limit
+        routes.put("/call/recommend", p -> {
+            Account me = s.checkTicket(p);
+            Set<Long> skip = new LinkedHashSet<>();
+            for (String uid : p.getOrDefault("filterUids", "").split(",")) skip.add(BackendState.parseLong(uid, 0));
+            long limit = BackendState.parseLong(p.get("limit"), 10);
+            List<Object> women = new ArrayList<>();
+            synchronized (s) {
+                long refused = 0;
+                for (BackendState.Call c : s.calls.values()) { // in the order placed
+                    if (c.caller == me.uid) refused = c.callee;
+                }
+                skip.add(refused);
+                for (long uid : uids(u -> u.gender == BackendState.FEMALE && s.userState(u.uid) == 1 && !skip.contains(u.uid))) {
+                    if (women.size() < limit) women.add(userInfo(s.user(uid), me.uid));
+                }
+            }
+            return women;
+        });
         // a call's rating (LiveRoomEvaluateFragment): the reasons of each star; a rating (starDesc: the indexes of the
         // reasons ticked in its star's list) kept for the one rated; what he was given, for his page (UserInfoFragment)
         routes.put("/call/comment/v2/info", p -> {
@@ -3848,7 +3897,10 @@ final class Endpoints {
     /** The room socket that tells a room of its seats (set when it starts). */
     RoomSocketServer socket;
 
-    /** One action on the room's mic queue; the list: total, the queue's page, the caller's own entry (mine). */
+    /**
+     * One action on the room's mic queue (or down: tgUid leaves his seat); the list: total, the queue's page, the
+     * caller's own entry (mine).
+     */
     private Object micQueue(Map<String, String> p, String action) {
         Account me = s.checkTicket(p);
         Room r = roomParam(p);
@@ -3868,6 +3920,12 @@ final class Endpoints {
                     return null;
                 case "list":
                     break;
+                case "down":
+                    if (target != me.uid && !owner && !r.managers.contains(me.uid)) {
+                        throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+                    }
+                    if (!socket.takeDown(r, target)) throw new ApiError(BackendState.BAD_INPUT, "not on a seat");
+                    return null;
                 default:
                     if (!owner) throw new ApiError(BackendState.BAD_INPUT, "only the owner answers the queue");
                     if (action.equals("clear")) {

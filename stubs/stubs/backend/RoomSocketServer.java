@@ -306,6 +306,21 @@ public final class RoomSocketServer extends WebSocketServer {
         }
     }
 
+    /** uid is taken off his seat (by himself, the owner or a manager): as if he had left it; false when he has none. */
+    boolean takeDown(BackendState.Room r, long uid) {
+        try {
+            for (int i = 0; i < BackendState.SEATS; i++) {
+                if (r.seats[i] == uid) {
+                    downSeat(r, uid, i);
+                    return true;
+                }
+            }
+            return false;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Leaves seat key, if it is his; everyone in the room hears it. */
     private Object downSeat(BackendState.Room r, long uid, int key) throws JSONException {
         if (key == OWNER_SEAT ? uid != r.uid || !r.ownerSeated : key < 0 || key >= BackendState.SEATS || r.seats[key] != uid) {

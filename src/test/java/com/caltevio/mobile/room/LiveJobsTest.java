@@ -345,6 +345,55 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
     }
 
+    /**
+     * The guest's Cancel on his own row of the apply list takes him out of the queue (the list, opened again, offers the
+     * join); asked again and taken up, he is moved off the mic by the owner (as the owner's "Move off the mic" sends it)
+     * and his screen sees the seat left.
+     */
+    @Test
+    public void guestOfAMultiShowRoomCancelsHisApplyAndIsMovedOffTheMic() throws Exception {
+        String[] owner = me.login("86-13800000004");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
+                "title", "Show night"), "uid"); // his multi show room is live
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        RoomFrameActivity activity = screen.setup().get();
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        HotVideoRoomSlaveMultiShowFragment room = (HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment();
+        MultiMicroApplyListDialog list = applyList(room);
+        list.getView().findViewById(R.id.dtvWaitUpMicState).performClick(); // he joins the queue
+        SignedIn.waitFor(() -> list.adapter.getData().size() == 1);
+        SignedIn.layOut(list.recyclerView);
+        Rows.row(list.recyclerView, 0).findViewById(R.id.tv_cancel).performClick(); // his own row's Cancel
+        String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
+        SignedIn.waitFor(() -> { // the server took his cancel
+            try {
+                return post(owner, "/room/multi-show/mic/apply-list", "total", "roomId", roomId).equals("0.0");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        MultiMicroApplyListDialog again = applyList(room); // opened again: nobody applies, the join is offered
+        android.view.View join = again.getView().findViewById(R.id.dtvWaitUpMicState);
+        SignedIn.waitFor(() -> !again.refreshLayout.isRefreshing() && again.adapter.getData().isEmpty() && join.getVisibility() == android.view.View.VISIBLE);
+        join.performClick();
+        SignedIn.waitFor(() -> again.adapter.getData().size() == 1);
+        post(owner, "/multiple/room/mic/agree", "uid", "roomId", roomId, "tgUid", String.valueOf(me.uid));
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
+        post(owner, "/room/multi-show/mic/down", "uid", "roomId", roomId, "tgUid", String.valueOf(me.uid));
+        SignedIn.waitFor(() -> !AvRoomDataManager.get().isOnMic(me.uid));
+    }
+
+    /** The guest's tap on an empty seat of the multi show room: its apply list, shown. */
+    private static MultiMicroApplyListDialog applyList(HotVideoRoomSlaveMultiShowFragment room) throws InterruptedException {
+        room.getMicroItemClickListener().onMicSeatClick(0);
+        SignedIn.waitFor(() -> room.getMultiMicroApplyListDialog() != null && room.getMultiMicroApplyListDialog().getView() != null);
+        return room.getMultiMicroApplyListDialog();
+    }
+
     @Test
     public void guestOfAMultiShowRoomTapsItsDiamondButtonAndTheTreasureWithNoBoxCloses() throws Exception {
         String[] owner = me.login("86-13800000004");

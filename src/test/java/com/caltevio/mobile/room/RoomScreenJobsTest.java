@@ -314,6 +314,17 @@ public class RoomScreenJobsTest {
         waitFor(() -> gold() == BackendState.START_GOLD - 7);
     }
 
+    /** The panel's wealth strip: the guest's level from what he sent, and what is left to the next (seven roses: 3 to level 2). */
+    @Test
+    public void giftPanelsWealthStripShowsTheExperienceToTheNextLevel() throws Exception {
+        post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "1", "targetUid", String.valueOf(owner), "giftNum", "7");
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.room_bottom_gift).performClick();
+        GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
+        waitFor(() -> text(panel, R.id.tv_need_experience).equals(activity.getString(R.string.need_experience_to_upgrade, "3", "2")));
+        assertEquals(66, ((android.widget.ProgressBar) panel.findViewById(R.id.level_progress_bar)).getProgress()); // 6 of the 9 coins from level 1 to 2
+    }
+
     @Test
     public void giftToEveryoneOnTheMicReachesEachOfThem() throws Exception {
         String[] other = SignedIn.account(backend.server, "8613800000043");

@@ -45,6 +45,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.caltevio.mobile.ui.message.fragment.CallContactsListFragment;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
+import com.caltevio.mobile.ui.home.dialog.MissedCallGuideDialog;
 import com.caltevio.mobile.ui.review.AnchorReviewCongratsFragment;
 import com.caltevio.mobile.ui.review.AnchorReviewGuideActivity;
 import com.caltevio.mobile.ui.review.AnchorReviewHelper;
@@ -422,6 +423,25 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> handler.callState == VideoCallState.None);
         assertFalse(handler.getDialogClient().isCalling);
         assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.had_rejected), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A woman's refusal of his call (refuseType 1) offers the man two other women online to call (the missed-call guide). */
+    @Test
+    public void aRefusedCallOffersTheCallerOtherWomenOnline() throws Exception {
+        host = me.login("86-13800000007");
+        String[] first = me.login("86-13800000008"), second = me.login("86-13800000009");
+        for (String[] woman : List.of(host, first, second)) matchable(woman);
+        get("/user/v4/update", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "gender", "1"), "gender"); // he is a man
+        front(1);
+        UserInfo her = new UserInfo();
+        her.setUid(Long.parseLong(host[0]));
+        calls.startCallWithUser(her);
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        get("/call/refuse", Map.of("uid", host[0], "ticket", host[1], "calledUid", String.valueOf(me.uid), "refuseType", "1"), "diamond");
+        SignedIn.waitFor(() -> front.getSupportFragmentManager().findFragmentByTag("MissedCallGuideDialog") instanceof MissedCallGuideDialog
+                && ((MissedCallGuideDialog) front.getSupportFragmentManager().findFragmentByTag("MissedCallGuideDialog")).secondUser != null);
+        MissedCallGuideDialog guide = (MissedCallGuideDialog) front.getSupportFragmentManager().findFragmentByTag("MissedCallGuideDialog");
+        assertEquals(List.of(first[0], second[0]), List.of(String.valueOf(guide.firstUser.getUid()), String.valueOf(guide.secondUser.getUid())));
     }
 
     /** A paid call and a dress-up purchase each show on their tab of the bills (the wallet's title link opens them). */
