@@ -8,7 +8,8 @@
  * The app is pointed at it by the setting of com.pelridor.xchat_core.constant.Env: the system property
  * xchat.server = baseUrl(). Pictures and downloads that the state names are served from /img/ and /files/ on
  * this same server, so no run reaches the image hosts that the code names.
- * Beside it runs the room IM socket (RoomSocketServer; setting xchat.im = socketUrl()).
+ * Beside it runs the room IM socket (RoomSocketServer; setting xchat.im = socketUrl()). It is the upload service
+ * too (setting xchat.upload = baseUrl()): the Qiniu SDK's form upload comes to its root, the file is served at its key.
  * Start: BackendServer.start(0) in a test, or `java stubs.backend.BackendServer [port]`.
  */
 package stubs.backend;
@@ -87,6 +88,7 @@ public final class BackendServer {
         BackendServer server = start(Integer.getInteger("backend.port", 0));
         System.setProperty("xchat.server", server.baseUrl());
         System.setProperty("xchat.im", server.socketUrl());
+        System.setProperty("xchat.upload", server.baseUrl());
         return server;
     }
 
@@ -122,13 +124,17 @@ public final class BackendServer {
                         bytes == null ? new byte[0] : bytes);
                 return;
             }
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(exchange.getRequestBody());
+            if (path.equals("/") && contentType != null && contentType.startsWith("multipart/form-data")) {
+                upload(exchange, multipart(contentType, body));
+                return;
+            }
             // What the app signs: the query of a GET, the form fields of a POST (a packed "ed" unpacked first);
             // a POST's query parameters and a non-form body are not signed.
             Map<String, String> query = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             Map<String, String> form = new LinkedHashMap<>();
-            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(exchange.getRequestBody());
             if (body.length > 0 && (contentType == null || contentType.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), form);
             }
@@ -159,6 +165,55 @@ public final class BackendServer {
             send(exchange, 500, "application/json;charset=UTF-8", msg);
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * The Qiniu SDK's form upload (UploadManager.put): its token and file fields, no key. With a token that
+     * /user/getQNToken gave, the file is kept and the answer is Qiniu's {key, hash}; else Qiniu's 401 {error}.
+     */
+    private void upload(HttpExchange exchange, Map<String, byte[]> fields) throws IOException {
+        byte[] token = fields.get("token");
+        byte[] file = fields.get("file");
+        String key = file == null ? null : state.upload(token == null ? null : new String(token, StandardCharsets.UTF_8), file);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (key == null) {
+            answer.put("error", file == null ? "file not specified" : "bad token");
+        } else {
+            answer.put("key", key);
+            answer.put("hash", etag(file));
+        }
+        send(exchange, key == null ? (file == null ? 400 : 401) : 200, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The fields of a multipart/form-data body by name (the body read one character a byte, so a file stays as sent). */
+    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
+        String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        Map<String, byte[]> fields = new LinkedHashMap<>();
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find() && part.endsWith("\r\n")) {
+                fields.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return fields;
+    }
+
+    /** Qiniu's hash of a file: the SHA-1 of one of up to 4 MB (after 0x16), else of its 4 MB blocks' SHA-1s (after 0x96), URL-safe Base64. */
+    static String etag(byte[] file) {
+        try {
+            int block = 4 << 20;
+            ByteArrayOutputStream hash = new ByteArrayOutputStream();
+            hash.write(file.length <= block ? 0x16 : 0x96);
+            ByteArrayOutputStream blocks = new ByteArrayOutputStream();
+            for (int i = 0; i == 0 || i < file.length; i += block) {
+                blocks.write(MessageDigest.getInstance("SHA-1").digest(java.util.Arrays.copyOfRange(file, i, Math.min(file.length, i + block))));
+            }
+            hash.write(file.length <= block ? blocks.toByteArray() : MessageDigest.getInstance("SHA-1").digest(blocks.toByteArray()));
+            return java.util.Base64.getUrlEncoder().encodeToString(hash.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -367,6 +367,8 @@ public final class BackendState {
     /** The rooms (roomIds) each user follows. */
     final Map<Long, Set<Long>> roomFollows = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The upload tokens given (/user/getQNToken). */
+    private final Set<String> uploadTokens = new HashSet<>();
     /** The languages a user may say they speak (SecondLanguageSelectFragment's list): code and name. */
     final List<String[]> spokenLanguages = List.of(new String[]{"en", "English"}, new String[]{"ar", "العربية"},
             new String[]{"id", "Bahasa Indonesia"}, new String[]{"vi", "Tiếng Việt"}, new String[]{"tr", "Türkçe"});
@@ -938,6 +940,28 @@ public final class BackendState {
 
     synchronized void putFile(String path, byte[] bytes) {
         files.put(path, bytes);
+    }
+
+    /**
+     * An upload token, in the form the Qiniu SDK reads (access key, sign, and the URL-safe Base64 of the
+     * policy's JSON, its scope and deadline): the sign a number of the stand-in's own. Kept for the upload's check.
+     */
+    synchronized String uploadToken() {
+        String policy = "{\"scope\":\"uploads\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String token = "stand-in:" + (uploadTokens.size() + 1) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        uploadTokens.add(token);
+        return token;
+    }
+
+    /** A file uploaded with a token given here: kept under a key of the state's own, served at /key; null for another token. */
+    synchronized String upload(String token, byte[] bytes) {
+        if (token == null || !uploadTokens.contains(token)) {
+            return null;
+        }
+        String key = "img/upload_" + (files.size() + 1);
+        files.put("/" + key, bytes);
+        return key;
     }
 
     String url(String path) {

@@ -194,6 +194,11 @@ final class Endpoints {
         routes.put("/user/v7/get", this::userGet);
         routes.put("/user/smallGet", this::userGet);
         routes.put("/user/v4/update", this::userUpdate);
+        // the upload token of the signed-in user (FileStorageCoreImpl), which the upload at this server's root checks
+        routes.put("/user/getQNToken", p -> {
+            s.checkTicket(p);
+            return s.uploadToken();
+        });
         // couple space (CpSpaceViewModel): its config (no pets kept), privileges (none), rule, and a couple's detail
         routes.put("/user/cp/room/config", p -> Map.of("petMap", Map.of(), "cpRewardURLList", List.of()));
         routes.put("/user/cp/cpRivilegeImgList", p -> List.of());

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.utils.UrlSafeBase64;
+import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.dynamic.UploadSucceedInfo;
 import com.pelridor.xchat_core.user.VersionsCore;
 
@@ -30,6 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
+import unnamed.Callback3;
 import unnamed.ServiceLocator;
 
 /**
@@ -85,6 +87,25 @@ public class FileBatchUploadManager implements IFileBatchUploadCore {
 
         @Override
         public void run() {
+            // Where the upload service's setting is given (Env.uploadServer), the picture goes as the file core
+            // uploads one, with the token that the service gives: the keys signed with below come with no request.
+            if (Env.uploadServer != null) {
+                ServiceLocator.getCore(IFileCore.class).uploadPhoto(new File(localUrl), new Callback3() {
+                    @Override
+                    public void onSuccess(Object url) {
+                        UploadSucceedInfo uploadSucceedInfo = new UploadSucceedInfo();
+                        uploadSucceedInfo.localUrl = localUrl;
+                        uploadSucceedInfo.remoteUrl = (String) url;
+                        FileBatchUploadManager.this.onMusicDownloadResponse(uploadSucceedInfo);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        FileBatchUploadManager.this.onMusicDownloadError(new UploadFailureInfo(message, localUrl));
+                    }
+                });
+                return;
+            }
             try {
                 //Construct the permissions
                 JSONObject accessJson = new JSONObject();

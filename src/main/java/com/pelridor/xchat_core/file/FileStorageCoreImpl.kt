@@ -1,13 +1,17 @@
 package com.pelridor.xchat_core.file
 
 import com.qualerix.library_utils.log.LogUtil
+import com.qiniu.android.common.FixedZone
+import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.constant.Env
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 
 import java.io.File
+import java.net.URI
 
 import kotlin.LazyThreadSafetyMode
 
@@ -19,7 +23,9 @@ import unnamed.ServiceLocator
 class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
 
     private val TAG = "FileStorageCoreImpl"
-    private val ACCESS_URL = "https://cdn.example/"
+    // The setting xchat.upload (Env) names the upload service: the files go to its host and are read under it.
+    private val uploadServer = Env.uploadServer
+    private val ACCESS_URL = if (uploadServer != null) "$uploadServer/" else "https://cdn.example/"
     private val PIC_PROCESSING = "?imageslim"
 
     /**
@@ -27,7 +33,13 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
      * UploadManager may be built. It is created on the first upload.
      */
     private val uploadManager by lazy(LazyThreadSafetyMode.NONE) {
-        UploadManager()
+        if (uploadServer != null) {
+            // A fixed zone of the setting's host, over plain http.
+            UploadManager(Configuration.Builder().zone(FixedZone(arrayOf(URI.create(uploadServer).authority)))
+                .useHttps(false).build())
+        } else {
+            UploadManager()
+        }
     }
 
     private fun getClientUploadToken(callBack: HttpRequestCallBack<String>) {

@@ -34,6 +34,7 @@ public abstract class BackendFirst {
         server.stop();
         System.clearProperty("xchat.server");
         System.clearProperty("xchat.im");
+        System.clearProperty("xchat.upload");
     }
 
     /** A request of the test's own to the stand-in, packed as the app packs it: the answer's data. */

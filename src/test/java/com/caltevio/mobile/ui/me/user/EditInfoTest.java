@@ -1,39 +1,64 @@
 package com.caltevio.mobile.ui.me.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.ModifyInfoActivity;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.pelridor.xchat_core.file.FileStorageCoreImpl;
+import com.pelridor.xchat_core.file.IFileCore;
+import com.pelridor.xchat_core.im.friend.IIMFriendCore;
+import com.pelridor.xchat_core.im.friend.IMFriendCoreImpl;
+import com.pelridor.xchat_core.praise.IPraiseCore;
+import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
+import com.pelridor.xchat_core.user.VersionsCore;
+import com.pelridor.xchat_core.user.VersionsCoreImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The profile editor (UserInfoModifyKtActivity): it shows the account's info from the server; a nick typed in the
- * editor it opens (ModifyInfoActivity) and a birthday picked in its date dialog are saved through the user core.
+ * editor it opens (ModifyInfoActivity) and a birthday picked in its date dialog are saved through the user core; an
+ * avatar picked is uploaded (to the backend stand-in's upload service) and saved, and the user's page shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -41,7 +66,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class EditInfoTest {
     @SuppressWarnings("unchecked")
     @Rule
-    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class});
+    public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class},
+            new Class[]{IFileCore.class, FileStorageCoreImpl.class}, new Class[]{IPraiseCore.class, PraiseCoreImpl.class},
+            new Class[]{IIMFriendCore.class, IMFriendCoreImpl.class}, new Class[]{VersionsCore.class, VersionsCoreImpl.class});
 
     private String stored(String field) throws Exception {
         return OkHttpManagerTest.post(me.server.baseUrl() + "/user/v7/get",
@@ -85,6 +112,36 @@ public class EditInfoTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+        });
+    }
+
+    @Test
+    public void anAvatarPickedIsUploadedSavedAndShownOnTheUsersPage() throws Exception {
+        UserInfoModifyKtActivity screen = SignedIn.open(UserInfoModifyKtActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UserInfoModifyKtActivity.class).putExtra("USER_ID", me.uid));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+        screen.findViewById(R.id.layout_avatar).performClick(); // the album
+        Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        File file = new File(screen.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(file.getPath());
+        picked.setRealPath(file.getPath());
+        // the picture the user picks, handed to the app's callback as the picker hands it
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        SignedIn.waitFor(() -> screen.getString(R.string.upload_success_wait_review).equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = stored("avatar");
+        assertTrue(avatar, avatar.startsWith(me.server.baseUrl() + "/img/upload_"));
+
+        UserInfoActivity page = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                UserInfoActivity.class).putExtra("USER_ID", me.uid));
+        ImageView shown = page.getBinding().ivAvatar;
+        // the page's avatar: Glide's load of the saved address, done (the picture fetched, decoded and shown)
+        SignedIn.waitFor(() -> {
+            Request load = new DrawableImageViewTarget(shown).getRequest();
+            return load != null && load.isComplete() && load.toString().contains("[model=" + avatar + ",");
         });
     }
 }

@@ -29,8 +29,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The room cover album (RoomCoverActivity): the covers saved on the server, the current one marked; a tap makes
- * another the current one. (A cover is uploaded to the Qiniu cloud first, which no setting points at the stand-in:
- * the test saves the covers' URLs as the upload screen does after its upload.) The upload screen
+ * another the current one. (The test saves the covers' URLs as the upload screen does after its upload.) The upload screen
  * (UploadRoomCoverActivity, as the live-prepare page opens it) shows the current cover and its review state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,8 +25,7 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The identity check (IdentityActivity): the server lets the face check start, and the screen opens the camera
- * (PictureSelector's camera page). The photo's upload goes to the cloud storage, which no setting points at the
- * backend stand-in, and the face comparison needs a real face, so the check ends there.
+ * (PictureSelector's camera page). The face comparison needs a real face, so the check ends there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

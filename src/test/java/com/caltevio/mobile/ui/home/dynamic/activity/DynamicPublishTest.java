@@ -1,24 +1,44 @@
 package com.caltevio.mobile.ui.home.dynamic.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.me.SignedIn;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Publishing a post (DynamicPublishActivity): what is typed goes to the server as the user's post and the
- * screen closes; an empty text publishes nothing.
+ * screen closes; an empty text publishes nothing. A picture picked is uploaded (to the backend stand-in's upload
+ * service) and goes with the post.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,5 +67,36 @@ public class DynamicPublishTest {
         assertEquals(1, posts.length());
         assertEquals("first light over the bay", posts.getJSONObject(0).getString("context"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPicturePickedGoesWithThePost() throws Exception {
+        backend.signInAsMe("8613800000141");
+        DynamicPublishActivity page = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+        SignedIn.layOut(page.binding.recycler);
+        page.binding.recycler.getChildAt(0).performClick(); // the add cell: the album
+        Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        File file = new File(page.getCacheDir(), "bay.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(file.getPath());
+        picked.setRealPath(file.getPath());
+        // the picture the user picks, handed to the app's callback as the picker hands it
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's wait
+
+        page.etContent.setText("the bay at dawn");
+        page.findViewById(R.id.dt_publish).performClick();
+        Backend.waitFor(page::isFinishing);
+        JSONObject post = myPosts().getJSONObject(0);
+        assertEquals("the bay at dawn", post.getString("context"));
+        String address = post.getJSONArray("picList").getJSONObject(0).getString("url");
+        assertTrue(address, address.startsWith(backend.server.baseUrl() + "/img/upload_"));
+        try (InputStream served = new URL(address).openStream()) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), served.readAllBytes());
+        }
     }
 }
