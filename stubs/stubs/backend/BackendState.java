@@ -794,6 +794,25 @@ public final class BackendState {
         return out;
     }
 
+    /**
+     * The intimacy of the user with each other user (label_intimacy_grows_when_you_chat_call): the coins of the gifts
+     * either sent the other and of the calls between them (paid); chat messages do not count.
+     */
+    synchronized Map<Long, Long> intimacies(long uid) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftSent s : giftsSent) {
+            if ((s.from == uid) != (s.to == uid)) {
+                sums.merge(s.from == uid ? s.to : s.from, s.value, Long::sum);
+            }
+        }
+        for (Call c : calls.values()) {
+            if (c.paid > 0 && (c.caller == uid || c.callee == uid)) {
+                sums.merge(c.caller == uid ? c.callee : c.caller, c.paid, Long::sum);
+            }
+        }
+        return sums;
+    }
+
     // ---- feed ----
 
     synchronized Moment publish(long uid, String context, List<String> pics, String layoutType, long topicId) {

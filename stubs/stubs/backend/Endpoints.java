@@ -1034,6 +1034,23 @@ final class Endpoints {
             }
             return Map.of("userList", page(new ArrayList<>(byUser.values()), p, 20));
         });
+        // the messages tab's intimacy page (NormalContactsListFragment): the users with intimacy above 0, the highest
+        // first, as RelationshipAdapter shows them
+        routes.put("/msg/relationship", p -> {
+            Account me = s.checkTicket(p);
+            List<Object> users = new ArrayList<>();
+            synchronized (s) {
+                List<Map.Entry<Long, Long>> all = new ArrayList<>(s.intimacies(me.uid).entrySet());
+                all.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+                for (Map.Entry<Long, Long> e : all) {
+                    Map<String, Object> m = brief(s.user(e.getKey()));
+                    m.put("userState", s.userState(e.getKey()));
+                    m.put("intimacyInfo", intimacyInfo(e.getValue()));
+                    users.add(m);
+                }
+            }
+            return Map.of("userList", page(users, p, 20));
+        });
         // the states of the users asked (UserService.getUserStateInfo, uidList): the messages list's state icons
         routes.put("/call/state/list", p -> {
             s.checkTicket(p);
@@ -2471,7 +2488,7 @@ final class Endpoints {
         return page1;
     }
 
-    /** NimChatInfo: whether either side has blacklisted the other (checkBothSides true when one has). */
+    /** NimChatInfo: whether either side has blacklisted the other (checkBothSides true when one has), and their intimacy when above 0. */
     private Object blacklistCheck(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long target = needLong(p, "tgUid");
@@ -2485,8 +2502,30 @@ final class Endpoints {
             m.put("inTgUserBlacklist", theirs);
             m.put("inImBlacklist", mine);
             m.put("inImTgUserBlacklist", theirs);
+            long intimacy = s.intimacies(me.uid).getOrDefault(target, 0L);
+            if (intimacy > 0) {
+                m.put("intimacyInfo", intimacyInfo(intimacy));
+            }
             return m;
         }
+    }
+
+    /** The intimacy levels: the intimacy each level starts at, level 1 at any above 0. */
+    private static final long[] INTIMACY_LEVELS = {0, 100, 500, 2000, 10000};
+
+    /** IntimacyInfo of an intimacy: its level, where that level starts and the next one starts (the top: the intimacy itself). */
+    private Map<String, Object> intimacyInfo(long intimacy) {
+        int level = 1;
+        while (level < INTIMACY_LEVELS.length && intimacy >= INTIMACY_LEVELS[level]) {
+            level++;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("currentExp", intimacy);
+        m.put("currentLevelExp", INTIMACY_LEVELS[level - 1]);
+        m.put("nextLevelExp", level < INTIMACY_LEVELS.length ? INTIMACY_LEVELS[level] : intimacy);
+        m.put("level", level);
+        m.put("intimacyPic", s.url("/img/intimacy_level_" + level + ".png"));
+        return m;
     }
 
     /**

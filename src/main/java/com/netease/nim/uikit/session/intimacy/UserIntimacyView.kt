@@ -120,9 +120,7 @@ class UserIntimacyView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun hideView() {
-        if (this.visibility == View.GONE) {
-            this.visibility = View.VISIBLE
-        }
+        this.visibility = View.GONE
     }
 
     fun isPersonalChat(): Boolean {
