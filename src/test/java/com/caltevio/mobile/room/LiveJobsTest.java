@@ -385,19 +385,9 @@ public class LiveJobsTest {
     @Test
     public void guestOfAMultiShowRoomAsksForASeatAndTheOwnerTakesHimUp() throws Exception {
         String[] owner = me.login("86-13800000004");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
-                "title", "Show night"), "uid"); // his multi show room is live
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
-        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
-        screen.get().setTheme(R.style.AppTheme);
-        RoomFrameActivity activity = screen.setup().get();
-        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
-                && AvRoomDataManager.get().getRoomInfo() != null);
+        RoomFrameActivity activity = enterMultiShowRoom(owner);
         HotVideoRoomSlaveMultiShowFragment room = (HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment();
-        room.getMicroItemClickListener().onMicSeatClick(0); // his tap on an empty seat: the apply list
-        SignedIn.waitFor(() -> room.getMultiMicroApplyListDialog() != null && room.getMultiMicroApplyListDialog().getView() != null);
-        MultiMicroApplyListDialog list = room.getMultiMicroApplyListDialog();
+        MultiMicroApplyListDialog list = applyList(room); // his tap on an empty seat: the apply list
         android.view.View join = list.getView().findViewById(R.id.dtvWaitUpMicState);
         join.performClick(); // he joins the queue
         SignedIn.waitFor(() -> list.adapter.getData().stream().anyMatch(a -> ((MicroApplyInfo) a).getUid() == me.uid)); // his apply listed
@@ -416,15 +406,7 @@ public class LiveJobsTest {
     @Test
     public void guestOfAMultiShowRoomCancelsHisApplyAndIsMovedOffTheMic() throws Exception {
         String[] owner = me.login("86-13800000004");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
-                "title", "Show night"), "uid"); // his multi show room is live
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
-        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
-        screen.get().setTheme(R.style.AppTheme);
-        RoomFrameActivity activity = screen.setup().get();
-        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
-                && AvRoomDataManager.get().getRoomInfo() != null);
+        RoomFrameActivity activity = enterMultiShowRoom(owner);
         HotVideoRoomSlaveMultiShowFragment room = (HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment();
         MultiMicroApplyListDialog list = applyList(room);
         list.getView().findViewById(R.id.dtvWaitUpMicState).performClick(); // he joins the queue
@@ -450,6 +432,20 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> !AvRoomDataManager.get().isOnMic(me.uid));
     }
 
+    /** The owner's multi show room goes live and the app's user enters it as a guest: the room's screen, once shown. */
+    private RoomFrameActivity enterMultiShowRoom(String[] owner) throws Exception {
+        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
+                "title", "Show night"), "uid"); // his multi show room is live
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
+        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
+        screen.get().setTheme(R.style.AppTheme);
+        RoomFrameActivity activity = screen.setup().get();
+        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
+                && AvRoomDataManager.get().getRoomInfo() != null);
+        return activity;
+    }
+
     /** The guest's tap on an empty seat of the multi show room: its apply list, shown. */
     private static MultiMicroApplyListDialog applyList(HotVideoRoomSlaveMultiShowFragment room) throws InterruptedException {
         room.getMicroItemClickListener().onMicSeatClick(0);
@@ -460,15 +456,7 @@ public class LiveJobsTest {
     @Test
     public void guestOfAMultiShowRoomTapsItsDiamondButtonAndTheTreasureWithNoBoxCloses() throws Exception {
         String[] owner = me.login("86-13800000004");
-        OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
-                "title", "Show night"), "uid"); // his multi show room is live
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
-        screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
-        screen.get().setTheme(R.style.AppTheme);
-        RoomFrameActivity activity = screen.setup().get();
-        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
-                && AvRoomDataManager.get().getRoomInfo() != null);
+        RoomFrameActivity activity = enterMultiShowRoom(owner);
         android.view.View diamonds = activity.findViewById(R.id.room_bottom_red_packet);
         assertEquals(android.view.View.VISIBLE, diamonds.getVisibility()); // the bottom bar's diamond button
         diamonds.performClick(); // the room's treasure, with no box kept

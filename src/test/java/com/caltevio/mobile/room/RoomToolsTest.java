@@ -223,31 +223,30 @@ public class RoomToolsTest {
     @Test
     public void ownerTakesUpAGuestFromHisMicQueue() throws Exception {
         String[] guest = backend.guest;
-        String roomId = backend.room.getString("roomId");
-        backend.connect();
-        RoomFrameActivity room = backend.enterVoiceRoom();
-        backend.post("/multiple/room/mic/apply", "uid", guest[0], "ticket", guest[1], "roomId", roomId); // the guest queues
-        room.findViewById(R.id.waitUpMicEnter).performClick(); // the owner's queue
-        waitFor(() -> RoomBackend.shown(room, MasterWaitUpMicListDialog.class) != null
-                && RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildCount() == 1);
-        RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildAt(0).findViewById(R.id.dtvUpMicAgree).performClick();
+        ownersQueueWithTheGuest().recyclerView.getChildAt(0).findViewById(R.id.dtvUpMicAgree).performClick();
         waitFor(() -> AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0]))); // seated, as the room heard over its socket
     }
 
     @Test
     public void ownerClearsHisMicQueue() throws Exception {
-        String[] owner = backend.owner, guest = backend.guest;
+        String[] owner = backend.owner;
         String roomId = backend.room.getString("roomId");
-        backend.connect();
-        RoomFrameActivity room = backend.enterVoiceRoom();
-        backend.post("/multiple/room/mic/apply", "uid", guest[0], "ticket", guest[1], "roomId", roomId); // the guest queues
-        room.findViewById(R.id.waitUpMicEnter).performClick(); // the owner's queue
-        waitFor(() -> RoomBackend.shown(room, MasterWaitUpMicListDialog.class) != null
-                && RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildCount() == 1);
-        android.view.View queue = RoomBackend.shown(room, MasterWaitUpMicListDialog.class).getView();
+        android.view.View queue = ownersQueueWithTheGuest().getView();
         queue.findViewById(R.id.dtvWaitUpMicState).performClick(); // clear
         waitFor(() -> "0".equals(((TextView) queue.findViewById(R.id.tvWaitUpMicNum)).getText().toString())); // the server's answer
         assertEquals(0, backend.data("/multiple/room/mic/apply/list", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getInt("total"));
+    }
+
+    /** The owner in his voice room, the guest queued for a seat: the owner's queue, opened from the room and listing him. */
+    private MasterWaitUpMicListDialog ownersQueueWithTheGuest() throws Exception {
+        String[] guest = backend.guest;
+        backend.connect();
+        RoomFrameActivity room = backend.enterVoiceRoom();
+        backend.post("/multiple/room/mic/apply", "uid", guest[0], "ticket", guest[1], "roomId", backend.room.getString("roomId")); // the guest queues
+        room.findViewById(R.id.waitUpMicEnter).performClick(); // the owner's queue
+        waitFor(() -> RoomBackend.shown(room, MasterWaitUpMicListDialog.class) != null
+                && RoomBackend.shown(room, MasterWaitUpMicListDialog.class).recyclerView.getChildCount() == 1);
+        return RoomBackend.shown(room, MasterWaitUpMicListDialog.class);
     }
 
     @Test

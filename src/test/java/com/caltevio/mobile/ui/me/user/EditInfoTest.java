@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,9 +22,6 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.ModifyInfoActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.pelridor.xchat_core.file.FileStorageCoreImpl;
 import com.pelridor.xchat_core.file.IFileCore;
 import com.pelridor.xchat_core.im.friend.IIMFriendCore;
@@ -38,17 +34,12 @@ import com.pelridor.xchat_core.user.UserCoreImpl;
 import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.VersionsCoreImpl;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -121,16 +112,7 @@ public class EditInfoTest {
                 new Intent(ApplicationProvider.getApplicationContext(), UserInfoModifyKtActivity.class).putExtra("USER_ID", me.uid));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
         screen.findViewById(R.id.layout_avatar).performClick(); // the album
-        Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
-        File file = new File(screen.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(file.getPath());
-        picked.setRealPath(file.getPath());
-        // the picture the user picks, handed to the app's callback as the picker hands it
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        SignedIn.pick(screen, "avatar.png"); // the picture the user picks in the album
         SignedIn.waitFor(() -> screen.getString(R.string.upload_success_wait_review).equals(ShadowToast.getTextOfLatestToast()));
         String avatar = stored("avatar");
         assertTrue(avatar, avatar.startsWith(me.server.baseUrl() + "/img/upload_"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -20,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.netease.nim.uikit.common.ui.dialog.SendPaidMsgGuideDialog;
 import com.netease.nim.uikit.custom.CustomBottomNavBar;
 import com.netease.nim.uikit.NimUIKit;
@@ -39,12 +36,9 @@ import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 import com.qualerix.library_utils.storage.StorageUtil;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -211,16 +205,7 @@ public class PersonalChatActivityTest {
         found.get(0).performClick(); // the picture action: the album choices straight away
         ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) choices.getChildAt(0)).getChildAt(1).performClick(); // "photo", under the title
-        Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        File file = new File(activity.getCacheDir(), "album.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(file.getPath());
-        picked.setRealPath(file.getPath());
-        // the picture the user picks, handed to the app's callback as the picker hands it
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        SignedIn.pick(activity, "album.png"); // the picture the user picks in the album
         RecyclerView list = activity.findViewById(R.id.messageListView);
         SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
         SignedIn.layOut(list);

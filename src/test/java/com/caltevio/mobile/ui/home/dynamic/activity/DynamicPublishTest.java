@@ -6,24 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.me.SignedIn;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,16 +69,7 @@ public class DynamicPublishTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
         SignedIn.layOut(page.binding.recycler);
         page.binding.recycler.getChildAt(0).performClick(); // the add cell: the album
-        Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(page).getNextStartedActivity()).setup();
-        File file = new File(page.getCacheDir(), "bay.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(file.getPath());
-        picked.setRealPath(file.getPath());
-        // the picture the user picks, handed to the app's callback as the picker hands it
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        File file = SignedIn.pick(page, "bay.png"); // the picture the user picks in the album
         Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's wait
 
         page.etContent.setText("the bay at dawn");
