@@ -24,14 +24,17 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.rxnet.RxNet;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
@@ -45,6 +48,27 @@ import unnamed.ServiceLocator;
 public class NormalContactsListFragmentTest extends BackendFirst {
     @Rule
     public final TestRule account = signedIn("8613800000093");
+
+    /**
+     * The chats the test opened: destroyed after it, as a user leaving them would, so that none goes on answering the
+     * chat's call button (a later test's tap would call its partner too).
+     */
+    private final List<ActivityController<PersonalChatActivity>> chats = new ArrayList<>();
+
+    @After
+    public void closeChats() {
+        for (ActivityController<PersonalChatActivity> chat : chats) {
+            chat.pause().stop().destroy();
+        }
+    }
+
+    /** The chat the intent starts, themed as the manifest's application is, and resumed. */
+    private PersonalChatActivity openChat(android.content.Intent intent) {
+        ActivityController<PersonalChatActivity> chat = Robolectric.buildActivity(PersonalChatActivity.class, intent);
+        chat.get().setTheme(R.style.AppTheme);
+        chats.add(chat);
+        return chat.setup().get();
+    }
 
     /**
      * A man sends a woman gifts and calls her (paid): his Intimacy page lists her, and her row opens his chat with her,
@@ -83,7 +107,7 @@ public class NormalContactsListFragmentTest extends BackendFirst {
 
         shadowOf(activity).clearNextStartedActivities();
         row.performClick();
-        PersonalChatActivity chat = SignedIn.open(PersonalChatActivity.class, shadowOf(activity).getNextStartedActivity());
+        PersonalChatActivity chat = openChat(shadowOf(activity).getNextStartedActivity());
         ViewGroup badge = chat.findViewById(R.id.uiv_user_intimacy);
         SignedIn.waitFor(() -> badge.isShown() && ((ProgressBar) badge.getChildAt(2)).getProgress() == 80); // 80 of the level's 100
         badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -93,7 +117,7 @@ public class NormalContactsListFragmentTest extends BackendFirst {
 
         String stranger = post("/acc/phone/login", "phone", "8613800000095", "smsCode", "123456").getString("uid");
         NimUIKit.startP2PSession(activity, stranger);
-        PersonalChatActivity other = SignedIn.open(PersonalChatActivity.class, shadowOf(activity).getNextStartedActivity());
+        PersonalChatActivity other = openChat(shadowOf(activity).getNextStartedActivity());
         OkHttpClient http = (OkHttpClient) RxNet.init().getNetClient().getRetrofit().callFactory();
         SignedIn.waitFor(() -> http.dispatcher().runningCallsCount() == 0); // the chat's checks answered
         shadowOf(Looper.getMainLooper()).idle();
