@@ -287,6 +287,7 @@ final class Endpoints {
         routes.put("/room/bg/list", this::roomBackgrounds);
         routes.put("/room/level/micStyle", this::micStyles);
         routes.put("/room/level/useMicStyle", this::useMicStyle);
+        routes.put("/room/level/running/info", this::roomLevelRunning);
         // the video room's stickers (RoomStickerDialog): the stand-in's own by type, and the owner's placing of one
         routes.put("/room/sticker/list", this::roomStickerList);
         routes.put("/room/sticker/use", this::useRoomSticker);
@@ -2000,16 +2001,41 @@ final class Endpoints {
         Room r = roomParam(p);
         List<Object> out = new ArrayList<>();
         for (int[] style : BackendState.MIC_STYLES) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", style[0]);
-            m.put("pic", s.url("/img/mic_style_" + style[0] + ".png"));
-            m.put("showPic", s.url("/img/mic_style_" + style[0] + "_show.png"));
-            m.put("lockPic", s.url("/img/mic_style_" + style[0] + "_lock.png"));
-            m.put("level", style[1]);
-            m.put("status", style[0] == r.micStyleId ? 1 : 0);
-            out.add(m);
+            out.add(micStyle(style, r));
         }
         return out;
+    }
+
+    /** The RoomMicStyleBean of one seat style (its pictures, its level, status 1 when room r uses it). */
+    private Map<String, Object> micStyle(int[] style, Room r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", style[0]);
+        m.put("pic", s.url("/img/mic_style_" + style[0] + ".png"));
+        m.put("showPic", s.url("/img/mic_style_" + style[0] + "_show.png"));
+        m.put("lockPic", s.url("/img/mic_style_" + style[0] + "_lock.png"));
+        m.put("level", style[1]);
+        m.put("status", style[0] == r.micStyleId ? 1 : 0);
+        return m;
+    }
+
+    /** The seat style room r uses, null for the default one. */
+    private Map<String, Object> usingMicStyle(Room r) {
+        for (int[] style : BackendState.MIC_STYLES) {
+            if (style[0] == r.micStyleId) return micStyle(style, r);
+        }
+        return null;
+    }
+
+    /** IMRoomLevelUpBean of the room: its level (0, the stand-in keeps no levels) and the seat style it uses. */
+    private Object roomLevelRunning(Map<String, String> p) {
+        s.checkTicket(p);
+        synchronized (s) {
+            Room r = roomParam(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roomLv", 0);
+            m.put("usingMicStyle", usingMicStyle(r));
+            return m;
+        }
     }
 
     /** RoomLevelInfoBean of the room for the asking user: level 0 of 1 (the stand-in keeps no levels), its managers, his sign-in today. */
@@ -2079,6 +2105,11 @@ final class Endpoints {
         }
         synchronized (s) {
             r.micStyleId = id;
+            // the room hears it (ImRoomMicBgChangeBean): the style, or the default one's cancleUsing
+            Map<String, Object> change = new LinkedHashMap<>();
+            change.put("cancleUsing", id == -1);
+            change.put("micStyle", usingMicStyle(r));
+            if (socket != null) socket.notice(r, "roomLevelMicStyleChange", change, 0);
         }
         return null;
     }

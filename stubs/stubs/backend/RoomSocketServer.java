@@ -6,8 +6,9 @@
  * (sendMessageReport), seat changes (QueueMemberUpdateNotice {key, micInfo, member}; key -1 is the owner's own seat,
  * micInfo's mediaType 1 in a video live room), barrages (barrageMessage), the room's gift total (roomReceiveSum),
  * the start and result of its PK with another room (roomMatchPkReady, roomMatchPkResult), its managers' changes
- * (ChatRoomManagerAdd, ChatRoomManagerRemove, the member as data) and a member's leaving
- * (chatRoomMemberExit {room_id, imChatRoomMember}); one its owner puts out, and everyone else when he closes the
+ * (ChatRoomManagerAdd, ChatRoomManagerRemove, the member as data), its seat style (roomLevelMicStyleChange), a
+ * member's coming, to the others (chatRoomMemberIn {room_id, imChatRoomMember}, with the name of the car he wears),
+ * and a member's leaving (chatRoomMemberExit {room_id, imChatRoomMember}); one its owner puts out, and everyone else when he closes the
  * room, is told so (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
  * from the other owner and the signals of his video calls (route "call", a VideoCallInfo).
  * The app is pointed at it by the setting xchat.im = socketUrl().
@@ -198,6 +199,17 @@ public final class RoomSocketServer extends WebSocketServer {
                 .put("imChatRoomMember", member(uid).put("updateTime", System.currentTimeMillis())));
     }
 
+    /** The others in room r hear that uid came in (chatRoomMemberIn), his member entry with the name of the car he wears. */
+    private void came(WebSocket conn, BackendState.Room r, long uid) throws JSONException {
+        JSONObject member = member(uid).put("updateTime", System.currentTimeMillis());
+        Integer car = s.dressWorn.get(uid + ":1");
+        if (car != null) member.put("car_name", s.dressItem(1, car)[1]);
+        JSONObject message = new JSONObject().put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member);
+        for (Map.Entry<WebSocket, Long> e : rooms.entrySet()) {
+            if (e.getValue() == r.uid && e.getKey() != conn) send(e.getKey(), "chatRoomMemberIn", message);
+        }
+    }
+
     /** The owner put uid out of room r: he is told on each connection he is in it with (ChatRoomMemberKicked), the room hears he left. */
     void kick(BackendState.Room r, long uid) {
         try {
@@ -265,6 +277,7 @@ public final class RoomSocketServer extends WebSocketServer {
             s.user(uid).watched.add(new long[]{r.uid, System.currentTimeMillis()});
         }
         rooms.put(conn, r.uid);
+        came(conn, r, uid);
         JSONArray queue = new JSONArray();
         for (int i = OWNER_SEAT; i < BackendState.SEATS; i++) {
             long seated = i == OWNER_SEAT ? (r.ownerSeated ? r.uid : 0) : r.seats[i];

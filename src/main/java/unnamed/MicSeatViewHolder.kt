@@ -39,10 +39,13 @@ class MicSeatViewHolder(val binding: ListItemMicroBinding) : RecyclerView.ViewHo
         binding.root.setOnClickListener { if (roomInfo?.mChatRoomMember == null) listener?.onMicSeatClick(seatPosition) }
     }
 
-    /** A locked seat shows the lock; an open one the up-mic mark. */
+    /** A locked seat shows the lock; an open one the up-mic mark; with the room's seat style, its picture of that state. */
     fun setMicLock(locked: Boolean) {
         binding.lockImage.visibility = if (locked) View.VISIBLE else View.GONE
         binding.upImage.visibility = if (locked) View.GONE else View.VISIBLE
+        val style = if (locked) bottomBackground else topBackground
+        binding.ivCustomBg.visibility = if (style.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (!style.isNullOrEmpty()) GlideImageLoader.loadImageNoFade(binding.ivCustomBg, style)
     }
 
     /** No member and no seat state: the seat's number and the up-mic mark only. */

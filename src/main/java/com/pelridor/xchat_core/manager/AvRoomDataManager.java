@@ -77,7 +77,7 @@ public final class AvRoomDataManager {
     private SparseArray<Point> micPoint;
     private boolean autoLink;
     private boolean minimize;
-    private boolean notClearScreen;
+    private boolean notClearScreen = true;
     private boolean showMatchNext;
     private boolean startPlayFull;
     private boolean needResetRendView;

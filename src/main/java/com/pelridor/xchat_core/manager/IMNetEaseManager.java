@@ -13,6 +13,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomMemberComeInfo;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
@@ -263,6 +264,33 @@ public final class IMNetEaseManager {
         }
         noticeRoomEvent(new RoomEvent().setEvent(mark ? RoomEvent.ROOM_MANAGER_ADD : RoomEvent.ROOM_MANAGER_REMOVE)
                 .setAccount(member.getAccount()).setChatRoomMember(member));
+    }
+
+    /**
+     * Another member came into the current room (the message names him as its imChatRoomMember): his coming goes to
+     * the message list, he is online and his coming queued for the enter banner, the room counts one more online, and
+     * the screens hear ROOM_MEMBER_IN.
+     */
+    public void onMemberIn(ChatRoomMessage message) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        IMChatRoomMember member = message == null ? null : message.getImChatRoomMember();
+        if (!imRoomConnection || roomInfo == null || member == null
+                || !String.valueOf(roomInfo.getRoomId()).equals(message.getRoomId())) return;
+        onReceiveChatRoomMessages(Collections.singletonList(message));
+        RoomMemberComeInfo come = new RoomMemberComeInfo();
+        come.setAccount(member.getAccount());
+        come.setNickName(member.getNick());
+        come.setAvatar(member.getAvatar());
+        come.setCarName(member.getCar_name());
+        come.setExperLevel(member.getExper_level());
+        come.setVideoRoomExperLevel(member.getVideo_room_exper_level());
+        come.setVideoRoomExperLevelPic(member.getVideo_room_exper_level_pic());
+        come.setVip(member.getVip());
+        come.setWear(member.getWear());
+        AvRoomDataManager.get().addMemberCome(member, come);
+        roomInfo.setOnlineNum(roomInfo.getOnlineNum() + 1);
+        noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ROOM_MEMBER_IN).setAccount(member.getAccount())
+                .setChatRoomMessage(message));
     }
 
     /**

@@ -14,6 +14,7 @@ import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.bean.im.ImRoomMicBgChangeBean
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.room.bean.pk.PkReadyInfo
 import com.pelridor.xchat_core.room.bean.pk.PkResultInfo
@@ -37,8 +38,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Requests go out as the frames of IMModelFactory ({route, req_data}) with the callback's id;
  * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
  * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
- * message list, seat changes to the mic queue, admin changes to the admin list, a member's leaving
- * to the online count, being put out of the room, PK invitations, a PK's start and result, barrages and the room's gift
+ * message list, seat changes to the mic queue, admin changes to the admin list, a member's coming
+ * and leaving to the online count, the seat style to the voice room, being put out of the room, PK invitations, a PK's start and result, barrages and the room's gift
  * total to the room screens; a call's signals (route "call") go to the call handler.
  */
 object ReUsedWebSocketManager {
@@ -224,8 +225,16 @@ object ReUsedWebSocketManager {
                     report.route == IMReportRoute.ChatRoomManagerAdd
                 )
             }
-            IMReportRoute.chatRoomMemberExit ->
-                IMNetEaseManager.get().onMemberExit(gson.fromJson(data.toString(), ChatRoomMessage::class.java))
+            IMReportRoute.chatRoomMemberIn, IMReportRoute.chatRoomMemberExit -> {
+                val message = gson.fromJson(data.toString(), ChatRoomMessage::class.java)
+                message.route = report.route
+                if (report.route == IMReportRoute.chatRoomMemberIn) IMNetEaseManager.get().onMemberIn(message)
+                else IMNetEaseManager.get().onMemberExit(message)
+            }
+            // the room's seat style changed (event 140, the style or the default's cancleUsing)
+            IMReportRoute.roomLevelMicStyleChange -> IMNetEaseManager.get().chatRoomEventObservable.onNext(
+                RoomEvent().setEvent(140).setImRoomMicBgChangeBean(gson.fromJson(data.toString(), ImRoomMicBgChangeBean::class.java))
+            )
             IMReportRoute.ChatRoomMemberKicked ->
                 IMNetEaseManager.get().onKickedOut(data.optInt("reason_no"), data.optString("reason_msg"))
             IMReportRoute.sendPkInvite, IMReportRoute.roomMatchPkReject -> IMNetEaseManager.get().onPkInvitation(

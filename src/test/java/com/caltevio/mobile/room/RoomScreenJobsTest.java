@@ -418,6 +418,19 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void anotherMembersComingShowsInTheRoomsChatAndRaisesItsOnlineCount() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        TextView online = activity.findViewById(R.id.tv_online_num);
+        waitFor(() -> "1".equals(online.getText().toString()));
+        String[] other = SignedIn.account(backend.server, "8613800000043");
+        WebSocketClient member = SignedIn.enterRoom(backend.server, other, String.valueOf(owner)); // another member comes in
+        String nick = post("/user/v7/get", "uid", other[0], "ticket", other[1]).optString("nick");
+        waitFor(() -> shows(activity.findViewById(R.id.mrvMessageList), nick + " " + activity.getString(R.string.enter_room))
+                && "2".equals(online.getText().toString())); // the room heard it over its socket
+        member.closeBlocking();
+    }
+
+    @Test
     public void guestLeavesTheRoomFromItsMenu() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.getDetailFragment().bottomViewListener.onExitClick(); // what the bottom bar's exit button calls

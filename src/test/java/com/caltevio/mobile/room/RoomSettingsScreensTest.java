@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +44,8 @@ public class RoomSettingsScreensTest {
     public final RoomBackend backend = new RoomBackend("8613800000131", "8613800000132");
     private String[] owner, guest;
     private String roomId;
+    /** The owner's room, whose tool menu opened his settings. */
+    private RoomFrameActivity room;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +57,8 @@ public class RoomSettingsScreensTest {
 
     /** The owner's settings, as his voice room's tool menu opens them. */
     private RoomSettingsActivity settings() throws InterruptedException {
-        Intent started = shadowOf(backend.tapTool(RoomFunctionEnum.ROOM_SETTING)).getNextStartedActivity();
+        room = backend.tapTool(RoomFunctionEnum.ROOM_SETTING);
+        Intent started = shadowOf(room).getNextStartedActivity();
         return Robolectric.buildActivity(RoomSettingsActivity.class, started).setup().get();
     }
 
@@ -137,7 +142,7 @@ public class RoomSettingsScreensTest {
     }
 
     @Test
-    public void seatStylePickerRefusesAStyleAboveTheRoomsLevelAndSetsAnother() throws Exception {
+    public void seatStylePickerRefusesAStyleAboveTheRoomsLevelAndSetsAnotherThatTheSeatsShow() throws Exception {
         Activity screen = openFromSettings(R.id.line);
         waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 4);
         laidOut(screen).findViewHolderForAdapterPosition(2).itemView.performClick(); // level 5: the room is at 0
@@ -149,6 +154,8 @@ public class RoomSettingsScreensTest {
         JSONArray styles = backend.post("/room/level/micStyle", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");
         assertEquals(1, styles.getJSONObject(1).getInt("status"));
         assertEquals(0, styles.getJSONObject(0).getInt("status"));
+        ImageView seat = ((RecyclerView) room.findViewById(R.id.rv_micro)).getChildAt(0).findViewById(R.id.iv_custom_bg);
+        waitFor(() -> seat.getVisibility() == View.VISIBLE && seat.getDrawable() instanceof BitmapDrawable); // the style's free seat
     }
 
     @Test

@@ -60,6 +60,8 @@ public class RoomEvent {
     public static final int ROOM_MANAGER_ADD = 11;
     /** account is no admin any more. */
     public static final int ROOM_MANAGER_REMOVE = 12;
+    /** A member came into the room: account, and chatRoomMessage with his member entry (imChatRoomMember). */
+    public static final int ROOM_MEMBER_IN = 34;
     /** A member left the room: account, and chatRoomMessage with his member entry (imChatRoomMember). */
     public static final int ROOM_MEMBER_EXIT = 35;
     /** Volume of the speakers: rtcVolumeInfo. */
