@@ -115,6 +115,8 @@ public final class BackendState {
         java.time.LocalDate lastCheckIn;
         /** The room barrages he may still send for nothing; each one after costs BARRAGE_PRICE coins. */
         int freeBarrages = FREE_BARRAGES;
+        /** Whether the identity check took his photo (/withDraw/checkFaceSimilarity, which compares no faces). */
+        boolean faceVerified;
     }
 
     /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended), when it was placed and when talk began and ended. */
@@ -159,6 +161,8 @@ public final class BackendState {
         String backPic;
         /** The seat style in use (/room/level/useMicStyle), -1 the default one. */
         int micStyleId = -1;
+        /** The custom background picture the owner paid for (/room/bg/custom), under review: nothing here reviews it. */
+        String customBgInReview;
         final long[] seats = new long[SEATS];
         /** The owner sits on his own seat (key -1), which is his alone. */
         boolean ownerSeated;
@@ -260,6 +264,9 @@ public final class BackendState {
     /** The room games the server offers (gameType, name, code); each is played on its page, /game/<code>. */
     /** The room backgrounds offered (id, name), and the seat styles with the room level each needs (id, level). */
     static final String[][] ROOM_BACKGROUNDS = {{"1", "Starry night"}, {"2", "Sunset"}, {"3", "Forest"}};
+    /** The custom room background's price in coins and the days it lasts (CustomBackgroundInfo). */
+    static final long CUSTOM_BG_PRICE = 500;
+    static final int CUSTOM_BG_DAYS = 7;
     static final int[][] MIC_STYLES = {{1, 0}, {2, 0}, {3, 5}, {4, 10}};
     /** The video rooms' stickers offered (id, type); each one's icon is /img/room_sticker_<id>.png. */
     static final String[][] ROOM_STICKERS = {{"1", "EMOJI"}, {"2", "EMOJI"}, {"3", "EMOJI"}, {"4", "BUBBLE"}, {"5", "BUBBLE"}};
@@ -380,8 +387,10 @@ public final class BackendState {
     /** The rooms (roomIds) each user follows. */
     final Map<Long, Set<Long>> roomFollows = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    /** The upload tokens given (/user/getQNToken). */
-    private final Set<String> uploadTokens = new HashSet<>();
+    /** The upload tokens given (/user/getQNToken), each to its user's uid. */
+    private final Map<String, Long> uploadTokens = new HashMap<>();
+    /** The uploaded files' paths, each to the uid whose token uploaded it. */
+    private final Map<String, Long> uploaders = new HashMap<>();
     /** The languages a user may say they speak (SecondLanguageSelectFragment's list): code and name. */
     final List<String[]> spokenLanguages = List.of(new String[]{"en", "English"}, new String[]{"ar", "العربية"},
             new String[]{"id", "Bahasa Indonesia"}, new String[]{"vi", "Tiếng Việt"}, new String[]{"tr", "Türkçe"});
@@ -982,22 +991,29 @@ public final class BackendState {
      * An upload token, in the form the Qiniu SDK reads (access key, sign, and the URL-safe Base64 of the
      * policy's JSON, its scope and deadline): the sign a number of the stand-in's own. Kept for the upload's check.
      */
-    synchronized String uploadToken() {
+    synchronized String uploadToken(long uid) {
         String policy = "{\"scope\":\"uploads\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
         String token = "stand-in:" + (uploadTokens.size() + 1) + ":"
                 + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        uploadTokens.add(token);
+        uploadTokens.put(token, uid);
         return token;
     }
 
     /** A file uploaded with a token given here: kept under a key of the state's own, served at /key; null for another token. */
     synchronized String upload(String token, byte[] bytes) {
-        if (token == null || !uploadTokens.contains(token)) {
+        if (token == null || !uploadTokens.containsKey(token)) {
             return null;
         }
         String key = "img/upload_" + (files.size() + 1);
         files.put("/" + key, bytes);
+        uploaders.put("/" + key, uploadTokens.get(token));
         return key;
+    }
+
+    /** Whether the address (as the app reads an upload back: the file's URL, a query after it) is of a file this user uploaded. */
+    synchronized boolean uploadedBy(String url, long uid) {
+        String path = url.startsWith(baseUrl) ? url.substring(baseUrl.length()).replaceAll("\\?.*", "") : "";
+        return Long.valueOf(uid).equals(uploaders.get(path));
     }
 
     String url(String path) {

@@ -195,10 +195,7 @@ final class Endpoints {
         routes.put("/user/smallGet", this::userGet);
         routes.put("/user/v4/update", this::userUpdate);
         // the upload token of the signed-in user (FileStorageCoreImpl), which the upload at this server's root checks
-        routes.put("/user/getQNToken", p -> {
-            s.checkTicket(p);
-            return s.uploadToken();
-        });
+        routes.put("/user/getQNToken", p -> s.uploadToken(s.checkTicket(p).uid));
         // couple space (CpSpaceViewModel): its config (no pets kept), privileges (none), rule, and a couple's detail
         routes.put("/user/cp/room/config", p -> Map.of("petMap", Map.of(), "cpRewardURLList", List.of()));
         routes.put("/user/cp/cpRivilegeImgList", p -> List.of());
@@ -287,6 +284,36 @@ final class Endpoints {
         routes.put("/room/bg/list", this::roomBackgrounds);
         routes.put("/room/level/micStyle", this::micStyles);
         routes.put("/room/level/useMicStyle", this::useMicStyle);
+        // the owner's custom background (CustomRoomBackgroundActivity): its price and days, sign while no picture of
+        // the room is under review; a picture sent (an upload's address) is paid for and kept under review, which
+        // nothing here ends
+        routes.put("/room/bg/custom/information", p -> {
+            s.checkTicket(p);
+            Room r = roomParam(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            synchronized (s) {
+                m.put("sign", r.customBgInReview == null);
+            }
+            m.put("price", String.valueOf(BackendState.CUSTOM_BG_PRICE));
+            m.put("day", String.valueOf(BackendState.CUSTOM_BG_DAYS));
+            return m;
+        });
+        routes.put("/room/bg/custom", p -> {
+            Account me = s.checkTicket(p);
+            Room r = roomParam(p);
+            String pic = need(p, "picUrl");
+            if (me.uid != r.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+            }
+            synchronized (s) {
+                if (r.customBgInReview != null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "a picture is under review already");
+                }
+                s.pay(s.user(me.uid), BackendState.CUSTOM_BG_PRICE);
+                r.customBgInReview = pic;
+            }
+            return null;
+        });
         // the video room's stickers (RoomStickerDialog): the stand-in's own by type, and the owner's placing of one
         routes.put("/room/sticker/list", this::roomStickerList);
         routes.put("/room/sticker/use", this::useRoomSticker);
@@ -730,7 +757,7 @@ final class Endpoints {
                 m.put("uid", u.uid);
                 m.put("diamondNum", u.diamondNum);
                 m.put("withDrawType", 0);
-                m.put("withDrawStatus", 0);
+                m.put("withDrawStatus", u.faceVerified ? 2 : 0);
                 m.put("mailbox", u.payMailbox);
             }
             return m;
@@ -772,12 +799,22 @@ final class Endpoints {
                 return m;
             }
         });
-        // the identity check (IdentityActivity): whether a face check may start (it may: nobody is verified here), and
-        // the real-name pre-check (IdentityPresenter, RealNameReset): nothing ever resets a verification here. The
-        // face comparison itself (/withDraw/checkFaceSimilarity) needs a face engine and the photo's upload to the
-        // cloud, which no setting points here: it isn't served
+        // the identity check (IdentityActivity): whether a face check may start (it may), and the real-name pre-check
+        // (IdentityPresenter, RealNameReset): nothing ever resets a verification here. The face comparison is a plain
+        // stand-in, as no face engine can be had: it compares no faces, it takes a photo (pic) that this user uploaded
+        // here and refuses any other address; the user is then verified (the withdrawal info's withDrawStatus 2)
         routes.put("/withDraw/isCheckFaceSimilarity", p -> {
             s.checkTicket(p);
+            return null;
+        });
+        routes.put("/withDraw/checkFaceSimilarity", p -> {
+            Account me = s.checkTicket(p);
+            if (!s.uploadedBy(need(p, "pic"), me.uid)) {
+                throw new ApiError(BackendState.BAD_INPUT, "no photo of yours at this address");
+            }
+            synchronized (s) {
+                s.user(me.uid).faceVerified = true;
+            }
             return null;
         });
         routes.put("/withDraw/realNamePre", p -> {

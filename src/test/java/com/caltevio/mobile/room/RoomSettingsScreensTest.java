@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSelectBackgroundActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.avroom.dialog.micromode.MicroModelSwitchDialog;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.erban.databinding.DialogLayoutMicroModelSwitchBinding;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 
@@ -134,6 +137,38 @@ public class RoomSettingsScreensTest {
         assertTrue(screen.isFinishing());
         assertEquals(2, shadowOf(screen).getResultCode());
         assertEquals(backend.server.baseUrl() + "/img/room_bg_2.png", shadowOf(screen).getResultIntent().getStringExtra("SELECT_URL"));
+    }
+
+    /** The custom background screen, as the background picker's custom button opens it. */
+    private static CustomRoomBackgroundActivity customBackground(RoomSelectBackgroundActivity picker) {
+        picker.findViewById(R.id.tv_custom).performClick();
+        return Robolectric.buildActivity(CustomRoomBackgroundActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void ownerPaysForACustomBackgroundWhichThenWaitsForReview() throws Exception {
+        RoomSettingsActivity settings = settings();
+        settings.findViewById(R.id.bg_layout).performClick();
+        RoomSelectBackgroundActivity picker = Robolectric.buildActivity(RoomSelectBackgroundActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        CustomRoomBackgroundActivity screen = customBackground(picker);
+        TextView price = screen.findViewById(R.id.tv_upload_price);
+        waitFor(() -> price.getText().length() > 0);
+        assertEquals("500 coins for 7 days", price.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+        screen.findViewById(R.id.tv_upload).performClick(); // none chosen: the album
+        SignedIn.pick(screen, "garden.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog")).requireView()
+                .findViewById(R.id.tv_confirm).performClick();
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_upload).performClick(); // the picture chosen is uploaded and sent
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(screen.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(500, backend.data("/purse/query", "uid", owner[0], "ticket", owner[1]).optLong("goldNum"));
+
+        TextView state = customBackground(picker).findViewById(R.id.tv_upload_title);
+        waitFor(() -> state.getText().toString().equals(screen.getString(R.string.in_audit)));
     }
 
     @Test

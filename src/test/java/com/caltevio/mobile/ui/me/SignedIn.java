@@ -138,6 +138,14 @@ public final class SignedIn extends ExternalResource {
      */
     public static File pick(Activity screen, String name) throws IOException {
         Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        return take(screen, name);
+    }
+
+    /**
+     * The picker the screen opened (PictureSelector's album or camera) hands the app's callback a small picture of this
+     * name, as it hands the one the user picks or takes. The picture's file.
+     */
+    public static File take(Activity screen, String name) throws IOException {
         File file = new File(screen.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

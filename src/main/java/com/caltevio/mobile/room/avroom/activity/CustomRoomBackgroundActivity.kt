@@ -8,6 +8,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.pelridor.erban.databinding.ActivityCustomRoomBackgroundBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.file.IFileCore
 import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.background.CustomBackgroundInfo
@@ -21,6 +22,7 @@ import unnamed.CoreEvent
 import unnamed.CustomBackgroundListener
 import com.caltevio.mobile.room.presenter.audio.CustomRoomBackgroundPresenter
 import unnamed.LifecycleBindingDelegate
+import unnamed.ServiceLocator
 import unnamed.GlideImageLoader
 import unnamed.GlideImageEngine
 import unnamed.ToastUtils
@@ -112,9 +114,15 @@ class CustomRoomBackgroundActivity :
             // 无效操作
         }
         _binding.tvUpload.setOnClickListener {
-            // Before getCustomInfo answers, customBackgroundInfo is null, so tapping upload only
-            // shows the tips toast.
-            if (customBackgroundInfo?.isSign == true) {
+            // The picture chosen in the preview is uploaded under the progress dialog; its answer
+            // (onUpload, onUploadFail) sends it or dismisses the dialog. With none chosen, before
+            // getCustomInfo answers customBackgroundInfo is null, so tapping upload only shows the
+            // tips toast.
+            val file = uploadFile
+            if (file != null) {
+                dialogManager.showProgressDialog()
+                ServiceLocator.getCore(IFileCore::class.java).upload(file)
+            } else if (customBackgroundInfo?.isSign == true) {
                 showImagePicker()
             } else {
                 ToastUtils.showToast(0, getString(R.string.upload_tips))
