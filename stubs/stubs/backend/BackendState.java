@@ -165,6 +165,8 @@ public final class BackendState {
         final Set<Long> online = new LinkedHashSet<>();
         /** Who waits for a seat (the mic queue), first come first. */
         final List<Long> micQueue = new ArrayList<>();
+        /** The seat invitations waiting for an answer, by the stand-in's code: {the invited uid, the seat}. */
+        final Map<String, long[]> micInvites = new HashMap<>();
         final Set<Long> managers = new LinkedHashSet<>();
         final Set<Long> black = new LinkedHashSet<>();
         /** Who signed in to the room (/room/level/sign), and on which day (yyyy-mm-dd), in the order they signed. */

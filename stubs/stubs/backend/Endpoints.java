@@ -318,6 +318,11 @@ final class Endpoints {
         // (downMic: the guest's Hang up, or the owner's Move off the mic of tgUid), on the same queue and seats
         routes.put("/room/multi-show/mic/cancel", p -> micQueue(p, "cancel"));
         routes.put("/room/multi-show/mic/down", p -> micQueue(p, "down"));
+        // the owner's or a manager's invitation of targetUid to the seat micPosition (RoomInvitePresenter.msMicInviteSend),
+        // and the invited member's answer by its code (HotVideoRoomSlaveMultiShowFragment's InviteUpMicroWaitingDialog)
+        routes.put("/room/multi-show/mic/invite/send", p -> micInvite(p, "send"));
+        routes.put("/room/multi-show/mic/invite/agree", p -> micInvite(p, "agree"));
+        routes.put("/room/multi-show/mic/invite/reject", p -> micInvite(p, "reject"));
         // whether a call to callUid is free (FreeCouponViewModel, the video guest's bottom bar): the stand-in gives no
         // free-call coupons, so no call is free
         routes.put("/call/couponFreeCall", p -> {
@@ -826,6 +831,9 @@ final class Endpoints {
         routes.put("/room/pk/finish", this::pkFinish);
         // the video live's link-mic applications (VideoRoomPresenter.loadRoomData): its mic queue
         routes.put("/room/connectMic/list", p -> micQueue(p, "list"));
+        // the owner's or a manager's answer to an apply on the multi rooms' queue page (VideoRoomPresenter.handleMicroApply)
+        routes.put("/room/connectMic/agree", p -> micQueue(p, "agree"));
+        routes.put("/room/connectMic/reject", p -> micQueue(p, "reject"));
         // room barrages (InputMsgView's toggle, ChatInputListener): the free ones left, and one sent to everyone in the room
         routes.put("/barrage/getFreeBarrage", p -> Map.of("barrageNum", s.user(s.checkTicket(p).uid).freeBarrages));
         routes.put("/imroom/v1/barrage/sendV1", this::barrageSend);
@@ -4059,6 +4067,33 @@ final class Endpoints {
     RoomSocketServer socket;
 
     /**
+     * A multi show seat invitation: the owner or a manager invites targetUid to the seat micPosition (send: kept under a
+     * code of the stand-in's own, pushed to him as multiShowRoomMicInvite with that inviteCode); the invited member's
+     * agree seats him there, his reject drops it.
+     */
+    private Object micInvite(Map<String, String> p, String action) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        synchronized (s) {
+            if (action.equals("send")) {
+                if (r.uid != me.uid && !r.managers.contains(me.uid)) throw new ApiError(BackendState.BAD_INPUT, "not allowed in this room");
+                long target = s.user(needLong(p, "targetUid")).uid;
+                long seat = needLong(p, "micPosition");
+                if (seat < 0 || seat >= BackendState.SEATS) throw new ApiError(BackendState.BAD_INPUT, "no such seat");
+                String code = r.roomId + "-" + target + "-" + seat;
+                r.micInvites.put(code, new long[]{target, seat});
+                socket.tell(target, "multiShowRoomMicInvite", Map.of("inviteCode", code, "roomId", r.roomId, "micPosition", seat));
+                return null;
+            }
+            long[] invite = r.micInvites.get(need(p, "inviteCode"));
+            if (invite == null || invite[0] != me.uid) throw new ApiError(BackendState.BAD_INPUT, "no such invitation");
+            r.micInvites.remove(need(p, "inviteCode"));
+            if (action.equals("agree")) socket.takeUp(r, me.uid, (int) invite[1]);
+            return null;
+        }
+    }
+
+    /**
      * One action on the room's mic queue (or down: tgUid leaves his seat); the list: total, the queue's page, the
      * caller's own entry (mine).
      */
@@ -4088,7 +4123,9 @@ final class Endpoints {
                     if (!socket.takeDown(r, target)) throw new ApiError(BackendState.BAD_INPUT, "not on a seat");
                     return null;
                 default:
-                    if (!owner) throw new ApiError(BackendState.BAD_INPUT, "only the owner answers the queue");
+                    if (!owner && !r.managers.contains(me.uid)) {
+                        throw new ApiError(BackendState.BAD_INPUT, "only the owner or a manager answers the queue");
+                    }
                     if (action.equals("clear")) {
                         r.micQueue.clear();
                         return null;

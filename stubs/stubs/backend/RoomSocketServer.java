@@ -9,7 +9,8 @@
  * (ChatRoomManagerAdd, ChatRoomManagerRemove, the member as data) and a member's leaving
  * (chatRoomMemberExit {room_id, imChatRoomMember}); one its owner puts out, and everyone else when he closes the
  * room, is told so (ChatRoomMemberKicked); and to one user, wherever he is (tell), a PK invitation or its refusal
- * from the other owner and the signals of his video calls (route "call", a VideoCallInfo).
+ * from the other owner, a multi show seat invitation (multiShowRoomMicInvite) and the signals of his video calls
+ * (route "call", a VideoCallInfo).
  * The app is pointed at it by the setting xchat.im = socketUrl().
  */
 package stubs.backend;
@@ -244,7 +245,10 @@ public final class RoomSocketServer extends WebSocketServer {
         }
     }
 
-    /** Enters the room of room_uid (its password unless the user owns it): the room, his member entry, the seats taken. */
+    /**
+     * Enters the room of room_uid (its password unless the user owns it): the room, his member entry (is_manager: one
+     * of its managers), the seats taken.
+     */
     private Object enter(WebSocket conn, long uid, JSONObject req) throws JSONException {
         long roomUid = req.optLong("room_uid");
         BackendState.Room r = s.roomsByOwner.get(roomUid);
@@ -274,7 +278,7 @@ public final class RoomSocketServer extends WebSocketServer {
         }
         JSONObject rtc = new JSONObject().put("appId", "stand-in").put("token", "t" + uid).put("channel", r.roomId);
         return new JSONObject().put("roomInfo", new JSONObject(endpoints.roomInfo(r, uid)))
-                .put("member", member(uid)).put("queue", queue).put("rtcInfo", rtc);
+                .put("member", member(uid).put("is_manager", r.managers.contains(uid))).put("queue", queue).put("rtcInfo", rtc);
     }
 
     /** The seat key of room r as RoomMicInfo reads it: its position and media (RoomMicInfo.MEDIA_VIDEO in a video live room). */

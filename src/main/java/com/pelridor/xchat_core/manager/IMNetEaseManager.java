@@ -176,7 +176,8 @@ public final class IMNetEaseManager {
 
     /**
      * The room IM accepted the enter: the room becomes the current one, its seats are set up from
-     * the queue it reported, the user's own member entry is kept, and the screens hear ENTER_ROOM.
+     * the queue it reported, the user's own member entry is kept (a manager of the room among its
+     * managers), and the screens hear ENTER_ROOM.
      */
     public void onEnterRoomSuccess(RoomInfo roomInfo, IMChatRoomMember myself, List<RoomQueueInfo> queue) {
         AvRoomDataManager manager = AvRoomDataManager.get();
@@ -187,6 +188,7 @@ public final class IMNetEaseManager {
         }
         manager.setRoomInfo(roomInfo);
         manager.setOwnerMember(myself);
+        if (myself != null && myself.isIs_manager()) manager.addAdminMember(myself);
         manager.initMicQueue(roomInfo.getSeats());
         if (queue != null) {
             for (RoomQueueInfo info : queue) {

@@ -38,8 +38,8 @@ import java.util.concurrent.ConcurrentHashMap
  * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
  * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
  * message list, seat changes to the mic queue, admin changes to the admin list, a member's leaving
- * to the online count, being put out of the room, PK invitations, a PK's start and result, barrages and the room's gift
- * total to the room screens; a call's signals (route "call") go to the call handler.
+ * to the online count, being put out of the room, PK invitations, a PK's start and result, barrages, the room's gift
+ * total and a multi show seat invitation to the room screens; a call's signals (route "call") go to the call handler.
  */
 object ReUsedWebSocketManager {
     /** The setting naming the IM server (a ws:// URL); the tree names none, so without it the socket stays closed. */
@@ -254,6 +254,10 @@ object ReUsedWebSocketManager {
                     RoomEvent().setEvent(111).setPkResultInfo(gson.fromJson(data.toString(), PkResultInfo::class.java))
                 )
             }
+            // the multi show room's owner or a manager invites the user to a seat (event 159, with the code he answers by)
+            IMReportRoute.multiShowRoomMicInvite -> IMNetEaseManager.get().chatRoomEventObservable.onNext(
+                RoomEvent().setEvent(159).setMultiShowInviteCode(data.optString("inviteCode"))
+            )
             // a step of one of the user's video calls, for the call handler (VideoCallBusinessHandler.observe)
             IMReportRoute.match_success ->
                 FlowContext.send(IMReportRoute.match_success, gson.fromJson(data.toString(), VideoCallInfo::class.java))

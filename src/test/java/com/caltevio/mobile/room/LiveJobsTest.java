@@ -40,6 +40,11 @@ import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomSlaveMultiS
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
 import com.caltevio.mobile.room.avroom.fragment.apply.MultiMicroInviteListFragment;
+import com.caltevio.mobile.room.avroom.fragment.apply.MultiMicroApplyListFragment;
+import com.caltevio.mobile.room.avroom.dialog.apply.InviteUpMicroWaitingDialog;
+import com.caltevio.mobile.room.avroom.widget.micro.MultiShowBossMicroView;
+import unnamed.MultiShowMicroItemBinding;
+import unnamed.TabNavigator;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import org.java_websocket.client.WebSocketClient;
 import com.caltevio.mobile.room.avroom.dialog.contribute.RoomContributeListDialog;
@@ -430,6 +435,60 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid));
         post(owner, "/room/multi-show/mic/down", "uid", "roomId", roomId, "tgUid", String.valueOf(me.uid));
         SignedIn.waitFor(() -> !AvRoomDataManager.get().isOnMic(me.uid));
+    }
+
+    /**
+     * The owner's manager enters his multi show room, a manager still, and taps its empty boss seat: its Invite opens the
+     * seat dialog, whose queue page lists a guest's apply; his Agree seats the guest there, and the seat draws the
+     * guest's nick and no empty seat's hint; moved off the mic by the owner, it draws no nick.
+     */
+    @Test
+    public void managerOfAMultiShowRoomTakesAGuestUpOnItsBossSeat() throws Exception {
+        String[] owner = me.login("86-13800000004"), guest = me.login("86-13800000069");
+        String roomId = String.valueOf((long) Double.parseDouble(post(owner, "/room/get", "roomId", "type", "12")));
+        post(owner, "/imroom/v1/markChatRoomManager", "uid", "roomId", roomId, "account", String.valueOf(me.uid), "is_add", "true");
+        RoomFrameActivity activity = enterMultiShowRoom(owner);
+        post(guest, "/multiple/room/mic/apply", "uid", "roomId", roomId); // a guest asks for a seat
+        MultiShowBossMicroView boss = ((HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment()).getMicroView().getBinding().bossMicroView;
+        boss.getBinding2().emptyBgView.performClick(); // the empty boss seat: its menu
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
+        SignedIn.waitFor(() -> RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class) != null
+                && RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class).getView() != null);
+        MultiMicroApplyMasterDialog seats = RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class);
+        ((TabNavigator) seats.getMagicIndicator().getNavigator()).getTitleContainer().getChildAt(0).performClick(); // its queue page
+        MultiMicroApplyListFragment queue = (MultiMicroApplyListFragment) seats.getPagerFragments().getValue().get(0);
+        SignedIn.waitFor(() -> queue.adapter != null && queue.adapter.getData().size() == 1);
+        SignedIn.layOut(queue.recyclerView);
+        android.view.View row = Rows.row(queue.recyclerView, 0);
+        String nick = ((TextView) row.findViewById(R.id.tv_nick)).getText().toString();
+        row.findViewById(R.id.tv_connect).performClick(); // Agree
+        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(guest[0])) == 0);
+        MultiShowMicroItemBinding seat = boss.getBinding();
+        assertEquals(nick, seat.nick.getText().toString());
+        assertEquals(android.view.View.VISIBLE, seat.nick.getVisibility());
+        assertEquals(android.view.View.GONE, seat.hintEmptyMicroText.getVisibility());
+        assertEquals(android.view.View.GONE, seat.hintEmptyPos.getVisibility());
+        post(owner, "/room/multi-show/mic/down", "uid", "roomId", roomId, "tgUid", guest[0]); // the owner's Move off the mic
+        SignedIn.waitFor(() -> !AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0])));
+        assertEquals(android.view.View.GONE, seat.nick.getVisibility());
+    }
+
+    /**
+     * A manager of the owner's multi show room invites the app's user, a guest there, to its seat 2 (as his empty seat's
+     * Invite sends it): the invitation comes to the guest's screen, whose confirm seats him there, as the room hears.
+     */
+    @Test
+    public void guestOfAMultiShowRoomTakesAManagersInvitationToASeat() throws Exception {
+        String[] owner = me.login("86-13800000004"), manager = me.login("86-13800000069");
+        RoomFrameActivity activity = enterMultiShowRoom(owner);
+        String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
+        post(owner, "/imroom/v1/markChatRoomManager", "uid", "roomId", roomId, "account", manager[0], "is_add", "true");
+        post(manager, "/room/multi-show/mic/invite/send", "uid", "roomId", roomId, "targetUid", String.valueOf(me.uid), "micPosition", "2");
+        SignedIn.waitFor(() -> RoomBackend.shown(activity, InviteUpMicroWaitingDialog.class) != null
+                && RoomBackend.shown(activity, InviteUpMicroWaitingDialog.class).getView() != null);
+        RoomBackend.shown(activity, InviteUpMicroWaitingDialog.class).getConfirmButton().performClick();
+        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(me.uid) == 2);
     }
 
     /** The owner's multi show room goes live and the app's user enters it as a guest: the room's screen, once shown. */
