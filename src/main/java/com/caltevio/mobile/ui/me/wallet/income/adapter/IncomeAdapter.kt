@@ -55,6 +55,7 @@ class IncomeAdapter(val displayMode: Int) :
             val imageView = holder.getView<ImageView>(R.id.img_avatar)
             GlideImageLoader.loadImageWithDefaults(imageView, info.targetAvatar, true, 0, 4)
             holder.setVisible(R.id.tv_time1, true)
+                .setVisible(R.id.tv_time, true)
                 .setText(R.id.tv_time, ViewUtils.getStringFormat(R.string.target_nick, it.targetNick))
                 .setText(
                     R.id.tv_time1,
