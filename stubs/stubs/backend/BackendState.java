@@ -115,6 +115,8 @@ public final class BackendState {
         java.time.LocalDate lastCheckIn;
         /** The room barrages he may still send for nothing; each one after costs BARRAGE_PRICE coins. */
         int freeBarrages = FREE_BARRAGES;
+        /** His album (the profile editor's photo wall): each photo's address by its pid, in the order he keeps. */
+        final Map<Long, String> photos = new LinkedHashMap<>();
     }
 
     /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended), when it was placed and when talk began and ended. */
@@ -180,6 +182,8 @@ public final class BackendState {
         long createTime;
         /** Whether its owner is live in it (/room/front/check to /room/endLive), since when, till when; who watched; his fans then. */
         boolean live;
+        /** The cover its live was last opened with (/room/front/check's avatar); the owner's avatar until then. */
+        String cover;
         long liveStart;
         long liveEnd;
         final Set<Long> watchers = new LinkedHashSet<>();
@@ -356,6 +360,7 @@ public final class BackendState {
     private long nextMomentId = 1;
     private long nextCommentId = 1;
     long nextQuickReplyId = 1;
+    long nextPhotoId = 1;
     long nextAutoReplyId = 1;
     long nextGiftMenuId = 1;
     final List<Moment> moments = new ArrayList<>();

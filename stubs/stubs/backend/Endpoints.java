@@ -194,6 +194,50 @@ final class Endpoints {
         routes.put("/user/v7/get", this::userGet);
         routes.put("/user/smallGet", this::userGet);
         routes.put("/user/v4/update", this::userUpdate);
+        // the user's album (UserCoreImpl, the profile editor's photo wall): a photo added, deleted or replaced, and the
+        // order of its pids (comma-separated); the user info lists the photos (privatePhoto) in that order
+        routes.put("/photo/upload", p -> {
+            Account me = s.checkTicket(p);
+            String url = need(p, "photoStr");
+            synchronized (s) {
+                s.user(me.uid).photos.put(s.nextPhotoId++, url);
+            }
+            return null;
+        });
+        routes.put("/photo/delPhoto", p -> {
+            Account me = s.checkTicket(p);
+            long pid = needLong(p, "pid");
+            synchronized (s) {
+                if (s.user(me.uid).photos.remove(pid) == null) throw new ApiError(BackendState.BAD_INPUT, "no such photo");
+            }
+            return null;
+        });
+        routes.put("/photo/replace", p -> {
+            Account me = s.checkTicket(p);
+            long pid = needLong(p, "pid");
+            String url = need(p, "photoStr");
+            synchronized (s) {
+                Map<Long, String> photos = s.user(me.uid).photos;
+                if (!photos.containsKey(pid)) throw new ApiError(BackendState.BAD_INPUT, "no such photo");
+                photos.put(pid, url);
+            }
+            return null;
+        });
+        routes.put("/photo/update/sort", p -> {
+            Account me = s.checkTicket(p);
+            String[] pids = need(p, "pids").split(",");
+            synchronized (s) {
+                Map<Long, String> photos = s.user(me.uid).photos, sorted = new LinkedHashMap<>();
+                for (String pid : pids) {
+                    long id = BackendState.parseLong(pid.trim(), 0);
+                    if (photos.containsKey(id)) sorted.put(id, photos.get(id));
+                }
+                sorted.putAll(photos); // the photos not named keep their order after those named
+                photos.clear();
+                photos.putAll(sorted);
+            }
+            return null;
+        });
         // the upload token of the signed-in user (FileStorageCoreImpl), which the upload at this server's root checks
         routes.put("/user/getQNToken", p -> {
             s.checkTicket(p);
@@ -1586,6 +1630,9 @@ final class Endpoints {
             m.put("callDiamond", CALL_PRICE); // what a minute of a call to him costs (his page, beside its call button)
             m.put("redbeanNum", u.diamondNum); // the income: the diamonds the gifts received brought (/withDraw/income)
             m.put("bestFriendNum", uids(f -> s.isFollowing(u.uid, f.uid) && s.isFollowing(f.uid, u.uid)).size());
+            List<Object> photos = new ArrayList<>();
+            u.photos.forEach((pid, url) -> photos.add(Map.of("pid", pid, "photoUrl", s.url(url))));
+            m.put("privatePhoto", photos);
             // voice rooms are open to everyone, solo video live to women (as /room/prepare/check has it)
             m.put("voiceEnable", 1);
             m.put("liveEnable", u.gender == BackendState.FEMALE ? 1 : 0);
@@ -1818,7 +1865,7 @@ final class Endpoints {
             m.put("roomNotice", r.roomNotice);
             m.put("roomPwd", r.uid == viewer ? r.roomPwd : (r.roomPwd == null || r.roomPwd.isEmpty() ? "" : "******"));
             m.put("backPic", s.url(r.backPic));
-            m.put("avatar", s.url(owner.avatar));
+            m.put("avatar", s.url(r.cover == null || r.cover.isEmpty() ? owner.avatar : r.cover));
             m.put("nick", owner.nick);
             m.put("gender", owner.gender);
             m.put("onlineNum", r.online.size());
@@ -1871,7 +1918,7 @@ final class Endpoints {
     /**
      * LiveAndMsgPermissionInfo: solo video live (type 6) is open to women (the screen offers its tab to them), a
      * voice room, multi video (8, which the client opens to all) and multi show (12) to everyone; each type's cover
-     * is the owner's avatar; the penalties he was given are unread.
+     * is the one he saved for that type (/room/save/coverUrl), else his avatar; the penalties he was given are unread.
      */
     private Object livePrepareCheck(Map<String, String> p) {
         Account me = s.checkTicket(p);
@@ -1879,7 +1926,8 @@ final class Endpoints {
             User u = s.user(me.uid);
             List<Object> covers = new ArrayList<>();
             for (int type : BackendState.LIVE_TYPES) {
-                covers.add(Map.of("roomType", type, "coverUrl", s.url(u.avatar), "reset", u.avatar == null));
+                String cover = s.currentRoomCover.get(me.uid + ":" + type);
+                covers.add(Map.of("roomType", type, "coverUrl", s.url(cover == null ? u.avatar : cover), "reset", cover == null && u.avatar == null));
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("liveCheck", u.gender == BackendState.FEMALE);
@@ -1893,7 +1941,7 @@ final class Endpoints {
     }
 
     /**
-     * Opens the owner's room live with its type and title; while a live of his is still open its owner's uid comes
+     * Opens the owner's room live with its type, title and cover (avatar); while a live of his is still open its owner's uid comes
      * back instead (the screen ends that one first, /room/endLive).
      */
     private Object liveFrontCheck(Map<String, String> p) {
@@ -1914,6 +1962,7 @@ final class Endpoints {
             r = s.roomOf(me.uid, type);
             r.type = type;
             r.title = title;
+            r.cover = p.get("avatar");
             r.live = true;
             r.liveStart = System.currentTimeMillis();
             r.watchers.clear();

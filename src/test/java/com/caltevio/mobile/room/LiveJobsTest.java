@@ -55,6 +55,10 @@ import com.caltevio.mobile.room.dialog.GameTreasureDialog;
 import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog;
 import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.me.user.activity.UploadRoomCoverActivity;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.pelridor.xchat_core.file.FileStorageCoreImpl;
+import com.pelridor.xchat_core.file.IFileCore;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -69,6 +73,7 @@ import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -100,7 +105,8 @@ import okhttp3.Request;
 import unnamed.ServiceLocator;
 
 /**
- * Going live: the owner's prepare screen (LivePrepareFragment) opens his video room over the backend stand-in; the end
+ * Going live: the owner's prepare screen (LivePrepareFragment) opens his video room over the backend stand-in, with the
+ * cover he uploads from it; the end
  * of a live as its guest sees it (put out by the room socket, the finish screen); PK invitations between two owners.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +115,8 @@ public class LiveJobsTest {
     @SuppressWarnings("unchecked")
     @Rule
     public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class},
-            new Class[]{IPraiseCore.class, PraiseCoreImpl.class}, new Class[]{IIMMessageCore.class, IMMessageCoreImpl.class});
+            new Class[]{IPraiseCore.class, PraiseCoreImpl.class}, new Class[]{IIMMessageCore.class, IMMessageCoreImpl.class},
+            new Class[]{IFileCore.class, FileStorageCoreImpl.class});
     private ActivityController<RoomFrameActivity> screen;
 
     @Before
@@ -182,6 +189,30 @@ public class LiveJobsTest {
     public void ownerOpensAMultiVideoRoomFromThePrepareScreen() throws Exception {
         goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
         assertEquals(8, AvRoomDataManager.get().getRoomInfo().getType());
+    }
+
+    @Test
+    public void aCoverUploadedFromThePrepareScreenIsShownThereAndTheLiveOpensWithIt() throws Exception {
+        LivePrepareFragment prepare = prepareScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the tap guards
+        prepare.get_binding().helpIcon.performClick(); // the cover
+        UploadRoomCoverActivity covers = SignedIn.open(UploadRoomCoverActivity.class, shadowOf(screen.get()).getNextStartedActivity());
+        covers.findViewById(R.id.iv_cover).performClick(); // the album
+        SignedIn.pick(covers, "cover.png", 400, 600);
+        TextView state = covers.findViewById(R.id.tv_state);
+        SignedIn.waitFor(() -> covers.getString(R.string.shen_he_pass).equals(state.getText().toString()));
+        String cover = post(new String[]{String.valueOf(me.uid), me.ticket}, "/room/getCoverInfo", "currentCoverUrl", "roomType", "6");
+        assertTrue(cover, cover.startsWith(me.server.baseUrl() + "/img/upload_"));
+        // back on the prepare page: the cover saved (Glide's load of its address done)
+        SignedIn.waitFor(() -> {
+            com.bumptech.glide.request.Request load = new DrawableImageViewTarget(prepare.get_binding().helpIcon).getRequest();
+            return load != null && load.isComplete() && load.toString().contains("[model=" + cover + ",");
+        });
+
+        prepare.get_binding().editTitle.setText("Under my cover");
+        prepare.get_binding().micNumberLabel.performClick(); // start
+        SignedIn.waitFor(() -> screen.get().getDetailFragment() instanceof VideoRoomMasterDetailFragment && AvRoomDataManager.get().getRoomInfo() != null);
+        assertEquals(cover, AvRoomDataManager.get().getRoomInfo().getAvatar()); // the room's cover, as the room's enter answers it
     }
 
     @Test

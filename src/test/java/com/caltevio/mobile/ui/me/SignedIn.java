@@ -137,14 +137,23 @@ public final class SignedIn extends ExternalResource {
      * there: it is handed to the app's callback as the picker hands it. The picture's file.
      */
     public static File pick(Activity screen, String name) throws IOException {
+        return pick(screen, name, 8, 8);
+    }
+
+    /** As pick, a picture of that size, of random colours (a file as large as a photo's), its size and file's length as the album gives them. */
+    public static File pick(Activity screen, String name, int width, int height) throws IOException {
         Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
         File file = new File(screen.getCacheDir(), name);
+        int[] colours = new java.util.Random(1).ints(width * height).toArray();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(colours, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         LocalMedia picked = new LocalMedia();
         picked.setPath(file.getPath());
         picked.setRealPath(file.getPath());
+        picked.setWidth(width);
+        picked.setHeight(height);
+        picked.setSize(file.length());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
         return file;
     }

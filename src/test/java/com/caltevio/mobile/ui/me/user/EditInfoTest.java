@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The profile editor (UserInfoModifyKtActivity): it shows the account's info from the server; a nick typed in the
  * editor it opens (ModifyInfoActivity) and a birthday picked in its date dialog are saved through the user core; an
- * avatar picked is uploaded (to the backend stand-in's upload service) and saved, and the user's page shows it.
+ * avatar picked is uploaded (to the backend stand-in's upload service) and saved, and the user's page shows it; so is a
+ * photo added on the photo wall, which the user's page shows in his album.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -124,6 +126,27 @@ public class EditInfoTest {
         SignedIn.waitFor(() -> {
             Request load = new DrawableImageViewTarget(shown).getRequest();
             return load != null && load.isComplete() && load.toString().contains("[model=" + avatar + ",");
+        });
+    }
+
+    @Test
+    public void aPhotoAddedOnTheWallIsKeptAndTheUsersPageShowsItInHisAlbum() throws Exception {
+        UserInfoModifyKtActivity screen = SignedIn.open(UserInfoModifyKtActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UserInfoModifyKtActivity.class).putExtra("USER_ID", me.uid));
+        ViewGroup wall = screen.findViewById(R.id.rv_photos);
+        SignedIn.waitFor(() -> wall.getChildCount() == 1); // the add tile alone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+        wall.getChildAt(0).performClick(); // the album
+        SignedIn.pick(screen, "photo.png");
+        SignedIn.waitFor(() -> wall.getChildCount() == 2); // the photo, then the add tile
+
+        UserInfoActivity page = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                UserInfoActivity.class).putExtra("USER_ID", me.uid));
+        // the page's album: one photo, Glide's load of the uploaded picture's address done
+        SignedIn.waitFor(() -> {
+            ViewGroup album = page.findViewById(R.id.album_view);
+            Request load = album == null || album.getChildCount() != 1 ? null : new DrawableImageViewTarget((ImageView) album.getChildAt(0)).getRequest();
+            return load != null && load.isComplete() && load.toString().contains("[model=" + me.server.baseUrl() + "/img/upload_");
         });
     }
 }
