@@ -143,14 +143,14 @@ public final class SignedIn extends ExternalResource {
     /** As pick, a picture of that size, of random colours (a file as large as a photo's), its size and file's length as the album gives them. */
     public static File pick(Activity screen, String name, int width, int height) throws IOException {
         Robolectric.buildActivity(PictureSelectorSupporterActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
-        return take(screen, name);
+        return take(screen, name, width, height);
     }
 
     /**
-     * The picker the screen opened (PictureSelector's album or camera) hands the app's callback a small picture of this
-     * name, as it hands the one the user picks or takes. The picture's file.
+     * The picker the screen opened (PictureSelector's album or camera) hands the app's callback a picture of this name
+     * and size, as it hands the one the user picks or takes. The picture's file.
      */
-    public static File take(Activity screen, String name) throws IOException {
+    public static File take(Activity screen, String name, int width, int height) throws IOException {
         File file = new File(screen.getCacheDir(), name);
         int[] colours = new java.util.Random(1).ints(width * height).toArray();
         try (FileOutputStream out = new FileOutputStream(file)) {

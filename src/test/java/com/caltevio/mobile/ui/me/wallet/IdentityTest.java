@@ -71,7 +71,7 @@ public class IdentityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a device is up for more than PictureSelector's double-tap guard
         identity.findViewById(R.id.tv_verification).performClick();
         SignedIn.waitFor(() -> identity.getSupportFragmentManager().findFragmentByTag(PictureOnlyCameraFragment.TAG) != null);
-        SignedIn.take(identity, "face.png"); // the photo the camera takes
+        SignedIn.take(identity, "face.png", 8, 8); // the photo the camera takes
         Dialog spinner = ShadowDialog.getLatestDialog();
         assertTrue(spinner.isShowing());
         SignedIn.waitFor(() -> !spinner.isShowing()); // the face check answered
