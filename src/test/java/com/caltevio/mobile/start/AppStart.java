@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -56,6 +60,7 @@ import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.JobKt;
 
 import stubs.backend.BackendServer;
 import unnamed.ActivityStack;
@@ -166,6 +171,12 @@ public final class AppStart extends BackendFirst {
         public void onSetupApplicationState() {
             DnsFallbackState.active = false;
             DnsFallbackState.failureCount = 0;
+            // The screens of earlier tests stop their coroutines, as their onDestroy does: collecting the process's
+            // flows (the router events of FlowBus, GlobalDataManager's identity), each main screen an earlier test left
+            // answered this test's sign-in with its own requests and its match link with a match of its own.
+            for (Activity screen : com.caltevio.mobile.CaltevioApplication.activityStack) {
+                if (screen instanceof FragmentActivity) stopCoroutines((FragmentActivity) screen, ((FragmentActivity) screen).getSupportFragmentManager());
+            }
             // nor the app's screens: a language change recreates each screen of the stack, an earlier test's too
             ActivityStack.getInstance().activities.clear();
             com.caltevio.mobile.CaltevioApplication.activityStack.clear();
@@ -277,6 +288,15 @@ public final class AppStart extends BackendFirst {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Cancels the screen's lifecycleScope and those of its fragments and their views. */
+    private static void stopCoroutines(LifecycleOwner screen, FragmentManager fragments) {
+        JobKt.cancel(LifecycleOwnerKt.getLifecycleScope(screen).getCoroutineContext(), null);
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment.getView() != null) JobKt.cancel(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()).getCoroutineContext(), null);
+            stopCoroutines(fragment, fragment.getChildFragmentManager());
         }
     }
 
