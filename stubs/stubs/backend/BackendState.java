@@ -34,6 +34,8 @@ public final class BackendState {
     /** A grab of a lucky bag with no share left, and a second grab (RoomPresenter.grabLuckyBag's codes). */
     public static final int LUCKY_BAG_EMPTY = 10119;
     public static final int LUCKY_BAG_GRABBED = 10121;
+    /** Too few room coins for an upgrade or an exchange of the room task board (RoomLevelRewardFragment's tip). */
+    public static final int ROOM_COINS_SHORT = 300030;
     /** The coins a new account starts with. */
     public static final long START_GOLD = 1000;
     /** The free barrages of a new account, and the coins a barrage costs once they are used up. */
@@ -115,6 +117,9 @@ public final class BackendState {
         java.time.LocalDate lastCheckIn;
         /** The room barrages he may still send for nothing; each one after costs BARRAGE_PRICE coins. */
         int freeBarrages = FREE_BARRAGES;
+        /** His room coins (ROOM_SIGN_COINS a room sign-in, less what the room task board took) and its two levels. */
+        long roomCoin;
+        final int[] roomTaskLevels = new int[ROOM_TASK_LADDERS.length];
     }
 
     /** A one-to-one video call: caller and callee, its state (0 ringing, 1 talking, 2 ended), when it was placed and when talk began and ended. */
@@ -261,6 +266,13 @@ public final class BackendState {
     /** The room backgrounds offered (id, name), and the seat styles with the room level each needs (id, level). */
     static final String[][] ROOM_BACKGROUNDS = {{"1", "Starry night"}, {"2", "Sunset"}, {"3", "Forest"}};
     static final int[][] MIC_STYLES = {{1, 0}, {2, 0}, {3, 5}, {4, 10}};
+    /**
+     * The room coins a room sign-in gives; the room task board's ladders (levelType 1 headwear, 2 medal: name, the fee
+     * of each level); its goods, items of the dress-up mall for room coins (kind, id, room coins).
+     */
+    static final long ROOM_SIGN_COINS = 100;
+    static final Object[][] ROOM_TASK_LADDERS = {{"Room headwear", new long[]{30, 60, 90}}, {"Room medal", new long[]{40, 80, 120}}};
+    static final int[][] ROOM_COIN_GOODS = {{0, 1, 50}, {1, 1, 80}, {2, 1, 60}};
     /** The video rooms' stickers offered (id, type); each one's icon is /img/room_sticker_<id>.png. */
     static final String[][] ROOM_STICKERS = {{"1", "EMOJI"}, {"2", "EMOJI"}, {"3", "EMOJI"}, {"4", "BUBBLE"}, {"5", "BUBBLE"}};
     static final String[][] GAMES = {{"1", "Ludo", "ludo"}, {"2", "Dominoes", "domino"}, {"3", "Carrom", "carrom"}};
@@ -1026,6 +1038,14 @@ public final class BackendState {
         pay(user(uid), (long) item[2]);
         owned.merge(id, DRESS_DAYS, Integer::sum);
         dressBought.add(new Object[]{uid, item[1], item[2], System.currentTimeMillis()});
+    }
+
+    /** Takes room coins from a user; ROOM_COINS_SHORT when he has fewer. */
+    synchronized void payRoomCoins(User u, long coins) {
+        if (u.roomCoin < coins) {
+            throw new ApiError(ROOM_COINS_SHORT, "not enough room coins");
+        }
+        u.roomCoin -= coins;
     }
 
     /** Wears an owned item of the kind; wearing the one worn takes it off. */

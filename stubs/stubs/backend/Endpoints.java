@@ -303,6 +303,34 @@ final class Endpoints {
         routes.put("/room/level/info", this::roomLevel);
         routes.put("/room/level/signRecords", this::roomSigns);
         routes.put("/room/level/sign", this::roomSign);
+        // its reward page (RoomLevelRewardFragment over RoomLevelModel): the user's room coins, his headwear and medal
+        // ladders, each raised a level for its fee, and the mall's goods for room coins, each given as its purchase gives it
+        routes.put("/room/user-room-task/home", this::roomTaskBoard);
+        routes.put("/room/user-room-task/upgrade", p -> {
+            Account me = s.checkTicket(p);
+            int type = (int) needLong(p, "levelType");
+            synchronized (s) {
+                if (type < 1 || type > BackendState.ROOM_TASK_LADDERS.length) throw new ApiError(BackendState.BAD_INPUT, "no such level");
+                User u = s.user(me.uid);
+                long[] fees = (long[]) BackendState.ROOM_TASK_LADDERS[type - 1][1];
+                int level = u.roomTaskLevels[type - 1];
+                if (level == fees.length) throw new ApiError(BackendState.BAD_INPUT, "the level is at its top");
+                s.payRoomCoins(u, fees[level]);
+                u.roomTaskLevels[type - 1]++;
+                return roomTaskLadder(u, type);
+            }
+        });
+        routes.put("/room/user-room-task/exchange", p -> {
+            Account me = s.checkTicket(p);
+            String code = need(p, "code");
+            synchronized (s) {
+                User u = s.user(me.uid);
+                int[] good = BackendState.find(Arrays.asList(BackendState.ROOM_COIN_GOODS), g -> code.equals(g[0] + "_" + g[1]), "no such good");
+                s.payRoomCoins(u, good[2]);
+                s.dressOwned.computeIfAbsent(u.uid + ":" + good[0], k -> new HashMap<>()).merge(good[1], BackendState.DRESS_DAYS, Integer::sum);
+                return roomCoinGood(u, good);
+            }
+        });
         // going live from the prepare screen (LivePrepareFragment) and its end (the owner's finish screen)
         routes.put("/room/video/channel/list", this::liveChannels);
         routes.put("/room/prepare/check", this::livePrepareCheck);
@@ -2046,7 +2074,7 @@ final class Endpoints {
         }
     }
 
-    /** The user signs in to the room, once a day. */
+    /** The user signs in to the room, once a day, for ROOM_SIGN_COINS room coins. */
     private Object roomSign(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
@@ -2057,8 +2085,55 @@ final class Endpoints {
             }
             r.signDays.remove(me.uid);
             r.signDays.put(me.uid, today);
+            s.user(me.uid).roomCoin += BackendState.ROOM_SIGN_COINS;
             return null;
         }
+    }
+
+    /** RoomLevelSignRewardInfo of the user: his room coins, his headwear and medal ladders, the goods for room coins. */
+    private Object roomTaskBoard(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(me.uid);
+            List<Object> goods = new ArrayList<>();
+            for (int[] good : BackendState.ROOM_COIN_GOODS) {
+                goods.add(roomCoinGood(u, good));
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("roomCoin", u.roomCoin);
+            m.put("headwearLevelInfo", roomTaskLadder(u, 1));
+            m.put("medalLevelInfo", roomTaskLadder(u, 2));
+            m.put("exchangeGoodsList", goods);
+            return m;
+        }
+    }
+
+    /** RoomLevelSignRewardUpInfo of the user's ladder of levelType: his level of its top, the next level's fee. */
+    private Map<String, Object> roomTaskLadder(User u, int levelType) {
+        Object[] ladder = BackendState.ROOM_TASK_LADDERS[levelType - 1];
+        long[] fees = (long[]) ladder[1];
+        int level = u.roomTaskLevels[levelType - 1];
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("levelType", levelType);
+        m.put("name", ladder[0]);
+        m.put("image", s.url("/img/room_task_" + levelType + "_" + level + ".png"));
+        m.put("current", level);
+        m.put("target", fees.length);
+        m.put("finished", level == fees.length);
+        m.put("upgradeFee", level == fees.length ? 0 : fees[level]);
+        return m;
+    }
+
+    /** RoomLevelSignRewardItemInfo of a good (the mall's kind and id, its room coins): code kind_id, its days. */
+    private Map<String, Object> roomCoinGood(User u, int[] good) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", good[0] + "_" + good[1]);
+        m.put("name", s.dressItem(good[0], good[1])[1]);
+        m.put("image", s.url("/img/dress_" + good[0] + "_" + good[1] + ".png"));
+        m.put("amountText", BackendState.DRESS_DAYS + " days");
+        m.put("roomCoin", good[2]);
+        m.put("exchangeable", u.roomCoin >= good[2]);
+        return m;
     }
 
     /** The owner sets the room's seat style (micStyleId; -1 the default), one the room's level (0) has reached. */

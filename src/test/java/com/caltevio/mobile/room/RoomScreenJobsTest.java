@@ -145,6 +145,34 @@ public class RoomScreenJobsTest {
         assertEquals(guest, list.adapter.getData().get(0).uid);
     }
 
+    @Test
+    public void levelCardsRewardPageSpendsASignInsRoomCoinsOnAnUpgradeAndAnExchange() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        activity.findViewById(R.id.iv_room_level).performClick();
+        waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) != null
+                && RoomBackend.shown(activity, RoomLevelDialog.class).getView() != null);
+        View card = RoomBackend.shown(activity, RoomLevelDialog.class).getView();
+        waitFor(() -> card.findViewById(R.id.rvRewardExchangeList) != null // the reward page: two ladders, three goods
+                && ((RecyclerView) card.findViewById(R.id.rvUpRewardList)).getChildCount() == 2
+                && ((RecyclerView) card.findViewById(R.id.rvRewardExchangeList)).getChildCount() == 3);
+        RecyclerView ladders = card.findViewById(R.id.rvUpRewardList), goods = card.findViewById(R.id.rvRewardExchangeList);
+        assertEquals("0", text(card, R.id.dtvRoomSignCoin));
+        assertEquals("0/3", text(ladders.getChildAt(0), R.id.tvHeadgearRate));
+        card.findViewById(R.id.ll_room_level_sign).performClick(); // 100 room coins
+        waitFor(() -> text(card, R.id.tv_room_level_sign).equals(activity.getString(R.string.sign_in_ed)));
+        ladders.getChildAt(0).findViewById(R.id.tvHeadgearUp).performClick(); // the headwear's first level: 30
+        waitFor(() -> text(ladders.getChildAt(0), R.id.tvHeadgearRate).equals("1/3"));
+        assertEquals("70", text(card, R.id.dtvRoomSignCoin));
+        assertEquals("Crown", text(goods.getChildAt(0), R.id.tvHeadGearName));
+        goods.getChildAt(0).findViewById(R.id.tvHeadgearExchange).performClick(); // 50
+        waitFor(() -> text(card, R.id.dtvRoomSignCoin).equals("20"));
+        assertEquals("Crown", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvRewardName));
+        assertEquals(1, backend.post("/headwear/list", "uid", String.valueOf(guest), "ticket", guestTicket)
+                .getJSONArray("data").getJSONObject(0).getInt("isPurse")); // his, as bought
+        goods.getChildAt(1).findViewById(R.id.tvHeadgearExchange).performClick(); // the Roadster's 80: too few
+        waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.room_level_coins_short)));
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
