@@ -165,6 +165,8 @@ public final class BackendState {
         final Set<Long> online = new LinkedHashSet<>();
         /** Who waits for a seat (the mic queue), first come first. */
         final List<Long> micQueue = new ArrayList<>();
+        /** The seat the owner invited each member up to (his room queue message 8/81), till the member answers. */
+        final Map<Long, Integer> seatInvites = new HashMap<>();
         final Set<Long> managers = new LinkedHashSet<>();
         final Set<Long> black = new LinkedHashSet<>();
         /** Who signed in to the room (/room/level/sign), and on which day (yyyy-mm-dd), in the order they signed. */

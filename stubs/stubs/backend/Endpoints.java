@@ -318,6 +318,10 @@ final class Endpoints {
         // (downMic: the guest's Hang up, or the owner's Move off the mic of tgUid), on the same queue and seats
         routes.put("/room/multi-show/mic/cancel", p -> micQueue(p, "cancel"));
         routes.put("/room/multi-show/mic/down", p -> micQueue(p, "down"));
+        // a member's answer to the owner's invitation up to a seat (the room socket keeps it from his room queue message
+        // 8/81; InviteUpMicroWaitingDialog's agree or refusal): agreed, he takes that seat; refused, it is dropped
+        routes.put("/room/multi-show/mic/invite/agree", p -> seatInvite(p, true));
+        routes.put("/room/multi-show/mic/invite/reject", p -> seatInvite(p, false));
         // whether a call to callUid is free (FreeCouponViewModel, the video guest's bottom bar): the stand-in gives no
         // free-call coupons, so no call is free
         routes.put("/call/couponFreeCall", p -> {
@@ -386,7 +390,12 @@ final class Endpoints {
         routes.put("/multiple/room/mic/apply/list", p -> micQueue(p, "list"));
         // the room's members, managers and blacklist (IMNetEaseManager, HomePartyUserListPresenter, RoomManagerPresenter, RoomBlackPresenter)
         routes.put("/imroom/v1/fetchRoomMembersWithVip", p -> roomMembers(p, r -> r.online));
-        routes.put("/imroom/v1/fetchRoomMembers", p -> roomMembers(p, r -> r.online)); // RoomInvitePresenter's
+        routes.put("/imroom/v1/fetchRoomMembers", p -> roomMembers(p, r -> { // RoomInvitePresenter's: those not on a seat
+            Set<Long> off = new LinkedHashSet<>(r.online);
+            if (r.ownerSeated) off.remove(r.uid);
+            for (long seated : r.seats) off.remove(seated);
+            return off;
+        }));
         routes.put("/imroom/v1/fetchRoomManagers", p -> roomMembers(p, r -> r.managers));
         routes.put("/imroom/v1/fetchRoomBlackList", p -> roomMembers(p, r -> r.black));
         routes.put("/imroom/v1/markChatRoomManager", p -> markRoomMember(p, false));
@@ -4062,6 +4071,18 @@ final class Endpoints {
      * One action on the room's mic queue (or down: tgUid leaves his seat); the list: total, the queue's page, the
      * caller's own entry (mine).
      */
+    /** The member's answer to the owner's invitation in the room: agreed, he takes the invited seat; either way it is dropped. */
+    private Object seatInvite(Map<String, String> p, boolean agree) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        synchronized (s) {
+            Integer seat = r.seatInvites.remove(me.uid);
+            if (seat == null) throw new ApiError(BackendState.BAD_INPUT, "no invitation");
+            if (agree) socket.takeUp(r, me.uid, seat);
+            return null;
+        }
+    }
+
     private Object micQueue(Map<String, String> p, String action) {
         Account me = s.checkTicket(p);
         Room r = roomParam(p);

@@ -3,7 +3,7 @@
  * whose address the tree doesn't name): a WebSocket server on 127.0.0.1 over the rooms of BackendState. It reads
  * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
  * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
- * (sendMessageReport), seat changes (QueueMemberUpdateNotice {key, micInfo, member}; key -1 is the owner's own seat,
+ * (sendMessageReport; the owner's invitation of a member up to a seat, 8/81, is kept till he answers), seat changes (QueueMemberUpdateNotice {key, micInfo, member}; key -1 is the owner's own seat,
  * micInfo's mediaType 1 in a video live room), barrages (barrageMessage), the room's gift total (roomReceiveSum),
  * the start and result of its PK with another room (roomMatchPkReady, roomMatchPkResult), its managers' changes
  * (ChatRoomManagerAdd, ChatRoomManagerRemove, the member as data) and a member's leaving
@@ -161,6 +161,12 @@ public final class RoomSocketServer extends WebSocketServer {
                 case "sendMessage": {
                     BackendState.Room r = room(conn, req);
                     JSONObject message = req.optJSONObject("custom");
+                    JSONObject attachment = message == null ? null : message.optJSONObject("attachment");
+                    if (attachment != null && attachment.optInt("first") == 8 && attachment.optInt("second") == 81 && uid == r.uid) {
+                        // the owner's invitation of a member up to a seat, kept till he answers (/room/multi-show/mic/invite/agree)
+                        JSONObject invited = attachment.optJSONObject("data");
+                        if (invited != null) r.seatInvites.put(invited.optLong("uid"), invited.optInt("micPosition"));
+                    }
                     push(r, "sendMessageReport", (message == null ? new JSONObject() : message)
                             .put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member(uid)));
                     return null;

@@ -17,6 +17,7 @@ import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
 import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.im.bean.NotifyInfo;
 import com.pelridor.xchat_core.im.custom.bean.RoomCameraStateChangeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomTipAttachment;
 import com.pelridor.xchat_core.im.room.IIMRoomCore;
@@ -120,6 +121,16 @@ public final class IMNetEaseManager {
             // the gift core plays the room's gifts
             for (ChatRoomMessage message : ofRoom) {
                 if (message.getAttachment() != null) ServiceLocator.getCore(IGiftCore.class).onReceiveChatRoomMessages(message);
+                // an invitation up to a seat (a queue message 8/81) that names the user: the room's page asks him (event 113)
+                if (message.getAttachment() instanceof RoomQueueMsgAttachment && message.getAttachment().getSecond() == 81) {
+                    RoomQueueMsgAttachment invited = (RoomQueueMsgAttachment) message.getAttachment();
+                    if (String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()).equals(invited.getUid())) {
+                        NotifyInfo invitation = new NotifyInfo();
+                        invitation.setUid(Long.parseLong(invited.getUid()));
+                        invitation.setMicPosition(invited.getMicPosition());
+                        noticeRoomEvent(new RoomEvent().setEvent(113).setNotifyInfo(invitation));
+                    }
+                }
             }
         }
     }

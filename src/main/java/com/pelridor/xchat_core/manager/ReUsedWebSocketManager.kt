@@ -125,7 +125,10 @@ object ReUsedWebSocketManager {
     fun sendCustomMessage(roomId: String?, message: ChatRoomMessage, imSendCallBack: IMCallBack?) {
         val data = Json()
         data.set("room_id", roomId)
-        data.set("custom", Json.parse(gson.toJson(message)))
+        val custom = Json.parse(gson.toJson(message))
+        // the attachment as its envelope {first, second, data}, as IMCustomAttachParser reads it back
+        message.attachment?.let { custom.set("attachment", Json.parse(it.toJson())) }
+        data.set("custom", custom)
         send(IMModelFactory.get().createRequestData(IMSendRoute.sendMessage, data), imSendCallBack)
     }
 

@@ -29,6 +29,8 @@ import com.caltevio.mobile.room.avroom.widget.room.StickerViewGroup;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterMultiDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveMultiDetailFragment;
+import com.caltevio.mobile.room.avroom.dialog.apply.InviteUpMicroWaitingDialog;
 import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomMasterMultiShowFragment;
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity;
 import com.caltevio.mobile.room.gift.fragment.GiftMenuEditDetailActivity;
@@ -40,7 +42,6 @@ import com.caltevio.mobile.room.avroom.fragment.hotvideo.HotVideoRoomSlaveMultiS
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
 import com.caltevio.mobile.room.avroom.fragment.apply.MultiMicroInviteListFragment;
-import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import org.java_websocket.client.WebSocketClient;
 import com.caltevio.mobile.room.avroom.dialog.contribute.RoomContributeListDialog;
 import com.pelridor.xchat_core.rank.RankItemInfo;
@@ -65,6 +66,8 @@ import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.gift.GiftCoreImpl;
 import com.pelridor.xchat_core.im.message.IIMMessageCore;
 import com.pelridor.xchat_core.im.message.IMMessageCoreImpl;
+import com.pelridor.xchat_core.im.room.IIMRoomCore;
+import com.pelridor.xchat_core.im.room.IMRoomCoreImpl;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.UserCoreImpl;
@@ -109,7 +112,8 @@ public class LiveJobsTest {
     @SuppressWarnings("unchecked")
     @Rule
     public final SignedIn me = new SignedIn(new Class[]{IUserCore.class, UserCoreImpl.class}, new Class[]{IGiftCore.class, GiftCoreImpl.class},
-            new Class[]{IPraiseCore.class, PraiseCoreImpl.class}, new Class[]{IIMMessageCore.class, IMMessageCoreImpl.class});
+            new Class[]{IPraiseCore.class, PraiseCoreImpl.class}, new Class[]{IIMMessageCore.class, IMMessageCoreImpl.class},
+            new Class[]{IIMRoomCore.class, IMRoomCoreImpl.class});
     private ActivityController<RoomFrameActivity> screen;
 
     @Before
@@ -128,7 +132,13 @@ public class LiveJobsTest {
     public void tearDown() throws Exception {
         OkHttpClient http = (OkHttpClient) RxNet.get().getNetClient().getRetrofit().callFactory();
         SignedIn.waitFor(() -> http.dispatcher().runningCallsCount() == 0); // the screen's requests answered while its cores stand
+        leaveTheRoom();
+    }
+
+    /** The room's screen goes, and the room, its channel and the room socket are left. */
+    private void leaveTheRoom() {
         if (screen != null) screen.pause().stop().destroy();
+        screen = null;
         AvRoomDataManager.get().release();
         RtcEngineManager.get().leaveChannel();
         ReUsedSocketFactory.destroy();
@@ -234,14 +244,62 @@ public class LiveJobsTest {
         RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
         String[] guest = me.login("86-13800000068");
         WebSocketClient member = SignedIn.enterRoom(me.server, guest, String.valueOf(me.uid)); // a guest in the room
+        invitableRow(activity, guest);
+        member.closeBlocking();
+    }
+
+    /**
+     * The owner's empty seat > Invite, its rows drawn: the one member off a seat, the guest (his nick), whose row is
+     * returned. The owner himself, on his seat, is not listed.
+     */
+    private android.view.View invitableRow(RoomFrameActivity activity, String[] guest) throws Exception {
         RecyclerView seats = (RecyclerView) ((VideoRoomMasterMultiDetailFragment) activity.getDetailFragment()).binding.microView.getChildAt(0);
         SignedIn.layOut(seats);
         Rows.row(seats, 1).performClick(); // the first guest seat, empty: its menu
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
-        SignedIn.waitFor(() -> invitable(activity) != null && invitable(activity).adapter.getData().stream()
-                .anyMatch(m -> guest[0].equals(((IMChatRoomMember) m).getAccount())));
+        SignedIn.waitFor(() -> invitable(activity) != null && !invitable(activity).adapter.getData().isEmpty());
+        String nick = post(guest, "/user/v7/get", "nick", "queryUid", guest[0]);
+        RecyclerView rows = invitable(activity).recyclerView;
+        SignedIn.layOut(rows);
+        android.view.View[] members = java.util.stream.IntStream.range(0, rows.getChildCount()).mapToObj(rows::getChildAt)
+                .filter(row -> row.findViewById(R.id.tv_member_name) != null).toArray(android.view.View[]::new); // the list's footer aside
+        assertEquals(1, members.length);
+        assertEquals(nick, ((TextView) members[0].findViewById(R.id.tv_member_name)).getText().toString());
+        return members[0];
+    }
+
+    /**
+     * The owner taps Invite on the guest's row: the guest's connection hears the invitation (a room queue message
+     * 8/81). In the guest's app, in the room (the room socket his, the owner's connection sending the invitation his
+     * app sent), the invitation shows (InviteUpMicroWaitingDialog) and its agree takes him up to the seat, where the
+     * room sees him.
+     */
+    @Test
+    public void multiVideoOwnersInvitationTakesTheGuestWhoAgreesUpToTheSeat() throws Exception {
+        RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        String[] owner = {String.valueOf(me.uid), me.ticket}, guest = me.login("86-13800000068");
+        java.util.concurrent.LinkedBlockingQueue<String> heard = new java.util.concurrent.LinkedBlockingQueue<>();
+        WebSocketClient member = SignedIn.enterRoom(me.server, guest, owner[0], heard);
+        invitableRow(activity, guest).findViewById(R.id.tv_invite).performClick();
+        String invitation = "";
+        while (!invitation.contains("\"second\":81")) invitation = heard.poll(10, java.util.concurrent.TimeUnit.SECONDS);
         member.closeBlocking();
+        shadowOf(Looper.getMainLooper()).idle(); // the invite page's next page asked
+        leaveTheRoom(); // the owner's app goes, the guest's comes
+        me.uid = Long.parseLong(guest[0]);
+        me.ticket = guest[1];
+        ReUsedSocketFactory.initIm();
+        SignedIn.waitFor(() -> !ReUsedSocketFactory.isDisConnect());
+        WebSocketClient ownersApp = SignedIn.enterRoom(me.server, owner, owner[0]);
+        RoomFrameActivity room = enterAsGuest(owner, 8, VideoRoomSlaveMultiDetailFragment.class);
+        ownersApp.send("{\"route\":\"sendMessage\",\"id\":3,\"req_data\":{\"room_id\":" + AvRoomDataManager.get().getRoomInfo().getRoomId()
+                + ",\"custom\":" + new org.json.JSONObject(invitation).getJSONObject("res_data").getJSONObject("data") + "}}");
+        SignedIn.waitFor(() -> RoomBackend.shown(room, InviteUpMicroWaitingDialog.class) != null
+                && RoomBackend.shown(room, InviteUpMicroWaitingDialog.class).getView() != null);
+        RoomBackend.shown(room, InviteUpMicroWaitingDialog.class).requireView().findViewById(R.id.tv_confirm).performClick();
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOnMic(me.uid)); // the room heard him take the seat
+        ownersApp.closeBlocking();
     }
 
     /** The invite page of the seat dialog that the owner's room shows, or null. */
@@ -436,13 +494,17 @@ public class LiveJobsTest {
     private RoomFrameActivity enterMultiShowRoom(String[] owner) throws Exception {
         OkHttpManagerTest.post(me.server.baseUrl() + "/room/front/check", Map.of("uid", owner[0], "ticket", owner[1], "roomType", "12",
                 "title", "Show night"), "uid"); // his multi show room is live
+        return enterAsGuest(owner, 12, HotVideoRoomSlaveMultiShowFragment.class);
+    }
+
+    /** The app's user enters the owner's live room of that type as a guest: the room's screen, once it shows the guest's page. */
+    private RoomFrameActivity enterAsGuest(String[] owner, int type, Class<?> page) throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), 12, "", "", false, 0, 0);
+        AvRoomEnterHelper.enterRoom(home, Long.parseLong(owner[0]), type, "", "", false, 0, 0);
         screen = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(home).getNextStartedActivity());
         screen.get().setTheme(R.style.AppTheme);
         RoomFrameActivity activity = screen.setup().get();
-        SignedIn.waitFor(() -> activity.getDetailFragment() instanceof HotVideoRoomSlaveMultiShowFragment
-                && AvRoomDataManager.get().getRoomInfo() != null);
+        SignedIn.waitFor(() -> page.isInstance(activity.getDetailFragment()) && AvRoomDataManager.get().getRoomInfo() != null);
         return activity;
     }
 

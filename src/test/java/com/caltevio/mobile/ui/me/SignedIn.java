@@ -169,7 +169,12 @@ public final class SignedIn extends ExternalResource {
 
     /** The account {uid, ticket} enters the room of owner over the room socket, as the room screens do: its socket, open. */
     public static WebSocketClient enterRoom(BackendServer server, String[] account, String owner) throws Exception {
-        LinkedBlockingQueue<String> answers = new LinkedBlockingQueue<>();
+        return enterRoom(server, account, owner, new LinkedBlockingQueue<>());
+    }
+
+    /** As enterRoom; the frames the socket hears after its enter go to answers. */
+    public static WebSocketClient enterRoom(BackendServer server, String[] account, String owner, LinkedBlockingQueue<String> answers)
+            throws Exception {
         WebSocketClient socket = new WebSocketClient(new URI(server.socketUrl())) {
             @Override public void onOpen(ServerHandshake handshake) { }
             @Override public void onMessage(String message) { answers.add(message); }
