@@ -419,7 +419,8 @@ final class Endpoints {
         routes.put("/room/multi-show/mic/cancel", p -> micQueue(p, "cancel"));
         routes.put("/room/multi-show/mic/down", p -> micQueue(p, "down"));
         // the owner's or a manager's invitation of targetUid to the seat micPosition (RoomInvitePresenter.msMicInviteSend),
-        // and the invited member's answer by its code (HotVideoRoomSlaveMultiShowFragment's InviteUpMicroWaitingDialog)
+        // and the invited member's answer by its code (InviteUpMicroWaitingDialog's agree, or its refusal or countdown);
+        // a multi video owner's invitation is his room queue message 8/81, which the room socket keeps
         routes.put("/room/multi-show/mic/invite/send", p -> micInvite(p, "send"));
         routes.put("/room/multi-show/mic/invite/agree", p -> micInvite(p, "agree"));
         routes.put("/room/multi-show/mic/invite/reject", p -> micInvite(p, "reject"));
@@ -491,7 +492,12 @@ final class Endpoints {
         routes.put("/multiple/room/mic/apply/list", p -> micQueue(p, "list"));
         // the room's members, managers and blacklist (IMNetEaseManager, HomePartyUserListPresenter, RoomManagerPresenter, RoomBlackPresenter)
         routes.put("/imroom/v1/fetchRoomMembersWithVip", p -> roomMembers(p, r -> r.online));
-        routes.put("/imroom/v1/fetchRoomMembers", p -> roomMembers(p, r -> r.online)); // RoomInvitePresenter's
+        routes.put("/imroom/v1/fetchRoomMembers", p -> roomMembers(p, r -> { // RoomInvitePresenter's: those not on a seat
+            Set<Long> off = new LinkedHashSet<>(r.online);
+            if (r.ownerSeated) off.remove(r.uid);
+            for (long seated : r.seats) off.remove(seated);
+            return off;
+        }));
         routes.put("/imroom/v1/fetchRoomManagers", p -> roomMembers(p, r -> r.managers));
         routes.put("/imroom/v1/fetchRoomBlackList", p -> roomMembers(p, r -> r.black));
         routes.put("/imroom/v1/markChatRoomManager", p -> markRoomMember(p, false));
@@ -4260,8 +4266,9 @@ final class Endpoints {
 
     /**
      * A multi show seat invitation: the owner or a manager invites targetUid to the seat micPosition (send: kept under a
-     * code of the stand-in's own, pushed to him as multiShowRoomMicInvite with that inviteCode); the invited member's
-     * agree seats him there, his reject drops it.
+     * code of the stand-in's own, pushed to him as multiShowRoomMicInvite with that inviteCode; a multi video owner's
+     * queue message 8/81 is kept by the room socket, and answered with no code); the invited member's agree seats him
+     * there, his reject drops it.
      */
     private Object micInvite(Map<String, String> p, String action) {
         Account me = s.checkTicket(p);
@@ -4277,9 +4284,13 @@ final class Endpoints {
                 socket.tell(target, "multiShowRoomMicInvite", Map.of("inviteCode", code, "roomId", r.roomId, "micPosition", seat));
                 return null;
             }
-            long[] invite = r.micInvites.get(need(p, "inviteCode"));
+            String code = p.getOrDefault("inviteCode", "");
+            if (code.isEmpty()) { // the multi video owner's invitation (his queue message 8/81) comes with no code: the one to him
+                code = r.micInvites.entrySet().stream().filter(e -> e.getValue()[0] == me.uid).map(Map.Entry::getKey).findFirst().orElse("");
+            }
+            long[] invite = r.micInvites.get(code);
             if (invite == null || invite[0] != me.uid) throw new ApiError(BackendState.BAD_INPUT, "no such invitation");
-            r.micInvites.remove(need(p, "inviteCode"));
+            r.micInvites.remove(code);
             if (action.equals("agree")) socket.takeUp(r, me.uid, (int) invite[1]);
             return null;
         }
