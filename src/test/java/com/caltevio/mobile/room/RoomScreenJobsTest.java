@@ -123,10 +123,7 @@ public class RoomScreenJobsTest {
     @Test
     public void roomLevelIconOpensTheLevelCardWhereTheGuestSignsInOnceADay() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
-        activity.findViewById(R.id.iv_room_level).performClick();
-        waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) != null
-                && RoomBackend.shown(activity, RoomLevelDialog.class).getView() != null);
-        View card = RoomBackend.shown(activity, RoomLevelDialog.class).getView();
+        View card = levelCard(activity);
         waitFor(() -> !text(card, R.id.tv_room_current_level).isEmpty() // the level info shown, its sign state too
                 && card.findViewById(R.id.iv_room_member_more).getVisibility() == View.GONE); // today's sign-ins: none yet
         assertEquals(activity.getString(R.string.sign_in), text(card, R.id.tv_room_level_sign));
@@ -145,13 +142,18 @@ public class RoomScreenJobsTest {
         assertEquals(guest, list.adapter.getData().get(0).uid);
     }
 
-    @Test
-    public void levelCardsRewardPageSpendsASignInsRoomCoinsOnAnUpgradeAndAnExchange() throws Exception {
-        RoomFrameActivity activity = backend.enterVoiceRoom();
+    /** The guest taps the room's level icon: the level card (RoomLevelDialog) it opens, once shown. */
+    private static View levelCard(RoomFrameActivity activity) throws Exception {
         activity.findViewById(R.id.iv_room_level).performClick();
         waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) != null
                 && RoomBackend.shown(activity, RoomLevelDialog.class).getView() != null);
-        View card = RoomBackend.shown(activity, RoomLevelDialog.class).getView();
+        return RoomBackend.shown(activity, RoomLevelDialog.class).getView();
+    }
+
+    @Test
+    public void levelCardsRewardPageSpendsASignInsRoomCoinsOnAnUpgradeAndAnExchange() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        View card = levelCard(activity);
         waitFor(() -> card.findViewById(R.id.rvRewardExchangeList) != null // the reward page: two ladders, three goods
                 && ((RecyclerView) card.findViewById(R.id.rvUpRewardList)).getChildCount() == 2
                 && ((RecyclerView) card.findViewById(R.id.rvRewardExchangeList)).getChildCount() == 3);
