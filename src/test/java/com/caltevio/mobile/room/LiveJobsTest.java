@@ -576,7 +576,9 @@ public class LiveJobsTest {
         post(manager, "/room/multi-show/mic/invite/send", "uid", "roomId", roomId, "targetUid", String.valueOf(me.uid), "micPosition", "2");
         SignedIn.waitFor(() -> RoomBackend.shown(activity, InviteUpMicroWaitingDialog.class) != null
                 && RoomBackend.shown(activity, InviteUpMicroWaitingDialog.class).getView() != null);
-        RoomBackend.shown(activity, InviteUpMicroWaitingDialog.class).getConfirmButton().performClick();
+        TextView accept = RoomBackend.shown(activity, InviteUpMicroWaitingDialog.class).getConfirmButton();
+        assertEquals(activity.getString(R.string.accept), accept.getText().toString()); // the button the guest reads
+        accept.performClick();
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(me.uid) == 2);
     }
 
