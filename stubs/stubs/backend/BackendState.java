@@ -204,6 +204,13 @@ public final class BackendState {
         boolean giftMenuOn;
         /** The stickers the owner placed on his video room (/room/sticker/use), one of each type: the fields he sent. */
         final Map<String, Map<String, String>> stickers = new LinkedHashMap<>();
+
+        /** Keeps an invitation of uid up to the seat till he answers (micInvites): its code. */
+        String invite(long uid, long seat) {
+            String code = roomId + "-" + uid + "-" + seat;
+            micInvites.put(code, new long[]{uid, seat});
+            return code;
+        }
     }
 
     static final class Gift {

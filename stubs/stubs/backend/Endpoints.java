@@ -4279,8 +4279,7 @@ final class Endpoints {
                 long target = s.user(needLong(p, "targetUid")).uid;
                 long seat = needLong(p, "micPosition");
                 if (seat < 0 || seat >= BackendState.SEATS) throw new ApiError(BackendState.BAD_INPUT, "no such seat");
-                String code = r.roomId + "-" + target + "-" + seat;
-                r.micInvites.put(code, new long[]{target, seat});
+                String code = r.invite(target, seat);
                 socket.tell(target, "multiShowRoomMicInvite", Map.of("inviteCode", code, "roomId", r.roomId, "micPosition", seat));
                 return null;
             }

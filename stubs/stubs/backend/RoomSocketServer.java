@@ -167,10 +167,7 @@ public final class RoomSocketServer extends WebSocketServer {
                     if (attachment != null && attachment.optInt("first") == 8 && attachment.optInt("second") == 81 && uid == r.uid) {
                         // the owner's invitation of a member up to a seat, kept till he answers (/room/multi-show/mic/invite/agree)
                         JSONObject invited = attachment.optJSONObject("data");
-                        if (invited != null) {
-                            long target = invited.optLong("uid"), seat = invited.optInt("micPosition");
-                            r.micInvites.put(r.roomId + "-" + target + "-" + seat, new long[]{target, seat});
-                        }
+                        if (invited != null) r.invite(invited.optLong("uid"), invited.optInt("micPosition"));
                     }
                     push(r, "sendMessageReport", (message == null ? new JSONObject() : message)
                             .put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member(uid)));
@@ -214,10 +211,7 @@ public final class RoomSocketServer extends WebSocketServer {
         JSONObject member = member(uid).put("updateTime", System.currentTimeMillis());
         Integer car = s.dressWorn.get(uid + ":1");
         if (car != null) member.put("car_name", s.dressItem(1, car)[1]);
-        JSONObject message = new JSONObject().put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member);
-        for (Map.Entry<WebSocket, Long> e : rooms.entrySet()) {
-            if (e.getValue() == r.uid && e.getKey() != conn) send(e.getKey(), "chatRoomMemberIn", message);
-        }
+        push(r, "chatRoomMemberIn", new JSONObject().put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member), conn);
     }
 
     /** The owner put uid out of room r: he is told on each connection he is in it with (ChatRoomMemberKicked), the room hears he left. */
@@ -377,8 +371,13 @@ public final class RoomSocketServer extends WebSocketServer {
     }
 
     private void push(BackendState.Room r, String route, JSONObject data) throws JSONException {
+        push(r, route, data, null);
+    }
+
+    /** Sends route's data to every connection in room r but the one excepted. */
+    private void push(BackendState.Room r, String route, JSONObject data, WebSocket except) throws JSONException {
         for (Map.Entry<WebSocket, Long> e : rooms.entrySet()) {
-            if (e.getValue() == r.uid) {
+            if (e.getValue() == r.uid && e.getKey() != except) {
                 send(e.getKey(), route, data);
             }
         }
