@@ -496,6 +496,7 @@ final class Endpoints {
             Set<Long> off = new LinkedHashSet<>(r.online);
             if (r.ownerSeated) off.remove(r.uid);
             for (long seated : r.seats) off.remove(seated);
+            off.remove(s.checkTicket(p).uid); // nor the member asking
             return off;
         }));
         routes.put("/imroom/v1/fetchRoomManagers", p -> roomMembers(p, r -> r.managers));
@@ -1937,6 +1938,7 @@ final class Endpoints {
         synchronized (s) {
             User owner = s.user(r.uid);
             m.put("uid", r.uid);
+            m.put("erbanNo", s.accounts.get(r.uid).erbanNo); // the room's ID: its owner's user id
             m.put("roomId", r.roomId);
             m.put("title", r.title);
             m.put("type", r.type);

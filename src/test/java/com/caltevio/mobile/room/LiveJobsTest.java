@@ -294,6 +294,11 @@ public class LiveJobsTest {
         Rows.row(seats, 1).performClick(); // the first guest seat, empty: its menu
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
+        return onlyInvitable(activity, guest);
+    }
+
+    /** The invite page's rows, once drawn: the guest's (his nick) alone, returned. */
+    private android.view.View onlyInvitable(RoomFrameActivity activity, String[] guest) throws Exception {
         SignedIn.waitFor(() -> invitable(activity) != null && !invitable(activity).adapter.getData().isEmpty());
         String nick = post(guest, "/user/v7/get", "nick", "queryUid", guest[0]);
         RecyclerView rows = invitable(activity).recyclerView;
@@ -318,6 +323,13 @@ public class LiveJobsTest {
         java.util.concurrent.LinkedBlockingQueue<String> heard = new java.util.concurrent.LinkedBlockingQueue<>();
         WebSocketClient member = SignedIn.enterRoom(me.server, guest, owner[0], heard);
         invitableRow(activity, guest).findViewById(R.id.tv_invite).performClick();
+        RecyclerView rows = invitable(activity).recyclerView;
+        SignedIn.waitFor(() -> { // the row counts the 20 seconds down in place of its Invite
+            SignedIn.layOut(rows);
+            TextView countdown = Rows.row(rows, 0).findViewById(R.id.tv_inviting);
+            return countdown.isShown() && countdown.getText().toString().matches("(20|19)s");
+        });
+        assertFalse(Rows.row(rows, 0).findViewById(R.id.tv_invite).isShown());
         String invitation = "";
         while (!invitation.contains("\"second\":81")) invitation = heard.poll(10, java.util.concurrent.TimeUnit.SECONDS);
         member.closeBlocking();
@@ -533,10 +545,14 @@ public class LiveJobsTest {
      */
     @Test
     public void managerOfAMultiShowRoomTakesAGuestUpOnItsBossSeat() throws Exception {
+        post("/user/v4/update", "gender", "1"); // the manager is a man
+        ServiceLocator.getCore(IUserCore.class).requestUserInfo(me.uid);
+        SignedIn.waitFor(() -> ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo().isMan());
         String[] owner = me.login("86-13800000004"), guest = me.login("86-13800000069");
         String roomId = String.valueOf((long) Double.parseDouble(post(owner, "/room/get", "roomId", "type", "12")));
         post(owner, "/imroom/v1/markChatRoomManager", "uid", "roomId", roomId, "account", String.valueOf(me.uid), "is_add", "true");
         RoomFrameActivity activity = enterMultiShowRoom(owner);
+        WebSocketClient member = SignedIn.enterRoom(me.server, guest, owner[0]); // the guest is in the room
         post(guest, "/multiple/room/mic/apply", "uid", "roomId", roomId); // a guest asks for a seat
         MultiShowBossMicroView boss = ((HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment()).getMicroView().getBinding().bossMicroView;
         boss.getBinding2().emptyBgView.performClick(); // the empty boss seat: its menu
@@ -544,6 +560,7 @@ public class LiveJobsTest {
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
         SignedIn.waitFor(() -> RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class) != null
                 && RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class).getView() != null);
+        onlyInvitable(activity, guest); // its invite page lists the guest, not the manager himself
         MultiMicroApplyMasterDialog seats = RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class);
         ((TabNavigator) seats.getMagicIndicator().getNavigator()).getTitleContainer().getChildAt(0).performClick(); // its queue page
         MultiMicroApplyListFragment queue = (MultiMicroApplyListFragment) seats.getPagerFragments().getValue().get(0);
@@ -558,9 +575,11 @@ public class LiveJobsTest {
         assertEquals(android.view.View.VISIBLE, seat.nick.getVisibility());
         assertEquals(android.view.View.GONE, seat.hintEmptyMicroText.getVisibility());
         assertEquals(android.view.View.GONE, seat.hintEmptyPos.getVisibility());
+        assertEquals(android.view.View.GONE, seat.upMicro.getVisibility()); // a man sees no up-mic icon on it
         post(owner, "/room/multi-show/mic/down", "uid", "roomId", roomId, "tgUid", guest[0]); // the owner's Move off the mic
         SignedIn.waitFor(() -> !AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0])));
         assertEquals(android.view.View.GONE, seat.nick.getVisibility());
+        member.closeBlocking();
     }
 
     /**

@@ -127,6 +127,8 @@ public class RoomScreenJobsTest {
         waitFor(() -> !text(card, R.id.tv_room_current_level).isEmpty() // the level info shown, its sign state too
                 && card.findViewById(R.id.iv_room_member_more).getVisibility() == View.GONE); // today's sign-ins: none yet
         assertEquals(activity.getString(R.string.sign_in), text(card, R.id.tv_room_level_sign));
+        assertEquals(activity.getString(R.string.id_with_number, String.valueOf(post("/user/v7/get", "uid", String.valueOf(owner),
+                "ticket", ownerTicket).getLong("erbanNo"))), text(card, R.id.tv_room_id)); // the room's ID: its owner's user id
         card.findViewById(R.id.ll_room_level_sign).performClick();
         RecyclerView signers = card.findViewById(R.id.rv_room_member_list);
         waitFor(() -> signers.getAdapter().getItemCount() == 1);
@@ -457,6 +459,13 @@ public class RoomScreenJobsTest {
         String nick = post("/user/v7/get", "uid", other[0], "ticket", other[1]).optString("nick");
         waitFor(() -> shows(activity.findViewById(R.id.mrvMessageList), nick + " " + activity.getString(R.string.enter_room))
                 && "2".equals(online.getText().toString())); // the room heard it over its socket
+        String[] driver = SignedIn.account(backend.server, "8613800000044");
+        backend.post("/giftCar/purse", "uid", driver[0], "ticket", driver[1], "carId", "1", "purseType", "0"); // his Roadster
+        backend.post("/giftCar/use", "uid", driver[0], "ticket", driver[1], "carId", "1");
+        WebSocketClient driving = SignedIn.enterRoom(backend.server, driver, String.valueOf(owner)); // one comes in with his car
+        String driverNick = post("/user/v7/get", "uid", driver[0], "ticket", driver[1]).optString("nick");
+        waitFor(() -> shows(activity.findViewById(R.id.mrvMessageList), driverNick + " drove “Roadster” into the room"));
+        driving.closeBlocking();
         member.closeBlocking();
     }
 
