@@ -53,6 +53,7 @@ import com.pelridor.xchat_core.rank.RankItemInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.Rows;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import unnamed.RoomFunctionDialog;
@@ -322,7 +323,9 @@ public class LiveJobsTest {
         String[] owner = {String.valueOf(me.uid), me.ticket}, guest = me.login("86-13800000068");
         java.util.concurrent.LinkedBlockingQueue<String> heard = new java.util.concurrent.LinkedBlockingQueue<>();
         WebSocketClient member = SignedIn.enterRoom(me.server, guest, owner[0], heard);
-        invitableRow(activity, guest).findViewById(R.id.tv_invite).performClick();
+        android.view.View invite = invitableRow(activity, guest).findViewById(R.id.tv_invite);
+        Drawn.assertShows(invite);
+        invite.performClick();
         RecyclerView rows = invitable(activity).recyclerView;
         SignedIn.waitFor(() -> { // the row counts the 20 seconds down in place of its Invite
             SignedIn.layOut(rows);
@@ -495,6 +498,7 @@ public class LiveJobsTest {
         HotVideoRoomSlaveMultiShowFragment room = (HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment();
         MultiMicroApplyListDialog list = applyList(room); // his tap on an empty seat: the apply list
         android.view.View join = list.getView().findViewById(R.id.dtvWaitUpMicState);
+        Drawn.assertShows(join);
         join.performClick(); // he joins the queue
         SignedIn.waitFor(() -> list.adapter.getData().stream().anyMatch(a -> ((MicroApplyInfo) a).getUid() == me.uid)); // his apply listed
         assertEquals(android.view.View.GONE, join.getVisibility()); // his own apply hides the join
@@ -518,7 +522,9 @@ public class LiveJobsTest {
         list.getView().findViewById(R.id.dtvWaitUpMicState).performClick(); // he joins the queue
         SignedIn.waitFor(() -> list.adapter.getData().size() == 1);
         SignedIn.layOut(list.recyclerView);
-        Rows.row(list.recyclerView, 0).findViewById(R.id.tv_cancel).performClick(); // his own row's Cancel
+        android.view.View cancel = Rows.row(list.recyclerView, 0).findViewById(R.id.tv_cancel);
+        Drawn.assertShows(cancel);
+        cancel.performClick(); // his own row's Cancel
         String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
         SignedIn.waitFor(() -> { // the server took his cancel
             try {
@@ -568,6 +574,7 @@ public class LiveJobsTest {
         SignedIn.layOut(queue.recyclerView);
         android.view.View row = Rows.row(queue.recyclerView, 0);
         String nick = ((TextView) row.findViewById(R.id.tv_nick)).getText().toString();
+        Drawn.assertShows(row.findViewById(R.id.tv_connect));
         row.findViewById(R.id.tv_connect).performClick(); // Agree
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(guest[0])) == 0);
         MultiShowMicroItemBinding seat = boss.getBinding();
