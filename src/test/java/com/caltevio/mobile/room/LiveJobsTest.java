@@ -53,6 +53,7 @@ import com.pelridor.xchat_core.rank.RankItemInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.Rows;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import unnamed.RoomFunctionDialog;
@@ -294,6 +295,11 @@ public class LiveJobsTest {
         Rows.row(seats, 1).performClick(); // the first guest seat, empty: its menu
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
+        return onlyInvitable(activity, guest);
+    }
+
+    /** The invite page's rows, once drawn: the guest's (his nick) alone, returned. */
+    private android.view.View onlyInvitable(RoomFrameActivity activity, String[] guest) throws Exception {
         SignedIn.waitFor(() -> invitable(activity) != null && !invitable(activity).adapter.getData().isEmpty());
         String nick = post(guest, "/user/v7/get", "nick", "queryUid", guest[0]);
         RecyclerView rows = invitable(activity).recyclerView;
@@ -317,7 +323,16 @@ public class LiveJobsTest {
         String[] owner = {String.valueOf(me.uid), me.ticket}, guest = me.login("86-13800000068");
         java.util.concurrent.LinkedBlockingQueue<String> heard = new java.util.concurrent.LinkedBlockingQueue<>();
         WebSocketClient member = SignedIn.enterRoom(me.server, guest, owner[0], heard);
-        invitableRow(activity, guest).findViewById(R.id.tv_invite).performClick();
+        android.view.View invite = invitableRow(activity, guest).findViewById(R.id.tv_invite);
+        Drawn.assertShows(invite);
+        invite.performClick();
+        RecyclerView rows = invitable(activity).recyclerView;
+        SignedIn.waitFor(() -> { // the row counts the 20 seconds down in place of its Invite
+            SignedIn.layOut(rows);
+            TextView countdown = Rows.row(rows, 0).findViewById(R.id.tv_inviting);
+            return countdown.isShown() && countdown.getText().toString().matches("(20|19)s");
+        });
+        assertFalse(Rows.row(rows, 0).findViewById(R.id.tv_invite).isShown());
         String invitation = "";
         while (!invitation.contains("\"second\":81")) invitation = heard.poll(10, java.util.concurrent.TimeUnit.SECONDS);
         member.closeBlocking();
@@ -483,6 +498,7 @@ public class LiveJobsTest {
         HotVideoRoomSlaveMultiShowFragment room = (HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment();
         MultiMicroApplyListDialog list = applyList(room); // his tap on an empty seat: the apply list
         android.view.View join = list.getView().findViewById(R.id.dtvWaitUpMicState);
+        Drawn.assertShows(join);
         join.performClick(); // he joins the queue
         SignedIn.waitFor(() -> list.adapter.getData().stream().anyMatch(a -> ((MicroApplyInfo) a).getUid() == me.uid)); // his apply listed
         assertEquals(android.view.View.GONE, join.getVisibility()); // his own apply hides the join
@@ -506,7 +522,9 @@ public class LiveJobsTest {
         list.getView().findViewById(R.id.dtvWaitUpMicState).performClick(); // he joins the queue
         SignedIn.waitFor(() -> list.adapter.getData().size() == 1);
         SignedIn.layOut(list.recyclerView);
-        Rows.row(list.recyclerView, 0).findViewById(R.id.tv_cancel).performClick(); // his own row's Cancel
+        android.view.View cancel = Rows.row(list.recyclerView, 0).findViewById(R.id.tv_cancel);
+        Drawn.assertShows(cancel);
+        cancel.performClick(); // his own row's Cancel
         String roomId = String.valueOf(AvRoomDataManager.get().getRoomInfo().getRoomId());
         SignedIn.waitFor(() -> { // the server took his cancel
             try {
@@ -533,10 +551,14 @@ public class LiveJobsTest {
      */
     @Test
     public void managerOfAMultiShowRoomTakesAGuestUpOnItsBossSeat() throws Exception {
+        post("/user/v4/update", "gender", "1"); // the manager is a man
+        ServiceLocator.getCore(IUserCore.class).requestUserInfo(me.uid);
+        SignedIn.waitFor(() -> ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo().isMan());
         String[] owner = me.login("86-13800000004"), guest = me.login("86-13800000069");
         String roomId = String.valueOf((long) Double.parseDouble(post(owner, "/room/get", "roomId", "type", "12")));
         post(owner, "/imroom/v1/markChatRoomManager", "uid", "roomId", roomId, "account", String.valueOf(me.uid), "is_add", "true");
         RoomFrameActivity activity = enterMultiShowRoom(owner);
+        WebSocketClient member = SignedIn.enterRoom(me.server, guest, owner[0]); // the guest is in the room
         post(guest, "/multiple/room/mic/apply", "uid", "roomId", roomId); // a guest asks for a seat
         MultiShowBossMicroView boss = ((HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment()).getMicroView().getBinding().bossMicroView;
         boss.getBinding2().emptyBgView.performClick(); // the empty boss seat: its menu
@@ -544,6 +566,7 @@ public class LiveJobsTest {
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
         SignedIn.waitFor(() -> RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class) != null
                 && RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class).getView() != null);
+        onlyInvitable(activity, guest); // its invite page lists the guest, not the manager himself
         MultiMicroApplyMasterDialog seats = RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class);
         ((TabNavigator) seats.getMagicIndicator().getNavigator()).getTitleContainer().getChildAt(0).performClick(); // its queue page
         MultiMicroApplyListFragment queue = (MultiMicroApplyListFragment) seats.getPagerFragments().getValue().get(0);
@@ -551,6 +574,7 @@ public class LiveJobsTest {
         SignedIn.layOut(queue.recyclerView);
         android.view.View row = Rows.row(queue.recyclerView, 0);
         String nick = ((TextView) row.findViewById(R.id.tv_nick)).getText().toString();
+        Drawn.assertShows(row.findViewById(R.id.tv_connect));
         row.findViewById(R.id.tv_connect).performClick(); // Agree
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(guest[0])) == 0);
         MultiShowMicroItemBinding seat = boss.getBinding();
@@ -558,9 +582,11 @@ public class LiveJobsTest {
         assertEquals(android.view.View.VISIBLE, seat.nick.getVisibility());
         assertEquals(android.view.View.GONE, seat.hintEmptyMicroText.getVisibility());
         assertEquals(android.view.View.GONE, seat.hintEmptyPos.getVisibility());
+        assertEquals(android.view.View.GONE, seat.upMicro.getVisibility()); // a man sees no up-mic icon on it
         post(owner, "/room/multi-show/mic/down", "uid", "roomId", roomId, "tgUid", guest[0]); // the owner's Move off the mic
         SignedIn.waitFor(() -> !AvRoomDataManager.get().isOnMic(Long.parseLong(guest[0])));
         assertEquals(android.view.View.GONE, seat.nick.getVisibility());
+        member.closeBlocking();
     }
 
     /**
