@@ -38,6 +38,7 @@ import com.caltevio.mobile.ui.match.info.PrizeInfo;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.caltevio.mobile.ui.widget.tab.TabItemView;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.erban.databinding.DialogSignInMissionBinding;
 import com.pelridor.erban.databinding.DialogSignInRewardBinding;
 import com.pelridor.erban.databinding.LayoutWidgetTabBinding;
@@ -230,6 +231,7 @@ public class MainTabsTest extends BackendFirst {
             View start = activity.getSupportFragmentManager().findFragmentByTag("tab_home").getChildFragmentManager().getFragments()
                     .stream().filter(f -> f instanceof HomeDiscoverFragment).findFirst().get().requireView().findViewById(R.id.start_match_view);
             SignedIn.waitFor(() -> start.getVisibility() == View.VISIBLE); // the match's price arrived
+            Drawn.assertShows(start.findViewById(R.id.start_button));
             start.findViewById(R.id.start_button).performClick();
             Field job = GuildMatchHelper.class.getDeclaredField("matchJob");
             job.setAccessible(true);

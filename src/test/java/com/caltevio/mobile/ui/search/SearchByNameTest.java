@@ -15,6 +15,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 import java.util.Locale;
@@ -41,6 +42,7 @@ public class SearchByNameTest {
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.getBinding().searchEdit.setText("marig");
+        Drawn.assertShows(activity.getBinding().searchText);
         activity.getBinding().searchText.performClick();
         SearchAdapter adapter = (SearchAdapter) activity.getBinding().resultList.getAdapter();
         Backend.waitFor(() -> adapter.getData().size() > 0);
@@ -62,6 +64,7 @@ public class SearchByNameTest {
 
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.getBinding().searchEdit.setText("junip");
+        Drawn.assertShows(activity.getBinding().searchText);
         activity.getBinding().searchText.performClick();
         RecyclerView results = activity.getBinding().resultList;
         Backend.waitFor(() -> results.getAdapter().getItemCount() > 0);

@@ -10,6 +10,7 @@ import com.caltevio.mobile.start.BackendFirst;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.fragment.HomeTabFragment;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ public class SearchHistoryTest extends BackendFirst {
 
     private static SearchActivity openFromHome(MainActivity main) {
         HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().findFragmentByTag("tab_home");
+        Drawn.assertShows(home.get_binding().iconThree); // the search icon the user taps
         home.get_binding().iconThree.performClick();
         return SignedIn.open(SearchActivity.class, shadowOf(main).getNextStartedActivity());
     }
@@ -38,12 +40,14 @@ public class SearchHistoryTest extends BackendFirst {
         assertEquals(View.GONE, search.getBinding().resultGroup.getVisibility());
         for (String word : new String[]{"tulip", "rose"}) {
             search.getBinding().searchEdit.setText(word);
+            Drawn.assertShows(search.getBinding().searchText);
             search.getBinding().searchText.performClick();
         }
 
         SearchActivity again = openFromHome(main);
         assertEquals(View.VISIBLE, again.getBinding().resultGroup.getVisibility());
         assertEquals(List.of("rose", "tulip"), again.getBinding().tagFlowLayout.getAdapter().items); // the latest first
+        Drawn.assertShows(again.getBinding().clearIcon);
         again.getBinding().clearIcon.performClick();
         assertEquals(View.GONE, again.getBinding().tagFlowLayout.getVisibility()); // the group hides the panel
         assertEquals(List.of(), again.getBinding().tagFlowLayout.getAdapter().items);

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
@@ -107,6 +108,7 @@ public class HomeLiveListFragmentTest {
         HomeTabFragment home = Backend.shown(new HomeTabFragment());
         HomeLiveListFragment hot = (HomeLiveListFragment) home.getFragments().get(0);
         Backend.waitFor(() -> hot.adapter != null && hot.adapter.getData().size() == 3);
+        Drawn.assertShows(home._binding.iconOne);
         home._binding.iconOne.performClick();
         ContinentsDetailInfoFragment[] asia = new ContinentsDetailInfoFragment[1];
         Backend.waitFor(() -> {

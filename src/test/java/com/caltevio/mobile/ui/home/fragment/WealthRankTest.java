@@ -19,6 +19,7 @@ import com.caltevio.mobile.start.BackendFirst;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.rank.RankItemInfo;
 
 import java.util.List;
@@ -59,6 +60,7 @@ public class WealthRankTest extends BackendFirst {
         MainActivity main = AppStart.mainScreen();
         HomeTabFragment home = (HomeTabFragment) main.getSupportFragmentManager().findFragmentByTag("tab_home");
         assertEquals(View.VISIBLE, home.get_binding().iconTwo.getVisibility()); // the configuration shows the rank icon
+        Drawn.assertShows(home.get_binding().iconTwo);
         home.get_binding().iconTwo.performClick();
         RankContributeListActivity ranks = SignedIn.open(RankContributeListActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.constant.BaseUrl;
 
 import org.junit.Rule;
@@ -30,6 +31,7 @@ public class FloatTransparentTest {
     public void theRankRulesOpenOverTheListAndTheEmptyAreaClosesThem() throws Exception {
         backend.signInAsMe("8613800000181");
         RankContributeListActivity ranks = Robolectric.buildActivity(RankContributeListActivity.class).setup().get();
+        Drawn.assertShows(ranks.findViewById(R.id.iv_gift_box));
         ranks.findViewById(R.id.iv_gift_box).performClick();
         Intent opened = shadowOf(ranks).getNextStartedActivity();
         assertEquals(FloatTransparentActivity.class.getName(), opened.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.start.AppStart;
 import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragment;
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicListFragmentTest;
@@ -133,7 +135,9 @@ public class DynamicDetailTest extends BackendFirst {
         int row = square.adapter.getHeaderLayoutCount() + ids.indexOf(momentId);
         square.recyclerView.scrollToPosition(row);
         SignedIn.layOut(square.recyclerView);
-        square.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_content).performClick();
+        View content = square.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_content);
+        Drawn.assertShows(content);
+        content.performClick();
         DynamicDetailActivity page = SignedIn.open(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity());
         SignedIn.waitFor(() -> page.adapter.getDynamicInfo() != null);
         return page;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,6 +51,7 @@ public class DynamicPublishTest {
         DynamicPublishActivity page = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
 
         page.etContent.setText("   ");
+        Drawn.assertShows(page.findViewById(R.id.dt_publish));
         page.findViewById(R.id.dt_publish).performClick();
         assertEquals(0, myPosts().length());
 
@@ -73,6 +75,7 @@ public class DynamicPublishTest {
         Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the upload's wait
 
         page.etContent.setText("the bay at dawn");
+        Drawn.assertShows(page.findViewById(R.id.dt_publish));
         page.findViewById(R.id.dt_publish).performClick();
         Backend.waitFor(page::isFinishing);
         JSONObject post = myPosts().getJSONObject(0);

@@ -16,6 +16,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicTopicListFragment;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 
 import org.json.JSONObject;
@@ -71,12 +72,14 @@ public class DynamicTopicsTest {
                 .findViewById(R.id.dov_view).performClick(); // the post's avatar opens its author's page
         assertEquals(Long.parseLong(author[0]), shadowOf(page).getNextStartedActivity().getLongExtra("USER_ID", 0));
 
+        Drawn.assertShows(page.ivPublish);
         page.ivPublish.performClick(); // a post of one's own goes under this topic
         Intent publish = shadowOf(page).getNextStartedActivity();
         assertEquals(DynamicPublishActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(1L, publish.getLongExtra("TOPIC_ID", 0));
         DynamicPublishActivity publishing = Robolectric.buildActivity(DynamicPublishActivity.class, publish).setup().get();
         publishing.etContent.setText("sandwiches too");
+        Drawn.assertShows(publishing.findViewById(R.id.dt_publish));
         publishing.findViewById(R.id.dt_publish).performClick();
         Backend.waitFor(() -> hot.adapter.getData().size() == 2); // the topic's list, under the publishing screen, takes it
     }
@@ -85,6 +88,7 @@ public class DynamicTopicsTest {
     public void theTopicChosenWhilePublishingHoldsThePost() throws Exception {
         backend.signInAsMe("8613800000163");
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        Drawn.assertShows(publish.findViewById(R.id.tv_topic));
         publish.findViewById(R.id.tv_topic).performClick();
         Intent choose = shadowOf(publish).getNextStartedActivityForResult().intent;
         DynamicTopicSelectListActivity select = Robolectric.buildActivity(DynamicTopicSelectListActivity.class, choose).setup().get();
@@ -102,6 +106,7 @@ public class DynamicTopicsTest {
                 .findViewById(R.id.tv_topic).isSelected());
 
         publish.etContent.setText("tea, always");
+        Drawn.assertShows(publish.findViewById(R.id.dt_publish));
         publish.findViewById(R.id.dt_publish).performClick();
         Backend.waitFor(publish::isFinishing);
         assertEquals("tea, always", topic("2").getJSONArray("moments").getJSONObject(0).getString("context"));

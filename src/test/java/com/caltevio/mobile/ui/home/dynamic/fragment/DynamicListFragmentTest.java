@@ -21,6 +21,7 @@ import com.caltevio.mobile.ui.home.dynamic.activity.paid.SendPaidMessageActivity
 import com.caltevio.mobile.ui.home.dynamic.adapter.SendPaidMessageAdapter;
 import com.caltevio.mobile.ui.home.dynamic.dialog.DynamicGiftDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -150,8 +151,10 @@ public class DynamicListFragmentTest extends BackendFirst {
             DynamicListFragment list = square(main);
             SignedIn.waitFor(() -> list.adapter != null && list.adapter.getData().size() == 1);
             SignedIn.layOut(list.recyclerView);
-            list.recyclerView.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView
-                    .findViewById(R.id.iv_gift).performClick();
+            View giftButton = list.recyclerView.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView
+                    .findViewById(R.id.iv_gift);
+            Drawn.assertShows(giftButton);
+            giftButton.performClick();
             DynamicGiftDialog gifts = (DynamicGiftDialog) ShadowDialog.getLatestDialog();
             SignedIn.waitFor(() -> gifts.getAdapter().getData().size() > 0);
             gifts.getAdapter().select(0);
@@ -218,6 +221,7 @@ public class DynamicListFragmentTest extends BackendFirst {
                     .filter(f -> f instanceof DynamicFragment).findFirst().get();
             shadowOf(main).clearNextStartedActivities();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+            Drawn.assertShows(tab.getIvMsgSend());
             tab.getIvMsgSend().performClick(); // on the messages' page: the video picker, with the paid gifts' bar
             Intent picker = shadowOf(main).getNextStartedActivity();
             assertEquals(PictureSelectorSupporterActivity.class.getName(), picker.getComponent().getClassName());
@@ -239,6 +243,7 @@ public class DynamicListFragmentTest extends BackendFirst {
             assertTrue(shown.containsAll(List.of(first[0], second[0])));
             SignedIn.waitFor(() -> page.getBinding().rv.getChildCount() == 2); // the list lays its rows out
 
+            Drawn.assertShows(page.getBinding().rv.getChildAt(0).findViewById(R.id.ivSendPaidMsgState)); // the row's check the user taps
             list.getOnItemChildClickListener().onItemChildClick(list, null, 0);
             list.getOnItemChildClickListener().onItemChildClick(list, null, 1);
             assertEquals(2, list.getSelectData().size()); // both, within the server's batch limit
