@@ -103,6 +103,7 @@ import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import unnamed.NetworkConfigManager;
@@ -262,6 +263,7 @@ public class LiveJobsTest {
     public void ownersToolsOfHisMultiVideoRoomOpenTheMusicPlayer() throws Exception {
         RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
         SignedIn.waitFor(() -> AvRoomDataManager.get().checkOwnerOnMicroByVideoMedia()); // on his own seat, with video
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_tool));
         activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
@@ -271,6 +273,7 @@ public class LiveJobsTest {
         Rows.row(tools.toolsRecycler, music).performClick();
         MusicPlayerView box = ((VideoRoomMasterMultiDetailFragment) activity.getDetailFragment()).binding.musicViewRoot;
         assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
+        Drawn.assertShows(box.binding.playImage);
         box.binding.playImage.performClick(); // nothing to play yet: the play list opens
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -347,6 +350,7 @@ public class LiveJobsTest {
 
     /** The tool of type in the owner's tool menu: tapped. */
     private static void tapTool(RoomFrameActivity activity, RoomFunctionEnum type) {
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_tool));
         activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
@@ -372,6 +376,7 @@ public class LiveJobsTest {
     public void ownersBeautyToolOpensTheFacePanelAndItsFilterListShowsItsRows() throws Exception {
         RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
         SignedIn.waitFor(() -> AvRoomDataManager.get().checkOwnerOnMicroByVideoMedia()); // on his own seat, with video
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_tool));
         activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
@@ -427,6 +432,7 @@ public class LiveJobsTest {
         RoomFrameActivity activity = goLive("Evening talk");
         VideoRoomMasterDetailFragment room = (VideoRoomMasterDetailFragment) activity.getDetailFragment();
         SignedIn.waitFor(room::isInteractionEnabled); // the room's menu config, asked when the room opened
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_tool));
         activity.findViewById(R.id.room_bottom_tool).performClick(); // the owner's tool button
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();
@@ -613,6 +619,7 @@ public class LiveJobsTest {
         RoomFrameActivity activity = enterMultiShowRoom(owner);
         android.view.View diamonds = activity.findViewById(R.id.room_bottom_red_packet);
         assertEquals(android.view.View.VISIBLE, diamonds.getVisibility()); // the bottom bar's diamond button
+        Drawn.assertShows(diamonds);
         diamonds.performClick(); // the room's treasure, with no box kept
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getDetailFragment().getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GameTreasureDialog));

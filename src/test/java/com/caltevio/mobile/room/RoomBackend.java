@@ -11,6 +11,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -123,6 +124,7 @@ public final class RoomBackend extends ExternalResource {
     public RoomFrameActivity tapTool(RoomFunctionEnum tool) throws InterruptedException {
         connect();
         RoomFrameActivity activity = enterVoiceRoom();
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_tool));
         activity.findViewById(R.id.room_bottom_tool).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();

@@ -34,6 +34,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
+import com.caltevio.mobile.ui.Drawn;
 import com.facebook.FacebookActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
@@ -162,15 +163,18 @@ public class RoomScreenJobsTest {
         assertEquals("0/3", text(ladders.getChildAt(0), R.id.tvHeadgearRate));
         card.findViewById(R.id.ll_room_level_sign).performClick(); // 100 room coins
         waitFor(() -> text(card, R.id.tv_room_level_sign).equals(activity.getString(R.string.sign_in_ed)));
+        Drawn.assertShows(ladders.getChildAt(0).findViewById(R.id.tvHeadgearUp));
         ladders.getChildAt(0).findViewById(R.id.tvHeadgearUp).performClick(); // the headwear's first level: 30
         waitFor(() -> text(ladders.getChildAt(0), R.id.tvHeadgearRate).equals("1/3"));
         assertEquals("70", text(card, R.id.dtvRoomSignCoin));
         assertEquals("Crown", text(goods.getChildAt(0), R.id.tvHeadGearName));
+        Drawn.assertShows(goods.getChildAt(0).findViewById(R.id.tvHeadgearExchange));
         goods.getChildAt(0).findViewById(R.id.tvHeadgearExchange).performClick(); // 50
         waitFor(() -> text(card, R.id.dtvRoomSignCoin).equals("20"));
         assertEquals("Crown", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvRewardName));
         assertEquals(1, backend.post("/headwear/list", "uid", String.valueOf(guest), "ticket", guestTicket)
                 .getJSONArray("data").getJSONObject(0).getInt("isPurse")); // his, as bought
+        Drawn.assertShows(goods.getChildAt(1).findViewById(R.id.tvHeadgearExchange));
         goods.getChildAt(1).findViewById(R.id.tvHeadgearExchange).performClick(); // the Roadster's 80: too few
         waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.room_level_coins_short)));
     }
@@ -314,6 +318,7 @@ public class RoomScreenJobsTest {
     @Test
     public void giftSentFromThePanelIsPaidFromThePurseAndTooLittleOpensTheRecharge() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_gift));
         activity.findViewById(R.id.room_bottom_gift).performClick(); // the bottom bar's gift button: the panel, on the owner
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         TextView balance = panel.findViewById(R.id.text_gold);
@@ -334,6 +339,7 @@ public class RoomScreenJobsTest {
     @Test
     public void countPickedInThePanelsCountRowIsSentAndPaid() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_gift));
         activity.findViewById(R.id.room_bottom_gift).performClick();
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         waitFor(() -> shows(panel, "Rose") && ((TextView) panel.findViewById(R.id.text_gold)).getText().length() > 0);
@@ -349,6 +355,7 @@ public class RoomScreenJobsTest {
     public void giftPanelsWealthStripShowsTheExperienceToTheNextLevel() throws Exception {
         post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "1", "targetUid", String.valueOf(owner), "giftNum", "7");
         RoomFrameActivity activity = backend.enterVoiceRoom();
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_gift));
         activity.findViewById(R.id.room_bottom_gift).performClick();
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         waitFor(() -> text(panel, R.id.tv_need_experience).equals(activity.getString(R.string.need_experience_to_upgrade, "3", "2")));
@@ -364,6 +371,7 @@ public class RoomScreenJobsTest {
         backend.post("/multiple/room/mic/agree", "uid", String.valueOf(owner), "ticket", ownerTicket, "roomId", roomId, "tgUid", other[0]);
         RoomFrameActivity activity = backend.enterVoiceRoom();
         waitFor(() -> AvRoomDataManager.get().isOnMic(Long.parseLong(other[0])));
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_gift));
         activity.findViewById(R.id.room_bottom_gift).performClick(); // the panel, on the owner and the seated member
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         waitFor(() -> shows(panel, "Rose") && ((TextView) panel.findViewById(R.id.text_gold)).getText().length() > 0);
@@ -487,6 +495,7 @@ public class RoomScreenJobsTest {
     @Test
     public void gameButtonListsTheServersGamesAndATapOpensOne() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_game));
         activity.findViewById(R.id.room_bottom_game).performClick(); // the bottom bar's game button
         shadowOf(Looper.getMainLooper()).idle();
         RoomGameDialog games = (RoomGameDialog) ShadowDialog.getLatestDialog();
@@ -515,6 +524,7 @@ public class RoomScreenJobsTest {
     public void shareSheetsFacebookEntryOpensFacebooksShareScreen() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.INTERNET); // granted on install, as the manifest asks
+        Drawn.assertShows(activity.findViewById(R.id.room_bottom_share));
         activity.findViewById(R.id.room_bottom_share).performClick(); // the bottom bar's share button: the share sheet
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_share);

@@ -25,6 +25,7 @@ import com.caltevio.mobile.room.avroom.activity.RoomSelectBackgroundActivity;
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.avroom.dialog.micromode.MicroModelSwitchDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.erban.databinding.DialogLayoutMicroModelSwitchBinding;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 
@@ -67,7 +68,11 @@ public class RoomSettingsScreensTest {
 
     /** The screen that a tap on the settings row (id) starts, built from the intent it was started with. */
     private <T extends Activity> T openFromSettings(int row) throws InterruptedException {
-        RoomSettingsActivity settings = settings();
+        return openFromSettings(settings(), row);
+    }
+
+    /** The screen that a tap on the row (id) of these settings starts. */
+    private <T extends Activity> T openFromSettings(RoomSettingsActivity settings, int row) {
         settings.findViewById(row).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         try {
@@ -146,6 +151,7 @@ public class RoomSettingsScreensTest {
 
     /** The custom background screen, as the background picker's custom button opens it. */
     private static CustomRoomBackgroundActivity customBackground(RoomSelectBackgroundActivity picker) {
+        Drawn.assertShows(picker.findViewById(R.id.tv_custom));
         picker.findViewById(R.id.tv_custom).performClick();
         return Robolectric.buildActivity(CustomRoomBackgroundActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
     }
@@ -164,8 +170,10 @@ public class RoomSettingsScreensTest {
         screen.findViewById(R.id.tv_upload).performClick(); // none chosen: the album
         SignedIn.pick(screen, "garden.png");
         shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog")).requireView()
-                .findViewById(R.id.tv_confirm).performClick();
+        View confirm = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog")).requireView()
+                .findViewById(R.id.tv_confirm);
+        Drawn.assertShows(confirm);
+        confirm.performClick();
         ShadowToast.reset();
         screen.findViewById(R.id.tv_upload).performClick(); // the picture chosen is uploaded and sent
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -178,12 +186,15 @@ public class RoomSettingsScreensTest {
 
     @Test
     public void seatStylePickerRefusesAStyleAboveTheRoomsLevelAndSetsAnotherThatTheSeatsShow() throws Exception {
-        Activity screen = openFromSettings(R.id.line);
+        RoomSettingsActivity settings = settings();
+        Drawn.assertShows(settings.findViewById(R.id.line)); // the seat style row's picture
+        Activity screen = openFromSettings(settings, R.id.line);
         waitFor(() -> laidOut(screen).getAdapter().getItemCount() == 4);
         laidOut(screen).findViewHolderForAdapterPosition(2).itemView.performClick(); // level 5: the room is at 0
         assertEquals(screen.getString(R.string.room_level_face_unlock), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         laidOut(screen).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Drawn.assertShows(screen.findViewById(R.id.tv_custom));
         screen.findViewById(R.id.tv_custom).performClick();
         waitFor(screen::isFinishing);
         JSONArray styles = backend.post("/room/level/micStyle", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getJSONArray("data");

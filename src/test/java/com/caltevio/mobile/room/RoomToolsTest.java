@@ -40,6 +40,7 @@ import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import unnamed.RoomFunctionDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import java.util.Arrays;
@@ -258,6 +259,7 @@ public class RoomToolsTest {
         backend.post("/imroom/v1/markChatRoomManager", "uid", owner[0], "ticket", owner[1], "roomId", backend.room.getString("roomId"),
                 "account", guest[0], "is_add", "true"); // the owner makes him a manager
         waitFor(() -> AvRoomDataManager.get().isRoomAdmin()); // the room heard it over its socket
+        Drawn.assertShows(room.findViewById(R.id.room_bottom_tool));
         room.findViewById(R.id.room_bottom_tool).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RoomFunctionDialog tools = (RoomFunctionDialog) ShadowDialog.getLatestDialog();

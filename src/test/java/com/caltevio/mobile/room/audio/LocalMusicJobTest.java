@@ -41,6 +41,7 @@ import unnamed.ServiceLocator;
 import com.caltevio.mobile.room.RoomBackend;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import com.qualerix.androidx.widget.AppToolBar;
 import org.junit.Rule;
@@ -107,6 +108,7 @@ public class LocalMusicJobTest {
         }
         RoomFrameActivity room = backend.tapTool(RoomFunctionEnum.ROOM_PLAY_MUSIC); // the owner's tools: play music
         waitFor(() -> RtcEngineManager.get().isJoined());
+        Drawn.assertShows(((AudioRoomDetailFragment) room.getDetailFragment()).binding.musicView.binding.playImage);
         ((AudioRoomDetailFragment) room.getDetailFragment()).binding.musicView.binding.playImage.performClick(); // nothing to play: the play list
         MusicPlayerListActivity player = Robolectric.buildActivity(MusicPlayerListActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         ((AppToolBar) player.findViewById(R.id.toolbar)).getIvRight().performClick(); // add songs: the device's music
