@@ -103,6 +103,7 @@ import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import unnamed.NetworkConfigManager;
@@ -407,6 +408,7 @@ public class LiveJobsTest {
         RecyclerView bubbles = dialog.requireView().findViewById(R.id.rv_bubble);
         SignedIn.waitFor(() -> emoji.getAdapter().getItemCount() == 3 && bubbles.getAdapter().getItemCount() == 2);
         SignedIn.layOut(bubbles);
+        Drawn.assertShows(Rows.row(bubbles, 0).findViewById(R.id.iv_sticker));
         Rows.row(bubbles, 0).findViewById(R.id.iv_sticker).performClick();
         StickerViewGroup placed = dialog.requireView().findViewById(R.id.sv_img);
         placed.editText.setText("Hello all");
@@ -442,6 +444,7 @@ public class LiveJobsTest {
         RecyclerView gifts = (RecyclerView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
         SignedIn.waitFor(() -> gifts.getAdapter().getItemCount() > 0);
         SignedIn.layOut(gifts);
+        Drawn.assertShows(Rows.row(gifts, 0).findViewById(R.id.btn_add));
         Rows.row(gifts, 0).findViewById(R.id.btn_add).performClick(); // the first gift, Rose
         SignedIn.waitFor(() -> ((GiftMenuSelectAdapter) gifts.getAdapter()).getData().get(0).getCustomInteractGiftOperateState() == 1); // in the menu
         screen.pause().resume(); // back on the menu
@@ -797,6 +800,7 @@ public class LiveJobsTest {
         String[] other = me.login("86-13800000064");
         String[] rooms = invitedInMyLive(other);
         assertEquals(post(other, "/room/get", "nick", "type", "3"), ((TextView) invitation().getView().findViewById(R.id.tv_nick)).getText().toString());
+        Drawn.assertShows(invitation().getView().findViewById(R.id.tv_connect));
         invitation().getView().findViewById(R.id.tv_connect).performClick();
         String[] mine = {String.valueOf(me.uid), me.ticket};
         SignedIn.waitFor(() -> "the room is in a PK".equals(invite(mine, rooms[0], rooms[1]))); // his agreement taken: the two are in a PK
@@ -813,6 +817,7 @@ public class LiveJobsTest {
         String[] other = me.login("86-13800000065");
         String[] rooms = invitedInMyLive(other);
         post("/room/pk/invite/reject", "roomId", rooms[0], "initiatorRoomId", rooms[1]); // refused on another device meanwhile
+        Drawn.assertShows(invitation().getView().findViewById(R.id.tv_connect));
         invitation().getView().findViewById(R.id.tv_connect).performClick();
         SignedIn.waitFor(() -> "the PK invitation is no longer open".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", invite(other, rooms[1], rooms[0])); // no PK began: his room may invite mine again

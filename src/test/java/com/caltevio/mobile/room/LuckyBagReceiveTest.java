@@ -17,6 +17,7 @@ import com.caltevio.mobile.room.avroom.activity.redpackage.RoomLuckyBagRecordAct
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.packet.LuckyBagReceiveDetailDialog;
 import com.caltevio.mobile.room.dialog.packet.LuckyBagReceiveDialog;
+import com.caltevio.mobile.ui.Drawn;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -79,6 +80,7 @@ public class LuckyBagReceiveTest {
         assertTrue(share >= 1 && share <= 9);
         assertEquals(String.valueOf(share), ((TextView) detail.getView().findViewById(R.id.tv_gold)).getText().toString());
 
+        Drawn.assertShows(detail.getView().findViewById(R.id.tv_receive_detail));
         detail.getView().findViewById(R.id.tv_receive_detail).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         while (started != null && !RoomLuckyBagRecordActivity.class.getName().equals(started.getComponent().getClassName())) {

@@ -34,6 +34,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
+import com.caltevio.mobile.ui.Drawn;
 import com.facebook.FacebookActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
@@ -200,7 +201,10 @@ public class RoomScreenJobsTest {
         waitFor(() -> shows(messages, "hello there"));
         for (int i = 0; i < messages.getChildCount(); i++) {
             TextView content = messages.getChildAt(i).findViewById(R.id.tv_content);
-            if (content != null && content.getText().toString().contains("hello there")) content.performClick(); // his message
+            if (content != null && content.getText().toString().contains("hello there")) {
+                Drawn.assertShows(content);
+                content.performClick(); // his message
+            }
         }
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
         assertEquals(Long.parseLong(other[0]), RoomBackend.shown(activity, UserInfoDialog.class).userId); // his card
@@ -215,6 +219,7 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.layout_owner).performClick(); // the owner's card
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null && RoomBackend.shown(activity, UserInfoDialog.class)
                 .getView() != null && text(RoomBackend.shown(activity, UserInfoDialog.class).getView(), R.id.tv_nick).equals(room.optString("nick")));
+        Drawn.assertShows(RoomBackend.shown(activity, UserInfoDialog.class).getBinding().chatToImage);
         RoomBackend.shown(activity, UserInfoDialog.class).getBinding().chatToImage.performClick(); // his @
         assertEquals(View.VISIBLE, input.getVisibility());
         assertEquals("@" + room.optString("nick") + " ", text(activity.getWindow().getDecorView(), R.id.input_edit));
@@ -287,6 +292,7 @@ public class RoomScreenJobsTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed, true));
         try {
+            Drawn.assertShows(RoomBackend.shown(activity, UserInfoDialog.class).getBinding().giftImage);
             RoomBackend.shown(activity, UserInfoDialog.class).getBinding().giftImage.performClick(); // the card closes
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
@@ -301,6 +307,7 @@ public class RoomScreenJobsTest {
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
         activity.findViewById(R.id.layout_owner).performClick();
         waitFor(() -> RoomBackend.shown(activity, UserInfoDialog.class) != null);
+        Drawn.assertShows(RoomBackend.shown(activity, UserInfoDialog.class).getBinding().avatarImage);
         RoomBackend.shown(activity, UserInfoDialog.class).getBinding().avatarImage.performClick(); // his profile
         android.content.Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), started.getComponent().getClassName());

@@ -40,6 +40,7 @@ import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import unnamed.RoomFunctionDialog;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import java.util.Arrays;
@@ -161,6 +162,7 @@ public class RoomToolsTest {
         ((ViewGroup) room.findViewById(R.id.rv_micro)).getChildAt(0).findViewById(R.id.avatar).performClick();
         waitFor(() -> RoomBackend.shown(room, UserInfoDialog.class) != null);
         Dialog before = ShadowDialog.getLatestDialog();
+        Drawn.assertShows(RoomBackend.shown(room, UserInfoDialog.class).getBinding().operateImage);
         RoomBackend.shown(room, UserInfoDialog.class).getBinding().operateImage.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog());

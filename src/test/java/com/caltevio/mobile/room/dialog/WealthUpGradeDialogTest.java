@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class WealthUpGradeDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Lv 12", ((TextView) dialog.getView().findViewById(R.id.level_text)).getText().toString());
+        Drawn.assertShows(dialog.getView().findViewById(R.id.close_button));
         assertTrue(dialog.getView().findViewById(R.id.close_button).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
