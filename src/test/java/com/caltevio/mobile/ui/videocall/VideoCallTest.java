@@ -72,6 +72,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
+import com.caltevio.mobile.ui.Drawn;
 import com.qualerix.androidx.widget.AppToolBar;
 
 import java.util.ArrayList;
@@ -415,6 +416,7 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> IMNetEaseManager.get().isImRoomConnection() && room.getDetailFragment() instanceof AudioRoomDetailFragment);
         room.findViewById(R.id.layout_owner).performClick(); // the owner above the seats: his card
         SignedIn.waitFor(() -> RoomBackend.shown(room, UserInfoDialog.class) != null && RoomBackend.shown(room, UserInfoDialog.class).userInfo != null);
+        Drawn.assertShows(RoomBackend.shown(room, UserInfoDialog.class).getBinding().videoCallLayout);
         RoomBackend.shown(room, UserInfoDialog.class).getBinding().videoCallLayout.performClick();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         assertEquals(VideoCallState.Calling, handler.callState);
