@@ -162,6 +162,7 @@ public class RoomToolsTest {
         ((ViewGroup) room.findViewById(R.id.rv_micro)).getChildAt(0).findViewById(R.id.avatar).performClick();
         waitFor(() -> RoomBackend.shown(room, UserInfoDialog.class) != null);
         Dialog before = ShadowDialog.getLatestDialog();
+        Drawn.assertShows(RoomBackend.shown(room, UserInfoDialog.class).getBinding().operateImage);
         RoomBackend.shown(room, UserInfoDialog.class).getBinding().operateImage.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
