@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.Drawn;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.netease.nim.uikit.CustomMessageHolderTest;
@@ -102,6 +104,13 @@ public class MessageHoldersTest extends BackendFirst {
         return CustomMessageHolderTest.bound(chat, message);
     }
 
+    /** The row alone on the chat's screen, laid out, as the chat's list shows it. */
+    private View onScreen(View row) {
+        chat.setContentView(row);
+        SignedIn.layOut(chat.getWindow().getDecorView());
+        return row;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -119,6 +128,7 @@ public class MessageHoldersTest extends BackendFirst {
         share.setRoomTitle("Night talk");
         View card = row(received(share));
         assertEquals("Night talk", text(card, R.id.tv_title));
+        Drawn.assertShows(onScreen(card).findViewById(R.id.ll_bg));
         card.findViewById(R.id.ll_bg).performClick();
         Intent room = opened();
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
@@ -139,8 +149,9 @@ public class MessageHoldersTest extends BackendFirst {
     /** The lottery notice and a shared web activity open their pages in the app's web screen. */
     @Test
     public void webCardsOpenTheirPage() {
-        row(MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P, new LotteryAttachment(13, 1, new JSONObject())))
-                .findViewById(R.id.content).performClick();
+        View notice = row(MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P, new LotteryAttachment(13, 1, new JSONObject())));
+        Drawn.assertShows(onScreen(notice).findViewById(R.id.content));
+        notice.findViewById(R.id.content).performClick();
         Intent lottery = opened();
         assertEquals(CommonWebViewActivity.class.getName(), lottery.getComponent().getClassName());
         assertEquals(UriProvider.getLotteryActivityPage(), lottery.getStringExtra("url"));
@@ -149,6 +160,7 @@ public class MessageHoldersTest extends BackendFirst {
         web.setShowUrl("https://client.service.example/act/1");
         View card = row(received(web));
         assertEquals(chat.getString(R.string.im_click_see) + " >", text(card, R.id.tv_action));
+        Drawn.assertShows(onScreen(card).findViewById(R.id.ll_bg));
         card.findViewById(R.id.ll_bg).performClick();
         assertEquals("https://client.service.example/act/1", opened().getStringExtra("url"));
     }
@@ -162,6 +174,7 @@ public class MessageHoldersTest extends BackendFirst {
         View guildRow = row(guildMessage);
         assertEquals("Stars", text(guildRow, R.id.nick_text_view));
         assertEquals(chat.getString(R.string.invite_join_guild), text(guildRow, R.id.tv_reject));
+        Drawn.assertShows(onScreen(guildRow).findViewById(R.id.btn_cancel));
         guildRow.findViewById(R.id.btn_cancel).performClick();
         assertEquals(3, guildMessage.getLocalExtension().get("status"));
         assertEquals(chat.getString(R.string.reject_invite), text(row(guildMessage), R.id.tv_reject));
@@ -212,6 +225,7 @@ public class MessageHoldersTest extends BackendFirst {
         View paidRow = row(received(paid));
         assertEquals(View.VISIBLE, paidRow.findViewById(R.id.tv_image_gift_title).getVisibility());
         assertEquals(View.GONE, paidRow.findViewById(R.id.ll_image_gift_content).getVisibility());
+        Drawn.assertShows(onScreen(paidRow).findViewById(R.id.iv_real_image));
         paidRow.findViewById(R.id.iv_real_image).performClick();
         assertEquals(WatchVideoActivity.class.getName(), opened().getComponent().getClassName());
 
@@ -233,6 +247,7 @@ public class MessageHoldersTest extends BackendFirst {
     public void aCoupleSuccessOpensTheUsersCoupleSpace() {
         JSONObject data = JSONObject.parseObject("{\"cpLeftAvatar\":\"\",\"cpLeftName\":\"A\",\"cpRightAvatar\":\"\",\"cpRightName\":\"B\"}");
         View notice = row(received(new CPSuccessAttachment(169, 2, data)));
+        Drawn.assertShows(onScreen(notice).findViewById(R.id.tvCpSucOpen));
         notice.findViewById(R.id.tvCpSucOpen).performClick();
         Intent space = opened();
         assertEquals(CpSpaceActivity.class.getName(), space.getComponent().getClassName());

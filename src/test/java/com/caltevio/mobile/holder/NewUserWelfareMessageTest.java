@@ -7,9 +7,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alibaba.fastjson.JSONObject;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.netease.nim.uikit.CustomMessageHolderTest;
 import com.netease.nimlib.sdk.NIMClient;
@@ -25,7 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ServiceLocator;
 
@@ -47,6 +52,16 @@ public class NewUserWelfareMessageTest extends BackendFirst {
         return CustomMessageHolderTest.bound(context, message);
     }
 
+    /** The row alone on a chat's screen, laid out, as the chat's list shows it. */
+    private static View onScreen(View row) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity chat = controller.setup().get();
+        chat.setContentView(row);
+        SignedIn.layOut(chat.getWindow().getDecorView());
+        return row;
+    }
+
     private IMMessage welfare() {
         JSONObject data = new JSONObject();
         data.put("message", "A car for your first days");
@@ -65,6 +80,7 @@ public class NewUserWelfareMessageTest extends BackendFirst {
         assertEquals("Rocket", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
         assertEquals("Receive", status.getText().toString());
 
+        Drawn.assertShows(onScreen(row).findViewById(R.id.tv_status));
         status.performClick();
         SignedIn.waitFor(() -> "Received".equals(status.getText().toString()));
         assertEquals(Boolean.TRUE, message.getLocalExtension().get("status"));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.pelridor.xchat_core.im.friend.IIMFriendCore;
 import com.pelridor.xchat_core.im.friend.IMFriendCoreImpl;
@@ -50,6 +51,7 @@ public class FansListTest {
         SignedIn.layOut(list);
         assertEquals("Iris", ((TextView) list.getChildAt(0).findViewById(R.id.tv_userName)).getText().toString());
 
+        Drawn.assertShows(list.getChildAt(0).findViewById(R.id.attention_img));
         list.getChildAt(0).findViewById(R.id.attention_img).performClick();
         SignedIn.waitFor(() -> {
             try {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.ui.me.SignedIn;
+import com.caltevio.mobile.ui.Drawn;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.netease.nim.uikit.common.ui.dialog.SendPaidMsgGuideDialog;
 import com.netease.nim.uikit.custom.CustomBottomNavBar;
@@ -183,7 +184,10 @@ public class PersonalChatActivityTest {
         activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.input_panel_photo),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick(); // the picture action: the paid messages' guide on the first visit, then the album choices
-        ((SendPaidMsgGuideDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tvPaidMsgGuideGo).performClick();
+        SendPaidMsgGuideDialog guide = (SendPaidMsgGuideDialog) ShadowDialog.getLatestDialog();
+        SignedIn.layOut(guide.getWindow().getDecorView());
+        Drawn.assertShows(guide.findViewById(R.id.tvPaidMsgGuideGo));
+        guide.findViewById(R.id.tvPaidMsgGuideGo).performClick();
         ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) choices.getChildAt(0)).getChildAt(1).performClick(); // "photo", under the title
         PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class,

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.home.dynamic.adapter.PaidMessageHistoryAdapter;
 import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo;
@@ -44,7 +46,9 @@ public class PaidMessagesTest {
         prompt.show();
         shadowOf(Looper.getMainLooper()).idle();
         DialogSendPaidMsgBinding binding = DialogSendPaidMsgBinding.bind(prompt.popupImplView);
-        (history ? binding.sendHistory : binding.redPoint).performClick();
+        View entry = history ? binding.sendHistory : binding.redPoint;
+        Drawn.assertShows(entry);
+        entry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(host).getNextStartedActivity();
     }
