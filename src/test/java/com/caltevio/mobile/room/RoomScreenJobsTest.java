@@ -524,6 +524,14 @@ public class RoomScreenJobsTest {
         assertEquals(FloatWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(backend.server.baseUrl() + "/game/ludo", started.getStringExtra("url"));
         assertTrue(!games.isShowing());
+        FloatWebViewActivity game = org.robolectric.Robolectric.buildActivity(FloatWebViewActivity.class, started).setup().get();
+        View fullscreen = game.findViewById(R.id.ivFullscreen);
+        fullscreen.performClick(); // the game's page fullscreen
+        waitFor(() -> game.fullscreenState == 1);
+        Thread.sleep(500); // the toggle takes one tap in half a second
+        fullscreen.performClick(); // and back, the toggle pinned under the page's activity list
+        waitFor(() -> game.fullscreenState == 0);
+        com.caltevio.mobile.ui.Drawn.assertShows(fullscreen);
     }
 
     @Test
