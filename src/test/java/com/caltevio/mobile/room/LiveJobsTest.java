@@ -53,6 +53,7 @@ import com.pelridor.xchat_core.rank.RankItemInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.caltevio.mobile.room.audio.activity.MusicPlayerListActivity;
 import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.Rows;
 import com.pelridor.xchat_core.room.bean.RoomFunctionEnum;
 import unnamed.RoomFunctionDialog;
@@ -195,6 +196,7 @@ public class LiveJobsTest {
             if (Integer.valueOf(tabTag).equals(prepare.get_binding().tabLayout.getTabAt(i).getTag())) prepare.get_binding().tabLayout.getTabAt(i).select();
         }
         prepare.get_binding().editTitle.setText(title);
+        Drawn.assertShows(prepare.get_binding().micNumberLabel); // Go live
         prepare.get_binding().micNumberLabel.performClick(); // start
         SignedIn.waitFor(() -> ownerRoom.isInstance(activity.getDetailFragment()) && AvRoomDataManager.get().getRoomInfo() != null);
         return activity;
@@ -210,6 +212,7 @@ public class LiveJobsTest {
     public void aCoverUploadedFromThePrepareScreenIsShownThereAndTheLiveOpensWithIt() throws Exception {
         LivePrepareFragment prepare = prepareScreen();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the tap guards
+        Drawn.assertShows(prepare.get_binding().helpIcon);
         prepare.get_binding().helpIcon.performClick(); // the cover
         UploadRoomCoverActivity covers = SignedIn.open(UploadRoomCoverActivity.class, shadowOf(screen.get()).getNextStartedActivity());
         covers.findViewById(R.id.iv_cover).performClick(); // the album
@@ -232,7 +235,9 @@ public class LiveJobsTest {
 
     @Test
     public void ownersSingerEntryOpensTheEventPreCheckAndItsBackClosesIt() throws Exception {
-        prepareScreen().requireView().findViewById(R.id.iv_singer_entry).performClick();
+        android.view.View singerEntry = prepareScreen().requireView().findViewById(R.id.iv_singer_entry);
+        Drawn.assertShows(singerEntry);
+        singerEntry.performClick();
         android.app.Dialog event = ShadowDialog.getLatestDialog();
         assertTrue(event.isShowing());
         event.findViewById(R.id.back).performClick();
@@ -663,6 +668,7 @@ public class LiveJobsTest {
         LivePrepareFragment prepare = prepareScreen();
         RoomFrameActivity activity = screen.get();
         prepare.get_binding().editTitle.setText("");
+        Drawn.assertShows(prepare.get_binding().micNumberLabel);
         prepare.get_binding().micNumberLabel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.change_room_title), ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 
 import java.util.Collections;
@@ -83,10 +84,13 @@ public class AutoReplyTest {
         assertEquals(screen.getString(R.string.advanced_match_auto_reply_status_available),
                 row(list, 0, R.id.tv_status).getText().toString());
 
+        Drawn.assertShows(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_status_click));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_status_click).performClick();
         SignedIn.waitFor(() -> screen.getString(R.string.advanced_match_auto_reply_status_in_use)
                 .equals(row(list, 0, R.id.tv_status).getText().toString()));
 
+        SignedIn.layOut(list);
+        Drawn.assertShows(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
         SignedIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(screen.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());

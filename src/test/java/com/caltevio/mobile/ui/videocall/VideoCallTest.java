@@ -33,6 +33,7 @@ import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomEvaluateFragment;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.bills.activity.BillActivity;
 import com.caltevio.mobile.ui.me.bills.fragment.CallRecordMvpFragment;
@@ -369,6 +370,7 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         SignedIn.layOut(rating.binding.rvHashtag);
         rating.binding.rvHashtag.getChildAt(1).findViewById(R.id.tv_comment).performClick();
+        Drawn.assertShows(rating.binding.tvSubmit);
         rating.binding.tvSubmit.performClick();
         SignedIn.waitFor(room::isFinishing);
 
