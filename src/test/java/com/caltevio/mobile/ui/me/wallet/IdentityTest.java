@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.income.WithdrawActivity;
 import com.caltevio.mobile.ui.me.wallet.income.identity.IdentityActivity;
@@ -66,9 +67,11 @@ public class IdentityTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
+        Drawn.assertShows(screen.findViewById(R.id.tv_identity));
         screen.findViewById(R.id.tv_identity).performClick();
         IdentityActivity identity = SignedIn.open(IdentityActivity.class, shadowOf(screen).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a device is up for more than PictureSelector's double-tap guard
+        Drawn.assertShows(identity.findViewById(R.id.tv_verification));
         identity.findViewById(R.id.tv_verification).performClick();
         SignedIn.waitFor(() -> identity.getSupportFragmentManager().findFragmentByTag(PictureOnlyCameraFragment.TAG) != null);
         SignedIn.take(identity, "face.png", 8, 8); // the photo the camera takes

@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity;
 import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
@@ -106,8 +107,10 @@ public class IncomeTest {
         assertEquals(View.VISIBLE, to.getVisibility());
         assertTrue(to.getText().toString(), to.getText().toString().startsWith("To: "));
 
+        Drawn.assertShows(screen.findViewById(R.id.tv_exchange));
         screen.findViewById(R.id.tv_exchange).performClick();
         assertEquals(ExchangeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Drawn.assertShows(screen.findViewById(R.id.tv_withdraw));
         screen.findViewById(R.id.tv_withdraw).performClick();
         assertEquals(WithdrawActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
