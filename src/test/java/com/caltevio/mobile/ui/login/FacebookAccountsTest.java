@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.start.BackendFirst;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.login.activity.FacebookLoginActivity;
 import com.caltevio.mobile.ui.login.activity.FacebookLoginUpgradeActivity;
@@ -95,11 +96,13 @@ public class FacebookAccountsTest extends BackendFirst {
     public void aFacebookAccountOfThisDeviceSignsInAgainFromItsList() {
         LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitFor(() -> hub.findViewById(R.id.ll_face_book).getVisibility() == View.VISIBLE);
+        Drawn.assertShows(hub.findViewById(R.id.iv_login_phone));
         hub.findViewById(R.id.iv_login_phone).performClick();
 
         PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         View facebook = phone.findViewById(R.id.fl_wechat_login);
         assertEquals(View.VISIBLE, facebook.getVisibility());
+        Drawn.assertShows(facebook);
         facebook.performClick();
         Intent upgradeIntent = nextScreen(phone);
         assertEquals(FacebookLoginUpgradeActivity.class.getName(), upgradeIntent.getComponent().getClassName());
@@ -116,6 +119,7 @@ public class FacebookAccountsTest extends BackendFirst {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(list.getString(R.string.bind), ((TextView) row.findViewById(R.id.tv_login)).getText().toString()); // no phone bound
+        Drawn.assertShows(row.findViewById(R.id.tv_login));
         row.findViewById(R.id.tv_login).performClick();
 
         // the login hub (the page the sign-in names) opens the main screen; the Facebook screens close

@@ -27,6 +27,7 @@ import com.facebook.login.DefaultAudience;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.MainActivity;
 import com.caltevio.mobile.ui.example.VerificationLoginAuthDebugActivity;
 import com.caltevio.mobile.ui.login.activity.CompleteInfoActivity;
@@ -94,6 +95,7 @@ public class LoginScreensTest extends BackendFirst {
     @Test
     public void numberThenPasswordSignsInAndOpensTheMainScreen() {
         LoginActivity hub = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Drawn.assertShows(hub.findViewById(R.id.iv_login_phone));
         hub.findViewById(R.id.iv_login_phone).performClick();
         Intent phoneIntent = shadowOf(hub).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), phoneIntent.getComponent().getClassName());
@@ -176,6 +178,7 @@ public class LoginScreensTest extends BackendFirst {
     @Test
     public void aCountryPickedInTheListComesBackToTheNumberScreen() {
         PhoneLoginActivity phone = phoneScreen(new Intent());
+        Drawn.assertShows(phone.findViewById(R.id.country_code));
         phone.findViewById(R.id.country_code).performClick();
         ShadowActivity.IntentForResult request = shadowOf(phone).getNextStartedActivityForResult();
         assertEquals(SelectCountryActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -201,6 +204,7 @@ public class LoginScreensTest extends BackendFirst {
         waitFor(() -> !auth.getTicket().isEmpty());
         CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
                 new Intent().putExtra("COMPLETE_INFO_LOGIN_TYPE", "login_way_phone")).setup().get();
+        Drawn.assertShows(info.findViewById(R.id.layoutFemale));
         info.findViewById(R.id.layoutFemale).performClick();
         info.findViewById(R.id.dtv_confirm).performClick();
         Intent next = nextScreen(info);
@@ -222,6 +226,7 @@ public class LoginScreensTest extends BackendFirst {
         waitFor(() -> !auth.getTicket().isEmpty());
         CompleteInfoActivity info = Robolectric.buildActivity(CompleteInfoActivity.class,
                 new Intent().putExtra("COMPLETE_INFO_LOGIN_TYPE", "login_way_phone")).setup().get();
+        Drawn.assertShows(info.findViewById(R.id.layoutMale));
         info.findViewById(R.id.layoutMale).performClick();
         ((TextView) info.findViewById(R.id.et_invite_code)).setText(code);
         info.findViewById(R.id.dtv_confirm).performClick();
@@ -299,6 +304,7 @@ public class LoginScreensTest extends BackendFirst {
         VerificationLoginAuthDebugActivity screen = Robolectric.buildActivity(VerificationLoginAuthDebugActivity.class).setup().get();
         TextView code = screen.findViewById(R.id.country_code);
         assertEquals("+62", code.getText().toString());
+        Drawn.assertShows(screen.findViewById(R.id.country_layout));
         screen.findViewById(R.id.country_layout).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SelectCountryActivity.class.getName(), request.intent.getComponent().getClassName());
@@ -315,6 +321,7 @@ public class LoginScreensTest extends BackendFirst {
         assertFalse(confirm.isEnabled());
         ((TextView) screen.findViewById(R.id.code_edit)).setText("123456");
         assertTrue(confirm.isEnabled());
+        Drawn.assertShows(confirm);
         confirm.performClick();
         assertEquals("please acquire verification code.", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.send_code_button).performClick();
@@ -400,6 +407,7 @@ public class LoginScreensTest extends BackendFirst {
     private static PwdLoginActivity passwordScreen(Intent phoneIntent) {
         PhoneLoginActivity phone = phoneScreen(phoneIntent);
         ((TextView) phone.findViewById(R.id.et_content)).setText("5550100");
+        Drawn.assertShows(phone.findViewById(R.id.tv_phone_code));
         phone.findViewById(R.id.tv_phone_code).performClick();
         Intent pwdIntent = nextScreen(phone);
         assertEquals(PwdLoginActivity.class.getName(), pwdIntent.getComponent().getClassName());
