@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.setting.activity.ResetBindPhoneActivity;
@@ -43,6 +44,7 @@ public class ResetBindPhoneTest {
         TextView code = screen.findViewById(R.id.tv_phone_county_code);
         assertEquals("+62", code.getText().toString());
 
+        Drawn.assertShows(screen.findViewById(R.id.dt_country_item));
         screen.findViewById(R.id.dt_country_item).performClick();
         Intent toPicker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SelectCountryActivity.class.getName(), toPicker.getComponent().getClassName());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.adapter.GrowthTaskExpandableAdapter;
 import com.pelridor.xchat_core.bean.GrowthTaskInfo;
@@ -52,6 +53,7 @@ public class GrowthTaskTest {
         TextView state = list.getChildAt(1).findViewById(R.id.tv_task_state);
         assertEquals(screen.getString(R.string.task_receive), state.getText().toString());
 
+        Drawn.assertShows(state);
         state.performClick();
         SignedIn.waitFor(() -> {
             SignedIn.layOut(list);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.InvitationPeopleActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInvitationActivity;
@@ -59,6 +60,7 @@ public class InvitationTest {
         assertEquals(String.format(screen.getString(R.string.invitation_persons_today), "2"),
                 ((TextView) screen.findViewById(R.id.today_invitation_p)).getText().toString());
 
+        Drawn.assertShows(screen.findViewById(R.id.rl_invitation));
         screen.findViewById(R.id.rl_invitation).performClick();
         InvitationPeopleActivity people = SignedIn.open(InvitationPeopleActivity.class, shadowOf(screen).getNextStartedActivity());
         RecyclerView list = people.findViewById(R.id.rv_invitation_people);

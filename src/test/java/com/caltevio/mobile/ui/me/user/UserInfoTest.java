@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
@@ -154,6 +155,7 @@ public class UserInfoTest {
         UserInfoActivity screen = pageFromSearch(me.server, me.uid, other, "Nova");
         TextView nick = screen.findViewById(R.id.tv_nick);
         SignedIn.waitFor(() -> "Nova".equals(nick.getText().toString()));
+        Drawn.assertShows(screen.findViewById(R.id.tv_follow_state));
         screen.findViewById(R.id.tv_follow_state).performClick();
         SignedIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("blacklisted"));
         assertEquals("this user has blacklisted you", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity;
 import com.pelridor.xchat_core.pay.IPayCore;
@@ -51,6 +52,7 @@ public class ExchangeTest {
     private static void exchange(ExchangeActivity screen, RecyclerView list, int item) throws Exception {
         ShadowToast.reset();
         list.getChildAt(item).performClick();
+        Drawn.assertShows(screen.findViewById(R.id.tv_exchange));
         screen.findViewById(R.id.tv_exchange).performClick();
         SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.income.BindPayAccountActivity;
 import com.caltevio.mobile.ui.me.wallet.income.WithdrawActivity;
@@ -70,6 +71,7 @@ public class WithdrawTest {
         BindPayAccountActivity bind = SignedIn.open(BindPayAccountActivity.class, shadowOf(screen).getNextStartedActivity());
         ((EditText) bind.findViewById(R.id.etMailBox1)).setText("moon@example.com");
         ((EditText) bind.findViewById(R.id.etMailBox2)).setText("moon@example.com");
+        Drawn.assertShows(bind.findViewById(R.id.tvBinder));
         bind.findViewById(R.id.tvBinder).performClick();
         SignedIn.waitFor(bind::isFinishing);
         // the bind screen fetches the withdraw info again, and the page hears it: withdrawing before it lands had the
