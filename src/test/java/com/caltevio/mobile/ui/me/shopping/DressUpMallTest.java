@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
 import com.caltevio.mobile.ui.me.shopping.fragment.DressUpMallFragment;
@@ -68,7 +70,9 @@ public class DressUpMallTest {
 
         RecyclerView list = page.binding.rvBaseList;
         SignedIn.layOut(list);
-        list.getChildAt(0).findViewById(R.id.tv_car_type).performClick();
+        View arrow = list.getChildAt(0).findViewById(R.id.tv_car_type); // an owned item's arrow
+        Drawn.assertShows(arrow);
+        arrow.performClick();
         SignedIn.waitFor(() -> page.itemAdapter.getData().get(0).isPurchasedAndWear());
         assertEquals(0, page.itemAdapter.getWearingPosition());
     }

@@ -28,7 +28,7 @@ class DressUpMallFragment : BaseMvpFragment<DressUpView, DressUpPresenter>(), Dr
     override fun onFindViews() {
         binding = FragmentDressUpMallBinding.bind(mView)
         type = arguments?.getInt("TYPE") ?: 0
-        itemAdapter = DressUpMallItemAdapter(type, 0)
+        itemAdapter = DressUpMallItemAdapter(type, 1)
         binding.rvBaseList.layoutManager = GridLayoutManager(mContext, 3)
         binding.rvBaseList.adapter = itemAdapter
     }
