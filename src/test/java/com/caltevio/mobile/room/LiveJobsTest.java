@@ -104,7 +104,6 @@ import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
-import com.caltevio.mobile.ui.Drawn;
 import com.pelridor.xchat_core.praise.IPraiseCore;
 import com.pelridor.xchat_core.praise.PraiseCoreImpl;
 import unnamed.NetworkConfigManager;
