@@ -552,6 +552,7 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Caller", ((TextView) dialog.findViewById(R.id.tv_nick)).getText().toString());
 
+        Drawn.assertShows(dialog.findViewById(R.id.btn_accept));
         dialog.findViewById(R.id.btn_accept).performClick();
         Map<String, String> callRoom = Map.of("uid", caller[0], "ticket", caller[1], "roomUid", String.valueOf(me.uid));
         SignedIn.waitFor(() -> !get("/room/get", callRoom, "roomId").startsWith("1403")); // agreed: the call room opened
@@ -579,6 +580,7 @@ public class VideoCallTest {
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
         RoomFrameActivity room = callRoom.get();
+        Drawn.assertShows(room.findViewById(R.id.room_action_button));
         room.findViewById(R.id.room_action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
@@ -597,6 +599,7 @@ public class VideoCallTest {
         Map<String, String> start = Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid));
         get("/call/start", start, "callId");
         SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
+        Drawn.assertShows(handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_reject));
         handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_reject).performClick();
         SignedIn.waitFor(() -> !handler.getGrandDialogClient().callActive); // the refusal answered: she is in no call
 
@@ -633,6 +636,7 @@ public class VideoCallTest {
         while (shadowOf(guide).getNextStartedActivity() != null) {
             continue; // what the room asked of the screen behind it
         }
+        Drawn.assertShows(room.findViewById(R.id.room_action_button));
         room.findViewById(R.id.room_action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
