@@ -185,6 +185,7 @@ public class PersonalChatActivityTest {
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick(); // the picture action: the paid messages' guide on the first visit, then the album choices
         SendPaidMsgGuideDialog guide = (SendPaidMsgGuideDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the dialog's window takes its first frame
         SignedIn.layOut(guide.getWindow().getDecorView());
         Drawn.assertShows(guide.findViewById(R.id.tvPaidMsgGuideGo));
         guide.findViewById(R.id.tvPaidMsgGuideGo).performClick();
