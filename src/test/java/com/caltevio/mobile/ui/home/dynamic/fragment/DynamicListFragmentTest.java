@@ -173,7 +173,7 @@ public class DynamicListFragmentTest extends BackendFirst {
         shadowOf(Looper.getMainLooper()).idle();
         DynamicFragment tab = (DynamicFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DynamicFragment).findFirst().get();
-        tab.viewPager.setCurrentItem(1);
+        tab.viewPager.setCurrentItem(1, false); // as a swipe ends (the tests draw no frame, which would end a smooth scroll)
         shadowOf(Looper.getMainLooper()).idle();
         return (DynamicListFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DynamicListFragment && f.requireArguments().getInt("DYNAMIC_TYPE") == 1).findFirst().get();
