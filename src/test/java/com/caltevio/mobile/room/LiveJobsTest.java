@@ -277,6 +277,7 @@ public class LiveJobsTest {
         Rows.row(tools.toolsRecycler, music).performClick();
         MusicPlayerView box = ((VideoRoomMasterMultiDetailFragment) activity.getDetailFragment()).binding.musicViewRoot;
         assertEquals(activity.getString(R.string.music_no_play), box.binding.timeText.getText().toString());
+        SignedIn.waitFor(() -> box.getTranslationX() == 0f); // the box slides in from the screen's end
         Drawn.assertShows(box.binding.playImage);
         box.binding.playImage.performClick(); // nothing to play yet: the play list opens
         assertEquals(MusicPlayerListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -581,6 +582,11 @@ public class LiveJobsTest {
         MultiMicroApplyMasterDialog seats = RoomBackend.shown(activity, MultiMicroApplyMasterDialog.class);
         ((TabNavigator) seats.getMagicIndicator().getNavigator()).getTitleContainer().getChildAt(0).performClick(); // its queue page
         MultiMicroApplyListFragment queue = (MultiMicroApplyListFragment) seats.getPagerFragments().getValue().get(0);
+        android.view.View pager = seats.getView().findViewById(R.id.viewpager);
+        SignedIn.waitFor(() -> { // the pager slides to it: each drawn frame moves its scroll on (Robolectric draws none)
+            pager.computeScroll();
+            return queue.getView() != null && queue.getView().getLeft() == pager.getScrollX();
+        });
         SignedIn.waitFor(() -> queue.adapter != null && queue.adapter.getData().size() == 1);
         SignedIn.layOut(queue.recyclerView);
         android.view.View row = Rows.row(queue.recyclerView, 0);
