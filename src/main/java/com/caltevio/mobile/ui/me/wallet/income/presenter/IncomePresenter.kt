@@ -10,6 +10,13 @@ import unnamed.IncomeView
 class IncomePresenter : PayPresenter<IncomeView>() {
 
     /**
+     * The number of the last income request sent. Requests run at once (the tab's first load, a
+     * reload from the go-today button or a picked day, the next page) and may answer in any order;
+     * only the answer to the last one is shown, so an older answer never replaces a newer list.
+     */
+    private var lastRequest = 0
+
+    /**
      * The page [page] (50 rows) of the income bills of [type] on the day of [date] (a timestamp):
      * the bill record's V3, which nothing else reads (the bill lists page V2 the same way). A
      * failure answers null, an empty page.
@@ -20,13 +27,14 @@ class IncomePresenter : PayPresenter<IncomeView>() {
         params["pageSize"] = "50"
         params["date"] = date.toString()
         params["type"] = type.toString()
+        val request = ++lastRequest
         model.getRequest(UriProvider.getBillsRecordV3(), params, object : HttpRequestCallBack<ExpendListInfo<IncomeInfo>>() {
             override fun onSuccess(message: String?, result: ExpendListInfo<IncomeInfo>?) {
-                mvpView?.showIncomeBills(result?.billList)
+                if (request == lastRequest) mvpView?.showIncomeBills(result?.billList)
             }
 
             override fun onFailure(code: Int, message: String?) {
-                mvpView?.showIncomeBills(null)
+                if (request == lastRequest) mvpView?.showIncomeBills(null)
             }
         })
     }
