@@ -28,6 +28,7 @@ import com.caltevio.mobile.ui.me.MeTabFragment
 import com.caltevio.mobile.ui.review.AnchorReviewCallView
 import com.caltevio.mobile.ui.review.AnchorReviewHelper
 import com.pelridor.erban.databinding.ActivityMainBinding
+import com.caltevio.mobile.ui.widget.minimize.MinimizeViewDelegate
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.GamePanelInfo
@@ -51,7 +52,7 @@ import unnamed.ServiceLocator
  * new index, so a tab can react to a repeated tap.
  */
 @CreatePresenter(MainPresenter::class)
-class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
+class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView, MinimizeViewDelegate {
 
     companion object {
         /** The tab opened when no tab is asked for. */
@@ -102,6 +103,7 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
         _binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(_binding.root)
         _binding.mainTabLayout.onTabSelectListener = { last, index -> onTabSelected(last, index) }
+        _binding.roomMinView._delegate = this
         val tab = savedInstanceState?.getInt(EXTRA_TAB_INDEX)
             ?: intent.getIntExtra(EXTRA_TAB_INDEX, defaultTabIndex)
         _binding.mainTabLayout.selectTab(tab)

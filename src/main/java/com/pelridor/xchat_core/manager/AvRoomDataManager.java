@@ -655,6 +655,7 @@ public final class AvRoomDataManager {
 
     public void setMinimize(boolean minimize) {
         this.minimize = minimize;
+        if (minimize && mCurrentRoomInfo != null) IMNetEaseManager.get().onRoomMinimized(mCurrentRoomInfo);
     }
 
     public boolean isNotClearScreen() {

@@ -334,6 +334,11 @@ public final class IMNetEaseManager {
         noticeRoomEvent(new RoomEvent().setEvent(event).setHomeRoom(room));
     }
 
+    /** The room screen closed while the room goes on: the main screen's minimised room shows it (ROOM_MINIMIZE). */
+    public void onRoomMinimized(RoomInfo roomInfo) {
+        noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ROOM_MINIMIZE).setRoomInfo(roomInfo));
+    }
+
     /** The user left the room: it is forgotten and the screens hear ROOM_EXIT. */
     public void exitRoom() {
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();

@@ -71,8 +71,9 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      */
     fun exitRoom() {
         // Clears the cached room before notifying the view, so the view sees no room when
-        // onRoomExit runs.
+        // onRoomExit runs; the room goes on no more (the minimised room's close, a report of its owner).
         roomModel.roomInfo = null
+        AvRoomDataManager.get().exitRoom()
         mvpView?.onRoomExit()
     }
 

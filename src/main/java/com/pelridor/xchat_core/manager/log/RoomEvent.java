@@ -77,6 +77,8 @@ public class RoomEvent {
     /** The room was left. */
     public static final int ROOM_EXIT = 129;
     public static final int MASTER_RANK_SUPPORT = 168;
+    /** The room screen closed while the room goes on (AvRoomDataManager.isMinimize): roomInfo is the room. */
+    public static final int ROOM_MINIMIZE = 171;
     public static final int EVENT_LUCKY_GIFT_NOTICE = 173;
 
     private int event = NONE;

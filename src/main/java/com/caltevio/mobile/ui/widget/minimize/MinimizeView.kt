@@ -86,6 +86,8 @@ class MinimizeView @JvmOverloads constructor(
         // view height.
         maxY = screenHeight - ScreenUtil2.dp2px(context, 70f)
         background = 11.cornerDrawable()
+        // Nothing shows until a room is minimised (event 171).
+        visibility = View.GONE
 
         binding.crownIcon.throttleFirstClick {
             // Toggles the crown icon, and its new selected state becomes the remote mute flag.
@@ -145,17 +147,17 @@ class MinimizeView @JvmOverloads constructor(
     }
 
     /**
-     * A null event or event 0 changes nothing; events 2 and 32 reset the view, and 171 redraws it
-     * from the room info.
+     * A null event or event 0 changes nothing; events 2, 32 and the room left (129) reset the view,
+     * and 171 redraws it from the room info.
      */
     private fun onRoomEvent(roomEvent: RoomEvent?) {
         if (roomEvent == null || roomEvent.event == 0) return
         val event = roomEvent.event
-        if (event == 2 || event == 32) {
+        if (event == 2 || event == 32 || event == RoomEvent.ROOM_EXIT) {
             reset()
             return
         }
-        if (event != 171) return
+        if (event != RoomEvent.ROOM_MINIMIZE) return
         val roomInfo = roomEvent.roomInfo ?: return
         // Room type 3 shows the expanded layout with tips, type 6 shows the collapsed video layout,
         // and any other type resets the view.
