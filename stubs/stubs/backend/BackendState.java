@@ -139,6 +139,8 @@ public final class BackendState {
         long paid;
         /** Ended at the answer timeout, not answered (the calls page's lastState 3). */
         boolean unanswered;
+        /** Offered to the callee from the caller's match (signal 13). */
+        boolean match;
     }
 
     /** The users waiting in the video match (HomeCommonViewModel.requestMatch), first come first. */

@@ -1081,7 +1081,7 @@ final class Endpoints {
         });
         // the video match (GuildMatchHelper, HomeCommonViewModel): its price, and the queue of those waiting; one who
         // starts is matched with the first waiting of the other sex (a woman, gender 2, with a man: matchFound), else
-        // waits until he cancels
+        // waits until he cancels, a man's call offered meanwhile to an online woman (offerMatch)
         routes.put("/match/info", this::matchInfo);
         routes.put("/match/start", p -> {
             Account me = s.checkTicket(p);
@@ -1097,6 +1097,7 @@ final class Endpoints {
                 }
                 if (other == null) {
                     s.matchQueue.add(me.uid);
+                    offerMatch(me.uid);
                 } else {
                     s.matchQueue.remove(other);
                     matchFound(me.uid, other);
@@ -2608,11 +2609,15 @@ final class Endpoints {
             if (c.callee != me.uid) {
                 throw new ApiError(BackendState.BAD_INPUT, "only the one called agrees");
             }
+            if (c.match && !s.matchQueue.remove(caller)) { // his match offered: he is matching no more
+                c.state = 2;
+                throw new ApiError(BackendState.BAD_INPUT, "the match was cancelled");
+            }
             Room r = s.roomOf(me.uid, 10);
             r.type = 10;
             c.state = 1;
             c.talkStart = System.currentTimeMillis();
-            callSignal(caller, 5, me.uid, c.callId, Map.of());
+            callSignal(caller, c.match ? 12 : 5, me.uid, c.callId, Map.of()); // a matching man hears the match found
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
             m.put("diamond", CALL_PRICE);
@@ -2660,6 +2665,7 @@ final class Endpoints {
      */
     private void matchFound(long a, long b) {
         long woman = s.user(a).gender == 2 ? a : b, man = woman == a ? b : a;
+        s.calls.values().forEach(o -> o.state = o.match && o.caller == man && o.state == 0 ? 2 : o.state); // his offer withdrawn
         BackendState.Call c = new BackendState.Call();
         c.callId = s.nextCallId++;
         c.caller = man;
@@ -2673,9 +2679,30 @@ final class Endpoints {
     }
 
     /**
+     * A man left waiting in the match: his call rings with the first online woman who is free and not matching herself,
+     * as a call offered from a match (13, with its price a minute, MatchDialog's); it goes on as a call (agreed,
+     * refused, or unanswered at the answer timeout), and he waits in the match meanwhile.
+     */
+    private void offerMatch(long man) {
+        if (s.user(man).gender == BackendState.FEMALE) return;
+        for (long woman : uids(u -> u.gender == BackendState.FEMALE && s.userState(u.uid) == 1 && !s.matchQueue.contains(u.uid))) {
+            BackendState.Call c = new BackendState.Call();
+            c.callId = s.nextCallId++;
+            c.caller = man;
+            c.callee = woman;
+            c.match = true;
+            s.calls.put(c.callId, c);
+            callSignal(woman, 13, man, c.callId, Map.of("price", CALL_PRICE));
+            CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
+                    .execute(() -> unanswered(c));
+            return;
+        }
+    }
+
+    /**
      * Tells uid of a step of a call, as the app's call handler reads it (a VideoCallInfo on the room socket's route
      * "call"): its type (1 a call comes, 2 the other side hung up, 4 and 12 a match found, 5 the callee agreed, 7 he
-     * refused), the other side (matchUid, with his nick and avatar), the call's id and what the type adds.
+     * refused, 13 a call offered from a match), the other side (matchUid, with his nick and avatar), the call's id and what the type adds.
      */
     private void callSignal(long to, int type, long other, long callId, Map<String, Object> extra) {
         Map<String, Object> m = new LinkedHashMap<>(extra);
