@@ -108,6 +108,7 @@ public class LocalMusicJobTest {
         }
         RoomFrameActivity room = backend.tapTool(RoomFunctionEnum.ROOM_PLAY_MUSIC); // the owner's tools: play music
         waitFor(() -> RtcEngineManager.get().isJoined());
+        waitFor(() -> ((AudioRoomDetailFragment) room.getDetailFragment()).binding.musicView.getTranslationX() == 0f); // the box slides in
         Drawn.assertShows(((AudioRoomDetailFragment) room.getDetailFragment()).binding.musicView.binding.playImage);
         ((AudioRoomDetailFragment) room.getDetailFragment()).binding.musicView.binding.playImage.performClick(); // nothing to play: the play list
         MusicPlayerListActivity player = Robolectric.buildActivity(MusicPlayerListActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
