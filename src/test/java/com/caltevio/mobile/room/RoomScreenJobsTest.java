@@ -307,6 +307,7 @@ public class RoomScreenJobsTest {
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         assertTrue(panel.isPanelShowing());
         waitFor(() -> shows(panel, "Rose"));
+        Drawn.assertShows(panel.findViewById(R.id.btn_send));
         panel.findViewById(R.id.btn_send).performClick(); // a rose, to him
         waitFor(() -> backend.post("/giftwall/get", "uid", String.valueOf(owner), "ticket", ownerTicket).optJSONArray("data").length() == 1);
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
@@ -331,6 +332,7 @@ public class RoomScreenJobsTest {
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         TextView balance = panel.findViewById(R.id.text_gold);
         waitFor(() -> shows(panel, "Rose") && balance.getText().toString().equals(String.valueOf(BackendState.START_GOLD))); // the server's gifts, the first (a rose, 1 coin) chosen
+        Drawn.assertShows(panel.findViewById(R.id.btn_send));
         panel.findViewById(R.id.btn_send).performClick();
         waitFor(() -> gold() == BackendState.START_GOLD - 1);
         waitFor(() -> balance.getText().toString().equals(String.valueOf(BackendState.START_GOLD - 1))); // the panel shows what is left
@@ -353,7 +355,9 @@ public class RoomScreenJobsTest {
         waitFor(() -> shows(panel, "Rose") && ((TextView) panel.findViewById(R.id.text_gold)).getText().length() > 0);
         RecyclerView counts = panel.findViewById(R.id.gift_number_rv);
         assertEquals("7", text(counts.getChildAt(1), R.id.tv_gift_number)); // the row's counts: 1, 7, 17, ...
+        Drawn.assertShows(counts.getChildAt(1));
         counts.getChildAt(1).performClick();
+        Drawn.assertShows(panel.findViewById(R.id.btn_send));
         panel.findViewById(R.id.btn_send).performClick(); // seven roses
         waitFor(() -> gold() == BackendState.START_GOLD - 7);
     }
@@ -383,7 +387,9 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.room_bottom_gift).performClick(); // the panel, on the owner and the seated member
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         waitFor(() -> shows(panel, "Rose") && ((TextView) panel.findViewById(R.id.text_gold)).getText().length() > 0);
+        Drawn.assertShows(((GiftAvatarView) panel.findViewById(R.id.avatar_rv_list)).binding.avatarImage);
         ((GiftAvatarView) panel.findViewById(R.id.avatar_rv_list)).binding.avatarImage.performClick(); // everyone on the mic
+        Drawn.assertShows(panel.findViewById(R.id.btn_send));
         panel.findViewById(R.id.btn_send).performClick();
         waitFor(() -> gold() == BackendState.START_GOLD - 2); // a rose to each
         assertEquals(1, backend.post("/giftwall/get", "uid", other[0], "ticket", other[1]).optJSONArray("data").length());
