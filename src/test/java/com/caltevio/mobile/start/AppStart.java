@@ -176,6 +176,7 @@ public final class AppStart extends BackendFirst {
             // answered this test's sign-in with its own requests and its match link with a match of its own.
             for (Activity screen : com.caltevio.mobile.CaltevioApplication.activityStack) {
                 if (screen instanceof FragmentActivity) stopCoroutines((FragmentActivity) screen, ((FragmentActivity) screen).getSupportFragmentManager());
+                leaveWindow(screen, com.caltevio.mobile.R.id.room_min_view);
             }
             // nor the app's screens: a language change recreates each screen of the stack, an earlier test's too
             ActivityStack.getInstance().activities.clear();
@@ -288,6 +289,24 @@ public final class AppStart extends BackendFirst {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /**
+     * Detaches the screen's view of that id from its window, as the screen's destruction does: an earlier main screen's
+     * minimised room, still hearing the room's events, drew this test's minimised room too, its picture turning without
+     * end, and Robolectric's frames for it never let the main looper idle.
+     */
+    private static void leaveWindow(Activity screen, int id) {
+        View decor = screen.getWindow() == null ? null : screen.getWindow().peekDecorView();
+        View view = decor == null ? null : decor.findViewById(id);
+        if (view == null || !view.isAttachedToWindow()) return;
+        try {
+            java.lang.reflect.Method detach = View.class.getDeclaredMethod("dispatchDetachedFromWindow");
+            detach.setAccessible(true);
+            detach.invoke(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
