@@ -1068,14 +1068,7 @@ final class Endpoints {
                     throw new ApiError(BackendState.BAD_INPUT, "the review calls are used up");
                 }
                 u.reviewCalls++;
-                BackendState.Call c = new BackendState.Call();
-                c.callId = s.nextCallId++;
-                c.caller = s.accountForPhone("0-review").uid;
-                c.callee = me.uid;
-                s.calls.put(c.callId, c);
-                callSignal(me.uid, 17, c.caller, c.callId, Map.of());
-                CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
-                        .execute(() -> unanswered(c));
+                ring(s.accountForPhone("0-review").uid, me.uid, false, 17, Map.of());
                 return anchorReview(p);
             }
         });
@@ -2573,14 +2566,7 @@ final class Endpoints {
             if (inCall(target) || inCall(me.uid)) {
                 throw new ApiError(CALL_BUSY, "the other side is in a call");
             }
-            BackendState.Call c = new BackendState.Call();
-            c.callId = s.nextCallId++;
-            c.caller = me.uid;
-            c.callee = target;
-            s.calls.put(c.callId, c);
-            callSignal(target, 1, me.uid, c.callId, Map.of());
-            CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
-                    .execute(() -> unanswered(c));
+            BackendState.Call c = ring(me.uid, target, false, 1, Map.of());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
             return m;
@@ -2686,17 +2672,26 @@ final class Endpoints {
     private void offerMatch(long man) {
         if (s.user(man).gender == BackendState.FEMALE) return;
         for (long woman : uids(u -> u.gender == BackendState.FEMALE && s.userState(u.uid) == 1 && !s.matchQueue.contains(u.uid))) {
-            BackendState.Call c = new BackendState.Call();
-            c.callId = s.nextCallId++;
-            c.caller = man;
-            c.callee = woman;
-            c.match = true;
-            s.calls.put(c.callId, c);
-            callSignal(woman, 13, man, c.callId, Map.of("price", CALL_PRICE));
-            CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
-                    .execute(() -> unanswered(c));
+            ring(man, woman, true, 13, Map.of("price", CALL_PRICE));
             return;
         }
+    }
+
+    /**
+     * A call from caller rings with callee: kept, the callee told (signal type, with extra), and ended unanswered at the
+     * answer timeout unless answered before.
+     */
+    private BackendState.Call ring(long caller, long callee, boolean match, int type, Map<String, Object> extra) {
+        BackendState.Call c = new BackendState.Call();
+        c.callId = s.nextCallId++;
+        c.caller = caller;
+        c.callee = callee;
+        c.match = match;
+        s.calls.put(c.callId, c);
+        callSignal(callee, type, caller, c.callId, extra);
+        CompletableFuture.delayedExecutor(Long.getLong("backend.answerSeconds", ANSWER_SECONDS), TimeUnit.SECONDS)
+                .execute(() -> unanswered(c));
+        return c;
     }
 
     /**
