@@ -468,6 +468,13 @@ public class LiveJobsTest {
         RecyclerView gifts = (RecyclerView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
         SignedIn.waitFor(() -> gifts.getAdapter().getItemCount() > 0);
         SignedIn.layOut(gifts);
+        SignedIn.waitFor(() -> { // the Rose picture, loaded from its address
+            com.bumptech.glide.request.Request load = new DrawableImageViewTarget(Rows.row(gifts, 0).findViewById(R.id.gift_icon)).getRequest();
+            return load != null && load.isComplete();
+        });
+        SignedIn.layOut(gifts);
+        Drawn.assertShows(Rows.row(gifts, 0).findViewById(R.id.gift_icon));
+        Drawn.assertShows(Rows.row(gifts, 0).findViewById(R.id.tv_gift_name));
         Drawn.assertShows(Rows.row(gifts, 0).findViewById(R.id.btn_add));
         Rows.row(gifts, 0).findViewById(R.id.btn_add).performClick(); // the first gift, Rose
         SignedIn.waitFor(() -> ((GiftMenuSelectAdapter) gifts.getAdapter()).getData().get(0).getCustomInteractGiftOperateState() == 1); // in the menu
@@ -475,6 +482,12 @@ public class LiveJobsTest {
         SignedIn.waitFor(() -> menu.getAdapter().getData().size() == 1);
         RecyclerView list = menu.getView().findViewById(R.id.rv_gift_menu);
         SignedIn.waitFor(() -> "Rose".equals(((TextView) Rows.row(list, 0).findViewById(R.id.tvGiftName)).getText().toString()));
+        SignedIn.waitFor(() -> { // its picture, loaded from its address
+            com.bumptech.glide.request.Request load = new DrawableImageViewTarget(Rows.row(list, 0).findViewById(R.id.ivGift)).getRequest();
+            return load != null && load.isComplete();
+        });
+        Drawn.assertShows(Rows.row(list, 0).findViewById(R.id.tvGiftName));
+        Drawn.assertShows(Rows.row(list, 0).findViewById(R.id.tv_edit));
 
         Rows.row(list, 0).findViewById(R.id.tv_edit).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
