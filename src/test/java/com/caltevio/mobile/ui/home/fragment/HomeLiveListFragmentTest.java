@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -123,6 +124,22 @@ public class HomeLiveListFragmentTest {
         });
         asia[0].onItemClick(asia[0].adapter, new View(home.requireContext()), 0);
         Backend.waitFor(() -> uids(hot.adapter.getData()).equals(Set.of(Long.parseLong(indian))));
+    }
+
+    /** The home tab's go-live entry shows whole beside the tabs, and a tap there opens the user's own room. */
+    @Test
+    public void theGoLiveEntryShowsWholeAndOpensTheUsersOwnRoom() throws Exception {
+        HomeTabFragment home = Backend.shown(new HomeTabFragment());
+        View entry = home._binding.pageContainer.entryView;
+        Backend.waitFor(() -> entry.isLaidOut()); // the screen's first layout
+        Drawn.assertShows(entry);
+        Rect shown = new Rect();
+        entry.getGlobalVisibleRect(shown);
+        assertEquals(entry.getWidth() + " x " + entry.getHeight(), shown.width() + " x " + shown.height());
+        entry.performClick();
+        Intent started = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(RoomFrameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(backend.uid, started.getLongExtra("ROOM_UID", 0));
     }
 
     @Test
