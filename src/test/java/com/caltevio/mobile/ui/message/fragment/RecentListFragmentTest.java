@@ -1,19 +1,26 @@
 package com.caltevio.mobile.ui.message.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.Drawn;
+import com.caltevio.mobile.ui.me.SignedIn;
 import com.netease.nim.uikit.ChatAccounts;
 import com.caltevio.mobile.ui.message.RecentContactsNewFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,8 +33,11 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserCoreImpl;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,11 +46,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import unnamed.ServiceLocator;
 
 /**
  * The messages tab (RecentListFragment, first page "all"): each side of a conversation sees it,
- * with the last message, and the receiver's row carries the unread count; a tap opens the chat.
+ * with the last message, and the receiver's row carries the unread count; a tap opens the chat. Each row shows the
+ * contact's avatar at its size with his words beside it, and each of the page's sub-tabs takes its tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +85,104 @@ public class RecentListFragmentTest {
                 + (badge.getVisibility() == View.VISIBLE ? " (" + badge.getText() + ")" : "");
     }
 
+    /** The messages tab, as the main screen shows it, in a phone-sized window. */
+    private RecentListFragment shown() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecentListFragment tab = new RecentListFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab;
+    }
+
+    /** The list of the tab's first page, "all". */
+    private static RecyclerView all(RecentListFragment tab) {
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof RecentContactsNewFragment) return ((RecentContactsNewFragment) page).recyclerView;
+        }
+        throw new AssertionError("no page all");
+    }
+
+    /** The app's own user core, fetching the contacts' names and avatars from the backend. */
+    private void signInWithContacts(String[] me, String... others) {
+        accounts.current = me;
+        BasicConfig.INSTANCE.setChannel("google_play"); // the requests' channel, as the application sets it
+        ServiceLocator.instanceCache.put(IUserCore.class, new UserCoreImpl());
+        SDKOptions options = new SDKOptions();
+        options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
+        NIMClient.config(ApplicationProvider.getApplicationContext(), null, options);
+        for (String other : others) {
+            auth.login(new LoginInfo(other, "t"));
+            send(me[0], "hello from " + other);
+        }
+        auth.login(new LoginInfo(me[0], "t"));
+    }
+
+    /** A finger's tap at the view's centre, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Three chats fill three rows of the first screen: each avatar 48dp, its nick, last message, time and count beside it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void threeChatsShowAsThreeRowsWithTheirAvatarsAndWordsBesideThem() throws Exception {
+        String[] me = accounts.account("86-13800000041");
+        String[] a = accounts.account("86-13800000042"), b = accounts.account("86-13800000043"), c = accounts.account("86-13800000044");
+        signInWithContacts(me, a[0], b[0], c[0]);
+        RecyclerView list = all(shown());
+        View window = host.get().getWindow().getDecorView();
+        SignedIn.layOut(window);
+        assertEquals(3, list.getAdapter().getItemCount());
+        float dp = list.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < 3; i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            ImageView avatar = row.findViewById(R.id.iv_avatar);
+            SignedIn.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable); // the contact's avatar, fetched
+            SignedIn.layOut(window);
+            assertTrue("row " + i + " ends at " + row.getBottom(), row.getBottom() <= list.getHeight());
+            assertEquals(48 * dp, avatar.getWidth(), 0.5f);
+            assertEquals(48 * dp, avatar.getHeight(), 0.5f);
+            Drawn.assertShows(avatar);
+            for (int id : new int[]{R.id.tv_gift_name, R.id.tv_content, R.id.tv_time, R.id.dt_unread_count}) {
+                TextView words = row.findViewById(id);
+                Drawn.assertShows(words);
+                assertTrue(words.getResources().getResourceEntryName(id) + " lies over the avatar", words.getLeft() >= avatar.getRight());
+            }
+            assertTrue("the nick runs into the time", row.findViewById(R.id.tv_gift_name).getRight() <= row.findViewById(R.id.tv_time).getLeft());
+            assertTrue("the message runs into the count", row.findViewById(R.id.tv_content).getRight() <= row.findViewById(R.id.dt_unread_count).getLeft());
+            assertEquals("1", ((TextView) row.findViewById(R.id.dt_unread_count)).getText().toString());
+        }
+    }
+
+    /** A tap on each of the page's four sub-tabs (all, pending, calls, intimacy) selects it and turns to its page. */
+    @Test
+    public void aTapOnEachSubTabSelectsIt() throws Exception {
+        signInWithContacts(accounts.account("86-13800000045"));
+        RecentListFragment tab = shown();
+        View window = host.get().getWindow().getDecorView();
+        int[] names = {R.string.s_all, R.string.pending, R.string.calls, R.string.intimacy};
+        for (int i = names.length - 1; i >= 0; i--) {
+            SignedIn.layOut(window);
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, tab.getString(names[i]), View.FIND_VIEWS_WITH_TEXT);
+            View capsule = (View) found.get(0).getParent();
+            assertEquals(R.id.recent_indicator_capsule, capsule.getId());
+            Drawn.assertShows(capsule);
+            tap(capsule);
+            assertEquals(i, tab.getViewPager().getCurrentItem());
+            assertTrue(capsule.isSelected());
+        }
+    }
+
     @Test
     public void bothSidesSeeTheConversationAndTheReceiverItsUnreadCount() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
@@ -89,16 +199,8 @@ public class RecentListFragmentTest {
         auth.login(new LoginInfo("9101", "a"));
         send("9102", "hi there");
 
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecyclerView list = all(shown());
         FragmentActivity activity = host.get();
-        RecentListFragment tab = new RecentListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecentContactsNewFragment all = null;
-        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-            if (page instanceof RecentContactsNewFragment) all = (RecentContactsNewFragment) page;
-        }
-        RecyclerView list = all.recyclerView;
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("9102: hi there", row(list, 0));
 
