@@ -9,12 +9,16 @@ import com.pelridor.xchat_core.user.IUserCore;
 import unnamed.RoomApiClient;
 import unnamed.ServiceLocator;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.caltevio.mobile.R;
 
@@ -33,11 +37,14 @@ import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.caltevio.mobile.ui.web.activity.FloatTransparentActivity;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 import com.caltevio.mobile.ui.Drawn;
 import com.facebook.FacebookActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
+import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -60,6 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendState;
 import unnamed.RoomGameDialog;
+import unnamed.ShareBottomSheetDialog;
 
 /** The room's jobs on its screen: RoomFrameActivity as the home list starts it, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +189,53 @@ public class RoomScreenJobsTest {
         waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.room_level_coins_short)));
     }
 
+    /** A tap at the view's centre, dispatched through its window's root as a finger's would be. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertStarted(RoomFrameActivity activity, Class<?> screen, String url) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(url, started.getStringExtra("url"));
+    }
+
+    @Test
+    public void levelCardsFiveTapAreasShowAndATapOnEachDoesItsJob() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        View card = levelCard(activity);
+        waitFor(() -> !text(card, R.id.tv_room_current_level).isEmpty());
+        for (int id : new int[] {R.id.btn_give_coin, R.id.btn_become_admin, R.id.btn_mall, R.id.btn_activate_badge, R.id.btn_task_left}) {
+            Drawn.assertShows(card.findViewById(id));
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // the microphone's permission
+        tap(card.findViewById(R.id.btn_give_coin));
+        assertStarted(activity, CommonWebViewActivity.class, BaseUrl.ROOM_LEVEL_RULE);
+        tap(card.findViewById(R.id.btn_task_left)); // a page on: the card's one page is its last
+        assertEquals(0, ((ViewPager2) card.findViewById(R.id.vpSignReward)).getCurrentItem());
+        tap(card.findViewById(R.id.btn_mall));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(card.findViewById(R.id.btn_activate_badge)); // the room's tasks, and the card goes
+        assertStarted(activity, FloatTransparentActivity.class, BaseUrl.ROOM_LEVEL_TASK);
+        waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) == null);
+        View again = levelCard(activity);
+        waitFor(() -> !text(again, R.id.tv_room_current_level).isEmpty());
+        tap(again.findViewById(R.id.btn_become_admin));
+        assertStarted(activity, FloatTransparentActivity.class, BaseUrl.ROOM_LEVEL_TASK);
+        waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) == null);
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
@@ -256,6 +311,7 @@ public class RoomScreenJobsTest {
     @Test
     public void guestQueuesForASeatIsTakenUpByTheOwnerAndGoesDown() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
+        Drawn.assertShows(activity.findViewById(R.id.waitUpMicEnter));
         activity.findViewById(R.id.waitUpMicEnter).performClick(); // the mic queue's entry
         shadowOf(Looper.getMainLooper()).idle();
         View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -521,6 +577,7 @@ public class RoomScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RoomGameDialog games = (RoomGameDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> games.getAdapter().getData().size() == 3);
+        Drawn.assertShows(games.getBinding().retryView); // the ad's entry, shown while the day's ads last
         List<String> names = new ArrayList<>();
         for (Object game : games.getAdapter().getData()) names.add(((RoomGameInfo) game).getName());
         assertEquals(List.of("Ludo", "Dominoes", "Carrom"), names);
