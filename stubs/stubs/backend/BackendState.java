@@ -139,7 +139,7 @@ public final class BackendState {
         long paid;
         /** Ended at the answer timeout, not answered (the calls page's lastState 3). */
         boolean unanswered;
-        /** Offered to the callee from the caller's match (signal 13). */
+        /** A match's call, found or offered to the callee (signal 13): it goes at the match's price. */
         boolean match;
     }
 

@@ -2519,7 +2519,7 @@ final class Endpoints {
         }
     }
 
-    /** What a video match costs (MatchInfo.diamond) and a minute of a video call, in coins. */
+    /** What a minute of a match's call costs (MatchInfo.diamond; the offer's price) and of another video call, in coins. */
     private static final long MATCH_PRICE = 100;
     private static final long CALL_PRICE = 60;
     /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */
@@ -2606,7 +2606,7 @@ final class Endpoints {
             callSignal(caller, c.match ? 12 : 5, me.uid, c.callId, Map.of()); // a matching man hears the match found
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
-            m.put("diamond", CALL_PRICE);
+            m.put("diamond", c.match ? MATCH_PRICE : CALL_PRICE);
             return m;
         }
     }
@@ -2630,7 +2630,7 @@ final class Endpoints {
                 c.talkEnd = System.currentTimeMillis();
                 long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
                 User caller = s.user(c.caller);
-                long paid = Math.min(caller.goldNum, minutes * CALL_PRICE);
+                long paid = Math.min(caller.goldNum, minutes * (c.match ? MATCH_PRICE : CALL_PRICE));
                 c.paid = paid;
                 caller.goldNum -= paid;
                 s.user(c.callee).diamondNum += paid;
@@ -2646,8 +2646,8 @@ final class Endpoints {
     }
 
     /**
-     * A match of a man and a woman: their call goes on at once in her call room (type 10); she is told to enter it (4),
-     * he that the match is found (12, naming her).
+     * A match of a man and a woman: their call, at the match's price, goes on at once in her call room (type 10); she is
+     * told to enter it (4), he that the match is found (12, naming her).
      */
     private void matchFound(long a, long b) {
         long woman = s.user(a).gender == 2 ? a : b, man = woman == a ? b : a;
@@ -2656,6 +2656,7 @@ final class Endpoints {
         c.callId = s.nextCallId++;
         c.caller = man;
         c.callee = woman;
+        c.match = true;
         c.state = 1;
         c.talkStart = System.currentTimeMillis();
         s.calls.put(c.callId, c);
@@ -2666,13 +2667,13 @@ final class Endpoints {
 
     /**
      * A man left waiting in the match: his call rings with the first online woman who is free and not matching herself,
-     * as a call offered from a match (13, with its price a minute, MatchDialog's); it goes on as a call (agreed,
+     * as a call offered from a match (13, with the match's price a minute, MatchDialog's); it goes on as a call (agreed,
      * refused, or unanswered at the answer timeout), and he waits in the match meanwhile.
      */
     private void offerMatch(long man) {
         if (s.user(man).gender == BackendState.FEMALE) return;
         for (long woman : uids(u -> u.gender == BackendState.FEMALE && s.userState(u.uid) == 1 && !s.matchQueue.contains(u.uid))) {
-            ring(man, woman, true, 13, Map.of("price", CALL_PRICE));
+            ring(man, woman, true, 13, Map.of("price", MATCH_PRICE));
             return;
         }
     }

@@ -56,8 +56,8 @@ import unnamed.ServiceLocator;
 
 /**
  * A man who matches while no woman is matching: the backend stand-in offers his call to a woman online and free, whose
- * app shows it in MatchDialog with its price; her Accept starts the call (her call room opens, he hears the match found),
- * her Decline reaches him as a refusal.
+ * app shows it in MatchDialog with the match's price; her Accept starts the call (her call room opens, he hears the match
+ * found), which he pays at that price, her Decline reaches him as a refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +73,7 @@ public class MatchOfferTest {
     private Object handlerBefore, viewModelBefore;
     private AppCompatActivity front;
     private WebSocketClient him;
+    private String[] man;
 
     private static Field field(String name) throws NoSuchFieldException {
         Field field = VideoCallBusinessHandler.class.getDeclaredField(name);
@@ -130,7 +131,7 @@ public class MatchOfferTest {
         SignedIn.waitFor(() -> !ReUsedSocketFactory.isDisConnect());
         calls.observe();
 
-        String[] man = me.login("86-13800000012");
+        man = me.login("86-13800000012");
         him = new WebSocketClient(new URI(me.server.socketUrl())) {
             @Override public void onOpen(ServerHandshake handshake) { }
             @Override public void onMessage(String message) { heard.add(message); }
@@ -145,7 +146,7 @@ public class MatchOfferTest {
         VideoCallGrandDialogClient client = calls.getVideoCallHandler().getGrandDialogClient();
         SignedIn.waitFor(() -> client.matchDialog != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("60\uFFFC/min", ((TextView) client.matchDialog.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("100\uFFFC/min", ((TextView) client.matchDialog.findViewById(R.id.tv_price)).getText().toString());
         return client.matchDialog;
     }
 
@@ -163,6 +164,9 @@ public class MatchOfferTest {
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(me.uid, room.getLongExtra("ROOM_UID", 0)); // her own call room
         SignedIn.waitFor(() -> heHeard(12)); // his app: the match is found, in her call room
+        Map<String, String> callRoom = Map.of("uid", man[0], "ticket", man[1], "roomUid", String.valueOf(me.uid));
+        post("/call/end", Map.of("uid", man[0], "ticket", man[1], "roomId", post("/room/get", callRoom, "roomId").replace(".0", "")), "isComment");
+        assertEquals("900.0", post("/purse/query", Map.of("uid", man[0], "ticket", man[1]), "goldNum")); // a minute begun, at the match's price
     }
 
     @Test

@@ -115,7 +115,7 @@ import unnamed.TimeUtils;
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
  * it is paid for; a refused call ends the calling, and one nobody answers ends at the answer timeout; the private
  * chat's call button calls its partner; an incoming call is answered from its dialog and the callee enters the call
- * room, and once she has refused or ended a call the next one rings; a match found opens the call room. Under the app's own start (its screens' tracker): a woman whose app is
+ * room, and once she has refused or ended a call the next one rings; a match found opens the call room and is paid at the match's price. Under the app's own start (its screens' tracker): a woman whose app is
  * in the background sees a call in the floating window, and the app going to the background cancels the call placed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -687,6 +687,9 @@ public class VideoCallTest {
         assertEquals(Long.parseLong(woman[0]), room.getLongExtra("ROOM_UID", 0));
         assertEquals(VideoCallState.Chatting, handler.callState);
         assertFalse(GuildMatchHelper.getInstance().isMatching());
+        Map<String, String> callRoom = Map.of("uid", woman[0], "ticket", woman[1], "roomUid", woman[0]);
+        get("/call/end", Map.of("uid", woman[0], "ticket", woman[1], "roomId", get("/room/get", callRoom, "roomId").replace(".0", "")), "isComment");
+        assertEquals("900.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "goldNum")); // a minute begun, at the match's price
     }
 
     @Test
