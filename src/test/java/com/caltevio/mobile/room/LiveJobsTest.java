@@ -407,7 +407,13 @@ public class LiveJobsTest {
         LiveRoomFaceUnityDialog panel = (LiveRoomFaceUnityDialog) room.findFragmentByTag("LiveRoomFaceUnityDialog");
         SignedIn.waitFor(() -> panel.getView() != null);
         panel.get_binding().filterTv.performClick(); // its filters
-        SignedIn.waitFor(() -> panel.get_binding().filterRv.getChildCount() > 0);
+        RecyclerView filters = panel.get_binding().filterRv;
+        SignedIn.waitFor(() -> filters.getChildCount() >= 4 && !filters.isLayoutRequested()); // several on its first screen
+        for (int i = 0; i < 4; i++) {
+            Drawn.assertShows(filters.getChildAt(i).findViewById(R.id.item_avatar_riv));
+            Drawn.assertShows(filters.getChildAt(i).findViewById(R.id.item_name_tv));
+            assertTrue(i == 0 || filters.getChildAt(i - 1).getRight() <= filters.getChildAt(i).getLeft());
+        }
     }
 
     /**
