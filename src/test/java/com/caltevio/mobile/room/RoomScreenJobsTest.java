@@ -407,13 +407,27 @@ public class RoomScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View fans = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> "100".equals(text(fans, R.id.tv_pea_first)) && "100".equals(text(fans, R.id.tv_fans_my_total))); // he is first
-        ((ViewGroup) activity.findViewById(R.id.master_rank_view)).getChildAt(1).performClick(); // the hour rank's master name
+        View name = activity.findViewById(R.id.tv_master_rank_name); // the hour rank's master name
+        name.performClick();
         waitFor(() -> RoomBackend.shown(activity, AudioMasterRankDialog.class) != null
                 && RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter() != null
                 && !RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter().getData().isEmpty());
         AudioMasterRankListInfo first = (AudioMasterRankListInfo) RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter().getData().get(0);
         assertEquals(owner, first.getUid()); // the room of this hour's gifts
         assertEquals(100, first.getScore());
+        // the room's place, told by the rank, fills the strip: laid out at the room's width (in the room the hour rank's
+        // row above it takes the screen's height), its badge (24dp), name and place sit side by side in one row
+        ViewGroup strip = activity.findViewById(R.id.master_rank_view);
+        View badge = activity.findViewById(R.id.iv_master_rank_badge);
+        TextView place = activity.findViewById(R.id.tv_master_rank_hour);
+        waitFor(() -> activity.getString(R.string.hourly_top_str, "1").equals(place.getText().toString()) && !place.isLayoutRequested());
+        strip.measure(View.MeasureSpec.makeMeasureSpec(strip.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        strip.layout(0, 0, strip.getMeasuredWidth(), strip.getMeasuredHeight());
+        assertEquals(72, badge.getWidth());
+        assertEquals(72, badge.getHeight());
+        assertTrue(badge.getRight() <= name.getLeft() && name.getRight() <= place.getLeft() && name.getHeight() > 0 && place.getWidth() > 0);
+        for (View beside : new View[]{name, place}) assertTrue(Math.abs(badge.getTop() + badge.getBottom() - beside.getTop() - beside.getBottom()) <= 2);
+        assertTrue(badge.getBottom() <= strip.getHeight() && place.getRight() <= strip.getWidth());
     }
 
     @Test
