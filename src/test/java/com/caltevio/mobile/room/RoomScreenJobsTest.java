@@ -22,6 +22,7 @@ import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomRecommendListAdapter;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
 import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
 import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
@@ -408,6 +409,7 @@ public class RoomScreenJobsTest {
         View fans = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> "100".equals(text(fans, R.id.tv_pea_first)) && "100".equals(text(fans, R.id.tv_fans_my_total))); // he is first
         View name = activity.findViewById(R.id.tv_master_rank_name); // the hour rank's master name
+        Drawn.assertShows(name);
         name.performClick();
         waitFor(() -> RoomBackend.shown(activity, AudioMasterRankDialog.class) != null
                 && RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter() != null
@@ -415,14 +417,16 @@ public class RoomScreenJobsTest {
         AudioMasterRankListInfo first = (AudioMasterRankListInfo) RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter().getData().get(0);
         assertEquals(owner, first.getUid()); // the room of this hour's gifts
         assertEquals(100, first.getScore());
-        // the room's place, told by the rank, fills the strip: laid out at the room's width (in the room the hour rank's
-        // row above it takes the screen's height), its badge (24dp), name and place sit side by side in one row
+        // the room's place, told by the rank, fills the strip under the hour rank's row (its top fan's avatar 24dp): its
+        // badge (24dp), name and place sit side by side in one row on the screen
         ViewGroup strip = activity.findViewById(R.id.master_rank_view);
         View badge = activity.findViewById(R.id.iv_master_rank_badge);
         TextView place = activity.findViewById(R.id.tv_master_rank_hour);
         waitFor(() -> activity.getString(R.string.hourly_top_str, "1").equals(place.getText().toString()) && !place.isLayoutRequested());
-        strip.measure(View.MeasureSpec.makeMeasureSpec(strip.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        strip.layout(0, 0, strip.getMeasuredWidth(), strip.getMeasuredHeight());
+        for (View shown : new View[]{badge, name, place}) Drawn.assertShows(shown);
+        View fan = ((HourRankView) activity.findViewById(R.id.hour_rank_view)).binding.topFanAvatar; // the week's top fan, in the row above
+        Drawn.assertShows(fan);
+        assertEquals(72, fan.getHeight());
         assertEquals(72, badge.getWidth());
         assertEquals(72, badge.getHeight());
         assertTrue(badge.getRight() <= name.getLeft() && name.getRight() <= place.getLeft() && name.getHeight() > 0 && place.getWidth() > 0);
