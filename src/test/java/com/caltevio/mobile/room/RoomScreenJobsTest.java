@@ -408,6 +408,10 @@ public class RoomScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View fans = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> "100".equals(text(fans, R.id.tv_pea_first)) && "100".equals(text(fans, R.id.tv_fans_my_total))); // he is first
+        // the avatars loaded from their addresses keep their size: the room's and his own 40dp, the first fan's 56dp
+        for (int[] avatar : new int[][]{{R.id.iv_fans_room_avatar, 120}, {R.id.iv_fans_my_avatar, 120}, {R.id.iv_avatar_first, 168}}) {
+            assertEquals(avatar[1], fans.findViewById(avatar[0]).getHeight());
+        }
         View name = activity.findViewById(R.id.tv_master_rank_name); // the hour rank's master name
         Drawn.assertShows(name);
         name.performClick();
