@@ -26,6 +26,7 @@ import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomRecommendListAdapter;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
 import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
 import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
@@ -463,13 +464,34 @@ public class RoomScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View fans = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitFor(() -> "100".equals(text(fans, R.id.tv_pea_first)) && "100".equals(text(fans, R.id.tv_fans_my_total))); // he is first
-        ((ViewGroup) activity.findViewById(R.id.master_rank_view)).getChildAt(1).performClick(); // the hour rank's master name
+        // the avatars loaded from their addresses keep their size: the room's and his own 40dp, the first fan's 56dp
+        for (int[] avatar : new int[][]{{R.id.iv_fans_room_avatar, 120}, {R.id.iv_fans_my_avatar, 120}, {R.id.iv_avatar_first, 168}}) {
+            assertEquals(avatar[1], fans.findViewById(avatar[0]).getHeight());
+        }
+        View name = activity.findViewById(R.id.tv_master_rank_name); // the hour rank's master name
+        Drawn.assertShows(name);
+        name.performClick();
         waitFor(() -> RoomBackend.shown(activity, AudioMasterRankDialog.class) != null
                 && RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter() != null
                 && !RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter().getData().isEmpty());
         AudioMasterRankListInfo first = (AudioMasterRankListInfo) RoomBackend.shown(activity, AudioMasterRankDialog.class).getRankAdapter().getData().get(0);
         assertEquals(owner, first.getUid()); // the room of this hour's gifts
         assertEquals(100, first.getScore());
+        // the room's place, told by the rank, fills the strip under the hour rank's row (its top fan's avatar 24dp): its
+        // badge (24dp), name and place sit side by side in one row on the screen
+        ViewGroup strip = activity.findViewById(R.id.master_rank_view);
+        View badge = activity.findViewById(R.id.iv_master_rank_badge);
+        TextView place = activity.findViewById(R.id.tv_master_rank_hour);
+        waitFor(() -> activity.getString(R.string.hourly_top_str, "1").equals(place.getText().toString()) && !place.isLayoutRequested());
+        for (View shown : new View[]{badge, name, place}) Drawn.assertShows(shown);
+        View fan = ((HourRankView) activity.findViewById(R.id.hour_rank_view)).binding.topFanAvatar; // the week's top fan, in the row above
+        Drawn.assertShows(fan);
+        assertEquals(72, fan.getHeight());
+        assertEquals(72, badge.getWidth());
+        assertEquals(72, badge.getHeight());
+        assertTrue(badge.getRight() <= name.getLeft() && name.getRight() <= place.getLeft() && name.getHeight() > 0 && place.getWidth() > 0);
+        for (View beside : new View[]{name, place}) assertTrue(Math.abs(badge.getTop() + badge.getBottom() - beside.getTop() - beside.getBottom()) <= 2);
+        assertTrue(badge.getBottom() <= strip.getHeight() && place.getRight() <= strip.getWidth());
     }
 
     @Test
