@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -94,6 +96,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -623,6 +626,33 @@ public class LiveJobsTest {
         assertEquals(activity.getString(R.string.accept), accept.getText().toString()); // the button the guest reads
         accept.performClick();
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(me.uid) == 2);
+    }
+
+    /**
+     * A man, a guest of the owner's multi show room, touches its empty boss seat at its centre: the seat lies over its
+     * cell, and the touch opens the seat's queue (its apply list), not the owner's card behind it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void manTouchesAnEmptySeatOfAMultiShowRoomAndItsQueueOpens() throws Exception {
+        post("/user/v4/update", "gender", "1"); // a man
+        ServiceLocator.getCore(IUserCore.class).requestUserInfo(me.uid);
+        SignedIn.waitFor(() -> ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo().isMan());
+        RoomFrameActivity activity = enterMultiShowRoom(me.login("86-13800000004"));
+        HotVideoRoomSlaveMultiShowFragment room = (HotVideoRoomSlaveMultiShowFragment) activity.getDetailFragment();
+        MultiShowBossMicroView seat = room.getMicroView().getBinding().bossMicroView;
+        SignedIn.waitFor(() -> seat.getWidth() > 0 && !seat.isLayoutRequested());
+        Drawn.assertShows(seat);
+        int[] at = new int[2];
+        seat.getLocationInWindow(at);
+        float x = at[0] + seat.getWidth() / 2f, y = at[1] + seat.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            seat.getRootView().dispatchTouchEvent(touch); // his finger at the seat's centre
+            touch.recycle();
+        }
+        SignedIn.waitFor(() -> room.getMultiMicroApplyListDialog() != null && room.getMultiMicroApplyListDialog().getView() != null);
     }
 
     /** The owner's multi show room goes live and the app's user enters it as a guest: the room's screen, once shown. */
