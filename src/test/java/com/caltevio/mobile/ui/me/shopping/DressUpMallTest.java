@@ -63,6 +63,7 @@ public class DressUpMallTest {
     public void anItemIsBoughtThenWorn() throws Exception {
         DressUpMallFragment page = headwear();
         assertEquals("Crown", page.itemAdapter.getData().get(0).getHeadwearName());
+        Drawn.assertShows(page.binding.buy);
         page.binding.buy.performClick(); // the first item starts selected
         SignedIn.waitFor(() -> page.itemAdapter.getData().get(0).isPurchased());
         assertTrue(ShadowToast.showedToast(page.getString(R.string.buy_success)));
