@@ -69,6 +69,7 @@ public class WithdrawTest {
 
         screen.findViewById(R.id.flTopAccountInfo).performClick();
         BindPayAccountActivity bind = SignedIn.open(BindPayAccountActivity.class, shadowOf(screen).getNextStartedActivity());
+        SignedIn.waitFor(() -> !bind.getDialogManager().progressDialog.isShowing()); // its own fetch of the info answered
         ((EditText) bind.findViewById(R.id.etMailBox1)).setText("moon@example.com");
         ((EditText) bind.findViewById(R.id.etMailBox2)).setText("moon@example.com");
         Drawn.assertShows(bind.findViewById(R.id.tvBinder));
@@ -76,7 +77,8 @@ public class WithdrawTest {
         SignedIn.waitFor(bind::isFinishing);
         // the bind screen fetches the withdraw info again, and the page hears it: withdrawing before it lands had the
         // late answer put the balance from before the withdrawal back
-        SignedIn.waitFor(() -> screen.findViewById(R.id.tv_card_name).getVisibility() == View.VISIBLE);
+        SignedIn.waitFor(() -> screen.findViewById(R.id.tv_card_name).getVisibility() == View.VISIBLE
+                && !screen.getDialogManager().progressDialog.isShowing());
 
         assertEquals("not enough diamonds", withdraw(screen, list, 1)); // $50 is 5000 diamonds
         assertEquals(screen.getString(R.string.withdraw_success), withdraw(screen, list, 0));
