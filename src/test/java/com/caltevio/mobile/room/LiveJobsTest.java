@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.app.AlertDialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -662,15 +660,7 @@ public class LiveJobsTest {
         MultiShowBossMicroView seat = room.getMicroView().getBinding().bossMicroView;
         SignedIn.waitFor(() -> seat.getWidth() > 0 && !seat.isLayoutRequested());
         Drawn.assertShows(seat);
-        int[] at = new int[2];
-        seat.getLocationInWindow(at);
-        float x = at[0] + seat.getWidth() / 2f, y = at[1] + seat.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
-            seat.getRootView().dispatchTouchEvent(touch); // his finger at the seat's centre
-            touch.recycle();
-        }
+        Drawn.tap(seat); // his finger at the seat's centre
         SignedIn.waitFor(() -> room.getMultiMicroApplyListDialog() != null && room.getMultiMicroApplyListDialog().getView() != null);
     }
 

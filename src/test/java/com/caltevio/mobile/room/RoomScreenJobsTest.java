@@ -11,8 +11,6 @@ import unnamed.ServiceLocator;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -190,21 +188,6 @@ public class RoomScreenJobsTest {
         waitFor(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.room_level_coins_short)));
     }
 
-    /** A tap at the view's centre, dispatched through its window's root as a finger's would be. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.getRootView().dispatchTouchEvent(down);
-        view.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void assertStarted(RoomFrameActivity activity, Class<?> screen, String url) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -220,19 +203,19 @@ public class RoomScreenJobsTest {
             Drawn.assertShows(card.findViewById(id));
         }
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the microphone's permission
-        tap(card.findViewById(R.id.btn_give_coin));
+        Drawn.tap(card.findViewById(R.id.btn_give_coin));
         assertStarted(activity, CommonWebViewActivity.class, BaseUrl.ROOM_LEVEL_RULE);
-        tap(card.findViewById(R.id.btn_task_left)); // a page on: the card's one page is its last
+        Drawn.tap(card.findViewById(R.id.btn_task_left)); // a page on: the card's one page is its last
         assertEquals(0, ((ViewPager2) card.findViewById(R.id.vpSignReward)).getCurrentItem());
-        tap(card.findViewById(R.id.btn_mall));
+        Drawn.tap(card.findViewById(R.id.btn_mall));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareBottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        tap(card.findViewById(R.id.btn_activate_badge)); // the room's tasks, and the card goes
+        Drawn.tap(card.findViewById(R.id.btn_activate_badge)); // the room's tasks, and the card goes
         assertStarted(activity, FloatTransparentActivity.class, BaseUrl.ROOM_LEVEL_TASK);
         waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) == null);
         View again = levelCard(activity);
         waitFor(() -> !text(again, R.id.tv_room_current_level).isEmpty());
-        tap(again.findViewById(R.id.btn_become_admin));
+        Drawn.tap(again.findViewById(R.id.btn_become_admin));
         assertStarted(activity, FloatTransparentActivity.class, BaseUrl.ROOM_LEVEL_TASK);
         waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) == null);
     }

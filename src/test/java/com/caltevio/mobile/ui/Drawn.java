@@ -1,9 +1,11 @@
 package com.caltevio.mobile.ui;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,20 @@ public final class Drawn {
         if (taker != null && !isWithin(taker, view) && !isWithin(view, taker)) {
             throw new AssertionError(name + " is covered by " + describe(taker));
         }
+    }
+
+    /** A finger's tap at the view's centre: down and up dispatched through its window's root, then the main looper idled. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view a touch down at x, y of the root takes (the deepest touch target), or null if none takes it; then cancelled. */

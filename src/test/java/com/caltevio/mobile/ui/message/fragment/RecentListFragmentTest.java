@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -117,20 +115,6 @@ public class RecentListFragmentTest {
         auth.login(new LoginInfo(me[0], "t"));
     }
 
-    /** A finger's tap at the view's centre, through its window. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Three chats fill three rows of the first screen: each avatar 48dp, its nick, last message, time and count beside it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -177,7 +161,7 @@ public class RecentListFragmentTest {
             View capsule = (View) found.get(0).getParent();
             assertEquals(R.id.recent_indicator_capsule, capsule.getId());
             Drawn.assertShows(capsule);
-            tap(capsule);
+            Drawn.tap(capsule);
             assertEquals(i, tab.getViewPager().getCurrentItem());
             assertTrue(capsule.isSelected());
         }
