@@ -29,6 +29,7 @@ import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.caltevio.mobile.ui.message.RecentContactsNewFragment;
+import com.caltevio.mobile.ui.message.fragment.RecentListFragment;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
@@ -428,6 +429,27 @@ public class MainTabsTest extends BackendFirst {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The messages tab, opened by a touch on its tab: the first touch on its sub-tab Pending turns its page. */
+    @Test
+    public void theFirstTouchOnPendingTurnsTheMessagesPage() throws Exception {
+        signUp(1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View window = activity.getWindow().getDecorView();
+        SignedIn.layOut(window);
+        TabItemView messages = activity.get_binding().mainTabLayout.getBinding().tabItemFour;
+        Drawn.assertShows(messages);
+        Drawn.tap(messages);
+        SignedIn.layOut(window);
+        RecentListFragment tab = (RecentListFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_dynamic")
+                .getChildFragmentManager().getFragments().get(0);
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, activity.getString(R.string.pending), View.FIND_VIEWS_WITH_TEXT);
+        View pending = (View) found.get(0).getParent();
+        Drawn.assertShows(pending);
+        Drawn.tap(pending);
+        assertEquals(1, tab.getViewPager().getCurrentItem());
     }
 
     /** A first message from a new contact: his row in the messages tab shows his nick once the user core has fetched him. */

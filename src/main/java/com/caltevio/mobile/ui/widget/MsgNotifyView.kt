@@ -153,6 +153,8 @@ class MsgNotifyView @JvmOverloads constructor(
             panelWidth = (layoutParams as MarginLayoutParams).leftMargin + panelWidth + panelWidth
             panelHeight = (layoutParams as MarginLayoutParams).topMargin + panelHeight + panelHeight
         }
+        // At rest the panel lies off the screen, where slideBack leaves it, until a message slides it in.
+        if (!shown) translationY = -panelHeight.toFloat()
     }
 
     @CoreEvent(coreClientClass = IIMMessageCoreClient::class)
