@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.ContextThemeWrapper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -47,6 +48,18 @@ public class MainTabBarTest {
         assertEquals(List.of("-1>3", "3>3", "3>0"), heard);
         assertEquals(0, bar.getCurrentTab());
         assertEquals(R.mipmap.ic_tab_home_select, icon(bar.getBinding().tabItemOne));
-        assertEquals(R.mipmap.ic_tab_home, icon(bar.getBinding().tabItemFour));
+        assertEquals(R.mipmap.ic_tab_msg, icon(bar.getBinding().tabItemFour));
+    }
+
+    /** Each of the five tabs shows its own title, in the bar's order. */
+    @Test
+    public void eachTabShowsItsOwnTitle() {
+        TabView bar = new TabView(new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme));
+        List<String> titles = new ArrayList<>();
+        for (TabItemView item : new TabItemView[]{bar.getBinding().tabItemOne, bar.getBinding().tabItemTwo,
+                bar.getBinding().tabItemThree, bar.getBinding().tabItemFour, bar.getBinding().tabItemFive}) {
+            titles.add(((TextView) item.findViewById(R.id.tv_tab_title)).getText().toString());
+        }
+        assertEquals(List.of("Home", "Live", "Audio", "Messages", "Me"), titles);
     }
 }

@@ -59,6 +59,7 @@ class TabItemView @JvmOverloads constructor(
         msgCountView = findViewById(R.id.tv_msg_count)
 
         titleView = findViewById<AppCompatTextView>(R.id.tv_tab_title).apply {
+            text = tabTitle
             visibility = if (StringUtils3.isEmpty(tabTitle)) View.GONE else View.VISIBLE
         }
 
