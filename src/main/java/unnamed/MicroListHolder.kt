@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 /**
  * The seats of the multi-show room's seat grid (MultiShowMicroListView): one
  * MultiShowNormalItemMicroView a cell (multi_show_micro_list_item), cell n showing mic position
- * n - 1 (the owner's seat first), each bound to the room's queue for its seat.
+ * n + 1 (the admin's seat -1 and the boss's 0 stand beside the grid), each bound to the room's queue for its seat.
  */
 class MicroListHolder : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -43,7 +43,7 @@ class MicroListHolder : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val micPosition = AvRoomDataManager.get().getMicPositionByMicroViewPosition(position)
+        val micPosition = position + 1
         val seat = holder.itemView.findViewById<MultiShowNormalItemMicroView>(R.id.microView) ?: return
         seat.setOnMicroItemClickListener(hostView)
         seat.bind(micPosition, AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition))

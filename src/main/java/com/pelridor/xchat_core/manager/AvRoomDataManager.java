@@ -495,8 +495,9 @@ public final class AvRoomDataManager {
         return micPosition + 1;
     }
 
+    /** The multi show grid holds the normal seats alone (the admin's -1 and the boss's 0 stand apart): view i is seat i+1. */
     public int multiShowGetMicroViewPositionByMicPosition(int micPosition) {
-        return getMicroViewPositionByMicPosition(micPosition);
+        return micPosition - 1;
     }
 
     /** Puts a member on a seat, taking him off any other seat first. */

@@ -523,6 +523,10 @@ public class LiveJobsTest {
         return page instanceof GiftMenuFragment && page.getView() != null ? (GiftMenuFragment) page : null;
     }
 
+    /**
+     * A woman, a guest of the owner's multi show room, touches its first free normal seat: the apply list opens, her join
+     * applies (the server lists her apply), and the owner's agree seats her.
+     */
     @Test
     public void guestOfAMultiShowRoomAsksForASeatAndTheOwnerTakesHimUp() throws Exception {
         String[] owner = me.login("86-13800000004");
@@ -682,9 +686,13 @@ public class LiveJobsTest {
         return activity;
     }
 
-    /** The guest's tap on an empty seat of the multi show room: its apply list, shown. */
+    /** The guest's (a woman's) finger on the first normal seat of the multi show room, empty: its apply list, shown. */
     private static MultiMicroApplyListDialog applyList(HotVideoRoomSlaveMultiShowFragment room) throws InterruptedException {
-        room.getMicroItemClickListener().onMicSeatClick(0);
+        androidx.recyclerview.widget.RecyclerView seats = room.getMicroView().getBinding().normalMicroContainer.recyclerView;
+        SignedIn.waitFor(() -> seats.getChildCount() > 0 && seats.getChildAt(0).getHeight() > 0 && !seats.isLayoutRequested());
+        android.view.View seat = seats.getChildAt(0).findViewById(R.id.microView);
+        Drawn.assertShows(seat);
+        Drawn.tap(seat);
         SignedIn.waitFor(() -> room.getMultiMicroApplyListDialog() != null && room.getMultiMicroApplyListDialog().getView() != null);
         return room.getMultiMicroApplyListDialog();
     }

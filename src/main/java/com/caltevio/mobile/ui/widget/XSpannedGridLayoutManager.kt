@@ -49,7 +49,8 @@ class XSpannedGridLayoutManager(
 
     override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
         val width = View.MeasureSpec.getSize(widthSpec)
-        val rows = place(state.itemCount).maxOfOrNull { it[1] + it[3] } ?: 0
+        // The adapter's count: with a fixed size, the state's count is set only at the first layout, after this measure.
+        val rows = place(itemCount).maxOfOrNull { it[1] + it[3] } ?: 0
         val height = paddingTop + paddingBottom + rows * (cellWidth(width) * cellRatio).toInt()
         setMeasuredDimension(width, if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY)
             View.MeasureSpec.getSize(heightSpec) else height)
