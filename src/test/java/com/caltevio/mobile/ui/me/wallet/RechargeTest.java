@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -52,8 +57,13 @@ public class RechargeTest {
         int first = screen.getChargeAdapter().getHeaderLayoutCount();
         assertEquals("60", ((TextView) list.getChildAt(first).findViewById(R.id.tv_diamond)).getText().toString());
         assertEquals("$0.99", ((TextView) list.getChildAt(first).findViewById(R.id.tv_price)).getText().toString());
-        assertTrue(((TextView) screen.findViewById(R.id.tv_diamond_title)).getText().toString()
-                .endsWith(" " + BackendState.START_GOLD));
+        TextView balance = screen.findViewById(R.id.tv_diamond_title);
+        assertTrue(balance.getText().toString().endsWith(" " + BackendState.START_GOLD));
+        // the number, in its own colour, reads on the banner behind it
+        Spanned text = (Spanned) balance.getText();
+        int number = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+        Drawable banner = screen.findViewById(R.id.cl_top_banner).getBackground();
+        assertTrue(banner instanceof ColorDrawable && ColorUtils.calculateContrast(number, ((ColorDrawable) banner).getColor()) >= 4.5);
 
         list.getChildAt(first).performClick();
         SignedIn.waitFor(() -> ShadowToast.getLatestToast() != null);
