@@ -141,6 +141,8 @@ public final class BackendState {
         boolean unanswered;
         /** A match's call, found or offered to the callee (signal 13): it goes at the match's price. */
         boolean match;
+        /** The callee's fans when the talk began (her settlement counts those gained since). */
+        int fansAtStart;
     }
 
     /** The users waiting in the video match (HomeCommonViewModel.requestMatch), first come first. */

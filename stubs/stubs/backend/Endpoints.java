@@ -2047,11 +2047,17 @@ final class Endpoints {
         }
     }
 
-    /** Ends the owner's live (uid) and answers its LiveRoomFinishInfo: time, watchers, diamonds and fans it brought. */
+    /**
+     * Ends the owner's live (uid) and answers its LiveRoomFinishInfo: time, watchers, diamonds and fans it brought. In her
+     * call room (type 10, or a callId named) it answers her call's instead (callSettlement).
+     */
     private Object endLive(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
             Room r = s.roomsByOwner.get(BackendState.parseLong(p.get("uid"), me.uid));
+            if (r != null && r.uid == me.uid && (r.type == 10 || BackendState.parseLong(p.get("callId"), 0) > 0)) {
+                return callSettlement(r, BackendState.parseLong(p.get("callId"), 0));
+            }
             if (r == null || r.uid != me.uid || r.liveStart == 0) {
                 throw new ApiError(BackendState.BAD_INPUT, "no live of yours to end");
             }
@@ -2075,6 +2081,33 @@ final class Endpoints {
             m.put("fansNum", Math.max(0, s.fansNum(r.uid) - r.fansAtStart));
             return m;
         }
+    }
+
+    /**
+     * The settlement of the owner's call (callId, else her last talked in her call room r), as LiveRoomFinishInfo: its
+     * talk time (HH:MM:SS, up to now while it goes on), the other side as its one watcher, the diamonds it earned her
+     * and the fans she gained since it began.
+     */
+    private Object callSettlement(Room r, long callId) {
+        BackendState.Call c = s.calls.get(callId);
+        if (c == null || c.callee != r.uid) {
+            c = null;
+            for (BackendState.Call each : s.calls.values()) {
+                if (each.callee == r.uid && each.talkStart > 0) c = each;
+            }
+        }
+        if (c == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "no call of yours to settle");
+        }
+        long seconds = ((c.state == 1 ? System.currentTimeMillis() : c.talkEnd) - c.talkStart) / 1000;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", r.uid);
+        m.put("roomId", r.roomId);
+        m.put("liveTime", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        m.put("watchNum", 1);
+        m.put("redBeanNum", c.paid);
+        m.put("fansNum", Math.max(0, s.fansNum(r.uid) - c.fansAtStart));
+        return m;
     }
 
     /**
@@ -2603,6 +2636,7 @@ final class Endpoints {
             r.type = 10;
             c.state = 1;
             c.talkStart = System.currentTimeMillis();
+            c.fansAtStart = s.fansNum(me.uid);
             callSignal(caller, c.match ? 12 : 5, me.uid, c.callId, Map.of()); // a matching man hears the match found
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
@@ -2659,6 +2693,7 @@ final class Endpoints {
         c.match = true;
         c.state = 1;
         c.talkStart = System.currentTimeMillis();
+        c.fansAtStart = s.fansNum(woman);
         s.calls.put(c.callId, c);
         s.roomOf(woman, 10).type = 10;
         callSignal(woman, 4, man, c.callId, Map.of());
@@ -3760,8 +3795,34 @@ final class Endpoints {
             games.add(m);
         }
         Map<String, Object> m = new LinkedHashMap<>();
+        m.put("gameSeasonInfo", gameSeason());
         m.put("gameList", games);
         m.put("hasGameListPermission", true);
+        return m;
+    }
+
+    /**
+     * The games' season as GameSeasonInfo reads it (the games are played on their own server, not rebuilt: no play
+     * reaches the stand-in, so every player is at its first level with no experience yet): unlocked, its level and
+     * picture, the experience toward the next level, a static medal (an empty vggUrl) and the season's page (jumpUrl,
+     * its rankings and rewards).
+     */
+    private Map<String, Object> gameSeason() {
+        Map<String, Object> medal = new LinkedHashMap<>();
+        medal.put("id", 1);
+        medal.put("url", s.url("/img/game_medal_1.png"));
+        medal.put("vggUrl", "");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("jumpUrl", s.url("/game/season"));
+        m.put("accelerating", false);
+        m.put("acceleratingCountdownMillis", 0);
+        m.put("redDot", false);
+        m.put("unlocked", true);
+        m.put("currentLevel", 1);
+        m.put("currentLevelPic", s.url("/img/game_level_1.png"));
+        m.put("currentExperience", 0);
+        m.put("targetExperience", 1000);
+        m.put("divisionMedal", medal);
         return m;
     }
 

@@ -285,6 +285,9 @@ public final class RoomSocketServer extends WebSocketServer {
         }
         rooms.put(conn, r.uid);
         came(conn, r, uid);
+        if (r.type == 10 && r.seats[0] == 0 && s.calls.values().stream().anyMatch(c -> c.state == 1 && c.callee == r.uid && c.caller == uid)) {
+            upSeat(r, uid, 0); // the other side of her call takes the call room's guest seat (mic 0), where her app looks for him
+        }
         JSONArray queue = new JSONArray();
         for (int i = OWNER_SEAT; i < BackendState.SEATS; i++) {
             long seated = i == OWNER_SEAT ? (r.ownerSeated ? r.uid : 0) : r.seats[i];

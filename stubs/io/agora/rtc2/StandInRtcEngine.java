@@ -3,7 +3,8 @@
  * engine that RtcEngine.create() gives. Channels live in this process: each join (the main one, and
  * each joinChannelEx connection) is a member of its channel. Joining, leaving, role changes and local
  * mutes change that state and fire the callbacks a real engine fires for them, to the joining side and
- * to the other members that can see it (broadcasters, or everyone in a communication channel).
+ * to the other members that can see it (broadcasters, or everyone in a communication channel); a
+ * member's published video, once seen, reports its decoding and first frame (no frame is drawn).
  * Callbacks run on the main thread, in order. No audio or video is captured, sent or played.
  */
 package io.agora.rtc2;
@@ -209,6 +210,7 @@ final class StandInRtcEngine extends RtcEngineEx {
         final int uid = source.uid;
         final boolean audioMuted = source.audioMuted;
         final boolean videoMuted = source.videoMuted;
+        final boolean watchesVideo = videoEnabled && !viewer.muteAllRemoteVideo;
         post(viewer.handlers(), h -> {
             h.onUserJoined(uid, 0);
             if (audioMuted) {
@@ -216,6 +218,11 @@ final class StandInRtcEngine extends RtcEngineEx {
             }
             if (videoMuted) {
                 h.onUserMuteVideo(uid, true);
+            } else if (watchesVideo) { // his published video reaches the viewer: its first frame
+                h.onRemoteVideoStateChanged(uid, Constants.REMOTE_VIDEO_STATE_DECODING,
+                        Constants.REMOTE_VIDEO_STATE_REASON_REMOTE_UNMUTED, 0);
+                h.onFirstRemoteVideoFrame(uid, encoderConfiguration.dimensions.width,
+                        encoderConfiguration.dimensions.height, 0);
             }
         });
     }

@@ -587,6 +587,11 @@ public class RoomScreenJobsTest {
         for (Object game : games.getAdapter().getData()) names.add(((RoomGameInfo) game).getName());
         assertEquals(List.of("Ludo", "Dominoes", "Carrom"), names);
         while (shadowOf(activity).getNextStartedActivity() != null) ; // the screens started so far (the microphone's permission)
+        Drawn.assertShows(games.getBinding().rankings);
+        Drawn.tap(games.getBinding().rankings); // the season bar's rankings: the season's page
+        android.content.Intent season = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), season.getComponent().getClassName());
+        assertEquals(backend.server.baseUrl() + "/game/season", season.getStringExtra("url"));
         games.onItemClick(games.getAdapter(), games.getBinding().gameList, 0);
         android.content.Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FloatWebViewActivity.class.getName(), started.getComponent().getClassName());

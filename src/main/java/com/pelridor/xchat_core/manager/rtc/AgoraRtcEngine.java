@@ -556,7 +556,7 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
 
     /**
      * The engine's callbacks, turned into room events on the main thread: joined, a user's video
-     * state, volumes of the speakers.
+     * state and first frame, volumes of the speakers.
      */
     public static final class EngineEventHandler extends IRtcEngineEventHandler {
         private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -589,6 +589,17 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
             if (listener != null) {
                 MAIN.post(() -> dispatchTrackCount(listener, count));
             }
+        }
+
+        /** A remote user's first video frame: the room event 66 (a first frame) the room screens wait for, naming him. */
+        @Override
+        public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+            Bundle bundle = new Bundle();
+            bundle.putLong(RtcConstants.KEY_UID, uid & 0xffffffffL);
+            bundle.putInt(RtcConstants.KEY_FRAME_TYPE, RtcConstants.FrameVideo);
+            bundle.putInt(RtcConstants.KEY_RENDER_RESOURCE, RtcConstants.RenderRemote);
+            bundle.putBoolean(RtcConstants.KEY_REMOTE_DECODED, true);
+            MAIN.post(new RoomEventRunnable(new RoomEvent().setEvent(66).setRenderBundle(bundle), 0));
         }
 
         @Override

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,13 @@ import java.util.Map;
 
 import kotlinx.coroutines.JobKt;
 import java.util.concurrent.CancellationException;
+
+import io.agora.rtc2.ChannelMediaOptions;
+import io.agora.rtc2.Constants;
+import io.agora.rtc2.IRtcEngineEventHandler;
+import io.agora.rtc2.RtcConnection;
+import io.agora.rtc2.RtcEngine;
+import io.agora.rtc2.RtcEngineEx;
 
 import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
@@ -567,10 +575,11 @@ public class VideoCallTest {
         assertEquals("60.0", purse(new String[]{String.valueOf(me.uid), me.ticket}, "diamondNum"));
     }
 
-    /** An answered call that the callee ends from her call room (its menu's exit): the next call rings again. */
+    /** An answered call that the callee, a woman, ends from her call room (its menu's exit): her call's settlement shows, and the next call rings again. */
     @Test
     public void afterTheCalleeEndsAnAnsweredCallTheNextCallRings() throws Exception {
         String[] caller = me.login("86-13800000009");
+        matchable(new String[]{String.valueOf(me.uid), me.ticket});
         VideoCallBusinessHandler2 handler = front();
         Map<String, String> start = Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid));
         get("/call/start", start, "callId");
@@ -584,8 +593,14 @@ public class VideoCallTest {
         room.findViewById(R.id.room_action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        ShadowToast.reset();
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.exit_the_room)));
         SignedIn.waitFor(() -> room.getOwnerFinishFragment() != null); // ended: her settlement page
+        View settlement = room.getOwnerFinishFragment().requireView();
+        SignedIn.waitFor(() -> "60.0".equals(((TextView) settlement.findViewById(R.id.earnings_tv)).getText().toString())); // a minute begun
+        assertEquals("1", ((TextView) settlement.findViewById(R.id.beholder_tv)).getText().toString()); // the caller
+        assertTrue(((TextView) settlement.findViewById(R.id.live_time_tv)).getText().toString().startsWith("00:00:"));
+        assertEquals(room.getString(R.string.video_chat_end), ShadowToast.getTextOfLatestToast()); // her end's notice, no error after it
 
         get("/call/start", start, "callId");
         SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
@@ -704,6 +719,34 @@ public class VideoCallTest {
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(me.uid, room.getLongExtra("ROOM_UID", 0));
         assertEquals(VideoCallState.Chatting, handler.callState);
+    }
+
+    /**
+     * A woman's match call goes on while both are in it, his app in her call room (its guest seat) and its RTC channel
+     * with his camera on: well past her app's wait for his first video frame.
+     */
+    @Test
+    public void aMatchCallGoesOnWhileBothAreInIt() throws Exception {
+        String[] man = me.login("86-13800000011");
+        matchable(new String[]{String.valueOf(me.uid), me.ticket});
+        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
+        match(2);
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        RoomFrameActivity room = callRoom.get();
+        WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
+        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
+        RtcConnection his = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(man[0]));
+        ChannelMediaOptions camera = new ChannelMediaOptions();
+        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
+        engine.joinChannelEx("t" + man[0], his, camera, new IRtcEngineEventHandler() { });
+        long start = SystemClock.uptimeMillis();
+        SignedIn.waitFor(() -> SystemClock.uptimeMillis() - start > 16_000 || room.isFinishing() || room.getOwnerFinishFragment() != null);
+        boolean goesOn = !room.isFinishing() && room.getOwnerFinishFragment() == null;
+        engine.leaveChannelEx(his);
+        him.closeBlocking();
+        assertTrue(goesOn);
     }
 
     private String get(String path, Map<String, String> params, String field) {
