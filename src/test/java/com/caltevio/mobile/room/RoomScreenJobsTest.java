@@ -45,6 +45,8 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
+import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
@@ -475,6 +477,29 @@ public class RoomScreenJobsTest {
         assertTrue(badge.getRight() <= name.getLeft() && name.getRight() <= place.getLeft() && name.getHeight() > 0 && place.getWidth() > 0);
         for (View beside : new View[]{name, place}) assertTrue(Math.abs(badge.getTop() + badge.getBottom() - beside.getTop() - beside.getBottom()) <= 2);
         assertTrue(badge.getBottom() <= strip.getHeight() && place.getRight() <= strip.getWidth());
+    }
+
+    @Test
+    public void touchOnTheMasterRankBannerOpensTheMasterRankWithItsListInItsRefreshLayout() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "3", "targetUid", String.valueOf(owner),
+                "roomUid", String.valueOf(owner)); // the room's gifts this hour
+        AudioMasterRankListInfo first = new AudioMasterRankListInfo();
+        first.setNick(room.optString("nick"));
+        MasterRankNoticeInfo notice = new MasterRankNoticeInfo();
+        notice.setSettlement(true);
+        notice.setRankList(Arrays.asList(first));
+        IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(168).setMasterRankNoticeInfo(notice)); // the hour's settlement, sliding in
+        View banner = activity.findViewById(R.id.masterBanner);
+        Drawn.assertShows(banner); // no upgrade banner lies over it
+        Drawn.tap(banner);
+        waitFor(() -> RoomBackend.shown(activity, AudioMasterRankDialog.class) != null
+                && RoomBackend.shown(activity, AudioMasterRankDialog.class).getView() != null);
+        View rank = RoomBackend.shown(activity, AudioMasterRankDialog.class).getView();
+        RecyclerView list = rank.findViewById(R.id.rvMasterRank);
+        waitFor(() -> list.getChildCount() > 0 && !list.isLayoutRequested());
+        assertTrue(list.getParent() == rank.findViewById(R.id.srlRankList)); // the list inside its refresh layout
+        Drawn.assertShows(list.getChildAt(0).findViewById(R.id.tvRankNick)); // the room's row, shown
     }
 
     @Test
