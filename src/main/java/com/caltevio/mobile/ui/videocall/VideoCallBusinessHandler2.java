@@ -331,8 +331,10 @@ public final class VideoCallBusinessHandler2 {
                 }
                 BuildersKt.launch(chatScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launched, continuation) ->
                         HandleChattingStartConfuseNotifyKt.handleChattingStartConfuseNotify(launched, callInfo, targetUid, this, continuation));
-                // Stores the active callId for later messages.
+                // Stores the active callId for later messages, and on the handler, whose callStartMillis the call's
+                // room and settlement send as its callId.
                 AppSessionManager.getInstance().setCallId(callInfo.getCallId());
+                host.setCallStartMillis(callInfo.getCallId());
                 // The success event is reported only on the first start notice of an auto-link
                 // call by a non-owner.
                 if (AvRoomDataManager.get().isAutoLink() && !AvRoomDataManager.get().isRoomOwner() && callInfo.isCallStartFirstNotice()) {

@@ -600,6 +600,11 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> "60.0".equals(((TextView) settlement.findViewById(R.id.earnings_tv)).getText().toString())); // a minute begun
         assertEquals("1", ((TextView) settlement.findViewById(R.id.beholder_tv)).getText().toString()); // the caller
         assertTrue(((TextView) settlement.findViewById(R.id.live_time_tv)).getText().toString().startsWith("00:00:"));
+        TextView earnings = settlement.findViewById(R.id.earnings_tv), earningsTitle = settlement.findViewById(R.id.tv_income);
+        SignedIn.waitFor(() -> !settlement.isLayoutRequested());
+        Drawn.assertShows(earningsTitle); // the figure's title, on its row beside it
+        assertEquals(room.getString(R.string.label_settle_earnings), earningsTitle.getText().toString());
+        assertTrue(earningsTitle.getTop() < earnings.getBottom() && earnings.getTop() < earningsTitle.getBottom() && earningsTitle.getRight() < earnings.getLeft());
         assertEquals(room.getString(R.string.video_chat_end), ShadowToast.getTextOfLatestToast()); // her end's notice, no error after it
 
         get("/call/start", start, "callId");
