@@ -43,13 +43,21 @@ public class PaidMessagePromptTest extends BackendFirst {
         SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().isGril());
         MainActivity main = AppStart.mainScreen();
         Drawn.tap(main.get_binding().mainTabLayout.getBinding().tabItemFour);
-        SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        SignedIn.waitFor(() -> promptTitle() != null);
         shadowOf(Looper.getMainLooper()).idle();
-        View title = prompt.findViewById(R.id.tvPaidMsgTitle);
+        View title = promptTitle();
         Drawn.assertShows(title);
         View panel = (View) title.getParent(); // the root of the prompt's layout, over the dimmed screen
         assertTrue(panel.getBackground() instanceof ColorDrawable);
         assertEquals(255, ((ColorDrawable) panel.getBackground()).getAlpha());
+    }
+
+    /** The prompt's title among the dialogs shown (another dialog of the main screen may show after it). */
+    private static View promptTitle() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View title = dialog.isShowing() ? dialog.findViewById(R.id.tvPaidMsgTitle) : null;
+            if (title != null) return title;
+        }
+        return null;
     }
 }
