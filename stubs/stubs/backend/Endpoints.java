@@ -2055,8 +2055,9 @@ final class Endpoints {
         Account me = s.checkTicket(p);
         synchronized (s) {
             Room r = s.roomsByOwner.get(BackendState.parseLong(p.get("uid"), me.uid));
-            if (r != null && r.uid == me.uid && (r.type == 10 || BackendState.parseLong(p.get("callId"), 0) > 0)) {
-                return callSettlement(r, BackendState.parseLong(p.get("callId"), 0));
+            long callId = BackendState.parseLong(p.get("callId"), 0);
+            if (r != null && r.uid == me.uid && (r.type == 10 || callId > 0)) {
+                return callSettlement(r, callId);
             }
             if (r == null || r.uid != me.uid || r.liveStart == 0) {
                 throw new ApiError(BackendState.BAD_INPUT, "no live of yours to end");
