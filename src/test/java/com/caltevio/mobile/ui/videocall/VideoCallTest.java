@@ -741,6 +741,8 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
         RoomFrameActivity room = callRoom.get();
         WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
+        // her app sees him on the guest seat before his video comes (its first frame counts only from mic 0)
+        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(man[0])) == 0);
         RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
         RtcConnection his = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(man[0]));
         ChannelMediaOptions camera = new ChannelMediaOptions();
