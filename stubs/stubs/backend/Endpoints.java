@@ -4333,13 +4333,28 @@ final class Endpoints {
         return agents;
     }
 
+    /**
+     * The first-charge offer's product (WalletInfo.chargeProd, a ChargeItemInfo, which FirstRechargeDialog shows and buys):
+     * the cheapest recharge product, its description telling what it sells.
+     */
+    private Map<String, Object> firstChargeProduct() {
+        Object[] prod = s.products.get(0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("chargeProdId", prod[0]);
+        m.put("prodName", prod[2] + " coins");
+        m.put("money", prod[1]);
+        m.put("prodDesc", String.format(java.util.Locale.US, "%d coins for $%.2f", (Integer) prod[2], (Double) prod[1]));
+        m.put("changeGoldRate", prod[2]);
+        return m;
+    }
+
     private Map<String, Object> walletInfo(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
             m.put("uid", u.uid);
             m.put("goldNum", u.goldNum);
             m.put("diamondNum", u.diamondNum);
-            m.put("chargeProd", null); // the first-charge offer product (WalletInfo.chargeProd, a ChargeItemInfo): none offered
+            m.put("chargeProd", u.charged ? null : firstChargeProduct()); // the first-charge offer's product while never charged
             m.put("firstCharge", !u.charged);
             m.put("rate", 1);
             m.put("exchangeCount", 0);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,8 @@ import com.caltevio.mobile.ui.message.fragment.RecentListFragment;
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity;
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoModifyKtActivity;
+import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity;
+import com.pelridor.xchat_core.pay.bean.ChargeItemInfo;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.ui.match.info.PrizeInfo;
@@ -326,19 +329,29 @@ public class MainTabsTest extends BackendFirst {
 
     /**
      * A man who never charged is offered the first charge on his main screen (RechargeAdView over
-     * /purse/lucky/charge): its dialog shows the day's countdown, and its button opens a recharge page.
+     * /purse/lucky/charge): its dialog shows the day's countdown and the product his wallet offers, and its button opens
+     * the purchase of that product (in India, where the offer buys in place).
      */
     @Test
     public void aManWhoNeverChargedIsOfferedTheFirstCharge() throws Exception {
         signUp(1);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedIn.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.btn_skip) != null
-                && ((TextView) d.findViewById(R.id.tv_time)).length() > 0));
+                && ((TextView) d.findViewById(R.id.tv_time)).length() > 0 && ((TextView) d.findViewById(R.id.tv_prod_desc)).length() > 0));
         Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.btn_skip) != null).findFirst().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rechargeAdView).getVisibility());
+        IAuthCore auth = ServiceLocator.getCore(IAuthCore.class);
+        JSONObject product = post("/purse/query", "uid", String.valueOf(auth.getCurrentUid()), "ticket", auth.getTicket()).getJSONObject("chargeProd");
+        assertEquals(product.getString("prodDesc"), ((TextView) offer.findViewById(R.id.tv_prod_desc)).getText().toString());
+        TextView button = offer.findViewById(R.id.btn_skip);
+        assertEquals(activity.getString(R.string.recharge), button.getText().toString());
+        Drawn.assertShows(button);
+        shadowOf(activity.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("in");
         shadowOf(activity).clearNextStartedActivities();
-        offer.findViewById(R.id.btn_skip).performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().contains(".wallet."));
+        Drawn.tap(button);
+        Intent purchase = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransparentWalletActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals(product.getString("chargeProdId"), ((ChargeItemInfo) purchase.getSerializableExtra("PRODUCE_KEY")).getChargeProdId());
     }
 
     /** The main screen's Me tab shown and its row of that title tapped: the screen the row starts, opened. */
