@@ -305,6 +305,12 @@ final class Endpoints {
             return null;
         });
         routes.put("/room/get", this::roomGet);
+        // a room's video shown to one entering (state 1) or failing to show (2), as the room screens report it
+        // (RoomEventViewModel.enterRoomEventHandle): taken from a signed-in user; nothing here reads it
+        routes.put("/room/enter/fail/handle", p -> {
+            s.checkTicket(p);
+            return null;
+        });
         // a user's room covers (RoomCoverActivity, UploadRoomCoverPresenter): each cover saved is kept, the last
         // one saved or chosen is the current one
         routes.put("/room/getCoverInfo", this::roomCoverInfo);

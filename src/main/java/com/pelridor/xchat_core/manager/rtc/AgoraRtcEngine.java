@@ -9,6 +9,7 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
+import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -591,7 +592,10 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
             }
         }
 
-        /** A remote user's first video frame: the room event 66 (a first frame) the room screens wait for, naming him. */
+        /**
+         * A remote user's first video frame: the room event 66 (a first frame) the room screens wait for, naming him,
+         * and the same bundle on KEY_VIDEO_FIRST_FRAME, which the call rooms hand to their mic views.
+         */
         @Override
         public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
             Bundle bundle = new Bundle();
@@ -600,6 +604,7 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
             bundle.putInt(RtcConstants.KEY_RENDER_RESOURCE, RtcConstants.RenderRemote);
             bundle.putBoolean(RtcConstants.KEY_REMOTE_DECODED, true);
             MAIN.post(new RoomEventRunnable(new RoomEvent().setEvent(66).setRenderBundle(bundle), 0));
+            FlowContext.send("KEY_VIDEO_FIRST_FRAME", bundle);
         }
 
         @Override

@@ -756,6 +756,46 @@ public class VideoCallTest {
         assertTrue(goesOn);
     }
 
+    /**
+     * A man's match call goes on while both are in it: the woman offered his call agrees, and her app enters her call
+     * room, sits on her seat (-1) and joins its RTC channel with her camera on; well past his room's waits for her
+     * video, the call is on, and his hang-up shows his rating page.
+     */
+    @Test
+    public void hisMatchCallGoesOnWhileBothAreInIt() throws Exception {
+        String[] woman = me.login("86-13800000010");
+        matchable(woman);
+        match(0); // no woman waits: his call is offered to her, and she agrees
+        Map<String, String> agree = Map.of("uid", woman[0], "ticket", woman[1], "targetUid", String.valueOf(me.uid));
+        String[] agreed = {""};
+        SignedIn.waitFor(() -> agreed[0].matches("[0-9.]+") || (agreed[0] = get("/call/agree", agree, "callId")).matches("[0-9.]+"));
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        RoomFrameActivity room = callRoom.get();
+        WebSocketClient her = SignedIn.enterRoom(me.server, woman, woman[0]);
+        long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
+        her.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic());
+        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "hers", null);
+        RtcConnection hers = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(woman[0]));
+        ChannelMediaOptions camera = new ChannelMediaOptions();
+        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
+        engine.joinChannelEx("t" + woman[0], hers, camera, new IRtcEngineEventHandler() { });
+        long start = SystemClock.uptimeMillis();
+        SignedIn.waitFor(() -> SystemClock.uptimeMillis() - start > 16_000 || room.isFinishing() || room.getEvaluateFragment() != null);
+        boolean goesOn = !room.isFinishing() && room.getEvaluateFragment() == null;
+        room.getOnBackPressedDispatcher().onBackPressed(); // his hang-up: "Leave the room"
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+        menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.exit_the_room)));
+        SignedIn.waitFor(() -> room.getEvaluateFragment() != null && room.getEvaluateFragment().adapter.getData().size() > 0);
+        engine.leaveChannelEx(hers);
+        her.closeBlocking();
+        assertTrue(goesOn);
+        Drawn.assertShows(room.getEvaluateFragment().binding.tvSubmit);
+    }
+
     private String get(String path, Map<String, String> params, String field) {
         try {
             return OkHttpManagerTest.post(me.server.baseUrl() + path, params, field).get(0);

@@ -741,9 +741,12 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         binding.pageSourceView.setEventPageSource("video_chat_single")
         val lifecycleOwner = viewLifecycleOwner
-        // The first video frame takes the waiting cover away; the room page's exit button opens the exit options.
-        RoomEventObserver(lifecycleOwner) { binding.coverImageView.visibility = View.GONE }
-            .observe { reloadRoomState() }
+        // The first video frame goes to the call's mic view (which stops its pane's render timer) and takes the waiting
+        // cover away; the room page's exit button opens the exit options.
+        RoomEventObserver(lifecycleOwner) {
+            binding.microView.handleRenderResourceEvent(it as Bundle)
+            binding.coverImageView.visibility = View.GONE
+        }.observe { reloadRoomState() }
         binding.enterView.setupEnterTransitionView(true)
         // The host's video has not shown within 12 seconds: the guest leaves the call room (reason
         // 3, the render timeout, as the virtual call master ends on it).
