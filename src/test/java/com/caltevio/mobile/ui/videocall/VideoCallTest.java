@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -348,7 +349,8 @@ public class VideoCallTest {
 
     /**
      * The caller leaves the call he placed from her page once she answered (the back key's "Leave the room"): he is out
-     * of her room, and the rating page lists the reasons of the star tapped; his rating sent (5 stars, a reason ticked),
+     * of her room, the room-closed notice reads its message on a card over the rating page and its OK closes it, and
+     * the rating page lists the reasons of the star tapped; his rating sent (5 stars, a reason ticked),
      * the page closes, and her page shows the rating and the reason with its count.
      */
     @Test
@@ -374,6 +376,19 @@ public class VideoCallTest {
 
         SignedIn.waitFor(() -> room.getEvaluateFragment() != null && room.getEvaluateFragment().adapter.getData().size() > 0);
         LiveRoomEvaluateFragment rating = room.getEvaluateFragment();
+        // her room closed: its notice reads its message on a card over the rating page, and its OK closes it
+        SignedIn.waitFor(() -> room.getDetailFragment().getChildFragmentManager().findFragmentByTag("LackOfCandyDialog") != null);
+        DialogFragment notice = (DialogFragment) room.getDetailFragment().getChildFragmentManager().findFragmentByTag("LackOfCandyDialog");
+        TextView message = notice.requireView().findViewById(R.id.tv_content);
+        SignedIn.waitFor(() -> !message.isLayoutRequested());
+        assertEquals(room.getString(R.string.room_closed_notice), message.getText().toString());
+        View card = (View) message.getParent();
+        assertTrue(card.getWidth() < notice.requireView().getWidth() && card.getHeight() < notice.requireView().getHeight());
+        Drawn.assertShows(message);
+        View ok = notice.requireView().findViewById(R.id.tv_mission);
+        Drawn.assertShows(ok);
+        Drawn.tap(ok);
+        assertFalse(notice.isAdded());
         rating.binding.ivFifthStar.performClick();
         assertEquals(List.of("Beautiful", "Funny", "Sweet voice"), rating.adapter.getData());
         shadowOf(Looper.getMainLooper()).idle();
