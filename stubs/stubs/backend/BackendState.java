@@ -143,6 +143,8 @@ public final class BackendState {
         boolean match;
         /** The callee's fans when the talk began (her settlement counts those gained since). */
         int fansAtStart;
+        /** Its charge started (/call/confuse): the charge notices go on each minute begun. */
+        boolean charging;
     }
 
     /** The users waiting in the video match (HomeCommonViewModel.requestMatch), first come first. */

@@ -1131,6 +1131,14 @@ final class Endpoints {
             }
         });
         routes.put("/call/end", this::callEnd);
+        routes.put("/call/confuse", this::callConfuse);
+        // a call room's seat layout (VideoRoomPresenter.switchMicroType: roomId, type), as the guest's app sets it on the
+        // host's first video frame; the stand-in keeps none, so only the room is checked
+        routes.put("/room/mic/changeType", p -> {
+            s.checkTicket(p);
+            roomParam(p);
+            return null;
+        });
         // the women a man may call instead after a refusal (MissedCallGuideController.requestRecommendAnchors): the
         // online ones (userState 1) but the callee of his last call and those of filterUids, at most limit
         routes.put("/call/recommend", p -> {
@@ -2681,6 +2689,62 @@ final class Endpoints {
     }
 
     /**
+     * The charge of the asker's talking call starts (VideoCallViewModel.startConfuse, her app on his first video frame):
+     * answered as MatchInfo (the callId and the price of a minute), and both sides get the charge notices (chargeNotice).
+     */
+    private Object callConfuse(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            BackendState.Call c = null;
+            for (BackendState.Call each : s.calls.values()) {
+                if (each.state == 1 && (each.caller == me.uid || each.callee == me.uid)) {
+                    c = each;
+                }
+            }
+            if (c == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "no call going on");
+            }
+            if (!c.charging) {
+                c.charging = true;
+                chargeNotice(c, true);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("callId", c.callId);
+            m.put("diamond", c.match ? MATCH_PRICE : CALL_PRICE);
+            return m;
+        }
+    }
+
+    /**
+     * Tells both sides of a talking call of its charge (10, VideoCallBusinessHandler2's case 10, handed on as
+     * KEY_VIDEO_CALL_PRICE_NOTIFY): at its start (source ACCEPT, the first notice) and again at each minute begun after,
+     * as /call/end charges them: durationSec the talk's second at which the next minute begins, costing nextGold coins
+     * (nextDiamond, the callee's diamonds) for nextSec; callTime the talk's start.
+     */
+    private void chargeNotice(BackendState.Call c, boolean first) {
+        synchronized (s) {
+            if (c.state != 1) {
+                return;
+            }
+            long next = ((System.currentTimeMillis() - c.talkStart) / 60_000 + 1) * 60;
+            long price = c.match ? MATCH_PRICE : CALL_PRICE;
+            Map<String, Object> m = new LinkedHashMap<>();
+            if (first) {
+                m.put("source", "ACCEPT");
+            }
+            m.put("callTime", c.talkStart);
+            m.put("durationSec", next);
+            m.put("nextSec", 60);
+            m.put("nextGold", price);
+            m.put("nextDiamond", price);
+            callSignal(c.caller, 10, c.callee, c.callId, m);
+            callSignal(c.callee, 10, c.caller, c.callId, m);
+            CompletableFuture.delayedExecutor(c.talkStart + next * 1000 - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+                    .execute(() -> chargeNotice(c, false));
+        }
+    }
+
+    /**
      * A match of a man and a woman: their call, at the match's price, goes on at once in her call room (type 10); she is
      * told to enter it (4), he that the match is found (12, naming her).
      */
@@ -2734,7 +2798,8 @@ final class Endpoints {
     /**
      * Tells uid of a step of a call, as the app's call handler reads it (a VideoCallInfo on the room socket's route
      * "call"): its type (1 a call comes, 2 the other side hung up, 4 and 12 a match found, 5 the callee agreed, 7 he
-     * refused, 13 a call offered from a match), the other side (matchUid, with his nick and avatar), the call's id and what the type adds.
+     * refused, 10 the call's charge, 13 a call offered from a match), the other side (matchUid, with his nick and avatar),
+     * the call's id and what the type adds.
      */
     private void callSignal(long to, int type, long other, long callId, Map<String, Object> extra) {
         Map<String, Object> m = new LinkedHashMap<>(extra);

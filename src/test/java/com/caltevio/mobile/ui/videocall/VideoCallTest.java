@@ -56,6 +56,7 @@ import com.caltevio.mobile.ui.review.AnchorReviewCongratsFragment;
 import com.caltevio.mobile.ui.review.AnchorReviewGuideActivity;
 import com.caltevio.mobile.ui.review.AnchorReviewHelper;
 import com.caltevio.mobile.room.avroom.fragment.video.virtual.VirtualVideoCallMasterRoomFragment;
+import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.uikit.NimUIKit;
@@ -111,6 +112,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubs.backend.BackendState;
 import unnamed.ActivityStack;
+import unnamed.ActivityUtils;
 import unnamed.RoomNavigator;
 import unnamed.BaseListener2;
 import unnamed.ServiceLocator;
@@ -754,6 +756,71 @@ public class VideoCallTest {
         engine.leaveChannelEx(his);
         him.closeBlocking();
         assertTrue(goesOn);
+    }
+
+    /**
+     * Her match call's charge starts on his first video frame in her call room: no error shows, and the charge notice
+     * brings the call's id (which her settlement and the call's details send) and the fee view's next-price row (the
+     * next minute at the match's price).
+     */
+    @Test
+    public void herMatchCallsChargeStartsOnHisFirstFrame() throws Exception {
+        String[] man = me.login("86-13800000011");
+        matchable(new String[]{String.valueOf(me.uid), me.ticket});
+        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
+        match(2);
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        RoomFrameActivity room = callRoom.get();
+        WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
+        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(man[0])) == 0);
+        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
+        RtcConnection his = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(man[0]));
+        ChannelMediaOptions camera = new ChannelMediaOptions();
+        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
+        engine.joinChannelEx("t" + man[0], his, camera, new IRtcEngineEventHandler() { });
+        View nextPrice = room.findViewById(R.id.ll_next_price);
+        SignedIn.waitFor(() -> nextPrice.getVisibility() == View.VISIBLE);
+        long callId = AppSessionManager.getInstance().getCallId();
+        engine.leaveChannelEx(his);
+        him.closeBlocking();
+        assertFalse(ShadowToast.showedToast("no such endpoint: /call/confuse"));
+        assertTrue(callId > 0);
+        assertEquals(callId, calls.getCallStartMillis());
+        assertEquals(ActivityUtils.formatPrice(100, 60), ((TextView) room.findViewById(R.id.tv_next_price)).getText().toString());
+    }
+
+    /**
+     * His answered call: her video's first frame sets his call room's seat layout with no error, and the charge's start
+     * (her app's, on his first frame) brings his call room the call's id and its time for his rating (cachedCallSecond).
+     */
+    @Test
+    public void hisCallRoomTakesHerVideoAndTheChargeNotice() throws Exception {
+        call();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        String callId = get("/call/agree", Map.of("uid", host[0], "ticket", host[1], "targetUid", String.valueOf(me.uid)), "callId");
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        RoomFrameActivity room = callRoom.get();
+        long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
+        WebSocketClient her = SignedIn.enterRoom(me.server, host, host[0]);
+        her.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic());
+        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "hers", null);
+        RtcConnection hers = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(host[0]));
+        ChannelMediaOptions camera = new ChannelMediaOptions();
+        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
+        engine.joinChannelEx("t" + host[0], hers, camera, new IRtcEngineEventHandler() { });
+        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicroType() == 1); // her first frame: the layout asked for
+        get("/call/confuse", Map.of("uid", host[0], "ticket", host[1], "type", "1"), "callId"); // her app, on his first frame
+        VideoCallOneSlaveRoomFragment guest = (VideoCallOneSlaveRoomFragment) room.getDetailFragment();
+        SignedIn.waitFor(() -> guest.getCachedCallSecond() > 0);
+        engine.leaveChannelEx(hers);
+        her.closeBlocking();
+        assertEquals((long) Double.parseDouble(callId), AppSessionManager.getInstance().getCallId());
+        assertFalse(ShadowToast.showedToast("no such endpoint: /room/mic/changeType"));
     }
 
     private String get(String path, Map<String, String> params, String field) {
