@@ -57,7 +57,6 @@ import com.caltevio.mobile.ui.review.AnchorReviewCongratsFragment;
 import com.caltevio.mobile.ui.review.AnchorReviewGuideActivity;
 import com.caltevio.mobile.ui.review.AnchorReviewHelper;
 import com.caltevio.mobile.room.avroom.fragment.video.virtual.VirtualVideoCallMasterRoomFragment;
-import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.netease.nim.uikit.NimUIKit;
@@ -848,7 +847,7 @@ public class VideoCallTest {
 
     /**
      * His answered call: her video's first frame sets his call room's seat layout with no error, and the charge's start
-     * (her app's, on his first frame) brings his call room the call's id and its time for his rating (cachedCallSecond).
+     * (her app's, on his first frame) brings his app the call's id, which his rating sends.
      */
     @Test
     public void hisCallRoomTakesHerVideoAndTheChargeNotice() throws Exception {
@@ -870,11 +869,11 @@ public class VideoCallTest {
         engine.joinChannelEx("t" + host[0], hers, camera, new IRtcEngineEventHandler() { });
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicroType() == 1); // her first frame: the layout asked for
         get("/call/confuse", Map.of("uid", host[0], "ticket", host[1], "type", "1"), "callId"); // her app, on his first frame
-        VideoCallOneSlaveRoomFragment guest = (VideoCallOneSlaveRoomFragment) room.getDetailFragment();
-        SignedIn.waitFor(() -> guest.getCachedCallSecond() > 0);
+        long id = (long) Double.parseDouble(callId);
+        SignedIn.waitFor(() -> calls.getCallStartMillis() == id);
         engine.leaveChannelEx(hers);
         her.closeBlocking();
-        assertEquals((long) Double.parseDouble(callId), AppSessionManager.getInstance().getCallId());
+        assertEquals(id, AppSessionManager.getInstance().getCallId());
         assertFalse(ShadowToast.showedToast("no such endpoint: /room/mic/changeType"));
     }
 

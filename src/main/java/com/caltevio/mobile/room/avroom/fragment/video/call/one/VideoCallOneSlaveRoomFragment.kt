@@ -765,9 +765,15 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 GuildMatchHelper.getInstance().startMatchDelay()
             }
         }
-        // A price notice carries the call's time: kept for the rating when the call ends (cachedCallSecond).
+        // A price notice: the call's id that the handler keeps (callStartMillis) is kept for the rating when the call
+        // ends (cachedCallSecond), and the match-next controls hide once the match goes no further.
         observe<VideoCallInfo>("KEY_VIDEO_CALL_PRICE_NOTIFY") { info ->
-            if (info.callTime > 0L) cachedCallSecond = info.callTime
+            val handler = VideoCallBusinessHandler.getInstance()
+            if (handler.callStartMillis > 0L && handler.isInCall()) cachedCallSecond = handler.callStartMillis
+            if (info.isGoddessFirstEnd() || !AvRoomDataManager.get().isShowMatchNext) {
+                binding.matchNextView.visibility = View.GONE
+                binding.matchNextBackground.visibility = View.GONE
+            }
         }
 
         try {
