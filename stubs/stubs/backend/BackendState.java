@@ -291,6 +291,12 @@ public final class BackendState {
     static final int CUSTOM_BG_DAYS = 7;
     static final int[][] MIC_STYLES = {{1, 0}, {2, 0}, {3, 5}, {4, 10}};
     /**
+     * The room levels' targets (RoomLevelInfoBean's nextTask, nextDiamond): the room tasks and the diamonds a room at
+     * level i needs for level i + 1; the top level, 10 (the last seat style's), has none.
+     */
+    static final long[][] ROOM_LEVEL_TARGETS = {{3, 1000}, {5, 3000}, {8, 6000}, {10, 10000}, {12, 20000},
+            {15, 35000}, {18, 50000}, {20, 80000}, {25, 120000}, {30, 200000}};
+    /**
      * The room coins a room sign-in gives; the room task board's ladders (levelType 1 headwear, 2 medal: name, the fee
      * of each level); its goods, items of the dress-up mall for room coins (kind, id, room coins).
      */

@@ -2196,15 +2196,23 @@ final class Endpoints {
         }
     }
 
-    /** RoomLevelInfoBean of the room for the asking user: level 0 of 1 (the stand-in keeps no levels), its managers, his sign-in today. */
+    /**
+     * RoomLevelInfoBean of the room for the asking user: level 0 (the stand-in keeps no levels) and, below the top level,
+     * the next level with its targets (ROOM_LEVEL_TARGETS), its managers, his sign-in today.
+     */
     private Object roomLevel(Map<String, String> p) {
         Account me = s.checkTicket(p);
         synchronized (s) {
             Room r = roomParam(p);
+            int level = 0;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("managerNum", r.managers.size());
-            m.put("curLv", 0);
-            m.put("nextLv", 1);
+            m.put("curLv", level);
+            if (level < BackendState.ROOM_LEVEL_TARGETS.length) {
+                m.put("nextLv", level + 1);
+                m.put("nextTask", BackendState.ROOM_LEVEL_TARGETS[level][0]);
+                m.put("nextDiamond", BackendState.ROOM_LEVEL_TARGETS[level][1]);
+            }
             m.put("signOrNot", java.time.LocalDate.now().toString().equals(r.signDays.get(me.uid)));
             return m;
         }

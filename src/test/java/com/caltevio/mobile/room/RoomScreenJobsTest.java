@@ -10,11 +10,13 @@ import unnamed.RoomApiClient;
 import unnamed.ServiceLocator;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -656,6 +658,21 @@ public class RoomScreenJobsTest {
         targets.getChildAt(1).performClick();
         android.content.Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName()); // the SDK's share dialog, as no Facebook app is there
+    }
+
+    /** The level card's targets for the next level, from the server's level table (level 1: 3 room tasks, 1000 diamonds); its "Sign in" reads on its button. */
+    @Test
+    public void levelCardShowsTheNextLevelsTargetsAndASignInThatReadsOnItsButton() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        View card = levelCard(activity);
+        waitFor(() -> !text(card, R.id.tv_room_current_level).isEmpty());
+        assertEquals("0/3", text(card, R.id.tv_room_task_progress));
+        assertEquals("0/1000", text(card, R.id.tv_room_diamond_progress));
+        View button = card.findViewById(R.id.ll_room_level_sign);
+        Drawn.assertShows(button);
+        int behind = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
+        int word = ((TextView) card.findViewById(R.id.tv_room_level_sign)).getCurrentTextColor();
+        assertTrue("Sign in does not read on its button", ColorUtils.calculateContrast(word, behind) >= 4.5);
     }
 
     @Test
