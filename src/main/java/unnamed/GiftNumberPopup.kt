@@ -23,6 +23,7 @@ class GiftNumberPopup(context: Context, private val selector: GiftPagerSelector)
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
         list.adapter = adapter
+        list.setBackgroundResource(R.color.panel_dark)
         adapter.setOnItemClickListener { _, _, position ->
             adapter.data.getOrNull(position)?.let {
                 selector.comboCount = it

@@ -4,6 +4,7 @@ import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
@@ -64,10 +65,18 @@ public class RoomPanelsTest {
         assertEquals("Rose", name.getText().toString());
         assertEquals("1", price.getText().toString());
         assertApart(name, price);
+        TextView balance = panel.findViewById(R.id.text_gold);
+        waitFor(() -> balance.length() > 0 && balance.getLayout() != null);
+        assertApart(balance, panel.findViewById(R.id.tv_top_up));
+        Drawn.tap(panel.findViewById(R.id.layout_gift_number)); // the count popup drops over the panel
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(popup.isShown());
+        Drawable behind = popup.getBackground();
+        assertTrue("the count popup draws nothing behind its counts", behind instanceof ColorDrawable && ((ColorDrawable) behind).getAlpha() == 255);
     }
 
     /** Two words read apart: the boxes they draw, each widened by half a space, do not meet. */
-    private static void assertApart(TextView a, TextView b) {
+    static void assertApart(TextView a, TextView b) {
         RectF first = word(a), second = word(b);
         float space = a.getPaint().measureText(" ") / 2;
         first.inset(-space, 0);

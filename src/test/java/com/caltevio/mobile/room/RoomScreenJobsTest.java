@@ -65,6 +65,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -660,8 +661,12 @@ public class RoomScreenJobsTest {
         assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName()); // the SDK's share dialog, as no Facebook app is there
     }
 
-    /** The level card's targets for the next level, from the server's level table (level 1: 3 room tasks, 1000 diamonds); its "Sign in" reads on its button. */
+    /**
+     * The level card's targets for the next level, from the server's level table (level 1: 3 room tasks, 1000 diamonds); its "Sign in" reads on its button,
+     * and the reward page's words side by side read apart (measured as drawn).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void levelCardShowsTheNextLevelsTargetsAndASignInThatReadsOnItsButton() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         View card = levelCard(activity);
@@ -673,6 +678,14 @@ public class RoomScreenJobsTest {
         int behind = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
         int word = ((TextView) card.findViewById(R.id.tv_room_level_sign)).getCurrentTextColor();
         assertTrue("Sign in does not read on its button", ColorUtils.calculateContrast(word, behind) >= 4.5);
+        waitFor(() -> card.findViewById(R.id.rvRewardExchangeList) != null // the reward page's words, side by side
+                && ((RecyclerView) card.findViewById(R.id.rvUpRewardList)).getChildCount() == 2
+                && ((RecyclerView) card.findViewById(R.id.rvRewardExchangeList)).getChildCount() == 3);
+        RecyclerView ladders = card.findViewById(R.id.rvUpRewardList), goods = card.findViewById(R.id.rvRewardExchangeList);
+        RoomPanelsTest.assertApart(ladders.getChildAt(0).findViewById(R.id.tvHeadGearName), ladders.getChildAt(1).findViewById(R.id.tvHeadGearName));
+        for (int i = 1; i < goods.getChildCount(); i++) {
+            RoomPanelsTest.assertApart(goods.getChildAt(i - 1).findViewById(R.id.tvHeadgearExchange), goods.getChildAt(i).findViewById(R.id.tvHeadgearExchange));
+        }
     }
 
     @Test
