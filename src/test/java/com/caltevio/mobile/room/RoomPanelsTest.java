@@ -13,6 +13,7 @@ import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
@@ -61,6 +62,8 @@ public class RoomPanelsTest {
         for (int i = 1; i < counts.getChildCount(); i++) {
             assertApart(counts.getChildAt(i - 1).findViewById(R.id.tv_gift_number), counts.getChildAt(i).findViewById(R.id.tv_gift_number));
         }
+        int unselected = ((TextView) counts.getChildAt(1).findViewById(R.id.tv_gift_number)).getCurrentTextColor();
+        assertTrue("the counts do not read on their row", ColorUtils.calculateContrast(unselected, ((ColorDrawable) counts.getBackground()).getColor()) >= 4.5);
         TextView name = panel.findViewById(R.id.tv_gift_price), price = panel.findViewById(R.id.tv_gift_price_icon); // the first gift's
         assertEquals("Rose", name.getText().toString());
         assertEquals("1", price.getText().toString());
