@@ -1192,6 +1192,27 @@ final class Endpoints {
             }
             return null;
         });
+        // the impression after a call (AnchorImpressionDialog): its labels, a good call's the reasons of the top star and
+        // a bad one's those of the lowest (code: the index in the star's list); no reward is offered
+        routes.put("/call/comment/labels", p -> {
+            s.checkTicket(p);
+            Map<String, Object> labels = new LinkedHashMap<>();
+            for (int star : new int[]{s.ratingReasons.size(), 1}) {
+                List<Object> side = new ArrayList<>();
+                List<String> reasons = s.ratingReasons.get(star - 1);
+                for (int i = 0; i < reasons.size(); i++) side.add(Map.of("code", String.valueOf(i), "label", reasons.get(i)));
+                labels.put(star == 1 ? "bad" : "good", side);
+            }
+            return labels;
+        });
+        // the impression submitted (good, the labels' codes): kept as /call/pub/comment keeps a rating of that star
+        routes.put("/call/comment/submit", p -> {
+            Map<String, String> rating = new HashMap<>(p);
+            rating.put("star", Boolean.parseBoolean(p.get("good")) ? String.valueOf(s.ratingReasons.size()) : "1");
+            rating.put("starDesc", p.getOrDefault("labels", ""));
+            routes.get("/call/pub/comment").apply(rating);
+            return Map.of("got", false, "gold", 0);
+        });
         routes.put("/user/get/extra", p -> {
             s.checkTicket(p);
             long uid = needLong(p, "queryUid");

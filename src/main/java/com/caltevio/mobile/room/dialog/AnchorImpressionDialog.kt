@@ -94,8 +94,12 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
     }
 
     override fun setupListeners(view: View) {
-        binding?.positiveButton?.setOnSafeClick { dismissAllowingStateLoss() }
-        binding?.negativeButton?.setOnSafeClick { dismissAllowingStateLoss() }
+        // Submit sends the picked labels' codes and closes; Skip sends the rating with no label.
+        binding?.positiveButton?.setOnSafeClick {
+            submitComment2(ArrayList(adapter.data.filter { it.selected }.map { it.code.toInt() }), false)
+            dismissAllowingStateLoss()
+        }
+        binding?.negativeButton?.setOnSafeClick { submitComment2(ArrayList(), true) }
     }
 
     override fun bindData() {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.test.core.app.ApplicationProvider;
@@ -34,6 +35,7 @@ import com.caltevio.mobile.room.RoomBackend;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomEvaluateFragment;
+import com.caltevio.mobile.room.dialog.AnchorImpressionDialog;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -125,7 +127,7 @@ import unnamed.TimeUtils;
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
  * it is paid for; a refused call ends the calling, and one nobody answers ends at the answer timeout; the private
  * chat's call button calls its partner; an incoming call is answered from its dialog and the callee enters the call
- * room, and once she has refused or ended a call the next one rings; a match found opens the call room and is paid at the match's price. Under the app's own start (its screens' tracker): a woman whose app is
+ * room, and once she has refused or ended a call the next one rings; a match found opens the call room and is paid at the match's price; her hang-up shows the caller his rating of her, and the impression he submits counts on her ratings. Under the app's own start (its screens' tracker): a woman whose app is
  * in the background sees a call in the floating window, and the app going to the background cancels the call placed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -845,36 +847,85 @@ public class VideoCallTest {
         assertEquals(ActivityUtils.formatPrice(100, 60), ((TextView) room.findViewById(R.id.tv_next_price)).getText().toString());
     }
 
+    private WebSocketClient herSocket;
+    private RtcEngineEx herEngine;
+    private RtcConnection herVideo;
+
     /**
-     * His answered call: her video's first frame sets his call room's seat layout with no error, and the charge's start
-     * (her app's, on his first frame) brings his app the call's id, which his rating sends.
+     * She agrees to his call and, in its room (his app's), sits on her seat with her camera on (herSocket, herEngine,
+     * herVideo) until her first frame sets his room's seat layout; then her app, on his first frame, starts the charge.
+     * The call's id.
      */
-    @Test
-    public void hisCallRoomTakesHerVideoAndTheChargeNotice() throws Exception {
+    private long hisCallWithHerVideo() throws Exception {
         call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         String callId = get("/call/agree", Map.of("uid", host[0], "ticket", host[1], "targetUid", String.valueOf(me.uid)), "callId");
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
-        RoomFrameActivity room = callRoom.get();
         long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
-        WebSocketClient her = SignedIn.enterRoom(me.server, host, host[0]);
-        her.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
+        herSocket = SignedIn.enterRoom(me.server, host, host[0]);
+        herSocket.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
         SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic());
-        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "hers", null);
-        RtcConnection hers = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(host[0]));
+        herEngine = (RtcEngineEx) RtcEngine.create(front, "hers", null);
+        herVideo = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(host[0]));
         ChannelMediaOptions camera = new ChannelMediaOptions();
         camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
-        engine.joinChannelEx("t" + host[0], hers, camera, new IRtcEngineEventHandler() { });
+        herEngine.joinChannelEx("t" + host[0], herVideo, camera, new IRtcEngineEventHandler() { });
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicroType() == 1); // her first frame: the layout asked for
         get("/call/confuse", Map.of("uid", host[0], "ticket", host[1], "type", "1"), "callId"); // her app, on his first frame
-        long id = (long) Double.parseDouble(callId);
+        return (long) Double.parseDouble(callId);
+    }
+
+    /**
+     * His answered call: her video's first frame sets his call room's seat layout with no error, and the charge's start
+     * (her app's, on his first frame) brings his app the call's id, which his rating sends.
+     */
+    @Test
+    public void hisCallRoomTakesHerVideoAndTheChargeNotice() throws Exception {
+        long id = hisCallWithHerVideo();
         SignedIn.waitFor(() -> calls.getCallStartMillis() == id);
-        engine.leaveChannelEx(hers);
-        her.closeBlocking();
+        herEngine.leaveChannelEx(herVideo);
+        herSocket.closeBlocking();
         assertEquals(id, AppSessionManager.getInstance().getCallId());
         assertFalse(ShadowToast.showedToast("no such endpoint: /room/mic/changeType"));
+    }
+
+    /**
+     * She hangs up his answered call: his call room closes and his rating of her shows on the screen beneath; his thumb
+     * up opens the impression's labels, and the one he picks, submitted, counts on her ratings, with no error shown.
+     */
+    @Test
+    public void herHangUpShowsHisRatingAndTheImpressionHeSubmitsCountsOnHers() throws Exception {
+        long id = hisCallWithHerVideo();
+        SignedIn.waitFor(() -> calls.getCallStartMillis() == id);
+        RoomFrameActivity room = callRoom.get();
+        String roomId = String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
+        get("/call/end", Map.of("uid", host[0], "ticket", host[1], "roomId", roomId), "isComment"); // her hang-up
+        SignedIn.waitFor(room::isFinishing);
+        herEngine.leaveChannelEx(herVideo);
+        herSocket.closeBlocking();
+        callRoom.pause().stop().destroy(); // the finished screen goes
+        FragmentManager dialogs = front.getSupportFragmentManager();
+        SignedIn.waitFor(() -> dialogs.findFragmentByTag("AnchorRatingDialog") != null);
+        View thumbUp = dialogs.findFragmentByTag("AnchorRatingDialog").requireView().findViewById(R.id.iv_thumb_up);
+        Drawn.assertShows(thumbUp);
+        Drawn.tap(thumbUp);
+        SignedIn.waitFor(() -> dialogs.findFragmentByTag("AnchorImpressionDialog") != null);
+        AnchorImpressionDialog impression = (AnchorImpressionDialog) dialogs.findFragmentByTag("AnchorImpressionDialog");
+        SignedIn.waitFor(() -> impression.getAdapter().getData().size() == 3);
+        shadowOf(Looper.getMainLooper()).idle(); // the labels laid out
+        TextView funny = (TextView) impression.getBinding().recyclerView.getChildAt(1);
+        assertEquals("Funny", funny.getText().toString());
+        Drawn.assertShows(funny);
+        Drawn.tap(funny);
+        Drawn.assertShows(impression.getBinding().positiveButton);
+        Drawn.tap(impression.getBinding().positiveButton);
+        Map<String, String> hers = Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "queryUid", host[0]);
+        SignedIn.waitFor(() -> !"null".equals(get("/user/get/extra", hers, "info")));
+        String info = get("/user/get/extra", hers, "info"); // her star, and each reason with its count
+        assertTrue(info, info.contains("star=5.0") && info.contains("desc=Funny") && info.contains("count=1.0"));
+        assertEquals("The call has ended", ShadowToast.getTextOfLatestToast()); // her hang-up's notice, and no error after it
     }
 
     private String get(String path, Map<String, String> params, String field) {

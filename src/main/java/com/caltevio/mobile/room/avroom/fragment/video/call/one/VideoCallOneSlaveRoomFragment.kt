@@ -94,6 +94,7 @@ import unnamed.ListenerHolder
 import com.caltevio.mobile.ui.match.GuildMatchHelper
 import unnamed.ThreeArgFunction
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
+import com.caltevio.mobile.ui.videocall.VideoCallState
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
@@ -677,7 +678,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 binding.callTimerView.visibility = View.VISIBLE
 
                 // 标记退出时需要评分
-                if (VideoCallBusinessHandler.getInstance().isInCall()) {
+                if (VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.callState == VideoCallState.Chatting) {
                     isCallTimingActive = true
 
                     // 优先使用当前房间信息，为空时使用本地缓存
@@ -769,7 +770,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         // ends (cachedCallSecond), and the match-next controls hide once the match goes no further.
         observe<VideoCallInfo>("KEY_VIDEO_CALL_PRICE_NOTIFY") { info ->
             val handler = VideoCallBusinessHandler.getInstance()
-            if (handler.callStartMillis > 0L && handler.isInCall()) cachedCallSecond = handler.callStartMillis
+            if (handler.callStartMillis > 0L && handler.getVideoCallHandler()?.callState == VideoCallState.Chatting) cachedCallSecond = handler.callStartMillis
             if (info.isGoddessFirstEnd() || !AvRoomDataManager.get().isShowMatchNext) {
                 binding.matchNextView.visibility = View.GONE
                 binding.matchNextBackground.visibility = View.GONE
