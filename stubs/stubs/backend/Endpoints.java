@@ -724,13 +724,7 @@ final class Endpoints {
             Account me = s.checkTicket(p);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Object[] prod : s.products) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("chargeProdId", prod[0]);
-                m.put("prodName", prod[2] + " coins");
-                m.put("money", prod[1]);
-                m.put("prodDesc", String.format(java.util.Locale.US, "$%.2f", (Double) prod[1]));
-                m.put("changeGoldRate", prod[2]);
-                list.add(m);
+                list.add(chargeProduct(prod, String.format(java.util.Locale.US, "$%.2f", (Double) prod[1])));
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", list);
@@ -2613,6 +2607,11 @@ final class Endpoints {
         return m;
     }
 
+    /** What a minute begun of this call costs: the match's price for a call a match started, else a call's. */
+    private static long minutePrice(BackendState.Call c) {
+        return c.match ? MATCH_PRICE : CALL_PRICE;
+    }
+
     /** The call of these two in this state (0 ringing, 1 talking), whichever called. */
     private BackendState.Call call(long a, long b, int state) {
         for (BackendState.Call c : s.calls.values()) {
@@ -2684,7 +2683,7 @@ final class Endpoints {
             callSignal(caller, c.match ? 12 : 5, me.uid, c.callId, Map.of()); // a matching man hears the match found
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
-            m.put("diamond", c.match ? MATCH_PRICE : CALL_PRICE);
+            m.put("diamond", minutePrice(c));
             return m;
         }
     }
@@ -2708,7 +2707,7 @@ final class Endpoints {
                 c.talkEnd = System.currentTimeMillis();
                 long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
                 User caller = s.user(c.caller);
-                long paid = Math.min(caller.goldNum, minutes * (c.match ? MATCH_PRICE : CALL_PRICE));
+                long paid = Math.min(caller.goldNum, minutes * (minutePrice(c)));
                 c.paid = paid;
                 caller.goldNum -= paid;
                 s.user(c.callee).diamondNum += paid;
@@ -2745,7 +2744,7 @@ final class Endpoints {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("callId", c.callId);
-            m.put("diamond", c.match ? MATCH_PRICE : CALL_PRICE);
+            m.put("diamond", minutePrice(c));
             return m;
         }
     }
@@ -2762,7 +2761,6 @@ final class Endpoints {
                 return;
             }
             long next = ((System.currentTimeMillis() - c.talkStart) / 60_000 + 1) * 60;
-            long price = c.match ? MATCH_PRICE : CALL_PRICE;
             Map<String, Object> m = new LinkedHashMap<>();
             if (first) {
                 m.put("source", "ACCEPT");
@@ -2770,8 +2768,8 @@ final class Endpoints {
             m.put("callTime", c.talkStart);
             m.put("durationSec", next);
             m.put("nextSec", 60);
-            m.put("nextGold", price);
-            m.put("nextDiamond", price);
+            m.put("nextGold", minutePrice(c));
+            m.put("nextDiamond", minutePrice(c));
             callSignal(c.caller, 10, c.callee, c.callId, m);
             callSignal(c.callee, 10, c.caller, c.callId, m);
             CompletableFuture.delayedExecutor(c.talkStart + next * 1000 - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
@@ -4433,19 +4431,24 @@ final class Endpoints {
         return agents;
     }
 
-    /**
-     * The first-charge offer's product (WalletInfo.chargeProd, a ChargeItemInfo, which FirstRechargeDialog shows and buys):
-     * the cheapest recharge product, its description telling what it sells.
-     */
-    private Map<String, Object> firstChargeProduct() {
-        Object[] prod = s.products.get(0);
+    /** A recharge product (id, price, coins) as a ChargeItemInfo, with the description given. */
+    private static Map<String, Object> chargeProduct(Object[] prod, String desc) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("chargeProdId", prod[0]);
         m.put("prodName", prod[2] + " coins");
         m.put("money", prod[1]);
-        m.put("prodDesc", String.format(java.util.Locale.US, "%d coins for $%.2f", (Integer) prod[2], (Double) prod[1]));
+        m.put("prodDesc", desc);
         m.put("changeGoldRate", prod[2]);
         return m;
+    }
+
+    /**
+     * The first-charge offer's product (WalletInfo.chargeProd, which FirstRechargeDialog shows and buys): the cheapest
+     * recharge product, its description telling what it sells.
+     */
+    private Map<String, Object> firstChargeProduct() {
+        Object[] prod = s.products.get(0);
+        return chargeProduct(prod, String.format(java.util.Locale.US, "%d coins for $%.2f", (Integer) prod[2], (Double) prod[1]));
     }
 
     private Map<String, Object> walletInfo(User u) {
