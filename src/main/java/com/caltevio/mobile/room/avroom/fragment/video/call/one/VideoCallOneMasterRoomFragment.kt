@@ -380,9 +380,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         // The one-time call setup runs only for the first frame from a user who is
                         // not the room owner, that is the other party's stream. The
                         // firstFrameRendered flag stops a repeat on later frame events, so the
-                        // confuse call, the float callback and the face-check overlay are set up
-                        // once per call.
+                        // fee view's clock, the confuse call, the float callback and the face-check
+                        // overlay are set up once per call.
                         if(!isOwner && !firstFrameRendered){
+                            binding.callFeeView.startVideoCall()
                             val mvpPresenter = getMvpPresenter()
                             RoomApiClient().queryRoomInfo(object : OnRetrofitCallback<List<Any?>>() {
                                 override fun onSuccess(response: List<Any?>?, message: String) {
