@@ -847,6 +847,41 @@ public class VideoCallTest {
         assertEquals(ActivityUtils.formatPrice(100, 60), ((TextView) room.findViewById(R.id.tv_next_price)).getText().toString());
     }
 
+    /**
+     * Her call room's clock runs from his first frame: she accepts his match offer (its dialog), his app enters her call
+     * room with his camera on; seconds later her fee view shows the call's time, counting, and the next price's
+     * countdown has fallen below 60 s.
+     */
+    @Test
+    public void herCallRoomsClockRunsFromHisFirstFrame() throws Exception {
+        String[] man = me.login("86-13800000011");
+        matchable(new String[]{String.valueOf(me.uid), me.ticket});
+        front(2);
+        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // no woman matching: his call is offered to her
+        VideoCallGrandDialogClient offers = calls.getVideoCallHandler().getGrandDialogClient();
+        SignedIn.waitFor(() -> offers.matchDialog != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawn.tap(offers.matchDialog.findViewById(R.id.btn_accept));
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
+        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(man[0])) == 0);
+        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
+        RtcConnection his = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(man[0]));
+        ChannelMediaOptions camera = new ChannelMediaOptions();
+        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
+        engine.joinChannelEx("t" + man[0], his, camera, new IRtcEngineEventHandler() { });
+        TextView time = callRoom.get().findViewById(R.id.tv_time), after = callRoom.get().findViewById(R.id.tv_after_sec);
+        SignedIn.waitFor(() -> time.getText().toString().compareTo("00:00:03") >= 0 && after.isShown());
+        String shown = time.getText().toString();
+        SignedIn.waitFor(() -> !time.getText().toString().equals(shown));
+        engine.leaveChannelEx(his);
+        him.closeBlocking();
+        Drawn.assertShows(time);
+        assertTrue(Integer.parseInt(after.getText().toString().replaceAll("\\D", "")) < 60);
+    }
+
     private WebSocketClient herSocket;
     private RtcEngineEx herEngine;
     private RtcConnection herVideo;
