@@ -1132,6 +1132,16 @@ final class Endpoints {
         });
         routes.put("/call/end", this::callEnd);
         routes.put("/call/confuse", this::callConfuse);
+        // a woman's call task (VideoRoomPresenter.requestGoddessMilestones, her call room's progress view): the
+        // milestones of a call's time (GODDESS_MILESTONES: sec, gold); a man has none
+        routes.put("/call/goddess/milestones", p -> {
+            Account me = s.checkTicket(p);
+            List<Object> milestones = new ArrayList<>();
+            if (s.user(me.uid).gender == BackendState.FEMALE) {
+                for (long[] m : GODDESS_MILESTONES) milestones.add(Map.of("sec", m[0], "gold", m[1]));
+            }
+            return Map.of("milestones", milestones);
+        });
         // a call room's seat layout (VideoRoomPresenter.switchMicroType: roomId, type), as the guest's app sets it on the
         // host's first video frame; the stand-in keeps none, so only the room is checked
         routes.put("/room/mic/changeType", p -> {
@@ -2593,6 +2603,8 @@ final class Endpoints {
     /** What a minute of a match's call costs (MatchInfo.diamond; the offer's price) and of another video call, in coins. */
     private static final long MATCH_PRICE = 100;
     private static final long CALL_PRICE = 60;
+    /** A woman's call task: the call's seconds at each milestone and the gold it gives. */
+    private static final long[][] GODDESS_MILESTONES = {{60, 20}, {180, 60}, {300, 100}};
     /** The codes VideoCallDialogClient reads: too few coins (the recharge page), the other side busy. */
     private static final int CALL_NO_COINS = 1066;
     private static final int CALL_BUSY = 2104;

@@ -1,7 +1,9 @@
 package com.caltevio.mobile.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -139,6 +141,20 @@ class AdvancedMatchTaskProgressView @JvmOverloads constructor(
     fun setMilestones(list: List<GoddessMilestone>) {
         milestones = list.sortedBy { it.sec }
         totalSeconds = milestones.lastOrNull()?.sec ?: 0
+        // One node a milestone, its gold, centred where rebuildMilestonePoints puts it: slot i of N + 1 equal slots.
+        milestonesLayout.removeAllViews()
+        milestoneViews.clear()
+        milestonesLayout.weightSum = milestones.size + 1f
+        milestones.forEach { m ->
+            val node = TextView(context).apply {
+                text = m.gold.toString()
+                gravity = Gravity.CENTER
+                setTextColor(Color.WHITE)
+                setShadowLayer(2f, 0f, 0f, Color.BLACK)
+            }
+            milestonesLayout.addView(node, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            milestoneViews.add(node)
+        }
         rebuildMilestonePoints()
         relayoutMilestones()
         updateProgress()

@@ -52,6 +52,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity;
 import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
 import com.caltevio.mobile.ui.me.wallet.income.fragment.IncomeFragment;
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
+import com.caltevio.mobile.view.AdvancedMatchProgressBar;
 import com.caltevio.mobile.ui.message.fragment.CallContactsListFragment;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.caltevio.mobile.ui.home.dialog.MissedCallGuideDialog;
@@ -845,6 +846,36 @@ public class VideoCallTest {
         assertTrue(callId > 0);
         assertEquals(callId, calls.getCallStartMillis());
         assertEquals(ActivityUtils.formatPrice(100, 60), ((TextView) room.findViewById(R.id.tv_next_price)).getText().toString());
+    }
+
+    /**
+     * Her match call's task (the milestones of her call room) follows the call's clock from his first frame: its
+     * progress bar, laid across her room, fills further as the call goes on.
+     */
+    @Test
+    public void herMatchTaskProgressMovesAsTheCallGoesOn() throws Exception {
+        String[] man = me.login("86-13800000011");
+        matchable(new String[]{String.valueOf(me.uid), me.ticket});
+        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
+        match(2);
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        RoomFrameActivity room = callRoom.get();
+        WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
+        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(man[0])) == 0);
+        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
+        RtcConnection his = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(man[0]));
+        ChannelMediaOptions camera = new ChannelMediaOptions();
+        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
+        engine.joinChannelEx("t" + man[0], his, camera, new IRtcEngineEventHandler() { });
+        AdvancedMatchProgressBar[] bar = {null};
+        SignedIn.waitFor(() -> (bar[0] = room.findViewById(R.id.progress_expanded)) != null && bar[0].getProgress() > 0);
+        float first = bar[0].getProgress();
+        SignedIn.waitFor(() -> bar[0].getProgress() > first);
+        engine.leaveChannelEx(his);
+        him.closeBlocking();
+        assertTrue(bar[0].isShown() && bar[0].getWidth() > room.getWindow().getDecorView().getWidth() / 2);
     }
 
     private WebSocketClient herSocket;
