@@ -52,6 +52,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.ExchangeActivity;
 import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity;
 import com.caltevio.mobile.ui.me.wallet.income.fragment.IncomeFragment;
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
+import com.caltevio.mobile.view.AdvancedMatchProgressBar;
 import com.caltevio.mobile.ui.message.fragment.CallContactsListFragment;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.caltevio.mobile.ui.home.dialog.MissedCallGuideDialog;
@@ -127,7 +128,7 @@ import unnamed.TimeUtils;
  * the callee agrees, the accepted call opens its call room on the RTC channel, and the callee's hang-up ends it and
  * it is paid for; a refused call ends the calling, and one nobody answers ends at the answer timeout; the private
  * chat's call button calls its partner; an incoming call is answered from its dialog and the callee enters the call
- * room, and once she has refused or ended a call the next one rings; a match found opens the call room and is paid at the match's price; her hang-up shows the caller his rating of her, and the impression he submits counts on her ratings. Under the app's own start (its screens' tracker): a woman whose app is
+ * room, and once she has refused or ended a call the next one rings; a match found opens the call room and is paid at the match's price, and in her call room the call's clock and her match task run from his first frame; her hang-up shows the caller his rating of her, and the impression he submits counts on her ratings. Under the app's own start (its screens' tracker): a woman whose app is
  * in the background sees a call in the floating window, and the app going to the background cancels the call placed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -751,26 +752,12 @@ public class VideoCallTest {
     @Test
     public void aMatchCallGoesOnWhileBothAreInIt() throws Exception {
         String[] man = me.login("86-13800000011");
-        matchable(new String[]{String.valueOf(me.uid), me.ticket});
-        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
-        match(2);
-        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
-        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
-        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
-        RoomFrameActivity room = callRoom.get();
-        WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
-        // her app sees him on the guest seat before his video comes (its first frame counts only from mic 0)
-        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(man[0])) == 0);
-        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
-        RtcConnection his = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(man[0]));
-        ChannelMediaOptions camera = new ChannelMediaOptions();
-        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
-        engine.joinChannelEx("t" + man[0], his, camera, new IRtcEngineEventHandler() { });
+        RoomFrameActivity room = herMatchCallRoom(man);
+        AutoCloseable him = hisCamera(man);
         long start = SystemClock.uptimeMillis();
         SignedIn.waitFor(() -> SystemClock.uptimeMillis() - start > 16_000 || room.isFinishing() || room.getOwnerFinishFragment() != null);
         boolean goesOn = !room.isFinishing() && room.getOwnerFinishFragment() == null;
-        engine.leaveChannelEx(his);
-        him.closeBlocking();
+        him.close();
         assertTrue(goesOn);
     }
 
@@ -822,25 +809,12 @@ public class VideoCallTest {
     @Test
     public void herMatchCallsChargeStartsOnHisFirstFrame() throws Exception {
         String[] man = me.login("86-13800000011");
-        matchable(new String[]{String.valueOf(me.uid), me.ticket});
-        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
-        match(2);
-        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
-        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
-        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
-        RoomFrameActivity room = callRoom.get();
-        WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
-        SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(man[0])) == 0);
-        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
-        RtcConnection his = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(man[0]));
-        ChannelMediaOptions camera = new ChannelMediaOptions();
-        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
-        engine.joinChannelEx("t" + man[0], his, camera, new IRtcEngineEventHandler() { });
+        RoomFrameActivity room = herMatchCallRoom(man);
+        AutoCloseable him = hisCamera(man);
         View nextPrice = room.findViewById(R.id.ll_next_price);
         SignedIn.waitFor(() -> nextPrice.getVisibility() == View.VISIBLE);
         long callId = AppSessionManager.getInstance().getCallId();
-        engine.leaveChannelEx(his);
-        him.closeBlocking();
+        him.close();
         assertFalse(ShadowToast.showedToast("no such endpoint: /call/confuse"));
         assertTrue(callId > 0);
         assertEquals(callId, calls.getCallStartMillis());
@@ -865,6 +839,49 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        AutoCloseable him = hisCamera(man);
+        TextView time = callRoom.get().findViewById(R.id.tv_time), after = callRoom.get().findViewById(R.id.tv_after_sec);
+        SignedIn.waitFor(() -> time.getText().toString().compareTo("00:00:03") >= 0 && after.isShown());
+        String shown = time.getText().toString();
+        SignedIn.waitFor(() -> !time.getText().toString().equals(shown));
+        him.close();
+        Drawn.assertShows(time);
+        assertTrue(Integer.parseInt(after.getText().toString().replaceAll("\\D", "")) < 60);
+    }
+
+    /**
+     * Her match call's task (the milestones of her call room) follows the call's clock from his first frame: its
+     * progress bar, laid across her room, fills further as the call goes on.
+     */
+    @Test
+    public void herMatchTaskProgressMovesAsTheCallGoesOn() throws Exception {
+        String[] man = me.login("86-13800000011");
+        RoomFrameActivity room = herMatchCallRoom(man);
+        AutoCloseable him = hisCamera(man);
+        AdvancedMatchProgressBar[] bar = {null};
+        SignedIn.waitFor(() -> (bar[0] = room.findViewById(R.id.progress_expanded)) != null && bar[0].getProgress() > 0);
+        float first = bar[0].getProgress();
+        SignedIn.waitFor(() -> bar[0].getProgress() > first);
+        him.close();
+        assertTrue(bar[0].isShown() && bar[0].getWidth() > room.getWindow().getDecorView().getWidth() / 2);
+    }
+
+    /** Her call room, opened as the man waiting for a match (man) is matched with her. */
+    private RoomFrameActivity herMatchCallRoom(String[] man) throws Exception {
+        matchable(new String[]{String.valueOf(me.uid), me.ticket});
+        get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
+        match(2);
+        SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
+        SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
+        return callRoom.get();
+    }
+
+    /**
+     * His app in her call room: he enters, and once her app sees him on the guest seat (her side counts his first frame
+     * only from mic 0), joins its RTC channel with his camera on. Closing it ends both.
+     */
+    private AutoCloseable hisCamera(String[] man) throws Exception {
         WebSocketClient him = SignedIn.enterRoom(me.server, man, String.valueOf(me.uid));
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicPosition(Long.parseLong(man[0])) == 0);
         RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "his", null);
@@ -872,14 +889,10 @@ public class VideoCallTest {
         ChannelMediaOptions camera = new ChannelMediaOptions();
         camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
         engine.joinChannelEx("t" + man[0], his, camera, new IRtcEngineEventHandler() { });
-        TextView time = callRoom.get().findViewById(R.id.tv_time), after = callRoom.get().findViewById(R.id.tv_after_sec);
-        SignedIn.waitFor(() -> time.getText().toString().compareTo("00:00:03") >= 0 && after.isShown());
-        String shown = time.getText().toString();
-        SignedIn.waitFor(() -> !time.getText().toString().equals(shown));
-        engine.leaveChannelEx(his);
-        him.closeBlocking();
-        Drawn.assertShows(time);
-        assertTrue(Integer.parseInt(after.getText().toString().replaceAll("\\D", "")) < 60);
+        return () -> {
+            engine.leaveChannelEx(his);
+            him.closeBlocking();
+        };
     }
 
     private WebSocketClient herSocket;
