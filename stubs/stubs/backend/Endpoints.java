@@ -2719,7 +2719,7 @@ final class Endpoints {
                 c.talkEnd = System.currentTimeMillis();
                 long minutes = Math.max(1, (System.currentTimeMillis() - c.talkStart + 59_999) / 60_000);
                 User caller = s.user(c.caller);
-                long paid = Math.min(caller.goldNum, minutes * (minutePrice(c)));
+                long paid = Math.min(caller.goldNum, minutes * minutePrice(c));
                 c.paid = paid;
                 caller.goldNum -= paid;
                 s.user(c.callee).diamondNum += paid;

@@ -778,15 +778,7 @@ public class VideoCallTest {
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
         RoomFrameActivity room = callRoom.get();
-        WebSocketClient her = SignedIn.enterRoom(me.server, woman, woman[0]);
-        long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
-        her.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
-        SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic());
-        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "hers", null);
-        RtcConnection hers = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(woman[0]));
-        ChannelMediaOptions camera = new ChannelMediaOptions();
-        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
-        engine.joinChannelEx("t" + woman[0], hers, camera, new IRtcEngineEventHandler() { });
+        AutoCloseable her = herCamera(woman);
         long start = SystemClock.uptimeMillis();
         SignedIn.waitFor(() -> SystemClock.uptimeMillis() - start > 16_000 || room.isFinishing() || room.getEvaluateFragment() != null);
         boolean goesOn = !room.isFinishing() && room.getEvaluateFragment() == null;
@@ -795,8 +787,7 @@ public class VideoCallTest {
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(room.getString(R.string.exit_the_room)));
         SignedIn.waitFor(() -> room.getEvaluateFragment() != null && room.getEvaluateFragment().adapter.getData().size() > 0);
-        engine.leaveChannelEx(hers);
-        her.closeBlocking();
+        her.close();
         assertTrue(goesOn);
         Drawn.assertShows(room.getEvaluateFragment().binding.tvSubmit);
     }
@@ -895,14 +886,32 @@ public class VideoCallTest {
         };
     }
 
-    private WebSocketClient herSocket;
-    private RtcEngineEx herEngine;
-    private RtcConnection herVideo;
+    /**
+     * Her app in his call room: she enters, sits on her seat (-1) and, once his app sees her there, joins its RTC
+     * channel with her camera on. Closing it ends both.
+     */
+    private AutoCloseable herCamera(String[] woman) throws Exception {
+        WebSocketClient her = SignedIn.enterRoom(me.server, woman, woman[0]);
+        long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
+        her.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
+        SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic());
+        RtcEngineEx engine = (RtcEngineEx) RtcEngine.create(front, "hers", null);
+        RtcConnection hers = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(woman[0]));
+        ChannelMediaOptions camera = new ChannelMediaOptions();
+        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
+        engine.joinChannelEx("t" + woman[0], hers, camera, new IRtcEngineEventHandler() { });
+        return () -> {
+            engine.leaveChannelEx(hers);
+            her.closeBlocking();
+        };
+    }
+
+    /** Her app in his call room (hisCallWithHerVideo): closing it ends her socket and her video. */
+    private AutoCloseable her;
 
     /**
-     * She agrees to his call and, in its room (his app's), sits on her seat with her camera on (herSocket, herEngine,
-     * herVideo) until her first frame sets his room's seat layout; then her app, on his first frame, starts the charge.
-     * The call's id.
+     * She agrees to his call and, in its room (his app's), sits on her seat with her camera on (her) until her first
+     * frame sets his room's seat layout; then her app, on his first frame, starts the charge. The call's id.
      */
     private long hisCallWithHerVideo() throws Exception {
         call();
@@ -911,15 +920,7 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         SignedIn.waitFor(() -> RtcEngineManager.get().isJoined());
-        long roomId = AvRoomDataManager.get().getCurrentRoomInfo().getRoomId();
-        herSocket = SignedIn.enterRoom(me.server, host, host[0]);
-        herSocket.send("{\"route\":\"updateQueue\",\"id\":3,\"req_data\":{\"room_id\":" + roomId + ",\"key\":-1}}");
-        SignedIn.waitFor(() -> AvRoomDataManager.get().isOwnerOnMic());
-        herEngine = (RtcEngineEx) RtcEngine.create(front, "hers", null);
-        herVideo = new RtcConnection(AvRoomDataManager.get().getCurrentRoomInfo().getChannel(), Integer.parseInt(host[0]));
-        ChannelMediaOptions camera = new ChannelMediaOptions();
-        camera.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER;
-        herEngine.joinChannelEx("t" + host[0], herVideo, camera, new IRtcEngineEventHandler() { });
+        her = herCamera(host);
         SignedIn.waitFor(() -> AvRoomDataManager.get().getMicroType() == 1); // her first frame: the layout asked for
         get("/call/confuse", Map.of("uid", host[0], "ticket", host[1], "type", "1"), "callId"); // her app, on his first frame
         return (long) Double.parseDouble(callId);
@@ -933,8 +934,7 @@ public class VideoCallTest {
     public void hisCallRoomTakesHerVideoAndTheChargeNotice() throws Exception {
         long id = hisCallWithHerVideo();
         SignedIn.waitFor(() -> calls.getCallStartMillis() == id);
-        herEngine.leaveChannelEx(herVideo);
-        herSocket.closeBlocking();
+        her.close();
         assertEquals(id, AppSessionManager.getInstance().getCallId());
         assertFalse(ShadowToast.showedToast("no such endpoint: /room/mic/changeType"));
     }
@@ -951,8 +951,7 @@ public class VideoCallTest {
         String roomId = String.valueOf(AvRoomDataManager.get().getCurrentRoomInfo().getRoomId());
         get("/call/end", Map.of("uid", host[0], "ticket", host[1], "roomId", roomId), "isComment"); // her hang-up
         SignedIn.waitFor(room::isFinishing);
-        herEngine.leaveChannelEx(herVideo);
-        herSocket.closeBlocking();
+        her.close();
         callRoom.pause().stop().destroy(); // the finished screen goes
         FragmentManager dialogs = front.getSupportFragmentManager();
         SignedIn.waitFor(() -> dialogs.findFragmentByTag("AnchorRatingDialog") != null);
