@@ -209,7 +209,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
         notificationConfig.notificationSmallIconId = R.drawable.app_notify_icon
         notificationConfig.ledOnMs = 1000
         notificationConfig.ledOffMs = 1500
-        notificationConfig.notificationSound = "android.resource://com.netease.nim.demo/raw/msg"
+        notificationConfig.notificationSound = "android.resource://$packageName/raw/msg"
         // Awake stays disabled on API 27 and below, and on devices that FuDeviceUtils rates below
         // level 1.
         options.disableAwake = Build.VERSION.SDK_INT <= 27 || FuDeviceUtils.judgeDeviceLevel(this) < 1
