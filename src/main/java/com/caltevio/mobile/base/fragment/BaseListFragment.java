@@ -52,7 +52,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
         // A view can have only one parent, so the footer is added only while it is detached.
         if (visible && getFooterView().getParent() == null) {
             adapter.addFooterView(getFooterView());
-        } else if (footerView != null) {
+        } else if (!visible && footerView != null) {
             adapter.removeFooterView(getFooterView());
         }
     }
