@@ -50,6 +50,8 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
     }
 
     public void onRefreshStarted() {
+        fetchData();
+        fetchPage(true);
     }
 
     public void onDataLoaded(List data) {
