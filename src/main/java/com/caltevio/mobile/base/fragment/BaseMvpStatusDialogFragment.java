@@ -55,8 +55,8 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView2, P extends
     public DialogManager dialogManager = null;
 
     /**
-     * Created in onCreate and disposed and set to null in onDestroyView, so it is non-null only
-     * between those two callbacks.
+     * Created in onCreate, created again in onCreateView if missing, and disposed and set to null
+     * in onDestroyView.
      */
     public CompositeDisposable disposables;
 
@@ -206,6 +206,7 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView2, P extends
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (disposables == null) disposables = new CompositeDisposable();
         // getDialog() must be non-null here; with showsDialog turned off this line throws a
         // NullPointerException.
         Window window = getDialog().getWindow();
