@@ -125,7 +125,7 @@ object DownLoadManager {
                 // Double-checked creation of the shared database; it is skipped when the
                 // initializer has not stored a context.
                 DownLoadDatabase.instance ?: synchronized(DownLoadDatabase) {
-                    Room.databaseBuilder(appContext, DownLoadDatabase::class.java, "download_db")
+                    DownLoadDatabase.instance ?: Room.databaseBuilder(appContext, DownLoadDatabase::class.java, "download_db")
                         .build()
                         .also { DownLoadDatabase.instance = it }
                 }
@@ -174,6 +174,7 @@ object DownLoadManager {
             // When the run ends the task leaves the URL map and its queue, and the queue starts its next task.
             val newTask = task
             task.progressListener = { p -> taskMap.remove(url, newTask); queues[p]?.remove(newTask); startQueued(p) }
+            task = taskMap.putIfAbsent(url, newTask) ?: newTask
         }
         // One task per URL, so repeated calls share a task.
         taskMap[url] = task
@@ -200,7 +201,7 @@ object DownLoadManager {
                 }
             }
             synchronized(list) {
-                list.add(task)
+                if (!list.contains(task)) list.add(task)
             }
         }
         val reg = ItemRegistration(task, listener)
