@@ -12,6 +12,6 @@ public final class ItemRegistration {
     public ItemRegistration(DownLoadTask downloadTaskRepository, DownloadListener downloadListener) {
         String uuid = UUID.randomUUID().toString();
 
-        downloadTaskRepository.getCallbacks().put(downloadListener.key, downloadListener);
+        downloadTaskRepository.addCallback(downloadListener);
     }
 }

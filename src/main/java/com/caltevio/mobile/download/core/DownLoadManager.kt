@@ -85,7 +85,7 @@ object DownLoadManager {
             }
             if (!shouldStart) continue
 
-            val listenersCopy = task.callbacks.values.toList()
+            val listenersCopy = synchronized(task.callbacks) { task.callbacks.values.toList() }
             for (l in listenersCopy) {
             }
             try {

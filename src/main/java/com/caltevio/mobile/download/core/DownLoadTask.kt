@@ -37,8 +37,12 @@ class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
     fun addCallback(callback: DownloadListener) {
         // Listeners are keyed by key(), so adding one with a key already present replaces the
         // earlier one.
-        callbacks[callback.key] = callback
+        synchronized(callbacks) {
+            callbacks[callback.key] = callback
+        }
     }
+
+    private fun listeners(): List<DownloadListener> = synchronized(callbacks) { callbacks.values.toList() }
 
     /**
      * A task that has finished, failed or is paused never reports startable again.
@@ -59,7 +63,7 @@ class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
             return
         }
         isRunning = true
-        for (callback in callbacks.values) {
+        for (callback in listeners()) {
             callback.onStart()
         }
         try {
@@ -122,7 +126,7 @@ class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
                         val writeBuffer: Buffer = sink.buffer
                         var writeStart = System.currentTimeMillis()
                         // 下载进度回调
-                        for (callback in callbacks.values) {
+                        for (callback in listeners()) {
                             callback.onProgress(0f)
                         }
                         // 开始下载
@@ -140,7 +144,7 @@ class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
                                 if (System.currentTimeMillis() - writeStart > 200) {
                                     writeStart = System.currentTimeMillis()
                                     // 下载进度回调
-                                    for (callback in callbacks.values) {
+                                    for (callback in listeners()) {
                                         // With 1000 bytes resumed, 2000 read and a total of 5000
                                         // this reports 0.6.
                                         callback.onProgress((downloadedBytes * 1.0f + startPoint) / taskBean.fileSize)
@@ -151,7 +155,7 @@ class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
                         } catch (e: Exception) {
                             isFailed = true
                         }
-                        sink.flush()
+                        sink.close()
                         //任务完成
                         if (contentLength > 0 && downloadedBytes == contentLength && startPoint + downloadedBytes == taskBean.fileSize) {
                             tempfile.renameTo(realfile)
@@ -159,7 +163,7 @@ class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
                         } else {
                             taskBean.downloadState = TaskConfig.STATE_ERROR
                         }
-                        for (callback in callbacks.values) {
+                        for (callback in listeners()) {
                             callback.onProgress((downloadedBytes * 1.0f + startPoint) / taskBean.fileSize)
                         }
                     } catch (e: Exception) {
@@ -181,18 +185,18 @@ class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
                         // Exactly one of onSuccess or onFailure fires per run, and the listeners
                         // are cleared afterwards so none is called twice.
                         if (taskBean.isDownloadComplete && !isFailed) {
-                            for (callback in callbacks.values) {
+                            for (callback in listeners()) {
                                 callback.onSuccess(taskBean)
                             }
                         } else {
                             isFailed = true
-                            for (callback in callbacks.values) {
+                            for (callback in listeners()) {
                                 callback.onFailure()
                             }
                         }
                         isRunning = false
                         finished = true
-                        callbacks.clear()
+                        synchronized(callbacks) { callbacks.clear() }
                         progressListener?.let { it(taskIndex) }
                     }
                 }
