@@ -13,6 +13,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
@@ -241,25 +242,26 @@ public class MsgViewHolderContent extends MsgViewHolderBase implements View.OnCl
      * translations with status false, so nothing half-translated is ever saved.
      */
     private void translateContent(String originalTitle, String originalDesc) {
+        final IMMessage target = message;
         translateSingleText(originalTitle, new ResultCallback<String>() {
             @Override
             public void onSuccess(String titleSuccessValue) {
                 translateSingleText(originalDesc, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String descSuccessValue) {
-                        saveTranslateToLocalExtension(titleSuccessValue, descSuccessValue, true, originalTitle, originalDesc);
+                        saveTranslateToLocalExtension(target, titleSuccessValue, descSuccessValue, true, originalTitle, originalDesc);
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
-                        saveTranslateToLocalExtension("", "", false, originalTitle, originalDesc);
+                        saveTranslateToLocalExtension(target, "", "", false, originalTitle, originalDesc);
                     }
                 });
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                saveTranslateToLocalExtension("", "", false, originalTitle, originalDesc);
+                saveTranslateToLocalExtension(target, "", "", false, originalTitle, originalDesc);
             }
         });
     }
@@ -270,15 +272,22 @@ public class MsgViewHolderContent extends MsgViewHolderBase implements View.OnCl
      * this view.
      */
     private void saveTranslateToLocalExtension(String titleSuccessValue, String descSuccessValue, boolean translateStatus, String originalTitle, String originalDesc) {
-        Map<String, Object> localExtension = message.getLocalExtension();
+        saveTranslateToLocalExtension(message, titleSuccessValue, descSuccessValue, translateStatus, originalTitle, originalDesc);
+    }
+
+    private void saveTranslateToLocalExtension(IMMessage target, String titleSuccessValue, String descSuccessValue, boolean translateStatus, String originalTitle, String originalDesc) {
+        Map<String, Object> localExtension = target.getLocalExtension();
         if (localExtension == null) {
             localExtension = new androidx.collection.ArrayMap<>();
         }
         localExtension.put(TRANSLATE_TITLE_CONTENT_KEY, safeText(titleSuccessValue));
         localExtension.put(TRANSLATE_DESC_CONTENT_KEY, safeText(descSuccessValue));
         localExtension.put("translateStatus", translateStatus);
-        message.setLocalExtension(localExtension);
-        NIMClient.getService(MsgService.class).updateIMMessage(message);
+        target.setLocalExtension(localExtension);
+        NIMClient.getService(MsgService.class).updateIMMessage(target);
+        if (target != message) {
+            return;
+        }
         // The views are updated directly from the callback. The caller's callbacks are assumed to
         // run on the main thread.
         if (translateStatus) {
