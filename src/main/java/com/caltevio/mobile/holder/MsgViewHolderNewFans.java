@@ -48,8 +48,7 @@ public class MsgViewHolderNewFans extends MsgViewHolderBase implements View.OnCl
             return;
         }
         // Nick and avatar carried in the attachment win. Only when the nick is empty is the cached
-        // user info looked up by uid, and if that is also absent the views keep whatever they
-        // showed before.
+        // user info looked up by uid, and if that is also absent the nick and avatar are cleared.
         if (!StringUtils.isEmpty(attachment.getNick())) {
             nick.setText(attachment.getNick());
             GlideImageLoader.loadImageWithFade(avatar, attachment.getAvatar());
@@ -59,6 +58,9 @@ public class MsgViewHolderNewFans extends MsgViewHolderBase implements View.OnCl
             if (userInfo != null) {
                 nick.setText(userInfo.getName());
                 GlideImageLoader.loadImageWithFade(avatar, userInfo.getAvatar());
+            } else {
+                nick.setText("");
+                avatar.setImageDrawable(null);
             }
         }
         // Set on every bind, so the listener reads the message currently bound to this recycled
