@@ -8,6 +8,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.caltevio.mobile.R;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.UriProvider;
@@ -76,11 +77,14 @@ public class MsgViewHolderNewUserWelfare extends MsgViewHolderBase {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
+        final IMMessage claimed = message;
         OkHttpManager.getInstance().getRequest(UriProvider.getNewUserWelfare(), params, new HttpRequestCallBack<Object>() {
             @Override
             public void onSuccess(String s, Object o) {
-                updateLocalState(true);
-                refreshView(true);
+                updateLocalState(claimed, true);
+                if (message != null && claimed.isTheSame(message)) {
+                    refreshView(true);
+                }
                 if (NimUIKit.getCheckUserBlacklistListener() != null) {
                     NimUIKit.getCheckUserBlacklistListener().onTxtOperationResult(context.getString(R.string.thanks_for_you));
                 }
@@ -103,10 +107,14 @@ public class MsgViewHolderNewUserWelfare extends MsgViewHolderBase {
      * state survives reloads.
      */
     private void updateLocalState(boolean status) {
+        updateLocalState(message, status);
+    }
+
+    private void updateLocalState(IMMessage target, boolean status) {
         HashMap<String, Object> localExtension = new HashMap<>();
         localExtension.put("status", status);
-        message.setLocalExtension(localExtension);
-        NIMClient.getService(MsgService.class).updateIMMessage(message);
+        target.setLocalExtension(localExtension);
+        NIMClient.getService(MsgService.class).updateIMMessage(target);
     }
 
     /**
