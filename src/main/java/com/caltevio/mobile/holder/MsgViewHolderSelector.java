@@ -87,17 +87,19 @@ public class MsgViewHolderSelector extends MsgViewHolderBase {
             bodyTextView.setTextColor(ContextCompat.getColor(context, R.color.common_text_primary2));
             if (operaStatus == 0) {
                 btnOk.setVisibility(View.VISIBLE);
+                btnOk.setEnabled(true);
+                btnCancel.setEnabled(true);
                 btnCancel.setVisibility(View.VISIBLE);
                 btnCancel.setText(context.getString(R.string.decline));
                 btnOk.setText(context.getString(R.string.accept));
             } else if (operaStatus == 1) {
-                // Button visibility and enabled state are not reset in every branch, so a recycled
-                // holder can keep them from a prior message.
                 btnCancel.setVisibility(View.GONE);
+                btnOk.setVisibility(View.VISIBLE);
                 btnOk.setEnabled(false);
                 btnOk.setText(context.getString(R.string.accepted));
             } else if (operaStatus == 2 || operaStatus == 3) {
                 btnOk.setVisibility(View.GONE);
+                btnCancel.setVisibility(View.VISIBLE);
                 btnCancel.setEnabled(false);
                 btnCancel.setText(context.getString(R.string.declined));
             }
