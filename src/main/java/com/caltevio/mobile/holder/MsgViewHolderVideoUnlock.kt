@@ -114,12 +114,14 @@ class MsgViewHolderVideoUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 // Eye visibility is set in every branch so a recycled holder never keeps the
                 // previous message's state.
                 ivEyes?.isGone = true
-                // When extraction fails nothing is loaded, and the view goes on showing whatever
-                // it last held.
+                // When extraction fails nothing is loaded, and the view is cleared so it does not
+                // show whatever it last held.
                 if (BitmapDecoder.extractThumbnail(attachment.path, thumbPath)) {
                     ivImageGift?.let {
                         GlideImageLoader.loadFileImage(it, File(thumbPath))
                     }
+                } else {
+                    ivImageGift?.setImageDrawable(null)
                 }
             } else {
                 ivEyes?.isVisible = true
