@@ -43,9 +43,10 @@ class DaySign private constructor() {
         // dialog is queued meanwhile.
         if (isPopupShowing) return
 
-        // The collector starts only once and is tied to the lifecycleScope of the first activity
-        // passed in; later activities reuse it.
-        if (checkJob == null) {
+        // The collector is tied to the lifecycleScope of the activity passed in; later activities
+        // reuse it while it is active, and a new one starts once it has been cancelled.
+        if (checkJob?.isActive != true) {
+            isChecked = false
             checkJob = activity.lifecycleScope.launch {
                 viewModel.prizeFlow.collect {
                     // Cleared on every result, even one that shows nothing, so the next check()
