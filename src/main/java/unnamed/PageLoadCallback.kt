@@ -36,7 +36,7 @@ class PageLoadCallback(
                 if (info.attentions.isNullOrEmpty()) {
                     rows.add(HomeRoom().apply { itemType = 3 })
                     if (!info.roomAttentionRecList.isNullOrEmpty()) {
-                        rows.add(HomeRoom().apply { itemType = 4; recommendVideoRoomList = info.videoRoomList })
+                        rows.add(HomeRoom().apply { itemType = 4; recommendVideoRoomList = info.roomAttentionRecList })
                     }
                 } else {
                     rows.addAll(info.attentions)

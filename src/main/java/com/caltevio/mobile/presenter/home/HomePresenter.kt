@@ -48,13 +48,13 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
                         } else {
                             attentionList.addAll(roomAttentionInfo.attentions!!)
                         }
-                        // The block shows only when there are no attentions, but it is gated on
-                        // roomAttentionRecList while the row is filled from videoRoomList.
+                        // The block shows only when there are no attentions, and it is gated on
+                        // and filled from roomAttentionRecList.
                         if (!roomAttentionInfo.roomAttentionRecList.isNullOrEmpty() && roomAttentionInfo.attentions.isNullOrEmpty()) {
                             val recommendVideoRoom = HomeRoom()
                             recommendVideoRoom.itemType = 4
                             recommendVideoRoom.recommendVideoRoomList =
-                                roomAttentionInfo.videoRoomList
+                                roomAttentionInfo.roomAttentionRecList
                             attentionList.add(recommendVideoRoom)
                         }
                         if (roomAttentionInfo.offLineAttentions != null && !roomAttentionInfo.offLineAttentions.isNullOrEmpty()) {
