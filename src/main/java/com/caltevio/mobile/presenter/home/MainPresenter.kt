@@ -117,9 +117,9 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
 
         val uidStr = getCurrentUserIdByStr()
 
-        // The match ignores case and is a substring test on the whole exitUID string, so one uid
-        // can match inside a longer one. For example, "12" matches "3124".
-        if (exitUID.contains(uidStr, true)) {
+        // The match ignores case and compares whole uids split out of exitUID, so one uid never
+        // matches inside a longer one. For example, "12" does not match "3124".
+        if (exitUID.split(Regex("[^0-9A-Za-z]+")).any { it.equals(uidStr, true) }) {
             // 当前用户在异常列表中时重设RTC角色
             RtcEngineManager.get().setRole(0, 2)
         }
