@@ -20,7 +20,7 @@ public class BaseCertMvpPresenter<V extends IBaseCertMvpView> extends BaseMvpPre
             @Override
             public void onSuccess(String name, Boolean flag) {
                 if (getMvpView() != null) {
-                    getMvpView().onInitCheckUserInfoSuccess(flag, accountInfo.getLoginType());
+                    getMvpView().onInitCheckUserInfoSuccess(Boolean.TRUE.equals(flag), accountInfo.getLoginType());
                 }
             }
 
