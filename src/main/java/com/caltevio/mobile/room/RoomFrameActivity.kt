@@ -322,6 +322,7 @@ class RoomFrameActivity :
         }
         pageHelper = null
         userInfoRequested = false
+        savedState = null
         readIntent(intent)
         initRoomView()
         // Reinstalls the hangup handler only when it has been cleared, leaving an existing one in
@@ -780,8 +781,8 @@ class RoomFrameActivity :
         if (intent == null) {
             return
         }
-        // Intent extras are ignored once savedState is set, so after a restore onNewIntent rebinds
-        // the restored room rather than the new intent's values.
+        // Intent extras are ignored while savedState is set; onNewIntent clears it first so the new
+        // intent's values are read.
         if (savedState == null) {
             pwd = intent.getStringExtra("ROOM_PWD") ?: ""
             cover = intent.getStringExtra("ROOM_COVER") ?: ""
@@ -900,6 +901,7 @@ class RoomFrameActivity :
                     "room_log-->IM",
                     "processImReconnectLoginSuccess >> Im \u91cd\u8fde\u6210\u529f viewType : $viewType."
                 )
+                reconnectCount = 0
                 if (viewType == 1) {
                     mvpPresenter.enterRoom(
                         roomUid, roomType, pwd, cover, roomTitle, connectMic, gameType, seatCount, true, 0
