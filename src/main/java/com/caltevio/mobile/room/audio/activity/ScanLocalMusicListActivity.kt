@@ -56,6 +56,7 @@ class ScanLocalMusicListActivity : BaseMvpListActivity<LocalMusicListAdapter, Mu
         // getOrNull ignores a position that no longer exists, so nothing is added.
         listAdapter.data.getOrNull(position)?.let {
             getPlayerCore()?.addMusicToPlayerList(it)
+            listAdapter.notifyDataSetChanged()
         }
     }
 
