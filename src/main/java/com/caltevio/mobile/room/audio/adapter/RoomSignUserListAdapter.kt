@@ -25,9 +25,9 @@ class RoomSignUserListAdapter(layoutResId: Int) : BaseQuickAdapter<SignUserBean,
                 .setText(R.id.tv_sign_day, item.getContinuousSign().toString())
                 .setText(R.id.tv_id, mContext.getString(R.string.me_user_id, item.erbanNo))
                 .setGone(R.id.tv_id, item.erbanNo > 0L)
-        // Runs after the chained setGone calls, so tv_sign_tip is made visible again even when the
-        // streak is zero.
-        CollectionUtils.setVisible(helper.getView(R.id.tv_sign_tip), true)
+        // Runs after the chained setGone calls, so tv_sign_tip visibility follows the
+        // streak check.
+        CollectionUtils.setVisible(helper.getView(R.id.tv_sign_tip), item.getContinuousSign() > 0)
         GlideImageLoader.loadImageWithDefaults(helper.getView<AppCompatImageView>(R.id.imageView), item.avatar, true, 0, 4)
         HeadwearLoader.loadLevelPic(helper.getView<AppCompatImageView>(R.id.iv_level), item.getExperLevelPic())
 
