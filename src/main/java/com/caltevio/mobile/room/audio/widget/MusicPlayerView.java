@@ -154,7 +154,7 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
             // With no player core the state falls back to 2, so the non-playing icon is used.
             int state = playerCore == null ? 2 : playerCore.getState();
             LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding2 = this.binding;
-            AppCompatImageView appCompatImageView = layoutWidgetMusicPlayerBinding2 == null ? null : layoutWidgetMusicPlayerBinding2.listImage;
+            AppCompatImageView appCompatImageView = layoutWidgetMusicPlayerBinding2 == null ? null : layoutWidgetMusicPlayerBinding2.playImage;
             if (appCompatImageView != null) {
                 appCompatImageView.setImageResource(state == 1 ? R.drawable.icon_music_play : R.drawable.icon_music_pause_small);
                 unit = Unit.INSTANCE;
@@ -171,7 +171,7 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
             textView2.setText(getContext().getString(R.string.music_no_play));
         }
         LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding4 = this.binding;
-        AppCompatImageView appCompatImageView2 = layoutWidgetMusicPlayerBinding4 != null ? layoutWidgetMusicPlayerBinding4.listImage : null;
+        AppCompatImageView appCompatImageView2 = layoutWidgetMusicPlayerBinding4 != null ? layoutWidgetMusicPlayerBinding4.playImage : null;
         if (appCompatImageView2 != null) {
             appCompatImageView2.setImageResource(R.drawable.icon_music_pause_small);
         }
@@ -210,6 +210,10 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
         // Registration must come before events can arrive, and it is balanced by unregister in
         // onDetachedFromWindow.
         CacheHolder.register(this);
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding = this.binding;
+        if (layoutWidgetMusicPlayerBinding != null && layoutWidgetMusicPlayerBinding.progressBar != null) {
+            layoutWidgetMusicPlayerBinding.progressBar.setOnSeekBarChangeListener(this);
+        }
         super.onAttachedToWindow();
     }
 
@@ -220,8 +224,8 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
 
     @Override // android.view.View
     public final void onDetachedFromWindow() {
-        // The seek listener is removed and the binding is unbound and set to null, so every later
-        // binding access in this class must stay null-checked.
+        // The seek listener is removed here and set again in onAttachedToWindow; the binding is
+        // kept so the view still works when it is attached again.
         CacheHolder.unregister(this);
         LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding = this.binding;
         if (layoutWidgetMusicPlayerBinding != null) {
@@ -230,11 +234,6 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
                 seekBar.setOnSeekBarChangeListener(null);
             }
         }
-        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding2 = this.binding;
-        if (layoutWidgetMusicPlayerBinding2 != null) {
-            layoutWidgetMusicPlayerBinding2.unbind();
-        }
-        this.binding = null;
         super.onDetachedFromWindow();
     }
 
