@@ -55,7 +55,7 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
         MediaGridHelper.setupMediaGrid(binding.rvImages, mediaSlotAdapter)
         ViewUtils.setOnClick(binding.flVideo) {
             if (mediaInfo == null) {
-                selectMedia()
+                playVideo(null)
             } else {
                 // Tapping with a video already set opens the video picker, and its result replaces
                 // the current video.
@@ -107,6 +107,10 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
             is AdvancedMatchAutoReplyAction.SubmitDraft -> uploadAndCreate(action.draft)
             is AdvancedMatchAutoReplyAction.ReplaceAfterUpdate -> {
                 binding.etContent.setText(action.draft.text)
+                val images = action.draft.images.toList()
+                mediaItems.clear()
+                mediaItems.addAll(images)
+                mediaInfo = action.draft.video
                 refreshMediaSlots()
                 refreshUi()
                 // The dialog is closed only after the screen is redrawn from the updated draft.
@@ -259,8 +263,8 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
     }
 
     private fun playVideo(videoUrl: String?) {
-        // Without a resolvable path the picker is not opened.
-        if (videoUrl.isNullOrEmpty()) return
+        // With a video set but no resolvable path, the picker is not opened.
+        if (videoUrl.isNullOrEmpty() && mediaInfo != null) return
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofVideo())
             .isDisplayCamera(true)
