@@ -1,6 +1,8 @@
 package com.caltevio.mobile.room.autoreply
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,6 +42,12 @@ class AdvancedMatchAutoReplyListFragment : BaseFragment() {
         binding.titleBar.setOnBackBtnListener(BackButtonListener(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        val recyclerView = binding.recyclerView
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                recyclerView.adapter = null
+            }
+        })
 
         ViewUtils.setClickListener(binding.emptyView) { viewModel.loadList() }
         // A new reply is written on the create page of the screen's graph (the server counts the replies left).
