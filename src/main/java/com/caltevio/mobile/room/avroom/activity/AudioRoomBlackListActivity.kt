@@ -56,9 +56,7 @@ class AudioRoomBlackListActivity :
     }
 
 
-    override fun refreshData() {
-        mvpPresenter.queryNormalListFromIm(pageOffset, roomId)
-    }
+    override fun refreshData() = onLoadPage(true)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val data = listAdapter.data
@@ -86,11 +84,11 @@ class AudioRoomBlackListActivity :
 
     private fun onLoadPage(refresh: Boolean) {
         // A refresh, a missing adapter or an empty list restarts at offset 0; otherwise the next
-        // page starts one past the loaded count, e.g. 20 loaded gives offset 21.
+        // page starts at the loaded count, e.g. 20 loaded gives offset 20.
         pageOffset = if (refresh || adapter == null || ListUtil.isEmpty(adapter.data)) {
             0
         } else {
-            adapter.data.size + 1
+            adapter.data.size
         }
         mvpPresenter.queryNormalListFromIm(pageOffset, roomId)
     }
