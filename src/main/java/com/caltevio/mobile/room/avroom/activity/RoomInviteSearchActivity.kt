@@ -89,14 +89,14 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
 
     fun searchMember() {
         val trim = binding?.searchEdit?.text?.toString()
-        // Empty or missing input shows a toast and sends no query.
-        if (trim.isNullOrEmpty()) {
+        val memberId = trim?.trim()?.toLongOrNull()
+        // Empty, missing or non-numeric input shows a toast and sends no query.
+        if (trim.isNullOrEmpty() || memberId == null) {
             ToastUtils.showToastRes(R.string.input_content_empty, 0)
         } else {
             showLoading()
-            // toLong throws NumberFormatException on non-digit or overlong input, so the field
-            // must hold a plain decimal number by this point.
-            getMvpPresenter()?.queryMemberById(trim.toLong())
+            // The field holds a plain decimal number that fits in a long by this point.
+            getMvpPresenter()?.queryMemberById(memberId)
         }
     }
 
