@@ -154,7 +154,7 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<MvpView2, RoomPersona
         }
 
         // The room chat list is only shown when the dialog is not opened straight into a private chat
-        if (!directChatEntry) {
+        if (!directChatEntry && savedInstanceState == null) {
             val advanceChatFragment = RoomChatFragment()
             advanceChatFragment.arguments = intent.extras ?: Bundle()
             chatFragment = advanceChatFragment
