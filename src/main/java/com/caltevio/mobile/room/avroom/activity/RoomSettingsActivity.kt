@@ -134,6 +134,7 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
             _binding.popNoticeSwitch.isChecked = popNoticeEnabled
             _binding.roomBgView.visibility = View.VISIBLE
         } else {
+            popNoticeEnabled = roomInfo != null && roomInfo!!.isPopNotice
             _binding.popNoticeView.visibility = View.GONE
             _binding.roomBgView.visibility = View.GONE
         }
