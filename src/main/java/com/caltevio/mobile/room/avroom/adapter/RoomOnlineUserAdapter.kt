@@ -113,10 +113,10 @@ open class RoomOnlineUserAdapter :
                             imRoomMember.nick
                         )
                     } catch (e: Exception) {
-                        // On failure the error is reported and the rest of the binding (nick,
-                        // avatar, click) is skipped for this row.
+                        // On failure the error is reported, the headwear is hidden and the rest
+                        // of the binding (nick, avatar, click) still runs for this row.
                         Preconditions2.report(e)
-                        return
+                        wearView.visibility = View.GONE
                     }
                 } else if (!imRoomMember.headwear_url.isNullOrEmpty()) {
                     wearView.visibility = View.VISIBLE
