@@ -115,6 +115,9 @@ class SingerMemberAdapter(layoutId: Int) : BaseQuickAdapter<SingerRoomMemberInfo
                         // The list is copied before indexing so the slot loop below works on its
                         // own snapshot.
                         mWearList = ArrayList(mWearList)
+                        for (i in mWearList!!.size until 5) {
+                            medalLayout.getChildAt(i)?.visibility = View.GONE
+                        }
                         // Medal layout children are filled by position. There are up to five
                         // slots, so index N needs an N-th child ImageView in medal_layout_parent.
                         // A medal without a picture hides its slot.
