@@ -43,13 +43,15 @@ public class RoomInviteAdapter extends BaseQuickAdapter<IMChatRoomMember, BaseVi
         NimUserInfo nimUserInfo = NimUserInfoCache.getInstance().getUserInfo(item.getAccount());
         boolean showLine;
         ImageView view = helper.getView(R.id.sex);
+        view.setTag(item.getAccount());
         // On a cache miss the gender icon is filled in later by the remote-lookup callback.
         if (nimUserInfo == null) {
+            view.setVisibility(View.GONE);
             NimUserInfoCache.getInstance().getUserInfoFromRemote(item.getAccount(), new RequestCallbackWrapper<NimUserInfo>() {
                 @Override
                 public void onResult(int code, NimUserInfo result, Throwable exception) {
                     // Null user info leaves the icon as it is; unknown gender hides it.
-                    if (result != null) {
+                    if (result != null && java.util.Objects.equals(view.getTag(), item.getAccount())) {
                         if (result.getGenderEnum() == GenderEnum.MALE) {
                             view.setVisibility(View.VISIBLE);
                             view.setImageResource(R.drawable.icon_home_page_male);
