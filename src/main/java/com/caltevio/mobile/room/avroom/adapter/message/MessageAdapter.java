@@ -756,7 +756,7 @@ public class MessageAdapter
                 LuckyBagInfo luckyBagInfo = item.getLuckyBagInfo();
                 String nick = null;
                 if (luckyBagInfo != null) {
-                    if (AvRoomDataManager.get().isOwner(luckyBagInfo.getUid())) {
+                    if (!AvRoomDataManager.get().isOwner(luckyBagInfo.getUid())) {
                         nick = luckyBagInfo.getNick();
                     } else {
                         nick = mContext.getResources().getString(R.string.room_me);
@@ -1268,7 +1268,7 @@ public class MessageAdapter
             } else if (attachment.getFirst() == 16) {
                 LotteryBoxAttachment msgAttachment = (LotteryBoxAttachment) attachment;
                 account = msgAttachment.getUid() + "";
-            } else if (attachment.getFirst() == 1
+            } else if (attachment.getFirst() == 34
                     && attachment.getSecond() == 1) {
                 //幸运礼物
                 LuckyGiftAttachment luckyGiftAttachment = (LuckyGiftAttachment) attachment;
