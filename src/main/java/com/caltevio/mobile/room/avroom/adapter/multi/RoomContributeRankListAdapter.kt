@@ -47,8 +47,8 @@ class RoomContributeRankListAdapter(layoutResId: Int) : BaseQuickAdapter<RankIte
             } else {
                 medalIv.visibility = View.VISIBLE
                 // Reached when at least one pic is empty; it loads videoRoomExperLevelPic only
-                // when that pic is the empty one, otherwise charmLevelPic.
-                if (StringUtils3.isEmpty(item.videoRoomExperLevelPic)) {
+                // when that pic is present, otherwise charmLevelPic.
+                if (!StringUtils3.isEmpty(item.videoRoomExperLevelPic)) {
                     GlideImageLoader.loadImageWithCurrentDrawable(medalIv, item.videoRoomExperLevelPic)
                 } else {
                     GlideImageLoader.loadImageWithCurrentDrawable(medalIv, item.charmLevelPic)
