@@ -137,6 +137,7 @@ class VideoRoomOnlineUserAdapter(list: MutableList<IMChatRoomMember>?) :
                         HeadwearLoader.loadLevelPic(vipLevelPic, item.vip?.vipPic)
                         vipLevelPicBg.isVisible = true
                         vipLevelPicBg.setImageResource(it)
+                        holder.setGone(R.id.view_divider, false)
                     }
                 }
 
