@@ -58,9 +58,8 @@ class GamePanelCallback(private val dialog: RoomGameDialog) : OnRetrofitCallback
                         )
                     }
 
-                    // An empty SVGA url means a static image; a null url still goes to SVGA
-                    // decoding.
-                    if (vggUrl?.isEmpty() == true) {
+                    // An empty or missing SVGA url means a static image.
+                    if (vggUrl.isNullOrEmpty()) {
                         medalImage.visibility = View.VISIBLE
                         GlideImageLoader.loadImageWithCurrentDrawable(medalImage, url)
                     } else {
@@ -96,12 +95,12 @@ class GamePanelCallback(private val dialog: RoomGameDialog) : OnRetrofitCallback
                         try {
                             val width = seasonInfo.progressPercent
 
-                            // Posted so the view has been measured and width is not 0. The fill
-                            // width is the full width minus progressPercent taken as pixels, for
-                            // example 300 − 40 = 260.
+                            // Posted so the view has been measured and width is not 0. The track
+                            // over the fill covers the part not yet reached, for example 60% of
+                            // 300 = 180 at 40 percent.
                             val maxWidth = experienceView.width
                             experienceValue.updateLayoutParams {
-                                this.width = maxWidth - width
+                                this.width = maxWidth * (100 - width) / 100
                             }
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
