@@ -112,6 +112,7 @@ class RoomStickerDialog : BaseCustomDialogFragment() {
                     } else {
                         // A new type starts from size 50 and xaxis 50 with no rotation; yaxis is
                         // left as the data already holds it.
+                        currentType = data.type ?: ""
                         data.size = 50
                         data.xaxis = 50
                         data.rotation = 0
@@ -138,7 +139,7 @@ class RoomStickerDialog : BaseCustomDialogFragment() {
                             data
                         }
                     } else {
-                        // Unlike the emoji handler, this branch also switches currentType, which
+                        // Like the emoji handler, this branch also switches currentType, which
                         // decides the list entry applyStickerEdit updates.
                         currentType = data.type ?: ""
                         data.size = 50
@@ -269,6 +270,15 @@ class RoomStickerDialog : BaseCustomDialogFragment() {
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
+                    msg?.toast()
+                    stickerInfos?.forEach {
+                        if (it.type == "EMOJI") {
+                            currentType = "EMOJI"
+                            emojiAdapter?.setNewData(it.list)
+                        } else if (it.type == "BUBBLE") {
+                            bubbleAdapter?.setNewData(it.list)
+                        }
+                    }
                 }
             })
     }
