@@ -122,11 +122,11 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
         List data;
         int size;
         if (adapter != null && (data = adapter.getData()) != null) {
-            size = data.size();
+            size = data.size() + 3;
         } else {
             size = 0;
         }
-        // the next page starts after the items already loaded
+        // the next page starts after the podium and the items already loaded
         dialog.pageIndex = size;
         dialog.getData();
     }
@@ -252,18 +252,21 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
         getBinding().topThree.peaLayoutFirst.setVisibility(4);
         getBinding().topThree.countryFirst.setImageResource(0);
         getBinding().topThree.wearFirst.setImageResource(0);
+        ViewUtils.setOnViewClick(getBinding().topThree.avatarFirst, () -> Unit.INSTANCE);
         getBinding().topThree.avatarSecond.setImageResource(R.drawable.shape_round_white);
         getBinding().topThree.nickSecond.setText("");
         getBinding().topThree.modelSecond.setImageResource(0);
         getBinding().topThree.peaLayoutSecond.setVisibility(4);
         getBinding().topThree.countrySecond.setImageResource(0);
         getBinding().topThree.wearSecond.setImageResource(0);
+        ViewUtils.setOnViewClick(getBinding().topThree.avatarSecond, () -> Unit.INSTANCE);
         getBinding().topThree.avatarThird.setImageResource(R.drawable.shape_round_white);
         getBinding().topThree.nickThird.setText("");
         getBinding().topThree.modelThird.setImageResource(0);
         getBinding().topThree.peaLayoutThird.setVisibility(4);
         getBinding().topThree.countryThird.setImageResource(0);
         getBinding().topThree.wearThird.setImageResource(0);
+        ViewUtils.setOnViewClick(getBinding().topThree.avatarThird, () -> Unit.INSTANCE);
         if (list != null) {
             int i = 0;
             // Only the first three entries are used; later ones are skipped.
@@ -473,8 +476,6 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
 
     @Override
     public final void onCreate() {
-        initView();
-        collect();
         initView();
         collect();
     }
