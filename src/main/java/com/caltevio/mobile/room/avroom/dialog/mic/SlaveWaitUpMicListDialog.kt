@@ -143,9 +143,8 @@ class SlaveWaitUpMicListDialog :
         if (currentPage == startPage) {
             this.isJoined = hasJoined
             queueCount = totalData ?: 0
-            // The raw total is shown here, so a null total appears as "null" even though
-            // queueCount becomes 0.
-            binding?.tvWaitUpMicNum?.text = "$totalData"
+            // The total is shown through queueCount, so a null total appears as 0.
+            binding?.tvWaitUpMicNum?.text = "$queueCount"
             binding?.dtvWaitUpMicState?.text = getString(if (isJoined) R.string.cancel_queue else R.string.join_queue)
             // Unlike the host view, the button always shows, since a user can join an empty queue.
             binding?.dtvWaitUpMicState?.visibility = View.VISIBLE
