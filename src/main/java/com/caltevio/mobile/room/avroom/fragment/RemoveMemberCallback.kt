@@ -22,10 +22,12 @@ class RemoveMemberCallback(
 
         fragment.apply {
 
+            if (members.none { it.uid == member.uid && !it.isSearchResult }) return
+
             // 先把搜索结果移出列表，删除成员后再放回列表顶部
             members.removeAll(offListMembers)
 
-            // Throws if no real member with this uid is left, because indexOfFirst then gives -1.
+            // A real member with this uid is present here, so indexOfFirst does not give -1.
             members.removeAt(members.indexOfFirst { it.uid == member.uid && !it.isSearchResult })
                 .apply {
                     if (members.size > 0) {
