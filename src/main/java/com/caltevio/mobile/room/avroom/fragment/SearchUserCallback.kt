@@ -27,10 +27,11 @@ class SearchUserCallback(
             if (response != null && response.isSuccess && response.data != null) {
                 if (!response.data.searchUserList.isNullOrEmpty()) {
                     response.data.searchUserList.apply {
+                        members.removeAll { it.isSearchResult }
                         //根据是否在当前房间列表里面 设置标识
                         onEach {
-                            // A result counts as on the list when any entry in members, search
-                            // rows included, has the same uid.
+                            // A result counts as on the list when any entry in members has the
+                            // same uid.
                             val member = members.find { temp -> temp.uid == it.uid }
                             it.isNotOnList = false
                             if (member == null) it.isNotOnList = true
@@ -40,10 +41,9 @@ class SearchUserCallback(
                         first().isFirstSumData = true
                         first().sum = size
 
-                        first().isSearchResult = true
+                        forEach { it.isSearchResult = true }
 
-                        // Results from the previous search are dropped from offListMembers here,
-                        // though rows already added to members stay there.
+                        // Results from the previous search are dropped from offListMembers here.
                         offListMembers.clear()
                         //去重
                         offListMembers.addAll(filter {
