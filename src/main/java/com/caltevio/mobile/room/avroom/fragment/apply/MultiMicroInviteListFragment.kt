@@ -89,9 +89,9 @@ class MultiMicroInviteListFragment :
             return
         }
         AvRoomDataManager.get().currentRoomInfo?.run {
-            // A requested seat is used only when the room reports a member on that position;
+            // A requested seat is used only when the room reports no member on that position;
             // otherwise any free seat is looked up.
-            if (micPosition != -2 && AvRoomDataManager.get().isHaveMemberOnMultiVideoRoomMicroPosition(micPosition)) {
+            if (micPosition != -2 && !AvRoomDataManager.get().isHaveMemberOnMultiVideoRoomMicroPosition(micPosition)) {
                 inviteMember(member, micPosition, this, position)
                 return
             }
