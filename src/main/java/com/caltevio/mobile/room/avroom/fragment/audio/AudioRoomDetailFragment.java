@@ -232,11 +232,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
 
         ArrayList<Long> uidList = new ArrayList<>();
-        // The map is read with get(i), which is by key, so this assumes the mic keys run from 0 to
-        // size - 1.
+        // The map is read with valueAt(i), which is by index, so every mic key is visited,
+        // including the owner's seat (-1).
         for (int i = 0; i < roomQueueInfoMap.size(); i++) {
-            if (roomQueueInfoMap.get(i) != null) {
-                IMChatRoomMember imChatRoomMember = roomQueueInfoMap.get(i).getChatRoomMember();
+            if (roomQueueInfoMap.valueAt(i) != null) {
+                IMChatRoomMember imChatRoomMember = roomQueueInfoMap.valueAt(i).getChatRoomMember();
                 if (imChatRoomMember != null) {
                     if (imChatRoomMember.getLongAccount() !=
                             ((IAuthCore) ServiceLocator.ptr(IAuthCore.class)).getCurrentUid()) {
@@ -711,10 +711,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 recommendFragment.isAdd = false;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(0, R.anim.room_side_recommend_out, 0, 0);
-                transaction.hide(recommendFragment);
+                transaction.remove(recommendFragment);
                 transaction.commitAllowingStateLoss();
             }
-            // The reference is dropped even when no hide was committed, so the next call to
+            // The reference is dropped even when no removal was committed, so the next call to
             // showSideRecommend builds a new fragment.
             sideRecommendFragment = null;
         }
@@ -1571,7 +1571,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     /**
      * The screenshot overwrites screenImg.jpg in the external cache at JPEG quality 40. The method
-     * returns null on an IOException. The stream is not closed if compress or flush throws.
+     * returns null on an IOException. The stream is closed even if compress or flush throws.
      */
     public final String captureScreenshot() {
         // 获取当前Activity的DecorView
@@ -1589,9 +1589,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         if (file.exists()) {
             file.delete();
         }
-        try {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // 保存到指定路径
-            FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
             fos.flush();
             fos.close();

@@ -147,7 +147,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
      * The host activity's touches (RoomFrameActivity.dispatchTouchEvent): a drag to the right that
      * starts on the panel's content moves the panel with the finger, unless the pager is past its
      * first page (then the drag turns the page); let go past a third of its width the panel closes
-     * (the host hides it), else it goes back.
+     * (the host removes it), else it goes back.
      */
     fun onDispatchTouchEvent(ev: MotionEvent?) {
         if (ev == null || view == null || isHidden) return
