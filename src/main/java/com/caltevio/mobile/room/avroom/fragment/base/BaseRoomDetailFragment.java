@@ -1146,6 +1146,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             getBottomView().clearBottomBar();
             getBottomView().setBottomViewCommonListener(null);
         }
+        if (getBannerViewPager() != null) {
+            getLifecycle().removeObserver(getBannerViewPager());
+        }
         // The room manager holds the skip-room interceptor globally; it is unbound here so it does
         // not keep pointing at this destroyed fragment.
         AvRoomDataManager.get().bindSkipRoomInterceptor(null);
@@ -1265,9 +1268,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             return;
         }
         List msgTemplate2JSONArray = JSON.parseArray(DemoCache.readMsgTemplate());
-        // One template is picked at random for each gift; an empty parsed array would make nextInt
-        // throw.
-        JSONObject jsonObject = (JSONObject) msgTemplate2JSONArray.get(new Random().nextInt(msgTemplate2JSONArray.size()));
+        // One template is picked at random for each gift; an empty parsed array gives no greeting.
+        JSONObject jsonObject = msgTemplate2JSONArray.isEmpty() ? new JSONObject()
+                : (JSONObject) msgTemplate2JSONArray.get(new Random().nextInt(msgTemplate2JSONArray.size()));
         String lang = LanguageConfig.language;
         if (lang.equals("zh")) {
             lang = "cn";
@@ -1808,7 +1811,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         RoomApiClient.reportUser(uid, type, new HttpRequestCallBack<Object>() {
             @Override
             public void onSuccess(String message, Object response) {
-                ToastUtils.showToast(0, getString(R.string.report_success_tip));
+                ToastUtils.showToast(0, BasicConfig.INSTANCE.getAppContext().getString(R.string.report_success_tip));
             }
 
             @Override
@@ -1895,7 +1898,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     /**
      * A null member opens the online list, or the singer list for official rooms; a non-null
-     * member's account is parsed as an int, so longer account ids do not fit.
+     * member's account is parsed as a long.
      */
     public final void onMemberClick(IMChatRoomMember member) {
         if (member == null) {
@@ -1917,7 +1920,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             }
             return;
         }
-        showUserInfo(Integer.parseInt(member.getAccount()));
+        showUserInfo(Long.parseLong(member.getAccount()));
     }
 
     public void onMemberInfo(long uid) {
@@ -1952,7 +1955,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (url.contains("url=")) {
             // Everything after the first "url=" is taken, including any later "&" parameters, so
             // the embedded target must be the last parameter of the outer link.
-            webUrl = url.substring(url.indexOf("url=")).replace("url=", "");
+            webUrl = url.substring(url.indexOf("url=") + "url=".length());
         }
         // The query map is parsed from the text after "url=", not from the outer link, so "w" and
         // "h" for alphaview must sit inside the embedded target; with no "url=" the map is built
