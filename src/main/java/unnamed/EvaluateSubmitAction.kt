@@ -18,7 +18,7 @@ class EvaluateSubmitAction(
             else -> {
                 // comma-separated indexes of the checked comment labels
                 val labels = fragment.adapter?.data?.foldIndexed("") { index, result, _ ->
-                    val checkBox = fragment.binding.container.getChildAt(index)?.findViewById<AppCompatCheckBox>(R.id.tv_comment)
+                    val checkBox = fragment.binding.container.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<AppCompatCheckBox>(R.id.tv_comment)
                     if (checkBox != null && checkBox.isChecked) {
                         if (result.isEmpty()) index.toString() else result + "," + index
                     } else {

@@ -132,7 +132,7 @@ class LiveRoomEvaluateFragment : BaseMvpFragment<LiveRoomEvaluateView, RoomEnter
         ViewUtils.setClickListener(binding.tvSubmit) {
             // comma-separated indexes of the checked comment labels
             val labels = adapter?.data?.foldIndexed("") { index, result, _ ->
-                val checkBox = binding.rvHashtag.getChildAt(index)?.findViewById<AppCompatCheckBox>(R.id.tv_comment)
+                val checkBox = binding.rvHashtag.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<AppCompatCheckBox>(R.id.tv_comment)
                 if (checkBox != null && checkBox.isChecked) {
                     if (result.isEmpty()) index.toString() else result + "," + index
                 } else {
