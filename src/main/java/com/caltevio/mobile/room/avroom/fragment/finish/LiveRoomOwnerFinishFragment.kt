@@ -313,12 +313,12 @@ open class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoo
             binding.centerGroup.visibility = View.GONE
             binding.freeCallGroup.visibility = View.GONE
         }
-        // With an empty avatar, a load is attempted only when a cached login user exists. A
+        // With an empty avatar, the cached login user's avatar is loaded when that user exists. A
         // non-empty avatar is always loaded.
         if (!StringUtils.isNotEmpty(roomAvatar)) {
             if ((ServiceLocator.getCore(IUserCore::class.java) as IUserCore)
                     .cacheLoginUserInfo != null
-            ) GlideImageLoader.loadImageWithCurrentDrawable(binding.avatarImage, roomAvatar)
+            ) GlideImageLoader.loadImageWithCurrentDrawable(binding.avatarImage, (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo?.avatar)
         } else {
             GlideImageLoader.loadImageWithCurrentDrawable(binding.avatarImage, roomAvatar)
         }
