@@ -236,7 +236,15 @@ public class LiveJobsTest {
 
     @Test
     public void ownersSingerEntryOpensTheEventPreCheckAndItsBackClosesIt() throws Exception {
-        android.view.View singerEntry = prepareScreen().requireView().findViewById(R.id.iv_singer_entry);
+        LivePrepareFragment prepare = prepareScreen();
+        android.view.View singerEntry = prepare.requireView().findViewById(R.id.iv_singer_entry);
+        assertFalse(singerEntry.isShown()); // the solo tab has none
+        for (int i = 0; i < prepare.get_binding().tabLayout.getTabCount(); i++) {
+            if (Integer.valueOf(1).equals(prepare.get_binding().tabLayout.getTabAt(i).getTag())) prepare.get_binding().tabLayout.getTabAt(i).select();
+        }
+        com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo singers = new com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo();
+        singers.setActivityRoomSingers(new com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo.RoomSingers());
+        prepare.onSingerInfoUpdateEvent(singers); // the voice tab's pre-check answer of an official room: its singer event
         Drawn.assertShows(singerEntry);
         singerEntry.performClick();
         android.app.Dialog event = ShadowDialog.getLatestDialog();

@@ -513,6 +513,7 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
                 .currentUid
             it.model.reportDeviceScore(loginUid, object : OnRetrofitCallback<LiveAndMsgPermissionInfo>() {
                 override fun onSuccess(response: LiveAndMsgPermissionInfo?, message: String) {
+                    if (!isAdded) return
                     val info = response
                     val fragment = this@LivePrepareFragment
                     fragment.permissionInfo = info
@@ -621,13 +622,21 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
                         })
                         fragment._binding.tabLayout.apply {
                             if (tabCount > 0) {
-                                selectTab(getTabAt(0))
+                                val firstTab = getTabAt(0)
+                                if (firstTab?.isSelected == true) {
+                                    fragment.setTabText(firstTab, Typeface.DEFAULT_BOLD, 12f, 0)
+                                    fragment.updateTabUi(firstTab, 0)
+                                } else {
+                                    selectTab(firstTab)
+                                }
                             }
                         }
                     }
                 }
 
                 override fun onFail(code: Int, message: String) {
+                    if (!isAdded) return
+                    toast(message)
                 }
             })
         }
