@@ -93,6 +93,7 @@ class LivePreparePresenter : BaseMvpPresenter<LivePrepareView>() {
         OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params,
             object : MyCallBack<ServiceResult<Any>>() {
                 override fun onError(e: Exception?) {
+                    e?.message?.let { mvpView?.showToast(it) }
                 }
 
                 override fun onResponse(response: ServiceResult<Any>?) {
