@@ -816,6 +816,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         stateListener = null
         listenerFactory = null
         microUserClickListener = null
+        delayedTask?.let { AvRoomDataManager.get().delayHandler.removeCallbacks(it) }
+        delayedTaskPosted = false
         delayedTask = null
 
         // The delayed owner-mic task is cancelled before super.onDestroyView, so it cannot run
