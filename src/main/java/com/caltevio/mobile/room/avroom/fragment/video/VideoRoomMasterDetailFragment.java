@@ -404,8 +404,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction8(RoomFunctionBean bean) {
-                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
-                binding.pkPageInfo.setVisibility(View.GONE);
+                // 房间贴纸: outside a PK, the barrage layer is hidden while the sticker dialog is open.
+                if (AvRoomDataManager.get().hasNoMemberInPk()) {
+                    binding.pkPageInfo.setVisibility(View.GONE);
+                }
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("NEED_REFRESH", mainActive);
                 bundle.putParcelableArrayList("STICKER_INFO", (ArrayList<StickerInfo.Sticker>) AvRoomDataManager.get().getStickerList());
