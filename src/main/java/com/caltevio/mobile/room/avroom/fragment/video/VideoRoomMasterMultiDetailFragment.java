@@ -241,7 +241,8 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             if (RoomApiClient.getCurrentRoomInfo() == null || getMvpPresenter() == null) {
                 return;
             }
-            RoomMicInfo micInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo;
+            RoomQueueInfo queueInfo = RoomPresenter.getQueueInfoByMicPosition(index);
+            RoomMicInfo micInfo = queueInfo == null ? null : queueInfo.mRoomMicInfo;
             // Only a null member at position -1 stands for the room owner.
             if (member == null && index == -1) {
                 member = AvRoomDataManager.get().getRoomOwnerDefaultMemberInfo();
