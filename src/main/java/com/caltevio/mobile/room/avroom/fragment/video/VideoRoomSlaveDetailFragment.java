@@ -594,7 +594,6 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         String cancelText = getString(com.caltevio.mobile.R.string.next_time);
         DialogManager.OkCancelDialogListener listener = () -> DialogHelper.showRechargeDialog(requireContext(), 0, null, receivedAmount, true);
         dialogManager.showOkCancelDialog("", message, confirmText, cancelText, dialogManager.cancelable, listener);
-        DialogUtil.openRechargePage(requireContext(), 0, null, receivedAmount, false, 0L);
     }
 
     @Override
@@ -1915,13 +1914,11 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             // JPEG quality 40 keeps the file small. The result is the absolute path on success,
             // null if writing fails, and "" when there was nothing to capture.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
             stream.flush();
-            stream.close();
         } catch (IOException e) {
             ErrorLogger.log(e);
             return null;
