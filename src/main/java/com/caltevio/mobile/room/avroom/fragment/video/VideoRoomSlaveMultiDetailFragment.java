@@ -504,7 +504,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             // JPEG quality 40 keeps the file small. An IOException is logged and turns the result
@@ -514,6 +514,12 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
             fos.close();
         } catch (IOException e) {
             IconCompatLogger.logError(e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         return file.getAbsolutePath();
@@ -934,11 +940,10 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                             .getAttachment();
                     String newLevelSeq = attachment.getNewLevelSeq();
                     showDialogFragment(WealthUpGradeDialog.newInstance(newLevelSeq));
+                    break;
                 }
-                // falls through
                 case 150:
-                    // This is reached both by event 150 and by falling through from 136. A wealth
-                    // upgrade therefore shows its dialog and then also refreshes the room.
+                    // This is reached only by event 150.
                     // Long.parseLong throws if the event's room id is null or not numeric.
                     if (roomEvent.getRoomId() == AvRoomDataManager.get().getRoomId()) {
                         // The room is banned: the ban page shows, as in the other slave rooms.
