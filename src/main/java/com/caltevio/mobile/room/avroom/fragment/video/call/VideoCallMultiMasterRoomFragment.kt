@@ -705,7 +705,7 @@ class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
     }
 
     private fun onRankInfoClicked(item: AnchorRankInfo, view: View) {
-        sendChatMessage(item.url, null)
+        jumpToTarget(null, item.url)
     }
 
     override fun onAnchorRankInfoUpdated(anchorRankInfo: AnchorRankInfo) {
