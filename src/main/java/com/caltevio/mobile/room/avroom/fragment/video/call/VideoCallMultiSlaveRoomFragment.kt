@@ -202,12 +202,12 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             imgFile.delete()
         }
         try {
-            val fos = FileOutputStream(imgFile)
-            // The quality of 40 on the 0 to 100 JPEG scale keeps the upload small at the cost of
-            // image detail.
-            shot.compress(Bitmap.CompressFormat.JPEG, 40, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(imgFile).use { fos ->
+                // The quality of 40 on the 0 to 100 JPEG scale keeps the upload small at the cost of
+                // image detail.
+                shot.compress(Bitmap.CompressFormat.JPEG, 40, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             // A write failure is rethrown unchecked, so it crashes the confirm callback instead of
             // sending a report without a screenshot.
@@ -763,9 +763,6 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    /**
-     * The confirm dialog and a recharge dialog are both opened, one right after the other.
-     */
     override fun showNoMoneyDialog(amount: Int) {
         getDialogManager().showOkCancelWithTextDialog(getString(R.string.no_money_tip), getString(R.string.to_recharge), getString(R.string.next_time), object : DialogManager.OkCancelDialogListener {
             override fun onOk() {
@@ -777,7 +774,6 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 exitRoom(true)
             }
         })
-        DialogHelper.showRechargeDialog(requireContext(), 0, null, source = amount)
     }
 
     override fun onResetState() {
