@@ -124,9 +124,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             }
 
             override fun onFunctionAction8(bean: RoomFunctionBean) {
-                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open; its
+                // 房间贴纸: the sticker view is hidden while the sticker dialog is open; its
                 // dismiss callback gives control back to the room.
-                getGiftLazyView().barrageView?.visibility = View.GONE
+                getStickerView().visibility = View.GONE
                 val bundle = Bundle()
                 bundle.putBoolean("NEED_REFRESH", isActive)
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
