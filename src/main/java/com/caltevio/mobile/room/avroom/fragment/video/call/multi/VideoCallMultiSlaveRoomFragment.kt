@@ -546,10 +546,6 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 }
             }
         )
-
-        // The recharge screen opens at once, along with the confirm dialog, and not only after the
-        // dialog is answered.
-        DialogHelper.showRechargeDialog(requireContext(), 0, null, source = count)
     }
 
     fun captureScreenshot(): String? {
@@ -606,12 +602,12 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             imageFile.delete()
         }
         try {
-            val fos = FileOutputStream(imageFile)
-            // Quality 40 keeps the JPEG small. On an IOException the error is logged, null is
-            // returned, and the stream is not closed.
-            roomSlaveScreenBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(imageFile).use { fos ->
+                // Quality 40 keeps the JPEG small. On an IOException the error is logged and null
+                // is returned.
+                roomSlaveScreenBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             IconCompatLogger.logError(e)
             return null
