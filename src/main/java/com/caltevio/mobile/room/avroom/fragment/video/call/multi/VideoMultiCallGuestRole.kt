@@ -145,8 +145,8 @@ class VideoMultiCallGuestRole {
     }
 
     /**
-     * Runs every 5 seconds once a call id arrives, and reposts itself at the end of every path,
-     * including after a timeout. It stops only when removeCallbacks runs, from reset() or from
+     * Runs every 5 seconds once a call id arrives, and reposts itself while the call id and the
+     * target uid are both positive. It also stops when removeCallbacks runs, from reset() or from
      * cancelling the dialog.
      */
     private val timeoutRunnable = object : Runnable {
@@ -183,7 +183,9 @@ class VideoMultiCallGuestRole {
                     LogUtil.d("VideoMultiCallManager", "guest  handler ---> callId or roomUid is 0")
                     MultiVideoCallManager.instance.reset()
                 }
-            handler.postDelayed(this, 5000L)
+            if (MultiVideoCallManager.instance.getCallId() > 0 && MultiVideoCallManager.instance.getTargetUid() > 0) {
+                handler.postDelayed(this, 5000L)
+            }
         }
     }
 
