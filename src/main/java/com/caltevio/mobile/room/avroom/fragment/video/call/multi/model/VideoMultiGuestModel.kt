@@ -117,13 +117,14 @@ class VideoMultiGuestModel : RoomBaseViewModel() {
         callback: (String) -> Unit
     ) {
         launch {
+            retryNum = 0
             requestToken(callId, roomUid, roomId, callback)
         }
     }
 
     /**
-     * Shared by every token request on this model and never reset in the code shown. Once it
-     * passes 3, later token requests return without making a call.
+     * Shared by every token request on this model and reset when [updateToken] starts a renewal.
+     * Once it passes 3, the current renewal stops retrying.
      */
     private var retryNum = 0
 
