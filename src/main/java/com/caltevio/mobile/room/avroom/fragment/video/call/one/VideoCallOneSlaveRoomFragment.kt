@@ -237,7 +237,6 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             dialogManager.defaultCancelable,
             DialogManager.OkCancelDialogListener { DialogHelper.showRechargeDialog(requireContext(), 0, null, count, true) }
         )
-        DialogUtil.openRechargePage(requireContext(), 0, null, count, false, 0L)
     }
 
     override fun getSecondaryButton(): AppCompatImageView = binding.secondaryButton
@@ -531,10 +530,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             file.delete()
         }
         try {
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out)
+                out.flush()
+            }
         } catch (e: IOException) {
             Preconditions2.logException(e)
             return null
