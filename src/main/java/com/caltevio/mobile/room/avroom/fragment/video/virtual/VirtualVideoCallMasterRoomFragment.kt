@@ -145,6 +145,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 val roomStickerDialog = RoomStickerDialog()
                 roomStickerDialog.arguments = bundle
                 roomStickerDialog.dismissCallback = {
+                    getGiftLazyView().barrageView?.visibility = View.VISIBLE
                     // The sticker view comes back only if it was gone and nobody is in a PK.
                     if (getStickerView().visibility == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
                         getStickerView().visibility = View.VISIBLE
@@ -602,6 +603,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         // after the view is gone.
         VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = null
         AnchorReviewHelper.onRobotReviewCallEnded(800L)
+        VideoCallEnterTimeout.timeOutJob?.cancel()
+        VideoCallEnterTimeout.timeOutJob = null
         super.onDestroyView()
     }
 
