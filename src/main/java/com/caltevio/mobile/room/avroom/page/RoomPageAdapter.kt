@@ -48,6 +48,8 @@ class RoomPageAdapter(
             hideCoverViews(coverImage, transitionView, loadingView)
         } else {
             showCoverViews(coverImage, transitionView, loadingView)
+            secondCoverImage.visibility = View.VISIBLE
+            secondCoverImage.alpha = 1F
         }
     }
 
