@@ -148,7 +148,7 @@ public final class RoomPageController {
     }
 
     public final String joinRoomIds() {
-        LinkedHashSet<String> roomIds = this.roomIds;
+        LinkedHashSet<String> roomIds = new LinkedHashSet<>(this.roomIds);
         // The first page sends only the ids passed to the constructor; later pages also add every
         // loaded room id above zero, so rooms already shown are not sent back.
         if (pageNumber > 1 && !getRoomList().isEmpty()) {
