@@ -64,6 +64,7 @@ class HousePkView @JvmOverloads constructor(
         // With no lifecycle owner (view not yet in a tree) nothing is launched and countDownJob
         // stays null, though pkRunning is already true.
         countDownJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            val self = coroutineContext[Job]
             // Shows the full value at once; for time = 3 the display reads 3, then 2, 1, 0 one
             // second apart, so 3 s in all.
             showCountdown(time)
@@ -72,19 +73,21 @@ class HousePkView @JvmOverloads constructor(
                 .onEach { delay(1000L) }
                 .flowOn(Dispatchers.Default)
                 .onCompletion {
-                    // Runs on normal end and on cancellation alike, so the display always settles
-                    // on 0 and the running flag is cleared.
-                    countDownJob = null
-                    pkRunning = false
-                    showCountdown(0)
+                    // Runs on normal end and on cancellation alike, so the display settles on 0
+                    // and the running flag is cleared, unless a newer countdown has taken over.
+                    if (countDownJob == null || countDownJob === self) {
+                        countDownJob = null
+                        pkRunning = false
+                        showCountdown(0)
+                    }
                 }
                 .collect { showCountdown(it) }
         }
     }
 
     fun cancelCountDown() {
-        // Cancelling triggers the old flow's onCompletion as well, so the text is reset to 0
-        // before any new countdown starts.
+        // Cancelling triggers the old flow's onCompletion as well, which resets the text to 0
+        // unless a new countdown has started meanwhile.
         countDownJob?.cancel(null)
         countDownJob = null
         pkRunning = false
