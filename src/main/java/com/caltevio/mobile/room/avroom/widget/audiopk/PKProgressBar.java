@@ -171,12 +171,14 @@ public final class PKProgressBar extends View {
     }
 
     public final void updateScores(float left, float right) {
+        boolean requested = playAnimation;
         if (animating) {
             ValueAnimator animator = this.animator;
             if (animator != null) {
                 animator.cancel();
             }
         }
+        playAnimation = requested;
         Context context = getContext();
         // In RTL the scores swap sides so the left bar still shows the side drawn on the left.
         if (ScreenUtils.isRtl(context)) {
