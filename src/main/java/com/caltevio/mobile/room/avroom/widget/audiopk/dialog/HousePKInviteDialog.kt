@@ -49,6 +49,8 @@ class HousePKInviteDialog(
 
     private var handler: Handler? = null
 
+    private var requestPending = false
+
 
     init {
         // The handler is created once per instance on the main looper, so countdown messages run
@@ -138,6 +140,9 @@ class HousePKInviteDialog(
     fun handle(accept: Boolean) {
         // With no current room nothing is sent and the dialog stays open.
         val roomId = AvRoomDataManager.get().currentRoomInfo?.roomId ?: return
+        if (requestPending) return
+        requestPending = true
+        handler?.removeCallbacksAndMessages(null)
 
         val params = ParamsFactory.create().apply {
             put("roomId", roomId.toString())
