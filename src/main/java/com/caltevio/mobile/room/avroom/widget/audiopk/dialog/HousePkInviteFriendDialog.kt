@@ -101,7 +101,10 @@ class HousePkInviteFriendDialog : BaseCustomDialogFragment() {
             } else {
                 // Only a failed later page resets the load-more footer; a failed first page just
                 // ends the refresh indicator and shows the toast.
-                if (currentPage > 1) adapter.loadMoreFail()
+                if (currentPage > 1) {
+                    adapter.loadMoreFail()
+                    currentPage--
+                }
                 toast(if (res.isNetworkError) res.error else "加载出错，请下拉刷新重试")
             }
         }
