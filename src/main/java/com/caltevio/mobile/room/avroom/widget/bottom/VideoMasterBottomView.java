@@ -72,8 +72,9 @@ public final class VideoMasterBottomView extends BottomBarView {
         }
         binding.ivRoomLianMicro.setOnClickListener(listener);
         binding.tvLianMicNum.setText(String.valueOf(total));
-        binding.tvLianMicNum.setVisibility(hasApply ? VISIBLE : GONE);
-        if (hasApply) {
+        boolean show = hasApply && !AvRoomDataManager.get().isAutoLink();
+        binding.tvLianMicNum.setVisibility(show ? VISIBLE : GONE);
+        if (show) {
             binding.svgaRoomLianMicro.i();
         } else {
             binding.svgaRoomLianMicro.l();
