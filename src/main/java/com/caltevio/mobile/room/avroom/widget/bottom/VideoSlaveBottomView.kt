@@ -146,6 +146,11 @@ class VideoSlaveBottomView : BottomBarView {
         binding?.micSwitchBtn.bindClick(this@VideoSlaveBottomView::onClickBelowBesideButtons)
         binding?.boxIcon.bindClick(this@VideoSlaveBottomView::onClickBelowBesideButtons)
         binding?.micSwitchBtn?.isSelected = true
+        if (rotation == null) {
+            rotation = binding?.boxIcon?.let {
+                ObjectAnimator.ofFloat(it, "rotation", 0f, 15f, 0f, -15f, 0f, 15f, 0f)
+            }
+        }
         //连麦
         binding?.lianMicroBtn.bindClick(this@VideoSlaveBottomView::onClickBelowBesideButtons)
         val roomInfo = AvRoomDataManager.get().currentRoomInfo
@@ -262,8 +267,7 @@ class VideoSlaveBottomView : BottomBarView {
 
     override fun onExitRoom() {
         resetRotation()
-        // The !! calls throw if onExitRoom runs twice, or if setUpRoomBox runs after this point,
-        // because rotation is set to null just below.
+        // The !! calls throw if onExitRoom runs twice, because rotation is set to null just below.
         rotation!!.removeAllListeners()
         rotation!!.end()
         rotation = null
@@ -400,13 +404,13 @@ class VideoSlaveBottomView : BottomBarView {
                 // Out of boxes: the icon is dimmed to an alpha of 50 out of 255 and its swing
                 // stops.
                 binding?.boxIcon?.imageAlpha = 50
-                rotation!!.end()
+                rotation?.end()
             } else {
                 binding?.boxIcon?.imageAlpha = (255)
                 // Rewards remain: the icon swings 15 degrees each way in a loop every second.
-                rotation!!.repeatCount = ObjectAnimator.INFINITE
-                rotation!!.duration = 1000
-                rotation!!.start()
+                rotation?.repeatCount = ObjectAnimator.INFINITE
+                rotation?.duration = 1000
+                rotation?.start()
             }
 
         } else {
