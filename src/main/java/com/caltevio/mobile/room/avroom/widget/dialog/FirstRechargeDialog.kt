@@ -53,6 +53,7 @@ class FirstRechargeDialog(
     private val binding by lazy { DialogFirstRechargeBinding.bind(findViewById(R.id.root_layout)) }
     private var handleJob: Job? = null
     private var pulseAnimator: AnimatorSet? = null
+    private var isDismissed = false
 
     companion object {
         fun show6(context: Context, pageSource: String?,trackRechargeSource:Int,luckyChargeInfo:LuckyChargeInfo?,dismissCallBack: (() -> Unit)?) {
@@ -108,6 +109,7 @@ class FirstRechargeDialog(
         if (currentWalletInfo != null && userInfo != null) {
             // Runs only when the context is a LifecycleOwner; otherwise no countdown is shown and
             // handleJob stays null.
+            handleJob?.cancel()
             handleJob = (context as? LifecycleOwner)?.lifecycleScope?.launch {
                 // The countdown is recomputed from the clock each time the owner returns to
                 // STARTED, so time spent stopped is not lost from the display.
@@ -220,6 +222,7 @@ class FirstRechargeDialog(
     }
 
     private fun onRechargeResult(it: Int) {
+        if (isDismissed) return
 
         dismiss()
     }
@@ -265,6 +268,7 @@ class FirstRechargeDialog(
      */
     override fun dismiss() {
         super.dismiss()
+        isDismissed = true
         pulseAnimator?.cancel()
         handleJob?.cancel()
         handleJob = null
