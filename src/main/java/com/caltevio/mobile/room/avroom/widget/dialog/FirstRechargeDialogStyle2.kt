@@ -57,6 +57,7 @@ class FirstRechargeDialogStyle2(
     }
     private var pulseAnimator: AnimatorSet? = null
     private var dataJob: Job? = null
+    private var resultToken: Any? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_first_recharge_style2
 
@@ -83,6 +84,7 @@ class FirstRechargeDialogStyle2(
         super.onDismiss()
         //记得remove
         ServiceLocator.removeClient(this)
+        resultToken = null
     }
 
     private fun bindView() = DialogFirstRechargeStyle2Binding.bind(findViewById(R.id.root_layout))
@@ -230,9 +232,13 @@ class FirstRechargeDialogStyle2(
 
     private fun observeRechargeResult() {
         (context as? LifecycleOwner)?.let {
+            val token = Any()
+            resultToken = token
             FlowBus.with<Int>("KEY_RECHARGE_RESULT")
                 .observe(it) { result ->
-                    dismissOnResult(result)
+                    if (resultToken === token) {
+                        dismissOnResult(result)
+                    }
                 }
         }
     }
