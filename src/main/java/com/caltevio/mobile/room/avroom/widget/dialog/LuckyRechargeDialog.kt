@@ -41,6 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 import unnamed.GlideImageLoader
 
@@ -83,14 +84,13 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
                 val remainingTimeSeconds = remainingTime / 1000
                 tvTime.text = TimeUtils.timeToDay(remainingTime)
                 if (remainingTime > 0) {
-                    // The countdown emits remainingTimeSeconds down to 0, each after a one-second
-                    // delay; for 5000 ms that is 5,4,3,2,1,0 in seconds, so the first tick shows
-                    // the same whole-second value as the initial text. It only runs when the
-                    // context is a LifecycleOwner.
+                    // The countdown emits remainingTimeSeconds - 1 down to 0, each after a
+                    // one-second delay; for 5000 ms that is 4,3,2,1,0 in seconds, so each tick
+                    // shows the time then left. It only runs when the context is a LifecycleOwner.
                     timerJob =
                         (context as? LifecycleOwner)?.lifecycleScope?.launch {
                             // 每秒倒数一次并刷新剩余时间
-                            (remainingTimeSeconds downTo 0)
+                            (remainingTimeSeconds - 1 downTo 0)
                                 .asFlow()
                                 .onEach { delay(1000) }
                                 .collect { nextTime ->
@@ -160,7 +160,7 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
             // A dayOrNum of 0 means the reward is a rate, shown as a whole percent: a rate of 0.15
             // gives "15%". Otherwise the count is shown as "+N".
             rewardCount.text = if (dto.dayOrNum == 0)
-                "${(dto.rate * 100).toInt()}%"
+                "${(dto.rate * 100).roundToInt()}%"
             else
                 "+${dto.dayOrNum}"
 
@@ -181,20 +181,19 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
         }
         for (reward in luckyInfo.reward) {
             if (reward.dayOrNum == 0) {
-                val percent = "${(reward.rate * 100).toInt()}%"
+                val percent = "${(reward.rate * 100).roundToInt()}%"
                 builder.append(" ")
                 builder.append(percent)
                 builder.append(" ")
-                // The span starts at the first occurrence of the percent text, so an earlier
-                // identical substring (for example in the heading) would widen the coloured range
-                // back to that point.
+                // The span starts at the percent text just appended and covers it and the
+                // following space.
                 builder.setSpan(
                     ForegroundColorSpan(
                         getColor(
                             R.color.color_ff8737ff
                         )
                     ),
-                    builder.indexOf(percent),
+                    builder.length - percent.length - 1,
                     builder.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -207,15 +206,14 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
                 builder.append("${reward.name ?: ""}")
                 builder.append(" ")
                 builder.append(keptCountText)
-                // Same first-occurrence lookup as the percent case: an earlier "+N" with the same
-                // value would start the colour too early.
+                // As in the percent case, the colour starts at the "+N" text just appended.
                 builder.setSpan(
                     ForegroundColorSpan(
                         getColor(
                             R.color.color_ff8737ff
                         )
                     ),
-                    builder.indexOf(keptCountText),
+                    builder.length - keptCountText.length,
                     builder.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -228,7 +226,8 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
         // Strips the trailing " and " separator appended after the last reward, so three rewards
         // read "A and B and C". This relies on the string from R.string.and occurring after the
         // final reward name; the leading space before it stays.
-        builder.replace(builder.lastIndexOf(firstChargeText), builder.length, "")
+        val andIndex = builder.lastIndexOf(firstChargeText)
+        if (andIndex >= 0) builder.replace(andIndex, builder.length, "")
         return builder
     }
 
