@@ -118,10 +118,12 @@ class DiamondContribHallActivity : BaseActivity() {
             put("date", weekOffset.weekDateString())
         }
 
+        val requestOffset = weekOffset
         RxNet.get().getService(RoomApi::class.java)
             .getDiamondRainHonors(params)
             .enqueue(object : OnRetrofitCallback<List<DiamondRainHonorVo>>() {
                 override fun onSuccess(honors: List<DiamondRainHonorVo>?, message: String) {
+                if (requestOffset != weekOffset) return
                 weekRankList = ArrayList<DiamondRainHonorVo?>(7).apply {
                     // The response is mapped by position onto Monday..Sunday: a short or null list
                     // leaves the missing days null (empty sofa), and entries past index 6 are
@@ -131,8 +133,12 @@ class DiamondContribHallActivity : BaseActivity() {
                 renderWeekRows()
                 }
 
-                // A failed request leaves the rows as they are.
-                override fun onFail(code: Int, message: String) {}
+                // A failed request for the week on display resets its slots to empty.
+                override fun onFail(code: Int, message: String) {
+                    if (requestOffset != weekOffset) return
+                    weekRankList = ArrayList<DiamondRainHonorVo?>(7).apply { repeat(7) { add(null) } }
+                    renderWeekRows()
+                }
             })
     }
 
