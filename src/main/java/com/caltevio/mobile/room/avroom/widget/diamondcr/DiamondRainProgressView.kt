@@ -82,6 +82,7 @@ class DiamondRainProgressView @JvmOverloads constructor(
             } else {
                 // The default avatar replaces any earlier image, because a recycled view may still
                 // hold the previous honor user.
+                GlideImageLoader.cancelLoad(b.avatar)
                 b.avatar.setImageResource(R.drawable.nim_avatar_default)
             }
         }
