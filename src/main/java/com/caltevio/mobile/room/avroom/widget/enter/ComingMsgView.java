@@ -124,13 +124,14 @@ public final class ComingMsgView extends FrameLayout {
                             unit = Unit.INSTANCE;
                         }
                     }
-                    // A car effect that could not be handed to the listener falls through to the reset below
-                    if (unit != null) {
+                    // A car effect that could not be handed to the listener falls through to the reset below,
+                    // unless a banner was started for this entry
+                    if (unit != null || this.showing) {
                         return;
                     }
                 }
-                // Also reached when the queue is empty. This clears a showing flag that was set at
-                // line 78 for an entry whose car could not be played.
+                // Also reached when the queue is empty, or when an entry's car could not be played
+                // and no banner was started for it.
                 this.showing = false;
                 LogUtil.d("ComingMsgView", "dealUserComingMsg : error");
             } else {
