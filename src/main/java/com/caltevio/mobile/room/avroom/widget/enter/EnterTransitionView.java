@@ -44,8 +44,8 @@ public final class EnterTransitionView extends SVGAImageView {
         // A null core or a null config counts as not limited.
         final boolean configLimitsWatch = core != null && (clientConfigure = core.getClientConfigure()) != null
                 && clientConfigure.isLimitUserWatch();
-        // A second lookup is made without a null check. It assumes IUserCore is registered here.
-        final UserInfo cacheLoginUserInfo = ((IUserCore) ServiceLocator.lookup(IUserCore.class)).getCacheLoginUserInfo();
+        // The user info comes from the same core. A null core gives no user info.
+        final UserInfo cacheLoginUserInfo = core != null ? core.getCacheLoginUserInfo() : null;
         final boolean userLimitsWatch = cacheLoginUserInfo != null && cacheLoginUserInfo.isLimitUserWatch();
         // The loading animation is hidden only when both the client config and the logged-in user
         // limit watching. Either flag alone still shows it.
