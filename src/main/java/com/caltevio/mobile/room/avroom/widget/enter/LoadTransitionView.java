@@ -132,10 +132,11 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                     RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
                     // The current room's avatar wins whenever room info exists. The passed avatar
-                    // is used only when there is no room info and it is empty. Any other case
+                    // is used only when there is no room info and it is not empty. Any other case
                     // falls through to the fade-out below.
-                    if (roomInfo != null || StringUtils3.isEmpty(avatar)) {
+                    if (roomInfo != null || !StringUtils3.isEmpty(avatar)) {
                         GlideImageLoader.loadCircleAvatar(ivRoomAvatar, roomInfo != null ? roomInfo.getAvatar() : avatar);
+                        ivRoomAvatar.setAlpha(1F);
                         ivRoomAvatar.setVisibility(0);
                         break;
                     }
