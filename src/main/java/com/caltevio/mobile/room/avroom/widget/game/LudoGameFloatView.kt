@@ -75,6 +75,10 @@ class LudoGameFloatView(
             MotionEvent.ACTION_UP -> {
                 handleTouchUp()
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                touching = false
+            }
         }
         return true
     }
