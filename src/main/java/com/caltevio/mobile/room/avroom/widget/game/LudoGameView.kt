@@ -91,6 +91,7 @@ class LudoGameView @JvmOverloads constructor(
             try {
                 webView?.clearAnimation()
                 unload(true)
+                mainHandler.removeCallbacksAndMessages(null)
                 webView?.destroy()
             } catch (e: Exception) {
                 e.printStackTrace()
