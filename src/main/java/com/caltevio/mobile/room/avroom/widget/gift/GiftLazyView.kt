@@ -288,9 +288,9 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // threshold in dispatchGiftEffect.
         val goldTotal = remoteGiftInfo.goldPrice * giftReceiveInfo.giftNum
         for (repeat in 0 until times) {
-            val delay = comboDelayMs * (repeat - 1)
+            val delay = comboDelayMs * repeat
             // Each repeat flies the gift to its receiver, then plays its effect (or only its sound).
-            postDelayed({
+            uiHandler.postDelayed({
                 showFlyingGifts(remoteGiftInfo, giftReceiveInfo.uid, listOf(giftReceiveInfo.targetUid))
                 dispatchGiftEffect(giftReceiveInfo, remoteGiftInfo, goldTotal)
             }, delay)
@@ -342,8 +342,8 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         val times = kotlin.math.max(giftReceiveInfo.ignoreComboCount, 1)
         for (repeat in 0 until times) {
-            val delay = comboDelayMs * (repeat-1)
-            postDelayed({
+            val delay = comboDelayMs * repeat
+            uiHandler.postDelayed({
                 showFlyingGifts(remoteGiftInfo, giftReceiveInfo.uid, targetUids)
                 dispatchGiftEffect(giftReceiveInfo, remoteGiftInfo, goldTotal)
             }, delay)
