@@ -186,7 +186,16 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    }
 
    public final void hide() {
+      if (this.isLeaving()) {
+         return;
+      }
       this.getAnimatorEnd().start();
+   }
+
+   private boolean isLeaving() {
+      return (this.animatorEnd != null && this.animatorEnd.isRunning())
+              || (this.animatorFlyA != null && this.animatorFlyA.isRunning())
+              || (this.animatorFlyB != null && this.animatorFlyB.isRunning());
    }
 
    /**
@@ -357,7 +366,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          this.animatorFlyB = animator;
       }
 
-      if (!animator.isRunning()) {
+      if (!animator.isRunning() && !this.isLeaving()) {
          current = this.animatorFlyB;
          if (current != null) {
             current.start();
@@ -382,7 +391,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          this.animatorFlyA = animator;
       }
 
-      if (!animator.isRunning()) {
+      if (!animator.isRunning() && !this.isLeaving()) {
          current = this.animatorFlyA;
          if (current != null) {
             current.start();
@@ -402,6 +411,15 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    @Override
    public final void onDetachedFromWindow() {
       CacheHolder.unregister(this);
+      this.getEffectsHandler().removeMessages(0);
+      this.getGiftReceiveInfoList().clear();
+      for (AnimatorSet set : new AnimatorSet[]{this.animatorStart, this.animatorEnd, this.animatorFlyA, this.animatorFlyB}) {
+         if (set != null) {
+            set.cancel();
+         }
+      }
+      this.intercepting = false;
+      this.onGiftAnimationEnd();
       super.onDetachedFromWindow();
    }
 
