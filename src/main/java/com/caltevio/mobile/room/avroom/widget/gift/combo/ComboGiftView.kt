@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.text.Html
 import android.util.AttributeSet
 import android.view.Gravity
@@ -37,9 +38,9 @@ class ComboGiftView (
     var expireMillis = 2000
     /**
      * These lazy values use NONE, so they must only be touched from the UI thread. The Handler
-     * binds to the looper of the thread that first uses it.
+     * is bound to the main looper.
      */
-    private val delay: Handler by lazy(LazyThreadSafetyMode.NONE) { Handler() }
+    private val delay: Handler = Handler(Looper.getMainLooper())
     private val gifts by lazy(LazyThreadSafetyMode.NONE) { LinkedList<GiftReceiveInfo>() }
 
     private val parseCacheRunnable: Runnable by lazy(LazyThreadSafetyMode.NONE) {
@@ -70,13 +71,13 @@ class ComboGiftView (
 
         // The background task starts as soon as the view is constructed, not when it is attached.
         // It is stopped only in onDetachedFromWindow.
-        // The loop blocks its thread and checks for stale gifts every 200 ms. Exceptions,
+        // The loop blocks its thread and posts a stale-gift check to the UI thread every 200 ms. Exceptions,
         // interrupts included, are printed and the loop continues, so it ends only when released
         // is set.
         cacheListener = Runnable {
             while (!released) {
                 try {
-                    expireStaleGifts()
+                    delay.post { expireStaleGifts() }
                     Thread.sleep(200L)
                 } catch (e: Exception) {
                     e.printStackTrace()
