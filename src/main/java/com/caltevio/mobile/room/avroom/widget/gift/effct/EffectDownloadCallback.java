@@ -40,6 +40,8 @@ public final class EffectDownloadCallback extends DownloadListener {
         if (scope != null) {
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (coroutineScope, continuation) -> view.playGiftEffect(count, effectKey, giftInfo, task, continuation));
+        } else {
+            view.onFinished();
         }
     }
 
