@@ -442,7 +442,7 @@ class GiftEffectsView @JvmOverloads constructor(
                             giftInfo.vggUrl,
                             1,
                             0,
-                            gb,
+                            giftInfo,
                             false,
                             null,
                             null
@@ -454,7 +454,7 @@ class GiftEffectsView @JvmOverloads constructor(
                             giftInfo.videoUrl,
                             1,
                             1,
-                            gb,
+                            giftInfo,
                             false,
                             null,
                             null
