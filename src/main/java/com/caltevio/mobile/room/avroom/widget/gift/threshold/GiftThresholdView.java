@@ -31,6 +31,7 @@ public final class GiftThresholdView extends SVGAImageView {
      */
     public final Lazy giftQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
     public boolean isPlaying;
+    private final SVGACallback finishCallback;
     public static final int INITIAL_FLAG;
 
     static {
@@ -44,6 +45,7 @@ public final class GiftThresholdView extends SVGAImageView {
     @Override
     public final void onAttachedToWindow() {
         CacheHolder.register(this);
+        setCallback(finishCallback);
         super.onAttachedToWindow();
     }
 
@@ -165,7 +167,7 @@ public final class GiftThresholdView extends SVGAImageView {
         // bit 2 set means attrs was left out by the caller
         super(context, (defStyle & 2) != 0 ? null : attrs, 0);
         setClearsAfterStop(true);
-        setCallback(new SVGACallback() {
+        setCallback(finishCallback = new SVGACallback() {
             @Override
             public void onPause() {
                 LogUtil.d("SVGACallbackListener", "onPause");
