@@ -573,20 +573,20 @@ class AudioMicroView @JvmOverloads constructor(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        release()
     }
 
     override fun onDetachedFromWindow() {
-        // Once disposed, a CompositeDisposable disposes anything added later at once.
-        // Subscriptions made after a reattach are therefore cancelled straight away.
+        // Clearing disposes the current subscriptions but keeps the CompositeDisposable usable.
+        // Subscriptions made after a reattach therefore stay active.
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
 
         ServiceLocator.removeClient(this)
 
-        // release() runs before the rank view jobs and animators are cancelled. Pending hide and
-        // auto-fold work is then dropped, so it cannot touch a detached view.
-        release()
+        // The rank view jobs and animators are cancelled here. Pending hide and auto-fold work is
+        // then dropped, so it cannot touch a detached view. release() runs at the host's destroy.
 
         val masterRankView = binding.masterRankView as AudioRoomMasterRankView
         masterRankView.hideJob?.cancel(null)
