@@ -58,10 +58,11 @@ public final class GameRoomMicroView extends BaseMicroView
             ViewFlipper view = viewFlipper;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
+                view.removeAllViews();
             }
             for (String str : anyList2) {
-                // Each URL gets its own inflated item; earlier items are not removed here, so
-                // calling this again appends to what is already in the flipper.
+                // Each URL gets its own inflated item; earlier items were removed above, so
+                // calling this again replaces what was in the flipper.
                 View gameItemView = LayoutInflater.from(getContext()).inflate(R.layout.layout_widget_room_game_background, this, false);
                 ImageView imageView = (ImageView) gameItemView.findViewById(R.id.iv_avatar_background);
                 GlideImageLoader.loadImageWithCurrentDrawable(imageView, str);
