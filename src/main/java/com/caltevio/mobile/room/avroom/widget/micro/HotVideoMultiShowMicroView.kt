@@ -408,8 +408,8 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
-        // Subscribes on every attach. If the view is attached twice without release, the earlier
-        // subscription is overwritten but not disposed.
+        // Subscribes on every attach. Any earlier subscription is disposed before it is replaced.
+        subscription?.takeIf { !it.isDisposed }?.dispose()
         subscription = IMNetEaseManager.get().getChatRoomEventObservable()
             .subscribe { onRoomEvent(it) } as LambdaSubscriber<*>
         CacheHolder.addClient(this)
