@@ -118,8 +118,10 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
                 // 倒计时中断（包括取消）时忽略异常，由 finally 统一清理
             } finally {
                 // Clears the job reference and hides the countdown on every exit, including normal
-                // completion.
-                cancelCountDown()
+                // completion, unless a newer countdown has already replaced this one.
+                if (countDownJob === coroutineContext[Job]) {
+                    cancelCountDown()
+                }
             }
         }
     }
