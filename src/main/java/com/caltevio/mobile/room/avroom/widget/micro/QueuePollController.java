@@ -93,6 +93,7 @@ public final class QueuePollController {
                 case EVENT_MS_DIAMONDS_NOT_ENOUGH:
                     lastEventTime = System.currentTimeMillis();
                     startPolling();
+                    requestMicQueue("mic event " + event);
                     break;
                 default:
                     break;
