@@ -312,6 +312,7 @@ public class VideoCallMicroView extends BaseMicroView {
             }
             MicroViewManager.getInstance().release();
             this.guestMicroView = null;
+            guestViewSet = false;
         }
     }
 
