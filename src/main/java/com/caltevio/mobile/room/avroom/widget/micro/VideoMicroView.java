@@ -191,6 +191,7 @@ public class VideoMicroView extends BaseMicroView
             // make a new one.
             MicroViewManager.getInstance().clear();
             guestMicroView = null;
+            guestViewSet = false;
         }
     }
 
@@ -346,7 +347,7 @@ public class VideoMicroView extends BaseMicroView
         }
         LogUtil.i("room_log-->IM","refreshGuestView --> mChatRoomMember != null " + " isSet = " + guestViewSet);
         // guestViewSet stops setupView from running again while the same guest is seated; it is
-        // never cleared in this file.
+        // cleared when the guest view is released.
         if (guestViewSet)
         {
             return;
