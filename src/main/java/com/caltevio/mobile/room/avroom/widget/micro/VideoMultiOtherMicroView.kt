@@ -369,9 +369,10 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         val selfOnMicPosition: Int? = myUserMicQueueInfo?.mRoomMicInfo?.position
         // 房主单独显示在 6 号位
         if (myUserMicQueueInfo != null && selfOnMicPosition != null) {
-            // micro6 is bound only when the room owner is on a mic. Otherwise it keeps whatever it
-            // showed before.
+            // micro6 is bound only when the room owner is on a mic. Otherwise it is released.
             binding.micro6.setQueueInfo(selfOnMicPosition, myUserMicQueueInfo)
+        } else {
+            binding.micro6.release()
         }
 
         // 普通麦位处理：排除老板位、管理员位和房主所在麦位
