@@ -120,8 +120,8 @@ class LinkMSBossMicroView @JvmOverloads constructor(
     }
 
     fun setOwnerBossOption(isOwnerClosedBossMic: Boolean) {
-        // The flag is stored inverted: true means the owner did not close the boss mic, so the
+        // The flag is stored as given: true means the owner closed the boss mic, so the
         // next time the owner takes this seat it is muted once and the flag resets to null.
-        ownerBossOption = !isOwnerClosedBossMic
+        ownerBossOption = isOwnerClosedBossMic
     }
 }
