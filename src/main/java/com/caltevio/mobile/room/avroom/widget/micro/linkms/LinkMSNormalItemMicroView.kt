@@ -119,9 +119,11 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
                         } catch (e: Exception) {
                             // 取消或异常时不向外抛出
                         } finally {
-                            // 无论正常结束还是异常，都要清理状态
+                            // 无论正常结束还是异常，只要仍是当前倒计时，都要清理状态
                             // 倒计时结束，隐藏UI元素
-                            stopCountDown()
+                            if (countDownJob == coroutineContext[Job]) {
+                                stopCountDown()
+                            }
                         }
                     }
             }
