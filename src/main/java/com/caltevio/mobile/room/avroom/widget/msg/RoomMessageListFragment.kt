@@ -50,7 +50,7 @@ class RoomMessageListFragment : BaseFragment() {
     val anchorGiftCache: MutableMap<String, String> = mutableMapOf()
 
     override fun onRegisterObservers() {
-        disposables?.apply {
+        (disposables ?: CompositeDisposable().also { disposables = it }).apply {
             add(
                 IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(
                     { messages: List<ChatRoomMessage> -> filterAndAddMessages(messages.toMutableList(), false) },
