@@ -33,6 +33,8 @@ public final class MultiContributeView extends RecyclerView implements BaseQuick
   public static final int DEFAULT_ORIENTATION = LinearLayoutManager.HORIZONTAL;
   public final Lazy adapterLazy;
   public OnContributeClickListener itemClickListener;
+  private List detachedData;
+  private OnContributeClickListener detachedClickListener;
 
   public MultiContributeView(Context context) {
     // Mask 6 sets bit 2, so the three-argument path drops the (null) attribute set; mask 4 keeps
@@ -85,13 +87,29 @@ public final class MultiContributeView extends RecyclerView implements BaseQuick
 
   @Override
   public final void onDetachedFromWindow() {
-    // Clearing the adapter's listener and data on detach drops references to the items and
-    // callbacks; the adapter is still reachable if the view is attached again.
+    // The adapter's listener and data are cleared on detach; the items and callbacks are kept
+    // aside and restored if the view is attached again.
+    this.detachedData = this.getMultiContributeAdapter().getData();
+    this.detachedClickListener = this.itemClickListener;
     this.getMultiContributeAdapter().setOnItemClickListener(null);
     this.getMultiContributeAdapter().setNewData(null);
     this.itemClickListener = null;
 
     super.onDetachedFromWindow();
+  }
+
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    this.getMultiContributeAdapter().setOnItemClickListener(this);
+    if (null != this.detachedData) {
+      this.getMultiContributeAdapter().setNewData(this.detachedData);
+      this.detachedData = null;
+    }
+    if (null == this.itemClickListener) {
+      this.itemClickListener = this.detachedClickListener;
+    }
+    this.detachedClickListener = null;
   }
 
   @Override
@@ -114,6 +132,7 @@ public final class MultiContributeView extends RecyclerView implements BaseQuick
 
   public final void setOnItemClickListener(@Nullable OnContributeClickListener listener) {
     this.itemClickListener = listener;
+    this.detachedClickListener = null;
   }
 
   /**
@@ -122,6 +141,7 @@ public final class MultiContributeView extends RecyclerView implements BaseQuick
    */
   public final void setupMultiContributeView(@Nullable List contributeInfoList) {
     Object newInfoList = null;
+    this.detachedData = null;
     if (null != contributeInfoList) {
       if (contributeInfoList.isEmpty()) {
         contributeInfoList = (List) newInfoList;
