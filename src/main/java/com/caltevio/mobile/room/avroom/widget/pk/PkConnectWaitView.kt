@@ -133,6 +133,7 @@ class PkConnectWaitView @JvmOverloads constructor(
             visibility = View.VISIBLE
             // Only the first tick is posted here; what the handler does on each tick is set by the
             // message it receives.
+            handler.removeCallbacksAndMessages(null)
             handler.sendEmptyMessageDelayed(0, 1000L)
             binding?.textView?.run {
                 val time = String.format(Locale.US, "%ds", countdownSeconds)
