@@ -14,6 +14,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.adapter.multi.MultiContributeAdapter;
 import com.pelridor.xchat_core.room.bean.pk.ContributeInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -136,8 +137,8 @@ public final class MultiContributeView extends RecyclerView implements BaseQuick
   }
 
   /**
-   * Reverses the caller's list in place, so the caller sees its own list reordered; an empty list
-   * is treated like null and hides the view.
+   * Shows a reversed copy of the caller's list, which stays as it was; an empty list is treated
+   * like null and hides the view.
    */
   public final void setupMultiContributeView(@Nullable List contributeInfoList) {
     Object newInfoList = null;
@@ -148,9 +149,9 @@ public final class MultiContributeView extends RecyclerView implements BaseQuick
       }
 
       if (null != contributeInfoList) {
-        newInfoList = contributeInfoList;
+        newInfoList = new ArrayList<>(contributeInfoList);
         // Reversal happens before setNewData so the adapter receives the already reordered list.
-        Collections.reverse((List) contributeInfoList);
+        Collections.reverse((List) newInfoList);
         this.getMultiContributeAdapter().setNewData((List) newInfoList);
         this.setVisibility(VISIBLE);
         return;

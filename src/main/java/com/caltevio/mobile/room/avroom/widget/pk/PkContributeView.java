@@ -127,7 +127,7 @@ public final class PkContributeView extends RecyclerView implements BaseQuickAda
       } else {
         newInfoList = pkDetailInfoList;
         // An empty list is turned into null so it falls through to the placeholder branch.
-        pkDetailInfoList = pkDetailInfoList.isEmpty() ^ true ? pkDetailInfoList : null;
+        pkDetailInfoList = pkDetailInfoList.isEmpty() ^ true ? new ArrayList<>(pkDetailInfoList) : null;
         if (null == pkDetailInfoList) {
           newInfoList = this.getDefaultPkDetailEmptyList();
         } else {
@@ -156,12 +156,17 @@ public final class PkContributeView extends RecyclerView implements BaseQuickAda
   }
 
   @Override
+  public final void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    this.getPkDetailPageContributeAdapter().setOnItemClickListener(this);
+  }
+
+  @Override
   public final void onDetachedFromWindow() {
     // Listener and data are cleared on detach so the adapter holds no items or callbacks after
     // leaving the window.
     this.getPkDetailPageContributeAdapter().setOnItemClickListener(null);
     this.getPkDetailPageContributeAdapter().setNewData(null);
-    this.itemClickListener = null;
 
     super.onDetachedFromWindow();
   }
