@@ -283,7 +283,6 @@ class PkDetailInfoView @JvmOverloads constructor(
             microStateView?.visibility = GONE
             blurAvatar?.visibility = VISIBLE
             nickText?.text = nickname.orEmpty()
-            GlideImageLoader.cancelLoad(detailAvatar)
             GlideImageLoader.loadImageWithDefaults(avatar, avatarUrl, true, 0, 4)
             GlideImageLoader.loadCircleAvatar(blurAvatar, avatarUrl)
         } else {
@@ -334,9 +333,7 @@ class PkDetailInfoView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // Detaching resets the position to the unset value -2 and drops listeners and sender data.
-        // Until the view is bound again, it behaves as the non -1 side.
-        micPosition = -2
+        // Detaching keeps the position from the layout attribute and drops listeners and sender data.
         pkResult = 0
         microStateListener = null
         CacheHolder.unregister(this)
