@@ -345,8 +345,8 @@ class PkPageDetailView @JvmOverloads constructor(
                     }
                 }
             } else if (durationSecond in 1 until 3) {
-                // The posted refresh is not removed on detach, so it can still run after the
-                // binding is cleared; every binding access there is null-safe.
+                // The posted refresh is removed on detach, so it cannot run after the binding is
+                // cleared.
                 delay.postDelayed({ refreshPkViews() }, (3 - durationSecond) * 1000L)
             } else if (durationSecond >= 3) {
                 refreshPkViews()
@@ -561,6 +561,7 @@ class PkPageDetailView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        delay.removeCallbacksAndMessages(null)
         simpleInfoClickListener = null
         // Disposing only when not already disposed avoids disposing twice.
         if (chatRoomEventSubscriber != null && !chatRoomEventSubscriber!!.isDisposed) {
