@@ -228,6 +228,8 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
 	fun setData(task: AnchorTaskInfo?) {
+		animator?.removeAllListeners()
+		animator?.end()
 		// A null or finished task hides the view.
 		if (task == null || task.isEnd) {
 			AppLog.updateVisibility(this, View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
