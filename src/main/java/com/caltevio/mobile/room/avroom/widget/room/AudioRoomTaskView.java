@@ -120,7 +120,7 @@ public final class AudioRoomTaskView extends ConstraintLayout {
     if (info.getNextLevelReward() <= 0) {
       this.binding.rewardsLayout.setVisibility(View.GONE);
     } else {
-      this.binding.rewardsLayout.setVisibility(View.VISIBLE);
+      this.binding.rewardsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
     // Only the first sub-task feeds the progress bar. An empty list gives 0 of 0 and a progress of
     // 0.
