@@ -89,7 +89,7 @@ class BoxView @JvmOverloads constructor(
         statusBarHeight = ScreenUtil2.getStatusBarHeight(context)
         screenWidth = ScreenUtil2.getScreenWidth(context)
         screenHeight = ScreenUtil2.getRealScreenHeight(context)
-        maxX = screenWidth - width
+        maxX = screenWidth
         maxY = screenHeight
     }
 
@@ -232,6 +232,7 @@ class BoxView @JvmOverloads constructor(
                     keyframe11
                 )
             }
+            animator?.cancel()
             animator = ObjectAnimator.ofPropertyValuesHolder(
                 binding.boxImage,
                 scaleXHolder,
@@ -336,7 +337,7 @@ class BoxView @JvmOverloads constructor(
                     moved = true
                 }
                 if (dragging) {
-                    parent.requestDisallowInterceptTouchEvent(false)
+                    parent.requestDisallowInterceptTouchEvent(true)
                     // The new position is the view's start position plus the finger's raw
                     // displacement. Raw coordinates are used because ev.x and ev.y change as the
                     // view itself moves.
@@ -344,8 +345,8 @@ class BoxView @JvmOverloads constructor(
                     var ny = ev.rawY + viewStartY - touchDownRawY
 
                     if (nx < 0) nx = 0f
-                    // maxX is computed in init, where width is read before layout.
-                    if (nx > maxX) nx = maxX.toFloat()
+                    // The right limit keeps the whole view inside the screen width.
+                    if (nx > maxX - width) nx = (maxX - width).toFloat()
 
                     // The top limit is the status bar height. The bottom limit keeps the whole
                     // view above the real screen height.
@@ -359,17 +360,17 @@ class BoxView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP -> {
                 dragging = false
-                // On release, the parent is asked not to intercept touches. This is the reverse of
-                // the value set while dragging.
-                parent.requestDisallowInterceptTouchEvent(true)
+                // On release, the parent is allowed to intercept touches again. This is the reverse
+                // of the value set while dragging.
+                parent.requestDisallowInterceptTouchEvent(false)
                 if (System.currentTimeMillis() - touchDownTime < 150) {
                     visibility
                 }
             }
         }
-        // Events are always passed to the default handling, so the click on boxImage still goes
-        // through after a drag.
-        return super.onInterceptTouchEvent(ev)
+        // Events are passed to the default handling, except a release after a drag, which is
+        // intercepted so the click on boxImage does not go through.
+        return (ev.action == MotionEvent.ACTION_UP && moved) || super.onInterceptTouchEvent(ev)
     }
 
     companion object {
