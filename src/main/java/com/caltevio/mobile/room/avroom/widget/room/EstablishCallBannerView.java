@@ -48,6 +48,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
     /** 是否正在显示 */
     public boolean showing;
     public LambdaSubscriber chatRoomEventSubscription;
+    private AnimatorSet bannerAnimator;
     public EstablishCallBannerView(Context context) {
         this(context, null);
     }
@@ -160,6 +161,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
                     endAction.invoke();
                 }
             });
+            bannerAnimator = set;
             set.start();
         } else {
             showing = false;
@@ -229,6 +231,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
         // Banners still waiting are discarded on detach.
         this.getQueue().clear();
         clearAnimation();
+        cancelBannerAnimator();
         this.normalBinding = null;
         this.glitzBinding = null;
     }
@@ -252,6 +255,14 @@ public final class EstablishCallBannerView extends ConstraintLayout {
         return (Boolean) isRtl.getValue();
     }
 
+    private void cancelBannerAnimator() {
+        AnimatorSet running = bannerAnimator;
+        bannerAnimator = null;
+        if (running != null) {
+            running.cancel();
+        }
+    }
+
 
     /**
      * When isNotClearScreen is false, the banner is hidden and all queued and current state is
@@ -264,6 +275,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
             view.currentCall = null;
             view.showing = false;
             view.getQueue().clear();
+            view.cancelBannerAnimator();
         } else if (msg != null) {
             EstablishCallInfo t = null;
             if (msg.getEvent() != 161) {
