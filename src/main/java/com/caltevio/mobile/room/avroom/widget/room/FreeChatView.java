@@ -42,8 +42,7 @@ public final class FreeChatView extends ConstraintLayout {
         DraggableViewKt.makeDraggable(this, 7, false);
         // The drag cannot move the top edge above the status bar.
         minY = ScreenUtil2.getStatusBarHeight(context);
-        // The right drag bound is the screen width minus the view width as read here in the
-        // constructor.
+        // maxX is the screen width minus the view width as read here in the constructor.
         maxX = getScreenWidth() - getWidth();
         maxY = getScreenHeight();
         final Looper looper = Looper.getMainLooper();
@@ -75,6 +74,7 @@ public final class FreeChatView extends ConstraintLayout {
             setVisibility(View.GONE);
             // Clearing every message stops the handler-driven display.
             handler.removeCallbacksAndMessages(null);
+            currentNum = 0;
             return;
         }
         // 已经在展示中
@@ -147,8 +147,8 @@ public final class FreeChatView extends ConstraintLayout {
                     if (left < 0) {
                         left = 0;
                     }
-                    if (left > maxX) {
-                        left = maxX;
+                    if (left > getScreenWidth() - getWidth()) {
+                        left = getScreenWidth() - getWidth();
                     }
                     setX(left);
 
