@@ -132,6 +132,11 @@ class GameRageProgressView @JvmOverloads constructor(
     private var pinnedToTop: Boolean = false
     private var flowRegistered: Boolean = false
     private var chatRoomSubscriber: Disposable? = null
+    private var boundAnchor: View? = null
+    private var anchorLayoutListener: View.OnLayoutChangeListener? = null
+    private val pinLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        if (pinnedToTop) updatePosition()
+    }
     var layoutLocked: Boolean = false
     var anchorView: View? = null
     private var savedY: Float = 0f
@@ -457,10 +462,14 @@ class GameRageProgressView @JvmOverloads constructor(
                 })
             }
         }
-        // A listener is added to the anchor on each call, so repeated binding stacks listeners.
-        anchor.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+        // The previous anchor listener is removed before a new one is added, so only one stays.
+        anchorLayoutListener?.let { boundAnchor?.removeOnLayoutChangeListener(it) }
+        val listener = View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
             if (top != oldTop || bottom != oldBottom) alignBelowAnchor(this, anchor)
         }
+        anchorLayoutListener = listener
+        boundAnchor = anchor
+        anchor.addOnLayoutChangeListener(listener)
     }
 
     // While pinned, the bottom edge is kept at maxTop; otherwise the saved position is restored.
@@ -531,9 +540,8 @@ class GameRageProgressView @JvmOverloads constructor(
                     setGameRageInfo(info)
                 }
             }
-        addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            if (pinnedToTop) updatePosition()
-        }
+        removeOnLayoutChangeListener(pinLayoutListener)
+        addOnLayoutChangeListener(pinLayoutListener)
         // The timer was cancelled on detach, so it is restarted from the stored end time.
         if (status == 1) {
             startCountdown(endTime)
