@@ -76,8 +76,6 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       this.screenHeightLazy = kotlin.LazyKt.lazy(mode, () -> ScreenUtil2.getScreenHeight(context));
 
       this.statusBarHeight = ScreenUtil2.getStatusBarHeight(context);
-      // getWidth() is still 0 while the constructor runs, so maxX equals the full screen width and
-      // the right edge is not reduced by the view width.
       this.maxX = this.getScreenWidth() - this.getWidth();
       this.screenHeight = this.getScreenHeight();
       this.closeButton = new AppCompatImageView(this.getContext());
@@ -192,10 +190,9 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
 
                return true;
             case 2:
-               // event.getX/getY are relative to the view, while downX/downY are screen positions,
-               // so any touch away from the origin counts as movement.
-               float moveX = Math.abs(this.downX - event.getX());
-               float moveY = Math.abs(this.downY - event.getY());
+               // Movement is measured from the raw screen point where the finger went down.
+               float moveX = Math.abs(this.downRawX - event.getRawX());
+               float moveY = Math.abs(this.downRawY - event.getRawY());
                if ((double)moveX > (double)0.0F || (double)moveY > (double)0.0F) {
                   // A drag starts only after the finger has been down longer than 150 ms; quicker
                   // gestures do not move the view.
@@ -207,12 +204,12 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
 
                if (this.dragging) {
                   float targetX = this.downX + event.getRawX() - this.downRawX;
-                  // X is clamped to [0, maxX].
+                  // X is clamped to [0, screen width minus view width].
                   if (targetX < (float)0) {
                      targetX = 0.0F;
                   }
 
-                  int limitX = this.maxX;
+                  int limitX = this.getScreenWidth() - this.getWidth();
                   if (targetX > (float)limitX) {
                      targetX = (float)limitX;
                   }
