@@ -31,7 +31,7 @@ public final class RechargeAdInfoCollector implements FlowCollector {
         RechargeAdView adView = this.adView;
         adView.getClass();
         // Female users never see the ad; its state is reset whatever the info says.
-        if (RechargeAdView.isFemaleUser()) {
+        if (adView.isFemaleUser()) {
             adView.reset();
             return Unit.INSTANCE;
         }
@@ -48,8 +48,8 @@ public final class RechargeAdInfoCollector implements FlowCollector {
         // earlier fade-out cannot hide the view again.
         adView.animate().setListener(null).cancel();
         adView.animate().scaleX(1.0f).scaleY(1.0f).setDuration((long) 400);
-        adView.adEnabled = true;
-        if (RechargeAdView.isFemaleUser()) {
+        adView.setAdEnabled(true);
+        if (adView.isFemaleUser()) {
             adView.reset();
         } else {
             adView.setVisibility(View.VISIBLE);
