@@ -41,12 +41,12 @@ class RechargeRemindFloatView @JvmOverloads constructor(
             stopCountDown()
         }
 
-        // Each new money-run-out event launches another countdown without cancelling the previous
-        // job, so overlapping events can run two loops on the same text.
+        // Each new money-run-out event launches another countdown, replacing the previous job.
         viewScope.launch {
             FlowBus.with<VideoCallInfo>("KEY_VIDEO_CALL_MONEY_RUN_OUT").events.collect {
 
                 videoCallInfo = it
+                visibility = View.VISIBLE
                 binding.clContent.setVisibility(View.VISIBLE)
                 binding.llRechargeRemind.setVisibility(View.GONE)
                 startCountDown(15, "充值")
@@ -57,6 +57,7 @@ class RechargeRemindFloatView @JvmOverloads constructor(
         viewScope.launch {
             FlowBus.with<Any>("KEY_RECHARGE_RESULT").events.collect {
                 stopCountDown()
+                visibility = View.VISIBLE
                 binding.clContent.setVisibility(View.GONE)
                 binding.llRechargeRemind.setVisibility(View.VISIBLE)
             }
@@ -65,6 +66,7 @@ class RechargeRemindFloatView @JvmOverloads constructor(
         viewScope.launch {
             FlowBus.with<Any>("KEY_CHECK_ORDER_SUCCEED").events.collect {
                 stopCountDown()
+                visibility = View.VISIBLE
                 binding.clContent.setVisibility(View.GONE)
                 binding.llRechargeRemind.setVisibility(View.VISIBLE)
             }
@@ -77,6 +79,7 @@ class RechargeRemindFloatView @JvmOverloads constructor(
      * @param count 秒
      */
     fun startCountDown(count: Int, prodDesc: String) {
+        countDownJob?.cancel()
         countDownJob = viewScope.launch {
             var countDownTime = count
             // A count of zero or less returns at once, and then the text is never set and the view
