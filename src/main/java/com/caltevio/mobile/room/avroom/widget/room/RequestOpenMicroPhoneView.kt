@@ -81,6 +81,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
             this.setScrollDuration(500)
             this.a(microphoneRequests)
         }
+        initialized = true
 
     }
 
