@@ -54,7 +54,6 @@ public final class RoomBannerViewPager extends BannerViewPager {
         Lazy screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenHeight(context));
         this.screenHeightLazy = screenHeight;
         statusBarHeight = ScreenUtil2.getStatusBarHeight(context);
-        // getWidth() is still 0 in the constructor, so maxX equals the full screen width.
         maxX = getScreenWidth() - getWidth();
         int screenHeight2 = getScreenHeight();
         // Read once at construction. Later changes to the screen size are not reflected.
@@ -119,7 +118,8 @@ public final class RoomBannerViewPager extends BannerViewPager {
                     // offset. For example, downX 100 with raw 300 to 350 gives x 150.
                     float x = downX + event.getRawX() - downRawX;
                     if (x < 0) x = 0f;
-                    if (x > maxX) x = maxX;
+                    int maxRight = getScreenWidth() - getWidth();
+                    if (x > maxRight) x = maxRight;
                     setX(x);
 
                     float y = downY + event.getRawY() - downRawY;
@@ -131,6 +131,9 @@ public final class RoomBannerViewPager extends BannerViewPager {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                return true;
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
