@@ -166,7 +166,12 @@ class StickerViewGroup @JvmOverloads constructor(
                 }
                 place()
             }
-            MotionEvent.ACTION_POINTER_UP -> startSpan = 0f
+            MotionEvent.ACTION_POINTER_UP -> {
+                startSpan = 0f
+                val keep = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(keep)
+                lastY = event.getY(keep)
+            }
             MotionEvent.ACTION_UP -> if (!moved) {
                 sticker?.let { onStickerEditListener?.invoke(it) }
             }
