@@ -108,6 +108,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
                 message.setImChatRoomMember(member)
             }
             addChatMessage(message)
+            secondMessageAdapter?.addData(listOf(message))
             binding?.inputLayout?.setInputText("")
             binding?.inputLayout?.hideKeyboard()
         }
