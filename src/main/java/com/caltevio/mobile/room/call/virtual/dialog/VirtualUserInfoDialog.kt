@@ -82,8 +82,7 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
         info?.let {
             bindUserInfo(it)
         }
-        // userInfo is assigned after binding, so bindUserInfo still sees the previous value
-        // through this.userInfo.
+        // userInfo is assigned after binding; bindUserInfo reads the info it is given.
         userInfo = info
     }
 
@@ -373,11 +372,11 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
             _binding.countryName.text = country.countryName
         }
 
-        this.userInfo?.shapeUrl.takeIf { !it.isNullOrEmpty() }?.let {
+        userInfo.shapeUrl.takeIf { !it.isNullOrEmpty() }?.let {
             _binding.bgSpuare.keep()
             GlideImageLoader.loadImageWithDefaults(
                 _binding.bgSpuare,
-                this.userInfo?.shapeUrl ?: ""
+                userInfo.shapeUrl ?: ""
             )
         }
 
@@ -409,7 +408,7 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
                     )
                 }
                 // The medal decoration fills the square only when no shape image was set above.
-                if (this.userInfo?.shapeUrl.isNullOrEmpty()) {
+                if (userInfo.shapeUrl.isNullOrEmpty()) {
                     _binding.bgSpuare.keep()
                     userInfo.userCpInfoVO?.cpMedalInfoVO.let { vo ->
                         if (vo != null) {
