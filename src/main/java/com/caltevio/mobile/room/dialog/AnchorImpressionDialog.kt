@@ -96,7 +96,7 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
     override fun setupListeners(view: View) {
         // Submit sends the picked labels' codes and closes; Skip sends the rating with no label.
         binding?.positiveButton?.setOnSafeClick {
-            submitComment2(ArrayList(adapter.data.filter { it.selected }.map { it.code.toInt() }), false)
+            submitComment2(ArrayList(adapter.data.filter { it.selected }.mapNotNull { it.code.toIntOrNull() }), false)
             dismissAllowingStateLoss()
         }
         binding?.negativeButton?.setOnSafeClick { submitComment2(ArrayList(), true) }
