@@ -167,6 +167,16 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
                         .collect { index ->
                             binding.tvReceive.text = (range.last - index).toString()
                         }
+                    ready = true
+                    binding.tvCountDown.isVisible = false
+                    binding.tvReceive.isVisible = false
+                    rotateAnimator = ObjectAnimator.ofFloat(
+                        binding.receiveAnim, "rotation", 0f, 10f, 0f, -10f, 0f, 10f, 0f
+                    ).apply {
+                        repeatCount = ObjectAnimator.INFINITE
+                        duration = 1000
+                        start()
+                    }
                 }
             } else {
                 // The countdown has run out, so the box can be claimed and the icon wobbles to
@@ -291,6 +301,7 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
                 // The offset moves ahead before the request is sent, so a failed load is not
                 // retried at the same offset; the dialog closes on failure instead.
                 listOffset += pageSize
+                hasMore = false
                 val cacheLoginUserInfo =
                     ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo() ?: return
                 val params = ParamsBuilder.create()
@@ -323,6 +334,7 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
 
         override fun onSuccess(message: String?, response: JsonObjectWrapper2?) {
             receiving = false
+            ready = false
             currentBoxId = box.boxId
 
             if (response != null) {
