@@ -298,6 +298,12 @@ public class OutertubeBottomDialog extends BottomSheetDialog {
                     cbThreeDays.setEnabled(false);
                     cbSevenDays.setEnabled(false);
                     cbPermanent.setEnabled(false);
+                    cbThreeHours.setChecked(false);
+                    cbOneDay.setChecked(false);
+                    cbThreeDays.setChecked(false);
+                    cbSevenDays.setChecked(false);
+                    cbPermanent.setChecked(false);
+                    penaltyDuration = 0;
                 } else {
                     cbThreeHours.setEnabled(true);
                     cbOneDay.setEnabled(true);
