@@ -129,9 +129,9 @@ public final class OutertubeViolationDialog extends BottomSheetDialog {
         } else {
             ArrayList<AppCompatCheckBox> boxes = new ArrayList<>(Arrays.asList(three_hours, one_day, three_day, seven_day, permanent));
             if (box.isChecked()) {
-                // While three_hours is checked, durationIndex is forced to 5 instead of that box's
-                // list position.
-                if (three_hours.isChecked()) {
+                // When three_hours is the box just checked, durationIndex is forced to 5 instead of
+                // that box's list position.
+                if (box == three_hours) {
                     durationIndex = 5;
                 } else {
                     // Unlike the other groups this index is 0-based, so the first box in the list
