@@ -291,8 +291,8 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
 
     override fun onRetryLoad() {
         showLoading()
-        // A retry shows loading itself and passes false.
-        getMvpPresenter()?.loadRankInfo(roomUid, roomType, false)
+        // A retry shows loading itself and passes true, so an empty result shows the empty state.
+        getMvpPresenter()?.loadRankInfo(roomUid, roomType, true)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
