@@ -214,6 +214,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
             binding?.ivCrown.setVisible(true)
         }
         // Every settlement starts a new hide timer, replacing the earlier one.
+        hideJob?.cancel()
         hideJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             onRankHideTimer(this)
         }
