@@ -207,6 +207,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
                 }
             }
             this.isShowingNotice = false;
+            showNextNotice();
         }
     }
 
