@@ -17,6 +17,7 @@ import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
 import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo;
 
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -121,10 +122,13 @@ public final class MasterRankEventListener implements Function1 {
                         View view2 = backgroundBinding != null ? backgroundBinding.rankBackground : null;
                         ClickHandler.setViewVisible(view2, true);
                     }
+                    if (rankView.hideJob != null) {
+                        rankView.hideJob.cancel((CancellationException) null);
+                    }
                     CoroutineScopeHolder2 coroutineJobManager = ViewUtils.getCoroutineScope(rankView);
                     if (coroutineJobManager != null) {
                         // Every settlement starts a new hide timer on the IO dispatcher and stores
-                        // it in hideJob, replacing the earlier reference. With no coroutine scope,
+                        // it in hideJob, after the earlier one is cancelled. With no coroutine scope,
                         // hideJob is set to null.
                         hideJob = BuildersKt.launch(coroutineJobManager, CoroutineDispatchers.IO, null,
                                 new AudioRoomMasterRankView$onRankHideTimer$1(rankView, null), 2);
