@@ -199,7 +199,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
             pageCount = data.size
             binding.signRewardPager.offscreenPageLimit = 2
             // The first page is the sign rewards, each further one a page of exchange goods.
-            binding.signRewardPager.adapter = object : FragmentStateAdapter(it) {
+            binding.signRewardPager.adapter = object : FragmentStateAdapter(this@RoomLevelDialog) {
                 override fun getItemCount(): Int = data.size
 
                 override fun createFragment(position: Int): Fragment =
