@@ -153,6 +153,7 @@ class RoomLevelRewardFragment : BaseMvpFragment<RoomLevelSignView, RoomLevelRewa
         // the presenter.
         signUpRewardAdapter?.setOnItemChildClickListener(null)
         signRewardAdapter?.setOnItemChildClickListener(null)
+        binding = null
         super.onDestroyView()
     }
 }
