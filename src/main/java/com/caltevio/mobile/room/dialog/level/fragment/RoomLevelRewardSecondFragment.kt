@@ -37,6 +37,7 @@ class RoomLevelRewardSecondFragment : BaseMvpFragment<RoomLevelSignView, RoomLev
     private var roomCoin: Int? = null
 
     override fun setArguments(arguments: Bundle?) {
+        super.setArguments(arguments)
         // The page index is read here, when arguments are set, and defaults to page 1 when the
         // argument is missing.
         pageIndex = arguments?.getInt("PAGE_INDEX", 1) ?: 1
