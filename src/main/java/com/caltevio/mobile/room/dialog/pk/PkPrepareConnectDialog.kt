@@ -73,7 +73,7 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
                 // "abc" keeps it.
                 countdownSeconds = 60
                 seconds?.let { arg ->
-                    if (TextUtils.isDigitsOnly(arg) && arg.toInt() > 0) {
+                    if (TextUtils.isDigitsOnly(arg) && (arg.toIntOrNull() ?: 0) > 0) {
                         countdownSeconds = arg.toInt()
                     }
                 }
@@ -109,5 +109,6 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
         controller?.takeIf { connectStarted && countdownSeconds > 0 }?.let { holder ->
             holder.fragment.binding.pkConnectWait.setupPkConnectWaitView(countdownSeconds)
         }
+        super.onDismiss(dialog)
     }
 }
