@@ -90,8 +90,11 @@ class GiftMenuFragment : BaseFragment() {
             val name = item?.name ?: ""
             // The name is parsed as HTML in the screen's scope and the text is set asynchronously
             // through the callback.
+            helper.itemView.setTag(R.id.tvGiftName, item)
             HtmlUtils.fromHtml(name, LifecycleUtil.scopeOf(mContext)) { text ->
-                helper.setText(R.id.tvGiftName, text)
+                if (helper.itemView.getTag(R.id.tvGiftName) === item) {
+                    helper.setText(R.id.tvGiftName, text)
+                }
             }
             val ivGift = helper.getView<ImageView>(R.id.ivGift)
             val giftUrl = item?.gift?.giftUrl
