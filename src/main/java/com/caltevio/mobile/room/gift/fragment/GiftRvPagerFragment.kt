@@ -41,10 +41,10 @@ class GiftRvPagerFragment : Fragment() {
     val giftType: Int by lazy { (arguments?.getInt("gift_type", GiftType.Normal.value) ?: GiftType.Normal.value) }
     private val filterMode: Int by lazy { (arguments?.getInt("filter_mode", 0) ?: 0) }
 
-    /** 首次 onResume 时加载数据标志，确保 [loadGifts] 只触发一次 */
+    /** 首次 onResume 时加载数据标志，确保 [loadGifts] 每次创建视图后只触发一次 */
     private var needsInitialLoad = true
 
-    private var pageListener: ((GiftInfo, Int) -> Unit)? = { gift, position ->
+    private val defaultPageListener: (GiftInfo, Int) -> Unit = { gift, position ->
         if (gift.isCustomSearch) {
             // The search tile asks for a custom gift's id and selects the gift found.
             GiftSearchDialog(requireContext()) { customGiftId ->
@@ -77,6 +77,8 @@ class GiftRvPagerFragment : Fragment() {
         }
     }
 
+    private var pageListener: ((GiftInfo, Int) -> Unit)? = defaultPageListener
+
 
     fun selectGiftById(giftId: Int) {
         val currentList = giftList
@@ -86,6 +88,7 @@ class GiftRvPagerFragment : Fragment() {
         if (index < 0) return
 
         SelectedGiftIndex.index = index
+        SelectedGiftIndex.setSelectedGiftType(giftType)
 
         currentGiftInfo = currentList[index]
         onGiftNumCallback?.invoke(currentGiftInfo?.defaultNum?:0)
@@ -125,6 +128,7 @@ class GiftRvPagerFragment : Fragment() {
         // The list is cleared in place, so any other holder of the same list instance sees it
         // empty.
         giftList?.clear()
+        needsInitialLoad = true
         currentGiftInfo = null
         recycledViewPool?.clear()
         recycledViewPool = null
@@ -139,7 +143,7 @@ class GiftRvPagerFragment : Fragment() {
         super.onResume()
         // 首次 onResume 时触发加载，只执行一次
         if (needsInitialLoad) {
-            // The flag is cleared before loading so later resumes never reload the list.
+            // The flag is cleared before loading so later resumes of the same view do not reload the list.
             needsInitialLoad = false
             loadGifts(3)
         }
@@ -173,6 +177,7 @@ class GiftRvPagerFragment : Fragment() {
             it.setHasFixedSize(true)
 
         }
+        pageListener = defaultPageListener
         adapter?.listener = pageListener
         pagerGridLayoutManager.callback = object : PagerIndicatorListener {
             override fun onItemChanged(pagerCount: Int) {
@@ -290,7 +295,7 @@ class GiftRvPagerFragment : Fragment() {
             // Skips the custom-search placeholder when there is a real gift after it.
             val firstPageIndex =  (if(giftType == GiftType.Custom.value && giftList!!.size>1) 1 else 0)
             if(shouldAutoSelect){
-                binding?.pageIndicatorView?.setSelectedPage(firstPageIndex)
+                binding?.pageIndicatorView?.setSelectedPage(firstPageIndex / GIFT_GRID_PAGE_SIZE)
                 binding?.recyclerView?.layoutManager?.scrollToPosition(firstPageIndex)
                 if(giftType == GiftType.Package.value && currentGiftInfo==null){
                     currentGiftInfo = giftList?.get(firstPageIndex)
@@ -343,7 +348,7 @@ class GiftRvPagerFragment : Fragment() {
                 val firstIndex = if(giftType == GiftType.Custom.value && giftList.size>1) 1 else 0
                 currentGiftInfo = giftList[firstIndex]
                 onGiftNumCallback?.invoke(giftList[firstIndex].defaultNum)
-                binding?.pageIndicatorView?.setSelectedPage(firstIndex)
+                binding?.pageIndicatorView?.setSelectedPage(firstIndex / GIFT_GRID_PAGE_SIZE)
                 binding?.recyclerView?.layoutManager?.scrollToPosition(firstIndex)
             }
 
