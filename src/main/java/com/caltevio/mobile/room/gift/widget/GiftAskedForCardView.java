@@ -74,6 +74,9 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     public GiftComboTickView comboTickView;
 
     public final Runnable hideRunnable = () -> hide();
+
+    // True while the slide-out animation of hide() is running.
+    private boolean hiding;
     
     public LambdaSubscriber chatRoomEventSubscription;
 
@@ -174,9 +177,10 @@ public final class GiftAskedForCardView extends ConstraintLayout {
                 // 10000 ms.
                 view.postDelayed(view.hideRunnable, (askGiftConfig2 != null ? askGiftConfig2.getAskGiftDisplaySeconds() : 10) * 1000L);
                 // The slide-in animation and the show count run only when the card was not already
-                // visible. A refresh while it is on screen updates the content only.
-                if (view.getVisibility() != 0) {
+                // visible or was sliding out. A refresh while it is on screen updates the content only.
+                if (view.getVisibility() != 0 || view.hiding) {
                     view.animate().cancel();
+                    view.hiding = false;
                     int width = view.getWidth();
                     int finalWidth = width > 0 ? width : view.getMeasuredWidth();
                     // The width is not known before the first layout, so 260 px is used as the
@@ -269,7 +273,9 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         }
         // Slides out toward the side it entered from. The end action runs when the animation
         // finishes.
+        this.hiding = true;
         animate().translationX(endX).alpha(0.0f).setDuration(220).withEndAction(() -> {
+            this.hiding = false;
             // Hidden as GONE, with alpha and offset reset so the next show starts from the resting
             // state.
             setVisibility(GONE);
