@@ -73,6 +73,8 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
      */
     public boolean started;
 
+    private boolean hiding;
+
     public GiftPanelListener giftSelectorListener;
 
     public GiftComboTickView comboTickView;
@@ -117,8 +119,10 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         int finalHeight = height > 0 ? height : getMeasuredHeight();
         // Slides the card down by its own height, or by 80 px before the first layout.
         float translation = finalHeight > 0 ? finalHeight : 80.0f;
+        this.hiding = true;
         animate().translationY(translation).alpha(0.0f).setDuration(220).withEndAction(() -> {
             // Hidden as GONE, with alpha and offset reset so the next show starts from a clean state.
+            this.hiding = false;
             setVisibility(GONE);
             setAlpha(1.0f);
             setTranslationY(0.0f);
@@ -274,8 +278,9 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
             // Shows the gift name with a quantity of one, for example "Rose*1".
             getBinding().giftNameText.setText(randomGift.getGiftName() + "*1");
         }
-        if (getVisibility() != VISIBLE) {
+        if (getVisibility() != VISIBLE || this.hiding) {
             animate().cancel();
+            this.hiding = false;
             int height = getHeight();
             int finalHeight = height > 0 ? height : getMeasuredHeight();
             float translation = finalHeight > 0 ? finalHeight : 80.0f;
