@@ -42,15 +42,6 @@ private val binding : ViewGiftComboTickBinding
 binding = ViewGiftComboTickBinding.bind(view)
         isVisible = false
 
-        // Each tick shows the tenths of a second left, e.g. 4300 ms shows "43".
-        comboState.countDownCallback = { millisUntilFinished ->
-            isVisible = true
-            binding.tvTimeTick.text = (millisUntilFinished / 100L).toString()
-        }
-
-        // A combo that ran out hides the button until the next tap.
-        comboState.jobSend = { isVisible = false }
-
         // A click sends again through the current callback, read at click time; none does nothing.
         setOnClickListener { callback?.invoke() }
 
@@ -142,6 +133,18 @@ binding = ViewGiftComboTickBinding.bind(view)
 
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Each tick shows the tenths of a second left, e.g. 4300 ms shows "43".
+        comboState.countDownCallback = { millisUntilFinished ->
+            isVisible = true
+            binding.tvTimeTick.text = (millisUntilFinished / 100L).toString()
+        }
+
+        // A combo that ran out hides the button until the next tap.
+        comboState.jobSend = { isVisible = false }
+    }
 
     /**
      * Stops the timer and drops the callbacks, which all reference this view, so nothing fires
