@@ -1046,6 +1046,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                             if (luckyGift.isLuckyGift()) R.mipmap.ic_gift_title_lucky_gift else R.mipmap.ic_gift_title_become_vip
                         )
                     }
+                    binding?.ivLuckyTitle?.visibility = View.VISIBLE
+                    binding?.groupLuckyTips?.visibility = View.VISIBLE
+                    binding?.tvBecomeVip?.visibility = if (luckyGift.isLuckyGift()) View.GONE else View.VISIBLE
                     binding?.tvGiftTip?.text = if (luckyGift.isLuckyGift()) {
                         luckyGift.getLuckyGiftTips()
                     } else {
@@ -1214,10 +1217,14 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         // leftGoldNum is spread over the remaining percent of the bar, so this is gold per
         // percentage point. Example: 5000 gold left at 60% gives 5000 / 40 = 125 gold per point.
-        // The early return above keeps progress at 100 from dividing by zero. Because this is Long
-        // division, fewer than (100 - progress) gold left gives 0, and the float divisions below
-        // then give Infinity.
-        val diamondNumFraction = leftGoldNum / (100 - progress)
+        // The early return above keeps progress at 100 from dividing by zero. This is Float
+        // division, so a small amount of gold left still gives a nonzero rate; with no gold left
+        // known, the preview simply matches the current progress.
+        val diamondNumFraction = leftGoldNum.toFloat() / (100 - progress)
+        if (diamondNumFraction <= 0f) {
+            binding?.levelProgressBar?.setSecondaryProgress(progress)
+            return
+        }
         // Gifts of type 1 count one tenth of their gold price toward the bar. Example: a 1000 gold
         // type-1 gift at 125 gold per point adds 100 / 125 = 0.8 points per unit.
         val diamond = when (gift.getGiftType()) {
@@ -1231,7 +1238,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         // The secondary bar previews the level after sending comboCount units. Example: progress
         // 60, 0.8 points per unit and a combo of 17 give 60 + 13 = 73.
-        binding?.levelProgressBar?.setSecondaryProgress(progress + (diamond * comboCount).toInt())
+        binding?.levelProgressBar?.setSecondaryProgress((progress + diamond * comboCount).toInt())
     }
 
     @CoreEvent(coreClientClass = IPayCoreClient::class)
