@@ -224,7 +224,7 @@ class RoomApi : BaseMvpModel() {
 
     /** Page [pageNum] ([pageSize] a page) of the applications for the room's mics. */
     fun loadMicroApplyList(pageNum: Int, pageSize: Int, callback: OnRetrofitCallback<*>) {
-        val params = roomParams() ?: return
+        val params = roomParams() ?: return callback.onFail(-1, "")
         params["pageNum"] = pageNum.toString()
         params["pageSize"] = pageSize.toString()
         service.getConnectMicList(params).answer(callback)
