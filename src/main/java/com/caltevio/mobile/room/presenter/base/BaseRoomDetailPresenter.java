@@ -90,7 +90,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
         roomApi.getRoomExtraInfo(uid, roomId, roomType, isRoomInfo, new OnRetrofitCallback<RoomExtraInfo>() {
             @Override
             public void onSuccess(@Nullable RoomExtraInfo result, @NotNull String msg) {
-                if (getMvpView() != null) {
+                if (result != null && getMvpView() != null) {
                     getMvpView().updateFollowState(result.isFollow());
                     getMvpView().onRoomExtraInfo(result);
                     getMvpView().updateRoomExtraViews(result);
