@@ -116,9 +116,12 @@ public class MicroApplyListPresenter extends BaseMvpPresenter<MicroApplyView> {
         repository.updateCanConnectMic(status ? 1 : 0, 6, new OnRetrofitCallback<RoomInfo>() {
             @Override
             public void onSuccess(@Nullable RoomInfo data, @NotNull String message) {
-                // A null result returns early, so neither the room state nor the view changes and
-                // the dialog is not dismissed.
+                // A null result returns early, so neither the room state nor the view changes; the
+                // dialog is still dismissed.
                 if (data == null) {
+                    if (getMvpView() != null) {
+                        getMvpView().dismissDialog();
+                    }
                     return;
                 }
                 // Copies the server value into the cached room info, so later readers see what the
