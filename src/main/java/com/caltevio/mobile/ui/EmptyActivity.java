@@ -21,8 +21,8 @@ import unnamed.ServiceLocator;
 
 /**
  * Transparent trampoline for push taps: reads room data from extras or the intent data, then
- * routes to the splash screen, the main screen or a room and finishes once a launched screen
- * returns.
+ * routes to the splash screen, the main screen or a room and finishes once it has routed or a
+ * launched screen returns.
  */
 public class EmptyActivity extends BaseActivity {
     public int openType = 0;
@@ -68,9 +68,6 @@ public class EmptyActivity extends BaseActivity {
                     pushRoomType = jsonExt.getInt("roomType");
                 } catch (Exception e) {
                 }
-                // Assigned even when parsing failed, so a payload without roomType leaves -1, not
-                // the intent default.
-                roomType = pushRoomType;
                 int pushRoomUid = -1;
                 try {
                     // getInt yields an int, so a room uid above Integer.MAX_VALUE cannot come
@@ -78,10 +75,12 @@ public class EmptyActivity extends BaseActivity {
                     pushRoomUid = jsonExt.getInt("roomUid");
                 } catch (Exception e) {
                 }
-                roomUid = pushRoomUid;
-                // Reached only when n_extras parsed; any earlier failure keeps the previous
-                // openType.
-                openType = 1;
+                // Applied only when both room keys parsed; otherwise the previous values stay.
+                if (pushRoomType != -1 && pushRoomUid != -1) {
+                    roomType = pushRoomType;
+                    roomUid = pushRoomUid;
+                    openType = 1;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -97,14 +96,16 @@ public class EmptyActivity extends BaseActivity {
                 pushRoomType = jsonExt.getInt("roomType");
             } catch (Exception e) {
             }
-            roomType = pushRoomType;
             int pushRoomUid = -1;
             try {
                 pushRoomUid = jsonExt.getInt("roomUid");
             } catch (Exception e) {
             }
-            roomUid = pushRoomUid;
-            openType = 1;
+            if (pushRoomType != -1 && pushRoomUid != -1) {
+                roomType = pushRoomType;
+                roomUid = pushRoomUid;
+                openType = 1;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,6 +120,7 @@ public class EmptyActivity extends BaseActivity {
                 // NEW_TASK is set because the app has no task to join in this state.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
+                finish();
                 break;
             case 1:
             case 2:
@@ -132,8 +134,8 @@ public class EmptyActivity extends BaseActivity {
                 // Only jump straight in when logged in and the main screen is still alive
                 if (((IAuthCore) ServiceLocator.get(IAuthCore.class)).isLogin() && mainAlive) {
                     if (openType == 1) {
-                        // Reached only with openType 1, which is set only after a push payload
-                        // parsed, so roomUid and roomType can still be -1 here.
+                        // Reached only with openType 1, which a push payload sets only when both
+                        // room keys parsed.
                         RoomNavigator.enterRoom(this, roomUid, roomType, roomCover, 0, 0, null, 384);
                     } else {
                         Intent intent2 = new Intent(this, MainActivity.class);
@@ -141,11 +143,16 @@ public class EmptyActivity extends BaseActivity {
                         // of stacking a new one.
                         intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent2);
+                        finish();
                     }
                 } else {
                     // Not logged in or no MainActivity: go through splash again.
                     startActivity(new Intent(this, SplashActivity.class));
+                    finish();
                 }
+                break;
+            default:
+                finish();
                 break;
         }
     }
