@@ -178,11 +178,7 @@ public abstract class RouteUtils {
             String str2 = "";
             if (str.contains("url=")) {
                 int i2 = str.indexOf("url=");
-                String substring = str.substring(i2);
-
-
-                String replace = substring.replace("url=", str2);
-                str2 = replace;
+                str2 = str.substring(i2 + "url=".length());
             }
 
 

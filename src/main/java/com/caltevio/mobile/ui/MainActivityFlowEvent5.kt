@@ -45,7 +45,7 @@ internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
                 }
                 path.startsWith("caltevio://alphaview") -> {
                     if (path.contains("url=")) {
-                        val pubUrl = path.substring(path.indexOf("url=")).replace("url=", "")
+                        val pubUrl = path.substring(path.indexOf("url=") + "url=".length)
                         if (pubUrl.isNotEmpty()) {
                             // The lookup gets the full router path, not the extracted url.
                             val mainCard = RoomActionUtils.findGameByUrl(path)
