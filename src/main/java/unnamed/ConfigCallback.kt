@@ -317,7 +317,7 @@ class ConfigCallback(val target: Any?, val kind: Int) : BaseQuickAdapter.OnItemC
                             if (jumpUrl != null && jumpUrl.contains("url=", false)) {
                                 val jumpUrl1 = info.jumpUrl!!
                                 val jumpUrl2 = info.jumpUrl!!
-                                if (jumpUrl1.substring(jumpUrl2.indexOf("url=")).replace("url=", "", false) == fragment.currentUrl) {
+                                if (jumpUrl1.substring(jumpUrl2.indexOf("url=") + "url=".length) == fragment.currentUrl) {
                                     return
                                 }
                             }

@@ -43,7 +43,7 @@ internal fun MainActivity.handleRoomGameInfo(room: RoomGameInfo) {
         ) {
             // This takes the text after the first "url=", the same way the alphaview router branch
             // does.
-            val pubUrl = room.jumpUrl!!.substring(room.jumpUrl!!.indexOf("url=")).replace("url=", "")
+            val pubUrl = room.jumpUrl!!.substringAfter("url=")
             if (pubUrl.isNotEmpty()) {
                 showDialogFragment(
                     MeFragmentFactory.createGameWebFragment(room, pubUrl)

@@ -86,7 +86,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
             // Everything after "url=" is compared with the page already shown, so tapping the game
             // that is loaded does nothing. Example: "a?url=x" gives "x".
             if (jumpUrl != null && jumpUrl.contains("url=") &&
-                jumpUrl.substring(jumpUrl.indexOf("url=")).replace("url=", "") == url
+                jumpUrl.substringAfter("url=") == url
             ) return@setOnItemClickListener
             // Download state 0 starts a download and 2 ignores the tap; every other state opens it.
             if (info.gameSource == "BAISHUN") {
