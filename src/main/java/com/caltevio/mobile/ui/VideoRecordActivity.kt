@@ -26,8 +26,8 @@ class VideoRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Views are taken from the lazy binding below, yet the layout is set by resource id.
-        setContentView(R.layout.activity_video)
+        // Views are taken from the lazy binding below, whose root is the content view.
+        setContentView(viewModel.root)
 
         val controller = CameraController()
 
