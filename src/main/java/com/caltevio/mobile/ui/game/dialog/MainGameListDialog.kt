@@ -100,6 +100,11 @@ class MainGameListDialog(
         super.dismiss()
     }
 
+    override fun onDestroyView() {
+        GameDownloadManager.removeDownloadListener(downloadListener)
+        super.onDestroyView()
+    }
+
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun onViewReady() {
