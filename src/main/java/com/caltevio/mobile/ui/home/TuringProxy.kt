@@ -18,6 +18,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -65,11 +66,10 @@ class TuringProxy private constructor() {
      */
     fun fetchDeviceToken(context: Context, function: ((ServiceResult<TuringInfo>) -> Unit)? = null) {
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
-            // Collection ends only when the owner's lifecycleScope is cancelled, so each call adds
-            // another collector and earlier callbacks also receive later results.
-            viewModel.resultFlow.collect { value ->
-                function?.invoke(value)
-            }
+            // Collection ends after the first result or when the owner's lifecycleScope is
+            // cancelled, so each callback receives at most one result.
+            val value = viewModel.resultFlow.first()
+            function?.invoke(value)
         }
         MainScope().launch {
             val token: String? = withContext(Dispatchers.IO) {
