@@ -130,14 +130,14 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
             giftId = getIntExtra("giftId", DEFAULT_VALUE)
             giftType = getIntExtra("giftType", DEFAULT_VALUE)
             rankDayType = getIntExtra("rankDayType", DEFAULT_VALUE)
-            // toString on a missing extra yields the text "null", not an empty string, so these
-            // fields are never null.
-            gameType = (getStringExtra("gameType") as String?).toString()
+            // A missing game extra reads as an empty string, and toString on a missing country
+            // extra yields the text "null", so these fields are never null.
+            gameType = getStringExtra("gameType") ?: ""
             dateType = getIntExtra("dateType", DEFAULT_VALUE)
             rankCountry = (getStringExtra("rankCountry") as String?).toString()
             countryIcon = (getStringExtra("countryIcon") as String?).toString()
-            gameName = (getStringExtra("gameName") as String?).toString()
-            gameIcon = (getStringExtra("gameIcon") as String?).toString()
+            gameName = getStringExtra("gameName") ?: ""
+            gameIcon = getStringExtra("gameIcon") ?: ""
 
         }
     }
