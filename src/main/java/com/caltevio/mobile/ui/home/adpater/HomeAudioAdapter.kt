@@ -120,11 +120,13 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     val tvAudioRoomInAudioTitle: TextView = helper.getView(R.id.tv_title)
                     tvAudioRoomInAudioTitle.text = room.title
 
-                    // No else branch, so a recycled view can keep the flag of the previous room
-                    // when this room has no country.
+                    // Cleared when this room has no country, so a recycled view does not keep the
+                    // flag of the previous room.
                     if (room.countryDTO != null) {
                         val ivCountry: ImageView = helper.getView(R.id.iv_country)
                         GlideImageLoader.loadImageWithCurrentDrawable(ivCountry, room.countryDTO.countryIcon)
+                    } else {
+                        helper.getView<ImageView>(R.id.iv_country).setImageDrawable(null)
                     }
 
                     val tvOnlineCount: AppCompatTextView = helper.getView(R.id.tv_online_count)
@@ -202,6 +204,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             1 -> {
                 val libBannerView: BannerViewPager<BannerInfo> = helper.getView(R.id.banner_view)
                 libBannerView.setRevealWidth(17, 17)
+                masterBanner?.let { bannerAttacher.removeObserver(it) }
                 masterBanner = libBannerView
                 masterBanner?.apply {
                     // Non-null asserted safely because masterBanner was assigned just above on the
@@ -220,6 +223,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     17,
                     17
                 )
+                topBanner?.let { bannerAttacher.removeObserver(it) }
                 topBanner = libBannerView
                 topBanner?.apply {
                     setOnPageClickListener { _, position -> handleBannerClick(position, room.topBannerList.orEmpty()) }
@@ -245,6 +249,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     CommonWebViewActivity.start(mContext, room.cpRankJumpUrl)
                 }
 
+                cpBanner?.let { bannerAttacher.removeObserver(it) }
                 cpBanner = helper.getView<BannerViewPager<CpRankItemInfo>>(R.id.banner_cp)
                 cpBanner?.apply {
                     // The cp carousel is reconfigured on every bind with a fresh adapter,
