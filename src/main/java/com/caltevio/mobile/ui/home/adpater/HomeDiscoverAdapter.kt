@@ -185,6 +185,7 @@ class HomeDiscoverAdapter(data: MutableList<HomeRoom>?) : BaseMultiItemQuickAdap
 
                 if (PAYLOAD_LIVING_STATE_CHANGE == any) {
                     val item = data[position] as HomeRoom
+                    holder.setTextColor(R.id.tv_user_state, ViewUtils.getColor(R.color.color_white))
                     // 状态
                     bindRoomState(holder, item)
                     // 是否显示加载中
