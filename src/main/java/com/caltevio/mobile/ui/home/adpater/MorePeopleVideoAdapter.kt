@@ -105,11 +105,13 @@ class MorePeopleVideoAdapter(list: MutableList<HomeRoom>?) : BaseMultiItemQuickA
 
                 // 设置国家图标
                 val country = item.getCountryDTO()
-                // When the room has no country, the flag is left as it was, so a recycled view can
-                // still show the previous room's flag.
+                // When the room has no country, the flag is cleared, so a recycled view does not
+                // show the previous room's flag.
                 if (country != null) {
                     val imageView = helper.getView(R.id.iv_country) as ImageView
                     GlideImageLoader.loadImageWithCurrentDrawable(imageView, country.getCountryIcon())
+                } else {
+                    helper.getView<ImageView>(R.id.iv_country).setImageDrawable(null)
                 }
 
                 // 设置频道状况
