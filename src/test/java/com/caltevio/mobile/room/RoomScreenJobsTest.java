@@ -26,6 +26,7 @@ import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomOnlineUserAdapter;
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomRecommendListAdapter;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
+import com.caltevio.mobile.room.avroom.widget.gift.combo.ComboGiftView;
 import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
 import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
@@ -439,6 +440,21 @@ public class RoomScreenJobsTest {
         waitFor(() -> gold() == BackendState.START_GOLD - 2); // a rose to each
         assertEquals(1, backend.post("/giftwall/get", "uid", other[0], "ticket", other[1]).optJSONArray("data").length());
         member.closeBlocking();
+    }
+
+    @Test
+    public void giftsComboRowShowsInTheRoomThenLeavesIt() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        ViewGroup gifts = activity.findViewById(R.id.gift_view);
+        post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "1", "targetUid", String.valueOf(owner),
+                "roomUid", String.valueOf(owner)); // a rose in the room
+        waitFor(() -> combo(gifts) != null && combo(gifts).getChildCount() == 1); // its row, over the room socket
+        waitFor(() -> combo(gifts).getChildCount() == 0); // its time over, the row slides out
+    }
+
+    private static ComboGiftView combo(ViewGroup gifts) {
+        for (int i = 0; i < gifts.getChildCount(); i++) if (gifts.getChildAt(i) instanceof ComboGiftView) return (ComboGiftView) gifts.getChildAt(i);
+        return null;
     }
 
     @Test
