@@ -67,4 +67,19 @@ public class OutertubePenaltyDialogTest {
         assertFalse(box(old, R.id.tv5).isEnabled());
         assertTrue(box(old, R.id.tv3).isEnabled());
     }
+
+    /** The other rooms' penalty sheet: a mute changed from three hours to one day goes out with one day. */
+    @Test
+    public void violationSheetSubmitsTheDurationPickedLast() {
+        OutertubeViolationDialog dialog = new OutertubeViolationDialog(ApplicationProvider.getApplicationContext(),
+                1, 0, 1, true, bundle -> result = bundle);
+        dialog.show();
+        dialog.tv2.performClick();
+        dialog.tv7.performClick();
+        dialog.three_hours.performClick();
+        dialog.one_day.performClick();
+        dialog.ok.performClick();
+        assertEquals(2, result.getInt("PENALTY_TYPE"));
+        assertEquals(1, result.getInt("PENALTY_TIME"));
+    }
 }
