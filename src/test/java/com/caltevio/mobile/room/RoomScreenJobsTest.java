@@ -299,6 +299,20 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void guestsSidePanelClosedAndOpenedAgainIsOnePanel() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        AudioRoomDetailFragment room = (AudioRoomDetailFragment) activity.getDetailFragment();
+        activity.findViewById(R.id.tv_online_num).performClick(); // the room's side panel
+        RoomSideRecommendFragment first = room.sideRecommendFragment;
+        waitFor(() -> first.isAdded() && first.getView() != null && first.getView().getWidth() > 0);
+        assertTrue(room.interceptBackPressed()); // what the back key calls: the panel closes
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_online_num).performClick(); // and opens again
+        waitFor(() -> room.sideRecommendFragment != null && room.sideRecommendFragment.isAdded());
+        assertEquals(1, room.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RoomSideRecommendFragment).count());
+    }
+
+    @Test
     public void guestQueuesForASeatIsTakenUpByTheOwnerAndGoesDown() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         Drawn.assertShows(activity.findViewById(R.id.waitUpMicEnter));
