@@ -229,14 +229,7 @@ class RoomStickerDialog : BaseCustomDialogFragment() {
         // The cache is used only when the caller turned refresh off and it holds data; otherwise
         // the list is requested again.
         if (!needRefresh && stickerInfos?.isNotEmpty() == true) {
-            stickerInfos?.forEach {
-                if (it.type == "EMOJI") {
-                    currentType = "EMOJI"
-                    emojiAdapter?.setNewData(it.list)
-                } else if (it.type == "BUBBLE") {
-                    bubbleAdapter?.setNewData(it.list)
-                }
-            }
+            showStickerInfos(stickerInfos)
             return
         }
         val params: ArrayMap<String, String> = ParamsFactory.create()
@@ -256,31 +249,28 @@ class RoomStickerDialog : BaseCustomDialogFragment() {
                     // An empty reply keeps the cached list and the cache file unchanged.
                     if (response.isNullOrEmpty()) return
                     stickerInfos = response
-                    response?.forEach {
-                        if (it.type == "EMOJI") {
-                            // currentType is set only by the EMOJI entry, so after loading the
-                            // default type is EMOJI even if BUBBLE comes first.
-                            currentType = "EMOJI"
-                            emojiAdapter?.setNewData(it.list)
-                        } else if (it.type == "BUBBLE") {
-                            bubbleAdapter?.setNewData(it.list)
-                        }
-                    }
+                    showStickerInfos(response)
                     DemoCache.saveStickerInfo(stickerInfos)
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
                     msg?.toast()
-                    stickerInfos?.forEach {
-                        if (it.type == "EMOJI") {
-                            currentType = "EMOJI"
-                            emojiAdapter?.setNewData(it.list)
-                        } else if (it.type == "BUBBLE") {
-                            bubbleAdapter?.setNewData(it.list)
-                        }
-                    }
+                    showStickerInfos(stickerInfos)
                 }
             })
+    }
+
+    private fun showStickerInfos(infos: List<StickerInfo>?) {
+        infos?.forEach {
+            if (it.type == "EMOJI") {
+                // currentType is set only by the EMOJI entry, so after loading the default type
+                // is EMOJI even if BUBBLE comes first.
+                currentType = "EMOJI"
+                emojiAdapter?.setNewData(it.list)
+            } else if (it.type == "BUBBLE") {
+                bubbleAdapter?.setNewData(it.list)
+            }
+        }
     }
 
     /** Uploads the edited sticker and stores it in the local list under its type. */

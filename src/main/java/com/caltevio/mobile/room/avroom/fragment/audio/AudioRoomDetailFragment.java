@@ -1593,7 +1593,6 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             // 保存到指定路径
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             Preconditions2.logError(e);
             return null;

@@ -504,22 +504,13 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG quality 40 keeps the file small. An IOException is logged and turns the result
             // into null, so callers must handle a null path.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             IconCompatLogger.logError(e);
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
             return null;
         }
         return file.getAbsolutePath();

@@ -42,7 +42,8 @@ public final class FreeChatView extends ConstraintLayout {
         DraggableViewKt.makeDraggable(this, 7, false);
         // The drag cannot move the top edge above the status bar.
         minY = ScreenUtil2.getStatusBarHeight(context);
-        // maxX is the screen width minus the view width as read here in the constructor.
+        // maxX, the right drag bound, is the screen width minus the view width; it is read again
+        // while dragging, once the view has its width.
         maxX = getScreenWidth() - getWidth();
         maxY = getScreenHeight();
         final Looper looper = Looper.getMainLooper();
@@ -113,7 +114,7 @@ public final class FreeChatView extends ConstraintLayout {
         return (RoomFreeChatBinding) this.binding.getValue();
     }
 
-    public final int maxX;
+    public int maxX;
     public final int maxY;
 
     @Override
@@ -147,8 +148,9 @@ public final class FreeChatView extends ConstraintLayout {
                     if (left < 0) {
                         left = 0;
                     }
-                    if (left > getScreenWidth() - getWidth()) {
-                        left = getScreenWidth() - getWidth();
+                    maxX = getScreenWidth() - getWidth();
+                    if (left > maxX) {
+                        left = maxX;
                     }
                     setX(left);
 

@@ -49,7 +49,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
    public float downRawY;
    public final int statusBarHeight;
 
-   public final int maxX;
+   public int maxX;
    public final Lazy screenHeightLazy;
    public final int screenHeight;
    public boolean moved;
@@ -209,7 +209,8 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
                      targetX = 0.0F;
                   }
 
-                  int limitX = this.getScreenWidth() - this.getWidth();
+                  this.maxX = this.getScreenWidth() - this.getWidth();
+                  int limitX = this.maxX;
                   if (targetX > (float)limitX) {
                      targetX = (float)limitX;
                   }

@@ -33,7 +33,7 @@ public final class RoomBannerViewPager extends BannerViewPager {
     public final Lazy screenWidthLazy;
     public final Lazy screenHeightLazy;
     public final int statusBarHeight;
-    public final int maxX;
+    public int maxX;
     public final int screenHeight;
     public final AppCompatImageView closeButton;
 
@@ -118,8 +118,8 @@ public final class RoomBannerViewPager extends BannerViewPager {
                     // offset. For example, downX 100 with raw 300 to 350 gives x 150.
                     float x = downX + event.getRawX() - downRawX;
                     if (x < 0) x = 0f;
-                    int maxRight = getScreenWidth() - getWidth();
-                    if (x > maxRight) x = maxRight;
+                    maxX = getScreenWidth() - getWidth();
+                    if (x > maxX) x = maxX;
                     setX(x);
 
                     float y = downY + event.getRawY() - downRawY;
