@@ -115,9 +115,10 @@ class RankListItemAdapter(val layoutType: Int) :
         super.onViewAttachedToWindow(holder)
         // adapterPosition can be -1 while a row is being laid out or removed, so it is
         // bounds-checked and only view type 0 rows are read from data.
-        val position = holder.adapterPosition
+        val adapterPos = holder.adapterPosition
+        val position = adapterPos - headerLayoutCount
         val item = data
-            .takeIf { it.isNotEmpty() && position >= 0 && position < it.size && getItemViewType(position) == 0 }
+            .takeIf { it.isNotEmpty() && position >= 0 && position < it.size && getItemViewType(adapterPos) == 0 }
             ?.get(position)
             ?: return
 
@@ -154,9 +155,10 @@ class RankListItemAdapter(val layoutType: Int) :
 
         // The same bounds and view type checks as on attach guard against stale or header
         // positions.
-        val position = holder.adapterPosition
+        val adapterPos = holder.adapterPosition
+        val position = adapterPos - headerLayoutCount
         val item = data
-            .takeIf { it.isNotEmpty() && position >= 0 && position < it.size && getItemViewType(position) == 0 }
+            .takeIf { it.isNotEmpty() && position >= 0 && position < it.size && getItemViewType(adapterPos) == 0 }
             ?.get(position)
             ?: return
         // On detach the default loader replaces the animated headwear, so off-screen rows do not
