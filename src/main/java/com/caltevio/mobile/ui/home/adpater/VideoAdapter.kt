@@ -131,8 +131,7 @@ class VideoAdapter(
                 }
 
                 // Income, levels, country, pretty number, frame and multi-show sign are only bound
-                // when the room has country data, so a reused holder keeps the previous row's
-                // values for these views otherwise.
+                // when the room has country data; otherwise these views are cleared.
                 item.countryDTO?.let { countryDTO ->
                     holder.getView<DrawableTextView>(R.id.tv_income).text =
                         StringUtils3.formatScore(item.rankScore)
@@ -169,10 +168,10 @@ class VideoAdapter(
                                 ) {
                                 } else {
                                     val url1 = StringBuilder(url)
-                                    // Only a URL that does not begin with "?" gets "?imageslim"
-                                    // appended, so for a normal host URL the query is added once
-                                    // and the resize suffix then follows it.
-                                    if (!url.startsWith("?")) {
+                                    // Only a URL that does not already carry a query gets
+                                    // "?imageslim" appended, so the query is added once and the
+                                    // resize suffix then follows it.
+                                    if (!url.contains("?")) {
                                         url1.append("?imageslim")
                                     }
                                     url = url1.append("|imageView2/0/w/30/h/30/format/webp")
@@ -223,6 +222,20 @@ class VideoAdapter(
                     CollectionUtils.setVisible(
                         holder.getView<View>(R.id.layout_multi_show_sign),
                         item.roomType == 12
+                    )
+                }
+                if (item.countryDTO == null) {
+                    holder.getView<DrawableTextView>(R.id.tv_income).text = ""
+                    holder.getView<ImageView>(R.id.iv_charm_level).setImageDrawable(null)
+                    (holder.getView(R.id.iv_country) as ImageView?)?.let { iv ->
+                        if (ActivityUtils.isContextAlive(iv.context)) Glide.with(iv.context).clear(iv)
+                        iv.setImageDrawable(null)
+                    }
+                    holder.getView<VipIdView>(R.id.vip_id_view).visibility = View.GONE
+                    holder.getView<ImageView>(R.id.iv_room_level_frame).visibility = View.GONE
+                    CollectionUtils.setVisible(
+                        holder.getView<View>(R.id.layout_multi_show_sign),
+                        false
                     )
                 }
             }
