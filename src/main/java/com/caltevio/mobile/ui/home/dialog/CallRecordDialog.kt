@@ -37,6 +37,7 @@ class CallRecordDialog : BaseCustomDialogFragment() {
 
     override fun initView(view: View) {
         ViewUtils.setOnDebouncedClickListener(binding.ivClose) {
+            countDownJob?.cancel()
             dismiss()
         }
 
@@ -57,7 +58,7 @@ class CallRecordDialog : BaseCustomDialogFragment() {
 
                 binding.tvCountDown.text = TimeUtils.formatClock(data.countDown)
                 countDownJob = (context as? LifecycleOwner)?.lifecycleScope?.launch {
-                    (0..(data.countDown / 1000L)).asFlow()
+                    ((data.countDown / 1000L - 1) downTo 0L).asFlow()
                         .onEach { delay(1000L) }
                         .collect {
                             if (isAdded) {
