@@ -74,7 +74,7 @@ class EvaluateAppDialog : DialogFragment(), DialogQueueTask {
         binding.tvSendFeedback.visibility = View.GONE
         binding.arbEvaluate.onSafeClick {
             // 处理图片被点击
-            binding.clDiff.onSafeClick {
+            run {
                 binding.ivTop.setImageResource(R.drawable.ic_app_evaluate_bg2)
                 binding.tvTitle.setText(R.string.how_do_you_liked_it)
                 binding.tvTips.visibility = View.GONE
