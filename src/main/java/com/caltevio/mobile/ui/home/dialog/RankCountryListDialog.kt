@@ -93,13 +93,13 @@ class RankCountryListDialog : BaseMvpStatusDialogFragment<RankCountryView,RankCo
             popularCountries.add(allCountryBean)
         }
 
-        // addAll at index 1 needs at least one item already in the list, so it relies on the "ALL"
-        // entry having been added above.
+        // The popular countries follow the "ALL" entry when it was added above.
         if (rankCountryInfo.popularCountry != null && !rankCountryInfo.popularCountry.isEmpty()) {
-            popularCountries.addAll(1, rankCountryInfo.popularCountry)
+            popularCountries.addAll(rankCountryInfo.popularCountry)
+            val slot = if (rankCountryInfo.isPopularAll) 1 else 0
 
-            // Moves the user's own country to slot 1, right after "ALL"; if it is not among the
-            // popular ones, it is built from the user's profile and inserted there.
+            // Moves the user's own country right after "ALL" (or to the front without it); if it
+            // is not among the popular ones, it is built from the user's profile and inserted there.
             var index = -1
             for ((i,countryBean) in popularCountries.withIndex()) {
                 if (countryBean.countryShort == ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo?.countryInfo?.countryShort) {
@@ -111,13 +111,13 @@ class RankCountryListDialog : BaseMvpStatusDialogFragment<RankCountryView,RankCo
             if (index >= 0) {
                 val cc = popularCountries[index]
                 popularCountries.removeAt(index)
-                popularCountries.add(1, cc)
+                popularCountries.add(slot, cc)
             } else {
                 ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo?.countryInfo?.let {
                     val bean = RankCountryInfo.CountryBean(it.countryShort, it.countryName)
                     bean.countryIcon = it.countryIcon
                     bean.countryId = it.countryId
-                    popularCountries.add(1, bean)
+                    popularCountries.add(slot, bean)
                 }
             }
         }
