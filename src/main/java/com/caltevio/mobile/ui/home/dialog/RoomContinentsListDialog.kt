@@ -190,7 +190,7 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
             // because this can run after state is saved; any failure is logged and the lists are
             // still cleared in finally.
             if (CollectionUtils.isNotEmpty(fragmentList) && mContext is FragmentActivity) {
-                val fragmentManager: FragmentManager = (context as FragmentActivity?)!!.supportFragmentManager
+                val fragmentManager: FragmentManager = childFragmentManager
                 for (fragment in fragmentList) fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         } catch (e: Exception) {
