@@ -161,9 +161,9 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                 adapter.setData(0, info)
             }
         }
-        // Only a page opened with a comment id or a list position fires the sync event, so the
+        // Only a page opened with both a comment id and a list position fires the sync event, so the
         // source list can update the fans flag at the same index.
-        if (commentId != 0L || listIndex != -1) {
+        if (commentId != 0L && listIndex != -1) {
             // Topic pages listen on their own event names, so the name follows isTopicContent.
             val eventName = if (isTopicContent) "onAddFansTopic" else "onAddFans"
             val itemInfo = adapter.getDynamicInfo()
@@ -239,9 +239,9 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                                 if (firstDynamicInfo.isLike) {
                                     firstDynamicInfo.setLikeNum(firstDynamicInfo.likeNum + 1)
                                 } else {
-                                    // On unlike the count drops by one whenever it is zero or
-                                    // more; only a value already below zero is reset to 0.
-                                    firstDynamicInfo.setLikeNum(if (firstDynamicInfo.likeNum >= 0) firstDynamicInfo.likeNum - 1 else 0L)
+                                    // On unlike the count drops by one whenever it is above
+                                    // zero; otherwise it is set to 0.
+                                    firstDynamicInfo.setLikeNum(if (firstDynamicInfo.likeNum > 0) firstDynamicInfo.likeNum - 1 else 0L)
                                 }
                                 it.setData(0, playerInfo)
                             }
@@ -267,9 +267,9 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                                 if (playerInfo.isLike) {
                                     playerInfo.likeNum = playerInfo.likeNum + 1
                                 } else {
-                                    // Mirrors the dynamic like: a count of zero or more drops by
-                                    // one and only a negative count becomes 0.
-                                    playerInfo.likeNum = if (playerInfo.likeNum >= 0) playerInfo.likeNum - 1 else 0
+                                    // Mirrors the dynamic like: a count above zero drops by
+                                    // one and any other count becomes 0.
+                                    playerInfo.likeNum = if (playerInfo.likeNum > 0) playerInfo.likeNum - 1 else 0
                                 }
                                 it.setData(index, playerInfo)
                                 break
@@ -305,7 +305,9 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                     input.requestFocus()
                     // The keyboard is shown after 300 ms so that the focus request above is in
                     // place first.
-                    Timer().schedule(timerTask {
+                    val timer = Timer()
+                    timer.schedule(timerTask {
+                        timer.cancel()
                         input.post {
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
                         }
@@ -380,7 +382,8 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                         input.isFocusableInTouchMode = true
                         input.requestFocus()
                         // The keyboard opens after 300 ms, once the focus has settled.
-                        Timer().schedule(timerTask { runOnUiThread { showKeyboard(true) } }, 300L)
+                        val timer = Timer()
+                        timer.schedule(timerTask { timer.cancel(); runOnUiThread { showKeyboard(true) } }, 300L)
                     }
                 )
             )
