@@ -70,7 +70,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
                 if (media != null) {
                     // 拿路径
                     val filePath =
-                        if (!media.compressPath.isEmpty()) media.compressPath else media.realPath
+                        if (!media.compressPath.isNullOrEmpty()) media.compressPath else media.realPath
                     // The path is read before removal because it keys the upload queue, uploadList
                     // and photoList.
                     adapter.data.remove(media)
@@ -168,10 +168,11 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
     }
 
     /**
-     * A new selection replaces the whole list, but uploadList and uploadCount are not reset, so
-     * entries from earlier picks stay.
+     * A new selection replaces the whole list and restarts uploadCount, but uploadList is not
+     * reset, so entries from earlier picks stay.
      */
     override fun onResult(result: ArrayList<LocalMedia?>) {
+        uploadCount.set(INITIAL_INDEX)
         adapter.data.clear()
         adapter.data.addAll(result.filterNotNull())
         adapter.notifyDataSetChanged()
@@ -191,15 +192,18 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
                 val info = UserPhoto()
                 info.setPhotoUrl(gvUrls[i])
                 val file = File(gvUrls[i])
-                // Only existing regular files are queued, yet every path still goes into
-                // photoList, so a missing file raises the count the dialog waits for.
+                // Only existing regular files are queued and go into photoList, so the count the
+                // dialog waits for matches the queued uploads.
                 if (file.exists() && file.isFile) {
                     FileBatchUploadManager.newInstance().addUploadQueue(gvUrls[i])
+                    localImgPath.add(info)
                 }
-                localImgPath.add(info)
             }
         }
         photoList = localImgPath
+        if (localImgPath.isEmpty()) {
+            getDialogManager().dismissDialog()
+        }
     }
 
 
@@ -238,8 +242,8 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         // toward closing.
         uploadCount.incrementAndGet()
         val photos = photoList
-        // The check is >= and not == because the count is never reset and can go past a smaller
-        // new selection.
+        // The check is >= and not == so a late result from an earlier pick cannot step past the
+        // target unnoticed.
         if (photos != null && uploadCount.get() >= photos.size) {
             getDialogManager().dismissDialog()
         }
