@@ -191,7 +191,10 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
             // returned URL.
             mvpPresenter?.addPaidMsgAutoList(giftInfo!!.giftId, if (isVideo) 2 else 1, uploadPath, comment, url, null)
         } else {
+            uploadPath = null
+            isVideo = false
             ToastUtils.showToast(0, getString(R.string.gift_info_is_empty))
+            dialogManager?.dismiss()
         }
     }
 
