@@ -142,9 +142,10 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
                     // Resending needs a chat id, a gift and a local file; if any is missing
                     // nothing happens and no progress dialog is shown.
                     if (targetId.isNullOrEmpty() || gift == null || localPath.isNullOrEmpty()) return@OnItemChildClickListener
-                    dialogManager?.showProgressDialog()
                     val presenter = mvpPresenter ?: return@OnItemChildClickListener
                     val authCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
+                    if (info.msgType == 2 && authCore == null) return@OnItemChildClickListener
+                    dialogManager?.showProgressDialog()
                     // A message type of 2 is sent as video, any other type, or null, as an image;
                     // the image path sends uid 0 when no auth core exists, the video path nothing.
                     if (info.msgType != 2) {
