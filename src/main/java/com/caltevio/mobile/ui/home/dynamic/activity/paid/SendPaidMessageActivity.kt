@@ -64,6 +64,11 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
     var contacts: ArrayList<Any>? = null
 
     /**
+     * The query of the search that is running or ran last.
+     */
+    private var searchedQuery: String? = null
+
+    /**
      * The cap on selections handed to the adapter. It is 0 when the user core or its config is
      * missing.
      */
@@ -90,13 +95,14 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         override fun afterTextChanged(s: Editable?) {
             // an empty query shows the recent contacts again
             val query = s?.toString().orEmpty()
-            // An empty query restores the cached contacts. It does not wait for a running search,
-            // so a late result can still replace this list.
+            // An empty query restores the cached contacts. It does not wait for a running search;
+            // a late result for another query is dropped.
             if (query.isEmpty()) {
                 @Suppress("UNCHECKED_CAST")
                 adapter?.setNewData(contacts as List<SendPaidMsgInfo>?)
             } else if (!loading) {
                 loading = true
+                searchedQuery = query
                 mvpPresenter?.searchUser(query)
             }
         }
@@ -139,7 +145,7 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
      * A search that found nothing clears the list, shows the no-data state and reopens searching.
      */
     override fun onLoadComplete() {
-        loading = false
+        if (isStaleSearch()) return
         adapter?.setNewData(null)
         showNoData(0, getString(R.string.search_no_data))
     }
@@ -149,9 +155,21 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
     }
 
     override fun onDynamicListLoaded(list: List<Any?>?) {
-        loading = false
+        if (isStaleSearch()) return
         @Suppress("UNCHECKED_CAST")
         adapter?.setNewData(list as List<SendPaidMsgInfo>?)
+    }
+
+    private fun isStaleSearch(): Boolean {
+        loading = false
+        val query = binding?.etSearch?.text?.toString().orEmpty()
+        if (query == searchedQuery) return false
+        if (query.isNotEmpty()) {
+            loading = true
+            searchedQuery = query
+            mvpPresenter?.searchUser(query)
+        }
+        return true
     }
 
     override fun onTopicListLoaded(list: ArrayList<Any>?) {
