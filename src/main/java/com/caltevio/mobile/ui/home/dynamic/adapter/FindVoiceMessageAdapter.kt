@@ -89,12 +89,12 @@ class FindVoiceMessageAdapter(layoutResId: Int) :
                 helper.getView<EmojiTextView>(R.id.title_text_view)
                     .setBackgroundResource(R.drawable.shape_re_pay_deleted);//样式
             }
-            // Type 7 clears no background, so a recycled row that was type 6 keeps the deleted
-            // style.
+            // Type 7 clears any deleted-style background left on a recycled row by type 6.
             7 -> {
                 helper.setText(R.id.title_text_view, item!!.momentInfo)
                 helper.setVisible(R.id.cv_content, false)
                 helper.setVisible(R.id.btn_attention, false)
+                helper.getView<EmojiTextView>(R.id.title_text_view).setBackgroundResource(0);
             }
         }
         GlideImageLoader.loadImageWithDefaults(
