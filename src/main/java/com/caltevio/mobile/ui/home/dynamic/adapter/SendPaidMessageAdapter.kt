@@ -39,11 +39,10 @@ class SendPaidMessageAdapter(layoutResId: Int) :
         val contactId: String? = item?.contact?.contactId
         if (contactId != null) {
             val userInfoProvider: UserInfoProvider = NimUIKit.getUserInfoProvider()!!
-            // The provider's result is used without a null check, so a user it does not know would
-            // fail when its avatar is read.
-            val info: UserInfo = userInfoProvider.getUserInfo(item!!.contact?.contactId)
-            avatar = info.avatar
-            userName = info.name
+            // A user the provider does not know keeps the empty name and avatar.
+            val info: UserInfo? = userInfoProvider.getUserInfo(item!!.contact?.contactId)
+            avatar = info?.avatar ?: ""
+            userName = info?.name ?: ""
         }
         GlideImageLoader.loadImageWithDefaults(
             holder.getView<ImageView>(R.id.ivSendPaidMsgAvatar),
