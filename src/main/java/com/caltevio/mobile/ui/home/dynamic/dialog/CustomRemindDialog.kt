@@ -50,8 +50,9 @@ class CustomRemindDialog : BaseDialogFragment<Any>() {
         cancel.setOnClickListener(CustomRemindDialogClickListener(this))
         // Confirming closes the dialog and hands the click to the listener its opener set.
         confirm.setOnClickListener { v ->
+            val clickListener = listener
             dismiss()
-            listener?.onClick(v)
+            clickListener?.onClick(v)
         }
     }
 }
