@@ -115,12 +115,13 @@ public class VoiceGroupDetailPresenter extends BaseMvpPresenter<VoiceGroupDetail
                 // The page moves forward only on success, so a failed next-page load retries the
                 // same page.
                 page = pageNo;
-                // These calls do not check for a null view or a null response, unlike the failure
-                // branch.
-                getMvpView().onDetailLoaded(pageNo, response);
-                // The true flag for page 1 tells the view to replace the player list instead of
-                // appending to it.
-                getMvpView().showPlayers(response.getPlayerList(), pageNo == 1);
+                // These calls do not check for a null response, unlike the failure branch.
+                if (getMvpView() != null) {
+                    getMvpView().onDetailLoaded(pageNo, response);
+                    // The true flag for page 1 tells the view to replace the player list instead of
+                    // appending to it.
+                    getMvpView().showPlayers(response.getPlayerList(), pageNo == 1);
+                }
             }
 
             @Override
@@ -172,9 +173,10 @@ public class VoiceGroupDetailPresenter extends BaseMvpPresenter<VoiceGroupDetail
 
             @Override
             public void onSuccess(String message, Object response) {
-                // The success path does not check for a null view, unlike the failure path.
-                getMvpView().dismissDialog();
-                getMvpView().onGroupInfoSubmitted();
+                if (getMvpView() != null) {
+                    getMvpView().dismissDialog();
+                    getMvpView().onGroupInfoSubmitted();
+                }
             }
         });
     }
