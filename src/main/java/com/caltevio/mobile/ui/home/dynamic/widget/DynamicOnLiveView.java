@@ -79,6 +79,7 @@ public class DynamicOnLiveView extends FrameLayout {
                     });
         } else {
             avatarView.setVisibility(VISIBLE);
+            svgaView.setVisibility(GONE);
             // With no head wear URL the view is hidden and any earlier load cancelled, so a
             // recycled view does not keep an old frame.
             if (StringUtils3.isNotEmpty(liveInfo.getHeadwearUrl())) {
