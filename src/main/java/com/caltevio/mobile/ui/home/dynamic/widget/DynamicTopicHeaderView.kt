@@ -110,9 +110,9 @@ class DynamicTopicHeaderView : RelativeLayout {
    private class TopicHeaderClickListener(var dynamicTopicHeaderView: DynamicTopicHeaderView) : OnClickListener {
         override fun onClick(v: View) {
             if (v.id == R.id.vbv_left_view) {
-                // The left vote fires when unvoted is false, i.e. when isSelect is 1. Otherwise
+                // The left vote fires when unvoted, i.e. when isSelect is 0. Otherwise
                 // the generic voteTopicClick fires.
-                if (dynamicTopicHeaderView.topicInfo == null || dynamicTopicHeaderView.topicInfo!!.isSelect == 1) {
+                if (dynamicTopicHeaderView.topicInfo == null || dynamicTopicHeaderView.topicInfo!!.isSelect == 0) {
                     dynamicTopicHeaderView.voteTopicListener?.leftVoteTopicClick()
                 } else {
                     dynamicTopicHeaderView.voteTopicListener?.voteTopicClick()
