@@ -309,7 +309,7 @@ class AudioTabFragment : BaseFragment(), TabSwitchListener {
         // Visibility is forwarded only while the party tab (index 0) is current. Other pages are
         // not notified.
         pagerAdapter?.takeIf { it.fragmentArray().size() > 0 && currentTab == 0 }?.let {
-            (it.fragmentArray()[currentTab] as? AudioListFragment)?.setBannerLooping(isHidden)
+            (it.fragmentArray()[currentTab] as? AudioListFragment)?.setBannerLooping(isHidden.not())
         }
         
         val isForeground = isHidden.not()
