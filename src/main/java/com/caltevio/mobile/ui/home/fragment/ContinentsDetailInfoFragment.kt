@@ -40,7 +40,7 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
     override fun readArguments(arguments: Bundle?) {
         // A missing TYPE falls back to 0; this value is later stamped onto the selected country.
         type = arguments?.getInt("TYPE") ?: 0
-        countryList = arguments?.getParcelableArrayList("COUNTRY_LIST")
+        countryList = arguments?.getParcelableArrayList<CountryInfo>("COUNTRY_LIST")?.let { ArrayList(it) }
     }
 
     override fun enableRefresh(): Boolean {
@@ -78,11 +78,12 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
         showData(countryList)
     }
 
-    override fun onDestroyView() {
-        // After this the list is gone, so data shows again only once readArguments fills it anew.
+    override fun onDestroy() {
+        // The list stays while only the view is recreated; it goes with the fragment, and
+        // readArguments fills it anew from the untouched argument list.
         countryList?.clear()
         countryList = null
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
