@@ -69,9 +69,9 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
     var currentPosition: Int = 0
     var currentRoom: HomeRoom? = null
     /**
-     * Armed for 8 s when a live preview starts (selectPage); a first frame (video state 1) cancels
-     * it. If it runs, the room is shown as no longer live and its page is selected again, which
-     * leaves the preview channel.
+     * Armed for 8 s when a live preview starts (selectPage); a first frame (video state 1) or
+     * hiding the page cancels it. If it runs, the room is shown as no longer live and its page is
+     * selected again, which leaves the preview channel.
      */
     val firstFrameTimeout = Runnable {
         val adapter = adapter ?: return@Runnable
@@ -157,7 +157,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                             }
                             if (homeRoom.roomState == 2) {
                                 currentRoom = homeRoom
-                                handleVisibility(true)
+                                if (userVisibleHint && homeViewModel.pageNum == 0) handleVisibility(true)
                             }
                         }
                     } catch (e: Exception) {
@@ -258,7 +258,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         updateStartMatchView()
         isVisibleToUser = visible
         if (!visible) {
-            FirebaseStatisticManager.onFirebaseEvent("open_discover_page")
+            recyclerView.removeCallbacks(firstFrameTimeout)
             // On hide, the preview of the current room is stopped; if no live room is current
             // there is nothing to stop.
             val openPosition = currentRoom ?: return
@@ -316,7 +316,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                     }
                     // The master banners, as the audio list shows them: one hall page per banner.
                     setAdapter(BannerAdapter())
-                    lifecycle.addObserver(this)
+                    viewLifecycleOwner.lifecycle.addObserver(this)
                     create(banners)
                 }
 
@@ -410,6 +410,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                 } else {
                     // Arms the first-frame timeout 8 seconds after a live preview starts
                     // switching.
+                    recyclerView.removeCallbacks(firstFrameTimeout)
                     recyclerView.postDelayed(firstFrameTimeout, 8000)
                     currentRoom = position
                     discoverAdapter?.notifyItemChanged(currentPosition, "LIVING_STATE_CHANGE")
@@ -500,12 +501,12 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
     @CoreEvent(coreClientClass = IPraiseClient::class)
     fun onIsLiked(isLike: Boolean, uid: String) {
         if (adapter == null) return
-        // Only the room recorded in pendingRoom is updated; the uid argument is not checked. If
-        // that room is no longer in the list, indexOf gives -1 and the fallback to 0 only applies
-        // when the adapter is null.
-        pendingRoom?.let {
+        // Only the room recorded in pendingRoom is updated, and only when its uid matches the uid
+        // argument. If that room is no longer in the list, no row is notified.
+        pendingRoom?.takeIf { it.uid.toString() == uid }?.let {
             it.isFollow = isLike
-            adapter?.notifyItemChanged(adapter?.getData()?.indexOf(it) ?: 0)
+            val index = adapter?.getData()?.indexOf(it) ?: -1
+            if (index >= 0) adapter?.notifyItemChanged(index)
         }
     }
 
