@@ -147,8 +147,7 @@ class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), A
 
     /**
      * Shows the root layout only for a cached user with gender 2 on tab 0. Any other cached user
-     * leaves the current visibility unchanged; it is hidden only when there is no cached login
-     * user.
+     * hides it, as does the absence of a cached login user.
      */
     fun refreshBannerVisibility() {
         //仅女性用户在第一个标签页时显示，其它情况隐藏
@@ -165,9 +164,11 @@ class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), A
                     null
                 }
             }
-            // A null result means do nothing, not hide.
-            res?.let {
+            // A null result hides the layout.
+            if (res == true) {
                 _binding.rootLayout.visible()
+            } else {
+                _binding.rootLayout.gone()
             }
         } ?: run {
             _binding.rootLayout.gone()
@@ -230,8 +231,8 @@ class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), A
                     }
                 }
                 selectedLoginConf?.let {
-                    // Only the stored index changes; the pager is not moved here.
-                    selectedTab = it.pageCode
+                    // The pager is moved with the stored index once the view exists.
+                    if (this::_binding.isInitialized) selectTab(it.pageCode) else selectedTab = it.pageCode
                 }
             }
         }
