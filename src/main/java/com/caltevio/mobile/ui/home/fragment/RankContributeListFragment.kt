@@ -342,5 +342,5 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
     }
 
     val isWealthRank: Boolean
-        get() = rankType == 1
+        get() = rankType == RankContributeListActivity.DEFAULT_RANK_TYPE
 }

@@ -65,7 +65,8 @@ public class WealthRankTest extends BackendFirst {
         RankContributeListActivity ranks = SignedIn.open(RankContributeListActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         RankContributeListFragment wealth = (RankContributeListFragment) ((FragmentPagerAdapter) ranks.get_binding().viewPager.getAdapter()).getItem(0);
-        RankContributeListWealthItemFragment rank = (RankContributeListWealthItemFragment) wealth.getFragmentList().get(0);
+        // the wealth rank's first page is its all-time one (day type 7); the day types' pages follow it
+        RankContributeListWealthItemFragment rank = (RankContributeListWealthItemFragment) wealth.getFragmentList().get(1);
         SignedIn.waitFor(() -> rank.getHeaderView().getData() != null);
         return rank;
     }
