@@ -138,7 +138,7 @@ public final class AppJump {
 
                 // The jump runs asynchronously in the activity-utils scope, so it may finish after
                 // this method has already cleared the fields.
-                b.k(
+                kotlinx.coroutines.b.k(
                         ActivityUtils.getScope(),
                         null,
                         null,
