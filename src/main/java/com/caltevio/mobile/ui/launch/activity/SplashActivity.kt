@@ -411,6 +411,8 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
     override fun onDestroy() {
         // This drops any delayed navigation still queued on the main looper.
         handler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel(false)
+        countDownTimer = null
         super.onDestroy()
     }
 
