@@ -60,8 +60,10 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
         // Example: in 2025 the range is 1925 to 2007.
         yearAdapter = BirthdayOptionsProvider(currentYear - 100, currentYear - 18)
         monthAdapter = BirthdayOptionsProvider(1, 12)
-        // The day wheel starts at 1 to 30 whatever month is shown.
-        dayAdapter = BirthdayOptionsProvider(1, 30)
+        // The day wheel starts sized to the preselected month's days in the default year.
+        calendar.set(currentYear - 26, currentMonth - 1, 1)
+        dayAdapter = BirthdayOptionsProvider(1, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+        if (currentDay > dayAdapter.maxValue) currentDay = dayAdapter.maxValue
 
         // The default year, 26 years ago, lies inside the year range, so the wheel can select it.
         defaultBirthYear = currentYear - 26
@@ -71,7 +73,14 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
             yearWheel.adapter = yearAdapter
             yearWheel.currentItem = yearAdapter.indexOf(defaultBirthYear)
             // The wheels keep the picked date in the fields the confirm button reads.
-            yearWheel.setOnItemSelectedListener { index -> defaultBirthYear = yearAdapter.getItem(index) }
+            yearWheel.setOnItemSelectedListener { index ->
+                defaultBirthYear = yearAdapter.getItem(index)
+                calendar.set(defaultBirthYear, currentMonth - 1, 1)
+                dayAdapter.maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                if (currentDay > dayAdapter.maxValue) currentDay = dayAdapter.maxValue
+                dayWheel.currentItem = dayAdapter.indexOf(currentDay)
+                dayWheel.invalidate()
+            }
 
             monthWheel.adapter = monthAdapter
             // Month and day are preselected to today's month and day.
