@@ -131,10 +131,11 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
                                 }
                             }
                         }
-                        // The connection is closed once the referrer has been read.
-                        referrerClient?.endConnection()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                    } finally {
+                        // The connection is closed once the referrer has been read or reading has failed.
+                        referrerClient?.endConnection()
                     }
                 }
             }
