@@ -49,6 +49,20 @@ class FacebookLoginUpgradeActivity :
     override fun onLocationChanged(location: Location) {
     }
 
+    /**
+     * The hub's callback before this screen set its own (the phone login's, beneath it), and this
+     * screen's own.
+     */
+    private var replacedCallback: GoogleSignInCallback? = null
+    private var signInCallback: GoogleSignInCallback? = null
+
+    override fun onDestroy() {
+        // The screen beneath gets its callback back, unless another screen has set one since.
+        val hub = ActivityResultHub.getInstance()
+        if (hub.callback === signInCallback) hub.setCallback(replacedCallback)
+        super.onDestroy()
+    }
+
     override fun onCreate(
         savedInstanceState: Bundle?
     ) {
@@ -67,12 +81,14 @@ class FacebookLoginUpgradeActivity :
             startActivity(Intent(this, FacebookLoginActivity::class.java))
         }
         // The hub holds one callback; registering here replaces whatever another screen set
-        // before.
-        ActivityResultHub.getInstance().setCallback(object : GoogleSignInCallback {
+        // before, which gets it back in onDestroy.
+        replacedCallback = ActivityResultHub.getInstance().callback
+        signInCallback = object : GoogleSignInCallback {
             override fun onGoogleSignInResult(task: Task<GoogleSignInAccount>) {
                 if (task.isSuccessful) onGoogleSignInComplete(task) else onGoogleSignInError(task.exception)
             }
-        })
+        }
+        ActivityResultHub.getInstance().setCallback(signInCallback)
 
         // Account history entry points appear only when the cache holds at least one account;
         // otherwise they keep their layout visibility.

@@ -66,7 +66,7 @@ public abstract class Hilt_FacebookLoginUpgradeActivity<V extends AccountCheckVi
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder hiltViewModelHolder = this.hiltViewModelHolder;
         if (hiltViewModelHolder != null) {
