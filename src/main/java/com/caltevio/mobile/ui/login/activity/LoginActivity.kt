@@ -377,12 +377,13 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
     }
 
     /**
-     * Cancels only a pending start. Playback that has already begun is paused separately in
-     * onStop.
+     * Cancels only a pending start and its prepare timeout. Playback that has already begun is
+     * paused separately in onStop.
      */
     fun stopVideo() {
         isVideoResuming = false
         _binding.videoView.removeCallbacks(resumeVideoTask)
+        _binding.videoView.removeCallbacks(prepareTimeoutTask)
     }
 
     private fun disableVideo(exception: Exception?, reason: String) {
