@@ -21,6 +21,11 @@ class PhoneLoginClickListener(
         if (activity._binding.etContent.text.toString().isEmpty()) {
             return
         }
+        // The number is checked with its country's code, so a country must be chosen first.
+        if (!activity.hasCountry()) {
+            ToastUtils.showToast(0, activity.getString(R.string.please_select_country))
+            return
+        }
 
         activity.dialogManager.showProgressDialog()
         // The account is sent as country code, dash, phone; for example, 44 and 7700 give

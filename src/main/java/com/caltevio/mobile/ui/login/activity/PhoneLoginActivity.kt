@@ -80,7 +80,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
     /**
      * Every entry whose countryShort matches countryShortCode, ignoring case, overwrites
      * countryInfo and the saved selection, so the last match wins. With no match, countryInfo
-     * stays uninitialised, and onCheckResult would throw when it reads it.
+     * stays uninitialised until a country is picked, and the number is not checked before that.
      */
     private fun selectCountryByShortCode(list: MutableList<CountryInfo>?) {
         list?.forEach {
@@ -126,6 +126,9 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         }
     }
 
+    /** Whether a country is chosen (matched from the detected one, or picked in the list). */
+    fun hasCountry() = ::countryInfo.isInitialized
+
     override fun back(view: View?) {
         super.back(view)
         isBackPressed = true
@@ -166,8 +169,8 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         }
 
         // The clear icon shows while the number field has text.
-        _binding.etContent.doOnTextChanged { _, start, _, count ->
-            _binding.ivDeleteAll.visibility = if (start + count > 0) View.VISIBLE else View.GONE
+        _binding.etContent.doOnTextChanged { text, _, _, _ ->
+            _binding.ivDeleteAll.visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
         // The button is shown only when the client config enables Facebook login and at least one
