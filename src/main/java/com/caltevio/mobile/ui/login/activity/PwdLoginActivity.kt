@@ -59,8 +59,8 @@ class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>()
 
         // The icon beside the password field (its show-password toggle, the layout's only one)
         // shows while the field has text.
-        _binding.etPwdInput.doOnTextChanged { _, start, _, count ->
-            _binding.ivShowPwd.visibility = if (start + count > 0) View.VISIBLE else View.GONE
+        _binding.etPwdInput.doOnTextChanged { text, _, _, _ ->
+            _binding.ivShowPwd.visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
         // Server-side login bans are handled through the same key that the phone login screen
         // observes.
