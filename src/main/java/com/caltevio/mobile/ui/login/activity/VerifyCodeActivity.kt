@@ -60,6 +60,9 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
      */
     private var _wrapper:VerifyCodePresenter? by WeakRefHolder()
     private var countDownJob: Job? = null // 倒计时任务
+    private val googleSignInCallback = GoogleSignInCallback { _ ->
+        _wrapper?.verifyPresenter = VerifyCodeCallback(this)
+    }
 
     var countryCode: String = ""
     var phoneNumber: String = ""
@@ -143,9 +146,7 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
         observe()
         // An activity result can arrive after the wrapper was rebuilt. The callback is attached
         // again so the result reaches this screen.
-        ActivityResultHub.getInstance().callback = GoogleSignInCallback { _ ->
-            _wrapper?.verifyPresenter = VerifyCodeCallback(this)
-        }
+        ActivityResultHub.getInstance().callback = googleSignInCallback
     }
 
     private fun observe() {
@@ -179,6 +180,10 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
 
     override fun onDestroy() {
         CodeLogin.IS_FINISH_AFTER_SMS_CODE_ERROR = true
+        val hub = ActivityResultHub.getInstance()
+        if (hub.callback === googleSignInCallback) {
+            hub.callback = GoogleSignInCallback { _ -> }
+        }
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         // The keyboard is hidden before super.onDestroy while the input field still has its window
         // token.
