@@ -67,7 +67,7 @@ public final class EthnicSelectionNavigatorView extends RecyclerView {
             // With animations disabled, full data resets do not flicker.
             setItemAnimator(null);
 
-            adapter = new EthnicSelectListAdapter(null);
+            adapter = new EthnicSelectListAdapter(list);
             // Type 0 is the country item and type 1 is the ethnic item. Data must only use these
             // two types.
             adapter.addItemType(0, R.layout.item_rv_ethnic_select_country);
