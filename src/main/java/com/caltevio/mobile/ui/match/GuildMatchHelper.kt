@@ -84,8 +84,7 @@ class GuildMatchHelper {
                 // This stores the match time so that guided prompts respect the interval after a
                 // manual match too.
                 CacheUtil.putLong(System.currentTimeMillis(), getMatchCallKey())
-                state = GuildMatchState.GUILD_STATE_MATCHING
-                showMatchDialog(activity, null)
+                matchWithPermission(activity)
             }
         }
     }
