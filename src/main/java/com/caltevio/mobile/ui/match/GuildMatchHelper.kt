@@ -262,7 +262,8 @@ class GuildMatchHelper {
         activity: FragmentActivity,
         scope: CoroutineScope
     ) {
-        val matchInfo = result.data ?: return
+        // A failed or empty price answer ends the match (its float and task) here.
+        val matchInfo = result.data ?: return resetMatchState()
         // Without free uses, a match needs enough diamonds. Otherwise the not-enough dialog shows
         // and matching is reset, and requestMatch is never sent.
         delay(200)

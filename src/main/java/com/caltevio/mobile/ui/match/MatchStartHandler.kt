@@ -32,8 +32,12 @@ class MatchStartHandler(
      * 钻石不足且没有免费次数时弹出充值弹窗并重置，否则记录价格并开始匹配。
      */
     suspend fun handleResult(startResult: ServiceResult<MatchInfo?>) {
-        // A null result ends here without resetting the controller or cancelling the scope.
-        val matchInfo = startResult.data ?: return
+        // A null result resets the controller and cancels the scope before ending here.
+        val matchInfo = startResult.data ?: run {
+            controller.reset()
+            ActivityUtils.cancelScope(mutex, null)
+            return
+        }
         val isAdvMatch = advMatch
         val controller = controller
         val activity = activity
