@@ -162,6 +162,7 @@ class MatchDialog(
             } else {
                 CallStateHelper.reset()
             }
+            job?.cancel()
             dismiss()
         }
 
