@@ -149,6 +149,7 @@ class VideoCallMatchDialog(
                     show(this, videoCallInfo, block, reBlock)
                 } ?: CallStateHelper.reset()
             dismiss()
+            countdownJob?.cancel()
         }
 
         // reBlock still runs after the dismiss above, so the caller always receives the newest
