@@ -119,11 +119,9 @@ class MeTabFragment : BaseMvpFragment<UserProfileView?, MinePresenter?>(), UserP
 
             if (imMessages != null) {  //回复异常匹配
                 val fromAccount = imMessages[0].fromAccount
-                // The reset key puts "videoCall" after the numeric account, the reverse of the key
-                // read above, so the two entries differ; a non-numeric account makes toLong throw.
-                val fAccount = StringUtils.concat(
-                    if (fromAccount != null) fromAccount.toLong() else 0L, "videoCall"
-                )
+                // The reset key is built the same way as the key read above, so the pending
+                // entry is cleared.
+                val fAccount = "videoCall" + fromAccount
                 CacheUtil.putString(fAccount, "0")
 
                 FirebaseStatisticManager.onFirebaseEvent("match_reply_message_from_anchor")
