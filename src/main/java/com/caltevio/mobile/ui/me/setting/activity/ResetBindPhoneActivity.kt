@@ -109,8 +109,8 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
 
         // 下一步按钮事件
         binding.requestButton.setOnClickListener {
-            // Spaces are stripped before sending here. The get-code button sends the raw text
-            // instead.
+            // Spaces are stripped before sending here. The get-code button strips them the same
+            // way.
             val phoneNum = binding.phoneEdit.text.toString().replace(" ", "")
             if (phoneNum.isNotBlank()) {
                 // The second argument true is passed only on this path.
@@ -130,9 +130,9 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
 
         // 发送验证码按钮事件
         binding.codeGetText.setOnClickListener {
-            val phoneNum = binding.phoneEdit.text.toString()
-            // Only an empty string is rejected here, so text made of spaces is still sent.
-            if ("" == phoneNum) {
+            val phoneNum = binding.phoneEdit.text.toString().replace(" ", "")
+            // Blank text, including text made only of spaces, is rejected here.
+            if (phoneNum.isBlank()) {
                 ToastUtils.showToastRes(R.string.phoneform_error_tips, 0)
                 return@setOnClickListener
             }
