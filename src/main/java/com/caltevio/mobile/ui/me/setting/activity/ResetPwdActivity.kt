@@ -137,6 +137,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
             // is skipped for that result.
             val countryInfo = data?.getParcelableExtra<CountryInfo>("selectedCountry")?:return
             DemoCache.saveSelectCountryInfo(countryInfo)
+            _countryInfo = countryInfo
             showCountry(countryInfo)
             // The flag is set only after the country is saved and shown.
             DemoCache.saveCountryInfoIsSet(true)
@@ -251,8 +252,8 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume, so the injected country is shown again after a pick from
-        // onActivityResult and replaces the one just chosen there.
+        // This runs on every resume and shows _countryInfo, which onActivityResult sets to the
+        // country just picked.
         showCountry(_countryInfo)
         showKeyboard(false)
     }
