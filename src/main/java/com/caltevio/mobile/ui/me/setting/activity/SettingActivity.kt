@@ -245,8 +245,9 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         // Registers this screen as the receiver for results forwarded by dispatchResult in
         // onActivityResult.
         ActivityResultHub.getInstance().resultCallback = GoogleSignInCallback { task ->
-            // Task.getResult throws for a failed task, so this return covers only a successful task
-            // with no account.
+            // Task.getResult throws for a failed task, so a failed task returns before it is read,
+            // and a successful task with no account returns here too.
+            if (!task.isSuccessful) return@GoogleSignInCallback
             val result = task.result ?: return@GoogleSignInCallback
             // The name is filled in but stays hidden (INVISIBLE) here.
             _binding.g.visibility = View.INVISIBLE
@@ -328,8 +329,8 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
 
     override fun onDestroy() {
         super.onDestroy()
-        // While logging out, the shared result callback set in onCreate is left in place rather
-        // than cleared.
+        // While logging out, the shared result callback is left in place: the login screen that
+        // the logout opens has set its own there by then.
         if (loggingOut) {
             return
         }
