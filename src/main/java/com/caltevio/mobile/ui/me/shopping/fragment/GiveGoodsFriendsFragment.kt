@@ -56,9 +56,8 @@ class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, Dr
         // without a callback.
         if (items.isNotEmpty() && position in items.indices){
             val info = items[position] ?: return
-            // The uid goes out as a string, and a null nick throws here rather than passing an
-            // empty name.
-            friendSelectListener?.onFriendSelected("${info.uid}", info.nick!!)
+            // The uid goes out as a string, and a null nick is passed as an empty name.
+            friendSelectListener?.onFriendSelected("${info.uid}", info.nick ?: "")
         }
     }
 
