@@ -214,7 +214,10 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
 
         // The privilege list is requested once in initiate; the detail request waits for onResume.
         viewModel.getCpPrivilegeList()
-        viewModel.status.observe(this) { privilegeList = it?.toMutableList() }
+        viewModel.status.observe(this) {
+            privilegeList = it?.toMutableList()
+            selectPet(selectedPetId)
+        }
 
     }
 
