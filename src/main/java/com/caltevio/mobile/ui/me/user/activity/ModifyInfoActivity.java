@@ -29,10 +29,9 @@ import unnamed.StringUtils3;
  */
 public class ModifyInfoActivity extends BaseActivity {
     /**
-     * Matches tabs, carriage returns and newlines. The leading empty alternative also matches at
-     * every position.
+     * Matches tabs, carriage returns and newlines.
      */
-    public static final Pattern CONTROL_CHAR_PATTERN = Pattern.compile("|\t|\r|\n");
+    public static final Pattern CONTROL_CHAR_PATTERN = Pattern.compile("\t|\r|\n");
     public EditText contentEdit;
     public EditText nickEdit;
     public LinearLayout coordinatorLayout;
