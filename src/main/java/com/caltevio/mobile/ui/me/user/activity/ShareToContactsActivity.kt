@@ -52,6 +52,9 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
     private val tabIndexes = ArrayList<Int>(3)
     private val pageControllers = HashMap<Int, SharePageController>(3)
     private var activeListType = 1
+    private var listRequestPending = false
+    private var deferredListType = -1
+    private var deferredDepth = 0
     private var sharePayload = SharePayload()
 
     companion object {
@@ -158,6 +161,18 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
                     pageController.binding.actionButton.isSelected = adapter.selectedCount > 0
                     pageController.binding.refreshLayout.isRefreshing = false
                 }
+                // One remote list is asked for at a time; a request made meanwhile runs now.
+                listRequestPending = false
+                val deferredType = deferredListType
+                deferredListType = -1
+                if (deferredType == currentTab) {
+                    refreshOrLoadMore(deferredDepth)
+                } else if (deferredType >= 0) {
+                    pageControllers[deferredType]?.let {
+                        it.loaded = false
+                        it.binding.refreshLayout.isRefreshing = false
+                    }
+                }
                 Unit
             }
         )
@@ -244,6 +259,16 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
         viewBinding.viewPager.setCurrentItem(position, true)
     }
 
+    private fun deferListRequest(depth: Int): Boolean {
+        if (!listRequestPending) {
+            listRequestPending = true
+            return false
+        }
+        deferredListType = currentTab
+        deferredDepth = depth
+        return true
+    }
+
 
     override fun listViewControllerOnItemSelected(info: ShareMemberInfo, position: Int) {
         // Selections apply only to the page controller of the current tab. If that page has not
@@ -306,11 +331,13 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
             1 -> {
                 // activeListType records which remote list the current request belongs to, with 1
                 // for friends and 2 for fans.
+                if (deferListRequest(depth)) return
                 activeListType = 1
                 shareViewModel.getShareFriendsList(depth, binding.etSearch.text.toString().trim())
             }
 
             2 -> {
+                if (deferListRequest(depth)) return
                 activeListType = 2
                 shareViewModel.getFansList(depth, binding.etSearch.text.toString().trim())
             }
