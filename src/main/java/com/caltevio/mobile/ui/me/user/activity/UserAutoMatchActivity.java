@@ -108,9 +108,9 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
                 ToastUtils.show(0, getString(R.string.no_online_users_found));
                 return;
             }
-            // The raw text is checked for emptiness but trimmed only afterwards, so a message of
-            // spaces alone passes this check and is sent as an empty string.
-            if (TextUtils.isEmpty(binding.etMsg.getText().toString())) {
+            // The trimmed text is checked for emptiness, so a message of spaces alone is not
+            // sent.
+            if (TextUtils.isEmpty(binding.etMsg.getText().toString().trim())) {
                 ToastUtils.show(0, getString(R.string.please_enter_a_question));
                 return;
             }
