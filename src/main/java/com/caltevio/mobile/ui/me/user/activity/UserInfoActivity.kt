@@ -670,20 +670,21 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
 
     @CoreEvent(coreClientClass = IPraiseClient::class)
     fun onIsLiked(isLike: Boolean, uid: String) {
-        // contains, not equality, is used here, so a uid that embeds this id's digits also
-        // matches.
-        if (uid.contains(userId.toString())) setFollowed(isLike)
+        // Only an event for exactly this user's id changes the follow button.
+        if (uid == userId.toString()) setFollowed(isLike)
     }
 
     /**
-     * Leaving the screen always drops the preview channel and timeout, even inside a live room,
-     * unlike stopPreview.
+     * Leaving the screen drops the preview timeout, and the preview channel unless inside a live
+     * room, like stopPreview.
      */
     override fun onPause() {
         super.onPause()
         joinedChannel = false
         binding.flPreview.removeCallbacks(previewRunnable)
-        PreviewManage.instance.leaveChannel()
+        if (!isInLiveRoom) {
+            PreviewManage.instance.leaveChannel()
+        }
         PreviewManage.instance.clearCanvasWrapIfMatch(binding.flPreview)
     }
 
