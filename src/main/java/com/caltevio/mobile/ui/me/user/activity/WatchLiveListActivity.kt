@@ -88,7 +88,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
         showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, list)
         toolbar.setRightTitleBtnVisibility(
-            if (!CollectionUtils.isNotEmpty(list)) View.GONE else View.VISIBLE
+            if (!CollectionUtils.isNotEmpty((listAdapter as WatchLiveAdapter).data)) View.GONE else View.VISIBLE
         )
     }
 
