@@ -33,6 +33,7 @@ class BadgeOnClickListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseView
             line.visibility = View.VISIBLE
         }
         val svgaImageView = holder.getView<SVGAImageView>(R.id.iv_1)
+        svgaImageView.setTag(R.id.iv_1, medal)
         val params = svgaImageView.layoutParams as MicroLayoutParams
         // Selected medal is 50dp square, others 37dp; the size is set on every bind because
         // holders are reused.
@@ -61,6 +62,7 @@ class BadgeOnClickListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseView
             if (!TextUtils.isEmpty(medal.vggUrl)) {
                 SVGAParserManager.decodeFromURL(medal.vggUrl, object : SvgaAnimationCallback {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
+                        if (svgaImageView.getTag(R.id.iv_1) !== medal) return
                         svgaImageView.setVideoItem(videoItem)
                         svgaImageView.startAnimation()
                     }
