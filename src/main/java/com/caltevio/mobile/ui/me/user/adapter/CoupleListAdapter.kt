@@ -23,7 +23,9 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val userCpInfoMain = item as UserCpInfoMain?
-        holders.add(holder)
+        if (!holders.contains(holder)) {
+            holders.add(holder)
+        }
         holder.setIsRecyclable(false)
         if (userCpInfoMain != null) {
             holder.addOnClickListener(
