@@ -102,9 +102,9 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
                 achievement.detail, achievement.gross, achievement.have, achievement.id, achievement.level,
                 achievement.name, achievement.type, achievement.upCondition, achievement.upDimensionality,
                 achievement.url, achievement.vggUrl, achievement.time))
-            // Returning null makes the chain fall through, so showNoData also runs after the
-            // single medal is bound.
-            null
+            // Returning Unit keeps the chain from falling through, so the single medal stays
+            // shown.
+            Unit
         } ?: showNoData(0, "")
 
     }
