@@ -124,7 +124,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                     // at all, the default heart resource is loaded.
                     if (getDecryptVggUrl().isNullOrEmpty()) {
                         SvgaLoader2.loadMedalSvga(_binding.ivMedal, null)
-                        _binding.ivMedal.visibility = View.INVISIBLE
+                        _binding.ivMedal.visibility = View.VISIBLE
                         GlideImageLoader.loadImageWithDefaults(
                             _binding.ivMedal, url
                         )
