@@ -70,12 +70,15 @@ public class MedalInfoDetailDialog extends BaseMvpStatusDialogFragment<UserProfi
                         ivMedal.setVisibility(View.GONE);
                     }
 
-                    // A failed decode hides and stops the medal animation.
+                    // A failed decode hides and stops the medal animation and shows the static
+                    // image instead.
                     @Override
                     public void onError() {
                         svgaBadge.setVisibility(View.GONE);
                         svgaBadge.stopAnimation();
                         svgaBadge.clearAnimation();
+                        GlideImageLoader.loadImageWithCurrentDrawable(ivMedal, info.getUrl());
+                        ivMedal.setVisibility(View.VISIBLE);
                     }
                 });
             } catch (Exception e) {
