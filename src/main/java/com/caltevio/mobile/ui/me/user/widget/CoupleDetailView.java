@@ -137,7 +137,7 @@ public final class CoupleDetailView extends ConstraintLayout {
                     cpBaseVO = null;
                 }
                 if (cpBaseVO != null) {
-                    tipView.setVisibility(4);
+                    tipView.setVisibility(0);
                     tipView.setText(cpBaseVO.getCpTime() + " " + getResources().getString(R.string.tian));
                 } else {
                     tipView.setText(R.string.cp_space_bind_first_tip);
@@ -205,7 +205,7 @@ public final class CoupleDetailView extends ConstraintLayout {
             // When a medal result exists the method returns here, which skips the empty layout
             // below.
             if (medalResult != null) {
-                this.binding.centerSvga.setVisibility(4);
+                this.binding.centerSvga.setVisibility(0);
                 return;
             }
         }
@@ -221,7 +221,7 @@ public final class CoupleDetailView extends ConstraintLayout {
         RecycledSVGAImageView cpHeadwearView = this.binding.rightSvga;
         SvgaLoader2.loadHeadwear(cpHeadwearView, null);
         GlideImageLoader.loadResourceTarget(this.binding.centerSvga, heartRes);
-        this.binding.centerSvga.setVisibility(4);
+        this.binding.centerSvga.setVisibility(0);
     }
 
 }
