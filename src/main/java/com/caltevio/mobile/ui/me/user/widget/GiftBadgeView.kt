@@ -79,7 +79,7 @@ class GiftBadgeView @JvmOverloads constructor(
                 setVisibility(GONE)
             } else {
                 setVisibility(VISIBLE)
-                adapter?.setNewData(badges)
+                adapter?.setNewData(ArrayList<Any>(badges))
             }
         }
     }
