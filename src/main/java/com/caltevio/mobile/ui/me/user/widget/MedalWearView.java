@@ -247,9 +247,10 @@ public final class MedalWearView extends RecyclerView {
                 }
             }
         }
-        // The adapter data is cleared, so wearCount no longer matches the list until setNewData
-        // runs again.
+        // The adapter data is cleared and reset to empty placeholders, so wearCount stays in step
+        // with the list until setNewData runs again.
         getMWearMedalListAdapter().getData().clear();
+        setNewData(null);
         super.onDetachedFromWindow();
     }
 }
