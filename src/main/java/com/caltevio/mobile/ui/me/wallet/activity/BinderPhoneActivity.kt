@@ -348,7 +348,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
         // The flow emits 181 values, 180 down to 0, and each waits one second first, so "180s"
         // appears after one second and the resend label returns about 181 seconds after the tap.
         // The job belongs to lifecycleScope, so it stops when the activity is destroyed.
-        lifecycleScope.launch {
+        countDownJob = lifecycleScope.launch {
             (180 downTo 0).asFlow()
                 .onEach { delay(1000) }
                 .collect {
