@@ -44,15 +44,15 @@ class TransparentWalletActivity: WalletActivity() {
         val isFirstCharge = intent?.getBooleanExtra("FIRST_CHARGE_KEY", false)?: false
         productCategory = intent?.getIntExtra("TRACK_RECHARGE_ENTRANCE_TYPE",-1)?: -1
         findViewById<View>(android.R.id.content)?.apply {
-            // INVISIBLE rather than GONE, so the content keeps its layout and can still take the
-            // click set below.
+            // INVISIBLE rather than GONE, so the content keeps its layout; the click set below goes
+            // on the visible window decor view, because invisible views get no touch events.
             this.visibility = View.INVISIBLE
             lifecycleScope.launch {
                 // For the first two seconds a tap does nothing, so an early touch cannot close the
                 // page before the purchase starts.
                 delay(2000)
-                // After the delay a click on the content closes the page
-                ViewUtils.setOnClick(this@apply) {
+                // After the delay a click on the window closes the page
+                ViewUtils.setOnClick(this@TransparentWalletActivity.window.decorView) {
                     if (isFirstCharge) {
                         FirebaseStatisticManager.onFirebaseEvent("first_recharge_wallet_content_click")
                     }
