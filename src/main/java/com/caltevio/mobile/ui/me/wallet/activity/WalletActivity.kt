@@ -355,7 +355,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         jsInterface = JSInterface(this, this@WalletActivity)
         addJavascriptInterface(jsInterface, "androidJsObj")
         webViewClient = object : WebViewClient() {
-            // A certificate error asks the user whether to go on anyway.
+            // A certificate error asks the user whether to go on anyway; with the screen gone the load is cancelled.
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 val dialogBuilder = AlertDialog.Builder(this@WalletActivity)
                 dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid)
@@ -364,6 +364,8 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
                 val create = dialogBuilder.create()
                 if (ActivityUtils.isActivityAlive(this@WalletActivity)) {
                     create.show()
+                } else {
+                    handler.cancel()
                 }
             }
 
@@ -681,6 +683,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
 
     /** After 15 s on this screen, the recharge activity's banner dialog. */
     private fun startTimerForDialog(bannerInfo: RechargeActivityInfo) {
+        timerJob?.cancel()
         timerJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(DateUtils.SECOND_IN_MILLIS * 15)
             withContext(Dispatchers.Main) {
