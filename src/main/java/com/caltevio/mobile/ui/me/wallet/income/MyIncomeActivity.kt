@@ -114,8 +114,11 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
                 startActivity(Intent(this@MyIncomeActivity, ExchangeActivity::class.java))
             }
 
+            // Last pending-amount text shown on the frozen-bean label, if any.
+            var pendingBeansText: CharSequence? = null
+
             // Holding the label shows the frozen-bean description on a filled background;
-            // releasing or cancelling restores the short label and colours.
+            // releasing or cancelling restores the previous label and colours.
             frozenBeanText.setOnTouchListener { view, event ->
 
                 val target = (view as TextView)
@@ -133,7 +136,7 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
                     }
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL -> {
-                        target.text = ViewUtils.getString(R.string.label_frozen_bean)
+                        target.text = pendingBeansText ?: ViewUtils.getString(R.string.label_frozen_bean)
                         target.setBackgroundResource(android.R.color.transparent)
                         target.setTextColor(ContextCompat.getColor(
                             target.context,
@@ -188,7 +191,8 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
                     }
                     // The frozen-bean text is shown only when the pending amount is above zero.
                     frozenBeanText.isVisible = info.pendingGoldBean > 0f
-                    frozenBeanText.text = getString(R.string.pending_s_beans, info.pendingGoldBean.toString())
+                    pendingBeansText = getString(R.string.pending_s_beans, info.pendingGoldBean.toString())
+                    frozenBeanText.text = pendingBeansText
                 }
             }
 
