@@ -218,11 +218,13 @@ public class WithdrawActivity extends BaseActivity {
             }
             WithdrwaListInfo info = data.get(position);
             // an entry with cashNum -1 opens the exchange page instead of being selected
-            if (info != null && info.getCashNum() == -1 && userInfo != null) {
-                CommonWebViewActivity.start(this,
-                        BaseUrl.EXCHANGE_PEA + "?avatar=" + Uri.encode(userInfo.getAvatar()) + "&nick="
-                        + Uri.encode(userInfo.getNick()) + "&goldNum="
-                        + String.valueOf(withdrawInfo.diamondNum));
+            if (info != null && info.getCashNum() == -1) {
+                if (userInfo != null) {
+                    CommonWebViewActivity.start(this,
+                            BaseUrl.EXCHANGE_PEA + "?avatar=" + Uri.encode(userInfo.getAvatar()) + "&nick="
+                            + Uri.encode(userInfo.getNick()) + "&goldNum="
+                            + String.valueOf(withdrawInfo.diamondNum));
+                }
                 return;
             }
             // Selection is exclusive: only the clicked row stays selected, the rest are cleared.
