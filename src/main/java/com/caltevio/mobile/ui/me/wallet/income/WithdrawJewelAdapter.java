@@ -34,6 +34,7 @@ public class WithdrawJewelAdapter extends BaseQuickAdapter {
             // The entry with cash number -1 shows the send option instead of an amount.
             if (withdrwaListInfo.getCashNum() == -1) {
                 baseViewHolder.setText(R.id.tv_send_pea, R.string.send_pea);
+                baseViewHolder.setVisible(R.id.tv_send_pea, true);
                 baseViewHolder.setVisible(R.id.list_name, false);
                 baseViewHolder.setVisible(R.id.tv_diamondNums, false);
                 return;
