@@ -72,9 +72,9 @@ class IncomeAdapter(val displayMode: Int) :
                 holder.setVisible(R.id.tv_time1, true)
                 holder.getView<View>(R.id.tv_time).visibility = View.GONE
             } else {
-                // Mode 1 keeps tv_time1 visible because the call branch has just filled it with
+                // Call rows keep tv_time1 visible because the call branch has just filled it with
                 // the duration.
-                if (displayMode != 1) holder.setVisible(R.id.tv_time1, false)
+                if (info.iconResId == 0 && displayMode != 1) holder.setVisible(R.id.tv_time1, false)
                 holder.getView<View>(R.id.tv_time).visibility = View.VISIBLE
             }
         }
