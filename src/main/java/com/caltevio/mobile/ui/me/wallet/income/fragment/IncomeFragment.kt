@@ -32,7 +32,7 @@ class IncomeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        incomeType = arguments?.getInt("TYPE") ?: 1
+        incomeType = arguments?.getInt("TYPE", 1) ?: 1
     }
 
     /**
