@@ -10,9 +10,9 @@ class CheckFaceSimilarityCallback(
     private val block: (Boolean) -> Unit
 ) : MyCallBack<ServiceResult<String>>() {
     override fun onError(e: Exception) {
-        // With no error message this returns at once, so the dialog stays open and the block is
-        // not called.
-        DensityUtils.showMessage(e.message ?: return)
+        // The message is shown only when the error carries one; the dialog is closed and the
+        // block is called either way.
+        e.message?.let { DensityUtils.showMessage(it) }
         activity.dialogManager?.dismiss()
         block(false)
         StringUtils.logError("->checkFaceSimilarity->onFail ", e.message, "IdentityHelper")
