@@ -76,8 +76,8 @@ class IdentityActivity : BaseMvpActivity<IdentityView, IdentityPresenter>(),
 
     @CoreEvent(coreClientClass = IFileCoreClient::class)
     fun onUpload(photoUrl: String) {
-        // Ignores further upload events after the first, so only one similarity check is sent; the
-        // flag is never reset in this class.
+        // Ignores further upload events while a similarity check is pending, so only one is sent at a
+        // time; the flag is cleared when the check's result arrives.
         if (uploadInProgress) {
             return
         }
@@ -85,6 +85,7 @@ class IdentityActivity : BaseMvpActivity<IdentityView, IdentityPresenter>(),
         // The result is posted as 2 on "KEY_FACE_VERIFY_RESULT" whether or not the check
         // succeeded.
         val callback: (Boolean) -> Unit = {
+            uploadInProgress = false
             lifecycleScope.launch {
                 FlowBus.with<Int>("KEY_FACE_VERIFY_RESULT").send(2)
             }
