@@ -16,8 +16,8 @@ import unnamed.ToastUtils
 
 class IsCheckFaceSimilarityCallback(private val activity: IdentityActivity) : MyCallBack<ServiceResult<String>>() {
     override fun onError(e: Exception) {
-        // A null message returns before the dialog is dismissed or the error logged.
-        DensityUtils.showMessage(e.message ?: return)
+        // A null message shows nothing; the dialog is still dismissed and the error logged.
+        e.message?.let { DensityUtils.showMessage(it) }
         activity.dialogManager?.dismiss()
         StringUtils.logError("->isCheckFaceSimilarity->onFail ", e.message, "IdentityHelper")
     }
