@@ -193,6 +193,7 @@ class CallContactsListFragment : MessageTabListFragment() {
                 adapter = newAdapter
                 listView.adapter = newAdapter
                 newAdapter.setOnLoadMoreListener(this, listView)
+                bindListeners()
             }
             showRefreshLoading()
             requestPage(true)
