@@ -137,6 +137,7 @@ class NormalContactsListFragment : MessageTabListFragment() {
                 adapter = relationshipAdapter
                 recycler.adapter = relationshipAdapter
                 relationshipAdapter.setOnLoadMoreListener(this, recycler)
+                bindListeners()
             }
             showRefreshLoading()
             loadContacts(true)
