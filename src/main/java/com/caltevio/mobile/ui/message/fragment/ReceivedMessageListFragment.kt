@@ -14,6 +14,8 @@ import unnamed.CoreEvent
 @CreatePresenter(MainMessagePresenter::class)
 class ReceivedMessageListFragment : MessageTabListFragment() {
 
+    private var clearAllObserved = false
+
 
     /**
      * Keeps only conversations whose last message came from the other party, and drops robot and
@@ -60,6 +62,8 @@ class ReceivedMessageListFragment : MessageTabListFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (clearAllObserved) return
+        clearAllObserved = true
 
         // Observes the clear-all event tied to this fragment's lifecycle: the shown list is
         // emptied; an empty list is left alone, so no redundant notify happens.
@@ -71,5 +75,10 @@ class ReceivedMessageListFragment : MessageTabListFragment() {
                     adapter?.notifyDataSetChanged()
                 }
             }
+    }
+
+    override fun onDestroy() {
+        clearAllObserved = false
+        super.onDestroy()
     }
 }
