@@ -43,7 +43,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, MvpView,
         pageType = intent.getIntExtra("pageType", initialPage)
     }
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPenaltyRecordBinding.inflate(layoutInflater) }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPenaltyRecordBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)) }
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[PenaltyRecordViewModel::class.java] }
 
