@@ -27,6 +27,7 @@ class PenaltyRecordViewModel: BaseViewModel() {
             val params = buildRequestParams()
             params["page"] = page
             params["pageSize"] = pageSize
+            params["time"] = time
 
             // The cast is to a nullable type, so an empty response emits null rather than
             // throwing.
