@@ -109,6 +109,7 @@ class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), 
         // Null and empty results are treated alike. The list is cleared and the message depends on
         // connectivity: no data when online, network error when offline.
         if (data.isNullOrEmpty()) {
+            lastKeyword = null
             resultAdapter.setNewData(null)
             if (NetworkUtils.isConnected(this)) {
                 showNoData(0, getString(R.string.search_no_data))
