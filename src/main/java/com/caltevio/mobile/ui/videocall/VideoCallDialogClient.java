@@ -121,17 +121,13 @@ public final class VideoCallDialogClient {
             Application application = activity.getApplication();
             application.getClass();
             // While a call is being placed, an activity that comes to the front gets the calling
-            // float anew: the pending call work and the old float are dropped, and the dialog is
-            // shown again on that activity for the same user and result.
+            // float anew: the old float is dropped while the pending call work is kept, and the
+            // dialog is shown again on that activity for the same user and result.
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityResumed(Activity resumed) {
                     LogUtil.i("VideoCallDialogClient", "->onActivityResumed name=" + resumed.getClass().getSimpleName());
                     if (isCalling && VideoCallDialogClient.this.targetUser != null && VideoCallDialogClient.this.onResult != null && resumed instanceof FragmentActivity) {
-                        Job job = callJob;
-                        if (job != null) {
-                            job.cancel(null);
-                        }
                         ViewAnimationLifecycleObserver window = getFloatWindow();
                         if (window != null) {
                             window.cancelAnimations();
@@ -262,7 +258,7 @@ public final class VideoCallDialogClient {
         }
 
         FragmentActivity topActivity = VideoCallBusinessHandler2.getTopActivity();
-        if (topActivity != null) {
+        if (topActivity != null && (this.callJob == null || !this.callJob.isActive())) {
             // The call is placed from the front activity's scope and its answer handled there: a
             // failure ends the calling state (no diamonds opens the recharge page, 2104 the waiting
             // popup, others toast the server's message), and the missed-call guide and the failure
