@@ -189,10 +189,11 @@ class VideoCallGrandDialogClient(
     fun dismiss() {
         LogUtil.i(VideoCallBusinessHandler.TAG, "VideoCallGrandDialogClient --> dismiss")
         isShowing = false
-        // The match dialog is dismissed along with its countdown. The grand dialog only has its
-        // countdown cancelled here.
+        // The match dialog is dismissed along with its countdown. The grand dialog has its
+        // countdown cancelled and is then dismissed.
         matchDialog?.cancelCountdownAndDismiss()
         grandDialog?.cancelCountdown()
+        grandDialog?.dismiss()
         grandDialog = null
         matchDialog = null
     }
