@@ -148,7 +148,7 @@ class VideoCallGrandDialog(
             } ?: VideoCallBusinessHandler.getInstance().resetState(false)
             // Dismissing does not return, so onReady below still runs for this dialog even after
             // the call was handed to another activity's dialog.
-            dismiss()
+            cancelAndDismiss()
         }
 
         onReady(this)
