@@ -102,6 +102,7 @@ class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
         FlowCollector<LuckyChargeInfo?> {
         override suspend fun emit(value: LuckyChargeInfo?) {
             luck(value)
+            dialog.binding.root.alpha = 1f
         }
 
         private suspend fun luck(entity: LuckyChargeInfo?) {
@@ -109,7 +110,7 @@ class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
             if (entity != null && !entity.reward.isNullOrEmpty()) {
                 val walletInfo = ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo
                 val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
-                // An early return here skips the alpha reset, so the content stays hidden.
+                // An early return here skips the reward layout; emit still reveals the content.
                 if (walletInfo == null) return
                 if (cacheLoginUserInfo == null) return
                 val prod = walletInfo.chargeProd ?: return
@@ -145,8 +146,8 @@ class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
                     ImageLoader.load(dialog.binding.ivRewardCover, dialog.imageUrl, true)
                 }
             }
-            // Always runs, even when the reward is skipped or wallet, user or product is missing,
-            // so the dialog never stays invisible after a non-null emission.
+            // Runs when the reward is skipped or shown; emit also reveals the content after an
+            // early return, so the dialog never stays invisible after an emission.
             dialog.binding.root.alpha = 1f
         }
     }
