@@ -119,8 +119,15 @@ class VideoCallViewModel : BaseHomeViewModel() {
 }
 
     /** The call price of a user (price type 4), handed on as a result. */
-    fun getPrice(targetUid: Long, callBack: (Result<VideoCallPriceInfo?>) -> Unit) =
-        getVideoCallPrice(4, targetUid) { callBack(Result.success(it)) }
+    fun getPrice(targetUid: Long, callBack: (Result<VideoCallPriceInfo?>) -> Unit) {
+        launch {
+            val params = createParams()
+            params["type"] = 4
+            params["priceUid"] = targetUid
+            val response = request(false) { homeRepository.getVideoCallPrice(params) }
+            callBack(response.data?.let { Result.success(it) } ?: Result.failure(Exception(response.message)))
+        }
+    }
 
     fun getMatchData() {
         launch {
