@@ -108,7 +108,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
                 super.onPageStarted(view, url, favicon);
             }
 
-            // A certificate error asks the user whether to go on anyway.
+            // A certificate error asks the user whether to go on anyway; with the screen gone the load is cancelled.
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(BaseWebViewActivity.this);
@@ -118,6 +118,8 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
                 AlertDialog create = dialogBuilder.create();
                 if (ActivityUtils.isActivityAlive(BaseWebViewActivity.this)) {
                     create.show();
+                } else {
+                    handler.cancel();
                 }
             }
 
@@ -231,8 +233,11 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
                     try {
                         Intent intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
                         if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
                             if (getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                                startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME));
+                                startActivity(intent);
                                 return true;
                             } else {
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
