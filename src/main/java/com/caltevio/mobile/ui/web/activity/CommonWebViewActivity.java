@@ -276,7 +276,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
             webView.goBack();   //返回上个页面
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
