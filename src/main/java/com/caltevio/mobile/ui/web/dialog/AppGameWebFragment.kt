@@ -269,16 +269,19 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
                 binding?.run { rlLoading.visibility = View.GONE }
             }
 
-            // A certificate error asks the user whether to go on anyway.
+            // A certificate error asks the user whether to go on anyway; with the screen gone the load is cancelled.
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                 LogUtil.d("WebViewStatusDialog", error.toString())
                 val dialogBuilder = AlertDialog.Builder(mContext)
                 dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid)
                 dialogBuilder.setPositiveButton(view.context.resources.getString(R.string.continue_to)) { _, _ -> handler.proceed() }
                 dialogBuilder.setNegativeButton(view.context.resources.getString(R.string.cancel)) { _, _ -> handler.cancel() }
+                dialogBuilder.setOnCancelListener { handler.cancel() }
                 val create = dialogBuilder.create()
                 if (isActivityAlive) {
                     create.show()
+                } else {
+                    handler.cancel()
                 }
             }
         }
