@@ -376,7 +376,8 @@ public final class JSInterface {
             Activity activity = this.activity;
             if (activity instanceof CommonWebViewActivity && ((CommonWebViewActivity) activity).toolbar != null) {
                 // The page's colour string ("#RRGGBB" or "#AARRGGBB") colours the title bar.
-                activity.runOnUiThread(() -> ((CommonWebViewActivity) activity).toolbar.setBackgroundColor(Color.parseColor(color)));
+                final int parsedColor = Color.parseColor(color);
+                activity.runOnUiThread(() -> ((CommonWebViewActivity) activity).toolbar.setBackgroundColor(parsedColor));
             }
 
         } catch (Exception e) {
@@ -553,7 +554,12 @@ public final class JSInterface {
             activity.runOnUiThread(() -> {
                 CommonWebViewActivity webActivity = (CommonWebViewActivity) activity;
                 if (!entity.isEmpty()) {
-                    webActivity.shareInfo = GsonUtils2.gson.fromJson(entity, WebViewInfo.class);
+                    try {
+                        webActivity.shareInfo = GsonUtils2.gson.fromJson(entity, WebViewInfo.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
                 }
                 webActivity.showShareSheet();
             });
@@ -741,7 +747,7 @@ public final class JSInterface {
     }
 
     public final void sendImageChooserResult(String path) {
-        String callJs = StringUtils.concat("onImageChooserResult('", path, "')");
+        String callJs = "onImageChooserResult(" + JSONObject.quote(path) + ")";
         this.webView.evaluateJavascript(callJs, new JsCallback(0));
     }
 
