@@ -164,7 +164,7 @@ public final class BlingImageView extends AppCompatImageView {
                 // The first draw before any layout sizes the destination to the view height,
                 // keeping the bitmap's aspect ratio. For example, a 40x20 bitmap in a 100-high
                 // view gives a width of 200.
-                rect.right = this.getWidth() * bitmap.getWidth() / bitmap.getHeight();
+                rect.right = this.getHeight() * bitmap.getWidth() / bitmap.getHeight();
                 rect.bottom = this.getHeight();
             }
         }
