@@ -361,6 +361,7 @@ class MsgNotifyView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = x
                 downY = y
+                lastDownTime = System.currentTimeMillis()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -373,9 +374,9 @@ class MsgNotifyView @JvmOverloads constructor(
                 if (swipeDirection != 0) {
                     // Only leftward or upward drags move the panel; rightward and downward motion
                     // is ignored.
-                    if (dx < 0) {
+                    if (swipeDirection == 1 && dx < 0) {
                         translationX = dx
-                    } else if (dy < 0) {
+                    } else if (swipeDirection == 2 && dy < 0) {
                         translationY = dy
                     }
                 }
@@ -408,8 +409,8 @@ class MsgNotifyView @JvmOverloads constructor(
                         .start()
                 } else {
                     val now = System.currentTimeMillis()
-                    // lastDownTime is compared here but never set in this file, so with it at 0
-                    // the check always fails.
+                    // A release within 250 ms of the touch-down counts as a tap and opens the
+                    // chat.
                     if (now - lastDownTime < 250) {
                         lastContact?.let {
                             NimUIKit.startP2PSession(context, it.fromAccount)
