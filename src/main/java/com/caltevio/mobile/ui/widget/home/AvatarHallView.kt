@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
+import kotlin.math.ceil
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -162,7 +163,7 @@ class AvatarHallView : FrameLayout {
                                 typeface = if (item["textStyle"] == "bold") Typeface.create(Typeface.DEFAULT, Typeface.BOLD) else Typeface.DEFAULT
                             }
                             val text = item["text"] ?: ""
-                            val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, Int.MAX_VALUE)
+                            val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, ceil(Layout.getDesiredWidth(text, paint)).toInt())
                                 .setAlignment(Layout.Alignment.ALIGN_CENTER).build()
                             dynamicEntity.setDynamicText(layout, item["key"] ?: "")
                         }
