@@ -82,8 +82,12 @@ object EvaluateHelper {
 
     fun reportPopupCount() {
         scope.launch {
-            withContext(Dispatchers.IO) {
-                RxNet.create(SatisfactionService::class.java).reportPopupCount(通用参数())
+            try {
+                withContext(Dispatchers.IO) {
+                    RxNet.create(SatisfactionService::class.java).reportPopupCount(通用参数())
+                }
+            } catch (e: Exception) {
+                LogUtil.e(TAG, "reportPopupCount error: ${e.message}")
             }
         }
     }
