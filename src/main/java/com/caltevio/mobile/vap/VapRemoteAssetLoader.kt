@@ -109,7 +109,9 @@ object VapRemoteAssetLoader {
         // The callback is registered before the in-flight check, so a caller arriving during a
         // download is still notified when it ends.
         cb?.let {
-            pendingCallbacks.getOrPut(assetPath) { CopyOnWriteArrayList() }.add(it)
+            pendingCallbacks.compute(assetPath) { _, list ->
+                (list ?: CopyOnWriteArrayList()).apply { add(it) }
+            }
         }
 
         if (!downloading.add(assetPath)) {
