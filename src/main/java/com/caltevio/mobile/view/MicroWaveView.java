@@ -40,9 +40,8 @@ public class MicroWaveView extends View {
         this.paint$delegate = LazyKt.lazy(mode, Paint::new);
         this.color = 16751001;
         TypedArray ta = context.obtainStyledAttributes((defStyleAttr & 2) != 0 ? null : attrs, R.styleable.MicroWaveView);
-        // The styled colour is read but not kept; the colour field stays at its default until
-        // setColor.
-        ta.getColor(0, -26215);
+        // The styled colour is kept in the colour field; setColor can still change it later.
+        this.color = ta.getColor(0, -26215);
         ta.recycle();
     }
     
