@@ -42,6 +42,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
     
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        view.removeOnChildAttachStateChangeListener(attachListener);
+        super.onDetachedFromWindow(view, recycler);
+    }
+    
+    @Override
     public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Keeps the last requested scroll delta, sign included, for either orientation.
         scrollOffset = dx;
