@@ -52,8 +52,8 @@ public class AutoMatchRecordView extends ConstraintLayout implements View.OnTouc
         public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
             // Whole seconds by integer division, so 999 ms gives 0 and counts as too short.
             long time = audioLength / 1000;
-            // Under one second the recording is discarded by resetting state to 0; the recorder is
-            // only released on success.
+            // Under one second the recording is discarded by resetting state to 0; its recorder is
+            // released when the next press replaces it.
             if (time < 1) {
                 recordState = 0;
                 ToastUtils.show(1, "长按开始录制");
@@ -102,9 +102,19 @@ public class AutoMatchRecordView extends ConstraintLayout implements View.OnTouc
 
     @Override
     public final void onDetachedFromWindow() {
-        // Only the view's own reference is cleared; the shared holder instance stays set.
+        // The shared holder instance stays set; its recorder slot and this view's references are cleared.
         if (recordHolder != null) {
+            if (recordHolder.value == audioRecorder) {
+                recordHolder.value = null;
+            }
             recordHolder = null;
+        }
+        if (audioRecorder != null) {
+            if (audioRecorder.isRecording()) {
+                audioRecorder.completeRecord(true);
+            }
+            audioRecorder.destroyAudioRecorder();
+            audioRecorder = null;
         }
 
         super.onDetachedFromWindow();
@@ -140,6 +150,10 @@ public class AutoMatchRecordView extends ConstraintLayout implements View.OnTouc
                         ActivityScrollListener.instance = recordHolder;
                     }
                     this.recordHolder = recordHolder;
+                }
+                if (audioRecorder != null) {
+                    audioRecorder.destroyAudioRecorder();
+                    audioRecorder = null;
                 }
                 // 统一录音格式为AAC，录音时长为60秒
                 AudioRecorder recorder = new AudioRecorder(getContext(), RecordType.AAC, 60, recordCallback);
