@@ -24,7 +24,7 @@ public abstract class ActivityDelegate implements BindingOwner {
             Lifecycle lifecycle = ((ComponentActivity) owner).getLifecycle();
             // The observer gets the activity callback in the second slot and null for the fragment
             // slot; the trailing 4 goes with that choice.
-            lifecycle.a(new CallbackLifecycleObserver(lifecycle, new ActivityDelegate$1(this), null, 4));
+            lifecycle.addObserver(new CallbackLifecycleObserver(lifecycle, new ActivityDelegate$1(this), null, 4));
         } else if (Build.VERSION.SDK_INT >= 29) {
             // Plain activities are observed through activity lifecycle callbacks instead
             ActivityDelegate$2 lifecycleCallback = new ActivityDelegate$2(this);

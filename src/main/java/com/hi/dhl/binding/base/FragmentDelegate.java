@@ -17,6 +17,6 @@ public abstract class FragmentDelegate implements BindingOwner {
     public FragmentDelegate(Fragment owner) {
         Lifecycle lifecycle = owner.getLifecycle();
         // Only the fragment callback slot is filled here, paired with the trailing 2.
-        lifecycle.a(new CallbackLifecycleObserver(lifecycle, null, new FragmentDelegate$1(owner, this), 2));
+        lifecycle.addObserver(new CallbackLifecycleObserver(lifecycle, null, new FragmentDelegate$1(owner, this), 2));
     }
 }
