@@ -45,13 +45,14 @@ class ViewGroupDataBinding<BINDING : a_2> constructor(
           context.doOnActivityDestroyed { clearBinding() }
         } else {
           // Below API 29, a plain Activity gets a headless tagged fragment whose destroy clears
-          // the binding. The tag check avoids adding a second one.
+          // the binding. Each binding uses its own tag, and the tag check avoids adding it twice.
           if (context !is FragmentActivity && context !is AppCompatActivity && Build.VERSION.SDK_INT < 29) {
             val fragmentManager: FragmentManager = context.fragmentManager
-            if (fragmentManager.findFragmentByTag("com.hi.dhl.binding.lifecycle_fragment") == null) {
+            val fragmentTag = "com.hi.dhl.binding.lifecycle_fragment." + System.identityHashCode(this)
+            if (fragmentManager.findFragmentByTag(fragmentTag) == null) {
               val lifecycleFragment =
                 LifecycleFragment { clearBinding() }
-              fragmentManager.beginTransaction().add(lifecycleFragment, "com.hi.dhl.binding.lifecycle_fragment")
+              fragmentManager.beginTransaction().add(lifecycleFragment, fragmentTag)
                 .commit()
               // 在commit()执行之后调用此方法，对提交的事务进行处理
               fragmentManager.executePendingTransactions()
