@@ -7,6 +7,10 @@ private class DomainRefreshAction(
         try {
             val result = try {
                 val config = manager.fetchDomainConfig()
+                if (config != null) {
+                    manager.domainResult.setResult(value = config, error = null)
+                    return
+                }
                 ErrorResult("Failed to obtain domain configuration: No response from server")
             } catch (e: Exception) {
                 ErrorResult("Exception occurred while obtaining domain configuration: ${e.message}")
