@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import unnamed.NetworkUtils
@@ -278,11 +279,11 @@ class NetworkDiagnosticTool private constructor(
             if (activeNetwork == null) {
                 ipInfo["No active network found"] = "No active network found"
             } else {
-                // Only the last link address survives in the map because every entry shares the
-                // "Link Address" key; the fallback runs only when link properties or their address
-                // list are null, not when the list is empty.
+                // Every link address is appended to the shared "Link Address" entry; the fallback
+                // runs only when link properties or their address list are null, not when the
+                // list is empty.
                 connectivityManager.getLinkProperties(activeNetwork)?.linkAddresses?.forEach { linkAddress ->
-                    ipInfo["Link Address"] = linkAddress.toString()
+                    ipInfo["Link Address"] = ipInfo["Link Address"]?.let { "$it, $linkAddress" } ?: linkAddress.toString()
                 } ?: run {
                     ipInfo["Failed to get link address"] = "Failed to get link address"
                 }
@@ -454,6 +455,7 @@ class NetworkDiagnosticTool private constructor(
                 process = pingProcess
                 val address = resolveHostAddress(host)
                 val result = StringBuilder().apply {
+                    runInterruptible { pingProcess.waitFor() }
                     val originResult = pingProcess.inputStream.bufferedReader().use { it.readText() }
 
                     // Average or loss prints "null" when the output matches none of the known
