@@ -119,9 +119,10 @@ class CustomBottomNavBar : BottomNavBar, View.OnClickListener {
             override fun afterTextChanged(s: Editable?) {
                 val editable = etComment ?: return
                 val editStr = editable.text ?: return
-                // Clearing the text returns early, so the counter keeps its last value and the
-                // delegate is not told the comment is now empty.
+                // Clearing the text resets the counter and clears the comment in the delegate.
                 if (editStr.isEmpty()) {
+                    tvCommentLength?.text = String.format("%s/%s", 0, "50")
+                    NimUIKit.getPersonalChatDelegate()?.personalChatDelegateImageAndVideoComment(null)
                     return
                 }
                 // The counter shows the length over a fixed cap of 50, for example "12/50".
@@ -184,6 +185,10 @@ class CustomBottomNavBar : BottomNavBar, View.OnClickListener {
         bar.llGiftList?.visibility = if (isChecked) View.VISIBLE else View.GONE
         if (isChecked) {
             showGiftList()
+            val comment = bar.etComment?.text?.toString()
+            if (!comment.isNullOrEmpty()) {
+                NimUIKit.getPersonalChatDelegate()?.personalChatDelegateImageAndVideoComment(comment)
+            }
         } else {
             // Turning the switch off resets both the selected gift and the comment to null in the
             // delegate.
