@@ -497,7 +497,7 @@ class PersonalChatModel : BaseMvpModel() {
         unLockAttachment.size = attachment.size
         unLockAttachment.path = attachment.path
         unLockAttachment.url = attachment.url
-        attachment.displayName = attachment.displayName
+        unLockAttachment.displayName = attachment.displayName
         return MessageBuilder.createCustomMessage(sessionId,
             SessionTypeEnum.P2P, unLockAttachment)
     }
