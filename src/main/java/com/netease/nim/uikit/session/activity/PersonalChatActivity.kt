@@ -43,6 +43,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import io.agora.rtc2.Constants
 import io.agora.rtc2.video.VideoCanvas
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
 import unnamed.BlurTransformation2
@@ -62,6 +63,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
   var tempUserInfo: UserInfo? = null
   var isJoinChannel: Boolean = false
   private var isResume = false
+  private var previewPrepareJob: Job? = null
   lateinit var _binding: NimMessageActivityBinding
   var personalChatFragment: PersonalChatFragment? = null
 
@@ -405,9 +407,10 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
           CanvasWrap(it.uid.toInt(), it.roomId.toString(), findLastSurfaceView(it.isAgoraChannel), _binding.flPreview, it.isAgoraChannel)
       )
     }
-    // This collector is launched on every previewLiving call, including the early-return paths, so
-    // repeated calls add more collectors within the lifecycle scope.
-    lifecycleScope.launch {
+    // This collector is launched on every previewLiving call, including the early-return paths; the
+    // previous one is cancelled first so only one collector stays active.
+    previewPrepareJob?.cancel()
+    previewPrepareJob = lifecycleScope.launch {
       PreviewManage.instance.videoPrepareFlow.collect(PersonalChatFlowCollectors.previewVideoPrepareCollector(this@PersonalChatActivity))
     }
   }
