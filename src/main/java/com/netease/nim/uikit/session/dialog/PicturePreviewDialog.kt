@@ -59,7 +59,7 @@ class PicturePreviewDialog(context: Context) : AlertDialog(context, R.style.prev
             val url = imageUrl
             // With no URL or a finished activity, nothing loads and the drag and close handlers
             // are never attached.
-            if (url.isNullOrEmpty() || !ActivityUtils.isActivityAlive(context as? android.app.Activity)) return
+            if (url.isNullOrEmpty() || !ActivityUtils.isActivityAlive(findActivity())) return
 
             val thumbnail = thumbUrl
             if (thumbnail.isNullOrEmpty()) {
@@ -92,6 +92,15 @@ class PicturePreviewDialog(context: Context) : AlertDialog(context, R.style.prev
         }
     }
 
+
+    private fun findActivity(): android.app.Activity? {
+        var ctx: Context? = context
+        while (ctx is android.content.ContextWrapper) {
+            if (ctx is android.app.Activity) return ctx
+            ctx = ctx.baseContext
+        }
+        return null
+    }
 
     companion object {
 
