@@ -127,16 +127,22 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
          */
         arguments.putSerializable("type", SessionTypeEnum.P2P)
         // 创建聊天Fragment
-        messageFragment = MessageFragment().apply {
+        val restoredFragment =
+            childFragmentManager.findFragmentById(R.id.fl_room_msg_container) as? MessageFragment
+        messageFragment = restoredFragment?.apply {
+            setContainerId(R.id.fl_room_msg_container)
+        } ?: MessageFragment().apply {
             setArguments(arguments)
             setContainerId(R.id.fl_room_msg_container)
         }
 
         // commitAllowingStateLoss lets the child be added even after state has been saved. The add
         // may then be lost on restore.
-        childFragmentManager.beginTransaction()
-            .add(R.id.fl_room_msg_container, messageFragment!!, null)
-            .commitAllowingStateLoss()
+        if (restoredFragment == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.fl_room_msg_container, messageFragment!!, null)
+                .commitAllowingStateLoss()
+        }
         requestBuddyInfo()
         NimUIKit.set_delegate(this)
         observeFlowEvent()
@@ -689,10 +695,16 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
         file: File?,
         original: Boolean
     ) {
-        val imageFile = file ?: return
         // The count goes up before the gift check. A batch whose state was already cleared still
-        // counts toward pictures.size, and a null file returns before counting.
+        // counts toward pictures.size, and a null file is counted before it returns.
         sendCount.element += 1
+        if (file == null) {
+            if (sendCount.element == pictures.size) {
+                fragment.resetPaidGiftState()
+            }
+            return
+        }
+        val imageFile = file
 
         val giftInfo = fragment.paidMsgGiftInfo ?: return
         fragment.mvpPresenter?.let {
@@ -816,7 +828,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
         // Updates for other users are ignored. Only the user whose uid equals this session id
         // refreshes the banner, title and live state.
         if (sessionId.isEmpty()) return
-        if (userInfo.uid != sessionId.toLong()) return
+        if (userInfo.uid != sessionId.toLongOrNull()) return
         showLiveState(userInfo)
         ViewUtils.setVisible(_binding?.layoutBannedTip, userInfo.isBlockedAccount)
         // The activity robot always gets the fixed activity-notification title instead of its
