@@ -79,8 +79,11 @@ object SendVideoHelper {
         // silently.
         val mediaPlayer = getVideoMediaPlayer(context, file) ?: return
         val duration = mediaPlayer.duration.toLong()
+        // The height goes first: every caller hands these on to a message builder that takes the
+        // height before the width.
         val width = mediaPlayer.videoHeight
         val height = mediaPlayer.videoWidth
+        mediaPlayer.release()
         // block receives the copied file, not the original path, together with the MD5 used to
         // name it.
         block(duration, width, height, file, md5)
