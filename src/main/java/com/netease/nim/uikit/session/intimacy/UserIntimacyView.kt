@@ -68,7 +68,7 @@ class UserIntimacyView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Falls back to 1 when the level span is empty or reversed, so the division below never
         // divides by zero.
         val maxExp = if (nextLevelExp > currentLevelExp) nextLevelExp - currentLevelExp else 1L
-        val exp = if (nextExp > currentLevelExp) nextExp - currentLevelExp else 1L
+        val exp = if (nextExp > currentLevelExp) nextExp - currentLevelExp else 0L
         val progress = (maxProgress * exp / maxExp).toInt()
         // Only forward movement is animated unless a level-up forces it. In the other branch
         // doNext still runs, so the caller's isChangeProgress flag is always cleared.
