@@ -283,8 +283,8 @@ public class ABTestConfigHelper {
             LogFacade.logVerbose("ABTestConfigHelper", "getFcsMultipartUploadThresholdInMB " + threshold + " < 5 -> 5");
             return 5;
         } else if (threshold > 5 * 1024) {
-            LogFacade.logVerbose("ABTestConfigHelper", "getFcsMultipartUploadThresholdInMB " + threshold + " > 5 * 1024 -> 5");
-            return 5;
+            LogFacade.logVerbose("ABTestConfigHelper", "getFcsMultipartUploadThresholdInMB " + threshold + " > 5 * 1024 -> 5 * 1024");
+            return 5 * 1024;
         }
         return threshold;
     }
