@@ -135,7 +135,10 @@ public class AIAgentCallManager {
             // Duplicates are decided by the comparator, not equals, so two segments it ranks equal
             // keep only the first.
             sortedSet = Collections.synchronizedSortedSet(new TreeSet<AIResultSegment>(new RecentContactComparator(18)));
-            sortedSetCache.put(uniValue, sortedSet);
+            SortedSet<AIResultSegment> existing = sortedSetCache.putIfAbsent(uniValue, sortedSet);
+            if (existing != null) {
+                sortedSet = existing;
+            }
         }
 
         sortedSet.add(chatResult);
@@ -155,12 +158,14 @@ public class AIAgentCallManager {
             return sortedSetCache.get(uniValue);
         }
 
-        // The check-then-put can race with addSorted; the later put replaces a set, and segments
-        // added to the replaced one are lost.
+        // putIfAbsent keeps the set already stored by a concurrent addSorted or addAllSorted.
         SortedSet<AIResultSegment> sortedSet = sortedSetCache.get(uniValue);
         if (sortedSet == null) {
             sortedSet = Collections.synchronizedSortedSet(new TreeSet<AIResultSegment>(new RecentContactComparator(16)));
-            sortedSetCache.put(uniValue, sortedSet);
+            SortedSet<AIResultSegment> existing = sortedSetCache.putIfAbsent(uniValue, sortedSet);
+            if (existing != null) {
+                sortedSet = existing;
+            }
         }
 
         sortedSet.addAll(chatResultList);
