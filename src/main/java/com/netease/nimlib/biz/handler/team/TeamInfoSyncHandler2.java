@@ -74,11 +74,11 @@ public class TeamInfoSyncHandler2 extends BaseResponseHandler {
                     TeamDBHelper.saveTeam(team);
                     TeamDBHelper.clearTeamMembers(teamId);
                 } else {
-                    // At most one refresh runs. The first flag is checked first, and the mode on
-                    // the stored row decides whether anything happens.
-                    if (!isValid && originalTeam.getInviteMode() != 0) {
+                    // At most one refresh runs. The first flag is checked first, and whether the
+                    // stored row still counts as the user's team decides whether anything happens.
+                    if (!isValid && originalTeam.isMyTeam()) {
                         V2TeamHelper.refreshTeamAndNotify(originalTeam, false);
-                    } else if (!memberValid && originalTeam.getJoinMode() != 0) {
+                    } else if (!memberValid && originalTeam.isMyTeam()) {
                         V2TeamHelper.refreshTeamNotify(originalTeam, false);
                     }
                 }
