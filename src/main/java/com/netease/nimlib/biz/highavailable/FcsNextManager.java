@@ -121,6 +121,7 @@ public class FcsNextManager extends BaseFcsManager {
     public void downloadVideoCover(ServiceTransaction tx, String fileKey, int width, int height) {
         FcsTransfer transfer = PluginRegistry.getInstance().getFcsTransfer();
         if (transfer == null) {
+            tx.setErrorCode(V2NIMErrorCode.V2NIM_ERROR_CODE_INTERNAL).reply();
             return;
         }
         boolean initialized = isInitialized();
@@ -142,6 +143,7 @@ public class FcsNextManager extends BaseFcsManager {
     public void downloadThumbnail(ServiceTransaction tx, String fileKey, int width, int height) {
         FcsTransfer transfer = PluginRegistry.getInstance().getFcsTransfer();
         if (transfer == null) {
+            tx.setErrorCode(V2NIMErrorCode.V2NIM_ERROR_CODE_INTERNAL).reply();
             return;
         }
         boolean initialized = isInitialized();
