@@ -94,7 +94,7 @@ public class HighAvailableUploadTask extends UploadTask implements HighAvailable
 
     @Override
     public boolean isUploading() {
-        return done;
+        return !done;
     }
 
 
