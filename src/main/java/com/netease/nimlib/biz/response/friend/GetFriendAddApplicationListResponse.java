@@ -45,4 +45,12 @@ public class GetFriendAddApplicationListResponse extends BizResponse {
         }
         return null;
     }
+
+    public List<FriendInfoPacket> getProperties() {
+        return properties;
+    }
+
+    public long getTimeTag() {
+        return timeTag;
+    }
 }
