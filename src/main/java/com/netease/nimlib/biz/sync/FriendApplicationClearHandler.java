@@ -82,6 +82,9 @@ public class FriendApplicationClearHandler extends BaseResponseHandler {
         // One entry per application type, keeping the latest clear time. For example, FROM_SELF
         // clears at 50 and 80 leave FROM_SELF=80.
         Map<V2NIMFriendAddApplicationType, Long> clearTimeMap = new HashMap<>();
+        if (isNullOrEmpty(clearPackets)) {
+            return clearTimeMap;
+        }
         for (FriendInfoPacket packet : clearPackets) {
             long clearTime = packet.getLong(1);
             V2NIMFriendAddApplicationType applicationType =
@@ -216,8 +219,8 @@ public class FriendApplicationClearHandler extends BaseResponseHandler {
                 removeFromSelf();
                 return;
             }
-            // If one of fromSelf and toSelf has a null value, then delete all
-            if (toSelfClearTime == null) {
+            // If both fromSelf and toSelf are newer than all, then delete all
+            if (toSelfClearTime != null && toSelfClearTime > allClearTime) {
                 removeAll();
             }
         }
@@ -232,8 +235,8 @@ public class FriendApplicationClearHandler extends BaseResponseHandler {
                 removeToSelf();
                 return;
             }
-            // If one of fromSelf and toSelf has a null value, then delete all
-            if (fromSelfClearTime == null) {
+            // If both fromSelf and toSelf are newer than all, then delete all
+            if (fromSelfClearTime != null && fromSelfClearTime > allClearTime) {
                 removeAll();
             }
         }

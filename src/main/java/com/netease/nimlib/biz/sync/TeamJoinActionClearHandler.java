@@ -181,8 +181,8 @@ public class TeamJoinActionClearHandler extends BaseResponseHandler {
                 removeNormal();
                 return;
             }
-            // If one of normal and super has a null value, then delete all
-            if (superClearTime == null) {
+            // If both normal and super are newer than all, then delete all
+            if (superClearTime != null && superClearTime > allClearTime) {
                 removeAll();
             }
         }
@@ -197,8 +197,8 @@ public class TeamJoinActionClearHandler extends BaseResponseHandler {
                 removeSuper();
                 return;
             }
-            // If one of normal and super has a null value, then delete all
-            if (normalClearTime == null) {
+            // If both normal and super are newer than all, then delete all
+            if (normalClearTime != null && normalClearTime > allClearTime) {
                 removeAll();
             }
         }
