@@ -58,6 +58,9 @@ public class TeamJoinActionClearHandler extends BaseResponseHandler {
 
     private Map<V2NIMTeamJoinActionTeamType, Long> buildClearTimeMap(List<FriendInfoPacket> clearPackets) {
         Map<V2NIMTeamJoinActionTeamType, Long> clearTimeMap = new HashMap<>();
+        if (isNullOrEmpty(clearPackets)) {
+            return clearTimeMap;
+        }
         // Keeps the latest clear time per team type. For example, NORMAL at 30 and 70 leave
         // NORMAL=70.
         for (FriendInfoPacket packet : clearPackets) {
