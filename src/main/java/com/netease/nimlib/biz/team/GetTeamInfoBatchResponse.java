@@ -23,6 +23,14 @@ public class GetTeamInfoBatchResponse extends BizResponse {
     // Stays 0 until parseResponse has run.
     private long timeTag;
 
+    public List<FriendInfoPacket> getTeamInfoList() {
+        return teamInfoList;
+    }
+
+    public long getTimeTag() {
+        return timeTag;
+    }
+
     @Override
     public PacketReader parseResponse(PacketReader reader) throws Exception {
         // The count precedes the team packets, and zero yields an empty list.
