@@ -12,11 +12,12 @@ import com.netease.nimlib.push.packet.unpack.Unpacker;
 @ServiceCommand(sids = {8, 31}, cids = "4")
 public class TeamTalkListNotify extends TalkListNotify {
 
-    // All body parsing is left to TalkListNotify. This override only logs before delegating and
+    // All body parsing is left to TalkListNotify. This override only logs after delegating and
     // returns whatever the parent returns.
     @Override
     public Unpacker parseResponse(Unpacker in) throws Exception {
 
+        Unpacker result = super.parseResponse(in);
         PacketHeader packet = getPacketHeader();
         if (packet != null) {
             LogSwitch.info("************ TeamTalkListNotify begin ****************");
@@ -25,6 +26,6 @@ public class TeamTalkListNotify extends TalkListNotify {
             LogSwitch.info("************ TeamTalkListNotify end ****************");
         }
 
-        return super.parseResponse(in);
+        return result;
     }
 }
