@@ -246,21 +246,20 @@ public class FriendHelper {
                     fi.setAccount(packet.getStringField(tag));
                     break;
                 case 5:
-                    // Some cases read by field index and others by field tag. The call used for
-                    // each field is kept as it stands.
-                    fi.setType(packet.getIntField(i));
+                    // Every field is read by its field tag.
+                    fi.setType(packet.getIntField(tag));
                     break;
                 case 6:
-                    fi.setGender(packet.getIntField(i));
+                    fi.setGender(packet.getIntField(tag));
                     break;
                 case 7:
-                    fi.setStatus((byte) packet.getIntField(i));
+                    fi.setStatus((byte) packet.getIntField(tag));
                     break;
                 case 8:
                     fi.setAvatar(packet.getStringField(tag));
                     break;
                 case 9:
-                    fi.setBirthday(packet.getLongField(i));
+                    fi.setBirthday(packet.getLongField(tag));
                     break;
                 case 10:
                     fi.setSignature(packet.getStringField(tag));
