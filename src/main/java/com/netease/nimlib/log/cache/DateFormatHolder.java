@@ -263,8 +263,8 @@ final class DateFormatHolder {
     }
 
     /**
-     * Accepted names are "<8 digits>.<prefix>", "<8 digits>.<prefix>.<n>" and "<8
-     * digits>.<prefix>.<n>.gz". Any other name returns null and is ignored by cleanup. The minimum
+     * Accepted names are "<8 digits>.<prefix>", "<8 digits>.<prefix>.gz", "<8 digits>.<prefix>.<n>"
+     * and "<8 digits>.<prefix>.<n>.gz". Any other name returns null and is ignored by cleanup. The minimum
      * length of 10 is the 8 date digits, a dot and at least one more character.
      */
     private LogFileInfo2 parseLogFile(File file) {
@@ -295,6 +295,9 @@ final class DateFormatHolder {
             if (dot >= 0) {
                 seqPart = rest.substring(0, dot);
                 ext = rest.substring(dot + 1);
+            } else if ("gz".equalsIgnoreCase(rest)) {
+                seqPart = "";
+                ext = rest;
             }
             if (!TextUtils.isEmpty(seqPart)) {
                 try {
