@@ -76,14 +76,16 @@ public class MixPushCore {
                     return;
                 }
 
+                boolean acquired = false;
                 try {
                     // The wait is bounded: if a previous commit never calls back, this proceeds
-                    // after 30 seconds anyway. The result of tryAcquire is ignored, so a timeout
-                    // still sends the update.
-                    MixPushCore.commitSemaphore.tryAcquire(30L, TimeUnit.SECONDS);
+                    // after 30 seconds anyway. A timeout still sends the update, but only a
+                    // commit that holds a permit releases one.
+                    acquired = MixPushCore.commitSemaphore.tryAcquire(30L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                final boolean hasPermit = acquired;
 
                 LogSwitch.info("commit mix push token:" + pushToken);
                 // A null token is sent as an empty name and empty value, which clears the
@@ -96,7 +98,9 @@ public class MixPushCore {
                         LogSwitch.info("commit mix push token on result");
                         // Released before checking success, so the next queued commit may start
                         // whether this one succeeded or failed.
-                        MixPushCore.commitSemaphore.release();
+                        if (hasPermit) {
+                            MixPushCore.commitSemaphore.release();
+                        }
                         if (response.isSuccess()) {
                             // The current token changes only after the server accepts it, so a
                             // failed commit leaves the old token in place.
