@@ -2,12 +2,12 @@ package com.netease.nimlib.mixpush;
 
 public class MixPushException extends Exception {
     /**
-     * Held separately from Throwable's cause, so getCause() does not return it.
+     * Also passed to Throwable's cause, so getCause() returns it.
      */
     private Exception cause;
 
     public MixPushException(String str, Exception exc) {
-        super(str);
+        super(str, exc);
         this.cause = exc;
     }
 
