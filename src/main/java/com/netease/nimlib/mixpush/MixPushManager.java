@@ -153,23 +153,27 @@ public class MixPushManager {
 
     /**
      * Commits run one at a time through tokenSemaphore. If the acquire times out after 30 s, the
-     * request is still sent and the later release raises the permit count above one.
+     * request is still sent and its response releases no permit.
      */
     private static void commitPushToken(final PushToken pushToken) {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
+                boolean acquired = false;
                 try {
-                    MixPushManager.getTokenSemaphore().tryAcquire(30L, TimeUnit.SECONDS);
+                    acquired = MixPushManager.getTokenSemaphore().tryAcquire(30L, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                final boolean hasPermit = acquired;
                 LogSwitch.info("commit mix push token:" + String.valueOf(pushToken));
                 RequestManager.getDispatcher().dispatch(new RequestCallback2(MixPushManager.createCommitRequest(pushToken)) {
                     @Override
                     public void onResponse(BizResponse response) {
                         LogSwitch.info("commit mix push token on result");
-                        MixPushManager.getTokenSemaphore().release();
+                        if (hasPermit) {
+                            MixPushManager.getTokenSemaphore().release();
+                        }
                         CommitTokenResponse commitTokenResponse = (CommitTokenResponse) response;
                         if (commitTokenResponse.isSuccess()) {
                             // The token is stored locally only after the server accepts it; a null
