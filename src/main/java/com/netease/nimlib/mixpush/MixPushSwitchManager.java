@@ -126,6 +126,7 @@ class MixPushSwitchManager {
                 int i = this.runningTask.timeout;
                 // only commit the token to the server when no explicit push type was requested
                 final boolean z = i == -1;
+                final SwitchTask switchTask = this.runningTask;
                 if (i == -1) {
                     i = MixPushManager.getRequestType();
                 }
@@ -139,13 +140,15 @@ class MixPushSwitchManager {
                     MixPushTokenListener mixPushTokenListener = new MixPushTokenListener() {
                         @Override
                         public void onToken(final PushToken pushToken) {
-                            // A null timeoutTask means the 30 s timeout already finished this
-                            // task, so a late token is ignored.
-                            if (MixPushSwitchManager.this.timeoutTask == null) {
-                                return;
+                            // A null timeoutTask or another running task means this task was
+                            // already finished, so a late token is ignored.
+                            synchronized (MixPushSwitchManager.this) {
+                                if (MixPushSwitchManager.this.timeoutTask == null || MixPushSwitchManager.this.runningTask != switchTask) {
+                                    return;
+                                }
+                                MixPushSwitchManager.this.getHandler().removeCallbacks(MixPushSwitchManager.this.timeoutTask);
+                                MixPushSwitchManager.this.timeoutTask = null;
                             }
-                            MixPushSwitchManager.this.getHandler().removeCallbacks(MixPushSwitchManager.this.timeoutTask);
-                            MixPushSwitchManager.this.timeoutTask = null;
                             if (pushToken == null || pushToken.isEmpty()) {
                                 LogSwitch.info("enable mix push failed, reason: token null");
                                 MixPushSwitchManager.this.finishTask(3);
@@ -189,8 +192,13 @@ class MixPushSwitchManager {
                     this.timeoutTask = new Runnable() {
                         @Override
                         public void run() {
-                            LogSwitch.info("enable mix push time out");
-                            MixPushSwitchManager.this.finishTask(8);
+                            synchronized (MixPushSwitchManager.this) {
+                                if (MixPushSwitchManager.this.timeoutTask != this) {
+                                    return;
+                                }
+                                LogSwitch.info("enable mix push time out");
+                                MixPushSwitchManager.this.finishTask(8);
+                            }
                         }
                     };
                     // This must be set before requestToken, because a token delivered
