@@ -46,7 +46,9 @@ class MixPushSwitchManager2 {
     }
 
     public void enqueueSwitch(boolean enable, ReplyHandle callback) {
-        pendingTasks.offer(new SwitchTask(enable, callback));
+        synchronized (this) {
+            pendingTasks.offer(new SwitchTask(enable, callback));
+        }
         scheduleNext();
     }
 
@@ -100,13 +102,14 @@ class MixPushSwitchManager2 {
                 replyTask(2);
                 return;
             }
+            final SwitchTask task = runningTask;
             MixPushTokenListener listener = new MixPushTokenListener() {
                 @Override
                 public void onToken(final PushToken pushToken) {
 
-                    // The timeout has already replied and cleared timeoutTask. A late token is
-                    // dropped so the task does not reply twice.
-                    if (timeoutTask == null) {
+                    // The timeout has already replied and cleared timeoutTask, or a later task is
+                    // running. A late token is dropped so the task does not reply twice.
+                    if (timeoutTask == null || runningTask != task) {
                         // 已经超时了
                         return;
                     }
