@@ -71,17 +71,20 @@ public class ChannelFuture {
      * @param listener 回调监听
      */
     public void addListener(ChannelFutureListener listener) {
-        // 确保回调列表中没有这个回调
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-        }
-        // A listener already in the list is neither added again nor notified a second time.
-        if (listeners.contains(listener)) {
-            return;
-        }
-        // 否则添加回调并触发
         synchronized (this) {
-            listeners.add(listener);
+            // 确保回调列表中没有这个回调
+            if (listeners == null) {
+                listeners = new ArrayList<>();
+            }
+            // A listener already in the list is neither added again nor notified a second time.
+            if (listeners.contains(listener)) {
+                return;
+            }
+            // 否则添加回调并触发
+            if (!isDone()) {
+                listeners.add(listener);
+                return;
+            }
         }
         // A listener added after completion is called at once, or on the executor when off the
         // event loop; before completion it waits for notifyListeners.
@@ -171,12 +174,16 @@ public class ChannelFuture {
      * 通知此时的监听器列表
      */
     private void notifyListenersNow() {
-        if (listeners == null) {
-            return;
+        List<ChannelFutureListener> snapshot;
+        synchronized (this) {
+            if (listeners == null) {
+                return;
+            }
+            snapshot = new ArrayList<>(listeners);
         }
-        // Iterates without the lock, so listeners must not be added or cleared from another thread
-        // during notification.
-        for (ChannelFutureListener listener : listeners) {
+        // Iterates over a copy taken under the lock, so listeners may be added or cleared from
+        // another thread during notification.
+        for (ChannelFutureListener listener : snapshot) {
             listener.onComplete(this);
         }
     }
