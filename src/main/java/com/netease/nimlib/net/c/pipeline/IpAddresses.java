@@ -1,7 +1,5 @@
 package com.netease.nimlib.net.c.pipeline;
 
-import java.util.Arrays;
-
 import unnamed.SdkToggleTask;
 
 /**
@@ -40,16 +38,18 @@ public class IpAddresses {
 
     int index = 0;
     boolean isFound = false;
+    int pos = -1;
     byte[] result = new byte[16];
     for (String part : parts) {
+      pos++;
       if (part.isEmpty()) {
-        if (isFound) {
+        if (isFound && pos != 1) {
           SdkToggleTask.throwIllegalArgumentMessage("Invalid IPv6 address: multiple '::'");
           return null;
         }
         isFound = true;
         // the groups after "::" are right-aligned at the end of the address
-        index = 16 - 2 * (parts.length - Arrays.asList(parts).indexOf(part) - 1);
+        index = 16 - 2 * (parts.length - pos - 1);
         continue;
       }
       // Each group fills two bytes, high byte first; groups above ffff are truncated.
