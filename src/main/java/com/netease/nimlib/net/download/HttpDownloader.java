@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class HttpDownloader {
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
 
     /**
@@ -535,8 +535,8 @@ public class HttpDownloader {
                             // the same taskId. This level therefore does not finish the report
                             // when the call fails.
                             boolean ipv4Success = this.downloadOnce(index, replacedUrl, fileKey, filePath, listener, offset, cdnHost, headers, source, e, dnsResult, 1, ipv4Address, taskId);
-                            if (ipv4Success) {
-                                return true;
+                            if (ipv4Success || !ipv6Available) {
+                                return ipv4Success;
                             }
                         }
 
