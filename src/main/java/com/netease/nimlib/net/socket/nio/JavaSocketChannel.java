@@ -18,7 +18,6 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.nio.channels.spi.SelectorProvider;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -145,10 +144,8 @@ public class JavaSocketChannel implements Channel {
         // loop still reaches writes queued meanwhile.
         if (flushing) return;
         flushing = true;
-        Iterator<PendingWrite> i = pendingWrites.iterator();
-
-        while (i.hasNext()) {
-            final PendingWrite pending = i.next();
+        while (!pendingWrites.isEmpty()) {
+            final PendingWrite pending = pendingWrites.get(0);
 
             boolean done = writeBuffer(pending.buffer, pending.callback);
             // A partly written buffer stays at the head with its position advanced, so the next
@@ -157,7 +154,7 @@ public class JavaSocketChannel implements Channel {
                 break;
             }
 
-            i.remove();
+            pendingWrites.remove(0);
         }
         flushing = false;
     }
