@@ -46,7 +46,7 @@ public abstract class CompositeUploadListener implements UploadListener {
     }
 
     @Override
-    public void onError(Object tag, int errorCode, HAvailableFCSErrorCode technicalErrorCode, String itemMark, Throwable e) {
+    public synchronized void onError(Object tag, int errorCode, HAvailableFCSErrorCode technicalErrorCode, String itemMark, Throwable e) {
         for (UploadListener listener : listeners) {
             listener.onError(tag, errorCode, technicalErrorCode, itemMark, e);
         }
