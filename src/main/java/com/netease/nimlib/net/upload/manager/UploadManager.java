@@ -45,7 +45,7 @@ public class UploadManager {
     /**
      * Created on first use, and again after shutdown, since shutdown clears the field.
      */
-    private static TaskExecutor getExecutor() {
+    private static synchronized TaskExecutor getExecutor() {
         if (instance == null) {
             instance = new TaskExecutor("NosUploadManager", TaskExecutor.defaultConfig, true);
         }
@@ -58,7 +58,7 @@ public class UploadManager {
      * Clearing the field makes the next upload create a fresh executor instead of reusing a
      * shut-down one.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (instance != null) {
             instance.shutdown();
             instance = null;
