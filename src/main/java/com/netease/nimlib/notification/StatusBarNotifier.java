@@ -213,12 +213,12 @@ class StatusBarNotifier {
         builder.color = config.notificationColor;
         builder.category = notifyCategory;
         builder.priority = isHighImportance ? 1 : 0;
-        // Sound and vibration pattern are set from the config alone. Mute and throttle only change
-        // the defaults flags that applyAlerts sets below.
-        if (config.ring) {
+        // Sound and vibration pattern are set only when mute and throttle allow them. applyAlerts
+        // sets the matching defaults flags below.
+        if (shouldRing && !mute) {
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
-        if (config.vibrate) {
+        if (shouldVibrate && !mute) {
             builder.notification.vibrate = new long[]{100, 200, 300};
         }
         applyAlerts(shouldRing && !mute, shouldVibrate && !mute, config, builder);
