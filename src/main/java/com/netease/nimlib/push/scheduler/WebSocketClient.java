@@ -13,8 +13,8 @@ import com.netease.nimlib.report.util.ServerTimeUtil;
 import com.netease.nimlib.util.Callbacks;
 import com.netease.nimlib.util.CollectionUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,8 +60,8 @@ public class WebSocketClient {
     private WebSocket webSocket;
 
     /**
-     * Shuts down the client's dispatcher threads so a finished probe leaves none running. It only
-     * runs from onClosed.
+     * Shuts down the client's dispatcher threads so a finished probe leaves none running. It runs
+     * from onClosed and onFailure.
      */
     private void cleanupClient() {
         try {
@@ -83,7 +83,7 @@ public class WebSocketClient {
     public void probe(LinkAddress link, ProbeCallback callback) {
         // The trace list is written from both the listener thread and the caller; only the first
         // notifyResult call reads it into the result.
-        List<String> messages = new ArrayList<>();
+        List<String> messages = new CopyOnWriteArrayList<>();
         try {
             CountDownLatch latch = new CountDownLatch(1);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -189,12 +189,13 @@ public class WebSocketClient {
                     callback.notifyResult(-1, false, msg, messages);
                     latch.countDown();
                     closeWebSocket();
+                    cleanupClient();
                 }
 
             });
             try {
                 // On timeout the socket is closed, but the client's dispatcher is only shut down
-                // if onClosed is later delivered.
+                // if onClosed or onFailure is later delivered.
                 if (!latch.await(ABTestConfigHelper.getWebSocketProbeTimeout(), TimeUnit.MILLISECONDS)) {
                     String msg = "latch.await timeout: " + link;
                     LogFacade.logErrorMessage(TAG, msg);
@@ -202,7 +203,8 @@ public class WebSocketClient {
                     closeWebSocket();
                 }
             } catch (InterruptedException e) {
-                // The interrupt flag is not restored here.
+                // The interrupt flag is restored for the caller.
+                Thread.currentThread().interrupt();
                 String msg = "latch.await interrupted: " + link + " " + e;
                 LogFacade.logErrorWithThrowable(TAG, msg, e);
                 callback.notifyResult(-4, false, msg, messages);
@@ -210,6 +212,7 @@ public class WebSocketClient {
             }
         } catch (Throwable e) {
             LogFacade.logErrorWithThrowable(TAG, "probe exception", e);
+            callback.notifyResult(-1, false, "probe exception: " + link + " " + e, messages);
         }
     }
 
