@@ -32,7 +32,7 @@ public class RequestFuture<T> {
     }
 
     /**
-     * Keeps an existing result. This path leaves done false and does not call the listener.
+     * Keeps an existing result. This path marks the future done and calls the listener.
      */
     public void completeWithCode(int code) {
         if (result != null) {
@@ -40,6 +40,12 @@ public class RequestFuture<T> {
         }
 
         result = new RequestResult<>(code);
+        done = true;
+
+        // 通知监听者结果已就绪
+        if (listener != null) {
+            listener.onResult();
+        }
     }
 
     /**
