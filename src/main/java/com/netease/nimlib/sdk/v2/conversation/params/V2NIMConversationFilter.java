@@ -110,9 +110,8 @@ public class V2NIMConversationFilter {
      */
     @Nullable
     public Set<V2NIMConversationType> getConversationTypeSet() {
-        // The set is rebuilt only when it is null or empty and the list has items, which covers
-        // lists passed through setConversationTypes. A set built earlier from a non-empty list is
-        // never refreshed.
+        // The set is rebuilt only when it is null or empty and the list has items.
+        // setConversationTypes replaces it together with the list.
         if (CollectionUtils.isNotEmpty(conversationTypes) && CollectionUtils.isEmptyOrNull(conversationTypeSet)) {
             conversationTypeSet = new HashSet<>(conversationTypes);
         }
@@ -155,9 +154,9 @@ public class V2NIMConversationFilter {
      * @param conversationTypes 会话类型列表。
      */
     public void setConversationTypes(@Nullable List<V2NIMConversationType> conversationTypes) {
-        // Only the list is replaced here; the set is left as it was and is rebuilt later by
-        // getConversationTypeSet only if it is empty.
+        // The list is replaced and the set is rebuilt from it now, so both stay in step.
         this.conversationTypes = conversationTypes;
+        this.conversationTypeSet = null != conversationTypes ? new HashSet<>(conversationTypes) : null;
     }
 
     /**
