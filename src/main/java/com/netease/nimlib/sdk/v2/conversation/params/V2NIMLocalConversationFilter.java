@@ -64,7 +64,7 @@ public class V2NIMLocalConversationFilter {
     @Nullable
     public Set<V2NIMConversationType> getConversationTypeSet() {
         // The set is rebuilt only when it is empty or null and the list is non-empty. A set that
-        // already holds items is not refreshed after setConversationTypes.
+        // already holds items is replaced whenever setConversationTypes is called.
         if (CollectionUtils.isNotEmpty(conversationTypes) && CollectionUtils.isEmptyOrNull(conversationTypeSet)) {
             conversationTypeSet = new HashSet<>(conversationTypes);
         }
@@ -97,6 +97,7 @@ public class V2NIMLocalConversationFilter {
      */
     public void setConversationTypes(@Nullable List<V2NIMConversationType> conversationTypes) {
         this.conversationTypes = conversationTypes;
+        this.conversationTypeSet = null == conversationTypes ? null : new HashSet<>(conversationTypes);
     }
 
     /**
