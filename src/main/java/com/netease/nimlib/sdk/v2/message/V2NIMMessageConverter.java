@@ -877,7 +877,7 @@ public class V2NIMMessageConverter {
                     messageJsonObject.put("55", type.getValue());
                 }
 
-                messageJsonObject.put("65", aiConfig.isAIStream());
+                messageJsonObject.put("65", aiConfig.isAIStream() ? 1 : 0);
                 // The AI stream status must be set whenever an AI config exists, because its
                 // getValue is called without a null check.
                 messageJsonObject.put("67", aiConfig.getAIStreamStatus().getValue());
