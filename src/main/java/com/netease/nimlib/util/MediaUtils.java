@@ -59,7 +59,7 @@ public class MediaUtils {
 
     /**
      * Returns {0, 0} when the context is null or the uri cannot be opened; the opened stream is
-     * never closed here.
+     * closed before returning.
      */
     public static int[] getImageSize(Context context, Uri uri) {
         if (context == null) {
@@ -72,7 +72,17 @@ public class MediaUtils {
             LogSwitch.logException("decodeBound error uri = " + uri, e);
             return new int[]{0, 0};
         }
-        return getImageSize(inputStream);
+        try {
+            return getImageSize(inputStream);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**
