@@ -165,14 +165,14 @@ public class LoginClientCache {
         }
     }
 
-    public void reset() {
+    public synchronized void reset() {
         // Clears the cache without notifying listeners.
         changeType = V2NIMLoginClientChange.V2NIM_LOGIN_CLIENT_CHANGE_LIST;
         currentClient = null;
         clientsById.clear();
     }
 
-    public List<LoginClientImpl> getClients() {
+    public synchronized List<LoginClientImpl> getClients() {
         // Returns a snapshot, so callers may modify the list without touching the cache.
         return new ArrayList<>(clientsById.values());
     }
