@@ -423,7 +423,7 @@ public class V2SyncUtils {
         if (CollectionUtils.isNotEmpty(conversations)) {
             String targetId;
             for (V2NIMConversation conversation : conversations) {
-                if (conversation.getType() == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_SUPER_TEAM) {
+                if (conversation.getType() == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM) {
                     targetId = V2NIMConversationIdUtil.conversationTargetId(conversation.getConversationId());
                     if (teamTags.containsKey(targetId)) {
                         // remove moves the entry out of the caller's map, so the loop below cannot
