@@ -5,7 +5,6 @@ import com.netease.nimlib.biz.response.BizResponse;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.v2.conversation.cache.ConversationCacheHelper;
-import com.netease.nimlib.v2.event.ConversationGroupNotificationCenter;
 import com.netease.nimlib.v2.event.ConversationNotificationCenter;
 import com.netease.nimlib.v2.protocol.request.ClearConversationRequest;
 import com.netease.nimlib.v2.protocol.response.ClearConversationResponse;
@@ -30,9 +29,6 @@ public class ClearConversationHandler extends BaseResponseHandler {
         // The cache returns the conversations whose last message was cleared; an empty or null
         // list means no change event is posted.
         List<V2NIMConversation> conversationList = ConversationCacheHelper.getInstance().clearConversationLastMessage(conversationId, v2Response.getResult());
-        // The group-deleted event is posted for every successful clear, even when no conversation
-        // changed.
-        ConversationGroupNotificationCenter.postGroupDeleted(conversationId);
         if (CollectionUtils.isNotEmpty(conversationList)) {
             ConversationNotificationCenter.postConversationChanged(conversationList);
         }
