@@ -151,6 +151,7 @@ public class LastMessageImpl implements V2NIMLastMessage {
      */
     public void updateFrom(V2NIMLastMessageState lastMessageState, V2NIMMessage message) {
         this.lastMessageState = lastMessageState;
+        setSendingState(null);
 
         if (message instanceof V2NIMMessageImpl) {
             V2NIMMessageImpl v2MessageImpl = (V2NIMMessageImpl) message;
@@ -259,10 +260,11 @@ public class LastMessageImpl implements V2NIMLastMessage {
 
     /**
      * Refreshes this instance in place from an IMMessageImpl and reuses an existing
-     * MessageReferImpl. sendingState is left unchanged when the message is incoming.
+     * MessageReferImpl. sendingState is cleared when the message is incoming.
      */
     public void updateFrom(V2NIMLastMessageState lastMessageState, IMMessageImpl message) {
         this.lastMessageState = lastMessageState;
+        setSendingState(null);
         setFromNick(message.getMsgFromNick());
         if (message.getDirect() == MsgDirectionEnum.Out) {
             setSendingState(toSendingState(message));
