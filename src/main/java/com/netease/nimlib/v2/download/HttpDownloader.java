@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 public class HttpDownloader {
     private int roomClientId;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public static class DownloadRequest {
         private String url;
