@@ -52,10 +52,11 @@ public class FcsNextManager extends AbstractFcsManager {
 
     @Override
     public void getImageThumbUrl(Invocation callback, String url, int width, int height) {
-        // With no plugin the callback is never replied to, unlike the storage-failure path below.
+        // With no plugin the callback is replied to with an error, like the storage-failure path below.
         if (fcsPlugin == null) {
             LogFacade.logErrorMessage(TAG, "getImageThumbUrl without fcsPlugin: appKey=" + appKey + ", chatroomClientId=" + chatroomClientId
                     + ", url=" + desensitize(url) + ", width=" + width + ", height=" + height);
+            callback.setResultCode(V2NIMErrorCode.V2NIM_ERROR_CODE_INTERNAL).reply();
             return;
         }
         // Storage may become unusable after init; ensureStorage tries one re-init before failing
@@ -72,6 +73,7 @@ public class FcsNextManager extends AbstractFcsManager {
         if (fcsPlugin == null) {
             LogFacade.logErrorMessage(TAG, "getVideoCoverUrl without fcsPlugin: appKey=" + appKey + ", chatroomClientId=" + chatroomClientId
                     + ", url=" + desensitize(url) + ", width=" + width + ", height=" + height);
+            callback.setResultCode(V2NIMErrorCode.V2NIM_ERROR_CODE_INTERNAL).reply();
             return;
         }
         if (!ensureStorage("getVideoCoverUrl", chatroomClientId)) {
@@ -272,12 +274,15 @@ public class FcsNextManager extends AbstractFcsManager {
     }
 
     private void trackDownload(FcsDownloadInfo downloadInfo) {
-        // The get-then-put is not atomic, so two threads starting downloads for a new room at once
-        // can each create a list and one list's entries are lost.
-        List<FcsDownloadInfo> downloadInfos = downloadInfoLists.get(downloadInfo.getRoomClientId());
-        if (downloadInfos == null) {
-            downloadInfos = new CopyOnWriteArrayList<>();
-            downloadInfoLists.put(downloadInfo.getRoomClientId(), downloadInfos);
+        // The get-then-put is synchronized so two threads starting downloads for a new room at once
+        // share one list.
+        List<FcsDownloadInfo> downloadInfos;
+        synchronized (downloadInfoLists) {
+            downloadInfos = downloadInfoLists.get(downloadInfo.getRoomClientId());
+            if (downloadInfos == null) {
+                downloadInfos = new CopyOnWriteArrayList<>();
+                downloadInfoLists.put(downloadInfo.getRoomClientId(), downloadInfos);
+            }
         }
         downloadInfos.add(downloadInfo);
     }
