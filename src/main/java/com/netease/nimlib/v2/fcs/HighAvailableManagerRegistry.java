@@ -70,10 +70,9 @@ public class HighAvailableManagerRegistry {
     }
 
     /**
-     * Not synchronized, so it can interleave with getInstance while both touch the same client id
-     * set.
+     * Synchronized like getInstance, since both touch the same client id set.
      */
-    public static void removeRoomClientId(int chatroomClientId, String appKey) {
+    public static synchronized void removeRoomClientId(int chatroomClientId, String appKey) {
         LogFacade.logVerbose(TAG, "removeRoomClientId " + chatroomClientId + " " + appKey);
         AbstractFcsManager fcsNextManager = fcsNextManagers.get(appKey);
         if (fcsNextManager instanceof FcsNextManager) {
