@@ -29,9 +29,11 @@ abstract class HighAvailableObjectManager {
      */
     public synchronized void init(final HighAvailableVoidCallback callback) {
         if (initialized) {
-            // Unlike the asynchronous path, this early return calls the callback without a null
-            // check.
-            callback.onCallBack();
+            // Like the asynchronous path, this early return calls the callback only when it is
+            // not null.
+            if (callback != null) {
+                callback.onCallBack();
+            }
             return;
         }
 
