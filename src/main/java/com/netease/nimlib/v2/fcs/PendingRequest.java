@@ -68,7 +68,7 @@ public class PendingRequest extends UploadTask implements HighAvailableTask {
 
     @Override
     public boolean isUploading() {
-        return done;
+        return !done;
     }
 
     @Override
