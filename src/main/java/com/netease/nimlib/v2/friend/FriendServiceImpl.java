@@ -587,7 +587,11 @@ public class FriendServiceImpl extends V2ServiceBase implements V2NIMFriendServi
             return;
         }
         final ReplyHandle handle = currentReply();
-        // option is dereferenced without a check, so a null option fails here.
+        if (option == null) {
+            ErrorResponder.replyError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, handle, "option == null");
+            return;
+        }
+        // option was checked non-null above, so it is dereferenced directly here.
         final long timestamp = option.getTimestamp();
         final V2NIMFriendAddApplicationType type = option.getType();
         if (AppContext.isFriendApplicationV2()) {
