@@ -300,14 +300,10 @@ public class LoginStateMachine extends BaseLoginStateMachine<LoginParams> {
     }
 
     /**
-     * This requires the current state to be an instance of all three state types at once. It is
-     * true only for a state class that implements ConnectingState, ConnectedLoginState and
-     * LoginWaitingState together.
+     * This is true when the current state is the connected (logged-in) state.
      */
     public boolean isLoggedInState() {
-        return getCurrentState() instanceof ConnectingState
-                && getCurrentState() instanceof ConnectedLoginState
-                && getCurrentState() instanceof LoginWaitingState;
+        return getCurrentState() instanceof ConnectedState;
     }
 
     @Override
