@@ -140,7 +140,7 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
         }
         final T info = event.getLoginInfo();
         final T loginInfo = getLoginInfo();
-        if (loginInfo != null && loginInfo.isSameAccount(info)) {
+        if (loginInfo != null && !loginInfo.isSameAccount(info)) {
             // Argument order is (new, old).
             onLoginInfoChanged2(info, loginInfo);
             return false;
