@@ -383,11 +383,10 @@ public class MessageReferImpl implements MessageInternal {
      * @return 创建的MessageReferImpl对象
      */
     public static MessageReferImpl fromSessionMessage(MessageBase messageBase) {
-        // Here the receiver is filled with the session ID resolved against the current account,
-        // not the base's own receiver field.
+        // Here the receiver is filled with the base's own receiver field.
         return new MessageReferImpl(
                 messageBase.getSenderId(),
-                SessionIdHelper.resolveSessionId(messageBase, AccountManager.getCurrentAccount()),
+                messageBase.getReceiverId(),
                 messageBase.getMessageClientId(),
                 messageBase.getServerIdV1(),
                 V2MessageConverter.toConversationType(messageBase.getConversationTypeV1()),
