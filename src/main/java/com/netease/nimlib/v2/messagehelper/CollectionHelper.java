@@ -169,7 +169,7 @@ public class CollectionHelper {
             handle.setError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "V2NIMCollectionOption is invalid: " + option).reply();
             return;
         }
-        boolean isDesc = option.getDirection() != V2NIMQueryDirection.V2NIM_QUERY_DIRECTION_DESC;
+        boolean isDesc = option.getDirection() == V2NIMQueryDirection.V2NIM_QUERY_DIRECTION_DESC;
         // The anchor id is sent only when the anchor is a CollectionImpl; otherwise null is sent,
         // while its createTime may still shape the bounds.
         Long anchorCollectionData = option.getAnchorCollection() instanceof CollectionImpl ? ((CollectionImpl) option.getAnchorCollection()).getCollectionIdValue() : null;
