@@ -1,6 +1,7 @@
 package com.caltevio.mobile.holder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,6 +215,16 @@ public class MessageHoldersTest extends BackendFirst {
         ShadowDialog.reset();
         unlockedRow.findViewById(R.id.iv_real_image).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PicturePreviewDialog);
+    }
+
+    @Test
+    public void aPreviewedPictureClosesWithItsCloseButton() {
+        SimpleImageAttachment picture = new SimpleImageAttachment(201, 1);
+        picture.setUrl(server.baseUrl() + "/img/a.png");
+        row(received(picture)).performClick();
+        PicturePreviewDialog preview = (PicturePreviewDialog) ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.ivClose).performClick();
+        assertFalse(preview.isShowing());
     }
 
     /** A paid video stays locked to its receiver until paid, then plays; an unlocked video plays. */
