@@ -3,6 +3,8 @@ package com.caltevio.mobile.ui.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -49,6 +51,20 @@ public class WheelViewTest {
         drag(wheel, 20 * wheel.itemHeight);
         assertEquals(9, wheel.getCurrentItem());
         assertEquals(List.of(6, 9), reported);
+    }
+
+    @Test
+    @Config(qualifiers = "420dpi") // rows of a fractional pixel height, as on many phones
+    public void theRowSettledOnStaysTheCurrentItemOnceDrawn() {
+        WheelView wheel = new WheelView(ApplicationProvider.getApplicationContext());
+        wheel.setAdapter(new Numbers());
+        List<Integer> reported = new ArrayList<>();
+        wheel.setOnItemSelectedListener(reported::add);
+
+        drag(wheel, 3 * wheel.itemHeight);
+        wheel.draw(new Canvas(Bitmap.createBitmap(100, 500, Bitmap.Config.ARGB_8888)));
+        assertEquals(List.of(3), reported);
+        assertEquals(3, wheel.getCurrentItem());
     }
 
     private static void drag(WheelView wheel, float distance) {
