@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -99,6 +100,19 @@ public class SettingTest {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EvaluateAppDialog");
         SignedIn.waitFor(() -> dialog.getView() != null);
         assertEquals(((TextView) dialog.requireView().findViewById(R.id.tvTitle)).getText().toString(), rating.getText().toString());
+    }
+
+    @Test
+    public void aRatingGivenOpensTheFeedbackBox() throws Exception {
+        SettingActivity screen = open();
+        screen.findViewById(R.id.clear_cache_ll).performClick();
+        SignedIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("EvaluateAppDialog") != null);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EvaluateAppDialog");
+        SignedIn.waitFor(() -> dialog.getView() != null);
+        dialog.requireView().findViewById(R.id.arbEvaluate).performClick();
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.bletInput).getVisibility());
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.tvSendFeedback).getVisibility());
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.bltvOpenGp).getVisibility());
     }
 
     /** The login password row keeps its name beside the state the screen fills in (the account's phone is bound). */
