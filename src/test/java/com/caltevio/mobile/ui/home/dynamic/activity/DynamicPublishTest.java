@@ -86,4 +86,19 @@ public class DynamicPublishTest {
             assertArrayEquals(Files.readAllBytes(file.toPath()), served.readAllBytes());
         }
     }
+
+    @Test
+    public void aPictureRemovedLeavesTheSelection() throws Exception {
+        backend.signInAsMe("8613800000141");
+        DynamicPublishActivity page = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+        SignedIn.layOut(page.binding.recycler);
+        page.binding.recycler.getChildAt(0).performClick(); // the add cell: the album
+        SignedIn.pick(page, "bay.png"); // picked as the album hands it: no compressed copy
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        SignedIn.layOut(page.binding.recycler);
+        page.binding.recycler.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, page.adapter.data.size());
+    }
 }
