@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.R;
@@ -129,5 +130,26 @@ public class DynamicTopicsTest {
         assertEquals("you have voted on this topic", ShadowToast.getTextOfLatestToast());
         assertEquals(0, topic("2").getInt("rNumber"));
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("DynamicTopicDetailActivity"));
+    }
+
+    @Test
+    public void theLeftButtonVotesAndTheReasonIsWrittenUnderTheTopic() throws Exception {
+        backend.signInAsMe("8613800000165");
+        DynamicTopicDetailActivity page = Robolectric.buildActivity(DynamicTopicDetailActivity.class,
+                new Intent().putExtra("TOPIC_ID", 2L).putExtra("TOPIC_TITLE", "Tea or coffee")).setup().get();
+        Backend.waitFor(() -> page.vpHome.getAdapter() != null);
+        SignedIn.layOut(page.getWindow().getDecorView());
+        View left = page.findViewById(R.id.vbv_left_view);
+        Drawn.assertShows(left);
+        left.performClick();
+        Backend.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("DynamicTopicDetailActivity") != null);
+        assertEquals(1, topic("2").getInt("lNumber"));
+
+        DialogFragment voted = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("DynamicTopicDetailActivity");
+        Backend.waitFor(() -> voted.getView() != null);
+        voted.requireView().findViewById(R.id.dt_confirm).performClick(); // write the reason
+        Intent publish = shadowOf(page).getNextStartedActivity();
+        assertEquals(DynamicPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(2L, publish.getLongExtra("TOPIC_ID", 0));
     }
 }
