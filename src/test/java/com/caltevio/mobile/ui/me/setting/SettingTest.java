@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -138,6 +139,16 @@ public class SettingTest {
         assertEquals("ar", screen.getSharedPreferences("internal_share_data", 0).getString("userLanguage", ""));
         assertTrue(((LanguageItem) screen.adapter.getData().get(1)).getSelect());
         assertFalse(((LanguageItem) screen.adapter.getData().get(0)).getSelect());
+    }
+
+    /** The Google row's sign-in, cancelled by the user: the settings stay open. */
+    @Test
+    public void aCancelledGoogleSignInLeavesTheSettingsOpen() {
+        SettingActivity screen = open();
+        screen.findViewById(R.id.binding_google_ac).performClick();
+        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
