@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
@@ -29,7 +30,9 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +92,25 @@ public class SettingScreensTest {
         assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals("1402 wrong account or password", signIn());
+    }
+
+    /** A country picked in the list stays on the reset screen when it shows again (its code goes with the SMS code). */
+    @Test
+    public void theCountryPickedStaysOnTheResetScreen() {
+        ActivityController<ResetPwdActivity> controller = Robolectric.buildActivity(ResetPwdActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ResetPwdActivity.class).putExtra("isNewPassword", false));
+        controller.get().setTheme(R.style.AppTheme);
+        ResetPwdActivity screen = controller.setup().get();
+        screen.findViewById(R.id.dt_country_item).performClick();
+        Intent toPicker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CountryInfo vietnam = new CountryInfo();
+        vietnam.setCountryName("Vietnam");
+        vietnam.setCountryShort("VN");
+        vietnam.setCountryCode("84");
+        controller.pause();
+        shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("selectedCountry", vietnam));
+        controller.resume();
+        assertEquals("+84", ((TextView) screen.findViewById(R.id.tv_phone_county_code)).getText().toString());
     }
 
     @Test
