@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
 import com.caltevio.mobile.ui.me.shopping.fragment.DressUpMallFragment;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
+import com.caltevio.mobile.ui.me.user.widget.CoupleDetailView;
 import com.caltevio.mobile.ui.widget.user.UserHomeCpView;
 import com.caltevio.mobile.ui.message.activity.BlackListActivity;
 import com.caltevio.mobile.ui.search.SearchActivity;
@@ -337,6 +339,24 @@ public class UserInfoTest {
         TextView partnerName = couple.findViewById(R.id.iv_name2);
         SignedIn.waitFor(() -> "Orion".equals(partnerName.getText().toString()));
     }
+    /** The couple view of one's own page shows the days the two have been a couple, and their medal. */
+    @Test
+    public void theCoupleViewShowsTheDaysTogetherAndTheMedal() throws Exception {
+        String[] partner = me.login("86-13800000008");
+        me.server.state().addCouple(me.uid, Long.parseLong(partner[0]));
+        IUserCore users = ServiceLocator.getCore(IUserCore.class);
+        users.requestUserInfo(me.uid);
+        SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null);
+        UserInfoActivity screen = SignedIn.open(UserInfoActivity.class, new Intent(ApplicationProvider.getApplicationContext(),
+                UserInfoActivity.class).putExtra("USER_ID", me.uid));
+        SignedIn.waitFor(() -> screen.findViewById(R.id.couple_view) != null);
+        CoupleDetailView couple = ((UserHomeCpView) screen.findViewById(R.id.couple_view)).binding.coupleDetail;
+        String days = "1 " + screen.getString(R.string.tian);
+        SignedIn.waitFor(() -> days.contentEquals(couple.binding.nameText.getText()));
+        assertEquals(View.VISIBLE, couple.binding.nameText.getVisibility());
+        assertEquals(View.VISIBLE, couple.binding.centerSvga.getVisibility());
+    }
+
     /** A headwear bought and worn in the dress-up mall shows on one's own page. */
     @Test
     public void theHeadwearWornInTheMallShowsOnOnesOwnPage() throws Exception {
