@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -79,5 +80,32 @@ public class ShareToContactsTest {
         RecentContact sent = NIMClient.getService(MsgService.class).queryRecentContactsBlock().get(0);
         assertEquals(friend[0], sent.getContactId());
         assertEquals("Lucky week", ((ShareWebActivityAttachment) sent.getAttachment()).getTitle());
+    }
+
+    /** The fans tab picked before the friends list came: back on the friends tab, the friends are listed. */
+    @Test
+    public void theFriendsTabKeepsItsListWhenTheFansTabIsPickedMeanwhile() throws Exception {
+        String[] friend = me.login("86-13800000007");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/fans/like", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket,
+                "likedUid", friend[0], "type", "1"), "code");
+        OkHttpManagerTest.post(me.server.baseUrl() + "/fans/like", Map.of("uid", friend[0], "ticket", friend[1],
+                "likedUid", String.valueOf(me.uid), "type", "1"), "code");
+        ShareToContactsActivity screen = SignedIn.open(ShareToContactsActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ShareToContactsActivity.class));
+        ViewPager2 pager = screen.findViewById(R.id.vp_share);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        SignedIn.layOut(pager);
+        pager.setCurrentItem(1, false); // the friends tab: its list is asked for
+        SignedIn.layOut(pager);
+        pager.setCurrentItem(2, false); // the fans tab, before the friends list came
+        SignedIn.layOut(pager);
+        View fans = pages.findViewHolderForAdapterPosition(2).itemView;
+        SignedIn.waitFor(() -> !((SwipeRefreshLayout) fans.findViewById(R.id.refresh_layout)).isRefreshing());
+        pager.setCurrentItem(1, false);
+        SignedIn.waitFor(() -> {
+            SignedIn.layOut(pager);
+            RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(1);
+            return holder != null && ((RecyclerView) holder.itemView.findViewById(R.id.common_id_recycler_view)).getChildCount() == 1;
+        });
     }
 }
