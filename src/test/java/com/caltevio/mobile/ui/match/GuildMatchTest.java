@@ -112,6 +112,17 @@ public class GuildMatchTest {
         assertFalse(helper.isMatching());
     }
 
+    /** A match confirmed from a room (its match message or hint) starts as the match entry's does. */
+    @Test
+    public void aMatchConfirmedFromARoomStarts() throws Exception {
+        AppCompatActivity screen = front(0);
+        helper.confirmMatch(screen);
+        waitFor(() -> AppSessionManager.getInstance().getMatchDiamond() == 100); // its price was asked and covered
+        waitFor(() -> helperField("matchJob") == null);
+        assertTrue(helper.isMatching());
+        assertNotNull(helperField("matchDialog"));
+    }
+
     @Test
     public void tooFewCoinsOpenTheRechargePageAndNoMatchStarts() throws Exception {
         AppCompatActivity screen = front(10); // all 1000 coins
