@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -172,6 +173,19 @@ public class LoginScreensTest extends BackendFirst {
         waitFor(() -> tip.getText().length() > 0);
         assertEquals(android.text.Html.fromHtml(pwd.getString(R.string.pwd_fault_times, "4"), 0).toString(), tip.getText().toString());
         assertEquals(0, ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+    }
+
+    /** A SIM of a country the server's list lacks: the number screen asks for a country instead of checking the number. */
+    @Test
+    public void aNumberWithNoCountryMatchedAsksForOne() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("fr");
+        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((TextView) phone.findViewById(R.id.et_content)).setText("5550100");
+        Drawn.assertShows(phone.findViewById(R.id.tv_phone_code));
+        phone.findViewById(R.id.tv_phone_code).performClick();
+        assertEquals(phone.getString(R.string.please_select_country), ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen(phone, 1_000));
     }
 
     /** The country code opens the server's country list; the row picked comes back to the number screen. */
