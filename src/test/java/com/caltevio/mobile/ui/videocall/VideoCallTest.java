@@ -303,6 +303,23 @@ public class VideoCallTest {
         assertEquals(VideoCallState.Calling, handler.callState);
     }
 
+    /** A screen the caller opens while his call rings places no second call: his call goes on ringing. */
+    @Test
+    public void aScreenOpenedWhileTheCallRingsPlacesNoSecondCall() throws Exception {
+        VideoCallBusinessHandler2 handler = call();
+        SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
+        long placed = AppSessionManager.getInstance().getCallId();
+        ActivityController<AppCompatActivity> next = Robolectric.buildActivity(AppCompatActivity.class);
+        next.get().setTheme(R.style.AppTheme);
+        next.setup(); // it comes to the front
+        for (int i = 0; i < 50; i++) { // what a second call would bring has come by then
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(VideoCallState.Calling, handler.callState);
+        assertEquals(placed, AppSessionManager.getInstance().getCallId());
+    }
+
     /** The private chat's call button (its input bar's video call) calls the chat partner: the call reaches him. */
     @Test
     public void theChatsCallButtonCallsTheChatPartner() throws Exception {
