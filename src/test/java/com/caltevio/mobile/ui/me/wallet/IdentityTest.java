@@ -19,6 +19,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import com.caltevio.mobile.ui.me.wallet.income.WithdrawActivity;
 import com.caltevio.mobile.ui.me.wallet.income.identity.IdentityActivity;
 import com.luck.picture.lib.PictureOnlyCameraFragment;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.pelridor.xchat_core.file.FileStorageCoreImpl;
 import com.pelridor.xchat_core.file.IFileCore;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -83,5 +84,23 @@ public class IdentityTest {
         withdraw.pause().resume(); // back on Withdraw
         TextView row = screen.findViewById(R.id.tv_identity);
         SignedIn.waitFor(() -> row.getText().toString().equals(screen.getString(R.string.had_verify_face)));
+    }
+
+    /** A photo taken again (as after a check that failed) is checked too: its spinner closes. */
+    @Test
+    public void aPhotoTakenAgainIsCheckedToo() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IdentityActivity identity = SignedIn.open(IdentityActivity.class, new Intent(app, IdentityActivity.class));
+        for (int photo = 0; photo < 2; photo++) {
+            Object camera = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+            identity.findViewById(R.id.tv_verification).performClick();
+            SignedIn.waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != camera);
+            SignedIn.take(identity, "face" + photo + ".png", 8, 8);
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            SignedIn.waitFor(() -> !spinner.isShowing());
+        }
     }
 }
