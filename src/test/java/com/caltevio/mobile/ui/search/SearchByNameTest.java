@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,5 +80,25 @@ public class SearchByNameTest {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(Long.parseLong(found[0]), room.getLongExtra("ROOM_UID", 0));
+    }
+
+    /** A key that found nobody, searched again once a user has it, finds him. */
+    @Test
+    public void aKeySearchedAgainFindsWhoTookItSince() throws Exception {
+        String[] found = backend.signIn("8613800000045");
+        backend.signInAsMe("8613800000046");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.getBinding().searchEdit.setText("rosem");
+        activity.getBinding().searchText.performClick();
+        for (int i = 0; i < 50; i++) { // its answer, nobody, has come by then
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        backend.post("/user/v4/update", "uid", found[0], "ticket", found[1], "nick", "Rosemary");
+        activity.getBinding().searchText.performClick();
+        SearchAdapter adapter = (SearchAdapter) activity.getBinding().resultList.getAdapter();
+        Backend.waitFor(() -> adapter.getData().size() > 0);
+        assertEquals("Rosemary", adapter.getData().get(0).getNick());
     }
 }
