@@ -70,11 +70,9 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
 
         _binding.apply {
 
-            yearWheel.adapter = yearAdapter
-            yearWheel.currentItem = yearAdapter.indexOf(defaultBirthYear)
-            // The wheels keep the picked date in the fields the confirm button reads.
-            yearWheel.setOnItemSelectedListener { index ->
-                defaultBirthYear = yearAdapter.getItem(index)
+            // The day wheel is narrowed to the picked month's days (of the picked year), and a
+            // day past the new end moves back to it.
+            fun fitDayWheel() {
                 calendar.set(defaultBirthYear, currentMonth - 1, 1)
                 dayAdapter.maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                 if (currentDay > dayAdapter.maxValue) currentDay = dayAdapter.maxValue
@@ -82,18 +80,20 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
                 dayWheel.invalidate()
             }
 
+            yearWheel.adapter = yearAdapter
+            yearWheel.currentItem = yearAdapter.indexOf(defaultBirthYear)
+            // The wheels keep the picked date in the fields the confirm button reads.
+            yearWheel.setOnItemSelectedListener { index ->
+                defaultBirthYear = yearAdapter.getItem(index)
+                fitDayWheel()
+            }
+
             monthWheel.adapter = monthAdapter
             // Month and day are preselected to today's month and day.
             monthWheel.currentItem = monthAdapter.indexOf(currentMonth)
             monthWheel.setOnItemSelectedListener { index ->
                 currentMonth = monthAdapter.getItem(index)
-                // The day wheel is narrowed to the picked month's days (of the picked year), and a
-                // day past the new end moves back to it.
-                calendar.set(defaultBirthYear, currentMonth - 1, 1)
-                dayAdapter.maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-                if (currentDay > dayAdapter.maxValue) currentDay = dayAdapter.maxValue
-                dayWheel.currentItem = dayAdapter.indexOf(currentDay)
-                dayWheel.invalidate()
+                fitDayWheel()
             }
 
             dayWheel.adapter = dayAdapter
