@@ -52,13 +52,16 @@ import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -391,7 +394,11 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.room_bottom_gift).performClick(); // the bottom bar's gift button: the panel, on the owner
         GiftPagerSelector panel = activity.findViewById(R.id.giftSelector);
         TextView balance = panel.findViewById(R.id.text_gold);
-        waitFor(() -> shows(panel, "Rose") && balance.getText().toString().equals(String.valueOf(BackendState.START_GOLD))); // the server's gifts, the first (a rose, 1 coin) chosen
+        Field client = OkHttpManager.class.getDeclaredField("client"); // the purse's queries go through it
+        client.setAccessible(true);
+        OkHttpClient purse = (OkHttpClient) client.get(OkHttpManager.getInstance());
+        waitFor(() -> purse.dispatcher().runningCallsCount() == 0 // the room's and the panel's purse queries answered
+                && shows(panel, "Rose") && balance.getText().toString().equals(String.valueOf(BackendState.START_GOLD))); // the server's gifts, the first (a rose, 1 coin) chosen
         Drawn.assertShows(panel.findViewById(R.id.btn_send));
         panel.findViewById(R.id.btn_send).performClick();
         waitFor(() -> gold() == BackendState.START_GOLD - 1);
