@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.databinding.DialogPicturePreviewBinding
+import com.pelridor.xchat_core.ext.findActivity
 import unnamed.ActivityUtils
 import unnamed.GlideImageLoader
 import unnamed.ViewUtils
@@ -59,7 +60,7 @@ class PicturePreviewDialog(context: Context) : AlertDialog(context, R.style.prev
             val url = imageUrl
             // With no URL or a finished activity, nothing loads and the drag and close handlers
             // are never attached.
-            if (url.isNullOrEmpty() || !ActivityUtils.isActivityAlive(findActivity())) return
+            if (url.isNullOrEmpty() || !ActivityUtils.isActivityAlive(context.findActivity())) return
 
             val thumbnail = thumbUrl
             if (thumbnail.isNullOrEmpty()) {
@@ -92,15 +93,6 @@ class PicturePreviewDialog(context: Context) : AlertDialog(context, R.style.prev
         }
     }
 
-
-    private fun findActivity(): android.app.Activity? {
-        var ctx: Context? = context
-        while (ctx is android.content.ContextWrapper) {
-            if (ctx is android.app.Activity) return ctx
-            ctx = ctx.baseContext
-        }
-        return null
-    }
 
     companion object {
 

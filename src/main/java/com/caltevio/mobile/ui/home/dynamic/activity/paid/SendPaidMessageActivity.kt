@@ -101,9 +101,7 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
                 @Suppress("UNCHECKED_CAST")
                 adapter?.setNewData(contacts as List<SendPaidMsgInfo>?)
             } else if (!loading) {
-                loading = true
-                searchedQuery = query
-                mvpPresenter?.searchUser(query)
+                search(query)
             }
         }
     }
@@ -164,12 +162,14 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         loading = false
         val query = binding?.etSearch?.text?.toString().orEmpty()
         if (query == searchedQuery) return false
-        if (query.isNotEmpty()) {
-            loading = true
-            searchedQuery = query
-            mvpPresenter?.searchUser(query)
-        }
+        if (query.isNotEmpty()) search(query)
         return true
+    }
+
+    private fun search(query: String) {
+        loading = true
+        searchedQuery = query
+        mvpPresenter?.searchUser(query)
     }
 
     override fun onTopicListLoaded(list: ArrayList<Any>?) {
