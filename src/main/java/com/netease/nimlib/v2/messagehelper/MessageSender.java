@@ -657,8 +657,8 @@ public class MessageSender {
                 } else {
                     errorMessage = "upload onFailure: " + tag + " " + httpCode + " " + fcsErrorCode + " " + errorMessage + ",exception: " + exception;
                 }
-                V2MessageDatabaseHelper.updateMessageErrorCode(v2Message.getMessageClientId(), httpCode);
-                v2Message.setErrorCodeOfMessageStatus(httpCode);
+                V2MessageDatabaseHelper.updateMessageErrorCode(v2Message.getMessageClientId(), errorCode);
+                v2Message.setErrorCodeOfMessageStatus(errorCode);
                 if (handle != null) {
                     handle.setError(errorCode, errorMessage).reply();
                 }
