@@ -73,6 +73,7 @@ public class V2MessageGetter {
         List<V2NIMMessageType> messageTypes = option.getMessageTypes();
         if (CollectionUtils.isNotEmpty(messageTypes) && messageTypes.contains(null)) {
             ErrorResponder.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, replyHandle, "invalid messageType: null");
+            return false;
         }
         long beginTime = option.getBeginTime();
         if (beginTime < 0) {
@@ -547,6 +548,7 @@ public class V2MessageGetter {
         List<V2NIMMessageType> messageTypes = option.getMessageTypes();
         if (CollectionUtils.isNotEmpty(messageTypes) && messageTypes.contains(null)) {
             ErrorResponder.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER, replyHandle, "invalid messageType: null");
+            return false;
         }
         long beginTime = option.getBeginTime();
         if (beginTime < 0) {
