@@ -43,6 +43,10 @@ public class V2MainDatabaseManager {
         String dbKey = AppContext.getOptions().databaseEncryptKey;
         try {
             if (mainDatabase == null || !mainDatabase.isEncrypted()) {
+                if (mainDatabase != null) {
+                    mainDatabase.releaseResources();
+                    mainDatabase = null;
+                }
                 boolean encrypted = DatabaseEncryptHelper.prepareEncryptedDatabase(
                         V2MainDatabase.getDatabaseName(this.account, false),
                         V2MainDatabase.getDatabaseName(this.account, true),
@@ -74,9 +78,8 @@ public class V2MainDatabaseManager {
     }
 
     public boolean isOpen() {
-        // Counts as open only when the database is encrypted, so an unencrypted instance reads as
-        // not open.
-        return this.mainDatabase != null && this.mainDatabase.isEncrypted();
+        // Counts as open whenever a database instance exists, encrypted or not.
+        return this.mainDatabase != null;
     }
 
     public boolean isReady() {
