@@ -22,6 +22,18 @@ public class GetConversationListResponse extends BizResponse {
     private boolean hasMore;
     private String pageToken;
 
+    public List<FriendInfoPacket> getConversationList() {
+        return conversationList;
+    }
+
+    public boolean getHasMore() {
+        return hasMore;
+    }
+
+    public String getPageToken() {
+        return pageToken;
+    }
+
     @Override
     public PacketReader decode(PacketReader tree) throws Exception {
 
