@@ -192,6 +192,7 @@ public class OverridableQueuedRateController {
      * 核心调度：控制任务执行
      */
     private void scheduleNext() {
+        boolean runNow = false;
         synchronized (lock) {
             // running guards against stacking several delayed executeNext posts for one interval.
             if (running || pendingTasks.isEmpty() || destroyed) {
@@ -201,7 +202,7 @@ public class OverridableQueuedRateController {
             // lastExecuteTime starts at 0, so the first task after creation runs at once.
             long diff = now - lastExecuteTime;
             if (diff >= intervalMillis) {
-                executeNext();
+                runNow = true;
             } else {
                 running = true;
                 // Example: interval 5000, last run 3000 ms ago, so the next task is delayed 2000
@@ -209,6 +210,9 @@ public class OverridableQueuedRateController {
                 long delay = intervalMillis - diff;
                 handler.postDelayed(this::executeNext, delay);
             }
+        }
+        if (runNow) {
+            executeNext();
         }
     }
 
