@@ -71,13 +71,12 @@ public class MessageMigrationService extends V2ServiceBase implements V2NIMUtili
     private volatile boolean cancelled = false;
 
     /**
-     * Clears migrating at once, so a new task may start while the old one is still finishing its
-     * current batch; the new task resets cancelled to false, which can let the old loop carry on.
+     * Leaves migrating set; the running task clears it when it sees cancelled at its next loop
+     * check and finishes, so a new task cannot start until then.
      */
     @Override
     public void cancelMigrateMessages() {
         cancelled = true;
-        migrating = false;
         LogFacade.logVerbose(TAG, "cancelMigrateMessages called");
     }
 
@@ -209,6 +208,7 @@ public class MessageMigrationService extends V2ServiceBase implements V2NIMUtili
             // last page costs one extra empty query.
             while (!dropped) {
                 if (cancelled) {
+                    deleteFiles(exportFile);
                     finishWithError(handle, V2NIMErrorCode.V2NIM_ERROR_CODE_CANCELLED.getCode(), "export cancelled");
                     return;
                 }
