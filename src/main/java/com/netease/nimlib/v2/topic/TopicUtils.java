@@ -87,7 +87,7 @@ public class TopicUtils {
 
     /**
      * Gives {"client":{}} when topicName is null and {"client":{"topicName":"x"}} otherwise. The
-     * "server" part is not written at create time.
+     * "server" part is not written here.
      */
     private static String buildClientExtension(String topicName) {
         try {
@@ -151,8 +151,9 @@ public class TopicUtils {
         packet.put(1, V2NIMConversationIdUtil.conversationType(conversationId).getValue());
         packet.put(2, V2NIMConversationIdUtil.conversationTargetId(conversationId)); // targetAccountId
 
-        // Null params still yields an extension, with an empty "client" object.
-        String clientExtension = buildClientExtension(params == null ? null : params.getTopicName());
+        // Null params still yields an extension, with the anchor "server" part and no "client" part.
+        String clientExtension = buildServerExtension(params == null ? null : params.getTopicName(),
+                clientId, serverId, time);
         if (!TextUtils.isEmpty(clientExtension)) {
             packet.put(6, clientExtension); // topic extension
         }
