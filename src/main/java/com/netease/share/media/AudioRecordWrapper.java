@@ -92,24 +92,26 @@ public class AudioRecordWrapper implements OnInfoListener {
 		this.record = new AudioRecord(this.context, this.path, this.codec, this.maxTime);
 		this.record.setMaxSampleRateInHz(this.maxSampleRateInHz);
 		this.session = this.record.getSessionId();
+		final AudioRecord rec = this.record;
+		final int session = this.session;
 		this.handler.post(new Runnable() {
 			public void run() {
 				boolean succ = true;
 				try {
-					succ = AudioRecordWrapper.this.record.startRecording();
+					succ = rec.startRecording();
 				} catch (Exception e) {
 					e.printStackTrace();
-					AudioRecordWrapper.this.record.stopRecording();
+					rec.stopRecording();
 					succ = false;
 				}
 				if (AudioRecordWrapper.this.listener != null) {
 					if (succ) {
-						AudioRecordWrapper.this.listener.onInfo(AudioRecordWrapper.this.session, 3, 0);
+						AudioRecordWrapper.this.listener.onInfo(session, 3, 0);
 					} else {
 						// A false result or an exception from the recorder is reported as
 						// MEDIA_RECORDER_INFO_ERROR (2); success is MEDIA_RECORDER_INFO_STARTED
 						// (3).
-						AudioRecordWrapper.this.listener.onInfo(AudioRecordWrapper.this.session, 2, 0);
+						AudioRecordWrapper.this.listener.onInfo(session, 2, 0);
 					}
 				}
 			}
@@ -117,11 +119,12 @@ public class AudioRecordWrapper implements OnInfoListener {
 	}
 	  
 	public synchronized void stopRecording() {
+		final AudioRecord rec = this.record;
 		// Queued on the same thread, so the stop runs after any pending start.
 		this.handler.post(new Runnable() {
 			public void run() {
 				try {
-					AudioRecordWrapper.this.record.stopRecording();
+					rec.stopRecording();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
