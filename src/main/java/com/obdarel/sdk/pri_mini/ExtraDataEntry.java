@@ -52,8 +52,8 @@ public final class ExtraDataEntry
         int type = this.type;
         int otherType = entry.type;
         int zero = HexUtils.ZERO;
-        // Throws NullPointerException when this.extra is null, which decoding allows.
-        return (type == otherType) && (this.extra.equals(entry.extra)) && (HexUtils.longsEqual(this.timestamp, entry.timestamp));
+        // A null extra, which decoding allows, equals only another null extra.
+        return (type == otherType) && (this.extra == null ? entry.extra == null : this.extra.equals(entry.extra)) && (HexUtils.longsEqual(this.timestamp, entry.timestamp));
     }
 
     @Override
