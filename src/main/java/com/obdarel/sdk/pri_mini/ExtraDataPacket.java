@@ -2,6 +2,7 @@ package com.obdarel.sdk.pri_mini;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import unnamed.HexUtils;
 import unnamed.CrashLogger;
@@ -70,8 +71,8 @@ public final class ExtraDataPacket
             return false;
         }
         ExtraDataPacket packet = (ExtraDataPacket) other;
-        // Throws NullPointerException if any of this object's maps is null.
-        return (HexUtils.longsEqual(this.sequence, packet.sequence)) && (this.enabled == packet.enabled) && (HexUtils.longsEqual(this.deadline, packet.deadline)) && (this.stringParams.equals(packet.stringParams)) && (this.intParams.equals(packet.intParams)) && (HexUtils.longsEqual(this.flags, packet.flags)) && (this.extraParams.equals(packet.extraParams));
+        // Maps are compared null-safely; two null maps are equal.
+        return (HexUtils.longsEqual(this.sequence, packet.sequence)) && (this.enabled == packet.enabled) && (HexUtils.longsEqual(this.deadline, packet.deadline)) && (Objects.equals(this.stringParams, packet.stringParams)) && (Objects.equals(this.intParams, packet.intParams)) && (HexUtils.longsEqual(this.flags, packet.flags)) && (Objects.equals(this.extraParams, packet.extraParams));
     }
 
     @Override
