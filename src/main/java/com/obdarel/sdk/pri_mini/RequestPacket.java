@@ -1,8 +1,10 @@
 package com.obdarel.sdk.pri_mini;
 
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import unnamed.HexUtils;
 import unnamed.CrashLogger;
@@ -92,8 +94,9 @@ public final class RequestPacket
                 payloadHex = null;
             }
             out.println(message.append(payloadHex).toString());
-            // Reported after logging; the exception is not rethrown, so decoding returns normally.
+            // Reported after logging, then rethrown so a partial decode is not returned as valid.
             Preconditions2.report(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -113,13 +116,23 @@ public final class RequestPacket
 
     @Override
     public boolean equals(Object other) {
-        // Compares only the argument against fixed values and ignores this object, and throws on
-        // null.
+        // Compares every field of this object against the argument.
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof RequestPacket)) {
+            return false;
+        }
         RequestPacket packet = (RequestPacket) other;
         short version = packet.version;
         Integer one = 1;
         int zero = HexUtils.ZERO;
-        return (1 == version) && (1 == packet.packetType) && (1 == packet.requestId) && (1 == packet.messageType) && (one.equals(packet.servantName)) && (one.equals(packet.funcName)) && (one.equals(packet.payload)) && (1 == packet.timeout) && (one.equals(packet.headers)) && (one.equals(packet.extras));
+        return (this.version == version) && (this.packetType == packet.packetType) && (this.requestId == packet.requestId) && (this.messageType == packet.messageType) && Objects.equals(this.servantName, packet.servantName) && Objects.equals(this.funcName, packet.funcName) && Arrays.equals(this.payload, packet.payload) && (this.timeout == packet.timeout) && Objects.equals(this.headers, packet.headers) && Objects.equals(this.extras, packet.extras);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(version, packetType, requestId, messageType, servantName, funcName, timeout, headers, extras) * 31 + Arrays.hashCode(payload);
     }
 
     @Override
