@@ -19,7 +19,7 @@ import log.Logger
 object SvgaCoroutineManager {
     private var dispatcher: ExecutorCoroutineDispatcher? = null
 
-    private val supervisorJob = Job()
+    private val supervisorJob = SupervisorJob()
 
     private val exceptionHandler = ExceptionLoggingHandler()
 
@@ -36,8 +36,8 @@ object SvgaCoroutineManager {
         handler: CoroutineExceptionHandler = exceptionHandler,
         block: suspend CoroutineScope.() -> Unit
     ): Job {
-        // Each launch gets its own supervisor job as a child of the shared parent job
-        val context = (dispatcher ?: Dispatchers.IO) + handler + SupervisorJob(supervisorJob)
+        // Each launch is a child of the shared supervisor job, so one failure does not cancel others
+        val context = (dispatcher ?: Dispatchers.IO) + handler
         return scope.launch(context) {
             block()
         }
