@@ -52,10 +52,13 @@ object BitmapDownloader {
 
         pendingUrls.add(url)
         //简单的防重复点击
-        val bitmap = k.c(30000L) {
-            downloadBitmapTask(url, reqWidth, reqHeight, key)
+        val bitmap = try {
+            k.c(30000L) {
+                downloadBitmapTask(url, reqWidth, reqHeight, key)
+            }
+        } finally {
+            pendingUrls.remove(url)
         }
-        pendingUrls.remove(url)
 
         if (bitmap != null) {
             BitmapCache.putCachedBitmap(key, bitmap)
