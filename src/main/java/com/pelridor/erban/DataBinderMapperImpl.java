@@ -363,13 +363,14 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   }
 
   // Creates the binding for local indexes 1..50
-  public static ViewDataBinding bindFirstGroup(View view, int localizedLayoutId, Object tag) {
+  public static ViewDataBinding bindFirstGroup(DataBindingComponent bindingComponent, View view,
+      int localizedLayoutId, Object tag) {
     // Only indexes 1..50 are expected here, as selected by getDataBinder's group 0. Any other
     // value hits default and returns null.
     switch(localizedLayoutId) {
       case 1: {
         if ("layout/activity_about_0".equals(tag)) {
-          return new ActivityAboutBindingImpl(null, view);
+          return new ActivityAboutBindingImpl(bindingComponent, view);
         }
         // A tag mismatch is reported here. The null below is only returned if this report does not
         // end the call. The same pattern repeats in every case.
@@ -378,322 +379,322 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_binder_phone_number_0".equals(tag)) {
-          return new ActivityBinderPhoneNumberBindingImpl(null, view);
+          return new ActivityBinderPhoneNumberBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_binder_phone_number is invalid. Received: "));
         return null;
       }
       case 3: {
         if ("layout/activity_birthday_0".equals(tag)) {
-          return new ActivityBirthdayBindingImpl(null, view);
+          return new ActivityBirthdayBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_birthday is invalid. Received: "));
         return null;
       }
       case 4: {
         if ("layout/activity_complete_info_0".equals(tag)) {
-          return new ActivityCompleteInfoBindingImpl(null, view);
+          return new ActivityCompleteInfoBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_complete_info is invalid. Received: "));
         return null;
       }
       case 5: {
         if ("layout/activity_cp_space_0".equals(tag)) {
-          return new ActivityCpSpaceBindingImpl(null, view);
+          return new ActivityCpSpaceBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_cp_space is invalid. Received: "));
         return null;
       }
       case 6: {
         if ("layout/activity_custom_room_background_0".equals(tag)) {
-          return new ActivityCustomRoomBackgroundBindingImpl(null, view);
+          return new ActivityCustomRoomBackgroundBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_custom_room_background is invalid. Received: "));
         return null;
       }
       case 7: {
         if ("layout/activity_debug_tool_0".equals(tag)) {
-          return new ActivityDebugToolBindingImpl(null, view);
+          return new ActivityDebugToolBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_debug_tool is invalid. Received: "));
         return null;
       }
       case 8: {
         if ("layout/activity_dress_up_mall_0".equals(tag)) {
-          return new ActivityDressUpMallBindingImpl(null, view);
+          return new ActivityDressUpMallBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dress_up_mall is invalid. Received: "));
         return null;
       }
       case 9: {
         if ("layout/activity_dynamic_detail_0".equals(tag)) {
-          return new ActivityDynamicDetailBindingImpl(null, view);
+          return new ActivityDynamicDetailBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dynamic_detail is invalid. Received: "));
         return null;
       }
       case 10: {
         if ("layout/activity_dynamic_publish_0".equals(tag)) {
-          return new ActivityDynamicPublishBindingImpl(null, view);
+          return new ActivityDynamicPublishBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dynamic_publish is invalid. Received: "));
         return null;
       }
       case 11: {
         if ("layout/activity_dynamic_topic_detail_0".equals(tag)) {
-          return new ActivityDynamicTopicDetailBindingImpl(null, view);
+          return new ActivityDynamicTopicDetailBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dynamic_topic_detail is invalid. Received: "));
         return null;
       }
       case 12: {
         if ("layout/activity_fans_0".equals(tag)) {
-          return new ActivityFansBindingImpl(null, view);
+          return new ActivityFansBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_fans is invalid. Received: "));
         return null;
       }
       case 13: {
         if ("layout/activity_fans_list_0".equals(tag)) {
-          return new ActivityFansListBindingImpl(null, view);
+          return new ActivityFansListBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_fans_list is invalid. Received: "));
         return null;
       }
       case 14: {
         if ("layout/activity_feedback_0".equals(tag)) {
-          return new ActivityFeedbackBindingImpl(null, view);
+          return new ActivityFeedbackBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_feedback is invalid. Received: "));
         return null;
       }
       case 15: {
         if ("layout/activity_float_bottom_wallet_0".equals(tag)) {
-          return new ActivityFloatBottomWalletBindingImpl(null, view);
+          return new ActivityFloatBottomWalletBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_float_bottom_wallet is invalid. Received: "));
         return null;
       }
       case 16: {
         if ("layout/activity_forget_psw_0".equals(tag)) {
-          return new ActivityForgetPswBindingImpl(null, view);
+          return new ActivityForgetPswBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_forget_psw is invalid. Received: "));
         return null;
       }
       case 17: {
         if ("layout/activity_give_goods_0".equals(tag)) {
-          return new ActivityGiveGoodsBindingImpl(null, view);
+          return new ActivityGiveGoodsBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_give_goods is invalid. Received: "));
         return null;
       }
       case 18: {
         if ("layout/activity_gold_coin_agent_0".equals(tag)) {
-          return new ActivityGoldCoinAgentBindingImpl(null, view);
+          return new ActivityGoldCoinAgentBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_gold_coin_agent is invalid. Received: "));
         return null;
       }
       case 19: {
         if ("layout/activity_interactive_notification_0".equals(tag)) {
-          return new ActivityInteractiveNotificationBindingImpl(null, view);
+          return new ActivityInteractiveNotificationBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_interactive_notification is invalid. Received: "));
         return null;
       }
       case 20: {
         if ("layout/activity_login_main_0".equals(tag)) {
-          return new ActivityLoginMainBindingImpl(null, view);
+          return new ActivityLoginMainBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_login_main is invalid. Received: "));
         return null;
       }
       case 21: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ActivityMainBindingImpl(null, view);
+          return new ActivityMainBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_main is invalid. Received: "));
         return null;
       }
       case 22: {
         if ("layout/activity_medal_list_0".equals(tag)) {
-          return new ActivityMedalListBindingImpl(null, view);
+          return new ActivityMedalListBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_medal_list is invalid. Received: "));
         return null;
       }
       case 23: {
         if ("layout/activity_password_log_0".equals(tag)) {
-          return new ActivityPasswordLogBindingImpl(null, view);
+          return new ActivityPasswordLogBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_password_log is invalid. Received: "));
         return null;
       }
       case 24: {
         if ("layout/activity_privacy_setting_0".equals(tag)) {
-          return new ActivityPrivacySettingBindingImpl(null, view);
+          return new ActivityPrivacySettingBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_privacy_setting is invalid. Received: "));
         return null;
       }
       case 25: {
         if ("layout/activity_pwd_login_0".equals(tag)) {
-          return new ActivityPwdLoginBindingImpl(null, view);
+          return new ActivityPwdLoginBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_pwd_login is invalid. Received: "));
         return null;
       }
       case 26: {
         if ("layout/activity_rank_contribute_list_0".equals(tag)) {
-          return new ActivityRankContributeListBindingImpl(null, view);
+          return new ActivityRankContributeListBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_rank_contribute_list is invalid. Received: "));
         return null;
       }
       case 27: {
         if ("layout/activity_rank_gift_contribute_list_0".equals(tag)) {
-          return new ActivityRankGiftContributeListBindingImpl(null, view);
+          return new ActivityRankGiftContributeListBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_rank_gift_contribute_list is invalid. Received: "));
         return null;
       }
       case 28: {
         if ("layout/activity_ranking_chat_list_0".equals(tag)) {
-          return new ActivityRankingChatListBindingImpl(null, view);
+          return new ActivityRankingChatListBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_ranking_chat_list is invalid. Received: "));
         return null;
       }
       case 29: {
         if ("layout/activity_register_set_pw_0".equals(tag)) {
-          return new ActivityRegisterSetPwBindingImpl(null, view);
+          return new ActivityRegisterSetPwBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_register_set_pw is invalid. Received: "));
         return null;
       }
       case 30: {
         if ("layout/activity_reset_pwd_0".equals(tag)) {
-          return new ActivityResetPwdBindingImpl(null, view);
+          return new ActivityResetPwdBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_reset_pwd is invalid. Received: "));
         return null;
       }
       case 31: {
         if ("layout/activity_room_0".equals(tag)) {
-          return new ActivityRoomBindingImpl(null, view);
+          return new ActivityRoomBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room is invalid. Received: "));
         return null;
       }
       case 32: {
         if ("layout/activity_room_chat_0".equals(tag)) {
-          return new ActivityRoomChatBindingImpl(null, view);
+          return new ActivityRoomChatBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_chat is invalid. Received: "));
         return null;
       }
       case 33: {
         if ("layout/activity_room_finished_0".equals(tag)) {
-          return new ActivityRoomFinishedBindingImpl(null, view);
+          return new ActivityRoomFinishedBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_finished is invalid. Received: "));
         return null;
       }
       case 34: {
         if ("layout/activity_room_name_0".equals(tag)) {
-          return new ActivityRoomNameBindingImpl(null, view);
+          return new ActivityRoomNameBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_name is invalid. Received: "));
         return null;
       }
       case 35: {
         if ("layout/activity_room_play_tip_0".equals(tag)) {
-          return new ActivityRoomPlayTipBindingImpl(null, view);
+          return new ActivityRoomPlayTipBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_play_tip is invalid. Received: "));
         return null;
       }
       case 36: {
         if ("layout/activity_room_select_mic_bg_0".equals(tag)) {
-          return new ActivityRoomSelectMicBgBindingImpl(null, view);
+          return new ActivityRoomSelectMicBgBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_select_mic_bg is invalid. Received: "));
         return null;
       }
       case 37: {
         if ("layout/activity_room_setting_0".equals(tag)) {
-          return new ActivityRoomSettingBindingImpl(null, view);
+          return new ActivityRoomSettingBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_setting is invalid. Received: "));
         return null;
       }
       case 38: {
         if ("layout/activity_room_settings_by_audience_0".equals(tag)) {
-          return new ActivityRoomSettingsByAudienceBindingImpl(null, view);
+          return new ActivityRoomSettingsByAudienceBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_settings_by_audience is invalid. Received: "));
         return null;
       }
       case 39: {
         if ("layout/activity_search_room_0".equals(tag)) {
-          return new ActivitySearchRoomBindingImpl(null, view);
+          return new ActivitySearchRoomBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_search_room is invalid. Received: "));
         return null;
       }
       case 40: {
         if ("layout/activity_settings_0".equals(tag)) {
-          return new ActivitySettingsBindingImpl(null, view);
+          return new ActivitySettingsBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_settings is invalid. Received: "));
         return null;
       }
       case 41: {
         if ("layout/activity_verify_login_0".equals(tag)) {
-          return new ActivityVerifyLoginBindingImpl(null, view);
+          return new ActivityVerifyLoginBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_verify_login is invalid. Received: "));
         return null;
       }
       case 42: {
         if ("layout/activity_virtual_video_call_0".equals(tag)) {
-          return new ActivityVirtualVideoCallBindingImpl(null, view);
+          return new ActivityVirtualVideoCallBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_virtual_video_call is invalid. Received: "));
         return null;
       }
       case 43: {
         if ("layout/activity_virtual_video_call_evaluate_0".equals(tag)) {
-          return new ActivityVirtualVideoCallEvaluateBindingImpl(null, view);
+          return new ActivityVirtualVideoCallEvaluateBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_virtual_video_call_evaluate is invalid. Received: "));
         return null;
       }
       case 44: {
         if ("layout/activity_wallet_normal_0".equals(tag)) {
-          return new ActivityWalletNormalBindingImpl(null, view);
+          return new ActivityWalletNormalBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_wallet_normal is invalid. Received: "));
         return null;
       }
       case 45: {
         if ("layout/activity_withdraw_pw_set_0".equals(tag)) {
-          return new ActivityWithdrawPwSetBindingImpl(null, view);
+          return new ActivityWithdrawPwSetBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_withdraw_pw_set is invalid. Received: "));
         return null;
       }
       case 46: {
         if ("layout/adapter_dynamic_info_item_0".equals(tag)) {
-          return new AdapterDynamicInfoItemBindingImpl(null, view);
+          return new AdapterDynamicInfoItemBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for adapter_dynamic_info_item is invalid. Received: "));
         return null;
       }
       case 47: {
         if ("layout/adapter_dynamic_info_item_topic_0".equals(tag)) {
-          return new AdapterDynamicInfoItemTopicBindingImpl(null, view);
+          return new AdapterDynamicInfoItemTopicBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for adapter_dynamic_info_item_topic is invalid. Received: "));
         return null;
@@ -703,21 +704,21 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
           // This layout's binding takes an array of roots. A single view is wrapped as a
           // one-element array. The same layout is also handled by the View[] overload at index 48.
           View[] views = {view};
-          return new CheckboxFaceuBindingImpl(null, views);
+          return new CheckboxFaceuBindingImpl(bindingComponent, views);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for checkbox_faceu is invalid. Received: "));
         return null;
       }
       case 49: {
         if ("layout/dialog_achievement_medal_detail_0".equals(tag)) {
-          return new DialogAchievementMedalDetailBindingImpl(null, view);
+          return new DialogAchievementMedalDetailBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_achievement_medal_detail is invalid. Received: "));
         return null;
       }
       case 50: {
         if ("layout/dialog_app_evaluate_0".equals(tag)) {
-          return new DialogAppEvaluateBindingImpl(null, view);
+          return new DialogAppEvaluateBindingImpl(bindingComponent, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_app_evaluate is invalid. Received: "));
         return null;
@@ -750,7 +751,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         // Local indexes are handled in groups of 50
         int group = (localizedLayoutId - 1) / 50;
         if (group == 0) {
-          return bindFirstGroup(view, localizedLayoutId, tag);
+          return bindFirstGroup(bindingComponent, view, localizedLayoutId, tag);
         }
         if (group == 1) {
           // This group stores its result in binding and breaks. Every other group returns
