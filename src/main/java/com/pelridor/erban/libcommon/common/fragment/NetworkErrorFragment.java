@@ -20,8 +20,8 @@ public class NetworkErrorFragment extends AbsStatusFragment {
         // Reload on click is on unless "isClickReload" is stored as false.
         boolean isClickReload = true;
         // Saved state wins over arguments, though onSaveInstanceState here never writes
-        // "isClickReload", so after a restore the flag falls back to true.
-        if (bundle != null) {
+        // "isClickReload", so arguments are used when the saved state lacks it.
+        if (bundle != null && bundle.containsKey("isClickReload")) {
             isClickReload = bundle.getBoolean("isClickReload", true);
         } else {
             Bundle arguments = getArguments();
