@@ -19,6 +19,7 @@ public class NoDataFragment extends AbsStatusFragment {
     public final NoDataClickListener reloadListener = new NoDataClickListener(this);
     public CharSequence tipText;
     public int drawableRes;
+    private boolean isClickReload = true;
 
     /** The no-data view with the given picture and tip (0 and empty take the defaults). */
     public static NoDataFragment newInstance(int drawableRes, CharSequence tip) {
@@ -40,7 +41,6 @@ public class NoDataFragment extends AbsStatusFragment {
     public final View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         LayoutInflater from = LayoutInflater.from(getActivity());
         View build = from.inflate(R.layout.fragment_no_data1, viewGroup, false);
-        boolean isClickReload;
         if (bundle != null) {
             tipText = bundle.getCharSequence("TIP_PARAM");
             drawableRes = bundle.getInt("DRAWABLE_PARAM", R.mipmap.icon_yu_chat_list_empty);
@@ -106,5 +106,6 @@ public class NoDataFragment extends AbsStatusFragment {
         // Saves the values resolved in onCreateView, so a restore reuses them.
         outState.putCharSequence("TIP_PARAM", tipText);
         outState.putInt("DRAWABLE_PARAM", drawableRes);
+        outState.putBoolean("isClickReload", isClickReload);
     }
 }
