@@ -174,8 +174,10 @@ public class HttpLoggingInterceptor implements Interceptor {
                 for (int i = 0; i < body.size(); i++) {
                     sb.append(body.name(i)).append("=").append(body.value(i)).append("&");
                 }
-                // With an empty form this deletes from -1 and throws; the catch below swallows it.
-                sb.delete(sb.length() - 1, sb.length());
+                // Drops the trailing "&" only when the form has at least one field.
+                if (sb.length() > 0) {
+                    sb.delete(sb.length() - 1, sb.length());
+                }
                 logChunked("params :\n" + sb);
             }
             logChunked("code : " + clone.code() + "\ttime : " + tookMs + "(ms)");
@@ -209,7 +211,7 @@ public class HttpLoggingInterceptor implements Interceptor {
             logChunked ("********************************************************************************************************************************");
         }
 
-        return response;
+        return body1 != null ? response.newBuilder().body(body1).build() : response;
     }
 
     /**
@@ -299,7 +301,7 @@ public class HttpLoggingInterceptor implements Interceptor {
      * 描述：返回响应体字符串，含加密字段时返回解密后的字符串
      */
     public static String readBodyString(ResponseBody responseBody) throws Exception {
-        String bodyString = "";
+        String bodyString = null;
         try {
             // The body can be read only once, so the caller must not use the original body
             // afterwards.
@@ -312,14 +314,14 @@ public class HttpLoggingInterceptor implements Interceptor {
                     bodyString = JniUtils.a(BasicConfig.INSTANCE.getAppContext(), body.getString("ed"));
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    return null;
+                    return bodyString;
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any read or parse failure gives null, not the empty string.
-            return null;
+            // A read failure gives null; a parse failure gives the text as read.
+            return bodyString;
         }
         return bodyString;
     }
