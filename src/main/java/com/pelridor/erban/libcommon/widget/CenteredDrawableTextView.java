@@ -149,7 +149,7 @@ public final class CenteredDrawableTextView extends AppCompatTextView {
         }
         // 整体内容在视图中的起始 x 坐标
         float iconStartX = getLayoutDirection() == LAYOUT_DIRECTION_RTL
-                ? getWidth() - this.getPaddingEnd() - extraX - centerWidth
+                ? getWidth() - getPaddingStart() - extraX - centerWidth
                 : getPaddingStart() + extraX;
         if (icon != null) {
             // The background extends iconPadding beyond the content on each side horizontally.
