@@ -18,9 +18,14 @@ import unnamed.StyleableAttrs3;
  */
 public final class CircleProgressBar extends View {
     /**
-     * 圆心横纵坐标
+     * 圆心横坐标
      */
     public float centerCoord;
+
+    /**
+     * 圆心纵坐标
+     */
+    private float centerY;
 
     /**
      * 半径
@@ -92,12 +97,12 @@ public final class CircleProgressBar extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        canvas.drawCircle(centerCoord, centerCoord, radius, ringBgPaint);
+        canvas.drawCircle(centerCoord, centerY, radius, ringBgPaint);
         // Example: progress 25 of 100 sweeps 90 degrees from startAngle, -90 being the top.
         float sweepAngle = progress * 360f / maxProgress;
 
-        canvas.drawArc(new RectF(centerCoord - radius, centerCoord - radius,
-                                centerCoord + radius, centerCoord + radius),
+        canvas.drawArc(new RectF(centerCoord - radius, centerY - radius,
+                                centerCoord + radius, centerY + radius),
                        startAngle, sweepAngle, false, ringProgressPaint);
     }
 
@@ -105,9 +110,9 @@ public final class CircleProgressBar extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
         int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
-        // The centre uses width only for both coordinates, so a view taller than wide draws the
-        // ring near the top.
+        // The centre uses half the width horizontally and half the height vertically.
         centerCoord = width / 2f;
+        centerY = height / 2f;
         // Stroke width is subtracted so the stroke stays inside the bounds; a stroke wider than
         // half the size gives a negative radius.
         radius = Math.min(width, height) / 2f - this.strokeWidth;
