@@ -159,6 +159,7 @@ public final class MultiTextView extends AppCompatTextView {
 
   public final void setGradientEndPosition(float position) {
     this.gradientEndPosition = position;
+    this.fadeGradient = null;
   }
 
   public final float getGradientStartPosition() {
@@ -167,6 +168,7 @@ public final class MultiTextView extends AppCompatTextView {
 
   public final void setGradientStartPosition(float position) {
     this.gradientStartPosition = position;
+    this.fadeGradient = null;
   }
 
   public final long getInitDelay() {
@@ -343,7 +345,7 @@ public final class MultiTextView extends AppCompatTextView {
   }
 
   /**
-   * The fade gradient is built lazily and cached until the width changes. It spans -width to
+   * The fade gradient is built lazily and cached until the width or a position changes. It spans -width to
    * width: opaque black up to gradientStartPosition, then transparent from gradientEndPosition on.
    * With width 300, 0.5 falls at x 0 and 0.56 at x 36. Both positions must rise within 0..1
    * between the outer stops.
@@ -406,6 +408,8 @@ public final class MultiTextView extends AppCompatTextView {
     }
 
     this.animator = null;
+    // Clearing the end lets the next draw start a new animation from the current reveal point.
+    this.textEndX = 0.0F;
 
     // The bitmap is recycled here. onDraw and onSizeChanged reallocate it when it is null.
     if (this.maskBitmap != null) {
@@ -414,8 +418,6 @@ public final class MultiTextView extends AppCompatTextView {
 
     this.maskBitmap = null;
     this.fadeGradient = null;
-    this.textEndListener = null;
-    this.showRowListener = null;
   }
 
   @Override
@@ -810,12 +812,9 @@ public final class MultiTextView extends AppCompatTextView {
     }
   }
 
-  // Bit 2 of the last argument means no attribute set was given.
+  // The last argument is the default style attribute.
   public MultiTextView(Context context, AttributeSet attrs, int defStyle) {
-    super(context, (defStyle & 2) != 0 ? null : attrs, android.R.attr.textViewStyle);
-    if ((defStyle & 2) != 0) {
-      attrs = null;
-    }
+    super(context, attrs, defStyle);
 
     GradientDirection defaultDirection = GradientDirection.TOP_TO_BOTTOM;
     this.gradientColors = new int[0];
@@ -843,7 +842,7 @@ public final class MultiTextView extends AppCompatTextView {
     this.maskCanvasLazy = LazyKt.lazy(Canvas::new);
 
 
-    TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs3.MultiTextView, android.R.attr.textViewStyle, 0);
+    TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs3.MultiTextView, defStyle, 0);
     this.strokeWidth = arr.getDimension(19, 0.0F);
     this.strokeColor = arr.getColor(16, 0);
     int resId = arr.getResourceId(3, 0);
@@ -899,11 +898,11 @@ public final class MultiTextView extends AppCompatTextView {
   }
 
   public MultiTextView(Context context, AttributeSet attrs) {
-    this(context, attrs, 4);
+    this(context, attrs, android.R.attr.textViewStyle);
   }
 
   public MultiTextView(Context context) {
-    this(context, null, 6);
+    this(context, null, android.R.attr.textViewStyle);
   }
 
 }
