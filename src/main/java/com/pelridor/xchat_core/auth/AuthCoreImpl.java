@@ -63,12 +63,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
     private int requestCount;
 
     public AuthCoreImpl() {
-        TaskExecutors.execute(new Runnable() {
-            @Override
-            public void run() {
-                runInitCachedState();
-            }
-        });
+        runInitCachedState();
 
         if (currentAccountInfo == null) {
             currentAccountInfo = new AccountInfo();
@@ -315,6 +310,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                 }
 
                 LogUtil.i(TAG, "->requestTicket error isRequestTicket=" + requestCount + " error=" + error);
+                requestCount = 0;
 
                 if (isLogin() && StringUtils3.isNotEmpty(getTicket())) {
                     handleTicketNext(ticketInfo, pageType);
@@ -610,6 +606,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
 
     private void handleTicketNext(final TicketInfo response, int pageType) {
         isRequestTicket = false;
+        requestCount = 0;
         LogUtil.i(TAG, "->requestTicket  response.isSuccess() = true");
         ticketInfo = response;
         DemoCache.saveTicketInfo(response);
