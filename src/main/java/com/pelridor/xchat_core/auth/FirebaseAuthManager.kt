@@ -103,11 +103,18 @@ object FirebaseAuthManager {
                 if (it.isSuccessful) {
                     firebaseAuth.currentUser?.let { currentUser ->
                         Log.d(TAG, "signInWithPhoneAuthCredential -- onComplete uid : ${currentUser.uid}")
-                        // Reading result on a Task that has not completed throws. That exception
-                        // lands in the catch below, which clears all state and reports code -2.
-                        val token = currentUser.getIdToken(false).result?.token ?: ""
-                        Log.d(TAG, "signInWithPhoneAuthCredential -- onComplete token length : ${token.length}")
-                        listener?.doVerifyPhoneValidSuccess(credential, currentUser, token)
+                        // The token is read once its Task completes. A failed token request clears
+                        // all state and reports code -2.
+                        currentUser.getIdToken(false).addOnCompleteListener { tokenTask ->
+                            if (tokenTask.isSuccessful) {
+                                val token = tokenTask.result?.token ?: ""
+                                Log.d(TAG, "signInWithPhoneAuthCredential -- onComplete token length : ${token.length}")
+                                listener?.doVerifyPhoneValidSuccess(credential, currentUser, token)
+                            } else {
+                                doClear()
+                                listener?.doVerifyPhoneValidFail(tokenTask.exception?.message, FIREBASE_SIGN_IN_WITH_CREDENTIAL_EXCEPTION_ERROR_CODE)
+                            }
+                        }
                     } ?: run {
                         listener?.doVerifyPhoneValidFail("Phone login error, user info is null.", FIREBASE_USER_IS_NULL_ERROR_CODE)
                         Log.e(TAG, "doPhoneLogin -- signInWithPhoneAuthCredential -- currentUser is null or empty!")
@@ -145,9 +152,10 @@ object FirebaseAuthManager {
         // Signs out before each request, so a user from an earlier sign-in is not reported as the
         // new one.
         firebaseAuth.signOut()
-        // The callbacks object is built only once, and it captures stateChangedCallbacks from the
-        // first request. Later requests reuse it and keep notifying that first listener until
-        // doClear sets it back to null.
+        credential = null
+        // The callbacks object is rebuilt for each request, so it captures stateChangedCallbacks
+        // from the current request.
+        onVerificationStateChangedCallbacks = null
         if (null == onVerificationStateChangedCallbacks) {
             onVerificationStateChangedCallbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                 override fun onVerificationCompleted(credential: PhoneAuthCredential) {
