@@ -69,15 +69,16 @@ object ViewUtils {
     fun getFormatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
 
     /**
-     * Splits a permission answer for [host]: the granted ones, then the denied ones; when none was
-     * denied, onPermissionsAllGranted follows (as the base screens' onRequestPermissionsResult does).
+     * Splits a permission answer for [host]: the granted ones, then the denied ones; when some were
+     * granted and none denied, onPermissionsAllGranted follows (as the base screens'
+     * onRequestPermissionsResult does).
      */
     @JvmStatic
     fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray, host: PermissionResultListener) {
         val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
         val denied = permissions.filter { it !in granted }
         if (granted.isNotEmpty()) host.onPermissionsGranted(requestCode, granted)
-        if (denied.isNotEmpty()) host.onPermissionsDenied(requestCode, denied) else host.onPermissionsAllGranted()
+        if (denied.isNotEmpty()) host.onPermissionsDenied(requestCode, denied) else if (granted.isNotEmpty()) host.onPermissionsAllGranted()
     }
 
     /**

@@ -129,11 +129,11 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
     /****************************** Permission  */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The answer is split into the granted and the denied permissions for the hooks below;
-        // when none was denied the pending listener runs.
+        // when some were granted and none denied the pending listener runs.
         val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
         val denied = permissions.filter { it !in granted }
         if (granted.isNotEmpty()) onPermissionsGranted(requestCode, granted)
-        if (denied.isNotEmpty()) onPermissionsDenied(requestCode, denied) else onPermissionsAllGranted()
+        if (denied.isNotEmpty()) onPermissionsDenied(requestCode, denied) else if (granted.isNotEmpty()) onPermissionsAllGranted()
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -277,10 +277,14 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
             // activity is treated as opaque.
             val styleableRes = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
             val ta = obtainStyledAttributes(styleableRes)
-            val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            m.isAccessible = true
-            result = m.invoke(null, ta) as Boolean
-            m.isAccessible = false
+            try {
+                val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                m.isAccessible = true
+                result = m.invoke(null, ta) as Boolean
+                m.isAccessible = false
+            } finally {
+                ta.recycle()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
         if (!granted.isEmpty()) onPermissionsGranted(requestCode, granted);
         if (!denied.isEmpty()) {
             onPermissionsDenied(requestCode, denied);
-        } else if (mPermissionListener != null) {
+        } else if (mPermissionListener != null && !granted.isEmpty()) {
             mPermissionListener.run();
         }
     }
