@@ -527,9 +527,8 @@ public class DynamicItemInfo implements Parcelable, Serializable, MultiItemEntit
         this.inRoom = in.readParcelable(LiveRoomInfo.class.getClassLoader());
         this.vipStatus = in.readInt();
         this.itemType = in.readInt();
-        // Reads topics with readParcelable, while writeToParcel uses writeTypedList; the two calls
-        // lay out data differently.
-        this.topics = (List) in.readParcelable(DynamicTopicInfo.class.getClassLoader());
+        // Reads topics as a typed list, matching writeTypedList in writeToParcel.
+        this.topics = in.createTypedArrayList(DynamicTopicInfo.CREATOR);
     }
 
     public static final Creator<DynamicItemInfo> CREATOR = new Creator<DynamicItemInfo>() {
