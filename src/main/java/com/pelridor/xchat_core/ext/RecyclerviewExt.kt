@@ -33,7 +33,7 @@ fun RecyclerView.onItemVisibilityChange(
     val rect = Rect()
     val positions = mutableSetOf<Int>()
     val checkVisibility: () -> Unit = {
-        positions.clear()
+        positions.retainAll((0 until childCount).map { getChildAdapterPosition(getChildAt(it)) })
         (0 until childCount).forEach {
             getChildAt(it).let { child ->
                 val position = getChildAdapterPosition(child)
