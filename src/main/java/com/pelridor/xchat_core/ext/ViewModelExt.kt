@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,11 +19,16 @@ fun <T> ViewModel.apiCall(
     // views.
     viewModelScope.launch(Dispatchers.IO) {
         try {
-            onResult(block())
-        } catch (e: Exception) {
-            // Any exception from block is delivered through onResult as an error result instead of
-            // propagating.
-            onResult(ServiceResult.error(e))
+            val result: ServiceResult<T> = try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Any exception from block other than cancellation is delivered through onResult as
+                // an error result instead of propagating.
+                ServiceResult.error(e)
+            }
+            onResult(result)
         } finally {
             // Runs after onResult on success and failure alike.
             onComplete?.invoke()
