@@ -91,15 +91,17 @@ fun TextView.setDrawableEnd(
 
     val dp2px = DpUtil.dp2px(context, 15f)
 
-    // Bounds are set to 15dp only when scale is non-zero; with scale 0 the drawable keeps whatever
-    // bounds it already has.
+    // Bounds are set to 15dp only when scale is non-zero; with scale 0 the drawable uses its
+    // intrinsic size.
     if (scale != 0) {
         if (drawable != null) {
             drawable!!.setBounds(0, 0, dp2px, dp2px)
         }
+    } else if (drawable != null) {
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
     }
 
-    builder?.setSpan(ImageSpan(drawable!!, ImageSpan.ALIGN_BOTTOM), len - 1, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    if (len > 0) builder?.setSpan(ImageSpan(drawable!!, ImageSpan.ALIGN_BOTTOM), len - 1, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     setText(builder)
 }
 
@@ -118,9 +120,11 @@ fun TextView.setDrawableEnd(
         val dp2px = DpUtil.dp2px(context, 15f)
         if (scale != 0) {
             it?.setBounds(0, 0, dp2px, dp2px)
+        } else {
+            it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
         }
 
-        builder?.setSpan(ImageSpan(it!!, ImageSpan.ALIGN_BOTTOM), len - 1, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (len > 0) builder?.setSpan(ImageSpan(it!!, ImageSpan.ALIGN_BOTTOM), len - 1, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         setText(builder)
     }
 }
@@ -135,7 +139,7 @@ inline fun setDrawableAt(
 ) {
 
     // An index equal to text.length is allowed because the span ends at index.
-    if (index > text.length || index < 0) {
+    if (index > text.length || index < 1) {
         "index out of array".toast()
         return
     }
@@ -147,6 +151,8 @@ inline fun setDrawableAt(
             val dp2px = DpUtil.dp2px(textView.context, 15f)
             if (scale != 0) {
                 it.setBounds(0, 0, dp2px, dp2px)
+            } else {
+                it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
             }
             // The image covers the character just before index; for example, text "ab" with index
             // 2 replaces 'b'.
