@@ -10,6 +10,6 @@ fun getString(@StringRes res: Int, vararg args: Any?): String =
     BasicConfig.INSTANCE.appContext.getString(res, *args)
 
 @JvmName("getStringOf")
-fun Int.getString(vararg args: Any?): String = getString(this, *args)
+fun Int.getString(vararg args: Any?): String = BasicConfig.INSTANCE.appContext.getString(this, *args)
 
 fun getColor(@ColorRes res: Int): Int = ContextCompat.getColor(BasicConfig.INSTANCE.appContext, res)
