@@ -13,9 +13,8 @@ fun TextView.spanColor(target: String, @ColorRes res: Int) {
     val builder = SpannableStringBuilder(this.text)
     // The match is case-sensitive and only the first occurrence is colored.
     val findText = this.text.indexOf(target, 0, false)
-    // When target is absent, the span still starts at 0 and covers target.length characters from
-    // the start of the text.
-    val startIndex = if (findText < 0) 0 else findText
+    // When target is absent, the text is left unstyled.
+    val startIndex = if (findText < 0) return else findText
     builder.setSpan(ForegroundColorSpan(getColor(res)),
             startIndex,
             startIndex + target.length,
@@ -26,7 +25,7 @@ fun TextView.spanColor(target: String, @ColorRes res: Int) {
 fun spanStringColor(text: String, target: String, @ColorRes res: Int): SpannableStringBuilder {
     val builder = SpannableStringBuilder(text)
     val findText = text.indexOf(target, 0, false)
-    // Unlike spanColor, a missing target returns the text unstyled.
+    // As in spanColor, a missing target returns the text unstyled.
     val startIndex = if (findText < 0) return builder else findText
     builder.setSpan(ForegroundColorSpan(getColor(res)),
             startIndex,
@@ -99,20 +98,20 @@ inline fun spanStringFontSizeColorAnd(text: String, target: String, fontSize: Fl
 
 /**
  * Both targets get the same color and are located independently, so overlapping matches are
- * colored twice. Neither lookup falls back when a target is absent.
+ * colored twice. A target that is absent is left uncolored.
  */
 inline fun spanStringColor(text: String, target1: String, target2: String, @ColorRes res: Int): SpannableStringBuilder {
     val builder = SpannableStringBuilder(text)
     val findText1 = text.indexOf(target1, 0, false)
     val startIndex1 = findText1
-    builder.setSpan(ForegroundColorSpan(getColor(res)),
+    if (startIndex1 >= 0) builder.setSpan(ForegroundColorSpan(getColor(res)),
             startIndex1,
             startIndex1 + target1.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     val findText2 = text.indexOf(target2, 0, false)
     val startIndex2 = findText2
-    builder.setSpan(ForegroundColorSpan(getColor(res)),
+    if (startIndex2 >= 0) builder.setSpan(ForegroundColorSpan(getColor(res)),
             startIndex2,
             startIndex2 + target2.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
