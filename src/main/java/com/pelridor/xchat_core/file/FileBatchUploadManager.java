@@ -174,7 +174,7 @@ public class FileBatchUploadManager implements IFileBatchUploadCore {
         TimeUnit unit = java.util.concurrent.TimeUnit.SECONDS;
         LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
         ThreadFactory threadFactory = Executors.defaultThreadFactory();
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(corePoolSize, threadNumber, keepAliveTime,
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(Math.max(corePoolSize, threadNumber), threadNumber, keepAliveTime,
                 unit, workQueue, threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         uploadExService = threadPoolExecutor;
