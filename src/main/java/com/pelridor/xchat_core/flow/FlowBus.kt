@@ -102,12 +102,14 @@ class FlowBus private constructor() : ViewModel() {
             lifecycle.addObserver(object : DefaultLifecycleObserver {
 
                 override fun onDestroy(owner: LifecycleOwner) {
-                    if (_events.subscriptionCount.value <= 0) {//当前没有订阅者
-                        // Runs when the owner is destroyed; the key is dropped from both maps only
-                        // if no collector is left, so a later with() for this key returns a new
-                        // Event.
-                        instance.events.remove(key)
-                        instance.stickyEvents.remove(key)
+                    synchronized(instance) {
+                        if (_events.subscriptionCount.value <= 0) {//当前没有订阅者
+                            // Runs when the owner is destroyed; the key is dropped only from the map
+                            // holding this Event and only if no collector is left, so a later with()
+                            // for this key returns a new Event.
+                            if (instance.events[key] === this@Event) instance.events.remove(key)
+                            if (instance.stickyEvents[key] === this@Event) instance.stickyEvents.remove(key)
+                        }
                     }
                 }
             })
@@ -139,9 +141,11 @@ class FlowBus private constructor() : ViewModel() {
             lifecycle.addObserver(object : DefaultLifecycleObserver {
 
                 override fun onDestroy(owner: LifecycleOwner) {
-                    if (_events.subscriptionCount.value <= 0) {//当前没有订阅者
-                        instance.events.remove(key)
-                        instance.stickyEvents.remove(key)
+                    synchronized(instance) {
+                        if (_events.subscriptionCount.value <= 0) {//当前没有订阅者
+                            if (instance.events[key] === this@Event) instance.events.remove(key)
+                            if (instance.stickyEvents[key] === this@Event) instance.stickyEvents.remove(key)
+                        }
                     }
                 }
             })
