@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import com.pelridor.xchat_core.ext.findActivity
 import com.qualerix.library_utils.log.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -26,9 +27,9 @@ fun <T> View.observe(
     action: (T) -> Unit
 ) {
     try {
-        // When the context is not a FragmentActivity, no lifecycle owner is available, so no
-        // observer is registered and a toast is shown instead.
-        val activity = this.context as? FragmentActivity
+        // When no FragmentActivity is found behind the context, no lifecycle owner is available,
+        // so no observer is registered and a toast is shown instead.
+        val activity = this.context.findActivity() as? FragmentActivity
         if (activity != null) {
             activity.lifecycleScope.launch {
                 FlowBus.with<T>(key).observe(activity, dispatcher) {
@@ -52,7 +53,7 @@ fun <T> View.observe(
     action: (T) -> Unit
 ) {
     try {
-        val activity = this.context as? FragmentActivity
+        val activity = this.context.findActivity() as? FragmentActivity
         if (activity != null) {
             activity.lifecycleScope.launch {
                 FlowBus.with<T>(key).observe(activity) {
@@ -75,7 +76,7 @@ fun <T> View.observeForever(
     action: (T) -> Unit
 ) {
     try {
-        val activity = this.context as? FragmentActivity
+        val activity = this.context.findActivity() as? FragmentActivity
         if (activity != null) {
             activity.lifecycleScope.launch {
                 FlowBus.with<T>(key).observeForever(activity) {
@@ -96,7 +97,7 @@ fun <T> View.observeForever(
  */
 fun <T> View.send(key: String, msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate) {
     try {
-        val activity = this.context as? FragmentActivity
+        val activity = this.context.findActivity() as? FragmentActivity
         if (activity != null) {
             activity.lifecycleScope.launch {
                 FlowBus.with<T>(key)
@@ -119,11 +120,10 @@ fun <T> Fragment.observe(
     dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
     action: (T) -> Unit
 ) {
-    // The launch is tied to the fragment's lifecycleScope, but the observer is bound to
-    // viewLifecycleOwner. Reading viewLifecycleOwner throws if the fragment has no view at that
-    // moment, and here that exception is not caught.
+    // The launch is tied to the fragment's lifecycleScope, and the observer is bound to the
+    // view's lifecycle owner when one exists, otherwise to the fragment itself.
     lifecycleScope.launch {
-        FlowBus.with<T>(key).observe(viewLifecycleOwner, dispatcher) {
+        FlowBus.with<T>(key).observe(viewLifecycleOwnerLiveData.value ?: this@observe, dispatcher) {
             action(it)
         }
     }
@@ -137,7 +137,7 @@ fun <T> Fragment.observe(
     action: (T) -> Unit
 ) {
     lifecycleScope.launch {
-        FlowBus.with<T>(key).observe(viewLifecycleOwner) {
+        FlowBus.with<T>(key).observe(viewLifecycleOwnerLiveData.value ?: this@observe) {
             action(it)
         }
     }
@@ -151,7 +151,7 @@ fun <T> Fragment.observeForever(
     action: (T) -> Unit
 ) {
     lifecycleScope.launch {
-        FlowBus.with<T>(key).observeForever(viewLifecycleOwner) {
+        FlowBus.with<T>(key).observeForever(viewLifecycleOwnerLiveData.value ?: this@observeForever) {
             action(it)
         }
     }
@@ -168,7 +168,7 @@ fun <T> Fragment.observeForever(
     lifecycleScope.launch {
         // isSticky is passed to FlowBus.with, so the choice of a sticky or non-sticky stream for
         // this key is made there.
-        FlowBus.with<T>(key, isSticky).observeForever(viewLifecycleOwner) {
+        FlowBus.with<T>(key, isSticky).observeForever(viewLifecycleOwnerLiveData.value ?: this@observeForever) {
             action(it)
         }
     }
