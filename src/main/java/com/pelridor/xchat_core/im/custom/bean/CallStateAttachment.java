@@ -91,7 +91,7 @@ public class CallStateAttachment extends CustomAttachment {
         this.avatar = data.getString("avatar");
         this.message = data.getString("message");
         // getLong returns a boxed value, so a missing "time" key yields null, and unboxing that
-        // into a primitive field would throw.
-        this.time = data.getLong("time");
+        // into a primitive field would throw; getLongValue yields 0 instead.
+        this.time = data.getLongValue("time");
     }
 }
