@@ -35,15 +35,15 @@ public class CustomAttachParser implements MsgAttachmentParser {
     }
 
     /**
-     * Overload for org.json objects, placed under "data" in a fastjson envelope; how fastjson
-     * renders that foreign object is up to fastjson.
+     * Overload for org.json objects, converted to a fastjson object and placed under "data" in a
+     * fastjson envelope.
      */
     public static String packData(int head, int sub, org.json.JSONObject data) {
         JSONObject object = new JSONObject();
         object.put("first", head);
         object.put("second", sub);
         if (data != null) {
-            object.put("data", data);
+            object.put("data", JSON.parseObject(data.toString()));
         }
         return object.toJSONString();
     }
