@@ -73,13 +73,17 @@ public class CustomFullServiceAttachment extends IMCustomAttachment {
     }
 
     /**
-     * Only the content list is written; url, jumpUrl, uid and labelUrls are read by parseData but
-     * never packed.
+     * The content list is written together with url, jumpUrl, uid and labelUrls, the fields that
+     * parseData reads.
      */
     @Override
     public JSONObject packData() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("content", GsonUtils2.gson.toJson(fullService));
+        jsonObject.put("url", url);
+        jsonObject.put("jumpUrl", jumpUrl);
+        jsonObject.put("uid", uid);
+        jsonObject.put("labelUrls", labelUrls);
         return jsonObject;
     }
 
