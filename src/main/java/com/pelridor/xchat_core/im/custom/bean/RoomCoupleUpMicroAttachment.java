@@ -121,7 +121,7 @@ public class RoomCoupleUpMicroAttachment extends IMCustomAttachment {
         ownerUid = data.getString("ownerUid");
         ownerNick = data.getString("ownerNick");
         ownerAvatar = data.getString("ownerAvatar");
-        cpHideSwitch = data.getBoolean("cpHideSwitch");
+        cpHideSwitch = data.getBooleanValue("cpHideSwitch");
 
         // A list key that is absent leaves the field as it was, so an unparsed instance keeps null
         // there. The list values are expected as JSON text, matching packData.
