@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualerix.library_utils.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -94,10 +95,12 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
         }
     };
 
+    private final Observer<CustomNotification> customNotificationObserver = notification -> parseCustomNotification(notification);
+
     @Override
     public void observeCustomNotification(boolean register) {
         NIMClient.getService(MsgServiceObserve.class)
-                .observeCustomNotification(notification -> parseCustomNotification(notification), register);
+                .observeCustomNotification(customNotificationObserver, register);
     }
 
     /**
@@ -112,7 +115,13 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
         LogUtil.d("NotificationCoreImpl", "do parseCustomNotification -- notification"
                 + " : " + customNotification.getContent());
 
-        final JSONObject jsonObject = JSON.parseObject(customNotification.getContent());
+        final JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(customNotification.getContent());
+        } catch (Exception exception) {
+            LogUtil.d("NotificationCoreImpl", "do parseCustomNotification -- content is not json.");
+            return;
+        }
         if (jsonObject == null) {
             LogUtil.d("NotificationCoreImpl", "do parseCustomNotification -- content is null.");
             return;
@@ -175,7 +184,7 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
     @Override
     public void unRegisterCallback(NimNotificationCallback callback, int type) {
         NimNotificationCallback callback1 = callbackPools.get(String.valueOf(type));
-        if (callback1 == null)
+        if (callback1 == null || callback1 != callback)
             return;
         callbackPools.remove(String.valueOf(type));
     }
