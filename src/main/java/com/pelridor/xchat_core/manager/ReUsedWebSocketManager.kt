@@ -171,6 +171,13 @@ object ReUsedWebSocketManager {
         open.send(request.toString())
     }
 
+    private fun failWaiting() {
+        for (id in waiting.keys) {
+            val callBack = waiting.remove(id) ?: continue
+            main.post { callBack.onError(CODE_DISCONNECTED, "im socket disconnected") }
+        }
+    }
+
     private fun login() {
         val auth = ServiceLocator.getCore(IAuthCore::class.java) ?: return
         send(IMModelFactory.get().createLoginModel(auth.ticket, auth.currentUid.toString()), object : IMCallBack() {
@@ -290,6 +297,7 @@ object ReUsedWebSocketManager {
 
         override fun onClose(code: Int, reason: String?, remote: Boolean) {
             if (ReUsedWebSocketManager.socket === this) loggedIn = false
+            if (ReUsedWebSocketManager.socket === this) failWaiting()
             if (ReUsedWebSocketManager.socket === this) noticeListener?.let { main.post { it.onDisConnection(!remote) } }
         }
 
