@@ -178,9 +178,9 @@ object AudienceConfigManager {
 
         // 房主/管理员
         if (isRoomOwnerOrAdmin()) {
-            // Unlike interceptGiftEffect, owners and admins get true here, which under this
-            // method's contract blocks the effect.
-            return true
+            // As in interceptGiftEffect, owners and admins get false here, which under this
+            // method's contract lets the effect through.
+            return false
         }
         LogUtil.i(TAG, "interceptGiftEffectPublicMsg --> MS模式礼物 ${msg.msRoomId}")
         // In a single-video live room that is not in link-MS mode, any message carrying a positive
@@ -206,8 +206,8 @@ object AudienceConfigManager {
 
         // 房主/管理员
         if (isRoomOwnerOrAdmin()) {
-            // Owners and admins get true, which under this method's contract means blocked.
-            return true
+            // Owners and admins get false, which under this method's contract means not blocked.
+            return false
         }
 
         val attachment = message.attachment
@@ -220,9 +220,9 @@ object AudienceConfigManager {
         }
 
 
-        // Not negated, so with the switch on this returns true, which the contract reads as
-        // blocked.
-        return _roomConfig.publicScreenNewsNotice
+        // Negated, so with the switch on this returns false, which the contract reads as
+        // not blocked.
+        return !_roomConfig.publicScreenNewsNotice
     }
 
     /**
