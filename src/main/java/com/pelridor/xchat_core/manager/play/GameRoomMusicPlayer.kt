@@ -36,7 +36,7 @@ object GameRoomMusicPlayer {
     /**
      * Tracks URLs already queued for download so the same file is not fetched twice concurrently.
      */
-    private val downloadingWork by lazy(LazyThreadSafetyMode.NONE) {
+    private val downloadingWork by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         arrayListOf<String>()
     }
 
@@ -75,9 +75,8 @@ object GameRoomMusicPlayer {
             releaseMediaPlayer()
             val target: String = generatorFilePath(music)
             if (StringUtils.isEmpty(target)) {
-                // An unnamable URL skips to the next track instead of stopping playback.
-                onPlayCompletion()
-                return
+                // An unnamable URL has no cached file, so it is streamed from the remote URL below.
+                LogUtil.d(TAG, "operatorPlayMusic generator file name error, play remote music")
             }
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
@@ -164,13 +163,16 @@ object GameRoomMusicPlayer {
                     )
                     return@forEach
                 }
-                // Nothing adds to this list, so the check only skips URLs another path put there.
-                if (downloadingWork.contains(remoteBackgroundFile)) {
-                    LogUtil.d(
-                            TAG,
-                            "parseDownloadWork >> remoteBackgroundFile downloading !",
-                    )
-                    return@forEach
+                // Skips URLs already queued and records this one before it is queued.
+                synchronized(downloadingWork) {
+                    if (downloadingWork.contains(remoteBackgroundFile)) {
+                        LogUtil.d(
+                                TAG,
+                                "parseDownloadWork >> remoteBackgroundFile downloading !",
+                        )
+                        return@forEach
+                    }
+                    downloadingWork.add(remoteBackgroundFile)
                 }
                 DownloadQueue.enqueueDownload(
                         remoteBackgroundFile,
@@ -182,12 +184,16 @@ object GameRoomMusicPlayer {
                                         TAG,
                                         "parseDownloadWork >> remoteBackgroundFile download success $response",
                                 )
-                                downloadingWork.remove(remoteBackgroundFile)
+                                synchronized(downloadingWork) {
+                                    downloadingWork.remove(remoteBackgroundFile)
+                                }
                             }
                         },
                         { error ->
                             error.printStackTrace()
-                            downloadingWork.remove(remoteBackgroundFile)
+                            synchronized(downloadingWork) {
+                                downloadingWork.remove(remoteBackgroundFile)
+                            }
                         },
                         { progress ->
                             LogUtil.d(
@@ -305,7 +311,8 @@ object GameRoomMusicPlayer {
         // Listeners are cleared before stop so a completion callback cannot start another track.
         mediaPlayer?.setOnCompletionListener(null)
         mediaPlayer?.setOnPreparedListener(null)
-        mediaPlayer?.stop()
+        runCatching { mediaPlayer?.stop() }
+        mediaPlayer?.release()
         // Nulling the field makes the next playNextMusic build and configure a fresh player.
         mediaPlayer = null
     }
