@@ -84,8 +84,9 @@ object RtcEncoderConfigurationFactory {
     private var audienceMultiSixAgoraEncodeConfiguration: VideoEncoderConfiguration? = null
     private var roomOwnerRelayMSVideoEncoderConfiguration: VideoEncoderConfiguration? = null
     /**
-     * Unlike the default builder, this always creates a new instance and writes it into the shared
-     * cache field. Each call replaces the object that earlier callers got. Every branch passes 0
+     * Unlike the default builder, this always creates a new instance. Solo branches keep it out of
+     * the shared cache; other branches write it into their cache field, replacing the object that
+     * earlier callers got. Every branch passes 0
      * as the bitrate, which is the SDK's standard bitrate.
      */
     private fun createAgora720pConfig(
@@ -99,9 +100,9 @@ object RtcEncoderConfigurationFactory {
         if (isRoomOwner) {
             //单人直播类房型，房主模式使用的编码分辨率
             return if (roomType == 6 || roomType == 10 || roomType == 11) {
-                // This 720x1280 result is stored in the same field the default solo-owner path
+                // This 720x1280 result is kept out of the field the default solo-owner path
                 // caches its 360x636 value in.
-                roomOwnerSoloLiveAgoraVideoEncoderConfiguration =
+                val config =
                     VideoEncoderConfiguration(
                         VideoEncoderConfiguration.VideoDimensions(
                             AGORA_SOLO_OWNER_VIDEO_ENCODER_720_WIDTH,
@@ -111,8 +112,8 @@ object RtcEncoderConfigurationFactory {
                         0,
                         VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
                     )
-                // The value was assigned just above, so the non-null assertion cannot fail here.
-                roomOwnerSoloLiveAgoraVideoEncoderConfiguration!!
+                // The value was built just above and is returned without caching.
+                config
             } else if (seatCount == 4) { //四人房模式下的编码分辨率
                 roomOwnerMultiFourAgoraEncoderConfiguration =
                     VideoEncoderConfiguration(
@@ -152,7 +153,7 @@ object RtcEncoderConfigurationFactory {
             }
         } else {
             return if (roomType == 6 || roomType == 10 || roomType == 11) {
-                audienceSoloLiveAgoraEncoderConfiguration =
+                val config =
                     VideoEncoderConfiguration(
                         VideoEncoderConfiguration.VideoDimensions(
                             AGORA_SOLO_GUEST_VIDEO_ENCODER_720_WIDTH,
@@ -162,7 +163,7 @@ object RtcEncoderConfigurationFactory {
                         0,
                         VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT
                     )
-                audienceSoloLiveAgoraEncoderConfiguration!!
+                config
             } else if (seatCount == 4) { //四人房模式下的编码分辨率,观众与房主无异
                 // The four-seat field is shared by owner and audience, so either role's call
                 // replaces the instance the other role was handed.
@@ -238,9 +239,8 @@ object RtcEncoderConfigurationFactory {
         if (roomType == 6 || roomType == 10 || roomType == 11) {
             //高清服务开启
             if (ServiceLocator.get(IUserCore::class.java)?.canUse720p() == true) {
-                // This replaces the cached field for the chosen branch with the 720p instance. A
-                // later createAgoraDefaultConfig call then finds that field non-null and returns
-                // the 720p settings, not the default ones.
+                // The solo 720p instance is not stored in the default cache fields, so a later
+                // createAgoraDefaultConfig call still returns the default settings.
                 return createAgora720pConfig(isRoomOwner, roomType, seatCount)
             }
         }
@@ -249,7 +249,8 @@ object RtcEncoderConfigurationFactory {
 
     /**
      * Each branch is built once and then served from its field. Changing dimensions or bitrate
-     * here has no effect on a field that is already set, including one filled by the 720p path.
+     * here has no effect on a field that is already set, including a multi-seat one filled by the
+     * 720p path.
      */
     private fun createAgoraDefaultConfig(
         isRoomOwner: Boolean,
