@@ -1,11 +1,15 @@
 /* Stand-in for io.agora.mediaplayer.IMediaPlayer (Agora RTC 4.x media player; no decoding on a JVM). */
 package io.agora.mediaplayer;
 
+import io.agora.mediaplayer.data.MediaPlayerSource;
+
 public interface IMediaPlayer {
 
     int getMediaPlayerId();
 
     int open(String url, long startPos);
+
+    int openWithMediaSource(MediaPlayerSource source);
 
     int play();
 

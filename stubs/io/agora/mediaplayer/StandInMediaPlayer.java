@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import io.agora.mediaplayer.Constants.MediaPlayerReason;
 import io.agora.mediaplayer.Constants.MediaPlayerState;
+import io.agora.mediaplayer.data.MediaPlayerSource;
 
 public final class StandInMediaPlayer implements IMediaPlayer {
 
@@ -61,6 +62,16 @@ public final class StandInMediaPlayer implements IMediaPlayer {
             setState(MediaPlayerState.PLAYER_STATE_OPEN_COMPLETED, MediaPlayerReason.PLAYER_REASON_NONE);
         }
         return 0;
+    }
+
+    /** Opens the source's url at its start position, then plays it when the source asks to play once open. */
+    @Override
+    public synchronized int openWithMediaSource(MediaPlayerSource source) {
+        int result = open(source.getUrl(), source.getStartPos());
+        if (result == 0 && source.isAutoPlay() && state == MediaPlayerState.PLAYER_STATE_OPEN_COMPLETED) {
+            return play();
+        }
+        return result;
     }
 
     private static boolean isMissingLocalFile(String url) {

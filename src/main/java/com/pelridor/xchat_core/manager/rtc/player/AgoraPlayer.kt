@@ -3,6 +3,8 @@ package com.pelridor.xchat_core.manager.rtc.player
 import android.view.SurfaceView
 
 import io.agora.mediaplayer.IMediaPlayer
+import io.agora.mediaplayer.data.MediaPlayerSource
+import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.video.VideoCanvas
 
@@ -32,7 +34,10 @@ object AgoraPlayer : BaseRtcPlayer() {
                     surfaceView,
                     1,
                     0
-                )
+                ).apply {
+                    sourceType = Constants.VIDEO_SOURCE_MEDIA_PLAYER
+                    mediaPlayerId = id ?: 0
+                }
             )
         }
     }
@@ -41,6 +46,10 @@ object AgoraPlayer : BaseRtcPlayer() {
      * Silently ignored when createPlayer has not been called yet.
      */
     override fun play(url: String) {
-        mediaPlayer?.open(url, 0)
+        val source = MediaPlayerSource()
+        source.setUrl(url)
+        source.setStartPos(0)
+        source.setAutoPlay(true)
+        mediaPlayer?.openWithMediaSource(source)
     }
 }
