@@ -26,7 +26,7 @@ class SnapVideoHelper constructor(private val block: (filePath: String) -> Unit)
             // outlives one snapshot.
             MainScope().launch {
                 val bitmap2Path = withContext(Dispatchers.IO) {
-                    bitmap2Path(bitmap, "$ROOT_PATH$VIDEO_FRAME_NAME")
+                    bitmap2Path(bitmap, File(ROOT_PATH, VIDEO_FRAME_NAME).absolutePath)
                 }
                 block(bitmap2Path)
                 cancel()
@@ -51,9 +51,10 @@ class SnapVideoHelper constructor(private val block: (filePath: String) -> Unit)
                 file.delete()
             }
             val out: OutputStream = FileOutputStream(path)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            out.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                it.flush()
+            }
         } catch (e: Exception) {
             LogUtil.e(TAG, e.message)
         }
