@@ -37,7 +37,7 @@ object StickerFileManager {
 
     private val ROOT_DIR = StorageUtil.getDirectoryByDirType(StorageType.TYPE_BUNDLE)
     /**
-     * Keyed by sticker URL and holds only downloads still running or failed; the lazy init is not
+     * Keyed by sticker URL and holds only downloads still running; the lazy init is not
      * thread safe, so access should stay on one thread.
      */
     internal val _downloadArray by lazy(LazyThreadSafetyMode.NONE) { ArrayMap<String, StickerInfo>() }
@@ -228,9 +228,9 @@ object StickerFileManager {
 
     internal fun processDownloadResult(sticker: StickerInfo, isSuccess: Boolean) {
         _delegate?.stickerFileManagerDelegateItemStateChanged()
-        // Failed downloads stay in the map, so the poll keeps running and the same URL is blocked
-        // from retrying.
+        // Failed downloads leave the map, so the poll can stop and the same URL may be retried.
         if (!isSuccess) {
+            _downloadArray.remove(sticker.stickerUrl)
             return
         }
         FaceBeautySource.downloadStickerSuccess(sticker)
