@@ -86,9 +86,9 @@ object SVGAParserManager {
         }
 
         try {
-            // When isInit is true, init runs again before parsing, which rebuilds the directory if
-            // it was removed; otherwise an existing parser is used as is.
-            if (isInit) {
+            // When isInit is false, init runs first before parsing; otherwise an existing parser
+            // is used as is.
+            if (!isInit) {
                 init(BasicConfig.INSTANCE.appContext)
                 val parser = shareParser()
                 // With no parser, nothing is parsed and neither callback is called.
@@ -141,7 +141,7 @@ object SVGAParserManager {
         }
 
         // Unlike decodeFromURL, exceptions here are not caught, so they reach the caller.
-        if (isInit) {
+        if (!isInit) {
             init(BasicConfig.INSTANCE.appContext)
             val parser = shareParser()
             if (null != parser) {
