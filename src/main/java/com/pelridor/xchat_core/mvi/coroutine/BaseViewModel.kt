@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,10 +45,10 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     private fun coroutineContext(): CoroutineContext {
-        // Each call gets a fresh SupervisorJob, so a failure in one request never cancels
-        // viewModelScope or sibling requests; the handler only sees exceptions from launch-style
-        // roots, not from async.
-        return SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
+        // Requests run as children of viewModelScope, so they are cancelled when the view model is
+        // cleared; its SupervisorJob keeps a failure in one request from cancelling the scope or
+        // sibling requests. The handler only sees exceptions from launch-style roots, not from async.
+        return CoroutineExceptionHandler { _, throwable ->
             viewModelScope.launch {
                 mError.emit(throwable)
                 // The log line is skipped when the throwable has no message, but the error has
