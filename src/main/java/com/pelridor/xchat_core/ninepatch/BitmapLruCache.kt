@@ -19,10 +19,10 @@ class BitmapLruCache : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory(
 
     /**
      * Units match the capacity: bytes divided by 1024 then 32, so a 512x512 ARGB bitmap (2048 row
-     * bytes) counts as 32. Small bitmaps round down to 0 and are never counted against the limit.
+     * bytes) counts as 32. Sizes round up, so small bitmaps count as at least 1 against the limit.
      */
     override fun sizeOf(key: String, value: Bitmap): Int {
-        val size = value.rowBytes * value.height / 1024 / 32
+        val size = (value.rowBytes * value.height + 1024 * 32 - 1) / 1024 / 32
         LogUtil.d("NinePatchBitmapLoader", "sizeOf : ${size}K")
         return size
     }
