@@ -15,6 +15,7 @@ import java.io.File
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.util.LinkedList
+import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,6 +44,12 @@ object NinePatchBitmapLoader {
      * NinePatch 弱引用集合
      */
     private val mViews: ArrayMap<String, WeakReference<View>> by lazy(LazyThreadSafetyMode.NONE) { ArrayMap<String, WeakReference<View>>() }
+
+    /**
+     * The url each view was last asked to show, so a finished download paints only views still
+     * showing its url; kept apart from the view's own tag, which adapters use.
+     */
+    private val mViewUrls: WeakHashMap<View, String?> by lazy(LazyThreadSafetyMode.NONE) { WeakHashMap<View, String?>() }
 
     /**
      * 正在下载中的 url 集合
@@ -106,10 +113,10 @@ object NinePatchBitmapLoader {
         var outputStream: BufferedOutputStream? = null
         try {
             // Keys are the md5 of the url, memoized in md5PathArrayMap so each url is hashed once.
-            var md5 = md5PathArrayMap[url]
+            var md5 = synchronized(md5PathArrayMap) { md5PathArrayMap[url] }
             if (StringUtils3.isEmpty(md5)) {
                 md5 = FileNameUtils.md5(url)
-                md5PathArrayMap[url] = md5
+                synchronized(md5PathArrayMap) { md5PathArrayMap[url] = md5 }
             }
             editor = diskLruCache.edit(md5)
             val outputEditor = editor
@@ -124,10 +131,11 @@ object NinePatchBitmapLoader {
                 outputStreamInBuff.write(byte)
                 byte = inputStreamToCacheInBuff.read()
             }
+            outputStreamInBuff.flush()
             outputEditor.commit()
             // Removed here so refresh sees the url as finished; finally removes it again for the
             // failure paths.
-            mDownloadingUrls.remove(url)
+            synchronized(mDownloadingUrls) { mDownloadingUrls.remove(url) }
             // The view refresh must run on the main thread because it sets a background.
             TaskExecutors.postToMain { doRefreshView(url) }
         } catch (e: Exception) {
@@ -144,7 +152,7 @@ object NinePatchBitmapLoader {
         } finally {
             try {
                 // Always clearing the url lets a later request retry after any failure.
-                mDownloadingUrls.remove(url)
+                synchronized(mDownloadingUrls) { mDownloadingUrls.remove(url) }
                 outputStream?.close()
                 inputStreamToCache?.close()
                 inputStream.close()
@@ -193,13 +201,13 @@ object NinePatchBitmapLoader {
         // view's context is no longer valid.
         val diskLruCache = mDiskLruCache ?: return false.also { LogUtil.d(TAG, "doLoadCacheFromDisk -- from memory cache, but mDiskLruCache is null.") }
         try {
-            var md5 = md5PathArrayMap[url]
+            var md5 = synchronized(md5PathArrayMap) { md5PathArrayMap[url] }
             if (StringUtils3.isEmpty(md5)) {
                 md5 = FileNameUtils.md5(url)
-                md5PathArrayMap[url] = md5
+                synchronized(md5PathArrayMap) { md5PathArrayMap[url] = md5 }
             }
             val snapshot = diskLruCache[md5] ?: return false.also { LogUtil.d(TAG, "doLoadCacheFromDisk -- mDiskLruCache snapshot is null.") }
-            val bitmap = BitmapFactory.decodeStream(snapshot.inputStream)
+            val bitmap = snapshot.inputStream.use { BitmapFactory.decodeStream(it) }
             bitmap ?: return false.also { LogUtil.d(TAG, "doLoadCacheFromDisk -- mDiskLruCache snapshot bitmap is null.") }
             // A decoded bitmap is put in memory even if the view is gone, so the next request hits
             // memory.
@@ -228,11 +236,12 @@ object NinePatchBitmapLoader {
     private fun doLoadCacheFromNetwork(view: View, url: String) {
         // Only the latest view per url is kept in mViews; an earlier view waiting on the same url
         // is replaced and not refreshed.
-        view.tag = url
         mViews[url] = WeakReference(view)
         // One download per url; later callers just register their view and wait for the refresh.
-        if (mDownloadingUrls.contains(url)) return
-        mDownloadingUrls.add(url)
+        synchronized(mDownloadingUrls) {
+            if (mDownloadingUrls.contains(url)) return
+            mDownloadingUrls.add(url)
+        }
         TaskExecutors.getExecutor().execute { downloadFromNetwork(url) }
     }
 
@@ -242,6 +251,10 @@ object NinePatchBitmapLoader {
     private fun doRefreshView(url: String) {
         // The view is held weakly, so a collected view ends the refresh quietly.
         val view = mViews[url]?.get() ?: return LogUtil.d(TAG, "doRefreshView -- view is invalid.")
+        if (mViewUrls[view] != url) {
+            mViews.remove(url)
+            return LogUtil.d(TAG, "doRefreshView -- view is bound to another url.")
+        }
         doLoadCacheFromDisk(view, url)
         mViews.remove(url) ?: return LogUtil.d(TAG, "doRefreshView -- view is invalid.")
     }
@@ -252,6 +265,7 @@ object NinePatchBitmapLoader {
     @JvmStatic
     @JvmOverloads
     fun doLoadNinePatch(view: View?, url: String?, @DrawableRes defaultResId: Int = R.mipmap.ic_msg_bg_default) {
+        if (view != null) mViewUrls[view] = url
         if (url.isNullOrEmpty() || view == null) {
             LogUtil.d(TAG, "doLoadNinePatch -- url or view is null -- url : $url ; view : ${view == null}.")
             return
@@ -289,20 +303,27 @@ object NinePatchBitmapLoader {
             val call = okHttpClient.newCall(request)
             val response = call.execute()
             when {
-                // Unsuccessful responses are only logged.
+                // Unsuccessful responses are logged and the url is cleared so a later load retries.
                 response.isSuccessful -> {
                     response.body?.byteStream()?.let {
                         saveBitmapToDiskCache(url, it)
                     }
-                            ?: LogUtil.i(TAG, "downloadFromNetwork -- success, but body data is null or empty.")
+                            ?: run {
+                                LogUtil.i(TAG, "downloadFromNetwork -- success, but body data is null or empty.")
+                                synchronized(mDownloadingUrls) { mDownloadingUrls.remove(url) }
+                            }
                 }
-                else -> LogUtil.i(TAG, "downloadFromNetwork -- fail, error msg : ${response.message}")
+                else -> {
+                    LogUtil.i(TAG, "downloadFromNetwork -- fail, error msg : ${response.message}")
+                    synchronized(mDownloadingUrls) { mDownloadingUrls.remove(url) }
+                }
             }
+            response.close()
         } catch (e: Exception) {
             e.printStackTrace()
             // Network exceptions clear the url here, since saveBitmapToDiskCache was never
             // reached.
-            mDownloadingUrls.remove(url)
+            synchronized(mDownloadingUrls) { mDownloadingUrls.remove(url) }
             StringUtils.logError("downloadFromNetwork -- fail, occur sth error msg : ", e.message, TAG)
         }
     }
