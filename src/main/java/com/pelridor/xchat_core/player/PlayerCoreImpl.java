@@ -48,7 +48,9 @@ public class PlayerCoreImpl extends BaseNotifyingPresenter implements IPlayerCor
         Context scanContext = context != null ? context : BasicConfig.INSTANCE.getAppContext();
         TaskExecutors.execute(() -> {
             List<LocalMusicInfo> found = scanLocalMusic(scanContext);
-            getDbCore().replaceAllLocalMusics(found);
+            if (found != null) {
+                getDbCore().replaceAllLocalMusics(found);
+            }
             List<LocalMusicInfo> localMusicInfos = getDbCore().queryAllLocalMusicInfos();
             refresh = false;
             notifyClients(IPlayerCoreClient.class, "onRefreshLocalMusic", localMusicInfos);
@@ -62,6 +64,9 @@ public class PlayerCoreImpl extends BaseNotifyingPresenter implements IPlayerCor
                 MediaStore.Audio.Media.SIZE};
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Audio.Media.MIME_TYPE + "=?", new String[]{"audio/mpeg"}, null)) {
+            if (cursor == null) {
+                return null;
+            }
             while (cursor != null && cursor.moveToNext()) {
                 LocalMusicInfo info = new LocalMusicInfo();
                 info.setLocalId(cursor.getLong(0));
@@ -80,6 +85,7 @@ public class PlayerCoreImpl extends BaseNotifyingPresenter implements IPlayerCor
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+            return null;
         }
         return found;
     }
