@@ -91,14 +91,14 @@ public class PraiseCoreImpl extends BaseNotifyingPresenter implements IPraiseCor
 
             @Override
             public void onResponse(ServiceResult response) {
-                // A null response falls into the else branch, which then calls getMessage on null
-                // and throws, so only non-null failures reach "onCanceledPraiseFaith".
+                // A null response falls into the else branch with a null message, so null and
+                // non-null failures both reach "onCanceledPraiseFaith".
                 if (response != null && response.isSuccess()) {
                     // displayDialog is not sent to the server; it is passed back to listeners
                     // unchanged so the caller can decide whether to show a dialog after a cancel.
                     notifyClients(IPraiseClient.class, "onCanceledPraise", canceledUid, displayDialog);
                 } else {
-                    notifyClients(IPraiseClient.class, "onCanceledPraiseFaith", response.getMessage(), canceledUid);
+                    notifyClients(IPraiseClient.class, "onCanceledPraiseFaith", response == null ? null : response.getMessage(), canceledUid);
                 }
             }
         });
