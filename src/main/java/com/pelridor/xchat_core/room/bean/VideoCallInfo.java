@@ -535,7 +535,7 @@ public class VideoCallInfo implements Serializable {
         return getState() == 1;
     }
 
-    public static class LV {
+    public static class LV implements Serializable {
         private String levelPic;
 
         public String getLevelPic() {
@@ -547,7 +547,7 @@ public class VideoCallInfo implements Serializable {
         }
     }
 
-    public static class ExtraParam {
+    public static class ExtraParam implements Serializable {
         private long countDown;
 
         public long getCountDown() {
