@@ -92,8 +92,9 @@ class RoomSettingsPresenter : BaseMvpPresenter<IRoomSettingView>() {
         // the nickname is missing, only the room_who string remains.
         val newTitle = if (StringUtils3.isEmpty(title)) "${currentUserInfo?.userNick ?: ""}${getString(R.string.room_who)}"
         else title
-        // The flag is never reset when the values match. A true left by an earlier call that
-        // failed is therefore still true for this call.
+        // The flag is cleared first on every call, so a true left by an earlier call that
+        // failed does not carry over to this call.
+        changeGiftEffect = false
         if(roomInfo.giftEffectSwitch!=giftEffect){
             changeGiftEffect = true
         }
@@ -124,8 +125,8 @@ class RoomSettingsPresenter : BaseMvpPresenter<IRoomSettingView>() {
                             // as the name's save does: the open room shows the new name and topic
                             AvRoomDataManager.get().roomInfo?.let {
                                 it.title = newTitle
-                                it.roomDesc = topicTitle
-                                it.roomNotice = topicContent
+                                it.roomDesc = topicTitle ?: ""
+                                it.roomNotice = topicContent ?: ""
                             }
                             mvpView?.run {
                                 updateRoomInfoSuccess(response)
