@@ -467,7 +467,8 @@ object LanguageResourceManager {
             if (changed) {
                 notifyResourceChanged(language)
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.w(TAG, "resource save failed language=$language", e)
         }
     }
 
@@ -535,6 +536,7 @@ object LanguageResourceManager {
                         translationMap = cache.languageMap.toMap()
                         memoryRevision.invalidate()
                     }
+                    notifyResourceChanged(language)
                 } finally {
                     synchronized(lock) {
                         loadingLanguages.remove(language)
