@@ -121,6 +121,10 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         getUserSerVice().getUserInfo(param).d(new OnRetrofitCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, String msg) {
+                if (data == null) {
+                    onFail(200, msg);
+                    return;
+                }
                 // currentUserInfo is set before the VIP step, so readers see the new data even if
                 // the VIP request never returns.
                 currentUserInfo = data;
@@ -277,14 +281,20 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         }
 
         boolean refreshConfigAfterGender = false;
-        // Registration-only fields are sent just for new users. Every String.valueOf here turns a
-        // null into the text "null".
+        // Registration-only fields are sent just for new users. Invite code and campaign source
+        // are sent only when present.
         if (userInfo.isNewRegister()) {
             param.put("gender", String.valueOf(userInfo.getGender()));
-            param.put("inviteCode", String.valueOf(userInfo.getInviteCode()));
+            if (userInfo.getInviteCode() != null) {
+                param.put("inviteCode", String.valueOf(userInfo.getInviteCode()));
+            }
             param.put("checkInviteCode", String.valueOf(userInfo.getCheckInviteCode()));
-            param.put("utmSource", String.valueOf(userInfo.getUtmSource()));
-            param.put("utmMedium", String.valueOf(userInfo.getUtmMedium()));
+            if (userInfo.getUtmSource() != null) {
+                param.put("utmSource", String.valueOf(userInfo.getUtmSource()));
+            }
+            if (userInfo.getUtmMedium() != null) {
+                param.put("utmMedium", String.valueOf(userInfo.getUtmMedium()));
+            }
             refreshConfigAfterGender = true;
         }
         if (userInfo.getCountryInfo() != null) {
@@ -413,7 +423,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
                 }
                 // Runs whether or not VIP data came back. It overwrites the current user, cache
                 // and DB, then notifies under the event name passed in by the caller. If the VIP
-                // request fails, nothing is notified at all.
+                // request fails, clients are still notified with the plain user info.
                 currentUserInfo = userInfo;
                 saveCache(uid, userInfo);
                 saveUserInDB(userInfo);
@@ -422,7 +432,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
 
             @Override
             public void onFail(int code, String error) {
-
+                notifyClients(IUserClient.class, type, userInfo);
             }
         });
     }
