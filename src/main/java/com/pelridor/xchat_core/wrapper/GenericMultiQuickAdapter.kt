@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.wrapper
 
+import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -32,6 +33,16 @@ internal open class GenericMultiQuickAdapter<T : MultiItemEntity> : BaseMultiIte
             }
             else             -> {}
         }
+    }
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val type = itemListViewWrapperDelegate?.addItemType()
+        if (type != null) {
+            for (i in 0 until type.size()) {
+                addItemType(i, type[i])
+            }
+        }
+        return super.onCreateDefViewHolder(parent, viewType)
     }
 
     override fun convert(helper: BaseViewHolder, item: T) {
