@@ -72,7 +72,7 @@ abstract class ItemListViewWrapper<T>(
         adapter.itemListViewWrapperDelegate = this
         adapter.setOnItemChildClickListener(this)
         adapter.setOnItemClickListener(this)
-        adapter.setHasStableIds(true)
+        adapter.setHasStableIds(false)
         _adapter = adapter
 
         swipeToRefreshView.setColorSchemeResources(R.color.black)

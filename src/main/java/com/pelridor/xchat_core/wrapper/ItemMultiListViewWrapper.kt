@@ -119,7 +119,7 @@ abstract class ItemMultiListViewWrapper<T: MultiItemEntity>(private val _activit
                 itemListViewWrapperDelegate = this@ItemMultiListViewWrapper
                 setOnItemChildClickListener(this@ItemMultiListViewWrapper)
                 setOnItemClickListener(this@ItemMultiListViewWrapper)
-                setHasStableIds(true)
+                setHasStableIds(false)
             }
             swipeToRefreshView.setColorSchemeResources(R.color.black)
             swipeToRefreshView.setOnRefreshListener(onRefreshListener)
