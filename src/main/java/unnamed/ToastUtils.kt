@@ -191,8 +191,8 @@ public abstract class ToastUtils {
 
         @JvmStatic
         public fun hookToastHandler(toast: Toast) {
-            // Before API 26 the handler inside the toast's TN object is replaced once
-            if (Build.VERSION.SDK_INT < 26 && !toastHookInstalled) {
+            // Before API 26 the handler inside each toast's TN object is replaced
+            if (Build.VERSION.SDK_INT < 26) {
                 try {
                     val tnField: Field? = toast.javaClass.getDeclaredField("mTN")
                     if (tnField != null) {
@@ -211,8 +211,8 @@ public abstract class ToastUtils {
                 } catch (e: IllegalAccessException) {
                     e.printStackTrace()
                 }
-                // Set even when the reflection fails, so the field lookup is tried at most once
-                // per process.
+                // Set even when the reflection fails. Every toast has its own TN, so the lookup
+                // runs for each toast.
                 toastHookInstalled = true
             }
         }

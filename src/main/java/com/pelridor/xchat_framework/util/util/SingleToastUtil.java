@@ -35,11 +35,11 @@ public class SingleToastUtil {
         }
     }
 
-    // Below API 26 the toast's internal handler is replaced once so a BadTokenException on show is caught.
+    // Below API 26 each toast's internal handler is replaced so a BadTokenException on show is caught.
     private static void fixToastBadTokenException(Toast toast) {
-        // The flag is set even if reflection failed, so the reflection runs at most once per
-        // process.
-        if (Build.VERSION.SDK_INT < 26 && !isReflectedHandler) {
+        // The flag is set even if reflection failed. Every toast has its own internal handler, so
+        // the reflection runs for each toast.
+        if (Build.VERSION.SDK_INT < 26) {
             SingleToastUtil.reflectTNHandler(toast);
             isReflectedHandler = true;
         }
