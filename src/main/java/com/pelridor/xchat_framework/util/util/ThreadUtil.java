@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadUtil {
-    private static ThreadPool mThreadPool = null;
+    private static volatile ThreadPool mThreadPool = null;
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private ThreadUtil() {
@@ -78,7 +78,7 @@ public class ThreadUtil {
          * The executor is created on first use. Its queue is unbounded, so tasks wait in the queue
          * rather than being rejected.
          */
-        public void execute(Runnable runnable) {
+        public synchronized void execute(Runnable runnable) {
             if (executor == null) {
                 executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, new LinkedBlockingDeque<>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
             }
