@@ -41,8 +41,8 @@ class Platform {
     }
 
     /**
-     * Returns Unit, so the ?.run blocks chained on this call in the Facebook share paths always
-     * run after it, including when activity is null and no dialog was built.
+     * Returns Unit, so a ?.run block chained on this call always runs after it; the Facebook share
+     * paths call it only with an activity, so no earlier dialog is shown again.
      */
     private fun showShareDialog(activity: FragmentActivity?) {
         activity?: return
@@ -105,7 +105,7 @@ class Platform {
 
     private fun shareFacebook(activity: FragmentActivity?, title: String, url: String) {
         if (ShareDialog.canShow(ShareLinkContent::class.java)) {
-            showShareDialog(activity)?.run {
+            activity?.let { showShareDialog(it) }?.run {
                 _shareDialog?.show(
                         ShareLinkContent.Builder()
                             .setQuote(title).setContentUrl(Uri.parse(url)).build()

@@ -285,8 +285,10 @@ public final class Platform2 {
                     }
                 }
             }
-            // A null activity makes registerFacebookCallbacks return early, so the dialog
-            // reference stays as it was.
+            // A null activity shows nothing, not a dialog kept from an earlier share.
+            if (activity == null) {
+                return;
+            }
             registerFacebookCallbacks(activity);
             Reference reference = (WeakReference) this.shareDialogHolder.ref;
             ShareDialogBase dialog = (ShareDialogBase) (reference != null ? reference.get() : null);
