@@ -38,7 +38,7 @@ class RtlTagFlowLayout : FlowLayout {
     fun setMaxSelectCount(maxSelectCount: Int) {
         // Lowering the limit below the current selection count clears the whole selection rather
         // than trimming it.
-        if (selectedTags.size > maxSelectCount) {
+        if (maxSelectCount >= 0 && selectedTags.size > maxSelectCount) {
             Log.w(
                 tagName, "you has already select more than " +
                         maxSelectCount + " views , so it will be clear ."
@@ -111,9 +111,10 @@ class RtlTagFlowLayout : FlowLayout {
                 onItemSelected(i, tagView)
             }
             // A tag can be marked checked twice, once from the preselected list and once from the
-            // adapter; only the preselected indices are recorded in selectedTags.
+            // adapter; indices from both are recorded in selectedTags.
             if (mTagAdapter.setSelected(i, items?.get(i))) {
                 onItemSelected(i, tagView)
+                selectedTags.add(i)
             }
             // Clicks go to the TagView wrapper, not the text view.
             tv.isClickable = false
