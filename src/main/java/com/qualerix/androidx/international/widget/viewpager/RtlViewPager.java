@@ -43,10 +43,18 @@ public class RtlViewPager extends ViewPager {
         return logicalAdapter.getCount() - position - 1;
     }
 
+    private void releaseWrapper() {
+        PagerAdapter shown = super.getAdapter();
+        if (shown instanceof MirroredAdapter) {
+            ((MirroredAdapter) shown).release();
+        }
+    }
+
     @Override
     public void setAdapter(PagerAdapter adapter) {
         logicalAdapter = adapter;
         mirrored = isRtl();
+        releaseWrapper();
         super.setAdapter(adapter == null ? null : new MirroredAdapter(adapter));
         if (adapter != null && mirrored) {
             super.setCurrentItem(mirror(0), false);
@@ -61,6 +69,7 @@ public class RtlViewPager extends ViewPager {
         if (rtl != mirrored && logicalAdapter != null) {
             int logical = getCurrentItem();
             mirrored = rtl;
+            releaseWrapper();
             super.setAdapter(new MirroredAdapter(logicalAdapter));
             super.setCurrentItem(mirror(logical), false);
         } else {
@@ -134,15 +143,20 @@ public class RtlViewPager extends ViewPager {
     /** Passes the pager's shown positions to the caller's adapter as logical positions. */
     private final class MirroredAdapter extends PagerAdapter {
         private final PagerAdapter adapter;
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                MirroredAdapter.super.notifyDataSetChanged();
+            }
+        };
 
         MirroredAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    MirroredAdapter.super.notifyDataSetChanged();
-                }
-            });
+            adapter.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         @Override
