@@ -25,10 +25,10 @@ class AppOkHttpUrlLoader(
      */
     override fun buildLoadData(originalGlideUrl: UrlWrapper, width: Int, height: Int, options: LoadOptions): LoadRequest {
         val url = originalGlideUrl.url
-        val newUrl = transformUrl?.invoke(url)
+        val newUrl = transformUrl?.invoke(url) ?: url
         val builder = HeadersBuilder()
         // Headers come from a new empty HeadersBuilder, so none from the incoming UrlWrapper carry
-        // over; with no transformUrl, newUrl is null.
+        // over; with no transformUrl, newUrl is the original URL.
         val modifiedGlideUrl = UrlWrapper(newUrl, LazyHeaders(builder.headers))
         // The fetcher is built with 20000, the same value both fetchers in the other loader
         // receive.
