@@ -29,7 +29,7 @@ open class Jpeg2WebpOssHttpGlideUrlLoader(
      */
     override fun buildLoadData(originalGlideUrl: UrlWrapper, width: Int, height: Int, options: LoadOptions): LoadRequest {
         val url = originalGlideUrl.url
-        val newUrl = transformUrlFunc?.invoke(url)
+        val newUrl = transformUrlFunc?.invoke(url) ?: url
         val builder = HeadersBuilder()
         val modifiedGlideUrl = UrlWrapper(newUrl, LazyHeaders(builder.headers))
         // Logs on every load, including the requested width and height, which the rest of this
