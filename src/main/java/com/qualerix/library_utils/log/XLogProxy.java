@@ -97,7 +97,8 @@ public class XLogProxy implements Logger2 {
 
   /**
    * Subtracts the given number of days from today; getLogName(1) names yesterday's file, e.g.
-   * logs_20240101.xlog. The shared CALENDAR and FORMAT are not thread-safe.
+   * logs_20240101.xlog. The shared CALENDAR and FORMAT are not thread-safe, so callers hold the
+   * class lock.
    */
   private static Date buildDayDate(int afterDay) {
     CALENDAR.setTimeInMillis(System.currentTimeMillis());
@@ -110,7 +111,7 @@ public class XLogProxy implements Logger2 {
     return XLOG_SUFFIX;
   }
 
-  public static String getLogName(final int days) {
+  public static synchronized String getLogName(final int days) {
     return StringUtils.buildString("logs_", FORMAT.format(buildDayDate(days)), XLOG_SUFFIX);
   }
 
@@ -190,7 +191,7 @@ public class XLogProxy implements Logger2 {
     logCacheFileDir = path;
   }
 
-  public static String getUEHLogName(final int afterDay) {
+  public static synchronized String getUEHLogName(final int afterDay) {
     return StringUtils.buildString("uncaught_exception_", FORMAT.format(buildDayDate(afterDay)), XLOG_SUFFIX);
   }
 
@@ -198,6 +199,8 @@ public class XLogProxy implements Logger2 {
       final LogPrintStackBean stackBean, final String originMsg) {
     if (!loadSuccess) return;
 
+    // The id of the thread that called log, taken before the message is posted.
+    final long tid = Thread.currentThread().getId();
     mHandler.post(() -> {
       // The target file is picked per message, so the regular log and the uncaught-exception log
       // can alternate; each switch closes and reopens the appender.
@@ -206,8 +209,6 @@ public class XLogProxy implements Logger2 {
       }
 
       final int pid = android.os.Process.myPid();
-      // This is the handler thread's id, not the id of the thread that called log.
-      final long tid = Thread.currentThread().getId();
       final long mainTid = Looper.getMainLooper().getThread().getId();
 
       final String fileName;
