@@ -37,7 +37,7 @@ public final class AccountKitEventListener implements EventListener2 {
                 }
                 final NotificationChannel notificationChannel = loginResult.getNotificationChannel();
                 final BaseLoginFragment confirmationCodeFragment = phoneLoginEvent.fragment;
-                if (confirmationCodeFragment != null) {
+                if (confirmationCodeFragment instanceof ConfirmationCodeFragment) {
                     ((ConfirmationCodeFragment) confirmationCodeFragment).notificationChannel = notificationChannel;
                     confirmationCodeFragment.showConfirmationText();
                 }
