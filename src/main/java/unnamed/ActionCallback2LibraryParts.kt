@@ -204,7 +204,7 @@ class ActionCallback2LibraryParts(
                         val next = searchOffset + 1
                         // Set to -1 when no start-of-image pair is found; the full capacity-sized
                         // copy is then returned unchanged.
-                        if (next > capacity) {
+                        if (next >= capacity) {
                             startOffset = -1
                             break
                         }
