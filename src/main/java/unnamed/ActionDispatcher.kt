@@ -421,9 +421,8 @@ class ActionDispatcher(
             ToastUtils.show(0, activity.getString(R.string.no_online_users_found))
             return
         }
-        // The raw text is checked for emptiness but trimmed only afterwards, so a question of
-        // spaces alone passes this check and is sent as an empty string.
-        if (TextUtils.isEmpty(activity.binding.etQuestion.getText().toString())) {
+        // The trimmed text is checked for emptiness, so a question of spaces alone is rejected.
+        if (TextUtils.isEmpty(activity.binding.etQuestion.getText().toString().trim())) {
             ToastUtils.show(0, activity.getString(R.string.please_enter_a_question))
             return
         }
@@ -554,9 +553,11 @@ class ActionDispatcher(
 
     override fun onComplete(provider: ValueProvider, position: Int) {
         val photoView: ViewGroup = target as UserPhotoView
-        // Returns early when no child exists at the position, so a stale index leaves the provider
-        // unreleased.
-        val childAt: View = photoView.getChildAt(position) ?: return
+        // Releases the provider and returns early when no child exists at the position.
+        val childAt: View = photoView.getChildAt(position) ?: run {
+            (provider as? ImageValueProvider)?.release()
+            return
+        }
         val view = childAt.findViewById<View>(R.id.item_photo_avatar_iv)
         // A non-ImageView found under that id is passed on as null.
         val imageView = if (view is ImageView) view else null
