@@ -270,8 +270,9 @@ public final class AppUtils2 implements ByteDecoder, PermissionResultListener, O
                     hashSet.add(matcher.group(1));
                 }
             }
+            closeQuietly(zipFile);
         }
-        // Zip files opened here are not closed on this path.
+        // Zip files opened here are closed once their entries are scanned.
         return (String[]) hashSet.toArray(new String[hashSet.size()]);
     }
 
