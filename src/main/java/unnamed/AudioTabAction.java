@@ -68,7 +68,7 @@ public final class AudioTabAction implements Function0 {
                 Fragment fragmentWithIndex;
                 if (fixedFragmentPagerAdapter != null && (fragments = fixedFragmentPagerAdapter.fragments) != null) {
                     // Only the page stored under key 0 is checked. A missing adapter, a missing
-                    // page or a page of another type leaves lastClickTime null.
+                    // page or a page of another type leaves lastClickTime at 0, so the call is not ignored.
                     fragmentWithIndex = (Fragment) fragments.get(0);
                 } else {
                     fragmentWithIndex = null;
@@ -77,7 +77,7 @@ public final class AudioTabAction implements Function0 {
                 if (audioListFragment != null) {
                     lastClickTime = audioListFragment.lastClickTime;
                 } else {
-                    lastClickTime = null;
+                    lastClickTime = 0L;
                 }
                 lastClickTime.getClass();
                 // Calls within 1000 ms of the list's last click, in either direction, do nothing.
