@@ -31,7 +31,10 @@ public final class BanListBinding extends BanListBaseBinding {
 
     public BanListBinding(View view) {
         // The seven slots are the root plus the six ids above.
-        Object[] mapBindings = ViewDataBinding2.mapBindings(null, view, 7, null, sViewsWithIds);
+        this(view, ViewDataBinding2.mapBindings(null, view, 7, null, sViewsWithIds));
+    }
+
+    private BanListBinding(View view, Object[] mapBindings) {
         // Only the back icon, list and like title are passed up; the other mapped views are found
         // but not kept.
         super(view, (ImageView) mapBindings[1], (RecyclerView) mapBindings[6], (AppCompatTextView) mapBindings[5]);
