@@ -10,7 +10,7 @@ import android.util.Property;
  * reused, so one instance must not be used from two threads.
  */
 public final class BoundsPositionProperty extends Property {
-    public Rect bounds;
+    public Rect bounds = new Rect();
 
     @Override
     public final Object get(Object obj) {
