@@ -1108,6 +1108,7 @@ class CameraHolder : ProfilesProvider, BitmapSourceReader, VideoEncoderCallback,
 
     companion object {
         @JvmField
+        @Volatile
         var cachedInstance: CameraHolder? = null
         @JvmField
         var secondInstance: CameraHolder? = null
