@@ -53,9 +53,11 @@ public abstract class CollectionUtilsLibraryParts
     public static final ProductSpec reusableClaimedSentinel;
     public static final ProductSpec undefinedSentinel;
     public static final ModuleParams coroutineKey;
+    static {
         undefinedSentinel = new ProductSpec("UNDEFINED");
         reusableClaimedSentinel = new ProductSpec("REUSABLE_CLAIMED");
         coroutineKey = new ModuleParams(17);
+    }
     /**
      * Format is "pid,name,state,ppid,parentUid,parentState,parentName", e.g.
      * "1234,n,S,567,10050,S,p". The result is empty if the own status is unreadable, the ppid is
@@ -362,12 +364,12 @@ public abstract class CollectionUtilsLibraryParts
      */
     public static Drawable getThemedDrawable(final Context context, final Context themedContext, final int resId, final Resources.Theme theme) {
         try {
-            if (reflectionAvailable) {
+            if (CollectionUtils.reflectionAvailable) {
                 return loadThemedDrawable(themedContext, resId, theme);
             }
         }
         catch (final NoClassDefFoundError ex) {
-            reflectionAvailable = false;
+            CollectionUtils.reflectionAvailable = false;
         }
         catch (final IllegalStateException ex) {
             if (context.getPackageName().equals(themedContext.getPackageName())) {
