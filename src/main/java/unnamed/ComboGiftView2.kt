@@ -161,6 +161,7 @@ class ComboGiftView2(context: Context) : ConstraintLayout(context, null, 0) {
             // Posting only when idle keeps two tick chains from running at once and
             // double-incrementing.
             if (!animating) {
+                animating = true
                 postDelayed(comboTickRunnable, 100)
             }
             comboGiftVoInfo = giftEffect
