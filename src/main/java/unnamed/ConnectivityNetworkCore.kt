@@ -81,7 +81,23 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
 
             override fun onLost(network: Network) {
                 LogUtil.d("ConnectivityNetworkCoreImpl", "onLost.")
-                markUnavailable()
+                val manager = connectivityManagerHolder.value as ConnectivityManager?
+                val remaining = manager?.allNetworks?.filter { it != network }
+                    ?.mapNotNull { manager.getNetworkCapabilities(it) }
+                    ?.firstOrNull {
+                        it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                            it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                    }
+                if (remaining != null) {
+                    val previous = connectivityState
+                    val current = stateOf(remaining)
+                    connectivityState = current
+                    if (current != previous) {
+                        notifyStateChanged(previous, current)
+                    }
+                } else {
+                    markUnavailable()
+                }
             }
 
             override fun onUnavailable() {
