@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public abstract class CopyableValue implements Cloneable {
     /**
      * Equality depends only on this state value, so subclasses with equal states compare equal.
@@ -12,6 +14,11 @@ public abstract class CopyableValue implements Cloneable {
             return this.defaultValue.equals(((CopyableValue) obj).defaultValue);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(defaultValue);
     }
 
     @Override
