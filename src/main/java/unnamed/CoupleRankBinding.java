@@ -56,7 +56,11 @@ public final class CoupleRankBinding extends CoupleRankLayoutBinding {
     public CoupleRankBinding(View view) {
         // 20 slots: the root plus indexes 1 to 19. This count must stay above the highest index in
         // `viewIds`.
-        Object[] mapBindings = ViewDataBinding2.mapBindings(null, view, 20, null, viewIds);
+        this(view, ViewDataBinding2.mapBindings(null, view, 20, null, viewIds));
+    }
+
+    private CoupleRankBinding(View view, Object[] mapBindings) {
+        super(view, (AppCompatImageView) mapBindings[8], (RecycledSVGAImageView) mapBindings[13], (RecycledSVGAImageView) mapBindings[9], (AppCompatImageView) mapBindings[7], (RecycledSVGAImageView) mapBindings[11], (RecyclerView) mapBindings[16], (AppCompatTextView) mapBindings[14], (TextView) mapBindings[10], (AppCompatTextView) mapBindings[12], (TextView) mapBindings[3]);
         Guideline barGuideline1 = (Guideline) mapBindings[5];
         Guideline barGuideline2 = (Guideline) mapBindings[6];
         AppCompatImageView background = (AppCompatImageView) mapBindings[1];
@@ -76,7 +80,6 @@ public final class CoupleRankBinding extends CoupleRankLayoutBinding {
         AppCompatTextView ownerNick = (AppCompatTextView) mapBindings[12];
         TextView rankText = (TextView) mapBindings[3];
         AppCompatImageView titleView = (AppCompatImageView) mapBindings[2];
-        super(view, coupleAvatar, coupleHeadwear, medal, ownerAvatar, ownerHeadwear, privilegeList, coupleNick, daysText, ownerNick, rankText);
         ((FrameLayout) mapBindings[0]).setTag(null);
         setRootTag(view);
         // Marks the binding dirty and schedules its first pass.
