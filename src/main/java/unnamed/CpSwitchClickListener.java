@@ -39,10 +39,11 @@ public final class CpSwitchClickListener implements View.OnClickListener {
                     // The Unit list is filled but never read; only selectedPetId matters.
                     ArrayList results = new ArrayList<>(CollectionUtils2.sizeOrDefault(keys, 10));
                     for (String key : (Iterable<String>) keys) {
-                        // Every key above the current id overwrites the choice, so the result is
-                        // the last such key in map order, not necessarily the next larger one.
+                        // The smallest key above the current id is kept, so the result is the
+                        // next larger one regardless of map order.
                         // Keys must be numeric or parseInt throws.
-                        if (Integer.parseInt(key) > activity.getSelectedPetId()) {
+                        if (Integer.parseInt(key) > activity.getSelectedPetId()
+                                && (selectedPetId == activity.getSelectedPetId() || Integer.parseInt(key) < selectedPetId)) {
                             selectedPetId = Integer.parseInt(key);
                         }
                         results.add(Unit.INSTANCE);
