@@ -105,8 +105,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     file.mkdirs();
                 }
                 final FileOutputStream fileOutputStream = new FileOutputStream(logDir + fileName);
-                fileOutputStream.write(sb.toString().getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(sb.toString().getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
             }
         }
         catch (Exception e) {
