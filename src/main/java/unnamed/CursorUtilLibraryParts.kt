@@ -111,12 +111,12 @@ fun validateGifFile(file: File) {
             // locales first, then the new ones from the other list. For example, [en, fr] merged
             // with [fr, de] gives [en, fr, de].
             val ordered = linkedSetOf<Locale>()
-            for (count in 0 until localeList.localeList.size() + merged!!.localeList.localeList.size()) {
+            for (count in 0 until localeList.localeList.size() + (merged?.localeList?.localeList?.size() ?: 0)) {
                 val locale =
                     if (count < localeList.localeList.size())
                         localeList.localeList[count]
                     else
-                        merged.localeList.localeList[count - localeList.localeList.size()]
+                        merged!!.localeList.localeList[count - localeList.localeList.size()]
                 if (locale != null)
                     ordered.add(locale)
             }
@@ -695,7 +695,7 @@ fun validateGifFile(file: File) {
         }
 
         fun StringBuilder.appendPaddedInt(target: StringBuilder, num: Int) {
-            if (num < 10) append('0')
+            if (num < 10) target.append('0')
             target.append(num)
         }
 
