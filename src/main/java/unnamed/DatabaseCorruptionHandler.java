@@ -34,7 +34,7 @@ public final class DatabaseCorruptionHandler implements DatabaseErrorHandler {
                 final OpenHelperCallback callback = (OpenHelperCallback) info;
 
                 WrappedDatabase refHolder = SvgaLoader.wrap(callback, sqLite);
-                Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + refHolder + ".path");
+                Log.e("SupportSQLite", "Corruption reported by sqlite on database: " + refHolder.delegate.getPath());
                 SQLiteDatabase sqLiteDatabase = refHolder.delegate;
                 // A closed database cannot list its attached databases, so only the main file path
                 // is deleted.
