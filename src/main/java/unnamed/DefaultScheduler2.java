@@ -45,14 +45,14 @@ public final class DefaultScheduler2 extends kotlinx.coroutines.i {
 
     @Override
     public kotlinx.coroutines.e o0(int parallelism) {
-        // The requested parallelism is ignored and 1 is always used.
-        CloseUtils.checkParallelism(1);
-        // When the core pool has at most one thread, a limit of 1 is already met, so this
+        // The requested parallelism is validated before use.
+        CloseUtils.checkParallelism(parallelism);
+        // When the requested parallelism covers the core pool size, the limit is already met, so this
         // dispatcher is returned unchanged.
-        if (1 >= SchedulerConfig.corePoolSize) {
+        if (parallelism >= SchedulerConfig.corePoolSize) {
             return this;
         }
-        return super.o0(1);
+        return super.o0(parallelism);
     }
 
     @Override
