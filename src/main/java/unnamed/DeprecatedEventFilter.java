@@ -53,6 +53,7 @@ public final class DeprecatedEventFilter {
             if (configJson != null && configJson.length() > 0) {
                JSONObject eventsJson = new JSONObject(configJson);
                deprecatedParamConfigs.clear();
+               deprecatedEvents.clear();
                Iterator<String> keys = eventsJson.keys();
                while (keys.hasNext()) {
                   String key = keys.next();
