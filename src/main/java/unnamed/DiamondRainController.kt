@@ -59,6 +59,10 @@ class DiamondRainController(
         LogUtil.d("DiamondRainRoom", "show settling dialog from fallback, roundId=$targetRoundId")
         DiamondContribRankDialog(emptyList(), 0).show(fm, "DiamondContribRankDialog")
     }
+    private val resetTask = Runnable {
+        LogUtil.d("DiamondRainRoom", "reset after settling stage=$stage")
+        reset()
+    }
     private var retryCount = 0
     private var retryLimit = 0
     private var nextCountdownSeconds: Int? = null
@@ -88,6 +92,7 @@ class DiamondRainController(
      * stale.
      */
     fun reset() {
+        progressView.removeCallbacks(resetTask)
         progressView.removeCallbacks(fallbackTask)
         fallbackRoundId = null
         clearOverlay()
@@ -124,6 +129,7 @@ class DiamondRainController(
             LogUtil.d("DiamondRainRoom", "drop stale roundId=$roundId current=$lastRoundId")
             return
         }
+        progressView.removeCallbacks(resetTask)
         if (roundId != null) {
             lastRoundId = roundId
         }
@@ -201,13 +207,10 @@ class DiamondRainController(
                         }
                     }
                 }
-                // Reset is posted after remainSeconds, clamped at zero; these posts are not
-                // cancelled by reset or later events.
+                // Reset is posted after remainSeconds, clamped at zero; reset and any later
+                // accepted event cancel the pending post.
                 val delay = (info.remainSeconds.takeIf { it >= 0 } ?: 0) * 1000L
-                progressView.postDelayed({
-                    LogUtil.d("DiamondRainRoom", "reset after settling stage=$stage")
-                    reset()
-                }, delay)
+                progressView.postDelayed(resetTask, delay)
             }
             "showingTop" -> {
                 nextCountdownSeconds = null
@@ -267,6 +270,7 @@ class DiamondRainController(
                 scheduleResultFallback(lastRoundId, remain * 1000L + 3000L)
             } else {
                 LogUtil.d("DiamondRainRoom", "countdown finished, wait diamondRainStart (no nextRemainSeconds)")
+                stage = null
             }
         }
         overlay.setOnFinished {
