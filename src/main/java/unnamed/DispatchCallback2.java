@@ -45,12 +45,17 @@ public final class DispatchCallback2 implements TabLayoutMediator.TabConfigurati
         if (!CrashReporter.preparedClass.contains(RoomLogger.class)) {
             try {
                 InputStream fileInputStream = new FileInputStream(file);
-                // available() is taken as the whole file size, and the buffer is sized from it.
-                int available = fileInputStream.available();
-                DataInputStream dataInputStream = new DataInputStream(fileInputStream);
-                byte[] bytes = new byte[available];
-                dataInputStream.readFully(bytes);
-                dataInputStream.close();
+                int available;
+                byte[] bytes;
+                try {
+                    // available() is taken as the whole file size, and the buffer is sized from it.
+                    available = fileInputStream.available();
+                    DataInputStream dataInputStream = new DataInputStream(fileInputStream);
+                    bytes = new byte[available];
+                    dataInputStream.readFully(bytes);
+                } finally {
+                    fileInputStream.close();
+                }
                 // Layout: a 4-byte little-endian JSON length, the JSON header, then float32 tensor
                 // data in sorted key order.
                 if (available >= 4) {
@@ -132,7 +137,7 @@ public final class DispatchCallback2 implements TabLayoutMediator.TabConfigurati
             // result.
             for (Map.Entry<String, TensorShape> entry : hashMap.entrySet()) {
                 String key = entry.getKey();
-                if (mapping.containsKey(entry.getKey())) {
+                if (mapping != null && mapping.containsKey(entry.getKey())) {
                     key = (String) mapping.get(entry.getKey());
                     if (key == null) {
                         renamed = null;
