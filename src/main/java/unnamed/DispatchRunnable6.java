@@ -91,8 +91,8 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             case 1: {
                 EmojiTypefaceProvider provider = (EmojiTypefaceProvider) this.target;
-                // Never returns: an interrupt only re-sets the flag and the loop goes back to
-                // waiting on the reference queue.
+                // Returns only when interrupted; the interrupt flag is re-set before the thread
+                // stops waiting on the reference queue.
                 while (true) {
                     try {
                         while (true) {
@@ -100,6 +100,7 @@ public final class DispatchRunnable6 implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
