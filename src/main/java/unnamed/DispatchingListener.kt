@@ -224,7 +224,9 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                                             }
                                         }
                                     }
-                                    ArrayList<IMChatRoomMember>(1).add(chatRoomMember)
+                                    val newMembers = ArrayList<IMChatRoomMember>(1)
+                                    newMembers.add(chatRoomMember)
+                                    adapter.addData(newMembers)
                                     val ownerActivity = adapter.baseActivity
                                     if (ownerActivity != null && adapter.itemCount == 0) {
                                         ownerActivity.showNoData()
