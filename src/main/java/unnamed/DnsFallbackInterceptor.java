@@ -36,7 +36,9 @@ public final class DnsFallbackInterceptor implements Interceptor {
             if (e instanceof UnknownHostException) {
                 DnsFallbackState.active = true;
                 // Counts DNS failures.
-                DnsFallbackState.failureCount++;
+                synchronized (DnsFallbackState.class) {
+                    DnsFallbackState.failureCount++;
+                }
                 Interceptor.Chain realInterceptorChain2 = chain;
                 Request request = realInterceptorChain2.request();
                 if (DnsFallbackState.getFallbackHost().length() > 0) {
