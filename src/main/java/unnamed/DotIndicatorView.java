@@ -17,8 +17,8 @@ public abstract class DotIndicatorView extends LinearLayout implements Indicator
    */
   public void setCurrent(int index) {
     if (index >= 0 && index <= count - 1) {
-      dots[currentIndex].setBackgroundDrawable(selectedDrawable);
-      dots[index].setBackgroundDrawable(unselectedDrawable);
+      dots[currentIndex].setBackgroundDrawable(unselectedDrawable);
+      dots[index].setBackgroundDrawable(selectedDrawable);
       currentIndex = index;
     }
   }
