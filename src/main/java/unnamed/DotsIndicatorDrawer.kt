@@ -179,7 +179,7 @@ class DotsIndicatorDrawer(options: IndicatorOptions) :
                             translationX + spacing + radius
                         }
 
-                        drawDot(canvas, nextX, translationY, (selectedRadius / 2f))
+                        drawDot(canvas, nextX, translationY, (radius / 2f))
                     }
                 }
             }
