@@ -16,7 +16,10 @@ public final class DressUpItemBinding extends LayoutWidgetMusicPlayerBinding {
     public long mDirtyFlags;
 
     public DressUpItemBinding(View[] viewArr) {
-        Object[] mapBindings = ViewDataBinding2.mapBindings(null, viewArr, 10, null, null);
+        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 10, null, null));
+    }
+
+    private DressUpItemBinding(View[] viewArr, Object[] mapBindings) {
         // The indices follow the view order of the layout; the root view comes in at index 0 and
         // is passed as the background view.
         super(viewArr[0], (AppCompatImageView) mapBindings[9], (AppCompatImageView) mapBindings[3], (AppCompatImageView) mapBindings[7], (AppCompatImageView) mapBindings[6], (AppCompatImageView) mapBindings[5], (AppCompatImageView) mapBindings[4], (DrawableTextView) mapBindings[1], (AppCompatTextView) mapBindings[2], (View) mapBindings[0], (AppCompatSeekBar) mapBindings[8]);
