@@ -21,15 +21,15 @@ class DynamicPublishClickListener(val activity: DynamicPublishActivity) : View.O
             val builder = StringBuilder()
             if (uploadInfos != null) {
                 val size = uploadInfos.size
-                // Builds a comma-separated list of uploaded URLs; a comma follows every item but
-                // the last, even when that item's URL was empty and skipped.
+                // Builds a comma-separated list of uploaded URLs; items with an empty URL are
+                // skipped.
                 for (i in 0 until size) {
                     val remoteUrl = uploadInfos[i].remoteUrl
                     if (!remoteUrl.isNullOrEmpty()) {
+                        if (builder.isNotEmpty()) {
+                            builder.append(",")
+                        }
                         builder.append(uploadInfos[i].remoteUrl)
-                    }
-                    if (i != uploadInfos.size - 1) {
-                        builder.append(",")
                     }
                 }
             }
