@@ -426,6 +426,7 @@ open class EventBus : BitmapAllocator, ListResetter, ActivityAttachable, MediaSo
             } catch (e: Throwable) {
                 try {
                     CrashShield.handleThrowable(this, e)
+                    return false
                 } catch (inner: Throwable) {
                     CrashShield.handleThrowable(this, inner)
                     return false
