@@ -31,11 +31,10 @@ class ExchangeConfirmClickListener(
                     }
                 }
             }
-            // Empty or non-digit input becomes 0, and digit strings too long for Int throw on
-            // toInt().
+            // Empty or non-digit input becomes 0, as do digit strings too long for Int.
             val numString = if (text?.isNotEmpty() == true) {
                 if (TextUtils.isDigitsOnly(text.toString())) {
-                    text.toString().toInt()
+                    text.toString().toIntOrNull() ?: 0
                 } else {
                     0
                 }
