@@ -62,8 +62,7 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
     }
 
     private final void setConfirmBtnState(boolean z) {
-        // Both branches currently enable the button at full alpha, so the flag has no visible
-        // effect.
+        // The flag controls whether the button is enabled; alpha stays full in both branches.
         Unit unit = null;
         Boolean valueOf = z ? Boolean.valueOf(z) : null;
         if (valueOf != null) {
@@ -73,7 +72,7 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
         }
         if (unit == null) {
             getBinding().confirmButton.setAlpha(1.0f);
-            getBinding().confirmButton.setEnabled(true);
+            getBinding().confirmButton.setEnabled(false);
         }
     }
 
