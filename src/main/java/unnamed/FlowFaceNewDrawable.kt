@@ -46,7 +46,7 @@ class FlowFaceNewDrawable(
             }
 
             val cols = when {
-                imageCount <= 3 -> if (imageCount == 1) 1 else 2
+                imageCount <= 4 -> if (imageCount == 1) 1 else 2
                 else -> 3
             }
             
