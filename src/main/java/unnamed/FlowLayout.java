@@ -83,13 +83,13 @@ public abstract class FlowLayout extends ViewGroup {
             if (i12 != -1) {
                 if (i12 != 0) {
                     if (i12 == 1) {
-                        // End alignment uses the full width, not the width minus padding. For
-                        // example, width 300, row 200 and padding 10 gives x = 110.
-                        paddingStart = (width - intValue2) + getPaddingStart();
+                        // End alignment places the row against the end padding. For
+                        // example, width 300, row 200 and padding 10 gives x = 90.
+                        paddingStart = (width - intValue2) - getPaddingEnd();
                     }
                 } else {
-                    // Centre: width 300 and row 200 gives x = 10 + 50 = 60.
-                    paddingStart = getPaddingStart() + ((width - intValue2) / 2);
+                    // Centre: width 300, row 200 and padding 10 gives x = 10 + 40 = 50.
+                    paddingStart = getPaddingStart() + ((width - getPaddingStart() - getPaddingEnd() - intValue2) / 2);
                 }
             } else {
                 paddingStart = getPaddingStart();
