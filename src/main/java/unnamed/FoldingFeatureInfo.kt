@@ -16,8 +16,8 @@ class FoldingFeatureInfo(
     }
 
     fun isDividingContent(): Boolean {
-        // A fold always divides content; a hinge only when half opened.
-        return type == FoldingType.FOLD || (type == FoldingType.HINGE && state == MultiTypeHolder.HALF_OPENED)
+        // A hinge always divides content; a fold only when half opened.
+        return type == FoldingType.HINGE || (type == FoldingType.FOLD && state == MultiTypeHolder.HALF_OPENED)
     }
 
     override fun equals(other: Any?): Boolean {
