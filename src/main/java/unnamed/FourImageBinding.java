@@ -10,7 +10,10 @@ public final class FourImageBinding extends WidgetHomeRankBinding {
     public long mDirtyFlags;
 
     public FourImageBinding(View[] viewArr) {
-        Object[] bindings = ViewDataBinding2.mapBindings(null, viewArr, 4, null, null);
+        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 4, null, null));
+    }
+
+    private FourImageBinding(View[] viewArr, Object[] bindings) {
         // Slots 2 and 3 are the AppCompatImageViews and slots 0 and 1 are the RImageViews. The
         // order must match the base constructor's parameters.
         super(viewArr[0], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (RImageView) bindings[0], (RImageView) bindings[1]);
