@@ -771,9 +771,8 @@ public abstract class GlideImageLoader {
     public static final Unit loadOriginalImage(ImageView imageView, String url) {
         if (imageView != null) {
             ImageView imageView2;
-            // url is dereferenced here without a null check, so a null url throws instead of being
-            // skipped like in the other loaders.
-            if (ActivityUtils.isContextAlive(imageView.getContext()) && url.length() != 0) {
+            // A null or empty url is skipped here, like in the other loaders.
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
                 imageView2 = imageView;
             } else {
                 imageView2 = null;
