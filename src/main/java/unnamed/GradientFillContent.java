@@ -104,6 +104,9 @@ public final class GradientFillContent implements DrawableContent, ValueAnimatio
         // A new colour filter callback replaces the one stored in this field, and its animation is
         // added to the layer so changes redraw.
         if (obj == colorFilter) {
+            if (this.colorFilterAnimation != null) {
+                baseLayer.removeAnimation(this.colorFilterAnimation);
+            }
             StaticKeyframeAnimation staticKeyframeAnimation = new StaticKeyframeAnimation(viewBindingDelegate, null);
             this.colorFilterAnimation = staticKeyframeAnimation;
             staticKeyframeAnimation.addListener(this);
@@ -111,6 +114,9 @@ public final class GradientFillContent implements DrawableContent, ValueAnimatio
             return;
         }
         if (obj == LottieProperty.COLOR_FILTER_CALLBACK) {
+            if (this.colorFilterCallbackAnimation != null) {
+                baseLayer.removeAnimation(this.colorFilterCallbackAnimation);
+            }
             StaticKeyframeAnimation staticKeyframeAnimation2 = new StaticKeyframeAnimation(viewBindingDelegate, null);
             this.colorFilterCallbackAnimation = staticKeyframeAnimation2;
             staticKeyframeAnimation2.addListener(this);
