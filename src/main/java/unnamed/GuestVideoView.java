@@ -308,6 +308,7 @@ public final class GuestVideoView extends FrameLayout {
             // view is ever attached.
             if (rtcDisplayView != null) {
                 rtcDisplayView.release();
+                rtcDisplayView = null;
             }
             if (getTargetViewGroup() != null && getTargetViewGroup().getChildCount() != 0) {
                 getTargetViewGroup().removeAllViews();
@@ -339,10 +340,12 @@ public final class GuestVideoView extends FrameLayout {
                     }
                 }
                 LogUtil.i("pz5", "setup remote view account=" + account);
-                // If neither condition above held, rtcDisplayView keeps its previous (released)
-                // value or null, and the background call below then needs it to be non-null.
+                // If neither condition above held, rtcDisplayView is null, and the background call
+                // below is skipped.
                 RtcEngineManager.get().setupRemoteVideo(RtcEngineManager.get().createVideoDisplayCanvas(Integer.parseInt(account), rtcDisplayView));
-                rtcDisplayView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.transparent));
+                if (rtcDisplayView != null) {
+                    rtcDisplayView.setBackgroundColor(ColorUtils.getColor(getContext(), R.color.transparent));
+                }
             }
 
             ViewGroup viewGroup = getTargetViewGroup();
