@@ -23,7 +23,10 @@ public final class HomeBannerBinding extends HomeBannerBindingBase {
 
     public HomeBannerBinding(View[] views) {
         // Six slots in total: the three tagged roots plus the three ids above.
-        Object[] bindings = ViewDataBinding2.mapBindings(null, views, 6, null, HomeBannerBinding.sViewsWithIds);
+        this(views, ViewDataBinding2.mapBindings(null, views, 6, null, HomeBannerBinding.sViewsWithIds));
+    }
+
+    private HomeBannerBinding(View[] views, Object[] bindings) {
         super(views[0], ((LinearLayoutCompat)bindings[1]), ((RecyclerView)bindings[2]));
         // All bits start dirty so the first executeBindings runs.
         this.mDirtyFlags = -1L;
