@@ -48,7 +48,7 @@ public final class HttpResultObserver implements MicroStateSource {
 
         // Set before onError so later complete or error calls are dropped.
         this.terminated = true;
-        HttpException httpException = new HttpException(response);
+        HttpException httpException = new HttpException(response.response);
 
         try {
             this.downstream.onError(httpException);
