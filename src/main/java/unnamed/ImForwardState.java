@@ -65,7 +65,7 @@ public final class ImForwardState {
             if (isOnMic && hasToken) {
                 // retryCount is incremented before logging, so the first retry logs 1.
                 LogUtil.i("room_log-->IM", "\u5f00\u59cb\u91cd\u8bd5\u8f6c\u53d1\u6d41\uff0c\u91cd\u8bd5\u6b21\u6570=" + (++this.retryCount));
-                startRelay(token, true);
+                startRelaySteam(token, true);
             } else {
                 LogUtil.i("room_log-->IM", "\u5ffd\u7565\u8f6c\u53d1\u6d41\u91cd\u8bd5\uff0c\u662f\u5426\u4ecd\u5728\u9ea6\u4e0a=" + isOnMic + "\uff0c\u662f\u5426\u5b58\u5728Token=" + hasToken);
             }
