@@ -66,7 +66,7 @@ final class ImForwardStateLibraryParts {
      * Starts from the same defaults as the no-argument constructor, then copies the snapshot's
      * contents in. retryRunnable stays null, so toConfig later passes a null status.
      */
-    public ImForwardState(RelayStreamSnapshot relayStreamSnapshot) {
+    public ImForwardStateLibraryParts(RelayStreamSnapshot relayStreamSnapshot) {
         this.pendingSet = new HashSet<>();
         this.options = MutableOptions.create();
         this.retryCount = -1;
@@ -90,7 +90,7 @@ final class ImForwardStateLibraryParts {
         this.relayStarted = relayStreamSnapshot.relayStarted;
     }
 
-    public ImForwardState() {
+    public ImForwardStateLibraryParts() {
         this.pendingSet = new HashSet<>();
         this.options = MutableOptions.create();
         this.retryCount = -1;
@@ -104,7 +104,7 @@ final class ImForwardStateLibraryParts {
      * Camera mode: retryPending is true only when the hardware level equals 2 (LEGACY in camera2).
      * relayStarted comes from the quirk check.
      */
-    public ImForwardState(CameraController cameraController, CameraCharacteristicsCache cameraCharacteristicsCache, QuirkSource quirkSource, androidx.camera.core.impl.utils.executor.b scheduler, FocusScheduler focusScheduler2) {
+    public ImForwardStateLibraryParts(CameraController cameraController, CameraCharacteristicsCache cameraCharacteristicsCache, QuirkSource quirkSource, androidx.camera.core.impl.utils.executor.b scheduler, FocusScheduler focusScheduler2) {
         this.retryCount = 1;
         this.pendingSet = cameraController;
         Integer num = (Integer) cameraCharacteristicsCache.getValue(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
