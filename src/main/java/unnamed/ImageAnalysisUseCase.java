@@ -94,7 +94,7 @@ public final class ImageAnalysisUseCase extends androidx.camera.core.f {
         // A second reader exists only when format conversion or rotateOrShift needs it; otherwise
         // it stays null.
         if (convertFormat || rotateOrShift != 0) {
-            wrappedImageReader = new WrappedImageReader(MeFragmentFactory.createImageReader(width, height, outputFormat, imageReader.getImageFormat()));
+            wrappedImageReader = new WrappedImageReader(MeFragmentFactory.createImageReader(width, height, outputFormat, queueDepth));
         }
         if (wrappedImageReader != null) {
             AnalyzerBuffer buffer = this.analyzer;
