@@ -25,7 +25,7 @@ public final class ImageRequestBuilder extends BaseRequestBuilder {
 
     @Override
     public final RequestOptionsBase skipMemoryCache(boolean skip) {
-        return (ImageRequestBuilder) super.skipMemoryCache(true);
+        return (ImageRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
