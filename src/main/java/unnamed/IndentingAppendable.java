@@ -58,7 +58,7 @@ public final class IndentingAppendable implements Appendable {
             appendable.append("  ");
         }
         // Line-start state comes from the last character of the range, not of the whole sequence.
-        if (charSequence.length() <= 0 || charSequence.charAt(i2 - 1) != '\n') {
+        if (i2 <= i || charSequence.charAt(i2 - 1) != '\n') {
             z = false;
         } else {
             z = true;
