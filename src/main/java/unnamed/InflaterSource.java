@@ -99,9 +99,9 @@ public final class InflaterSource implements Source {
         try {
             // Loops until bytes arrive, the stream ends, or more input is needed but none is left.
             while (true) {
-                // The requested byteCount is ignored; each pass asks for up to 8192 bytes.
-                long inflated = inflateInto(sink, 8192L);
-                if (inflated > 0L) {
+                // Each pass asks for at most the requested byteCount.
+                long inflated = inflateInto(sink, byteCount);
+                if (inflated > 0L || byteCount == 0L) {
                     return inflated;
                 }
 
