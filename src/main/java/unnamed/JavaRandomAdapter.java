@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class JavaRandomAdapter extends Random {
    public JavaRandomAdapter() {
-      super(0);
+      super();
    }
 
    public JavaRandomAdapter(int unused) {
-      super(0);
+      super();
    }
 
    public abstract java.util.Random getImpl();
