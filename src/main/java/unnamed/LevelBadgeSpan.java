@@ -177,7 +177,7 @@ public final class LevelBadgeSpan extends ImageSpan {
 
             Bitmap bitmap = null;
             Canvas canvas = null;
-            // For levels outside 1 to 6 no bitmap is made and canvas stays null.
+            // For levels outside 1 to 6 no badge is made and the placeholder stays.
             switch (lvl) {
                 case 1:
                     bitmap = createDrawableBitmap(context, R.drawable.ic_pretty_id_level_1, size);
@@ -212,7 +212,7 @@ public final class LevelBadgeSpan extends ImageSpan {
                     canvas.drawBitmap(createDrawableBitmap(context, R.drawable.ic_pretty_id_level_6_head, size/3), 0f, 0f, textPaint);
                     break;
                 default:
-                    break;
+                    return super.getDrawable();
             }
 
             // Text wraps at twice the size value, which is used here as a pixel width.
@@ -220,7 +220,7 @@ public final class LevelBadgeSpan extends ImageSpan {
                     .setAlignment(Layout.Alignment.ALIGN_CENTER)
                     .build();
             canvas.translate(
-                    ScreenUtil2.dpToPx(context, (float) (ScreenUtil2.getScreenWidth(context) / 1080 * 16)),
+                    ScreenUtil2.dpToPx(context, ScreenUtil2.getScreenWidth(context) / 1080f * 16),
                     ScreenUtil2.dpToPx(context, 4.0f));
             layout.draw(canvas);
 
