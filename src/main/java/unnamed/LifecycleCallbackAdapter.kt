@@ -109,6 +109,7 @@ class LifecycleCallbackAdapter : Application.ActivityLifecycleCallbacks {
                 // cleared first, and source only after release, so the window is released at most
                 // once.
                 if (this.target !== activity) return
+                unregister()
                 this.target = null
                 (this.source as FloatingWindow?)?.let {
                     it.release()
