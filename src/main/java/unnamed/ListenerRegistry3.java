@@ -10,16 +10,17 @@ public abstract class ListenerRegistry3 {
 
     /**
      * Copy-on-write: each add builds a fresh list and replaces the mapped one, so a list already
-     * handed out is never mutated. Two concurrent adds for one key can still race and drop one
-     * listener.
+     * handed out is never mutated. Adds for one key are applied atomically, so concurrent adds keep
+     * every listener.
      */
     public static void addListener(String str, StateHolder4 stateHolder4) {
         str.getClass();
         ConcurrentHashMap concurrentHashMap = listeners;
-        List list = (List) concurrentHashMap.get(str);
-        ArrayList arrayList = list != null ? new ArrayList((Collection) list) : new ArrayList();
-        arrayList.add(stateHolder4);
-        concurrentHashMap.put(str, arrayList);
+        concurrentHashMap.compute(str, (key, list) -> {
+            ArrayList arrayList = list != null ? new ArrayList((Collection) list) : new ArrayList();
+            arrayList.add(stateHolder4);
+            return arrayList;
+        });
     }
 
     /**
