@@ -28,6 +28,7 @@ public final class LiveListBinding implements ViewBinding {
     public final StartLiveBinding startLive;
     public final SafeModeRemindView safeModeRemind;
     public final ViewPager2 viewPager;
+    private final ConstraintLayout rootView;
 
     public LiveListBinding(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, ImageView imageView,
                            AppCompatImageView appCompatImageView, MagicIndicator magicIndicator, StartLiveBinding stateHolder2,
@@ -39,6 +40,13 @@ public final class LiveListBinding implements ViewBinding {
         this.startLive = stateHolder2;
         this.safeModeRemind = safeModeRemindView;
         this.viewPager = viewPager2;
+        this.rootView = constraintLayout;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
     }
 
     /**
