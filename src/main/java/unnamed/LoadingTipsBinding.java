@@ -17,7 +17,10 @@ public final class LoadingTipsBinding extends AbstractLoadingTipsBinding {
     public LoadingTipsBinding(
             View[] argRoot) {
         // Three views are mapped: the image at index 0 and the two texts at 1 and 2.
-        Object[] bindings = ViewDataBinding2.mapBindings(null, argRoot, 3, null, null);
+        this(argRoot, ViewDataBinding2.mapBindings(null, argRoot, 3, null, null));
+    }
+
+    private LoadingTipsBinding(View[] argRoot, Object[] bindings) {
         super(argRoot[0], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
         ((AppCompatImageView) bindings[0]).setTag(null);
         primaryText.setTag(null);
