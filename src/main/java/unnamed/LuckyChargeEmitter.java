@@ -17,7 +17,7 @@ public final class LuckyChargeEmitter implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation2 completion) {
         // Nothing further is checked for a null info or an empty or null reward list; both fall
-        // through to the final throw.
+        // through to the final return of Unit.
         LuckyChargeInfo luckyChargeInfo = (LuckyChargeInfo) obj;
         if (luckyChargeInfo != null) {
             Collection reward = (Collection) luckyChargeInfo.getReward();
@@ -39,15 +39,15 @@ public final class LuckyChargeEmitter implements FlowCollector {
                 long time = System.currentTimeMillis() - userInfo.getCreateTime();
                 if (walletInfo.isFirstCharge()) {
                     // For a first charge, an account younger than one day or older than three days
-                    // reaches the throw.
+                    // ends the collection with Unit.
                     if (time < 86400000L || time > 259200000L) {
                         int messageType = AbstractMessageItem.TYPE_UNKNOWN;
-                        throw null;
+                        return Unit.INSTANCE;
                     }
                 }
             }
         }
         int messageType = AbstractMessageItem.TYPE_UNKNOWN;
-        throw null;
+        return Unit.INSTANCE;
     }
 }
