@@ -521,7 +521,7 @@ object MeFragmentFactoryLibraryParts {
                                         }
                                         "s" -> mode = Mask.MaskMode.MASK_MODE_SUBTRACT
                                         else -> {
-                                            Log.w("LOTTIE", "Unknown mask mode " + keyframeValue3 + ". Defaulting to Add.")
+                                            Log.w("LOTTIE", "Unknown mask mode " + modeValue + ". Defaulting to Add.")
                                             mode = Mask.MaskMode.MASK_MODE_ADD
                                         }
                                     }
