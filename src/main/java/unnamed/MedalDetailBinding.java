@@ -38,7 +38,13 @@ public final class MedalDetailBinding extends MedalDetailBindingBase {
     }
 
     public MedalDetailBinding(View view) {
-        Object[] bindings = MappedInterval.mapBindings(null, view, 12, null, viewIdMap);
+        this(view, MappedInterval.mapBindings(null, view, 12, null, viewIdMap));
+    }
+
+    private MedalDetailBinding(View view, Object[] bindings) {
+        super(view, (ConstraintLayout) bindings[0], (ProgressBar) bindings[5], (RecyclerView) bindings[9],
+                (SVGAImageView) bindings[11], (TextView) bindings[6], (TextView) bindings[7],
+                (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
         ConstraintLayout bottomLayout = (ConstraintLayout) bindings[4];
         ConstraintLayout root = (ConstraintLayout) bindings[0];
         ProgressBar progressBar = (ProgressBar) bindings[5];
@@ -51,7 +57,6 @@ public final class MedalDetailBinding extends MedalDetailBindingBase {
         TextView nameText = (TextView) bindings[1];
         TextView validateTimeText = (TextView) bindings[3];
         View maskView = (View) bindings[10];
-        super(view, root, progressBar, badgeList, medalSvga, firstText, secondText, thirdText, getStyleText, nameText, validateTimeText);
         // Any nonzero value means a rebind is pending. invalidateAll below then sets it to 1 and
         // requests the rebind.
         this.mDirtyFlags = -1L;
