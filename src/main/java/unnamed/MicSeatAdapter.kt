@@ -22,15 +22,15 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var bottomBackground: String? = null
     var sizeCallback: ((Boolean) -> Any?)? = null
 
-    // The seat count snaps to 10, 15 or 20; values from 16 to 19 fall back to 10.
+    // The seat count snaps to 10, 15 or 20; values from 16 to 19 round up to 20.
     fun setItemLimit(itemLimit: Int) {
-        // Only 10, 15 and 20 are produced, e.g. 12 becomes 15 and 17 becomes 10, so the grid never
+        // Only 10, 15 and 20 are produced, e.g. 12 becomes 15 and 17 becomes 20, so the grid never
         // shows a partial layout.
         val limit = when {
             itemLimit <= LIMIT_10 -> LIMIT_10
             itemLimit <= LIMIT_15 -> LIMIT_15
             itemLimit >= LIMIT_20 -> LIMIT_20
-            else -> LIMIT_10
+            else -> LIMIT_20
         }
 
         // A changed size needs a full rebind and tells the owner whether the 20-seat layout
@@ -239,6 +239,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.waveView.color = waveColor
 
             binding.ivRoomManager.visibility = View.GONE
+            CollectionUtils.hide(binding.ivSf)
             // Admin is checked before owner, so an account that is both shows only the admin
             // badge.
             if (AvRoomDataManager.get().isRoomAdmin(chatMember.account)) {
