@@ -61,14 +61,14 @@ public final class MockLocationTracker implements LocationListener {
     }
 
     /**
-     * Lists entries as time:provider separated by commas, walking backwards from nextSlot. Returns
+     * Lists entries as time:provider separated by commas, walking backwards from the newest. Returns
      * null if no mock has been seen.
      */
     public final String describeMockLocations() {
         int nextMock;
         StringBuilder sb = new StringBuilder();
         synchronized (recentMocks) {
-            nextMock = nextSlot;
+            nextMock = (nextSlot + recentMocks.length - 1) % recentMocks.length;
             do {
                 RoomCallbacks mock = recentMocks[nextMock];
                 // A null slot means the ring is not yet full, so the walk stops.
@@ -85,7 +85,7 @@ public final class MockLocationTracker implements LocationListener {
                 if (nextMock < 0) {
                     nextMock = recentMocks.length - 1;
                 }
-            } while (nextMock != nextSlot);
+            } while (nextMock != (nextSlot + recentMocks.length - 1) % recentMocks.length);
         }
 
         return sb.length() > 0 ? sb.toString() : null;
