@@ -68,7 +68,7 @@ class MultiActionFunction2(val actionId: Int, val first: Any?, val second: Any?)
                     // are assembled once.
                     val cached = DynamicEntityCache.entities[key]
                     if (cached != null) {
-                        view.showWithDynamicEntity(videoItem, cached)
+                        if (key == view.tag) view.showWithDynamicEntity(videoItem, cached)
                     } else {
                         val dynamicEntity = SVGADynamicEntity()
                         // map is used only for its side effect of registering each image under its
@@ -101,7 +101,7 @@ class MultiActionFunction2(val actionId: Int, val first: Any?, val second: Any?)
                             val viewWidth = width.toFloat()
                             // Text sizes are given for a 375-wide design and scaled to the view and video width
                             paint.textSize = (textSize * viewWidth / 375.0f * viewWidth /
-                                    DisplayUtils.getScreenWidth(view.context) / viewWidth * videoWidth).toFloat()
+                                    viewWidth / viewWidth * videoWidth).toFloat()
                             paint.color = Color.parseColor(item["textColor"] ?: "#ffffffff")
                             paint.style = Paint.Style.FILL
                             paint.typeface = if (item["textStyle"] == "bold") {
