@@ -200,7 +200,7 @@ class MultiCallbackHolder : ValueCallback, ErrorListener, EventListener, Activit
         activity.getDialogManager().dismissDialog()
 
         // 结果为空时不继续登录
-        if (task.getResult() == null) {
+        if (!task.isSuccessful || task.getResult() == null) {
             return
         }
 
