@@ -22,6 +22,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.StringTokenizer
+import java.util.WeakHashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -346,6 +347,10 @@ class MultiRoleWrapper(
     }
 
     companion object {
+        // The current pen position and the start of the current subpath, kept for each path.
+        private val penPositions: MutableMap<Path, Array<PathPoint>> =
+            Collections.synchronizedMap(WeakHashMap<Path, Array<PathPoint>>())
+
         // Reads up to six numbers from the tokenizer and applies a single path command with them.
         @JvmStatic
         fun applyCommand(path: Path, str: String?, tokenizer: StringTokenizer) {
@@ -385,9 +390,10 @@ class MultiRoleWrapper(
                 }
             } catch (e: Exception) {
             }
-            // startPoint is local and resets on every call. Because of that, H uses y 0 and V uses
-            // x 0, not the current pen position.
-            var startPoint = PathPoint(0f, 0f)
+            // startPoint starts at the pen position kept for this path, so H keeps the current y
+            // and V keeps the current x.
+            val pen = penPositions[path] ?: arrayOf(PathPoint(0f, 0f), PathPoint(0f, 0f))
+            var startPoint = pen[0]
             if (str == "M") {
                 path.moveTo(arg0, arg1)
                 startPoint = PathPoint(arg0, arg1)
@@ -425,6 +431,25 @@ class MultiRoleWrapper(
             } else if (str == "z") {
                 path.close()
             }
+            val cur = pen[0]
+            var subStart = pen[1]
+            val end = when (str) {
+                "M" -> PathPoint(arg0, arg1).also { subStart = it }
+                "m" -> PathPoint(cur.x + arg0, cur.y + arg1).also { subStart = it }
+                "L" -> PathPoint(arg0, arg1)
+                "l" -> PathPoint(cur.x + arg0, cur.y + arg1)
+                "C" -> PathPoint(arg4, arg5)
+                "c" -> PathPoint(cur.x + arg4, cur.y + arg5)
+                "Q" -> PathPoint(arg2, arg3)
+                "q" -> PathPoint(cur.x + arg2, cur.y + arg3)
+                "H" -> PathPoint(arg0, cur.y)
+                "h" -> PathPoint(cur.x + arg0, cur.y)
+                "V" -> PathPoint(cur.x, arg0)
+                "v" -> PathPoint(cur.x, cur.y + arg0)
+                "Z", "z" -> subStart
+                else -> cur
+            }
+            penPositions[path] = arrayOf(end, subStart)
         }
     }
 }
