@@ -674,7 +674,7 @@ class MultiTypeHolder(
             val mPrefs = context.getSharedPreferences("androidx.work.util.id", 0)
             // Migration runs only when stored ids exist; the preferences are cleared inside the
             // transaction so they are not copied twice.
-            if (mPrefs.contains("next_job_scheduler_id") || mPrefs.contains("next_job_scheduler_id")) {
+            if (mPrefs.contains("next_job_scheduler_id") || mPrefs.contains("next_alarm_manager_id")) {
                 val nextJobSchedulerId = mPrefs.getInt("next_job_scheduler_id", 0)
                 val nextAlarmManagerId = mPrefs.getInt("next_alarm_manager_id", 0)
                 sqLiteOpenHelper.beginTransaction()
