@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.caltevio.mobile.R;
 import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
+import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
 import org.junit.Test;
@@ -57,6 +59,21 @@ public class StatusViewsTest {
                 ((TextView) fixedView.findViewById(R.id.no_data_text)).getText().toString());
         assertFalse(fixedView.performClick());
         assertEquals(1, reloads[0]);
+    }
+
+    @Test
+    public void viewsThatDoNotReloadOnATapStillDoNotOnceTheirScreenIsRecreated() {
+        Bundle noReload = new Bundle();
+        noReload.putBoolean("isClickReload", false);
+        NetworkErrorFragment networkError = new NetworkErrorFragment();
+        networkError.setArguments(noReload);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(NoDataFragment.newInstance(0, "", false), "noData").add(networkError, "networkError").commitNow();
+        controller.recreate();
+        for (String tag : new String[] {"noData", "networkError"}) {
+            assertFalse(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag).getView().performClick());
+        }
     }
 
     @Test
