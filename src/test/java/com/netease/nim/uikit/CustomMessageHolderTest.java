@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.xchat_core.im.custom.bean.CPNoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment;
+import com.pelridor.xchat_core.im.custom.bean.CustomAttachment;
 import com.pelridor.xchat_core.im.custom.bean.P2PGiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
 import java.util.ArrayList;
@@ -88,6 +89,27 @@ public class CustomMessageHolderTest extends BackendFirst {
 
         // 125 s: two minutes and five seconds.
         assertEquals("Video 02:05", text(bound(context, sent), R.id.tv_msg));
+        auth.logout();
+    }
+
+    @Test
+    public void unansweredCallFromAnotherAccountShowsItsMessageInTheCallHolder() {
+        Context context = mainScreen();
+        List<IMMessage> received = new ArrayList<>();
+        Observer<List<IMMessage>> observer = received::addAll;
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
+        AuthService auth = NIMClient.getService(AuthService.class);
+
+        auth.login(new LoginInfo("6101", "a"));
+        JSONObject data = new JSONObject(); // a call that was not answered has no length
+        data.put("message", "No answer");
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createCustomMessage("6102", SessionTypeEnum.P2P, new CustomAttachment(161, 1, data)), false);
+        auth.login(new LoginInfo("6102", "b"));
+
+        assertEquals(1, received.size());
+        assertEquals("No answer", text(bound(context, received.get(0)), R.id.tv_msg));
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
         auth.logout();
     }
 
