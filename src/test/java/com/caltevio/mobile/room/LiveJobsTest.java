@@ -69,6 +69,8 @@ import com.pelridor.xchat_core.file.IFileCore;
 import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.room.bean.diamondrain.DiamondRainInfo;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
@@ -270,6 +272,18 @@ public class LiveJobsTest {
         DiamondContribHallActivity hall = SignedIn.open(DiamondContribHallActivity.class, started);
         SignedIn.waitFor(() -> ((TextView) hall.findViewById(R.id.tv_week)).getText().length() > 0); // this week, Monday first
         assertEquals(android.view.View.VISIBLE, hall.findViewById(R.id.slot_mon).findViewById(R.id.tv_vacant).getVisibility());
+    }
+
+    @Test
+    public void aSettledDiamondRainRoundLeavesTheNextRoundsBarShowing() throws Exception {
+        RoomFrameActivity activity = goLive("Show night", 3, HotVideoRoomMasterMultiShowFragment.class);
+        long roomId = AvRoomDataManager.get().getRoomInfo().getRoomId();
+        IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(193).setDiamondRainInfo(
+                new DiamondRainInfo(true, roomId, 1L, "settling", 0.0, 1, 0, null, null, null, null))); // no winners, over in a second
+        IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(190).setDiamondRainInfo(
+                new DiamondRainInfo(true, roomId, 2L, "accumulating", 0.3, 0, 0, null, null, null, null))); // the next round fills
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.diamondRainProgressView).getVisibility());
     }
 
     @Test
