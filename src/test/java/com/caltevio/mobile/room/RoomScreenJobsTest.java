@@ -44,6 +44,7 @@ import com.caltevio.mobile.ui.web.activity.FloatTransparentActivity;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 import com.caltevio.mobile.ui.Drawn;
 import com.facebook.FacebookActivity;
+import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.constant.BaseUrl;
@@ -242,6 +243,23 @@ public class RoomScreenJobsTest {
         activity.findViewById(R.id.input_send).performClick();
         View list = activity.findViewById(R.id.mrvMessageList);
         waitFor(() -> shows(list, "hello room")); // over the room socket and back as the room's message
+    }
+
+    /** A member whose pretty number is past the six levels that have badge art: his message shows with the placeholder. */
+    @Test
+    public void chatMessageOfAMemberWithAPrettyNumberPastLevelSixShows() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        IMChatRoomMember member = new IMChatRoomMember();
+        member.setAccount(String.valueOf(guest));
+        member.setNick("Ann");
+        member.setErbanNo(8888888);
+        member.setHasPrettyErbanNo(true);
+        member.setPrettyLv(7);
+        ChatRoomMessage text = ChatRoomMessage.create("sendTextReport", String.valueOf(room.getLong("roomId")));
+        text.setContent("lucky number");
+        text.setImChatRoomMember(member);
+        IMNetEaseManager.get().onReceiveChatRoomMessages(List.of(text)); // as the room socket hands it on
+        waitFor(() -> shows(activity.findViewById(R.id.mrvMessageList), "lucky number"));
     }
 
     @Test
