@@ -60,12 +60,7 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
             override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
                 LogUtil.d("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged")
                 if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-                    val previous = connectivityState
-                    val current = stateOf(networkCapabilities)
-                    connectivityState = current
-                    if (current != previous) {
-                        notifyStateChanged(previous, current)
-                    }
+                    markState(stateOf(networkCapabilities))
                     LogUtil.i("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged -- onReceive current: $connectivityState ; network state do not changed.")
                 } else {
                     LogUtil.d("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged -- NetworkCapabilities do not hasCapability.")
@@ -88,16 +83,7 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
                         it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                             it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                     }
-                if (remaining != null) {
-                    val previous = connectivityState
-                    val current = stateOf(remaining)
-                    connectivityState = current
-                    if (current != previous) {
-                        notifyStateChanged(previous, current)
-                    }
-                } else {
-                    markUnavailable()
-                }
+                if (remaining != null) markState(stateOf(remaining)) else markUnavailable()
             }
 
             override fun onUnavailable() {
@@ -118,12 +104,14 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
         else -> ConnectivityState.ConnectedViaOther
     }
 
-    /** Listeners hear only a real transition to NetworkUnavailable. */
-    private fun markUnavailable() {
+    private fun markUnavailable() = markState(ConnectivityState.NetworkUnavailable)
+
+    /** Listeners hear only a real transition. */
+    private fun markState(current: ConnectivityState) {
         val previous = connectivityState
-        connectivityState = ConnectivityState.NetworkUnavailable
-        if (previous != ConnectivityState.NetworkUnavailable) {
-            notifyStateChanged(previous, ConnectivityState.NetworkUnavailable)
+        connectivityState = current
+        if (current != previous) {
+            notifyStateChanged(previous, current)
         }
     }
 

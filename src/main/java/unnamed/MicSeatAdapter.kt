@@ -29,7 +29,6 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val limit = when {
             itemLimit <= LIMIT_10 -> LIMIT_10
             itemLimit <= LIMIT_15 -> LIMIT_15
-            itemLimit >= LIMIT_20 -> LIMIT_20
             else -> LIMIT_20
         }
 

@@ -35,8 +35,9 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
     private val uploadManager by lazy(LazyThreadSafetyMode.NONE) {
         if (uploadServer != null) {
             // A fixed zone of the setting's host, over https unless the setting names plain http.
-            UploadManager(Configuration.Builder().zone(FixedZone(arrayOf(URI.create(uploadServer).authority)))
-                .useHttps(!"http".equals(URI.create(uploadServer).scheme, ignoreCase = true)).build())
+            val server = URI.create(uploadServer)
+            UploadManager(Configuration.Builder().zone(FixedZone(arrayOf(server.authority)))
+                .useHttps(!"http".equals(server.scheme, ignoreCase = true)).build())
         } else {
             UploadManager()
         }
