@@ -134,7 +134,7 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // Same mirror rule as above, used when the surface has to be attached to this
                 // cell.
-                var isMirror = !surface.renderSuccess
+                var isMirror = micInfo.isAudioMedia || !surface.renderSuccess
                 if (AvRoomDataManager.get().isOwner(chatRoomMember.account)) {
                     isMirror = micInfo.isAudioMedia
                 }
@@ -206,7 +206,7 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 tvMicPosition?.visibility = View.GONE
             } else {
                 ivAddTip?.visibility = View.GONE
-                tvMicPosition?.visibility = View.VISIBLE
+                tvMicPosition?.visibility = if (micPosition == -2) View.GONE else View.VISIBLE
                 // Mic position 0 is shown as seat 2, for example.
                 tvMicPosition?.text = (micPosition + 2).toString()
             }
