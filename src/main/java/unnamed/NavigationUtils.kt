@@ -108,7 +108,7 @@ object NavigationUtils {
             selectMainStyle.adapterCameraText = BasicConfig.INSTANCE.appContext.getString(R.string.picture_take_picture)
             selectMainStyle.statusBarColor = Color.BLACK
             selectMainStyle.navigationBarColor = Color.BLACK
-            selectMainStyle.isDarkStatusBarBlack = true
+            selectMainStyle.isDarkStatusBarBlack = false
             selectMainStyle.selectNormalTextColor =
                 ContextCompat.getColor(BasicConfig.INSTANCE.appContext, R.color.ps_color_9b)
             selectMainStyle.setSelectNormalText(BasicConfig.INSTANCE.appContext.getString(R.string.picture_please_select))
