@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class NetworkConfigManager extends BaseMvpModel {
 
-    public static NetworkConfigManager instance;
+    public static volatile NetworkConfigManager instance;
     /**
      * Not synchronized; access from several threads needs outside locking.
      */
@@ -49,7 +49,7 @@ public final class NetworkConfigManager extends BaseMvpModel {
     }
 
     public static NetworkConfigManager getInstance() {
-        // Double-checked locking; the field is not volatile.
+        // Double-checked locking; the field is volatile.
         if (instance == null) {
             synchronized (NetworkConfigManager.class) {
                 if (instance == null) {
