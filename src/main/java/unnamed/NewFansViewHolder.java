@@ -37,12 +37,16 @@ public class NewFansViewHolder extends MsgViewHolderBase implements View.OnClick
             nickView.setText(attachment.getNick());
             GlideImageLoader.loadImageWithFade(avatarView, attachment.getAvatar());
         } else {
-            // Only a cached lookup is done; when it returns null the name and avatar stay
-            // unchanged on this reused view.
+            // Only a cached lookup is done; when it returns null the name and avatar are
+            // cleared on this reused view.
             UserInfo requestedUserInfo = NIMClient.getService(UserService.class).getUserInfo(String.valueOf(attachment.getUid()));
             if (requestedUserInfo != null) {
                 nickView.setText(requestedUserInfo.getName());
                 GlideImageLoader.loadImageWithFade(avatarView, requestedUserInfo.getAvatar());
+            } else {
+                nickView.setText("");
+                GlideImageLoader.cancelLoad(avatarView);
+                avatarView.setImageDrawable(null);
             }
         }
         containerView.setOnClickListener(this);
