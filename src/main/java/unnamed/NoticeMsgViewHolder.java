@@ -14,6 +14,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
@@ -219,6 +220,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
      * saved. A failed request is dropped; a null translation counts as empty.
      */
     private Callback3 translateDescAfter(String desc) {
+        final IMMessage target = message;
         return new Callback3() {
             @Override
             public void onSuccess(Object result) {
@@ -226,7 +228,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
                 Callback3 descDone = new Callback3() {
                     @Override
                     public void onSuccess(Object translated) {
-                        saveTranslation(title, translated == null ? "" : (String) translated);
+                        saveTranslation(target, title, translated == null ? "" : (String) translated);
                     }
 
                     @Override
@@ -251,16 +253,22 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
      * Stores both texts, non-null, marks them shown, persists the message and redraws.
      */
     public void saveTranslation(String titleText, String descText) {
-        Map extension = message.getLocalExtension();
+        saveTranslation(message, titleText, descText);
+    }
+
+    private void saveTranslation(IMMessage target, String titleText, String descText) {
+        Map extension = target.getLocalExtension();
         if (extension == null) {
             extension = new HashMap<>();
         }
         extension.put("translateTitleContent", titleText == null ? "" : titleText);
         extension.put("translateDescContent", descText == null ? "" : descText);
         extension.put("translateStatus", true);
-        message.setLocalExtension(extension);
-        NIMClient.getService(MsgService.class).updateIMMessage(message);
-        refreshTranslation((NoticeAttachment) message.getAttachment());
+        target.setLocalExtension(extension);
+        NIMClient.getService(MsgService.class).updateIMMessage(target);
+        if (target == message) {
+            refreshTranslation((NoticeAttachment) message.getAttachment());
+        }
     }
 
     public void collapseTranslate() {
