@@ -164,7 +164,7 @@ class ObjectPool (@JvmField val type: Int):OnDialogCallback, ResourceTransformer
         get() {
             // The holder is created lazily and then shared through SingletonHolder.instance.
             if (SingletonHolder.instance == null) {
-                synchronized(this) {
+                synchronized(SingletonHolder::class.java) {
                     if (SingletonHolder.instance == null) {
                         SingletonHolder.instance = SingletonHolder()
                     }
