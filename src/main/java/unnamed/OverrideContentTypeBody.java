@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Wraps a request body so it sends the same bytes and length but reports a different media type.
@@ -17,7 +19,7 @@ public final class OverrideContentTypeBody extends RequestBody {
     }
 
     @Override
-    public final long contentLength() {
+    public final long contentLength() throws IOException {
         return this.body.contentLength();
     }
 
@@ -27,7 +29,7 @@ public final class OverrideContentTypeBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(RequestSink sink) {
+    public final void writeTo(BufferedSink sink) throws IOException {
         this.body.writeTo(sink);
     }
 }
