@@ -110,9 +110,8 @@ public final class PhotoLoadTarget extends ImageTarget {
         options2.inSampleSize = i2;
         options2.inJustDecodeBounds = false;
         Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options2);
-        // A rotation of -1 (EXIF unreadable) is not 0, so it is also applied here as a -1 degree
-        // rotation.
-        if (i != 0) {
+        // A rotation of -1 (EXIF unreadable) is treated like 0, so no rotation is applied.
+        if (i > 0) {
             // The pivot comes from the full-size bounds, not from the sampled bitmap's size.
             float f = iArr[0] / 2.0f;
             float f2 = iArr[1] / 2.0f;
