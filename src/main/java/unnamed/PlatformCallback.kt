@@ -642,6 +642,7 @@ class PlatformCallback(var target: Any?, val kind: Int) : RoomScreenCallback, Sv
                 } catch (e: RemoteException) {
                     // A remote failure leaves is_referrer_updated unset, so the referrer can be
                     // read again later.
+                    runCatching { client.endConnection() }
                     return
                 }
                 val referrerUrl: String? = referrerDetails.getInstallReferrer()
