@@ -48,6 +48,9 @@ public final class PlatformServiceConnection implements ServiceConnection {
     public final void handleResult(final Bundle result) {
         if (pendingConnect) {
             pendingConnect = false;
+            try {
+                context.unbindService(this);
+            } catch (IllegalArgumentException ignore) {}
             MultiCallbackAdapter callback = this.callback;
             if (callback != null) {
                 // Assumes the callback's target is a SeamlessLoginInfo; any other target throws
@@ -203,7 +206,10 @@ public final class PlatformServiceConnection implements ServiceConnection {
             // way.
             pendingConnect = true;
 
-            context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
+            if (!context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)) {
+                pendingConnect = false;
+                return false;
+            }
 
             return true;
         }
