@@ -39,8 +39,8 @@ public final class PooledEventAdapter extends CallbackRegistryBase {
     @Override
     public final void notifyListeners(int callbackId, Object eventSource, Object eventData) {
         EventSource source = (EventSource) eventSource;
-        // Events arriving through the generic path are dispatched without data, so nothing is
-        // released to the pool.
-        dispatchInternal(source, callbackId, null);
+        // Events arriving through the generic path are dispatched with their pooled data, which
+        // is then released to the pool.
+        dispatchInternal(source, callbackId, (PooledEvent) eventData);
     }
 }
