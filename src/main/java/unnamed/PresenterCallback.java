@@ -80,11 +80,11 @@ public final class PresenterCallback extends OnRetrofitCallback {
                 mvpPresenter.getMvpView();
                 return;
             case 4:
-                // Whenever the view is attached, this branch throws a NullPointerException, which
-                // reaches whoever invoked onFail.
+                // Whenever the view is attached, this branch shows the failure message as a toast.
                 if (mvpPresenter.getMvpView() != null) {
                     DialogView dialogView = (DialogView) mvpPresenter.getMvpView();
-                    throw null;
+                    dialogView.toast(str);
+                    return;
                 }
                 return;
             case 5:
