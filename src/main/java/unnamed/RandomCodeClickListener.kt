@@ -8,8 +8,8 @@ class RandomCodeClickListener(private val activity: VerificationLoginAuthDebugAc
         val defaultLength = VerificationLoginAuthDebugActivity.DEFAULT_STATE
         // Always in [100000, 1000000): a random value of 0.5 gives 5.5 × 100000 = 550000.0.
         val number = Math.random().times(9.0).plus(1.0).times(100000.0)
-        // Double.toString keeps the fraction, so the code reads like "550000.0".
-        val newCode = number.toString()
+        // Truncated to an integer, so the code reads like "550000".
+        val newCode = number.toInt().toString()
         activity.phoneNumber = newCode
         activity.binding.phoneNumberText.setText(activity.phoneNumber)
     }
