@@ -57,8 +57,7 @@ public final class RecentContactClickListener2 implements BaseQuickAdapter.OnIte
             customAlertDialog.addItem(privateChatListFragment.getString((recentContact.getTag() & 1) == 1 ? R.string.main_msg_list_clear_sticky_on_top : R.string.main_msg_list_sticky_on_top), new StickyTopAction(privateChatListFragment, recentContact, 2));
             customAlertDialog.show();
         }
-        // Returning false means the long press is not reported as consumed, even though the menu
-        // was shown.
-        return false;
+        // The long press is reported as consumed whenever the menu was shown.
+        return recentContact != null;
     }
 }
