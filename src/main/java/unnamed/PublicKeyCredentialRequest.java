@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 public final class PublicKeyCredentialRequest extends RequestListener {
     public PublicKeyCredentialRequest(String id, String type, Bundle bundle) {
-        // getClass() works as a null check: a null id or type throws before super runs.
-        id.getClass();
-        type.getClass();
-        super(id, type, bundle);
+        // A null id or type throws before super runs.
+        super(Objects.requireNonNull(id), Objects.requireNonNull(type), bundle);
         if (id.length() <= 0) {
             SdkToggleTask.throwIllegalArgumentMessage("id should not be empty");
             throw null;
@@ -25,8 +25,8 @@ public final class PublicKeyCredentialRequest extends RequestListener {
      * so "[]" or "abc" is rejected just like "".
      */
     public PublicKeyCredentialRequest(Bundle bundle, String id, String requestJson) {
-        requestJson.getClass();
         super(id, "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL", bundle);
+        Objects.requireNonNull(requestJson);
         if (requestJson.length() == 0) {
             SdkToggleTask.throwIllegalArgumentMessage("requestJson must not be empty, and must be a valid JSON");
             throw null;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.caltevio.mobile.R;
 
+import java.util.Objects;
+
 public final class RechargeDialog extends BaseDialog2 {
     public static final int $stable = 0;
     public final String imageUrl;
@@ -16,8 +18,7 @@ public final class RechargeDialog extends BaseDialog2 {
 
     public RechargeDialog(Context context, String imageUrl, String title) {
         // Throws on a null context before the dialog is constructed.
-        context.getClass();
-        super(context);
+        super(Objects.requireNonNull(context));
         this.imageUrl = imageUrl;
         this.title = title;
     }
