@@ -13,9 +13,9 @@ public final class ActionMenuForwarder extends PopupForwardingListener {
     public final View ownerView;
 
     public ActionMenuForwarder(ActionMenuItemView view) {
+        super(view);
         this.kind = 0;
         this.ownerView = view;
-        super(view);
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class ActionMenuForwarder extends PopupForwardingListener {
      * `holder` supplies the presenter. `anchor` is the view that touches are forwarded from.
      */
     public ActionMenuForwarder(MenuItemHolderOther holder, MenuItemHolderOther anchor) {
+        super(anchor);
         this.kind = 1;
         this.ownerView = holder;
-        super(anchor);
     }
 }

@@ -9,7 +9,10 @@ public final class RecyclerTitleBinding extends OnlineMemberWidgetBinding {
     public long mDirtyFlags;
 
     public RecyclerTitleBinding(View[] viewArr) {
-        Object[] bindings = ViewDataBinding2.mapBindings(null, viewArr, 2, null, null);
+        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 2, null, null));
+    }
+
+    private RecyclerTitleBinding(View[] viewArr, Object[] bindings) {
         // Slot 0 must be the RecyclerView and slot 1 the count text, matching the base
         // constructor's order.
         super(viewArr[0], (RecyclerView) bindings[0], (AppCompatTextView) bindings[1]);

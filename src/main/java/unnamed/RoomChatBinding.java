@@ -28,7 +28,11 @@ public final class RoomChatBinding extends ActivityRoomChatBinding
 	{
 		// Collects four views; slot 0 is the root RConstraintLayout, whose tag is cleared after
 		// super.
-		final Object[] bindings = ViewDataBinding2.mapBindings(null, root, 4, null, VIEW_ID_MAP);
+		this(root, ViewDataBinding2.mapBindings(null, root, 4, null, VIEW_ID_MAP));
+	}
+
+	private RoomChatBinding(View root, Object[] bindings)
+	{
 		super(root, (FrameLayout) bindings[3], (AppToolBar) bindings[1], (TextView) bindings[2]);
 		// Field starts as -1; invalidateAll then sets it to 1 so a rebind is pending.
 		dirtyFlags = -1L;

@@ -29,7 +29,10 @@ public final class SupporterListBinding extends SupporterListBaseBinding {
 
     public SupporterListBinding(View view) {
         // Five slots are used: the root plus the four ids.
-        Object[] mapBindings = ViewDataBinding2.mapBindings(null, view, 5, null, sViewsWithIds);
+        this(view, ViewDataBinding2.mapBindings(null, view, 5, null, sViewsWithIds));
+    }
+
+    private SupporterListBinding(View view, Object[] mapBindings) {
         // The refresh layout and the list are mapped but not kept as fields.
         super(view, (AppCompatImageView) mapBindings[1], (AppCompatTextView) mapBindings[2]);
         // Everything starts dirty until the first binding pass.
