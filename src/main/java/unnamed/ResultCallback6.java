@@ -10,7 +10,7 @@ public final class ResultCallback6 implements CloseListener {
 
    public ResultCallback6(ImageProxy source, ImageProxy image) {
       this.caseIndex = 1;
-      this.target = image;
+      this.target = source;
    }
 
    public ResultCallback6(Object target, int caseIndex) {
