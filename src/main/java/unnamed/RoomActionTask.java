@@ -88,10 +88,12 @@ public final class RoomActionTask implements ActionTask, OnCompletionCallback, D
          fragment.getDialogManager().dismissDialog();
          RoomOperateViewModel viewModel = fragment.viewModel;
          int roomType = fragment.roomType;
-         viewModel.resetAvatarWithReason(this.longArg, roomType, reason, () -> {
-            fragment.dismissDialog();
-            return null;
-         });
+         if (viewModel != null) {
+            viewModel.resetAvatarWithReason(this.longArg, roomType, reason, () -> {
+               fragment.dismissDialog();
+               return null;
+            });
+         }
          break;
       }
       case 4: {
