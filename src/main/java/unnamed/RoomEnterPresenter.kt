@@ -67,7 +67,7 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
 
             override fun onFail(code: Int, message: String) {
                 // The cached text, when there is any, is shown instead; otherwise the view closes.
-                if (commentInfo.isNotEmpty()) {
+                if (!commentInfo.isNullOrEmpty()) {
                     mvpView?.showEvaluateInfo(GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, commentInfo))
                 } else {
                     (mvpView as? android.app.Activity)?.finish()
