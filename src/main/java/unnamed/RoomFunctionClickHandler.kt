@@ -100,7 +100,7 @@ open class RoomFunctionClickHandler(
             // Confirmed: the user is reported with the chosen type, and the answer is toasted.
             RoomApiClient.reportUser(uid, type, object : HttpRequestCallBack<Any?>() {
                 override fun onSuccess(message: String?, response: Any?) {
-                    ToastUtils.showToast(0, fragment.getString(R.string.report_success_tip))
+                    ToastUtils.showToast(0, context.getString(R.string.report_success_tip))
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
