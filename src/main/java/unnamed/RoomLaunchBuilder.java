@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.ArrayMap;
@@ -47,8 +48,8 @@ public final class RoomLaunchBuilder {
 
 
     /**
-     * Defaults to the application context, so launch may need FLAG_ACTIVITY_NEW_TASK unless the
-     * caller sets an activity context.
+     * Defaults to the application context, so launch adds FLAG_ACTIVITY_NEW_TASK unless the caller
+     * sets an activity context.
      */
     public RoomLaunchBuilder() {
         this.activityContext = BasicConfig.INSTANCE.getAppContext();
@@ -90,6 +91,9 @@ public final class RoomLaunchBuilder {
         intent.putExtra("ROOM_START_FROM", startFromPage);
         intent.putExtra("ROOM_NEW_MASTER_CHECK", newMasterCheck);
         intent.putExtra("ROOM_FILTER_ID", filterId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
 
         context.startActivity(intent);
     }
