@@ -29,8 +29,8 @@ public final class RoomLevelPageListener extends ViewPager2.OnPageChangeCallback
 
             View btnNext = dialog.getBinding().signRewardNextIcon;
             int nextVisibility;
-            // On the first page next shows whenever any page exists, even with a pageCount of one.
-            if (dialog.getPageCount() > 0) {
+            // On the first page next shows only when a second page exists.
+            if (dialog.getPageCount() > 1) {
                 nextVisibility = View.VISIBLE;
             } else {
                 nextVisibility = View.GONE;
