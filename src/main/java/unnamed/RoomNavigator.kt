@@ -43,6 +43,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.PrintWriter
 import java.lang.reflect.Array as ReflectArray
+import java.net.HttpURLConnection
 import java.util.Date
 import java.util.HashSet
 import org.json.JSONException
@@ -412,9 +413,11 @@ object RoomNavigator {
             // A redirect status without a Location header is an error rather than a final
             // response.
             if (location == null) {
+                (current.connection as? HttpURLConnection)?.disconnect()
                 throw IllegalAccessException("Location is null")
             }
             request.url = location
+            (current.connection as? HttpURLConnection)?.disconnect()
             current = ResumableDownloader()
             current.connect(request)
             code = current.responseCode2
@@ -422,6 +425,7 @@ object RoomNavigator {
             // The counter is checked after connecting, so the tenth hop throws even if its
             // response is final. At most nine redirects succeed.
             if (++redirects >= 10) {
+                (current.connection as? HttpURLConnection)?.disconnect()
                 throw IllegalAccessException("Max redirection done")
             }
         }
