@@ -52,8 +52,8 @@ public final class RoomPageChangeListener extends ViewPager2.OnPageChangeCallbac
             }
         }
         int lastPosition = roomPageFragment.lastPosition;
-        // Position 0 is never treated as a previous page, so its covers are not restored here.
-        if (lastPosition != 0 && i != lastPosition) {
+        // Only a valid previous page that differs from the new one has its covers restored here.
+        if (lastPosition >= 0 && i != lastPosition) {
             BaseQuickAdapter baseQuickAdapter = roomPageFragment.adapter;
             if (baseQuickAdapter != null) {
                 RecyclerView recyclerView = roomPageFragment.recyclerView;
