@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.widget.ImageView;
 
 /**
@@ -129,7 +130,13 @@ public final class RoundedBitmapDrawable extends Drawable {
                 int numberOfLayers = layerDrawable.getNumberOfLayers();
                 for (int i = 0; i < numberOfLayers; i++) {
                     Drawable layer = layerDrawable.getDrawable(i);
-                    layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), wrap(layer));
+                    // setDrawable(index) came in API 23; before it a layer is found by its id, so
+                    // layers without one all find the first.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        layerDrawable.setDrawable(i, wrap(layer));
+                    } else {
+                        layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), wrap(layer));
+                    }
                 }
                 return layerDrawable;
             }
@@ -209,11 +216,11 @@ public final class RoundedBitmapDrawable extends Drawable {
                 } else {
                     scale = Math.min(workRect.width() / this.bitmapWidth, workRect.height() / this.bitmapHeight);
                     if (workRect.height() < workRect.width()) {
-                        drawHeight = workRect.height();
+                        drawHeight = this.bitmapHeight * scale;
                         drawWidth = this.bitmapWidth * scale;
                     } else if (workRect.height() > workRect.width()) {
                         drawHeight = this.bitmapHeight * scale;
-                        drawWidth = workRect.width();
+                        drawWidth = this.bitmapWidth * scale;
                     } else {
                         drawHeight = this.bitmapHeight * scale;
                         drawWidth = this.bitmapWidth * scale;
