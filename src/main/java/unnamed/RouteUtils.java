@@ -235,7 +235,7 @@ public abstract class RouteUtils {
                 if (isParams) {
                     int i =
                             url0.indexOf("tid=");
-                    String substr = url0.substring(i);
+                    String substr = url0.substring(i).split("&")[0];
                     String tid = substr.replace("tid=", "");
                     if (TimeUtils.isDigits(tid)) {
                         boolean isVoiceRoom = url0.contains("voiceRoom");

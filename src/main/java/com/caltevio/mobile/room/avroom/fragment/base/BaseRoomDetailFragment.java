@@ -2023,9 +2023,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             case "caltevio://voiceRoom":
             case "caltevio://live":
                 if (url.contains("tid=")) {
-                    // The room id is everything after the first "tid=", so a trailing parameter
-                    // makes the digit check fail and the jump is dropped silently.
-                    String tid = url.substring(url.indexOf("tid=")).replace("tid=", "");
+                    // The room id runs from the first "tid=" to the next "&".
+                    String tid = url.substring(url.indexOf("tid=")).split("&")[0].replace("tid=", "");
                     if (!TimeUtils.isDigits(tid)) {
                         return;
                     }
