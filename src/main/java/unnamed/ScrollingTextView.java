@@ -33,9 +33,14 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
         textPaint.setTextSize(fontSizePx);
         int paddingPx = ScreenUtil2.dpToPx(context, 10f);
         setPadding(paddingPx, 0, paddingPx, 0);
-        // The task starts at once and repeats every 41 ms, about 24 frames a second. It runs on
-        // the Timer's own thread, not the UI thread.
         scrollOffset = 50;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The task starts at each attach and repeats every 41 ms, about 24 frames a
+        // second. It runs on the Timer's own thread, not the UI thread.
         scrollTimer = new Timer();
         scrollTask = new TimerTask2(this, 0);
         scrollTimer.schedule(scrollTask, 0, 41);
@@ -138,6 +143,7 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
 
     @Override
     public final void onDraw(Canvas canvas) {
+        String text = this.text == null ? "" : this.text;
         int baseX = (getWidth() - textBounds.width()) / 2;
         Paint paint = textPaint;
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
@@ -146,7 +152,12 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
 
         paint.setColor(textColor);
 
-        canvas.drawText(text, baseX, baseY, paint);
+        if (textBounds.width() > getWidth()) {
+            canvas.drawText(text, scrollOffset, baseY, paint);
+            canvas.drawText(text, textBounds.width() + scrollOffset + 50, baseY, paint);
+        } else {
+            canvas.drawText(text, baseX, baseY, paint);
+        }
 
         canvas.save();
         if (clipFromStart) {
@@ -157,8 +168,8 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
         paint.setColor(clipColor);
 
         // When wider than the view, a second copy follows the first at text width + 50 px, so the
-        // scroll wraps around. Once the text fits, the timer is cancelled for good; setText does
-        // not restart it.
+        // scroll wraps around. Once the text fits, the timer is cancelled until the view is attached
+        // again; setText does not restart it.
         if (textBounds.width() > getWidth()) {
             canvas.drawText(text, scrollOffset, baseY, paint);
             canvas.drawText(text, textBounds.width() + scrollOffset + 50, baseY, paint);
@@ -178,7 +189,7 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        String textString = text;
+        String textString = text == null ? "" : text;
         int textLength = textString == null ? 0 : textString.length();
 
         // textBounds is refreshed only here, so drawing and content bounds reflect the last
@@ -217,7 +228,7 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
     }
 
     /**
-     * Stops the timer so the task no longer fires after detach. Reattaching does not restart
+     * Stops the timer so the task no longer fires after detach. Reattaching restarts
      * scrolling.
      */
     @Override
