@@ -33,9 +33,10 @@ public abstract class SdkController {
         int errorCode = faceunity.fuGetSystemError();
         // Zero means no system error, so the lookup is skipped.
         if (errorCode != 0) {
-            faceunity.fuGetSystemErrorString(errorCode);
+            String errorString = "" + faceunity.fuGetSystemErrorString(errorCode);
             // Uses the boxed code as the map key; a code absent from the map yields null.
             String errorMessage = (String) systemErrorMap.get((Object) Integer.valueOf(errorCode));
+            KitLogger.info("KIT_SDKController", "fuGetSystemError  code:" + errorCode + "   errorString:" + errorString + "   errorMessage:" + errorMessage);
         }
     }
 
