@@ -74,8 +74,8 @@ public final class ShadowBitmapDrawable extends BitmapDrawable {
             // The size comes from the last onBoundsChange. Before any bounds are set it is 0,
             // which gives a 1x1 bitmap.
             Bitmap newBitmap = createShadowBitmap(
-                    (int) this.contentBounds.width(),
-                    (int) this.contentBounds.height(),
+                    getBounds().width(),
+                    getBounds().height(),
                     this.shadowRadius,
                     this.shadowDx,
                     this.shadowDy,
@@ -99,8 +99,8 @@ public final class ShadowBitmapDrawable extends BitmapDrawable {
             float bottom = bounds.bottom - shadowRadius - Math.abs(shadowDy);
             contentBounds.set(left, top, right, bottom);
             Bitmap newBitmap = createShadowBitmap(
-                    (int) this.contentBounds.width(),
-                    (int) this.contentBounds.height(),
+                    bounds.width(),
+                    bounds.height(),
                     this.shadowRadius,
                     this.shadowDx,
                     this.shadowDy,
