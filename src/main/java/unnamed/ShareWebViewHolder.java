@@ -81,10 +81,9 @@ public final class ShareWebViewHolder extends MsgViewHolderBase {
         }
 
         final String desc = shareWebActivityAttachment.getDesc();
-        Objects.requireNonNull(desc);
-        // Content text is shown and filled only when StringsKt.A rejects desc. Otherwise it is
-        // hidden.
-        if (!StringsKt.A(desc)) {
+        // Content text is shown and filled only when desc is non-null and StringsKt.A rejects it.
+        // Otherwise it is hidden.
+        if (desc != null && !StringsKt.A(desc)) {
             if (this.contentText != null) {
                 this.contentText.setVisibility(View.VISIBLE);
             }
