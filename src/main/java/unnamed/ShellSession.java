@@ -207,7 +207,9 @@ public final class ShellSession {
       try {
          input.write("exit\n".getBytes());
          input.flush();
-         ((Process) this.process).wait(100L);
+         synchronized (this.process) {
+            ((Process) this.process).wait(100L);
+         }
       } catch (Exception ignored) {
       }
 
@@ -431,11 +433,16 @@ public final class ShellSession {
                this.stdoutBuffer = rotation;
             }
 
+            Animator previous = (ObjectAnimator) this.stderrBuffer;
+            if (previous != null) {
+               previous.cancel();
+            }
+
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(iv_img, (PropertyValuesHolder) this.stdoutReader,
                   (PropertyValuesHolder) this.stderrReader, rotation).setDuration(2500L);
             if (animator != null) {
                animator.addListener(new ViewAnimatorListener(this, iv_img));
-               // -1 repeats forever, until the next bind with another type cancels it.
+               // -1 repeats forever, until the next bind cancels it.
                animator.setRepeatCount(-1);
                animator.start();
             } else {
