@@ -63,9 +63,9 @@ public final class SigningInterceptor implements Interceptor {
                     // Each original query parameter is removed so only the packed "ed" value
                     // remains on the URL when it gets rebuilt.
                     newBuilder2.removeAllQueryParameters(item);
-                    String param = build.queryParameter(item);
-                    // URLEncoder.encode throws on a null value, so a query key with no value makes
-                    // the request fall into the catch below.
+                    String param = build.queryParameter(item) != null ? build.queryParameter(item) : "";
+                    // A query key with no value is encoded as an empty string, matching the
+                    // signature map.
                     String urlencoded = URLEncoder.encode(param, "utf-8");
                     treeMap.put(item, (build.queryParameter(item) != null ? build.queryParameter(item) : ""));
                     sb.append(item).append("=").append(urlencoded).append("&");
