@@ -89,7 +89,7 @@ public final class StartupTask implements Runnable {
                                     + "\nappVersionName: "
                                     + com.pelridor.xchat_framework.util.util.VersionUtil.getLocalName(BasicConfig.INSTANCE.getAppContext())
                                     + "\nappVersionCode: "
-                                    + VERSION_CODENAME);
+                                    + com.pelridor.xchat_framework.util.util.VersionUtil.getVersionCode(BasicConfig.INSTANCE.getAppContext()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
