@@ -125,11 +125,11 @@ public abstract class StringUtils3 {
      */
     public static String formatDouble(double d) {
         if (d >= 1.0E9d) {
-            return new BigDecimal(d / 1.0E9d).setScale(1, ZERO) + "B";
+            return BigDecimal.valueOf(d / 1.0E9d).setScale(1, ZERO) + "B";
         } else if (d >= 1000000.0d) {
-            return new BigDecimal(d / 1000000.0d).setScale(1, ZERO) + "M";
+            return BigDecimal.valueOf(d / 1000000.0d).setScale(1, ZERO) + "M";
         } else if (d >= 1000.0d) {
-            return new BigDecimal(d / 1000.0d).setScale(1, ZERO) + "K";
+            return BigDecimal.valueOf(d / 1000.0d).setScale(1, ZERO) + "K";
         } else {
             return d < 1000.0d ? String.valueOf((int) d) : "" + new BigDecimal(d).setScale(1, ZERO);
         }
