@@ -53,8 +53,8 @@ public final class SurfaceConfigMatcher {
             return new ArrayList();
         }
 
-        // Only requests with exactly as many entries as the supported list are tried.
-        if (orderedConfigs.size() != configs.size()) {
+        // Only requests with no more entries than the supported list are tried.
+        if (orderedConfigs.size() > configs.size()) {
             return null;
         }
 
