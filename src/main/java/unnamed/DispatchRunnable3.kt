@@ -256,7 +256,7 @@ class DispatchRunnable3(
                                     ViewUtils.setClickAction(
                                         callView.binding.closeButton, OnClickAction(callView, 0)
                                     )
-                                    ViewUtils.setLongClickAction(
+                                    ViewUtils.setClickAction(
                                         callView.binding.callButton, OnClickAction(callView, 1)
                                     )
                                     val avatar = callView.userInfo?.avatar

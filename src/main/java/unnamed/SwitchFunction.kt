@@ -220,7 +220,7 @@ class SwitchFunction(
                                                 ViewUtils.setClickAction(
                                                     callView.binding.closeButton, OnClickAction(callView, 0)
                                                 )
-                                                ViewUtils.setLongClickAction(
+                                                ViewUtils.setClickAction(
                                                     callView.binding.callButton, OnClickAction(callView, 1)
                                                 )
                                                 val avatar = callView.userInfo?.avatar
