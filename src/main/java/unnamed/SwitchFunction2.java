@@ -179,7 +179,7 @@ public final /* synthetic */ class SwitchFunction2 implements Function0 {
             case 12:
                 return ViewModelLookup.resolve((ViewModelHost) obj);
             case 13:
-                LifecycleOwner2 generatedExtensionAdapter = (androidx.lifecycle.LifecycleOwner) obj;
+                LifecycleOwner2 generatedExtensionAdapter = (LifecycleOwner2) obj;
                 generatedExtensionAdapter.getLifecycle().addObserver(new OwnerObserver(generatedExtensionAdapter, 0));
                 return Unit.INSTANCE;
             default:
