@@ -33,7 +33,9 @@ public final class BarrageToggleClickListener implements View.OnClickListener {
             OnRetrofitCallback<FreeBarragesBean> callback = new OnRetrofitCallback<FreeBarragesBean>() {
                 @Override
                 public void onSuccess(FreeBarragesBean response, String message) {
-                    inputMsgView.setFreeBarrages(response.getBarrageNum());
+                    if (response != null) {
+                        inputMsgView.setFreeBarrages(response.getBarrageNum());
+                    }
                 }
 
                 @Override

@@ -344,7 +344,7 @@ class TaggedRetrofitCallback(val target: Any, val type: Int) :
                 }
             }
 
-            11 -> (target as InputMsgView).setFreeBarrages((response as FreeBarragesBean).barrageNum)
+            11 -> (response as FreeBarragesBean?)?.let { (target as InputMsgView).setFreeBarrages(it.barrageNum) }
 
             12 -> {
                 val info = response as LiveAndMsgPermissionInfo?
