@@ -116,12 +116,14 @@ public final class TaskActionHandler implements ActionListener, OnDialogCallback
          WithdrwaListInfo info = data.get(position);
          // an entry with cashNum -1 opens the exchange page instead of being selected
          if (info != null && info.getCashNum() == -1 && activity.userInfo != null) {
-            // walletInfo is read without a null check on this path, unlike the selection path
-            // below.
-            CommonWebViewActivity.start(activity,
-                  BaseUrl.EXCHANGE_PEA + "?avatar=" + Uri.encode(activity.userInfo.getAvatar()) + "&nick="
-                  + Uri.encode(activity.userInfo.getNick()) + "&goldNum="
-                  + String.valueOf(activity.walletInfo.getDiamondNum()));
+            // walletInfo must be loaded before the exchange page opens; until then the tap is
+            // ignored.
+            if (activity.walletInfo != null) {
+               CommonWebViewActivity.start(activity,
+                     BaseUrl.EXCHANGE_PEA + "?avatar=" + Uri.encode(activity.userInfo.getAvatar()) + "&nick="
+                     + Uri.encode(activity.userInfo.getNick()) + "&goldNum="
+                     + String.valueOf(activity.walletInfo.getDiamondNum()));
+            }
             return;
          }
          // Selection is exclusive: only the clicked row stays selected, the rest are cleared.
