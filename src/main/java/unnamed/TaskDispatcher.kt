@@ -142,6 +142,8 @@ class TaskDispatcher(val target: Any?, val action: Int) : Function0<Any?> {
             }
             9 -> {
                 val dialog = target as RoomContinentsListDialog
+                // Blank or non-numeric input is ignored before any progress is shown.
+                val id = dialog.idInput.text.toString().trim().toLongOrNull() ?: return Unit
                 val manager = dialog.getLoadingDialogManager()
                 manager.showProgress(
                     BasicConfig.INSTANCE.appContext.getString(R.string.waiting_text),
@@ -153,9 +155,6 @@ class TaskDispatcher(val target: Any?, val action: Int) : Function0<Any?> {
                     manager.dialog.window.setDimAmount(0.0f)
                 }
                 val viewModel = dialog.viewModel
-                // The input must be a number; blank or non-numeric text throws
-                // NumberFormatException after the progress is shown.
-                val id = dialog.idInput.text.toString().trim().toLong()
                 viewModel.search(id)
                 return Unit
             }
