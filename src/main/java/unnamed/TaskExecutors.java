@@ -8,7 +8,7 @@ import android.os.Looper;
  */
 public abstract class TaskExecutors {
 public static final Handler mainHandler;
-public static PooledExecutor executor;
+public static volatile PooledExecutor executor;
 
 static {
 mainHandler = new Handler(Looper.getMainLooper());
