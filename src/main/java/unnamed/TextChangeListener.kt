@@ -56,9 +56,8 @@ class TextChangeListener(callback: KeyEvent.Callback, index: Int) : TextWatcherB
             }
             2 -> {
                 val binding = (callback as PhoneLoginActivity)._binding
-                // start plus count is positive whenever text ends past the first character after
-                // the edit, so the clear icon shows while the field has content.
-                if (start + count > 0) {
+                // The clear icon shows while the field has content.
+                if (!text.isNullOrEmpty()) {
                     binding.clearIcon.setVisibility(View.VISIBLE)
                 } else {
                     binding.clearIcon.setVisibility(View.GONE)
@@ -66,7 +65,7 @@ class TextChangeListener(callback: KeyEvent.Callback, index: Int) : TextWatcherB
             }
             else -> {
                 val binding = (callback as PwdLoginActivity)._binding
-                if (start + count > 0) {
+                if (!text.isNullOrEmpty()) {
                     binding.clearIcon.setVisibility(View.VISIBLE)
                 } else {
                     binding.clearIcon.setVisibility(View.GONE)
