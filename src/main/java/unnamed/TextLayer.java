@@ -408,7 +408,7 @@ public final class TextLayer extends BaseLayer {
       }
     }
 
-    if (assetManager == null) {
+    if (assetManager == null || assetManager.valueD == null) {
       return null;
     }
 
