@@ -22,7 +22,7 @@ public final class TextureViewImpl extends PreviewImplementation {
    public SurfaceTexture surfaceTexture;
    public LoadTask pendingFuture;
    public BackgroundTaskHolder surfaceRequest;
-   public AtomicReference completerRef;
+   public AtomicReference completerRef = new AtomicReference();
    public boolean detachPending;
    public TextureView textureView;
    public MultiCallback callback;
