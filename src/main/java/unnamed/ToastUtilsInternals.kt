@@ -47,7 +47,7 @@ public abstract class ToastUtilsInternals {
         public fun trackActivityFocus(activity: Activity) {
             val hashCode = activity.hashCode()
             // The observer map is read only while the class has no recorded crash. If that read is
-            // skipped or fails, observers stays null and the next line throws.
+            // skipped or fails, observers stays null and tracking is skipped.
             val classCrashing = CrashShield.crashingObjects.contains(FocusObserver::class.java)
             var observers: MutableMap<Int, FocusObserver>? = null
             if (!classCrashing) {
@@ -56,6 +56,9 @@ public abstract class ToastUtilsInternals {
                 } catch (e: Throwable) {
                     CrashShield.handleThrowable(FocusObserver::class.java, e)
                 }
+            }
+            if (observers == null) {
+                return
             }
             // Observers are keyed by the activity's hashCode, so one observer is reused for each
             // activity instance.
