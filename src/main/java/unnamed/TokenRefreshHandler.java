@@ -4,6 +4,7 @@ import com.facebook.AccessTokenSource;
 
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -50,7 +51,7 @@ public final class TokenRefreshHandler {
                 return;
             }
             NetworkInfo2 current = (NetworkInfo2) holder.getFacebookHelper().currentToken;
-            if ((current != null ? current.getUserId() : null) != token.getUserId()) {
+            if (!Objects.equals(current != null ? current.getUserId() : null, token.getUserId())) {
                 return;
             }
             // Rebuilds only if permissions changed, a new token arrived, or an absolute expiry was
