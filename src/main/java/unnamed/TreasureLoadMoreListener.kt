@@ -20,9 +20,9 @@ class TreasureLoadMoreListener(private val dialog: GameTreasureDialog) : Recycle
             val lastVisiblePosition = layoutManager?.findLastCompletelyVisibleItemPosition() ?: -1
             val totalItemCount = dialog.layoutManager?.itemCount ?: 0
             
-            // An empty list gives -1 on both sides, so an idle scroll over an empty list also
-            // counts as reaching the end.
-            if (lastVisiblePosition == totalItemCount - 1) {
+            // An empty list gives -1 on both sides, so it is excluded before the positions are
+            // compared.
+            if (totalItemCount > 0 && lastVisiblePosition == totalItemCount - 1) {
                 val isReceiving = dialog.isReceiving
                 val adapter = dialog.adapter
                 // The offset is the adapter count less one, or less two while receiving; with 12
