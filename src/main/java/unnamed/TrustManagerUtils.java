@@ -46,6 +46,15 @@ public final class TrustManagerUtils {
         } catch (CertificateException | IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            for (InputStream certificate : certificates) {
+                try {
+                    if (certificate != null) {
+                        certificate.close();
+                    }
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
