@@ -313,11 +313,12 @@ public final class UpdateFlowReceiver extends UpdateFlowBroadcastReceiver {
                         updateManager.submitConfirmationCode(pendingRequest);
                         return;
                     } catch (AccountKitException exception) {
-                        // Debug builds rethrow so the failure is seen; release builds swallow it
-                        // and stay on the verifying screen.
+                        // Debug builds rethrow so the failure is seen; release builds show the
+                        // code input error screen so the user can try again.
                         if (AccountKitUtils.isDebugBuild(com.facebook.accountkit.internal.a.a.a())) {
                             throw exception;
                         }
+                        this.showState(UpdateFlowState.CODE_INPUT_ERROR, ((String) null));
                         break;
                     }
                 }
