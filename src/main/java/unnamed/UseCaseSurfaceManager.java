@@ -250,7 +250,7 @@ public final class UseCaseSurfaceManager implements FrameListener {
                                 rational = SizeResolver.ratioOf(cropSize);
                             }
                         }
-                        if (sizeResolver.matchesRatio(rational, size) || SizeResolver.isSmaller(size, cropSize)) {
+                        if (!sizeResolver.matchesRatio(rational, size) || SizeResolver.isSmaller(size, cropSize)) {
                             continue;
                         }
                     }
