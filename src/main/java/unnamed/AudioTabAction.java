@@ -45,7 +45,7 @@ public final class AudioTabAction implements Function0 {
                     int value = CallConstants.VALUE;
                     SettingsNavigator.openSettings(context, new SettingsAction(2));
                 }
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 2: {
@@ -59,7 +59,7 @@ public final class AudioTabAction implements Function0 {
                     dialog.show(audioTabFragment.getChildFragmentManager(), "RoomContinentsListDialog");
                 }
                 FirebaseUtil.INSTANCE.reportMainFunctionClick("home_country_click");
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
             }
             default: {
@@ -83,7 +83,7 @@ public final class AudioTabAction implements Function0 {
                 // Calls within 1000 ms of the list's last click, in either direction, do nothing.
                 // For example, a last click at 10000 and now at 10600 gives 600, which is ignored.
                 if (Math.abs(lastClickTime.longValue() - System.currentTimeMillis()) < 1000) {
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 } else {
                     Context requireContext = audioTabFragment.requireContext();
                     String[] strArr = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
@@ -94,7 +94,7 @@ public final class AudioTabAction implements Function0 {
                     } else {
                         audioTabFragment.requestPermissionsWithRationale(new ClickDispatcher2(audioTabFragment, 15), R.string.ask_again, strArr);
                     }
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 }
                 break;
             }

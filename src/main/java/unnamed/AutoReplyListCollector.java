@@ -63,6 +63,6 @@ public final class AutoReplyListCollector implements FlowCollector {
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class FlowCollectorAdapter implements FlowCollector {
         int intValue = ((Number) value).intValue();
         Integer boxed = Integer.valueOf(intValue);
         this.action.invoke(boxed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

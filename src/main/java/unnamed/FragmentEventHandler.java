@@ -36,7 +36,7 @@ public final class FragmentEventHandler implements Function1 {
                     // fetching now.
                     videoMorePeopleListFragment.markPendingRefresh();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 HomeTabClickInfo homeTabClickInfo = (HomeTabClickInfo) obj;
                 homeTabClickInfo.getClass();
@@ -48,7 +48,7 @@ public final class FragmentEventHandler implements Function1 {
                 if (homeTabClickInfo != null) {
                     videoMorePeopleListFragment.resetAndRefresh();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Any other mode ignores the argument and does the same reset and deferred refresh
                 // as a country change.
@@ -58,7 +58,7 @@ public final class FragmentEventHandler implements Function1 {
                 } else {
                     videoMorePeopleListFragment.markPendingRefresh();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

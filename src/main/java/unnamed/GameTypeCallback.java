@@ -48,7 +48,7 @@ public final class GameTypeCallback implements Function1 {
                         ((AudioTabFragment)taggedHolder2.target).getBinding().headerBar.root.animate().alpha(1.0f).setDuration(1000L);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 VideoInfoWrap.GameType gameType = (VideoInfoWrap.GameType)obj;
@@ -59,7 +59,7 @@ public final class GameTypeCallback implements Function1 {
                 audioListFragment.requestParams.gameType = gameType.getType();
                 audioListFragment.refreshLayout.setRefreshing(true);
                 audioListFragment.loadData();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CountryInfo countryInfo = (CountryInfo)obj;
@@ -73,16 +73,16 @@ public final class GameTypeCallback implements Function1 {
                 // once.
                 if(!audioListFragment.isVisible()) {
                     audioListFragment.markNeedRefresh();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 audioListFragment.refreshData();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int intValue = (int)(((Integer)obj));
                 // Only listType 3 sends the join request, and other lists ignore the event.
                 if(audioListFragment.listType != 3) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 ArrayMap params = ParamsFactory.create();
                 // The request carries the current user's ticket and uid from the auth core.
@@ -90,17 +90,17 @@ public final class GameTypeCallback implements Function1 {
                 params.put("uid", String.valueOf(((IAuthCore)ServiceLocator.getInstance(IAuthCore.class)).getCurrentUid()));
                 AudioListFragment$observe$2$1 callback = new AudioListFragment$observe$2$1(audioListFragment);
                 OkHttpManager.getInstance().getRequest(UriProvider.getFamilyJoin(), params, callback);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean booleanValue = (boolean)(((Boolean)obj));
                 audioListFragment.resetList();
                 if(!audioListFragment.isVisible()) {
                     audioListFragment.markNeedRefresh();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 audioListFragment.refreshData();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -35,7 +35,7 @@ public final class HomeRoomListCollector implements ls1 {
                 // header appear.
                 fragment.setRoomList(EmptyList.INSTANCE);
                 fragment.showTrailerHeaderIfReady();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // State 1 starts the preview and 2 restores the cover; other values do nothing.
                 switch (((Number) obj).intValue()) {
@@ -43,7 +43,7 @@ public final class HomeRoomListCollector implements ls1 {
                         BaseQuickAdapter baseQuickAdapter = fragment.adapter;
                         // Without an adapter there is no data to preview.
                         if (baseQuickAdapter == null) {
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                         // Resolve the room from the index only when none is set and the index is
                         // in range, e.g. index 3 needs at least 4 items.
@@ -69,12 +69,12 @@ public final class HomeRoomListCollector implements ls1 {
                                 }
                             }
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     case 2:
                         fragment.resetPreviewCover();
                         break;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,7 +34,7 @@ public final class MusicPlayerViewCallback implements Function1 {
             }
             case 3: {
                 musicPlayerView.hideBox();
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 BottomViewStateHolder bottomViewStateHolder = (BottomViewStateHolder)obj;
@@ -42,37 +42,37 @@ public final class MusicPlayerViewCallback implements Function1 {
                 // Modes 4 to 8 bind the holder's click to a new callback. 4 and 5 hide the box, 6
                 // is play/pause, 7 is next and 8 is previous.
                 bottomViewStateHolder.onClick = new MusicPlayerViewCallback(musicPlayerView, 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 BottomViewStateHolder bottomViewStateHolder = (BottomViewStateHolder)obj;
                 bottomViewStateHolder.getClass();
                 bottomViewStateHolder.onClick = new MusicPlayerViewCallback(musicPlayerView, 10);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 BottomViewStateHolder bottomViewStateHolder = (BottomViewStateHolder)obj;
                 bottomViewStateHolder.getClass();
                 bottomViewStateHolder.onClick = new MusicPlayerViewCallback(musicPlayerView, 2);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 BottomViewStateHolder bottomViewStateHolder = (BottomViewStateHolder)obj;
                 bottomViewStateHolder.getClass();
                 bottomViewStateHolder.onClick = new MusicPlayerViewCallback(musicPlayerView, 1);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 BottomViewStateHolder bottomViewStateHolder = (BottomViewStateHolder)obj;
                 bottomViewStateHolder.getClass();
                 bottomViewStateHolder.onClick = new MusicPlayerViewCallback(musicPlayerView, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 boolean roomFinish = (boolean)(((Boolean)obj));
                 // A detached view ignores the event.
                 if(!musicPlayerView.isAttachedToWindow()) {
-                    return kotlin.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // 0 is View.VISIBLE, so only a visible box is hidden.
                 if(musicPlayerView.getVisibility() == 0) {
@@ -80,18 +80,18 @@ public final class MusicPlayerViewCallback implements Function1 {
                 }
                 IPlayerCore iPlayerCore = (IPlayerCore)ServiceLocator.getInstance(IPlayerCore.class);
                 if(iPlayerCore == null) {
-                    return kotlin.Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Playback pauses only when the player state is 1. Without a player there is
                 // nothing to pause.
                 if(iPlayerCore.getState() == 1) {
                     iPlayerCore.pause();
                 }
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 musicPlayerView.hideBox();
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

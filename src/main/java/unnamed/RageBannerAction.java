@@ -26,7 +26,7 @@ public final class RageBannerAction implements Function0 {
             case 0:
                 int defaultState = GameRageFrenzyBonusBannerView.DEFAULT_STATE;
                 gameRageFrenzyBonusBannerView.setVisibility(0);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int defaultState2 = GameRageFrenzyBonusBannerView.DEFAULT_STATE;
                 gameRageFrenzyBonusBannerView.setVisibility(8);
@@ -34,7 +34,7 @@ public final class RageBannerAction implements Function0 {
                 gameRageFrenzyBonusBannerView.clearAnimation();
                 // Hidden and flagged not showing before showNext, so the next item can start.
                 gameRageFrenzyBonusBannerView.showNext();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -26,15 +26,15 @@ public final class RechargeRemindCollector implements ls1 {
                 v = ((Number) v).intValue();
                 // A detached view is skipped so no countdown is stopped on a view that has left
                 // the window.
-                if (!floatView.isAttachedToWindow()) return Unit.a;
+                if (!floatView.isAttachedToWindow()) return Unit.INSTANCE;
                 floatView.stopCountDown();
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 v = ((Number) v).intValue();
-                if (!floatView.isAttachedToWindow()) return Unit.a;
+                if (!floatView.isAttachedToWindow()) return Unit.INSTANCE;
                 floatView.stopCountDown();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ResultCollector implements FlowCollector {
                 if (function1 != null) {
                     function1.invoke(result);
                 }
-                callback = Unit.a;
+                callback = Unit.INSTANCE;
                 break;
             case 1:
                 ServiceResult result2 = (ServiceResult) obj;
@@ -88,7 +88,7 @@ public final class ResultCollector implements FlowCollector {
                     missedCallGuideController.maybeShowGuide(code2, topActivity3);
                     MissedCallGuideController.reportCallFailed(new Integer(result2.getCode()), result2.getMessage(), null);
                 }
-                callback = Unit.a;
+                callback = Unit.INSTANCE;
                 break;
             default:
                 ServiceResult result3 = (ServiceResult) obj;
@@ -108,7 +108,7 @@ public final class ResultCollector implements FlowCollector {
                     IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(146));
                     roomState.getMultiCallManager().endCall();
                 }
-                callback = Unit.a;
+                callback = Unit.INSTANCE;
                 break;
         }
         return callback;

@@ -34,7 +34,7 @@ public final class VideoCallDialogAction implements Function0 {
                 permissionRequest.permissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
                 permissionRequest.request(new PermissionResultCallback(videoCallGrandDialog, 7));
                 LogUtil.i("VideoCallBusinessHandler", "->VideoCallGrandDialog->accepted the call by self");
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 LogUtil.i("VideoCallBusinessHandler", "->VideoCallGrandDialog->rejected the call by self");
                 // Reports 1 to onAccept before the dialog is dismissed.
@@ -44,9 +44,9 @@ public final class VideoCallDialogAction implements Function0 {
                 kotlinx.coroutines.j job = videoCallGrandDialog.loadJob;
                 if (job != null) {
                     job.cancel(null);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // This branch returns the binding object instead of Unit.
                 return VideoCallGrandDialogBinding.bind(videoCallGrandDialog.findViewById(R.id.root_layout));

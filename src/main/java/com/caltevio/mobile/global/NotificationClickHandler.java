@@ -77,6 +77,6 @@ public final class NotificationClickHandler implements Function1 {
                 view.postDelayed(() -> block.invoke(), 200L);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

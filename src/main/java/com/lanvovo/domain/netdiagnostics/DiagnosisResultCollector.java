@@ -40,7 +40,7 @@ public final class DiagnosisResultCollector implements FlowCollector {
         if (m == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return m;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final Function1 callback;

@@ -34,7 +34,7 @@ public final class DoStartMatchAction implements Function0 {
             // With no activity, matchJob becomes null and no match starts.
             this.helper.matchJob = fragmentActivity != null ? kotlinx.coroutines.b.k(androidx.lifecycle.e.a(fragmentActivity), null, null, new GuildMatchHelper$doStartMatch$1(this.helper, fragmentActivity, this.preferVideo, null), 3) : null;
         }
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 }

@@ -33,7 +33,7 @@ public final class MatchCallInfoCollector implements FlowCollector {
         MatchCallInfo info;
         info = ((MatchCallInfo) value);
         if (info == null) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Lazy helperLazy = GuildMatchHelper.matchLazy;
         if (this.helper.isMatching()) {
@@ -53,6 +53,6 @@ public final class MatchCallInfoCollector implements FlowCollector {
         // Cancels the provider in every case, including when already matching. A null emit returns
         // before this and does not cancel.
         ActivityUtils.cancel(this.callback, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

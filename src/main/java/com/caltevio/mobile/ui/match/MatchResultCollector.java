@@ -70,7 +70,7 @@ public final class MatchResultCollector implements FlowCollector {
                 // Runs on every path, including success and non-pre results. It cancels matchJob
                 // and clears it.
                 this.helper.cancelTask();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 it = (ServiceResult<MatchTargetInfo>) value;
@@ -101,7 +101,7 @@ public final class MatchResultCollector implements FlowCollector {
                 }
                 Lazy helperLazy = GuildMatchHelper.matchLazy;
                 this.helper.cancelTask();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 

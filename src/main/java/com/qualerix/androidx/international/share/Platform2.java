@@ -202,7 +202,7 @@ public final class Platform2 {
                         return;
                     }
                     context.startActivity(intent);
-                    result = Result.constructor_impl(Unit.a);
+                    result = Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable error) {
                     ResultCompanion resultCompanion = Result.Companion;
                     result = LogFormatter.createFailure(error);
@@ -242,7 +242,7 @@ public final class Platform2 {
                             return;
                         }
                         context.startActivity(intent);
-                        result = Result.constructor_impl(Unit.a);
+                        result = Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable error) {
                         ResultCompanion resultCompanion = Result.Companion;
                         result = LogFormatter.createFailure(error);
@@ -316,7 +316,7 @@ public final class Platform2 {
                         return;
                     }
                     activity.startActivity(intent);
-                    result = Result.constructor_impl(Unit.a);
+                    result = Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable error) {
                     ResultCompanion resultCompanion = Result.Companion;
                     result = LogFormatter.createFailure(error);
@@ -352,7 +352,7 @@ public final class Platform2 {
                         // Same flow as WhatsApp but targets the Line package. A failure to start
                         // goes to the error callback.
                         activity.startActivity(line);
-                        result = Result.constructor_impl(Unit.a);
+                        result = Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable error) {
                         ResultCompanion resultCompanion = Result.Companion;
                         result = LogFormatter.createFailure(error);

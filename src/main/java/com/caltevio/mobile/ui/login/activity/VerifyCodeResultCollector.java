@@ -30,6 +30,6 @@ public final class VerifyCodeResultCollector implements FlowCollector {
         activity.getBinding().codeInput.setEnabled(true);
         activity.getBinding().codeInput.requestFocus();
         activity.showKeyboard();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

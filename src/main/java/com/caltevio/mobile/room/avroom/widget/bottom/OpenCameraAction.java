@@ -57,6 +57,6 @@ public final class OpenCameraAction implements Function1 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
