@@ -98,6 +98,8 @@ public final class VideoUnlockViewHolder extends MsgViewHolderBase {
                 if (roundedImageView != null) {
                     GlideImageLoader.loadFileImage(roundedImageView, new File(thumbPathSave));
                 }
+            } else if (thumbImage != null) {
+                thumbImage.setImageDrawable(null);
             }
         } else {
             AppCompatImageView appCompatImageView = eyesImage;
@@ -109,8 +111,12 @@ public final class VideoUnlockViewHolder extends MsgViewHolderBase {
                 File file = new File(thumbPathSave);
                 ImageLoaderCompanion companion = GlideImageLoader.companion;
                 // If the context is invalid or the file is missing, no load is started and the
-                // view keeps its previous image.
+                // view shows the default avatar.
                 if (!ContextUtils.isValidContext(roundedImageView.getContext()) || !file.exists()) {
+                    if (ContextUtils.isValidContext(roundedImageView.getContext())) {
+                        com.bumptech.glide.Glide.with(roundedImageView.getContext()).clear(roundedImageView);
+                    }
+                    roundedImageView.setImageResource(R.drawable.nim_avatar_default);
                     roundedImageView = null;
                 }
                 // Loads the local file at 200x200, center-cropped and blurred, with the default
