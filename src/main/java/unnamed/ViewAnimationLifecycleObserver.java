@@ -25,6 +25,8 @@ public final class ViewAnimationLifecycleObserver implements androidx.lifecycle.
             view.clearAnimation();
         }
         this.view = null;
+        cancelAnimations();
+        this.animationTask = null;
     }
 
     @Override
