@@ -14,6 +14,8 @@ class ViewAnimator(private val view: View) {
 
     private var animatorSet: AnimatorSet? = null
 
+    private var detachListener: View.OnAttachStateChangeListener? = null
+
     fun start() {
         animatorSet?.cancel()
         val rotation = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, -12f, 12f, -12f, 12f, 0f, 0f)
@@ -26,6 +28,7 @@ class ViewAnimator(private val view: View) {
         val set = AnimatorSet()
         set.playTogether(rotation, scaleX, scaleY)
         animatorSet = set
+        detachListener?.let { view.removeOnAttachStateChangeListener(it) }
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
 
@@ -36,7 +39,7 @@ class ViewAnimator(private val view: View) {
                 v.scaleX = 1f
                 v.scaleY = 1f
             }
-        })
+        }.also { detachListener = it })
         set.start()
     }
 
