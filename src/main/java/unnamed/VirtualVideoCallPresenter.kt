@@ -38,12 +38,10 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<MvpView>() {
         if (isAdd) {
             IMNetEaseManager.get().addUserBlackList(uid.toString(), object : HttpRequestCallBack<Any>() {
                 override fun onSuccess(message: String, response: Any?) {
-                    // The local friend blacklist and cache change only while a view is attached.
-                    mvpView?.let { view ->
-                        view.toast(BasicConfig.INSTANCE.appContext.resources.getString(R.string.ad_to_personal_black_list_success))
-                        NIMClient.getService(FriendService::class.java).addToBlackList(uid.toString())
-                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK)
-                    }
+                    // The local friend blacklist and cache change whether or not a view is attached.
+                    mvpView?.toast(BasicConfig.INSTANCE.appContext.resources.getString(R.string.ad_to_personal_black_list_success))
+                    NIMClient.getService(FriendService::class.java).addToBlackList(uid.toString())
+                    DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK)
                 }
 
                 override fun onFailure(code: Int, msg: String) {
@@ -53,11 +51,9 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<MvpView>() {
         } else {
             IMNetEaseManager.get().removeUserBlackList(uid.toString(), object : HttpRequestCallBack<Any>() {
                 override fun onSuccess(message: String, response: Any?) {
-                    mvpView?.let { view ->
-                        view.toast(BasicConfig.INSTANCE.appContext.resources.getString(R.string.remove_to_personal_black_list))
-                        NIMClient.getService(FriendService::class.java).removeFromBlackList(uid.toString())
-                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK)
-                    }
+                    mvpView?.toast(BasicConfig.INSTANCE.appContext.resources.getString(R.string.remove_to_personal_black_list))
+                    NIMClient.getService(FriendService::class.java).removeFromBlackList(uid.toString())
+                    DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK)
                 }
 
                 override fun onFailure(code: Int, msg: String) {

@@ -174,15 +174,12 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
             IMNetEaseManager.get().addUserBlackList(uid.toString(),
                 object : HttpRequestCallBack<Any>() {
                     override fun onSuccess(message: String, response: Any?) {
-                        // The local friend blacklist and cache are updated only while a view is
-                        // attached; if the screen is gone the server change succeeds but local
-                        // state is left as it was.
-                        mvpView?.let { view ->
-                            view.toast(getString(R.string.ad_to_personal_black_list_success))
-                            NIMClient.getService(FriendService::class.java)
-                                .addToBlackList(uid.toString())
-                            DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK)
-                        }
+                        // The local friend blacklist and cache change whether or not a view is
+                        // attached.
+                        mvpView?.toast(getString(R.string.ad_to_personal_black_list_success))
+                        NIMClient.getService(FriendService::class.java)
+                            .addToBlackList(uid.toString())
+                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK)
                     }
 
                     override fun onFailure(code: Int, msg: String) {
@@ -193,14 +190,11 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
             IMNetEaseManager.get().removeUserBlackList(uid,
                 object : HttpRequestCallBack<Any>() {
                     override fun onSuccess(message: String, response: Any?) {
-                        // Same as adding: local blacklist and cache only change while the view is
-                        // attached.
-                        mvpView?.let { view ->
-                            view.toast(getString(R.string.remove_to_personal_black_list))
-                            NIMClient.getService(FriendService::class.java)
-                                .removeFromBlackList(uid.toString())
-                            DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK)
-                        }
+                        // Same as adding.
+                        mvpView?.toast(getString(R.string.remove_to_personal_black_list))
+                        NIMClient.getService(FriendService::class.java)
+                            .removeFromBlackList(uid.toString())
+                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK)
                     }
 
                     override fun onFailure(code: Int, msg: String) {

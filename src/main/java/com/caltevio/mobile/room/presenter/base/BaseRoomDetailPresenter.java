@@ -547,7 +547,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     }
 
     /**
-     * On success the NIM friend blacklist and the local cache are updated too, but only while the
+     * On success the NIM friend blacklist and the local cache are updated too, whether or not the
      * view is attached.
      */
     public void setUserBlacklisted(boolean add, long uid) {
@@ -564,9 +564,9 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
                 public void onSuccess(String msg, Object response) {
                     if (getMvpView() != null) {
                         getMvpView().toast(getString(R.string.ad_to_personal_black_list_success));
-                        NIMClient.getService(FriendService.class).addToBlackList(String.valueOf(uid));
-                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK);
                     }
+                    NIMClient.getService(FriendService.class).addToBlackList(String.valueOf(uid));
+                    DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK);
                 }
             });
         } else {
@@ -582,9 +582,9 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
                 public void onSuccess(String msg, Object response) {
                     if (getMvpView() != null) {
                         getMvpView().toast(getString(R.string.remove_to_personal_black_list));
-                        NIMClient.getService(FriendService.class).removeFromBlackList(String.valueOf(uid));
-                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK);
                     }
+                    NIMClient.getService(FriendService.class).removeFromBlackList(String.valueOf(uid));
+                    DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK);
                 }
             });
         }

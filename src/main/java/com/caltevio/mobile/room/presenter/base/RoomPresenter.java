@@ -239,9 +239,9 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
                 public void onSuccess(String msg, Object response) {
                     if (getMvpView() != null) {
                         getMvpView().toast(getString(R.string.ad_to_personal_black_list_success));
-                        NIMClient.getService(FriendService.class).addToBlackList(String.valueOf(uid));
-                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK);
                     }
+                    NIMClient.getService(FriendService.class).addToBlackList(String.valueOf(uid));
+                    DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK);
                 }
             });
         } else {
@@ -257,9 +257,9 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
                 public void onSuccess(String msg, Object response) {
                     if (getMvpView() != null) {
                         getMvpView().toast(getString(R.string.removed_success));
-                        NIMClient.getService(FriendService.class).removeFromBlackList(String.valueOf(uid));
-                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK);
                     }
+                    NIMClient.getService(FriendService.class).removeFromBlackList(String.valueOf(uid));
+                    DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK);
                 }
             });
         }
