@@ -52,8 +52,10 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
         musicVoiceSeek.setOnSeekBarChangeListener(this);
         voiceSeek = findViewById(R.id.voice_seek);
         voiceSeek.setMax(100);
-        // Unlike the music bar, there is no null check on the service before this call.
-        voiceSeek.setProgress(((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).getCurrentRecordingVolume());
+        // Like the music bar, the service is checked for null before this call.
+        if (ServiceLocator.get(IPlayerCore.class) != null) {
+            voiceSeek.setProgress(((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).getCurrentRecordingVolume());
+        }
         voiceSeek.setOnSeekBarChangeListener(this);
         musicVoiceNumber = findViewById(R.id.music_voice_number);
         voiceNumber = findViewById(R.id.voice_number);
@@ -140,12 +142,17 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Any bar other than the music bar is treated as the recording bar.
+        IPlayerCore playerCore = (IPlayerCore) ServiceLocator.get(IPlayerCore.class);
         if (seekBar == musicVoiceSeek) {
-                ((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).seekVolume(progress);
+            if (playerCore != null) {
+                playerCore.seekVolume(progress);
+            }
             musicVoiceNumber.setText(progress + "%");
             return;
         }
-        ((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).seekRecordingVolume(progress);
+        if (playerCore != null) {
+            playerCore.seekRecordingVolume(progress);
+        }
         voiceNumber.setText(progress + "%");
     }
 }
