@@ -54,9 +54,9 @@ class WealthBannerTarget : ImageTarget {
                 // it.
                 val spannableStringBuilder = SpannableStringBuilder("${content}0")
 
-                // The colour is applied only when nick is found and does not run to the end of
-                // content, so a nick at the very end is left uncoloured.
-                if (startNickIndex >= 0 && endNickIndex < content.length) {
+                // The colour is applied only when nick is found and lies within content, including
+                // a nick at the very end.
+                if (startNickIndex >= 0 && endNickIndex <= content.length) {
                     spannableStringBuilder.setSpan(
                         ForegroundColorSpan(Color.parseColor("#F8FF01")),
                         startNickIndex,

@@ -28,9 +28,8 @@ class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val
         val ssb = SpannableStringBuilder(msg + "000")
         val startIndex = msg.indexOf(info.nick)
         val endIndex = startIndex + info.nick.length
-        // The nick is coloured only when found and not ending the message; a nick ending exactly
-        // at msg.length gets no colour.
-        if (startIndex >= 0 && endIndex < msg.length) {
+        // The nick is coloured when found, ending the message too.
+        if (startIndex >= 0 && endIndex <= msg.length) {
             val color = Color.parseColor("#F8FF01")
             val foregroundSpan = ForegroundColorSpan(color)
             ssb.setSpan(foregroundSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

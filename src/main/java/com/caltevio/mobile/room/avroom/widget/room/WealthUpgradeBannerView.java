@@ -213,8 +213,8 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
                         // A placeholder character is added after the text; the level image span
                         // replaces it.
                         SpannableStringBuilder text = new SpannableStringBuilder(content + "0");
-                        // The nick is coloured only when found and not at the very end.
-                        if (startNickIndex >= 0 && endNickIndex < content.length()) {
+                        // The nick is coloured when found, at the very end too.
+                        if (startNickIndex >= 0 && endNickIndex <= content.length()) {
                             text.setSpan(new ForegroundColorSpan(Color.parseColor("#F8FF01")), startNickIndex, endNickIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         drawable.setBounds(0, 0, DensityUtils.dpToPx(30), DensityUtils.dpToPx(15));
