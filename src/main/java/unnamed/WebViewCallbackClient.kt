@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
@@ -141,7 +142,11 @@ class WebViewCallbackClient(val browser: Any, val kind: Int) : WebViewClient() {
                 dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid)
                 dialogBuilder.setPositiveButton(webGame.context.resources.getString(R.string.continue_to), SslDialogListener(sslErrorHandler, 6))
                 dialogBuilder.setNegativeButton(webGame.context.resources.getString(R.string.cancel), SslDialogListener(sslErrorHandler, 7))
-                dialogBuilder.show()
+                val create = dialogBuilder.create()
+                val host = webGame.context as? Activity
+                if (host == null || ActivityUtils.isAlive(host)) {
+                    create.show()
+                }
             }
         }
     }

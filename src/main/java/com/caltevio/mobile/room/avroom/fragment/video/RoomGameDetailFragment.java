@@ -213,14 +213,19 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
             webGameView.addJavascriptInterface(new WebGameJsBridge(webGameView), jsInterfaceName);
             webGameView.setWebChromeClient(new WebChromeClient());
             webGameView.setWebViewClient(new WebViewClient() {
-                // A certificate error asks the user whether to go on anyway.
+                // A certificate error asks the user whether to go on anyway; with the screen gone the load is cancelled.
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(webGameView.getContext());
                     dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid);
                     dialogBuilder.setPositiveButton(webGameView.getContext().getResources().getString(R.string.continue_to), (dialog, which) -> handler.proceed());
                     dialogBuilder.setNegativeButton(webGameView.getContext().getResources().getString(R.string.cancel), (dialog, which) -> handler.cancel());
-                    dialogBuilder.show();
+                    AlertDialog create = dialogBuilder.create();
+                    if (isActivityAlive()) {
+                        create.show();
+                    } else {
+                        handler.cancel();
+                    }
                 }
             });
             long roomId = roomInfo.getRoomId();
