@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -11,6 +12,7 @@ public final class WorkTimer {
     public final HashMap listeners;
     public final Object lock;
     public final HashMap timers;
+    private final HashMap<String, ScheduledFuture<?>> futures = new HashMap<>();
 
     public WorkTimer() {
         WorkTimerThreadFactory threadFactory = new WorkTimerThreadFactory();
@@ -33,17 +35,21 @@ public final class WorkTimer {
             WorkTimeoutRunnable task = new WorkTimeoutRunnable(this, workSpecId);
             this.timers.put(workSpecId, task);
             this.listeners.put(workSpecId, listener);
-            this.executor.schedule(task, 600000L, TimeUnit.MILLISECONDS);
+            this.futures.put(workSpecId, this.executor.schedule(task, 600000L, TimeUnit.MILLISECONDS));
         }
     }
 
     /**
-     * Only the map entries are removed here. The task already handed to the executor is not
-     * cancelled.
+     * The map entries are removed here, and the task already handed to the executor is
+     * cancelled if it has not started.
      */
     public final void stopTimer(String workSpecId) {
         synchronized (this.lock) {
             WorkTimeoutRunnable task = (WorkTimeoutRunnable) this.timers.remove(workSpecId);
+            ScheduledFuture<?> future = this.futures.remove(workSpecId);
+            if (future != null) {
+                future.cancel(false);
+            }
             if (task != null) {
                 TagLogger.getInstance().debug(TAG, "Stopping timer for " + workSpecId);
                 this.listeners.remove(workSpecId);
