@@ -38,8 +38,8 @@ public final class WrappedSource implements Source {
                     t.enter();
                     long result;
                     try {
-                        // Reads at most 8192 bytes per call regardless of the byteCount requested.
-                        result = s.read2(sink, 8192L);
+                        // Reads at most the byteCount requested.
+                        result = s.read2(sink, byteCount);
                     } catch (Throwable e) {
                         // an I/O failure after the deadline is reported as a timeout
                         Throwable thrown = e;
@@ -63,7 +63,7 @@ public final class WrappedSource implements Source {
                         Segment tail = sink.writableTail(1);
                         // Caps the read at the free space left in the tail segment, e.g. limit
                         // 8000 leaves 192 bytes.
-                        int maxToCopy = (int) Math.min(8192L, 8192 - tail.limit);
+                        int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
                         int bytesRead = ((InputStream) first).read(tail.data, tail.limit, maxToCopy);
                         if (bytesRead == -1) {
                             // give back a segment that was claimed but stayed empty
