@@ -230,6 +230,15 @@ public class RoomScreenJobsTest {
         waitFor(() -> RoomBackend.shown(activity, RoomLevelDialog.class) == null);
     }
 
+    @Test
+    public void levelCardWithOneRewardPageShowsNoNextArrow() throws Exception {
+        View card = levelCard(backend.enterVoiceRoom());
+        waitFor(() -> card.findViewById(R.id.rvRewardExchangeList) != null // three goods: the one page
+                && ((RecyclerView) card.findViewById(R.id.rvRewardExchangeList)).getChildCount() == 3);
+        assertEquals(View.GONE, card.findViewById(R.id.ivSignRewardPre).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ivSignRewardNext).getVisibility());
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
