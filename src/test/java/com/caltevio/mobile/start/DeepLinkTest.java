@@ -219,7 +219,7 @@ public class DeepLinkTest extends BackendFirst {
                 {"charge", FloatBottomWalletActivityV2.class},
                 {"webview?url=" + page, FloatWebViewActivity.class},
                 {"chat?uid=100123", "com.netease.nim.uikit.session.activity.PersonalChatActivity"},
-                {"voiceRoom?tid=100099", RoomFrameActivity.class}};
+                {"voiceRoom?tid=100099", RoomFrameActivity.class}, {"live?tid=100099&from=share", RoomFrameActivity.class}};
         for (Object[] link : links) {
             Intent opened = shadowOf(openOverTheApp(String.valueOf(link[0]))).getNextStartedActivity();
             String expected = link[1] instanceof Class ? ((Class<?>) link[1]).getName() : (String) link[1];
