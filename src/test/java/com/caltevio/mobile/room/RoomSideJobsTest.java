@@ -11,6 +11,7 @@ import com.caltevio.mobile.ui.me.SignedIn;
 import org.java_websocket.client.WebSocketClient;
 import com.caltevio.mobile.room.presenter.frame.RoomFramePresenter;
 import com.caltevio.mobile.room.presenter.frame.RoomFrameView;
+import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -76,6 +77,14 @@ public class RoomSideJobsTest {
         waitFor(() -> AvRoomDataManager.get().getRoomInfo().getOnlineNum() == 1); // the room heard he left
         assertEquals(1, room().getInt("onlineNum")); // the server has only the owner in it
         member.closeBlocking();
+    }
+
+    /** A member blacklisted from his card in a room the user leaves before the server answers: he counts as blacklisted here too. */
+    @Test
+    public void aMemberBlacklistedAsTheRoomIsLeftCountsAsBlacklisted() throws Exception {
+        long member = Long.parseLong(guest[0]);
+        new RoomPresenter<>().updateUserBlackList(member, true); // its screen is gone by the answer
+        waitFor(() -> DemoCache.isBlackOrReportRoom(member));
     }
 
     /** A view of a room presenter that writes down each call, with the accounts of a member list. */
