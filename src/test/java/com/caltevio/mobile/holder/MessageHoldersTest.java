@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +23,7 @@ import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.netease.nim.uikit.CustomMessageHolderTest;
 import com.netease.nim.uikit.session.activity.WatchVideoActivity;
 import com.netease.nim.uikit.session.dialog.PicturePreviewDialog;
+import com.netease.nim.uikit.session.module.list.MsgAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -41,6 +43,7 @@ import com.pelridor.xchat_core.im.custom.bean.OpenRoomNotiAttachment;
 import com.pelridor.xchat_core.im.custom.bean.ShareFansAttachment;
 import com.pelridor.xchat_core.im.custom.bean.ShareWebActivityAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.LotteryAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.SysMsgNewFansAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageUnlockAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.SimpleImageAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoGiftAttachment;
@@ -263,5 +266,20 @@ public class MessageHoldersTest extends BackendFirst {
         Intent space = opened();
         assertEquals(CpSpaceActivity.class.getName(), space.getComponent().getClassName());
         assertEquals(ServiceLocator.getCore(IAuthCore.class).getCurrentUid(), space.getLongExtra("uid", -1));
+    }
+
+    /** A new follower's notice names him; its row, reused for a follower the app knows no name of, names nobody. */
+    @Test
+    public void followerNoticesNameTheirOwnFollower() {
+        IMMessage mia = MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P,
+                new SysMsgNewFansAttachment(42, 1, JSONObject.parseObject("{\"uid\":4801,\"nick\":\"Mia\",\"avatar\":\"\"}")));
+        IMMessage nameless = MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P,
+                new SysMsgNewFansAttachment(42, 1, JSONObject.parseObject("{\"uid\":4802}")));
+        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(mia, nameless)));
+        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(chat), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Mia", text(row.itemView, R.id.tv_nick));
+        adapter.onBindViewHolder(row, 1); // the list scrolled: the same row shows the next notice
+        assertEquals("", text(row.itemView, R.id.tv_nick));
     }
 }
