@@ -956,6 +956,8 @@ final class Endpoints {
         routes.put("/imroom/v1/barrage/sendV1", this::barrageSend);
         // the room's games list (RoomGameDialog: CommonService.getGameList)
         routes.put("/room/game/panel", this::gamePanel);
+        // a text's translation (TranslateHelper: CommonService.translate): the text, marked with the language asked for
+        routes.put("/advertise/translate", p -> Map.of("text", p.get("language") + ": " + p.get("text"), "success", true));
         // the video room owner's interaction-gift menu (AvRoomViewModel, VideoRoomPresenter.requestRoomUserType): the
         // room's entries and whether the menu is on (GiftMenuConfigBean; video rooms, types 6 and 8, may have one); its
         // owner adds a gift under a name, renames or deletes an entry, turns the menu on or off

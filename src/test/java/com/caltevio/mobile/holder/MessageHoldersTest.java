@@ -39,6 +39,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.im.custom.bean.AgencyInviteAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CPSuccessAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CustomInvitationAttachment;
+import com.pelridor.xchat_core.im.custom.bean.NoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.OpenRoomNotiAttachment;
 import com.pelridor.xchat_core.im.custom.bean.ShareFansAttachment;
 import com.pelridor.xchat_core.im.custom.bean.ShareWebActivityAttachment;
@@ -281,5 +282,22 @@ public class MessageHoldersTest extends BackendFirst {
         assertEquals("Mia", text(row.itemView, R.id.tv_nick));
         adapter.onBindViewHolder(row, 1); // the list scrolled: the same row shows the next notice
         assertEquals("", text(row.itemView, R.id.tv_nick));
+    }
+
+    /** A notice's translation, asked for and answered after its row went on to show another notice, is kept on the notice asked for. */
+    @Test
+    public void aNoticesTranslationIsKeptOnThatNotice() throws Exception {
+        IMMessage asked = MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P,
+                new NoticeAttachment(10, 1, JSONObject.parseObject("{\"title\":\"Welcome\",\"desc\":\"say hi\"}")));
+        IMMessage next = MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P,
+                new NoticeAttachment(10, 1, JSONObject.parseObject("{\"title\":\"Rules\",\"desc\":\"be kind\"}")));
+        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(asked, next)));
+        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(chat), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.iv_translation).performClick();
+        adapter.onBindViewHolder(row, 1); // scrolled on before the answer came
+        SignedIn.waitFor(() -> asked.getLocalExtension() != null || next.getLocalExtension() != null);
+        assertEquals(null, next.getLocalExtension());
+        assertTrue(((String) asked.getLocalExtension().get("translateDescContent")).endsWith("say hi"));
     }
 }
