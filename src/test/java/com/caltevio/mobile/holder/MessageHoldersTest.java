@@ -52,6 +52,7 @@ import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoUnlockAttachment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +115,16 @@ public class MessageHoldersTest extends BackendFirst {
         chat.setContentView(row);
         SignedIn.layOut(chat.getWindow().getDecorView());
         return row;
+    }
+
+    /** One row of the chat's list showing the first message, then, the list scrolled on, reused for the second. */
+    private View reusedRow(IMMessage first, IMMessage second, Consumer<View> showingFirst) {
+        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(first, second)));
+        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(chat), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        showingFirst.accept(row.itemView);
+        adapter.onBindViewHolder(row, 1);
+        return row.itemView;
     }
 
     private static String text(View row, int id) {
@@ -276,12 +287,8 @@ public class MessageHoldersTest extends BackendFirst {
                 new SysMsgNewFansAttachment(42, 1, JSONObject.parseObject("{\"uid\":4801,\"nick\":\"Mia\",\"avatar\":\"\"}")));
         IMMessage nameless = MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P,
                 new SysMsgNewFansAttachment(42, 1, JSONObject.parseObject("{\"uid\":4802}")));
-        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(mia, nameless)));
-        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(chat), adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
-        assertEquals("Mia", text(row.itemView, R.id.tv_nick));
-        adapter.onBindViewHolder(row, 1); // the list scrolled: the same row shows the next notice
-        assertEquals("", text(row.itemView, R.id.tv_nick));
+        View row = reusedRow(mia, nameless, shown -> assertEquals("Mia", text(shown, R.id.tv_nick)));
+        assertEquals("", text(row, R.id.tv_nick));
     }
 
     /** A notice's translation, asked for and answered after its row went on to show another notice, is kept on the notice asked for. */
@@ -291,11 +298,8 @@ public class MessageHoldersTest extends BackendFirst {
                 new NoticeAttachment(10, 1, JSONObject.parseObject("{\"title\":\"Welcome\",\"desc\":\"say hi\"}")));
         IMMessage next = MessageBuilder.createCustomMessage("9002", SessionTypeEnum.P2P,
                 new NoticeAttachment(10, 1, JSONObject.parseObject("{\"title\":\"Rules\",\"desc\":\"be kind\"}")));
-        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(asked, next)));
-        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(chat), adapter.getItemViewType(0));
-        adapter.onBindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.iv_translation).performClick();
-        adapter.onBindViewHolder(row, 1); // scrolled on before the answer came
+        // translate tapped, then the list scrolled on before the answer came
+        reusedRow(asked, next, shown -> shown.findViewById(R.id.iv_translation).performClick());
         SignedIn.waitFor(() -> asked.getLocalExtension() != null || next.getLocalExtension() != null);
         assertEquals(null, next.getLocalExtension());
         assertTrue(((String) asked.getLocalExtension().get("translateDescContent")).endsWith("say hi"));
