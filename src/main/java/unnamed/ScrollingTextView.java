@@ -151,13 +151,7 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
         int baseY = (int) ((getHeight() - fontMetrics.bottom - fontMetrics.top) / 2);
 
         paint.setColor(textColor);
-
-        if (textBounds.width() > getWidth()) {
-            canvas.drawText(text, scrollOffset, baseY, paint);
-            canvas.drawText(text, textBounds.width() + scrollOffset + 50, baseY, paint);
-        } else {
-            canvas.drawText(text, baseX, baseY, paint);
-        }
+        drawText(canvas, text, baseX, baseY);
 
         canvas.save();
         if (clipFromStart) {
@@ -170,10 +164,7 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
         // When wider than the view, a second copy follows the first at text width + 50 px, so the
         // scroll wraps around. Once the text fits, the timer is cancelled until the view is attached
         // again; setText does not restart it.
-        if (textBounds.width() > getWidth()) {
-            canvas.drawText(text, scrollOffset, baseY, paint);
-            canvas.drawText(text, textBounds.width() + scrollOffset + 50, baseY, paint);
-        } else {
+        if (textBounds.width() <= getWidth()) {
             if (scrollTimer != null) {
                 scrollTimer.cancel();
                 scrollTimer = null;
@@ -182,15 +173,25 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
                 scrollTask.cancel();
                 scrollTask = null;
             }
-            canvas.drawText(text, baseX, baseY, paint);
         }
+        drawText(canvas, text, baseX, baseY);
         canvas.restore();
+    }
+
+    /** The text at the scroll offset with its following copy when wider than the view, else centred. */
+    private void drawText(Canvas canvas, String text, int baseX, int baseY) {
+        if (textBounds.width() > getWidth()) {
+            canvas.drawText(text, scrollOffset, baseY, textPaint);
+            canvas.drawText(text, textBounds.width() + scrollOffset + 50, baseY, textPaint);
+        } else {
+            canvas.drawText(text, baseX, baseY, textPaint);
+        }
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         String textString = text == null ? "" : text;
-        int textLength = textString == null ? 0 : textString.length();
+        int textLength = textString.length();
 
         // textBounds is refreshed only here, so drawing and content bounds reflect the last
         // measure pass.

@@ -67,7 +67,7 @@ public final class SigningInterceptor implements Interceptor {
                     // A query key with no value is encoded as an empty string, matching the
                     // signature map.
                     String urlencoded = URLEncoder.encode(param, "utf-8");
-                    treeMap.put(item, (build.queryParameter(item) != null ? build.queryParameter(item) : ""));
+                    treeMap.put(item, param);
                     sb.append(item).append("=").append(urlencoded).append("&");
                 }
                 if (nestedMap != null && nestedMap.extraParams != null) {

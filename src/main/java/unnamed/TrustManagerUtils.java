@@ -33,12 +33,6 @@ public final class TrustManagerUtils {
             int index = 0;
             for (InputStream certificate : certificates) {
                 keyStore.setCertificateEntry(Integer.toString(index++), factory.generateCertificate(certificate));
-                try {
-                    if (certificate != null) {
-                        certificate.close();
-                    }
-                } catch (IOException ignored) {
-                }
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
