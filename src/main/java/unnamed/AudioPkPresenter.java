@@ -103,7 +103,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
             if (topAnchor != null && this.pkActive) {
                 // INVISIBLE (4) counts, since showPk hides the view until the first layout pass
                 // measures it.
-                boolean isVisible = pkView.getVisibility() == 0 || pkView.getVisibility() == 4;
+                boolean isVisible = pkView.getVisibility() == View.VISIBLE || pkView.getVisibility() == View.INVISIBLE;
                 if (isVisible) {
                     int pkHeight = getPkHeight();
                     if (pkHeight > 0) {
@@ -198,9 +198,9 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                                 HousePkView activePkView = this.pkView;
                                 // Reveals the view only once it has a measured height, avoiding a
                                 // flash at the wrong position.
-                                if (activePkView != null && this.pkActive && activePkView.getVisibility() == 4) {
+                                if (activePkView != null && this.pkActive && activePkView.getVisibility() == View.INVISIBLE) {
                                     if (getPkHeight() > 0) {
-                                        activePkView.setVisibility(0);
+                                        activePkView.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -305,15 +305,15 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
             return;
         }
 
-        boolean isVisible = this.pkActive && pkView.getVisibility() == 0;
+        boolean isVisible = this.pkActive && pkView.getVisibility() == View.VISIBLE;
         this.pkActive = true;
 
         // A newly shown view stays INVISIBLE until the posted layout pass places it.
         if (!isVisible) {
-            pkView.setVisibility(4);
+            pkView.setVisibility(View.INVISIBLE);
             postLayoutUpdate();
         } else {
-            pkView.setVisibility(0);
+            pkView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog
 
@@ -12,10 +13,10 @@ class BackStackChangedListener(@JvmField val dialog: RoomPersonalChatDialog) : F
         // No chat fragment left on the back stack: show the recent message list header
         if (dialog.supportFragmentManager.backStackEntryCount == 0) {
             dialog._binding.toolbar.title = dialog.getString(R.string.recent_message_default_title)
-            // 8 is View.GONE; the back arrow and title view are hidden on the list screen.
-            dialog._binding.toolbar.setLeftImageVisibility(8)
+            // The back arrow and title view are hidden on the list screen.
+            dialog._binding.toolbar.setLeftImageVisibility(View.GONE)
             
-            dialog._binding.titleView.visibility = 8
+            dialog._binding.titleView.visibility = View.GONE
             dialog.showOfficialTag(false)
             return
         }

@@ -52,7 +52,7 @@ public final class BarrageToggleClickListener implements View.OnClickListener {
             // Returns early so the closed-state UI below is applied only when turning off.
             return;
         }
-        inputMsgView.barrageLayout.setVisibility(8);
+        inputMsgView.barrageLayout.setVisibility(View.GONE);
         inputMsgView.barrageIcon.setImageResource(R.mipmap.icon_barrage_close);
         inputMsgView.inputEdit.setHint(inputMsgView.getContext().getResources().getString(R.string.input_send_msg_content));
     }

@@ -49,7 +49,7 @@ public final class BombResolveCallback implements VapAssetCallback {
             // and 0 shows nothing.
             if (gen > 0) {
                 countText.setText("x" + gen);
-                countText.setVisibility(0);
+                countText.setVisibility(View.VISIBLE);
             }
             // Any running icon animation is cancelled before the 45 ms shrink to 0.88. Its end
             // action receives the resolved file and the bomb action.

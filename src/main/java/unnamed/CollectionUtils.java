@@ -71,7 +71,7 @@ public abstract class CollectionUtils
     
     public static final void hideView(final View view) {
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
     
@@ -79,10 +79,10 @@ public abstract class CollectionUtils
         if (view != null) {
             int visibility;
             if (b) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             view.setVisibility(visibility);
         }
@@ -90,7 +90,7 @@ public abstract class CollectionUtils
     
     public static final void showView(final View view) {
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
     

@@ -102,7 +102,7 @@ class DispatchLambda(
             1, 6 -> if (target.visibility != View.VISIBLE && AvRoomDataManager.get()
                 .hasNoMemberInPk() && !AvRoomDataManager.get()
                   .isAutoLink()) {
-                  AppLog.showView(target, 0, AvRoomDataManager.get().isVideoRoomLinkMSMode())
+                  AppLog.showView(target, View.VISIBLE, AvRoomDataManager.get().isVideoRoomLinkMSMode())
                 }
             108, 109 -> if (target.visibility != View.GONE) {
                 target.visibility = View.GONE

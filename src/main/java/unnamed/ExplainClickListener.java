@@ -20,12 +20,12 @@ public final class ExplainClickListener implements View.OnClickListener {
       // null and is then skipped.
       Group group = this.dialog.getContentGroup();
       if (group != null) {
-         group.setVisibility(8);
+         group.setVisibility(View.GONE);
       }
 
       group = this.dialog.getRuleGroup();
       if (group != null) {
-         group.setVisibility(0);
+         group.setVisibility(View.VISIBLE);
       }
 
    }

@@ -40,12 +40,11 @@ public final class FloatWebViewLayoutTask implements Function0 {
         final View anchorView = this.anchorView;
         final int utils = FloatWebViewActivity.DEFAULT_INDEX;
         int visibility;
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         recyclerView.setVisibility(visibility);
         final int id = anchorView.getId();
@@ -57,7 +56,7 @@ public final class FloatWebViewLayoutTask implements Function0 {
         bannerImage.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
         bannerImage.setImageResource(com.caltevio.mobile.R.mipmap.ic_room_banner_full_screen);
         bannerImage.setAlpha(1.0f);
-        bannerImage.setVisibility(0);
+        bannerImage.setVisibility(View.VISIBLE);
         // Fullscreen is turned off and the banner offset reset after the banner becomes fully
         // visible.
         activity.applyFullscreen(false);

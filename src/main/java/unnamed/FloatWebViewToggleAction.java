@@ -60,8 +60,8 @@ public final class FloatWebViewToggleAction implements Function0 {
                     if (animState == 0) {
                         floatWebViewActivity.fullscreenState = 2;
                         floatWebViewActivity.applyFullscreen(true);
-                        recyclerView.setVisibility(8);
-                        appCompatImageView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
+                        appCompatImageView.setVisibility(View.GONE);
                         View view2 = floatWebViewActivity.toolBar;
                         if (view2 != null) {
                             // Before the first layout the height is 0, so the layout height is
@@ -86,14 +86,14 @@ public final class FloatWebViewToggleAction implements Function0 {
                             // Fullscreen reached: the toggle shows again, and the next tap leaves it.
                             floatWebViewActivity.fullscreenState = 1;
                             appCompatImageView.setAlpha(1.0f);
-                            appCompatImageView.setVisibility(0);
+                            appCompatImageView.setVisibility(View.VISIBLE);
                             return Unit.INSTANCE;
                         });
                     } else {
                         floatWebViewActivity.fullscreenState = 2;
                         floatWebViewActivity.applyFullscreen(false);
-                        recyclerView.setVisibility(8);
-                        appCompatImageView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
+                        appCompatImageView.setVisibility(View.GONE);
                         // Leaving fullscreen happens in two steps: the toolbar fades out first,
                         // then kind 1 animates the height.
                         floatWebViewActivity.animateToolbarAlpha(false, new FloatWebViewToggleAction(floatWebViewActivity, view, this.targetHeight, recyclerView, this.expanded, appCompatImageView));

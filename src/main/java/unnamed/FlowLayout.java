@@ -44,7 +44,7 @@ public abstract class FlowLayout extends ViewGroup {
         int i9 = 0;
         for (int i10 = 0; i10 < childCount; i10++) {
             View childAt = getChildAt(i10);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                 int measuredWidth = childAt.getMeasuredWidth();
@@ -97,7 +97,7 @@ public abstract class FlowLayout extends ViewGroup {
             int size2 = this.currentRow.size();
             for (int i14 = 0; i14 < size2; i14++) {
                 View view = (View) this.currentRow.get(i14);
-                if (view.getVisibility() != 8) {
+                if (view.getVisibility() != View.GONE) {
                     ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
                     ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) layoutParams2;
                     int marginStart = marginLayoutParams2.getMarginStart() + paddingStart;
@@ -123,7 +123,7 @@ public abstract class FlowLayout extends ViewGroup {
         int i7 = 0;
         for (int i4 = 0; i4 < childCount; i4++) {
             View childAt = getChildAt(i4);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 measureChild(childAt, i, i2);
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;

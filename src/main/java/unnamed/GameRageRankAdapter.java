@@ -54,14 +54,14 @@ public final class GameRageRankAdapter extends RecyclerView.Adapter {
          long reward = item.getReward();
          // Every view that the top-three branch may show is reset here, because holders are
          // recycled between rank types.
-         topRankBadge.setVisibility(8);
-         tvRank.setVisibility(0);
+         topRankBadge.setVisibility(View.GONE);
+         tvRank.setVisibility(View.VISIBLE);
          tvRank.setText(String.valueOf(rankNumber));
          viewHolder.itemView.setBackgroundResource(R.drawable.bg_game_rage_rank_item_normal);
-         firstRankDecor.setVisibility(8);
-         firstRewardIcon.setVisibility(8);
-         ivRankIcon.setVisibility(8);
-         tvFirstReward.setVisibility(8);
+         firstRankDecor.setVisibility(View.GONE);
+         firstRewardIcon.setVisibility(View.GONE);
+         ivRankIcon.setVisibility(View.GONE);
+         tvFirstReward.setVisibility(View.GONE);
          // A reward of zero or below hides the value, but the text is still set.
          ViewUtils.setVisible(tvReward, reward > 0L);
          tvReward.setText(String.valueOf(reward));
@@ -72,9 +72,9 @@ public final class GameRageRankAdapter extends RecyclerView.Adapter {
       int topRank = item.getRank();
       long reward = item.getReward();
       // Top ranks swap the numeric label for the rank icon.
-      topRankBadge.setVisibility(0);
-      ivRankIcon.setVisibility(0);
-      tvRank.setVisibility(8);
+      topRankBadge.setVisibility(View.VISIBLE);
+      ivRankIcon.setVisibility(View.VISIBLE);
+      tvRank.setVisibility(View.GONE);
       // Rank 1 uses top1, rank 2 uses top2, and rank 3 uses top3.
       ivRankIcon.setImageResource(topRank != 1
             ? topRank != 2 ? R.drawable.ic_game_rage_rank_top3 : R.drawable.ic_game_rage_rank_top2
@@ -84,7 +84,7 @@ public final class GameRageRankAdapter extends RecyclerView.Adapter {
             : R.drawable.ic_game_rage_rank_item1);
       // Only first place shows its reward through the separate first-reward views.
       boolean isFirst = topRank == 1;
-      firstRankDecor.setVisibility(isFirst ? 0 : 8);
+      firstRankDecor.setVisibility(isFirst ? View.VISIBLE : View.GONE);
       if (isFirst) {
          ViewUtils.hide(tvReward);
          ViewUtils.setVisible(firstRewardIcon, reward > 0L);

@@ -149,10 +149,10 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
         }
         if (!giftInfo.isCustomSearch()) {
             if (customAddIcon != null) {
-                customAddIcon.setVisibility(0);
+                customAddIcon.setVisibility(View.VISIBLE);
             }
             if (priceIcon != null) {
-                priceIcon.setVisibility(0);
+                priceIcon.setVisibility(View.VISIBLE);
             }
             if (price != null) {
                 price.setText(giftInfo.getGiftName());
@@ -165,9 +165,9 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                 // Otherwise its text is also cleared, so a reused holder shows no stale count.
                 boolean isPackage = this.giftType == GiftType.Package.getValue();
                 boolean hasCount = giftInfo.getUserGiftPurseNum() > 0;
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 if (!isPackage || !hasCount) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 packageGiftCount.setVisibility(visibility);
                 packageGiftCount.setText(giftInfo.getUserGiftPurseNum() > 0 ? "X" + giftInfo.getUserGiftPurseNum() : "");
@@ -178,7 +178,7 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
             if (name != null) {
                 String giftCustomName = isNotEmpty ? giftInfo.getGiftCustomName() : "";
                 name.setText(giftCustomName);
-                name.setVisibility(isNotEmpty ? 0 : 8);
+                name.setVisibility(isNotEmpty ? View.VISIBLE : View.GONE);
                 name.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 name.setSingleLine(true);
                 name.setFocusable(isNotEmpty);
@@ -193,7 +193,7 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                 // The item is highlighted only when both the position and the tab type match the
                 // shared selection, so the same index in another tab stays plain.
                 boolean selected = i == SelectedGiftIndex.selectedPosition && type == SelectedGiftIndex.selectedType.getValue();
-                bg.setVisibility(selected ? 0 : 8);
+                bg.setVisibility(selected ? View.VISIBLE : View.GONE);
             }
             GlideImageLoader.loadImageWithCurrentDrawable(icon, giftInfo.getGiftUrl());
             // The holder may be reused, so the container is emptied before tags are added again.
@@ -222,7 +222,7 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
             // With no right-side URLs the container is only hidden, not emptied.
             if (rightUrls == null || rightUrls.isEmpty()) {
                 if (rightPicContainer != null) {
-                    rightPicContainer.setVisibility(8);
+                    rightPicContainer.setVisibility(View.GONE);
                 }
             } else {
                 // The container is emptied before it is refilled, so tags from an earlier bind do
@@ -231,7 +231,7 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                     rightPicContainer.removeAllViews();
                 }
                 if (rightPicContainer != null) {
-                    rightPicContainer.setVisibility(0);
+                    rightPicContainer.setVisibility(View.VISIBLE);
                 }
                 for (String url2 : giftInfo.getRightUrls()) {
                     GiftTrackPools giftTrackPools2 = (GiftTrackPools) GiftPoolHolder.pools.getValue();
@@ -254,22 +254,22 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                 icon.setImageResource(R.mipmap.ic_custom_gift_search);
             }
             if (customAddIcon != null) {
-                customAddIcon.setVisibility(8);
+                customAddIcon.setVisibility(View.GONE);
             }
             if (priceIcon != null) {
-                priceIcon.setVisibility(8);
+                priceIcon.setVisibility(View.GONE);
             }
             if (price != null) {
                 price.setText(ViewUtils.getString(R.string.search));
             }
             if (bg != null) {
-                bg.setVisibility(8);
+                bg.setVisibility(View.GONE);
             }
             if (name != null) {
-                name.setVisibility(8);
+                name.setVisibility(View.GONE);
             }
             if (rightPicContainer != null) {
-                rightPicContainer.setVisibility(8);
+                rightPicContainer.setVisibility(View.GONE);
             }
         }
         // Both branches set the listener, and it captures this gift and position.

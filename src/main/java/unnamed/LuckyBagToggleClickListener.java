@@ -23,11 +23,11 @@ public final class LuckyBagToggleClickListener implements View.OnClickListener {
         Group contentGroup = dialog.getContentGroup();
         if (contentGroup != null) {
             // 0 is VISIBLE and 8 is GONE, so the rule group takes up no space.
-            contentGroup.setVisibility(0);
+            contentGroup.setVisibility(View.VISIBLE);
         }
         Group ruleGroup = dialog.getRuleGroup();
         if (ruleGroup != null) {
-            ruleGroup.setVisibility(8);
+            ruleGroup.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.opensource.svgaplayer.SVGACallback;
 
 import com.caltevio.mobile.room.avroom.widget.lucky.ScreenLuckyGiftNoticeView;
@@ -27,8 +28,7 @@ public final class LuckyGiftNoticeAnimListener implements SVGACallback {
             noticeView.showNext();
             return;
         }
-        // 8 is View.GONE.
-        noticeView.setVisibility(8);
+        noticeView.setVisibility(View.GONE);
         noticeView.setAnim(false);
         noticeView.hideAndReset();
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -235,7 +236,7 @@ public final class MatchCallDialog extends BaseDialog2 {
         // The count text is always set, but it is made visible only when free matches remain.
         binding.couponText.setText(String.valueOf(matchInfo.getFreeCount()));
         if (freeEnabled) {
-            binding.couponText.setVisibility(0);
+            binding.couponText.setVisibility(View.VISIBLE);
         }
         FirebaseStatisticManager.onFirebaseEvent("match_call_show");
     }

@@ -51,7 +51,7 @@ public final class MsgViewHolderAutoMatch extends MsgViewHolderBase {
             if (view != null) {
                 // 0 is VISIBLE and 8 is GONE, so the call button only shows for a positive room
                 // id.
-                view.setVisibility(roomId > 0L ? 0 : 8);
+                view.setVisibility(roomId > 0L ? View.VISIBLE : View.GONE);
             }
             View view2 = this.callMeLayout;
             if (view2 != null) {

@@ -58,7 +58,7 @@ public final class ShareMemberListHolder extends ItemListViewWrapper {
          holder.setVisible(R.id.bannedMask, info.isBlockedAccount());
          View choiceState = holder.getView(R.id.iv_choice_state);
          // The choice icon is always shown, whatever visibility the recycled view had.
-         choiceState.setVisibility(0);
+         choiceState.setVisibility(View.VISIBLE);
          holder.setText(R.id.tv_ids, String.valueOf(info.getErbanNo()));
          String nick = info.getNick();
          // Line breaks are stripped from the nickname so it stays on one line.

@@ -33,7 +33,7 @@ public final class SingleButtonAlertDialog extends BaseDialog2 {
             View titleView = binding.tvTitle;
             Boolean bool = this.visible;
             // A null visible flag shows the title; 0 is VISIBLE and 8 is GONE.
-            titleView.setVisibility((bool != null ? bool.booleanValue() : true) ? 0 : 8);
+            titleView.setVisibility((bool != null ? bool.booleanValue() : true) ? View.VISIBLE : View.GONE);
         }
         SingleBtnAlertBinding titleBinding = this.mBind;
         if (titleBinding != null) {

@@ -65,7 +65,7 @@ public final class CountdownTicker implements Runnable {
             }
             redPacketRainView2.resetAnimations();
             redPacketRainView2.removeCallbacks(redPacketRainView2.countdownTicker);
-            introView.setVisibility(8);
+            introView.setVisibility(View.GONE);
             redPacketRainView2.phase = RedPacketRainDemoView.Phase.RAINING;
             int defaultRainSeconds = redPacketRainView2.defaultRainSeconds;
             // The rain length is at least 1 second before clamping.
@@ -73,7 +73,7 @@ public final class CountdownTicker implements Runnable {
             return;
         }
         redPacketRainView2.resetAnimations();
-        introView.setVisibility(8);
+        introView.setVisibility(View.GONE);
         Function0<Unit> onCountdownFinished = redPacketRainView2.getOnCountdownFinished();
         if (onCountdownFinished != null) {
             onCountdownFinished.invoke();

@@ -3,6 +3,7 @@ package com.caltevio.mobile.test.redpacketrain;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -41,8 +42,8 @@ public final class RainItemView extends FrameLayout {
         appCompatImageView.setImageResource(itemType.getDrawableRes());
         this.imageView = appCompatImageView;
         AnimView animView = new AnimView(context);
-        // 8 is View.GONE; the animation and the label stay hidden until the item is collected.
-        animView.setVisibility(8);
+        // The animation and the label stay hidden until the item is collected.
+        animView.setVisibility(View.GONE);
         animView.setAlpha(1.0f);
         // Plays once, without sound.
         animView.setLoop(1);
@@ -52,7 +53,7 @@ public final class RainItemView extends FrameLayout {
         animView.enableAutoTxtColorFill(true);
         this.animView = animView;
         AppCompatTextView appCompatTextView = new AppCompatTextView(context);
-        appCompatTextView.setVisibility(8);
+        appCompatTextView.setVisibility(View.GONE);
         // Text alignment 4 is TEXT_ALIGNMENT_CENTER and gravity 17 is CENTER.
         appCompatTextView.setTextAlignment(4);
         appCompatTextView.setGravity(17);

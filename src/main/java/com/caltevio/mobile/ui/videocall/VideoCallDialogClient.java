@@ -220,7 +220,7 @@ public final class VideoCallDialogClient {
                         ClientConfigure clientConfigure = userCore.getClientConfigure();
                         if (clientConfigure != null && clientConfigure.showCameraButton()) {
                             cameraLayout.getClass();
-                            cameraLayout.setVisibility(0);
+                            cameraLayout.setVisibility(View.VISIBLE);
                         }
                     }
 

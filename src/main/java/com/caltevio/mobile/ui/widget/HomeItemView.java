@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public final class HomeItemView extends ConstraintLayout {
             }
             if (url != null) {
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 if (GlideImageLoader.loadOriginalImage(view, url) != null) {
                     return;
@@ -71,7 +72,7 @@ public final class HomeItemView extends ConstraintLayout {
             }
         }
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         GlideImageLoader.cancelLoad(view);
     }
@@ -90,14 +91,14 @@ public final class HomeItemView extends ConstraintLayout {
         }
         if (resId == 0) {
             if (gameBadgeView != null) {
-                gameBadgeView.setVisibility(8);
+                gameBadgeView.setVisibility(View.GONE);
                 gameBadgeView.setImageResource(0);
             }
             return;
         }
         if (gameBadgeView != null) {
             gameBadgeView.setImageResource(resId);
-            gameBadgeView.setVisibility(0);
+            gameBadgeView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -117,7 +118,7 @@ public final class HomeItemView extends ConstraintLayout {
         boolean tagLoaded = false;
         if (tagPict != null) {
             if (roomTagView != null) {
-                roomTagView.setVisibility(0);
+                roomTagView.setVisibility(View.VISIBLE);
                 // The old image is cleared before loading so a recycled view does not briefly show
                 // the previous room's tag.
                 roomTagView.setImageResource(0);
@@ -126,7 +127,7 @@ public final class HomeItemView extends ConstraintLayout {
         }
         if (!tagLoaded) {
             if (roomTagView != null) {
-                roomTagView.setVisibility(8);
+                roomTagView.setVisibility(View.GONE);
                 roomTagView.setImageResource(0);
             }
             GlideImageLoader.cancelLoad(roomTagView);
@@ -150,7 +151,7 @@ public final class HomeItemView extends ConstraintLayout {
             }
         } else {
             if (topBadgeView != null) {
-                topBadgeView.setVisibility(8);
+                topBadgeView.setVisibility(View.GONE);
             }
             GlideImageLoader.cancelLoad(topBadgeView);
         }
@@ -160,7 +161,7 @@ public final class HomeItemView extends ConstraintLayout {
         String badge = room.badge;
         if (badge != null && badge.length() > 0) {
             if (topBadgeView != null) {
-                topBadgeView.setVisibility(0);
+                topBadgeView.setVisibility(View.VISIBLE);
             }
             GlideImageLoader.loadOriginalImage(topBadgeView, badge);
         }
@@ -173,13 +174,13 @@ public final class HomeItemView extends ConstraintLayout {
         boolean missionLoaded = false;
         if (anchorMissionIcon != null) {
             if (badgeView != null) {
-                badgeView.setVisibility(0);
+                badgeView.setVisibility(View.VISIBLE);
             }
             missionLoaded = GlideImageLoader.loadOriginalImage(badgeView, anchorMissionIcon) != null;
         }
         if (!missionLoaded) {
             if (badgeView != null) {
-                badgeView.setVisibility(8);
+                badgeView.setVisibility(View.GONE);
             }
             GlideImageLoader.cancelLoad(badgeView);
         }
@@ -198,8 +199,8 @@ public final class HomeItemView extends ConstraintLayout {
         VipIdView vipIdView = this.vipIdView;
         if (vipIdView != null) {
             // The pretty ID shows only when the room has one and its level is above 0.
-            vipIdView.setVisibility(room.isHasPrettyErbanNo() && room.getPrettyLv() > 0 ? 0 : 8);
-            if (vipIdView.getVisibility() == 0) {
+            vipIdView.setVisibility(room.isHasPrettyErbanNo() && room.getPrettyLv() > 0 ? View.VISIBLE : View.GONE);
+            if (vipIdView.getVisibility() == View.VISIBLE) {
                 vipIdView.setPrettyId(R.dimen.sp_10, room.getPrettyLv(), room.getErbanNo());
             }
         }

@@ -54,7 +54,7 @@ public final class WaitUpMicEnterView extends RelativeLayout {
                 if (waitUpMicEnterBinding != null) {
                     TextView countView = waitUpMicEnterBinding.countView;
                     if (countView != null) {
-                        countView.setVisibility(0);
+                        countView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (waitUpMicEnterBinding != null) {
@@ -69,7 +69,7 @@ public final class WaitUpMicEnterView extends RelativeLayout {
         if (unit == null && waitUpMicEnterBinding != null) {
             TextView countView3 = waitUpMicEnterBinding.countView;
             if (countView3 != null) {
-                countView3.setVisibility(8);
+                countView3.setVisibility(View.GONE);
             }
         }
     }

@@ -55,7 +55,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
 
     @Override
     public final void setupToolBar(AppToolBar toolbar) {
-        toolbar.setRightImageBtnVisibility(0);
+        toolbar.setRightImageBtnVisibility(View.VISIBLE);
         toolbar.setRightBtnImage(R.mipmap.ic_room_invite_search);
     }
 

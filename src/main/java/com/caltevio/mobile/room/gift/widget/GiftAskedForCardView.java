@@ -178,7 +178,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
                 view.postDelayed(view.hideRunnable, (askGiftConfig2 != null ? askGiftConfig2.getAskGiftDisplaySeconds() : 10) * 1000L);
                 // The slide-in animation and the show count run only when the card was not already
                 // visible or was sliding out. A refresh while it is on screen updates the content only.
-                if (view.getVisibility() != 0 || view.hiding) {
+                if (view.getVisibility() != View.VISIBLE || view.hiding) {
                     view.animate().cancel();
                     view.hiding = false;
                     int width = view.getWidth();
@@ -257,7 +257,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     public final void hide() {
         removeCallbacks(this.hideRunnable);
         // A card that is not VISIBLE is set GONE directly, without animating.
-        if (getVisibility() != 0) {
+        if (getVisibility() != View.VISIBLE) {
             setVisibility(GONE);
             return;
         }

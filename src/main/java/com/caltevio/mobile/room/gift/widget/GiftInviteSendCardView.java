@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -45,7 +46,7 @@ public final class GiftInviteSendCardView extends ConstraintLayout {
         // Posting this runnable re-enables the ask-gift button. It is removed before every repost
         // so only one pending enable exists at a time.
         this.askGiftEnableRunnable = () -> enableAskGift(this);
-        setVisibility(8);
+        setVisibility(View.GONE);
         ViewUtils.setOnClick(this.binding.askGiftButton, () -> onAskGiftClicked(this));
     }
 
@@ -138,7 +139,7 @@ public final class GiftInviteSendCardView extends ConstraintLayout {
         if (AvRoomDataManager.get().isAutoLink() && !this.autoLinked) {
             this.autoLinked = true;
             // An already visible card skips the animation but still restarts the enable delay.
-            if (getVisibility() != 0) {
+            if (getVisibility() != View.VISIBLE) {
                 animate().cancel();
                 // Slide in from the view's own width, or 260px before it has been measured.
                 int width = getWidth();
@@ -152,7 +153,7 @@ public final class GiftInviteSendCardView extends ConstraintLayout {
                 if (!ScreenUtils.isRtl(context)) {
                     hiddenTranslationX = -hiddenTranslationX;
                 }
-                setVisibility(0);
+                setVisibility(View.VISIBLE);
                 setAlpha(0.0f);
                 setTranslationX(hiddenTranslationX);
                 animate().translationX(0.0f).alpha(1.0f).setDuration(220L).start();

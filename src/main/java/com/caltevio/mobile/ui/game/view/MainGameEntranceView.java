@@ -100,8 +100,8 @@ public final class MainGameEntranceView extends ConstraintLayout {
     }
 
     public final void updateBannerPlayback(boolean z) {
-        // 0 is View.VISIBLE; a hidden entrance leaves banner playback untouched.
-        if (getVisibility() == 0) {
+        // A hidden entrance leaves banner playback untouched.
+        if (getVisibility() == View.VISIBLE) {
             if (z) {
                 BannerViewPager bannerViewPager = this.banner;
                 if (bannerViewPager != null) {

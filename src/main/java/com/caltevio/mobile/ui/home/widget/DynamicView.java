@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -74,7 +75,7 @@ public final class DynamicView extends ConstraintLayout {
         SVGAImageView wave = this.waveView;
         TextView contentTextview = this.contentView;
         if (roomOpenFlag) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (contentTextview != null) {
                 contentTextview.setText(getContext().getString(R.string.rank_on_live));
             }
@@ -99,7 +100,7 @@ public final class DynamicView extends ConstraintLayout {
                 }
             }
         } else {
-            setVisibility(8);
+            setVisibility(View.GONE);
             if (contentTextview != null) {
                 contentTextview.setText("");
             }

@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.home.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -65,9 +66,9 @@ public final class OnlineUserAvatarView extends ConstraintLayout {
     public final void setAvatars(List<String> list) {
         int i = 0;
         if (list == null || list.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         int i2 = this.maxAvatars;
         if (list != null) {
@@ -87,7 +88,7 @@ public final class OnlineUserAvatarView extends ConstraintLayout {
                     return;
                 }
                 RCImageView avatarView = getAvatarView(i3);
-                avatarView.setVisibility(0);
+                avatarView.setVisibility(View.VISIBLE);
                 GlideImageLoader.loadImagePriority(avatarView, str, R.drawable.nim_avatar_default, DensityUtils.dpToPx(28), Priority.LOW);
                 i3 = i4;
             }
@@ -101,7 +102,7 @@ public final class OnlineUserAvatarView extends ConstraintLayout {
         if (i < i2) {
             while (i < i2) {
                 RCImageView avatarView2 = getAvatarView(i);
-                avatarView2.setVisibility(8);
+                avatarView2.setVisibility(View.GONE);
                 GlideImageLoader.cancelLoad(avatarView2);
                 i++;
             }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -75,7 +76,7 @@ public final class RankListAgentView extends ConstraintLayout {
         if (num != null) {
             int intValue = num.intValue();
             if (levelView != null) {
-                levelView.setVisibility(0);
+                levelView.setVisibility(View.VISIBLE);
             }
             if (levelView != null) {
                 levelView.setPrettyId(R.dimen.text_size_6, intValue, data.getErbanNo());
@@ -84,7 +85,7 @@ public final class RankListAgentView extends ConstraintLayout {
         }
         // unit stays null whenever the badge was not set up, which hides levelView.
         if (unit == null && levelView != null) {
-            levelView.setVisibility(8);
+            levelView.setVisibility(View.GONE);
         }
         if (dynamicView != null) {
             dynamicView.setupDynamicView(data.isRoomOpenFlag());
@@ -138,19 +139,19 @@ public final class RankListAgentView extends ConstraintLayout {
                         LayoutWidgetRankListAgentBinding rankListViewHolder = this.binding;
                         Group group = rankListViewHolder != null ? rankListViewHolder.firstGroup : null;
                         if (group != null) {
-                            group.setVisibility(0);
+                            group.setVisibility(View.VISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder2 = this.binding;
                         Group group2 = rankListViewHolder2 != null ? rankListViewHolder2.secondGroup : null;
                         if (group2 != null) {
                             // INVISIBLE (4) is used rather than GONE so the empty slots keep their
                             // space in the layout.
-                            group2.setVisibility(4);
+                            group2.setVisibility(View.INVISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder3 = this.binding;
                         Group group3 = rankListViewHolder3 != null ? rankListViewHolder3.thirdGroup : null;
                         if (group3 != null) {
-                            group3.setVisibility(4);
+                            group3.setVisibility(View.INVISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder4 = this.binding;
                         AppCompatImageView appCompatImageView = rankListViewHolder4 != null ? rankListViewHolder4.firstImageView : null;
@@ -163,17 +164,17 @@ public final class RankListAgentView extends ConstraintLayout {
                         LayoutWidgetRankListAgentBinding rankListViewHolder6 = this.binding;
                         Group group4 = rankListViewHolder6 != null ? rankListViewHolder6.firstGroup : null;
                         if (group4 != null) {
-                            group4.setVisibility(0);
+                            group4.setVisibility(View.VISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder7 = this.binding;
                         Group group5 = rankListViewHolder7 != null ? rankListViewHolder7.secondGroup : null;
                         if (group5 != null) {
-                            group5.setVisibility(0);
+                            group5.setVisibility(View.VISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder8 = this.binding;
                         Group group6 = rankListViewHolder8 != null ? rankListViewHolder8.thirdGroup : null;
                         if (group6 != null) {
-                            group6.setVisibility(4);
+                            group6.setVisibility(View.INVISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder9 = this.binding;
                         AppCompatImageView appCompatImageView2 = rankListViewHolder9 != null ? rankListViewHolder9.firstImageView : null;
@@ -194,17 +195,17 @@ public final class RankListAgentView extends ConstraintLayout {
                         LayoutWidgetRankListAgentBinding rankListViewHolder13 = this.binding;
                         Group group7 = rankListViewHolder13 != null ? rankListViewHolder13.firstGroup : null;
                         if (group7 != null) {
-                            group7.setVisibility(0);
+                            group7.setVisibility(View.VISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder14 = this.binding;
                         Group group8 = rankListViewHolder14 != null ? rankListViewHolder14.secondGroup : null;
                         if (group8 != null) {
-                            group8.setVisibility(0);
+                            group8.setVisibility(View.VISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder15 = this.binding;
                         Group group9 = rankListViewHolder15 != null ? rankListViewHolder15.thirdGroup : null;
                         if (group9 != null) {
-                            group9.setVisibility(0);
+                            group9.setVisibility(View.VISIBLE);
                         }
                         LayoutWidgetRankListAgentBinding rankListViewHolder16 = this.binding;
                         AppCompatImageView appCompatImageView4 = rankListViewHolder16 != null ? rankListViewHolder16.firstImageView : null;
@@ -243,7 +244,7 @@ public final class RankListAgentView extends ConstraintLayout {
                 TextView textView = rankListViewHolder23 != null ? rankListViewHolder23.thirdTextView : null;
                 if (textView != null) {
                     int visibility = textView.getVisibility();
-                    int visibility2 = z ? 0 : 4;
+                    int visibility2 = z ? View.VISIBLE : View.INVISIBLE;
                     // The visibility is set only when it changes.
                     if (visibility != visibility2) {
                         textView.setVisibility(visibility2);
@@ -256,17 +257,17 @@ public final class RankListAgentView extends ConstraintLayout {
         LayoutWidgetRankListAgentBinding rankListViewHolder = this.binding;
         Group group = rankListViewHolder != null ? rankListViewHolder.firstGroup : null;
         if (group != null) {
-            group.setVisibility(4);
+            group.setVisibility(View.INVISIBLE);
         }
         LayoutWidgetRankListAgentBinding rankListViewHolder2 = this.binding;
         Group group2 = rankListViewHolder2 != null ? rankListViewHolder2.secondGroup : null;
         if (group2 != null) {
-            group2.setVisibility(4);
+            group2.setVisibility(View.INVISIBLE);
         }
         LayoutWidgetRankListAgentBinding rankListViewHolder3 = this.binding;
         Group group3 = rankListViewHolder3 != null ? rankListViewHolder3.thirdGroup : null;
         if (group3 != null) {
-            group3.setVisibility(4);
+            group3.setVisibility(View.INVISIBLE);
         }
         LayoutWidgetRankListAgentBinding rankListViewHolder4 = this.binding;
         AppCompatImageView appCompatImageView7 = rankListViewHolder4 != null ? rankListViewHolder4.secondImageView : null;
@@ -280,7 +281,7 @@ public final class RankListAgentView extends ConstraintLayout {
         TextView textView2 = rankListViewHolder5 != null ? rankListViewHolder5.thirdTextView : null;
         if (textView2 != null) {
             int visibility3 = textView2.getVisibility();
-            int visibility4 = z2 ? 0 : 4;
+            int visibility4 = z2 ? View.VISIBLE : View.INVISIBLE;
             if (visibility3 != visibility4) {
                 textView2.setVisibility(visibility4);
             }

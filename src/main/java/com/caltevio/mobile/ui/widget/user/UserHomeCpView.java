@@ -63,7 +63,7 @@ public final class UserHomeCpView extends ConstraintLayout {
         if (userInfo == null) {
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.binding.coupleDetail.setupCoupleDetailView(userInfo);
     }
 }

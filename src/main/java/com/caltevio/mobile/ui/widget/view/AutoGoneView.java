@@ -62,7 +62,7 @@ public final class AutoGoneView extends FrameLayout {
         // animations.
         animate().cancel();
         animate().scaleX(1.0f).scaleY(1.0f).start();
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @NotNull

@@ -122,7 +122,7 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
             if (!isNonAuth) {
                 waitUpMicButton?.let {
                     // When I have already applied, hide the join button
-                    it.visibility = if (_selfApplyInfo != null && presenter.isMyself(_selfApplyInfo.uid)) 8 else 0
+                    it.visibility = if (_selfApplyInfo != null && presenter.isMyself(_selfApplyInfo.uid)) View.GONE else View.VISIBLE
                 }
                 handleLoadResult(getString(R.string.no_people_apply_connect), R.mipmap.ic_multi_video_no_people_apply, data)
                 return

@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.dialog.guard;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.FlowLiveDataConversions;
@@ -173,9 +174,9 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
     private final void setOtherData(GuardInfo guardInfo) {
         getBinding();
         if (this.isLastWeek) {
-            getBinding().countDownLayout.setVisibility(8);
+            getBinding().countDownLayout.setVisibility(View.GONE);
         } else {
-            getBinding().countDownLayout.setVisibility(0);
+            getBinding().countDownLayout.setVisibility(View.VISIBLE);
         }
         // The countdown starts only once per dialog. Later responses, including those after
         // switching weeks, do not restart it until onDismiss clears the job.
@@ -210,25 +211,25 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                         // Each hint is shown only when the server sends that target. A missing
                         // target leaves the layout in its earlier state.
                         if (guardInfo.getTop1() != null) {
-                            getBinding().beFirstLayout.setVisibility(0);
+                            getBinding().beFirstLayout.setVisibility(View.VISIBLE);
                             getBinding().tvBeFirst.setText(ViewUtils.formatString(R.string.be_first_or_x, String.valueOf(guardInfo.getTop1().getTop())));
                         }
                         if (guardInfo.getTopx() != null) {
-                            getBinding().beTopXLayout.setVisibility(0);
+                            getBinding().beTopXLayout.setVisibility(View.VISIBLE);
                             getBinding().tvBeTopX.setText(ViewUtils.formatString(R.string.be_first_or_x, String.valueOf(guardInfo.getTopx().getTop())));
                         }
                     } else {
-                        getBinding().beFirstLayout.setVisibility(8);
-                        getBinding().beTopXLayout.setVisibility(8);
+                        getBinding().beFirstLayout.setVisibility(View.GONE);
+                        getBinding().beTopXLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    getBinding().beFirstLayout.setVisibility(8);
-                    getBinding().beTopXLayout.setVisibility(8);
+                    getBinding().beFirstLayout.setVisibility(View.GONE);
+                    getBinding().beTopXLayout.setVisibility(View.GONE);
                 }
-                getBinding().endedLayout.setVisibility(8);
+                getBinding().endedLayout.setVisibility(View.GONE);
             }
         } else if (!AvRoomDataManager.get().isRoomOwner()) {
-            getBinding().endedLayout.setVisibility(0);
+            getBinding().endedLayout.setVisibility(View.VISIBLE);
         }
         GuardInfo.MeDTO me = guardInfo.getMe();
         if (me != null) {
@@ -249,21 +250,21 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
         getBinding().topThree.modelFirst.setImageResource(0);
         getBinding().topThree.peaTextFirst.setText("");
         // INVISIBLE rather than GONE keeps the podium layout stable while a slot is empty.
-        getBinding().topThree.peaLayoutFirst.setVisibility(4);
+        getBinding().topThree.peaLayoutFirst.setVisibility(View.INVISIBLE);
         getBinding().topThree.countryFirst.setImageResource(0);
         getBinding().topThree.wearFirst.setImageResource(0);
         ViewUtils.setOnViewClick(getBinding().topThree.avatarFirst, () -> Unit.INSTANCE);
         getBinding().topThree.avatarSecond.setImageResource(R.drawable.shape_round_white);
         getBinding().topThree.nickSecond.setText("");
         getBinding().topThree.modelSecond.setImageResource(0);
-        getBinding().topThree.peaLayoutSecond.setVisibility(4);
+        getBinding().topThree.peaLayoutSecond.setVisibility(View.INVISIBLE);
         getBinding().topThree.countrySecond.setImageResource(0);
         getBinding().topThree.wearSecond.setImageResource(0);
         ViewUtils.setOnViewClick(getBinding().topThree.avatarSecond, () -> Unit.INSTANCE);
         getBinding().topThree.avatarThird.setImageResource(R.drawable.shape_round_white);
         getBinding().topThree.nickThird.setText("");
         getBinding().topThree.modelThird.setImageResource(0);
-        getBinding().topThree.peaLayoutThird.setVisibility(4);
+        getBinding().topThree.peaLayoutThird.setVisibility(View.INVISIBLE);
         getBinding().topThree.countryThird.setImageResource(0);
         getBinding().topThree.wearThird.setImageResource(0);
         ViewUtils.setOnViewClick(getBinding().topThree.avatarThird, () -> Unit.INSTANCE);
@@ -286,7 +287,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                     GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.modelFirst, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
                     getBinding().topThree.peaTextFirst.setText(rankVoListDTO.getTotalNum());
                     GlideImageLoader.loadImageWithDefaults(getBinding().topThree.countryFirst, rankVoListDTO.getCountryIcon(), true, 0, 4);
-                    getBinding().topThree.peaLayoutFirst.setVisibility(0);
+                    getBinding().topThree.peaLayoutFirst.setVisibility(View.VISIBLE);
                     String headwearVggUrl2 = rankVoListDTO.getHeadwearVggUrl();
                     if (headwearVggUrl2 != null && headwearVggUrl2.length() != 0) {
                         // The animated headwear is loaded only when an encoded URL is present; it
@@ -297,7 +298,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                     // A static headwear URL also makes the view visible and loads into the same
                     // view, so when both URLs are present the two loads share ivHeadwearFirst.
                     if (headwearUrl != null && headwearUrl.length() != 0) {
-                        getBinding().topThree.wearFirst.setVisibility(0);
+                        getBinding().topThree.wearFirst.setVisibility(View.VISIBLE);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearFirst, rankVoListDTO.getHeadwearUrl());
                     }
                     ViewUtils.setOnViewClick(getBinding().topThree.avatarFirst, () -> {
@@ -313,14 +314,14 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                     GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.modelSecond, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
                     getBinding().topThree.peaTextSecond.setText(rankVoListDTO.getTotalNum());
                     GlideImageLoader.loadImageWithDefaults(getBinding().topThree.countrySecond, rankVoListDTO.getCountryIcon(), true, 0, 4);
-                    getBinding().topThree.peaLayoutSecond.setVisibility(0);
+                    getBinding().topThree.peaLayoutSecond.setVisibility(View.VISIBLE);
                     String headwearVggUrl3 = rankVoListDTO.getHeadwearVggUrl();
                     if (headwearVggUrl3 != null && headwearVggUrl3.length() != 0) {
                         SvgaLoader.load(getBinding().topThree.wearSecond, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
                     }
                     String headwearUrl2 = rankVoListDTO.getHeadwearUrl();
                     if (headwearUrl2 != null && headwearUrl2.length() != 0) {
-                        getBinding().topThree.wearSecond.setVisibility(0);
+                        getBinding().topThree.wearSecond.setVisibility(View.VISIBLE);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearSecond, rankVoListDTO.getHeadwearUrl());
                     }
                     ViewUtils.setOnViewClick(getBinding().topThree.avatarSecond, () -> {
@@ -336,14 +337,14 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                     GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.modelThird, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
                     getBinding().topThree.peaTextThird.setText(rankVoListDTO.getTotalNum());
                     GlideImageLoader.loadImageWithDefaults(getBinding().topThree.countryThird, rankVoListDTO.getCountryIcon(), true, 0, 4);
-                    getBinding().topThree.peaLayoutThird.setVisibility(0);
+                    getBinding().topThree.peaLayoutThird.setVisibility(View.VISIBLE);
                     String headwearVggUrl4 = rankVoListDTO.getHeadwearVggUrl();
                     if (headwearVggUrl4 != null && headwearVggUrl4.length() != 0) {
                         SvgaLoader.load(getBinding().topThree.wearThird, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
                     }
                     String headwearUrl3 = rankVoListDTO.getHeadwearUrl();
                     if (headwearUrl3 != null && headwearUrl3.length() != 0) {
-                        getBinding().topThree.wearThird.setVisibility(0);
+                        getBinding().topThree.wearThird.setVisibility(View.VISIBLE);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearThird, rankVoListDTO.getHeadwearUrl());
                     }
                     ViewUtils.setOnViewClick(getBinding().topThree.avatarThird, () -> {
@@ -469,7 +470,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
         GlideImageLoader.loadImageWithDefaults(roomAvatarView, avatar, true, 0, 4);
         // The room owner does not get a personal rank row.
         if (AvRoomDataManager.get().isRoomOwner()) {
-            getBinding().myRankLayout.setVisibility(8);
+            getBinding().myRankLayout.setVisibility(View.GONE);
         }
         updateWeekSelector();
     }

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.dialog.micromode
 
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
@@ -103,12 +104,11 @@ class MicroModelSwitchDialog : BaseCustomDialogFragment() {
      */
     fun updateSeatViews(seats: Int) {
         this.seats = seats
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        _binding.llFive.setVisibility(if (seats == 10) 0 else 8)
+        _binding.llFive.setVisibility(if (seats == 10) View.VISIBLE else View.GONE)
         _binding.tvTenSeats.setTextColor(if (seats == 10) selectedColor.value else normalColor.value)
-        _binding.llNine.setVisibility(if (seats == 15) 0 else 8)
+        _binding.llNine.setVisibility(if (seats == 15) View.VISIBLE else View.GONE)
         _binding.tvFifteenSeats.setTextColor(if (seats == 15) selectedColor.value else normalColor.value)
-        _binding.llEight.setVisibility(if (seats == 20) 0 else 8)
+        _binding.llEight.setVisibility(if (seats == 20) View.VISIBLE else View.GONE)
         _binding.tvTwentySeats.setTextColor(if (seats == 20) selectedColor.value else normalColor.value)
     }
 

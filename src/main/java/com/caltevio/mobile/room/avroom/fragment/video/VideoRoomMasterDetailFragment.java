@@ -273,9 +273,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 } else {
                     advMatchEnabled = 0;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                switchBinding.advMatchLabel.setVisibility(advMatchEnabled != 0 ? 0 : 8);
-                advMatchSwitch.setVisibility(advMatchEnabled == 0 ? 8 : visible);
+                switchBinding.advMatchLabel.setVisibility(advMatchEnabled != 0 ? View.VISIBLE : View.GONE);
+                advMatchSwitch.setVisibility(advMatchEnabled == 0 ? View.GONE : visible);
                 if (advMatchEnabled != 0) {
                     advMatchSwitch.setChecked(info.isCurAdvMatch());
                     advMatchSwitch.setOnClickListener(v -> {
@@ -294,7 +293,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // Covers a missing user core, a missing cached user, or a failed permission check. Each of
         // these hides the whole switch view.
         if (unit == null) {
-            switchView.setVisibility(8);
+            switchView.setVisibility(View.GONE);
         }
     }
 
@@ -521,7 +520,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (!anchorRankInfo.getTitle().isEmpty() && anchorRankInfo.getRank() != -1) {
             String text = "No." + anchorRankInfo.getRank() + " " + anchorRankInfo.getTitle();
             binding.tvActrank.setText(text);
-            binding.tvActrank.setVisibility(0);
+            binding.tvActrank.setVisibility(View.VISIBLE);
             binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             binding.tvActrank.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
@@ -632,7 +631,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void onLinkMsApplyClick() {
-        if (!AvRoomDataManager.get().hasMemberInPk() && binding.pkConnectWait.getVisibility() != 0) {
+        if (!AvRoomDataManager.get().hasMemberInPk() && binding.pkConnectWait.getVisibility() != View.VISIBLE) {
             if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
                 ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.already_on_ms_room_mic));
                 return;
@@ -680,9 +679,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 manager.stopRelayStream();
             }
         }
-        binding.tvContributeNum.setVisibility(0);
+        binding.tvContributeNum.setVisibility(View.VISIBLE);
         binding.constraintLayout.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
-        binding.microContainer.setVisibility(0);
+        binding.microContainer.setVisibility(View.VISIBLE);
         // Turns the local camera stream back on for the plain room.
         RtcEngineManager.get().muteLocalVideoStream(false);
         // Key -1 holds the owner's mic view. Clearing rendering and rebinding forces the owner's
@@ -994,7 +993,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                 case 109:
                     updateMessageListPkState();
-                    binding.tvLinkNum.setVisibility(8);
+                    binding.tvLinkNum.setVisibility(View.GONE);
                     break;
                 case 117:
                     {
@@ -1111,12 +1110,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                                 "joinMsMode --> \u8fdb\u5165MS\u6a21\u5f0f\uff0c\u8c03\u6574\u4e3b\u64ad\u623f\u95f4UI");
                         this.linkMsRoomInfo = msLinkRoomInfo;
                         AvRoomDataManager.get().startLinkMSMode(this.linkMsRoomInfo);
-                        binding.tvContributeNum.setVisibility(8);
+                        binding.tvContributeNum.setVisibility(View.GONE);
                         binding.constraintLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
                         // The micro container is paused and made INVISIBLE (4), not GONE, so it
                         // still takes its layout space.
                         binding.microContainer.pauseCapture();
-                        binding.microContainer.setVisibility(4);
+                        binding.microContainer.setVisibility(View.INVISIBLE);
                         // Place the message list below the MS fragment container
                         View messageView = binding.messageView;
                         ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
@@ -1214,7 +1213,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         params.endToEnd = 0;
                         params.topToBottom = com.caltevio.mobile.R.id.miv_info;
                         params.topMargin = ScreenUtil2.dp2px(warnView.getContext(), 8.0F);
-                        warnView.setVisibility(4);
+                        warnView.setVisibility(View.INVISIBLE);
                         contentLayout.addView(warnView, params);
                         warnView.bringToFront();
                         warnView.post(warnView::show);
@@ -1521,7 +1520,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 if (bottomBinding != null) {
                     View controlRow = bottomBinding.relativeLayout;
                     if (controlRow != null) {
-                        controlRow.setVisibility(0);
+                        controlRow.setVisibility(View.VISIBLE);
                     }
                 }
                 LayoutWidgetVideoBottomBinding bottomBinding2 = bottomView.binding;
@@ -1548,7 +1547,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (bottomBinding != null) {
             View controlRow = bottomBinding.relativeLayout;
             if (controlRow != null) {
-                controlRow.setVisibility(8);
+                controlRow.setVisibility(View.GONE);
             }
         }
     }

@@ -1218,7 +1218,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             RoomRecommendView recommendView = binding.roomRecommendView;
             recommendView.isCounting = false;
             recommendView.cancelCountdown();
-            recommendView.setVisibility(8);
+            recommendView.setVisibility(View.GONE);
         }
     }
 

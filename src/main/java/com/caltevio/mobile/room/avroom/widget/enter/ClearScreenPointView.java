@@ -7,6 +7,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +49,7 @@ public final class ClearScreenPointView extends ConstraintLayout {
       this.setBackgroundColor(ColorUtils.getColor(context, R.color.black_transparent_50));
       this.setOnClickListener(new ClearScreenClickListener(this));
       // Starts hidden. Only show() makes it visible, and only when the saved state is set.
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
    }
 
    @Override
@@ -69,7 +70,7 @@ public final class ClearScreenPointView extends ConstraintLayout {
    }
 
    public final void hide() {
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
       LayoutWidgetClearScreenPointBinding currentBinding = this.binding;
       if (currentBinding != null) {
          AppCompatImageView pointView = currentBinding.pointIcon;
@@ -118,7 +119,7 @@ public final class ClearScreenPointView extends ConstraintLayout {
                   return;
                }
 
-               this.setVisibility(0);
+               this.setVisibility(View.VISIBLE);
                AnimatorSet set = new AnimatorSet();
                ValueAnimator[] animators = new ValueAnimator[]{ObjectAnimator.ofFloat(pointView, "translationX", new float[]{-180.0F, 180.0F}), ObjectAnimator.ofFloat(pointView, "alpha", new float[]{1.0F, 0.0F})};
 

@@ -76,9 +76,9 @@ public final class ComingMsgView extends FrameLayout {
             LogUtil.d("ComingMsgView", "isShowing : " + this.showing);
         } else {
             GameRewardNotifyView gameRewardNotifyView = this.gameRewardNotifyView;
-            // Visibility 0 is VISIBLE. A visible reward view blocks the banner even after its
+            // A visible reward view blocks the banner even after its
             // showing flag has cleared.
-            if ((gameRewardNotifyView == null || !gameRewardNotifyView.getShowing()) && (gameRewardNotifyView == null || gameRewardNotifyView.getVisibility() != 0)) {
+            if ((gameRewardNotifyView == null || !gameRewardNotifyView.getShowing()) && (gameRewardNotifyView == null || gameRewardNotifyView.getVisibility() != View.VISIBLE)) {
                 unsafeLazyImpl = AvRoomDataManager.get().getAndRemoveFirstMemberComeInfo();
                 if (unsafeLazyImpl != null) {
                     // The banner is skipped while the screen is cleared, and for entries with
@@ -190,11 +190,11 @@ public final class ComingMsgView extends FrameLayout {
             get_builder().clear();
             LayoutWidgetComingMsgBinding comingMsgBinding2 = this.binding;
             if (!(comingMsgBinding2 == null || (constraintLayout2 = comingMsgBinding2.msgLayout) == null)) {
-                constraintLayout2.setVisibility(8);
+                constraintLayout2.setVisibility(View.GONE);
             }
             LayoutWidgetComingMsgBinding comingMsgBinding3 = this.binding;
             if (!(comingMsgBinding3 == null || (constraintLayout = comingMsgBinding3.msgContainer) == null)) {
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
             }
             List<String> wear = roomMemberComeInfo.getWear();
             LayoutWidgetComingMsgBinding comingMsgBinding4 = this.binding;
@@ -215,11 +215,11 @@ public final class ComingMsgView extends FrameLayout {
             get_builder().clear();
             LayoutWidgetComingMsgBinding comingMsgBinding6 = this.binding;
             if (!(comingMsgBinding6 == null || (constraintLayout4 = comingMsgBinding6.msgContainer) == null)) {
-                constraintLayout4.setVisibility(8);
+                constraintLayout4.setVisibility(View.GONE);
             }
             LayoutWidgetComingMsgBinding comingMsgBinding7 = this.binding;
             if (!(comingMsgBinding7 == null || (constraintLayout3 = comingMsgBinding7.msgLayout) == null)) {
-                constraintLayout3.setVisibility(0);
+                constraintLayout3.setVisibility(View.VISIBLE);
             }
             List<String> wear2 = roomMemberComeInfo.getWear();
             LayoutWidgetComingMsgBinding comingMsgBinding8 = this.binding;

@@ -3,6 +3,7 @@ package com.caltevio.mobile.room.avroom.widget.enter;
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -32,7 +33,7 @@ public final class EnterTransitionView extends SVGAImageView {
 
     public final void setupEnterTransitionView(boolean show) {
         if (!show) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             a();
             l();
             clearAnimation();
@@ -50,7 +51,7 @@ public final class EnterTransitionView extends SVGAImageView {
         // The loading animation is hidden only when both the client config and the logged-in user
         // limit watching. Either flag alone still shows it.
         if (!configLimitsWatch || !userLimitsWatch) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             SvgaRemoteAssetManager.loadSvga("slave_enter_room_loading.svga", new SvgaAnimationCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
@@ -65,7 +66,7 @@ public final class EnterTransitionView extends SVGAImageView {
             });
             return;
         }
-        setVisibility(8);
+        setVisibility(View.GONE);
         a();
         l();
         clearAnimation();

@@ -124,9 +124,9 @@ public final class LoadTransitionView extends ConstraintLayout {
                     break;
                 }
                 if (visibility) {
-                    // 0 is View.VISIBLE. An avatar that is already shown returns at once, which
+                    // An avatar that is already shown returns at once, which
                     // also skips hiding the multi-call group at the end.
-                    if (ivRoomAvatar.getVisibility() == 0) {
+                    if (ivRoomAvatar.getVisibility() == View.VISIBLE) {
                         return;
                     }
 
@@ -137,7 +137,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                     if (roomInfo != null || !StringUtils3.isEmpty(avatar)) {
                         GlideImageLoader.loadCircleAvatar(ivRoomAvatar, roomInfo != null ? roomInfo.getAvatar() : avatar);
                         ivRoomAvatar.setAlpha(1F);
-                        ivRoomAvatar.setVisibility(0);
+                        ivRoomAvatar.setVisibility(View.VISIBLE);
                         break;
                     }
 
@@ -151,9 +151,9 @@ public final class LoadTransitionView extends ConstraintLayout {
                     animator.setDuration(duration);
                     break;
                 } else {
-                    // 8 is View.GONE. An avatar that is already gone returns before the fade is
+                    // An avatar that is already gone returns before the fade is
                     // started again.
-                    if (ivRoomAvatar.getVisibility() == 8) {
+                    if (ivRoomAvatar.getVisibility() == View.GONE) {
                         return;
                     }
 
@@ -174,12 +174,12 @@ public final class LoadTransitionView extends ConstraintLayout {
             LayoutWidgetLoadTransitionBinding binding2 = this.binding;
             if (binding2 != null) {
                 Group multiCallGroup = binding2.firstGroup;
-                if (multiCallGroup != null && multiCallGroup.getVisibility() == 0) {
+                if (multiCallGroup != null && multiCallGroup.getVisibility() == View.VISIBLE) {
                     binding2 = this.binding;
                     if (binding2 != null) {
                         Group groupToHide = binding2.firstGroup;
                         if (groupToHide != null) {
-                            groupToHide.setVisibility(8);
+                            groupToHide.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -239,10 +239,10 @@ public final class LoadTransitionView extends ConstraintLayout {
                                 }
 
                                 GlideImageLoader.loadCircleAvatar(ivOwnerAvatar, ownerAvatar);
-                                this.setTransitionVisibility(0, switchGroup);
+                                this.setTransitionVisibility(View.VISIBLE, switchGroup);
                             } else {
                                 // Room info null
-                                this.setTransitionVisibility(8, switchGroup);
+                                this.setTransitionVisibility(View.GONE, switchGroup);
                                 GlideImageLoader.cancelLoad(ivOwnerAvatar);
                             }
 
@@ -332,17 +332,17 @@ public final class LoadTransitionView extends ConstraintLayout {
                                     banner.l();
                                 }
                                 if (banner != null) {
-                                    banner.setVisibility(8);
+                                    banner.setVisibility(View.GONE);
                                 }
                             }
                             // The avatar load is cancelled along with the hide, so a late image
                             // does not land in a hidden view.
-                            this.setTransitionVisibility(8, switchGroup);
+                            this.setTransitionVisibility(View.GONE, switchGroup);
                             GlideImageLoader.cancelLoad(ivOwnerAvatar);
                         }
                     } else {
                         // Binding or owner avatar view missing, hide transition view
-                        this.setTransitionVisibility(8, switchGroup);
+                        this.setTransitionVisibility(View.GONE, switchGroup);
                     }
                 }
             }
@@ -353,12 +353,12 @@ public final class LoadTransitionView extends ConstraintLayout {
             LayoutWidgetLoadTransitionBinding binding2 = this.binding;
             if (binding2 != null) {
                 Group multiCallGroup = binding2.firstGroup;
-                if (multiCallGroup != null && multiCallGroup.getVisibility() == 0) {
+                if (multiCallGroup != null && multiCallGroup.getVisibility() == View.VISIBLE) {
                     binding2 = this.binding;
                     if (binding2 != null) {
                         Group groupToHide = binding2.firstGroup;
                         if (groupToHide != null) {
-                            groupToHide.setVisibility(8);
+                            groupToHide.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -431,7 +431,7 @@ public final class LoadTransitionView extends ConstraintLayout {
             binding = this.binding;
             if (binding != null) {
                 Group multiCallGroup = binding.firstGroup;
-                if (multiCallGroup != null && multiCallGroup.getVisibility() == 0) {
+                if (multiCallGroup != null && multiCallGroup.getVisibility() == View.VISIBLE) {
                     binding = this.binding;
                     if (binding != null) {
                         Group groupToHide = binding.firstGroup;

@@ -32,7 +32,7 @@ public final class LinkNumTextView extends AppCompatTextView {
 
     public LinkNumTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        setVisibility(8);
+        setVisibility(View.GONE);
         // Refresh the displayed count whenever the mic queue or video mode changes.
         FlowExtKt.observe(this, "KEY_APPLY_MS_MIC_NUM_CHANGE", (Function1<Integer, Unit>) count -> {
             // Updates are dropped while detached, so a value arriving then is not shown on

@@ -76,10 +76,10 @@ public final class MicroUserInfoView extends ConstraintLayout {
             if (attentionView2 != null) {
                 int visibility;
                 if (AvRoomDataManager.get().isRoomOwner()) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 attentionView2.setVisibility(visibility);
             }

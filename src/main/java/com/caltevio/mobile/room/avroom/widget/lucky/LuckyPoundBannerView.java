@@ -76,7 +76,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
         // When the screen is cleared the banner is hidden and the whole queue dropped, so pending
         // banners are not shown later.
         if (!AvRoomDataManager.get().isNotClearScreen()) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             view.clearAnimation();
             view.isBannerShowing = false;
             view.currentBanner = null;
@@ -130,14 +130,14 @@ public final class LuckyPoundBannerView extends LinearLayout {
                 if (titleView != null) {
                     // Type 0 shows the title view and hides the type image; any other type shows
                     // the image loaded from the banner url.
-                    titleView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? 0 : 8);
+                    titleView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? View.VISIBLE : View.GONE);
                 }
             }
             LayoutWidgetLuckyPoundBannerBinding binding3 = this.binding;
             if (binding3 != null) {
                 View typeView = binding3.rightIcon;
                 if (typeView != null) {
-                    typeView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? 8 : 0);
+                    typeView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? View.GONE : View.VISIBLE);
                 }
             }
             int type = luckyPoundBannerInfo.getType();
@@ -146,7 +146,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
                 if (binding4 != null) {
                     View typeView = binding4.rightIcon;
                     if (typeView != null) {
-                        typeView.setVisibility(8);
+                        typeView.setVisibility(View.GONE);
                     }
                 }
                 LayoutWidgetLuckyPoundBannerBinding binding5 = this.binding;
@@ -155,7 +155,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
                 if (binding4 != null) {
                     View typeView = binding4.rightIcon;
                     if (typeView != null) {
-                        typeView.setVisibility(0);
+                        typeView.setVisibility(View.VISIBLE);
                     }
                 }
                 LayoutWidgetLuckyPoundBannerBinding binding5 = this.binding;

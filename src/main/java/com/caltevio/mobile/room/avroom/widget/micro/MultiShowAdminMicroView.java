@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.widget.micro;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
@@ -30,8 +31,8 @@ public final class MultiShowAdminMicroView extends BaseMultiShowMicroView implem
     public final void initView() {
         // Shows the plain name text with a fixed "Admin" label instead of the alternate name view.
         setRenderMode(0);
-        getBinding().role.setVisibility(0);
-        getBinding().guestTab.setVisibility(8);
+        getBinding().role.setVisibility(View.VISIBLE);
+        getBinding().guestTab.setVisibility(View.GONE);
         getBinding().role.setText("Admin");
         setViewName("Admin");
         ViewGroup.LayoutParams layoutParams = getBinding().role.getLayoutParams();

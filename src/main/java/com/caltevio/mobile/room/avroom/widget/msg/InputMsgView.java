@@ -123,7 +123,7 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
         // Focus is cleared and the view hidden before the keyboard goes away; the listener is
         // already null, so no onKeyboardHidden call follows.
         this.inputEdit.clearFocus();
-        setVisibility(8);
+        setVisibility(View.GONE);
         hideKeyboard();
     }
 
@@ -148,10 +148,10 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
     public void setFreeBarrages(int i10) {
         // Zero or a negative count hides the whole barrage badge.
         if (i10 <= 0) {
-            this.barrageLayout.setVisibility(8);
+            this.barrageLayout.setVisibility(View.GONE);
             return;
         }
-        this.barrageLayout.setVisibility(0);
+        this.barrageLayout.setVisibility(View.VISIBLE);
         String str = String.valueOf(i10);
         // Counts above 99 show as "99+", so 150 displays as "99+" and 99 as "99".
         if (i10 > 99) {

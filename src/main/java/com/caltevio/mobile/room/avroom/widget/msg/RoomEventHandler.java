@@ -118,7 +118,7 @@ public final class RoomEventHandler implements Function1 {
                 // hint.
                 roomPinnedHintController.cancelAutoHide();
                 view.setAlpha(1.0f);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 roomPinnedHintController.addHint(roomPinnedHintType, view);
                 PinnedHintAutoHideTask pinnedHintAutoHideTask = new PinnedHintAutoHideTask(view, roomPinnedHintController);
                 roomPinnedHintController.autoHideTask = pinnedHintAutoHideTask;

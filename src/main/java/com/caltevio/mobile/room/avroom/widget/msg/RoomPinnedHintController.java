@@ -113,7 +113,7 @@ public final class RoomPinnedHintController {
         }
         view.setAlpha(1.0f);
         // Content is decorated on every show, so it follows the current link-mic mode.
-        AppLog.updateVisibility(view, 0, AvRoomDataManager.get().isVideoRoomLinkMSMode());
+        AppLog.updateVisibility(view, View.VISIBLE, AvRoomDataManager.get().isVideoRoomLinkMSMode());
         addHint(roomPinnedHintType, view);
     }
 }

@@ -80,7 +80,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       this.screenHeight = this.getScreenHeight();
       this.closeButton = new AppCompatImageView(this.getContext());
       this.setRevealWidth(17, 17);
-      this.closeButton.setVisibility(0);
+      this.closeButton.setVisibility(View.VISIBLE);
       this.closeButton.setImageResource(R.mipmap.ic_room_close);
       this.addView(this.closeButton);
       ViewGroup.LayoutParams layoutParams = this.closeButton.getLayoutParams();
@@ -154,7 +154,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
 
          // Attach only after the pager is fully configured, then hand it the data.
          owner.addObserver(this);
-         AppLog.trackBanner(this, 0, AvRoomDataManager.get().isVideoRoomLinkMSMode());
+         AppLog.trackBanner(this, View.VISIBLE, AvRoomDataManager.get().isVideoRoomLinkMSMode());
          this.a(data);
       }
    }

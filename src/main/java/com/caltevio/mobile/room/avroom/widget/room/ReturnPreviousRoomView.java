@@ -84,7 +84,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       View view = LayoutInflater.from(context).inflate(R.layout.view_return_previous_room, this, false);
       this.addView(view);
       this.binding = ReturnPreviousRoomBinding.bind(view);
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
       // A tap on the chip goes back to the previous room.
       ViewUtils.setClickListener(this, () -> {
          RoomInfo roomInfo = previousRoomInfo;
@@ -100,7 +100,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       });
       RoomInfo info = previousRoom;
       if (info != null) {
-         this.setVisibility(0);
+         this.setVisibility(View.VISIBLE);
          this.previousRoomInfo = info;
          GlideImageLoader.loadImageWithDefaults(this.getBinding().avatarView, this.previousRoomInfo.getAvatar(), true, 0, 4);
          // This collapses the title 200 ms after it appears, through hideTextRunnable.
@@ -153,11 +153,11 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    }
 
    private static final void setExpandedView$lambda$4(ReturnPreviousRoomView view) {
-      view.getBinding().titleView.setVisibility(8);
+      view.getBinding().titleView.setVisibility(View.GONE);
    }
 
    private final void setTextVisible(boolean visible) {
-      this.getBinding().titleView.setVisibility(visible ? 0 : 8);
+      this.getBinding().titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
       this.getBinding().titleView.setAlpha(visible ? 1.0F : 0.0F);
    }
 

@@ -3,6 +3,7 @@ package com.caltevio.mobile.room.avroom.widget.room;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -60,7 +61,7 @@ public final class RoomBannerViewPager extends BannerViewPager {
         this.screenHeight = screenHeight2;
         this.closeButton = new AppCompatImageView(getContext());
         setRevealWidth(17, 17);
-        closeButton.setVisibility(0);
+        closeButton.setVisibility(View.VISIBLE);
         closeButton.setImageResource(R.mipmap.ic_room_close);
         addView(closeButton);
         ViewGroup.LayoutParams layoutParams = closeButton.getLayoutParams();

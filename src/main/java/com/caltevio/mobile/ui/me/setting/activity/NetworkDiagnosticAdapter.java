@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.me.setting.activity;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -77,8 +78,8 @@ public final class NetworkDiagnosticAdapter extends ListAdapter {
         boolean z = diagnosticStepUiModel.status == NetworkAnalysisActivity.DiagnosticStepStatus.RUNNING;
         // 0 is VISIBLE and 8 is GONE for the spinner. The icon uses 4 (INVISIBLE) while running,
         // so it keeps its space and the row does not shift.
-        binding.progressView.setVisibility(z ? 0 : 8);
-        appCompatImageView.setVisibility(z ? 4 : 0);
+        binding.progressView.setVisibility(z ? View.VISIBLE : View.GONE);
+        appCompatImageView.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
         // While running the icon is hidden, so it is left as it is. RUNNING still maps to the
         // pending icon to cover every case.
         if (!z) {

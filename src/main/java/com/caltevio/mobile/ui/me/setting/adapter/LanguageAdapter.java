@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.setting.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,6 @@ public class LanguageAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder baseViewHolder, Object item) {
         LanguageItem languageItem = (LanguageItem) item;
         ((TextView) baseViewHolder.itemView.findViewById(R.id.tv_language)).setText(languageItem.getLanguageName());
-        ((ImageView) baseViewHolder.itemView.findViewById(R.id.iv_select_icon)).setVisibility(languageItem.getSelect() ? 0 : 8);
+        ((ImageView) baseViewHolder.itemView.findViewById(R.id.iv_select_icon)).setVisibility(languageItem.getSelect() ? View.VISIBLE : View.GONE);
     }
 }

@@ -117,8 +117,8 @@ public class ModifyInfoActivity extends BaseActivity {
         } else if (this.title.equals(getString(R.string.nick))) {
             // The nickname uses its own field, capped at 15 chars, and the content field is
             // hidden.
-            this.nickEdit.setVisibility(0);
-            this.contentEdit.setVisibility(8);
+            this.nickEdit.setVisibility(View.VISIBLE);
+            this.contentEdit.setVisibility(View.GONE);
             this.nickEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         }
         this.toolbar.setTitle(this.title);

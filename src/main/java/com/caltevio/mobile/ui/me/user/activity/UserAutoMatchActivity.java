@@ -279,6 +279,6 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
             ToastUtils.showToast(0, getString(R.string.need_wait_few_time_to_send_msg, String.valueOf(i)));
         }
         binding.titleBar.setRightBtnTitleColor(getColor(R.color.color_999999));
-        binding.sendButton.setVisibility(0);
+        binding.sendButton.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui.me.user.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -90,8 +91,8 @@ public final class CoupleDetailView extends ConstraintLayout {
         }
         boolean mySelf = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).isMySelf(userInfo.getUid());
         if (!mySelf) {
-            // 4 is View.INVISIBLE, so the tip keeps its space in the layout.
-            this.binding.nameText.setVisibility(4);
+            // The tip keeps its space in the layout.
+            this.binding.nameText.setVisibility(View.INVISIBLE);
         }
         UserCpInfoMain userCpInfoVO2 = userInfo.getUserCpInfoVO();
         if (userCpInfoVO2 != null) {
@@ -126,7 +127,7 @@ public final class CoupleDetailView extends ConstraintLayout {
             if (GlideImageLoader.loadImageWithDefaults(cpAvatarView, cpAvatar, true, 0, 4) == null) {
                 GlideImageLoader.loadResourceTarget(cpAvatarView, emptyRes);
                 // With no partner avatar the tip is made visible.
-                tipView.setVisibility(0);
+                tipView.setVisibility(View.VISIBLE);
             }
 
             CpBase cpBaseVO = userCpInfoVO2.getCpBaseVO();
@@ -137,7 +138,7 @@ public final class CoupleDetailView extends ConstraintLayout {
                     cpBaseVO = null;
                 }
                 if (cpBaseVO != null) {
-                    tipView.setVisibility(0);
+                    tipView.setVisibility(View.VISIBLE);
                     tipView.setText(cpBaseVO.getCpTime() + " " + getResources().getString(R.string.tian));
                 } else {
                     tipView.setText(R.string.cp_space_bind_first_tip);
@@ -205,13 +206,13 @@ public final class CoupleDetailView extends ConstraintLayout {
             // When a medal result exists the method returns here, which skips the empty layout
             // below.
             if (medalResult != null) {
-                this.binding.centerSvga.setVisibility(0);
+                this.binding.centerSvga.setVisibility(View.VISIBLE);
                 return;
             }
         }
 
         // Reached when there is no couple info, or when every medal load returned null.
-        this.binding.nameText.setVisibility(0);
+        this.binding.nameText.setVisibility(View.VISIBLE);
         GlideImageLoader.loadImageWithDefaults(this.binding.avatarImage, userInfo.getAvatar(), true, 0, 4);
         GlideImageLoader.loadResourceTarget(this.binding.badgeImage, emptyRes);
         this.binding.nameText.setText(R.string.cp_space_bind_first_tip);
@@ -221,7 +222,7 @@ public final class CoupleDetailView extends ConstraintLayout {
         RecycledSVGAImageView cpHeadwearView = this.binding.rightSvga;
         SvgaLoader2.loadHeadwear(cpHeadwearView, null);
         GlideImageLoader.loadResourceTarget(this.binding.centerSvga, heartRes);
-        this.binding.centerSvga.setVisibility(0);
+        this.binding.centerSvga.setVisibility(View.VISIBLE);
     }
 
 }

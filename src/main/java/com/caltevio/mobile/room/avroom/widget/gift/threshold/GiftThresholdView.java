@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.widget.gift.threshold;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager;
 import com.opensource.svgaplayer.SVGACallback;
@@ -154,8 +155,8 @@ public final class GiftThresholdView extends SVGAImageView {
         l();
         clearAnimation();
         isPlaying = false;
-        // 8 is View.GONE, so the view is hidden between animations.
-        setVisibility(8);
+        // The view is hidden between animations.
+        setVisibility(View.GONE);
         // Starts the next waiting gift, so queued gifts play one after another.
         if (CollectionUtils.isNotEmpty(getGifts())) {
             playNextGift();

@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.widget.micro.linkms;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
@@ -75,8 +76,8 @@ public final class LinkMSAdminMicroView extends MultiMicroItemView implements Ro
     @Override // unnamed.MultiMicroItemView
     public final void removeInitialDarken() {
         setRenderMode(0);
-        getBinding().role.setVisibility(0);
-        getBinding().guestTab.setVisibility(8);
+        getBinding().role.setVisibility(View.VISIBLE);
+        getBinding().guestTab.setVisibility(View.GONE);
         getBinding().role.setText("Admin");
         setViewName("Admin");
         // The label's bias is reset only when its params are ConstraintLayout.LayoutParams; other layout
