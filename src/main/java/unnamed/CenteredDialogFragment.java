@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ public final class CenteredDialogFragment extends TitledStep {
     @Override
     public final void setupView(View view, Bundle bundle) {
         super.setupView(view, bundle);
-        this.textView.setGravity(16);
+        this.textView.setGravity(Gravity.CENTER_VERTICAL);
     }
 
     /**

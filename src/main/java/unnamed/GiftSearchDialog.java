@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
@@ -57,8 +58,7 @@ public final class GiftSearchDialog extends Dialog {
             params.height = ScreenUtil2.dpToPx(getContext(), 50.0f);
         }
         if (params != null) {
-            // 80 is Gravity.BOTTOM.
-            params.gravity = 80;
+            params.gravity = Gravity.BOTTOM;
         }
 
         Window attrWindow = getWindow();

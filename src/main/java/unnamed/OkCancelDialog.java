@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,7 @@ public final class OkCancelDialog extends ThemedDialog implements View.OnClickLi
         this.setContentView(R.layout.layout_ok_cancel_dialog);
         // width -1 is MATCH_PARENT; height is the full screen height
         this.getWindow().setLayout(-1, ScreenUtil2.getScreenHeight(activity));
-        // 17 is Gravity.CENTER
-        this.getWindow().setGravity(17);
+        this.getWindow().setGravity(Gravity.CENTER);
         // the dialog closes only through its two buttons, not by touching outside or pressing back
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);

@@ -2,6 +2,7 @@ package com.caltevio.mobile.test.redpacketrain;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -56,7 +57,7 @@ public final class RainItemView extends FrameLayout {
         appCompatTextView.setVisibility(View.GONE);
         // Text alignment 4 is TEXT_ALIGNMENT_CENTER and gravity 17 is CENTER.
         appCompatTextView.setTextAlignment(4);
-        appCompatTextView.setGravity(17);
+        appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setBackgroundResource(R.drawable.red_packet_star_bg);
         appCompatTextView.setTextColor(Color.parseColor("#97130C"));
         // Unit 2 is COMPLEX_UNIT_SP, so the 24 size follows the user's font scale.
@@ -74,12 +75,12 @@ public final class RainItemView extends FrameLayout {
         setFocusable(false);
         addView(this.animView, new FrameLayout.LayoutParams(-1, -1));
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-2, -2);
-        imageParams.gravity = 17;
+        imageParams.gravity = Gravity.CENTER;
         addView(this.imageView, imageParams);
         float density = redPacketRainView.density;
         // Converts 56 dp to pixels, e.g. 56 × 3.0 density gives 168 px.
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams((int) (56.0f * density), (int) (56.0f * density));
-        textParams.gravity = 17;
+        textParams.gravity = Gravity.CENTER;
         addView(this.textView, textParams);
         // Only the image receives touches; the item view itself is neither clickable nor
         // focusable.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -111,7 +112,7 @@ public final class RedPacketRainView extends FrameLayout {
                                         // The container is centred on the item's rectangle.
                                         params.leftMargin = (int) (rectF.centerX() - width / 2.0f);
                                         params.topMargin = (int) (rectF.centerY() - height / 2.0f);
-                                        params.gravity = 51;
+                                        params.gravity = Gravity.TOP | Gravity.LEFT;
                                         iv.setLayoutParams(params);
                                         final View iconView = iv.imageView;
                                         final FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) iconView.getLayoutParams();

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -152,8 +153,8 @@ public final class RedPacketRainView2 extends FrameLayout {
         addView((View) rainPanel, new FrameLayout.LayoutParams(-1, -1));
         this.rainPanel.setVisibility(View.GONE);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        // 8388659 is Gravity.TOP | Gravity.START, and the timer sits 90 dp below the top.
-        layoutParams.gravity = 8388659;
+        // The timer sits 90 dp below the top.
+        layoutParams.gravity = Gravity.TOP | Gravity.START;
         layoutParams.topMargin = (int)(90.0f * getResources().getDisplayMetrics().density);
         addView(this.timerView, layoutParams);
         this.timerView.setVisibility(View.GONE);
@@ -392,7 +393,7 @@ public final class RedPacketRainView2 extends FrameLayout {
                 itemView.pendingAnimation = new RedPacketBombAction(panel, particle, itemView);
                 particle.itemView = itemView;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                params.gravity = 51;
+                params.gravity = Gravity.TOP | Gravity.LEFT;
                 panel.addView(itemView, params);
                 items.add(particle);
             }

@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.videocall;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public final class VideoCallDialogClient {
                     FloatingWindow floatingWindow = new FloatingWindow(activity);
                     observer.animationTask = floatingWindow;
                     floatingWindow.setContentView(observer.view);
-                    floatingWindow.layoutParams.gravity = 8388659;
+                    floatingWindow.layoutParams.gravity = Gravity.TOP | Gravity.START;
                     floatingWindow.updateLayout();
                     floatingWindow.setMargin(DensityUtils.dp2px(120));
                     floatingWindow.setAnimation(new WindowAnimation());

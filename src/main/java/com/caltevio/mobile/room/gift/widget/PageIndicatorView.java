@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.gift.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -25,7 +26,7 @@ public final class PageIndicatorView extends LinearLayout {
         super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
         this.dotSize = 6;
         this.dotMargin = 4;
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setOrientation(0);
         // These overwrite the raw 6 and 4 with pixel values for this screen's density.
         this.dotSize = ScreenUtil2.dpToPx(context, 6.0f);

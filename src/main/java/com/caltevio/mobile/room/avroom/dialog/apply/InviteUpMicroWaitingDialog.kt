@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.Html
+import android.view.Gravity
 import android.view.View
 import android.view.Window
 import com.qualerix.androidx.widget.DrawableTextView
@@ -85,7 +86,7 @@ class InviteUpMicroWaitingDialog : BaseCustomDialogFragment() {
     }
 
     override fun getGravity(): Int {
-        return 17
+        return Gravity.CENTER
     }
 
     override fun setWindowLayout(window: Window) {

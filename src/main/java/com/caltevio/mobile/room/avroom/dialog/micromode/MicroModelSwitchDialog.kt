@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.dialog.micromode
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -49,8 +50,7 @@ class MicroModelSwitchDialog : BaseCustomDialogFragment() {
     }
 
     override fun getGravity(): Int {
-        // 17 is Gravity.CENTER.
-        return 17
+        return Gravity.CENTER
     }
 
     override fun bindClickListeners() {

@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.widget.link;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -55,9 +56,9 @@ public final class MicContainerView extends FrameLayout {
         MicApplyTipsView micApplyTipsView = new MicApplyTipsView(Objects.requireNonNull(getContext()));
         micApplyTipsView.setupMicApplyTipsView(goAppScale);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -1);
-        // 8388613 is Gravity.END, so the tips sit on the end side in both left-to-right and
+        // The tips sit on the end side in both left-to-right and
         // right-to-left layouts.
-        layoutParams.gravity = 8388613;
+        layoutParams.gravity = Gravity.END;
         this.addView(micApplyTipsView, layoutParams);
         micApplyTipsView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
