@@ -57,9 +57,8 @@ public final class DialogUtil {
         intent.putExtra("RECHARGE_TARGET_ID", targetId);
         final boolean isActivity = context instanceof Activity;
         if (!isActivity) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting from a context that is not an Activity
-            // requires it.
-            intent.addFlags(268435456);
+            // Starting from a context that is not an Activity requires FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         final Activity activity;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class LightStatusBarController extends RouteUtils {
     public final Window window;
@@ -17,8 +18,8 @@ public class LightStatusBarController extends RouteUtils {
         // Light mode clears one window flag and adds another before setting the bit; the dark path
         // only clears the bit and leaves window flags unchanged.
         if (isLight) {
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | flags);
             return;

@@ -30,17 +30,16 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             // Title and body are read from the JSON found under the "notify_extra" data key.
             JsonObjectWrapper2 jsonObjectWrapper2 = JsonObjectWrapper2.parse(remoteMessage.getData().get("notify_extra"));
             Intent intent = new Intent(this, SplashActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing SplashActivity is reused
-            // instead of stacking a new one.
-            intent.addFlags(67108864);
+            // An existing SplashActivity is reused instead of stacking a new one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction("com.caltevio.mobile.PUSH");
             intent.putExtra("MessageExtra", jsonObjectWrapper2.toString());
             int sdkInt = Build.VERSION.SDK_INT;
-            // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE (67108864) is
-            // used there; older releases use FLAG_ONE_SHOT (1073741824).
-            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, sdkInt < 31 ? 1073741824 : 67108864);
-            // 2 is RingtoneManager.TYPE_NOTIFICATION, the user's default notification sound.
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is
+            // used there; older releases use FLAG_ONE_SHOT.
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, sdkInt < Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT : PendingIntent.FLAG_IMMUTABLE);
+            // The user's default notification sound.
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             try {
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "notify_channel_fire");
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -53,9 +52,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 notificationBuilder.setContentIntent(activity);
                 NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
                 // From API 26 a notification shows only if its channel exists; re-creating an
-                // existing channel has no effect. 4 is IMPORTANCE_HIGH.
-                if (sdkInt >= 26) {
-                    NotificationChannel notificationChannel = new NotificationChannel("notify_channel_fire", "Channel human readable title", 4);
+                // existing channel has no effect.
+                if (sdkInt >= Build.VERSION_CODES.O) {
+                    NotificationChannel notificationChannel = new NotificationChannel("notify_channel_fire", "Channel human readable title", NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
                 // A fixed id of 0 means each new push replaces the one still shown.

@@ -35,9 +35,9 @@ public abstract class SocialChatLauncher {
         try {
             Uri parse = Uri.parse("https://t.me/" + userName);
             Intent intent = new Intent(Intent.ACTION_VIEW, parse);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
             // non-activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The package restriction makes startActivity throw when that app is absent, which
             // moves on to the next attempt.
             intent.setPackage("org.telegram.messenger");
@@ -45,7 +45,7 @@ public abstract class SocialChatLauncher {
         } catch (Exception unused) {
             try {
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/" + userName));
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setPackage("org.telegram.messenger.web");
                 context.startActivity(intent2);
             } catch (Exception unused2) {
