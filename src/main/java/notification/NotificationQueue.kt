@@ -7,6 +7,7 @@ import android.app.Application
 import android.os.Build
 import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -65,7 +66,7 @@ class NotificationQueue<T : NotificationInfo> {
         }
         val floating = FloatingWindow(BasicConfig.INSTANCE.appContext as Application)
         // TYPE_APPLICATION_OVERLAY from O on, TYPE_SYSTEM_ALERT before
-        floating.layoutParams.type = if (Build.VERSION.SDK_INT >= 26) 2038 else 2003
+        floating.layoutParams.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY else @Suppress("DEPRECATION") WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
         floating.updateLayout()
         window = floating
         floating.setContentView(content)

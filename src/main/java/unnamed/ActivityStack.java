@@ -104,7 +104,7 @@ public final class ActivityStack {
 
     /** The process name from the framework (API 28+), else null. */
     public static String currentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;

@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
  * content stays above the navigation bar.
  */
 fun View.applyEdgeToEdge() {
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
             val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             if (view.paddingBottom == 0 && bottom != 0) {

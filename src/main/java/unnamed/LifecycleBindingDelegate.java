@@ -54,7 +54,7 @@ public final class LifecycleBindingDelegate<T extends ViewDataBinding> {
             Activity host = this.activity;
             host.getClass();
             // below Q a headless fragment is needed to follow the lifecycle of a plain Activity
-            if (!(host instanceof FragmentActivity) && !(host instanceof AppCompatActivity) && Build.VERSION.SDK_INT < 29) {
+            if (!(host instanceof FragmentActivity) && !(host instanceof AppCompatActivity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // the application's activity callbacks tell when this activity is destroyed
                 host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                     @Override public void onActivityCreated(Activity a1, Bundle b) { }

@@ -26,7 +26,7 @@ public final class MusicPermissionClickListener implements View.OnClickListener 
 
         // API 33 and later use the granular media permission, and older versions use external
         // storage read access.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{"android.permission.READ_MEDIA_AUDIO"};
         } else {
             permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};

@@ -39,7 +39,7 @@ public final class NetworkConfigManager extends BaseMvpModel {
         if (BasicConfig.INSTANCE.getAppContext() != null) {
             // From SDK 33 registration goes through the helper for exported receivers; older
             // versions use the plain call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AndroidCompatUtils.registerExportedReceiver(BasicConfig.INSTANCE.getAppContext(), this.connectivityReceiver, intentFilter);
             } else {
                 BasicConfig.INSTANCE.getAppContext().registerReceiver(this.connectivityReceiver, intentFilter);

@@ -132,7 +132,7 @@ public final class RoundedBitmapDrawable extends Drawable {
                     Drawable layer = layerDrawable.getDrawable(i);
                     // setDrawable(index) came in API 23; before it a layer is found by its id, so
                     // layers without one all find the first.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         layerDrawable.setDrawable(i, wrap(layer));
                     } else {
                         layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), wrap(layer));

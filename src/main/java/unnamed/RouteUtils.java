@@ -70,7 +70,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public abstract class RouteUtils {
 
     public static void startDaemonService(FragmentActivity fragmentActivity0) {
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             return;
         }
         int v = 31;
@@ -79,7 +79,7 @@ public abstract class RouteUtils {
         }
 
         Intent intent0 = new Intent(fragmentActivity0, DaemonService.class);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             fragmentActivity0.startService(intent0);
         } else {
             CompatUtils.startForegroundServiceFromActivity(fragmentActivity0, intent0);
@@ -93,7 +93,7 @@ public abstract class RouteUtils {
     }
 
     public static void stopDaemonService(Context context) {
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             return;
         }
         int v = 31;

@@ -192,7 +192,7 @@ public abstract class ToastUtils {
         @JvmStatic
         public fun hookToastHandler(toast: Toast) {
             // Before API 26 the handler inside each toast's TN object is replaced
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 try {
                     val tnField: Field? = toast.javaClass.getDeclaredField("mTN")
                     if (tnField != null) {

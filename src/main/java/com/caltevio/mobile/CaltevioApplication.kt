@@ -212,7 +212,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
         notificationConfig.notificationSound = "android.resource://$packageName/raw/msg"
         // Awake stays disabled on API 27 and below, and on devices that FuDeviceUtils rates below
         // level 1.
-        options.disableAwake = Build.VERSION.SDK_INT <= 27 || FuDeviceUtils.judgeDeviceLevel(this) < 1
+        options.disableAwake = Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 || FuDeviceUtils.judgeDeviceLevel(this) < 1
         options.statusBarNotificationConfig = notificationConfig
         options.messageNotifierCustomization = NimSetup.messageNotifierCustomization
         options.appKey = "YOUR_NIM_APP_KEY"

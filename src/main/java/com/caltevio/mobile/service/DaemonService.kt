@@ -40,7 +40,7 @@ class DaemonService : Service() {
         val sdkInt = Build.VERSION.SDK_INT
         // Notification channels exist only from API 26; without one the notification would not be
         // shown there.
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             if (mNotificationManager != null) {
                 // The channel id is the package name, matching the id given to the builder above.
                 val channelDesc = packageName

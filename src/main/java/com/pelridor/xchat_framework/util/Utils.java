@@ -21,7 +21,7 @@ public class Utils {
 
     public static Uri getUriFromFile(File file, Context context) {
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Utils.getUriForFile(context, file);
         } else {
             uri = Uri.fromFile(file);

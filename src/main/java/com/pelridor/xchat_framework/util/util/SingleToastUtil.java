@@ -39,7 +39,7 @@ public class SingleToastUtil {
     private static void fixToastBadTokenException(Toast toast) {
         // The flag is set even if reflection failed. Every toast has its own internal handler, so
         // the reflection runs for each toast.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             SingleToastUtil.reflectTNHandler(toast);
             isReflectedHandler = true;
         }

@@ -93,7 +93,7 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
     super(context, attributeSet, 0);
     // RenderNode drawing needs API 29.
     boolean isAndroidQ =
-        Build.VERSION.SDK_INT >= 29;
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     this.renderView =
         isAndroidQ
             ? new MiniGiftRenderNodeDraw(context)

@@ -160,7 +160,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
 
         // From API 33 the list is read through a typed helper; older versions use the deprecated
         // untyped extra "data".
-        activityList = if (Build.VERSION.SDK_INT >= 33) {
+        activityList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             @Suppress("UNCHECKED_CAST")
             (CompatApiHelper.getActionDialogList(intent) as ArrayList<ActionDialogInfo>?)
         } else {

@@ -69,7 +69,7 @@ class RoomEventDialog(context: Context, val roomId: Long, val listener: (() -> U
         mBinding.backButton.setOnClickListener { dismiss() }
         mBinding.ruleImage.setOnClickListener(RoomRulesClick(this))
         // Insets handling on the decor view is set only on API 35 and above.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // The popup is the dialog's content by now, so its root view is the dialog window's decor view.
             rootView?.let {
                 ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
