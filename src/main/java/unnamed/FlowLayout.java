@@ -152,11 +152,10 @@ public abstract class FlowLayout extends ViewGroup {
                 i5 += i7;
             }
         }
-        // 1073741824 is MeasureSpec.EXACTLY.
-        if (mode != 1073741824) {
+        if (mode != View.MeasureSpec.EXACTLY) {
             size = i3 + getPaddingStart() + getPaddingEnd();
         }
-        if (mode2 != 1073741824) {
+        if (mode2 != View.MeasureSpec.EXACTLY) {
             size2 = i5 + getPaddingTop() + getPaddingBottom();
         }
         setMeasuredDimension(size, size2);

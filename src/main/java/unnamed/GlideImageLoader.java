@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -793,7 +794,7 @@ public abstract class GlideImageLoader {
                         url = stringBuilder.append("/format/webp").toString();
                     }
                     Glide.with(imageView2.getContext()).load(url).dontAnimate()
-                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(getReusableDrawable(imageView2))
+                            .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).placeholder(getReusableDrawable(imageView2))
                             .into(imageView2);
                 }
                 return Unit.INSTANCE;

@@ -223,7 +223,7 @@ public final class CoupleBannerView extends ConstraintLayout {
     // Slides the banner across the screen, direction depending on layout direction
     public static final TranslateAnimation access$createSlideAnimation(CoupleBannerView coupleBannerView, Context context) {
         // Measures unconstrained to learn the banner's natural width before it has been laid out.
-        coupleBannerView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        coupleBannerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         float measuredWidth = (float) coupleBannerView.getMeasuredWidth();
         boolean isRtl = ScreenUtils.isRtl(context);
         // In left-to-right layouts the banner goes from x = screenWidth to x = -width; in

@@ -140,7 +140,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       int previousWidth = this.getBinding().titleView.getLayoutParams().width;
       this.getBinding().titleView.setVisibility(View.VISIBLE);
       this.getBinding().titleView.getLayoutParams().width = -2;
-      this.getBinding().titleView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+      this.getBinding().titleView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       int measuredWidth = this.getBinding().titleView.getMeasuredWidth();
       // Negative measurements are floored at 0.
       int width = measuredWidth < 0 ? 0 : measuredWidth;
