@@ -47,7 +47,6 @@ public abstract class ApiCompatHelper {
    }
 
    public static void applyMemorySizePolicy(ImageDecoder imageDecoder) {
-      // 0 is ImageDecoder.MEMORY_POLICY_LOW_RAM.
-      imageDecoder.setMemorySizePolicy(0);
+      imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
    }
 }

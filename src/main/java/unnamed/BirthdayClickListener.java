@@ -54,9 +54,9 @@ public final class BirthdayClickListener implements View.OnClickListener {
 
         // same calendar moved forward 18 years to check the minimum age
         Calendar cal18 = act.calendar;
-        // Field 1 is Calendar.YEAR. This changes the same calendar object, so the date set above
+        // This changes the same calendar object, so the date set above
         // is now 18 years later.
-        cal18.set(1, act.defaultBirthYear + 18);
+        cal18.set(Calendar.YEAR, act.defaultBirthYear + 18);
         long diff = cal18.getTimeInMillis() - System.currentTimeMillis();
         // A positive difference means the 18th birthday is still ahead, so the update is refused.
         if (diff > 0L) {

@@ -74,8 +74,8 @@ public final class BlurTransformation2 implements Transformation<Bitmap> {
             float scale = 1.f / (float) sampling;
             canvas.scale(scale,scale);
             Paint sampledPaint = new Paint();
-            // 2 is `Paint.FILTER_BITMAP_FLAG`, which filters the source while it is scaled down.
-            sampledPaint.setFlags(2);
+            // The source is filtered while it is scaled down.
+            sampledPaint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(source, 0.0f, 0.0f, sampledPaint);
 
             try {

@@ -19,8 +19,7 @@ import java.util.ArrayList;
  */
 public abstract class CompatApiHelper {
     public static PackageManager.ApplicationInfoFlags applicationInfoFlags() {
-        // 128 is PackageManager.GET_META_DATA.
-        return PackageManager.ApplicationInfoFlags.of(128L);
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.ComponentInfoFlags componentInfoFlags() {
@@ -44,9 +43,8 @@ public abstract class CompatApiHelper {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, android.window.OnBackInvokedCallback backInvokeCallback) {
-        // Priority 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, ahead of default
-        // callbacks.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backInvokeCallback);
+        // The overlay priority puts it ahead of default callbacks.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backInvokeCallback);
     }
 
     public static ProviderInfo resolveAppMarketProvider(PackageManager packageManager, PackageManager.ComponentInfoFlags componentInfoFlags) {
@@ -59,7 +57,6 @@ public abstract class CompatApiHelper {
     }
 
     public static PackageManager.ResolveInfoFlags resolveInfoFlags() {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
-        return PackageManager.ResolveInfoFlags.of(65536L);
+        return PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY);
     }
 }

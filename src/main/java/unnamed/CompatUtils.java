@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,8 +25,7 @@ public abstract class CompatUtils {
     }
 
     public static AudioFocusRequest.Builder createAudioFocusRequestBuilder() {
-        // Focus gain type 3 is AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK.
-        return new AudioFocusRequest.Builder(3);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
     }
 
     public static AudioFocusRequest.Builder setAcceptsDelayedFocusGain(AudioFocusRequest.Builder builder) {

@@ -7,6 +7,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -100,8 +101,8 @@ public final class RoundedBitmapDrawable extends Drawable {
         this.bitmapWidth = bitmap.getWidth();
         this.bitmapHeight = bitmap.getHeight();
         this.bitmapRect.set(0.0f, 0.0f, (float) this.bitmapWidth, (float) this.bitmapHeight);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, so setAntiAlias below only repeats it.
-        this.bitmapPaint = new Paint(1);
+        // setAntiAlias below only repeats the flag.
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bitmapPaint.setStyle(Paint.Style.FILL);
         this.bitmapPaint.setAntiAlias(true);
         this.borderPaint = new Paint(1);
@@ -375,8 +376,7 @@ public final class RoundedBitmapDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

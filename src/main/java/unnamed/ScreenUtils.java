@@ -18,6 +18,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Base64;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.FragmentActivity;
@@ -157,8 +158,7 @@ public abstract class ScreenUtils {
     }
 
     public static final boolean isRtlLayout(Context context) {
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        return context.getResources().getConfiguration().getLayoutDirection() == 1;
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

@@ -88,8 +88,7 @@ public abstract class ToastUtils {
 
         @JvmStatic
         public fun showToastText(msg: String?) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            showToast(1, msg)
+            showToast(Toast.LENGTH_LONG, msg)
         }
 
         // The other names the screens call these toasts by.

@@ -16,8 +16,8 @@ public abstract class WakeLocks {
     public static PowerManager.WakeLock acquireWakeLock(Context context, String str) {
         PowerManager systemService = (PowerManager) context.getApplicationContext().getSystemService("power");
         String obj = "WorkManager: ".concat(str);
-        // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. The tag is prefixed with "WorkManager: ".
-        PowerManager.WakeLock newWakeLock = systemService.newWakeLock(1, obj);
+        // The tag is prefixed with "WorkManager: ".
+        PowerManager.WakeLock newWakeLock = systemService.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, obj);
         WeakHashMap weakHashMap = heldLocks;
         // Weak keys let unreferenced locks drop out of the map. Access is synchronized because
         // WeakHashMap is not thread-safe.

@@ -199,8 +199,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
             if (settings != null) {
                 settings.setJavaScriptEnabled(true);
                 settings.setUseWideViewPort(true);
-                // Cache mode -1 is WebSettings.LOAD_DEFAULT.
-                settings.setCacheMode(-1);
+                settings.setCacheMode(WebSettings.LOAD_DEFAULT);
                 settings.setDomStorageEnabled(true);
                 settings.setDatabaseEnabled(true);
                 // Database storage goes under the app's private files directory, taken from the

@@ -87,8 +87,8 @@ public class ChooseWithdrawalMethodDialog extends BaseAppDialogFragment implemen
 
     @Override
     public final int show(FragmentTransaction transaction, String tag) {
-        // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN, the open animation.
-        transaction.setTransition(4097);
+        // The open animation.
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(this, tag);
         // Because it is on the back stack, popping the stack removes the dialog even though
         // setCancelable(false) blocks Back cancel.
