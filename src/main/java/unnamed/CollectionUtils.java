@@ -160,7 +160,7 @@ public abstract class CollectionUtils
      * asynchronously.
      */
     public static String generateDeviceId(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("device_id.xml", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
         final String randomUUID = UUID.randomUUID().toString();
         sharedPreferences.edit().putString("device_id", randomUUID).apply();
         return randomUUID;
@@ -178,7 +178,7 @@ public abstract class CollectionUtils
         synchronized (CollectionUtils.class) {
             if (StringUtils3.isEmpty(CollectionUtils.deviceId)) {
                 if (context != null) {
-                    final SharedPreferences sharedPreferences2 = context.getSharedPreferences("device_id.xml", 0);
+                    final SharedPreferences sharedPreferences2 = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
                     final String deviceId2 = sharedPreferences2.getString("device_id", (String)null);
                     UUID uuid;
                     if (deviceId2 != null) {

@@ -15,9 +15,9 @@ public final class GiftMenuKeyListener implements DialogInterface.OnKeyListener 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         GiftMenuDialog dialog = this.dialog;
-        // Only a back key (4) release (1) is handled, so the press reaches the default handling
+        // Only a back key release is handled, so the press reaches the default handling
         // and back is not applied twice.
-        if (i != 4 || keyEvent.getAction() != 1) {
+        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         dialog.tryPopBack();

@@ -28,9 +28,9 @@ public final class LuckyBagOpenListener implements View.OnClickListener {
             ObjectAnimator animator = ObjectAnimator.ofFloat(openIcon, "rotationY", 0.0F, 720.0F);
             dialog.setAnimator(animator);
             if (animator != null) {
-                // A repeat count of -1 is infinite, so the animator stored on the dialog must be
+                // It repeats forever, so the animator stored on the dialog must be
                 // cancelled elsewhere.
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ObjectAnimator.INFINITE);
                 animator.setDuration(2500L);
                 animator.start();
             }

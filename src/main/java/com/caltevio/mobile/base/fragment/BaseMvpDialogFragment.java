@@ -62,14 +62,14 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key codes 25 and 24 are volume down and up; they adjust STREAM_VOICE_CALL and are
-        // consumed, so the default stream does not change.
-        if (keyCode == 25) {
+        // Volume down and up adjust STREAM_VOICE_CALL and are consumed, so the default stream
+        // does not change.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             return true;
 
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             return true;

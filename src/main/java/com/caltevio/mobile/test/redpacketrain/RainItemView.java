@@ -2,6 +2,7 @@ package com.caltevio.mobile.test.redpacketrain;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class RainItemView extends FrameLayout {
         appCompatTextView.setBackgroundResource(R.drawable.red_packet_star_bg);
         appCompatTextView.setTextColor(Color.parseColor("#97130C"));
         // Unit 2 is COMPLEX_UNIT_SP, so the 24 size follows the user's font scale.
-        appCompatTextView.setTextSize(2, 24.0f);
+        appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
         // A restricted context cannot load resources, so the default typeface is used there.
         appCompatTextView.setTypeface(context.isRestricted() ? null
                 : ResourcesCompat.getFont(context, R.font.barlow_semibold));

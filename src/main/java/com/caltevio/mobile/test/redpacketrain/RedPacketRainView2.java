@@ -315,9 +315,9 @@ public final class RedPacketRainView2 extends FrameLayout {
         );
         objectAnimator.setDuration(500L);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        // A repeat count of -1 repeats forever, and REVERSE makes the pulse go 1.0 to 1.3 and back
+        // INFINITE repeats forever, and REVERSE makes the pulse go 1.0 to 1.3 and back
         // every 500 ms. Only resetAnimations() stops it.
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();
         this.fingerAnimator = objectAnimator;
@@ -333,7 +333,7 @@ public final class RedPacketRainView2 extends FrameLayout {
         if (!this.finished) {
             RedPacketRainDemoView.Phase phase = this.phase;
             if ((phase == RedPacketRainDemoView.Phase.COUNTDOWN || phase == RedPacketRainDemoView.Phase.RAINING)
-                    && ev.getActionMasked() == 0) {
+                    && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 int clicks = ++this.screenClickCount;
                 Function2 callback = this.onTapStats;
                 if (callback != null) {

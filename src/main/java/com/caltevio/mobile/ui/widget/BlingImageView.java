@@ -107,16 +107,16 @@ public final class BlingImageView extends AppCompatImageView {
             moveAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             // Both animators repeat forever and restart from the start each cycle, so the set runs
             // until detach cancels it.
-            moveAnimator.setRepeatCount(-1);
-            moveAnimator.setRepeatMode(1);
+            moveAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            moveAnimator.setRepeatMode(ValueAnimator.RESTART);
             moveAnimator.setDuration(this.duration);
             moveAnimator.addUpdateListener(new BlingAnimatorUpdateListener(this, 0));
             // Both keyframes hold alpha at 1, so this animator only times the listener for the
             // whole duration.
             ValueAnimator alphaAnimator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofKeyframe(View.ALPHA, Keyframe.ofFloat(0.0f, 1.0f), Keyframe.ofFloat(1.0f, 1.0f)));
             alphaAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            alphaAnimator.setRepeatCount(-1);
-            alphaAnimator.setRepeatMode(1);
+            alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
             alphaAnimator.setDuration(this.duration);
             alphaAnimator.addUpdateListener(new BlingAnimatorUpdateListener(this, 1));
             animatorSet = new AnimatorSet();

@@ -64,8 +64,8 @@ public final class GiftAvatarView extends ConstraintLayout {
         if (currentBinding != null) {
             RecyclerView recyclerView = currentBinding.avatarList;
             if (recyclerView != null) {
-                // Orientation 0 means a horizontal, non-reversed list.
-                recyclerView.setLayoutManager(new NoBugLinearLayoutManager(context, 0, false));
+                // A horizontal, non-reversed list.
+                recyclerView.setLayoutManager(new NoBugLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                 SimpleItemAnimator animator = itemAnimator instanceof DefaultItemAnimator ? (DefaultItemAnimator) itemAnimator : null;
                 if (animator != null) {

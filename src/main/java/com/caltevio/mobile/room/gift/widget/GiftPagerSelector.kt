@@ -1076,7 +1076,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             val cpConfig = DemoCache.readCpConfig()
             if (cpConfig != null) {
                 if (!cpConfig.cpRewardURLList.isNullOrEmpty()) {
-                    binding?.rvCpRewards?.layoutManager = LinearLayoutManager(getContext(), 0, false)
+                    binding?.rvCpRewards?.layoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false)
                     var space = resources.getDimension(R.dimen.dp_14)
                     val decoration = object : RecyclerView.ItemDecoration() {
                         override fun getItemOffsets(

@@ -27,7 +27,7 @@ public final class PageIndicatorView extends LinearLayout {
         this.dotSize = 6;
         this.dotMargin = 4;
         setGravity(Gravity.CENTER);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         // These overwrite the raw 6 and 4 with pixel values for this screen's density.
         this.dotSize = ScreenUtil2.dpToPx(context, 6.0f);
         this.dotMargin = ScreenUtil2.dpToPx(context, 4.0f);

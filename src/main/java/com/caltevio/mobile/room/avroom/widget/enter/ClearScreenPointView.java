@@ -124,10 +124,10 @@ public final class ClearScreenPointView extends ConstraintLayout {
                ValueAnimator[] animators = new ValueAnimator[]{ObjectAnimator.ofFloat(pointView, "translationX", new float[]{-180.0F, 180.0F}), ObjectAnimator.ofFloat(pointView, "alpha", new float[]{1.0F, 0.0F})};
 
                for (ValueAnimator it : animators) {
-                  it.setRepeatCount(-1);
-                  // 1 is RESTART: the point sweeps from -180 to 180 while fading out, then jumps
+                  it.setRepeatCount(ValueAnimator.INFINITE);
+                  // The point sweeps from -180 to 180 while fading out, then jumps
                   // back. Each cycle lasts 1200 ms and repeats forever until hide().
-                  it.setRepeatMode(1);
+                  it.setRepeatMode(ValueAnimator.RESTART);
                }
 
                set.playTogether(animators);

@@ -569,11 +569,11 @@ public final class RoomCpGiftBannerView extends FrameLayout {
 
    @Override
    public final boolean onTouchEvent(MotionEvent event) {
-      // On ACTION_DOWN (0) the parent is told to hold off intercepting while intercepting is set.
-      // UP (1) and CANCEL (3) release that hold again.
+      // On ACTION_DOWN the parent is told to hold off intercepting while intercepting is set.
+      // UP and CANCEL release that hold again.
       int action = event.getAction();
-      if (action != 0) {
-         if (action == 1 || action == 3) {
+      if (action != MotionEvent.ACTION_DOWN) {
+         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             this.getParent().requestDisallowInterceptTouchEvent(false);
          }
       } else {

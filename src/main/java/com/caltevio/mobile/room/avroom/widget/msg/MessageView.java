@@ -41,7 +41,7 @@ public final class MessageView extends LinearLayout {
     public MessageView(Context context, AttributeSet attributeSet, int i10) {
         super(context, (i10 & 2) != 0 ? null : attributeSet, 0);
         this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_room_message, this, true);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Tab titles come from this list, which also feeds the pager adapter and the tab mediator,
         // so all three keep the same order and count.
         ArrayList arrayList = new ArrayList();

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.ViewCompat
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -256,7 +257,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         // No item animator, so selection changes redraw in place without a flicker.
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(SpacingDecoration(0, DensityUtils.dp(12), true))
-        recyclerView.layoutManager = NoBugLinearLayoutManager(this, 1)
+        recyclerView.layoutManager = NoBugLinearLayoutManager(this, RecyclerView.VERTICAL)
         adapter = PaidMessageAutoAdapter(null).apply {
             addItemType(0, R.layout.item_rv_paid_msg_auto_normal)
             addItemType(1, R.layout.item_rv_paid_msg_auto_select)

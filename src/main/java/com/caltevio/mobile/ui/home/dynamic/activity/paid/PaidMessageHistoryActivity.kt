@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.home.dynamic.activity.paid
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.netease.nim.uikit.session.helper.SendImageHelper
@@ -85,7 +86,7 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
         back(binding.toolbar)
         recyclerView.itemAnimator = null
         recyclerView.addItemDecoration(SpacingDecoration(0, DensityUtils.dp(12), true))
-        recyclerView.layoutManager = NoBugLinearLayoutManager(this, 1)
+        recyclerView.layoutManager = NoBugLinearLayoutManager(this, RecyclerView.VERTICAL)
         adapter = PaidMessageHistoryAdapter(R.layout.item_rv_paid_msg_history).apply {
             deleteMode = 0
         }
