@@ -144,7 +144,7 @@ public final class RankListAgentView extends ConstraintLayout {
                         LayoutWidgetRankListAgentBinding rankListViewHolder2 = this.binding;
                         Group group2 = rankListViewHolder2 != null ? rankListViewHolder2.secondGroup : null;
                         if (group2 != null) {
-                            // INVISIBLE (4) is used rather than GONE so the empty slots keep their
+                            // INVISIBLE is used rather than GONE so the empty slots keep their
                             // space in the layout.
                             group2.setVisibility(View.INVISIBLE);
                         }

@@ -36,8 +36,8 @@ public final class AutoScrollRecyclerView extends RecyclerView {
      */
     public AutoScrollRecyclerView(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, (i & 2) != 0 ? null : attributeSet);
-        // touching is true while no finger is down. ACTION_DOWN (0) clears it, and ACTION_UP (1)
-        // or ACTION_CANCEL (3) sets it again. Moves leave it unchanged.
+        // touching is true while no finger is down. ACTION_DOWN clears it, and ACTION_UP
+        // or ACTION_CANCEL sets it again. Moves leave it unchanged.
         this.touching = true;
         this.autoScroll = true;
         this.isSupported = ScreenUtils.isRtlLayout(context);
@@ -70,8 +70,8 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         if (motionEvent != null) {
             num = Integer.valueOf(motionEvent.getAction());
         }
-        if (num == null || num.intValue() != 0) {
-            if ((num != null && num.intValue() == 1) || (num != null && num.intValue() == 3)) {
+        if (num == null || num.intValue() != MotionEvent.ACTION_DOWN) {
+            if ((num != null && num.intValue() == MotionEvent.ACTION_UP) || (num != null && num.intValue() == MotionEvent.ACTION_CANCEL)) {
                 this.touching = true;
             }
         } else {
@@ -85,8 +85,8 @@ public final class AutoScrollRecyclerView extends RecyclerView {
     public final void onVisibilityChanged(View view, int i) {
         super.onVisibilityChanged(view, i);
         AutoScrollRunnable autoScrollRunnable = this.autoScrollRunnable;
-        // 0 is VISIBLE. Any other value stops the pending scroll.
-        if (i == 0) {
+        // Any value but VISIBLE stops the pending scroll.
+        if (i == View.VISIBLE) {
             removeCallbacks(autoScrollRunnable);
             removeCallbacks(autoScrollRunnable);
             postDelayed(autoScrollRunnable, 16);

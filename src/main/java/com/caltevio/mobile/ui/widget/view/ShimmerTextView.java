@@ -132,12 +132,12 @@ public final class ShimmerTextView extends AppCompatTextView {
         super.onVisibilityChanged(view, i);
         // visibleToUser is tracked even while shimmer is off, because onDraw checks it after a
         // later enable.
-        this.visibleToUser = i == 0;
+        this.visibleToUser = i == View.VISIBLE;
         if (!this.shimmerEnabled) {
             return;
         }
         Runnable runnable = this.shimmerRunnable;
-        if (i == 0) {
+        if (i == View.VISIBLE) {
             this.handler.removeCallbacks(runnable);
             this.handler.post(runnable);
             return;

@@ -1112,7 +1112,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         AvRoomDataManager.get().startLinkMSMode(this.linkMsRoomInfo);
                         binding.tvContributeNum.setVisibility(View.GONE);
                         binding.constraintLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
-                        // The micro container is paused and made INVISIBLE (4), not GONE, so it
+                        // The micro container is paused and made INVISIBLE, not GONE, so it
                         // still takes its layout space.
                         binding.microContainer.pauseCapture();
                         binding.microContainer.setVisibility(View.INVISIBLE);

@@ -76,8 +76,8 @@ public final class NetworkDiagnosticAdapter extends ListAdapter {
         // Reset on every bind because recycled rows reuse views.
         textView.setTextColor(ColorUtils.getColor(stepViewHolder.itemView.getContext(), R.color.common_text_primary));
         boolean z = diagnosticStepUiModel.status == NetworkAnalysisActivity.DiagnosticStepStatus.RUNNING;
-        // 0 is VISIBLE and 8 is GONE for the spinner. The icon uses 4 (INVISIBLE) while running,
-        // so it keeps its space and the row does not shift.
+        // The spinner shows only while running. The icon is INVISIBLE while running, so it keeps
+        // its space and the row does not shift.
         binding.progressView.setVisibility(z ? View.VISIBLE : View.GONE);
         appCompatImageView.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
         // While running the icon is hidden, so it is left as it is. RUNNING still maps to the
