@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import java.util.LinkedList
 
@@ -21,7 +22,7 @@ class ClearScreenHelper(context: Context, layout: ClearScreenLayout?) {
         val view = View(context)
         // -1 is MATCH_PARENT for both dimensions. Being clickable, the view takes any touches that
         // reach it.
-        view.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+        view.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         view.setClickable(true)
         view.setId(View.generateViewId())
         slideLayout?.addView(view, 0)

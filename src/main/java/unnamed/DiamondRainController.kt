@@ -248,7 +248,7 @@ class DiamondRainController(
         }
         val overlay = RedPacketRainView2(activity)
         overlay.tag = "diamond_rain_room_overlay"
-        overlay.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        overlay.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         overlay.setOnTapStats { screenClicks: Int, hits: Int ->
             // The tap counts are stored before the stage check, so they change even when it isn't
             // raining.

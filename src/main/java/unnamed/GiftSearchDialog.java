@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -52,7 +53,7 @@ public final class GiftSearchDialog extends Dialog {
         if (params != null) {
             // -1 is MATCH_PARENT, so the dialog spans the full width; the height is fixed at 50
             // dp.
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (params != null) {
             params.height = ScreenUtil2.dpToPx(getContext(), 50.0f);

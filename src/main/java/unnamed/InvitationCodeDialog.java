@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public final class InvitationCodeDialog extends ThemedDialog implements View.OnC
         setContentView(R.layout.dialog_invitation_code);
         // The dialog fills the window: a tap on the dim root outside the card closes it.
         if (getWindow() != null) {
-            getWindow().setLayout(-1, -1);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
         this.titleView = findViewById(R.id.tv_title);

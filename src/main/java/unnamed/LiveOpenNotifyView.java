@@ -69,7 +69,7 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
         }
         int topMargin = ScreenUtil2.getStatusBarHeight(getContext());
         // Full width and wrap-content height, pushed below the status bar by the top margin.
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = topMargin;
         // Stays invisible until the posted runnable has a measured height to animate in from.
         setVisibility(View.INVISIBLE);

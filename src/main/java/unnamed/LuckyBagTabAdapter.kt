@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.TypedValue
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.pelridor.xchat_core.home.TabInfo
 
@@ -25,7 +26,7 @@ class LuckyBagTabAdapter(val context: Context, val tabs: List<TabInfo>) : Indica
         setLineHeight(ScreenUtil2.dpToPx(context, 3f).toFloat())
         setLineWidth(indicatorWidth.toFloat())
         setColors(ColorUtils.getColor(context, indicatorColor))
-        layoutParams = FrameLayout.LayoutParams(-1, -1)
+        layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun createItemView(context: Context, index: Int): ContentBoundsHost = ColorTitleView(context).apply {

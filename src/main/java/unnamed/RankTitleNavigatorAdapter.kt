@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
 import com.caltevio.mobile.R
@@ -25,7 +26,7 @@ class RankTitleNavigatorAdapter : IndicatorAdapter() {
         indicator.setLineHeight(ScreenUtil2.dpToPx(context, 4.0f).toFloat())
         indicator.setLineWidth(ScreenUtil2.dpToPx(context, 12.0f).toFloat())
         indicator.setColors(ColorUtils.getColor(context, R.color.color_9a44fd))
-        indicator.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        indicator.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return indicator
     }
 

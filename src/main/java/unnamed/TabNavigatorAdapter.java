@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.caltevio.mobile.R;
@@ -37,7 +38,7 @@ public final class TabNavigatorAdapter extends IndicatorAdapter {
         indicator.setLineHeight(ScreenUtil2.dpToPx(context, 4.0f));
         indicator.setLineWidth(ScreenUtil2.dpToPx(context, 12.0f));
         indicator.setColors(Integer.valueOf(ColorUtils.getColor(context, R.color.color_9a44fd)));
-        indicator.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        indicator.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return indicator;
     }
 

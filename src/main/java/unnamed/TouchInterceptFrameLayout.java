@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -26,7 +27,7 @@ public final class TouchInterceptFrameLayout extends FrameLayout {
    @Override
    public final FrameLayout.LayoutParams generateDefaultLayoutParams() {
       // Children added without parameters default to wrap_content both ways.
-      return new FrameLayout.LayoutParams(-2, -2);
+      return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
    }
 
    @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -127,8 +128,8 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // -1 is MATCH_PARENT for both width and height. These params are changed but never passed
         // back to setAttributes here.
-        params.width = -1;
-        params.height = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override

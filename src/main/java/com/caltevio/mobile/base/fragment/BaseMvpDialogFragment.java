@@ -191,9 +191,9 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
         View v = inflater.inflate(R.layout.dialog_micro_apply_list, (ViewGroup) window.findViewById(android.R.id.content), false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; together with the bottom
+        // MATCH_PARENT width and WRAP_CONTENT height, together with the bottom
         // gravity and a transparent background, the dialog shows as a bottom sheet.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setWindowAnimations(R.style.WindowBottomAnimationStyle);
         window.setGravity(Gravity.BOTTOM);

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -74,8 +75,8 @@ public final class RainItemView extends FrameLayout {
         setClipToPadding(false);
         setClickable(false);
         setFocusable(false);
-        addView(this.animView, new FrameLayout.LayoutParams(-1, -1));
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(-2, -2);
+        addView(this.animView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         imageParams.gravity = Gravity.CENTER;
         addView(this.imageView, imageParams);
         float density = redPacketRainView.density;

@@ -149,16 +149,16 @@ public final class RedPacketRainView2 extends FrameLayout {
         setClipToPadding(false);
         // Children are added back to front: the background animation, the rain panel, the timer
         // and then the intro. All start hidden except the background, which is only set to GONE.
-        addView((View) bgAnimView, new FrameLayout.LayoutParams(-1, -1));
-        addView((View) rainPanel, new FrameLayout.LayoutParams(-1, -1));
+        addView((View) bgAnimView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView((View) rainPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.rainPanel.setVisibility(View.GONE);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The timer sits 90 dp below the top.
         layoutParams.gravity = Gravity.TOP | Gravity.START;
         layoutParams.topMargin = (int)(90.0f * getResources().getDisplayMetrics().density);
         addView(this.timerView, layoutParams);
         this.timerView.setVisibility(View.GONE);
-        addView(this.introView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.introView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.introView.setVisibility(View.GONE);
         // The panel's listener is wired last, after every child view exists.
         this.rainPanel.listener = () -> {
@@ -392,7 +392,7 @@ public final class RedPacketRainView2 extends FrameLayout {
                 itemView.setVisibility(View.INVISIBLE);
                 itemView.pendingAnimation = new RedPacketBombAction(panel, particle, itemView);
                 particle.itemView = itemView;
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.TOP | Gravity.LEFT;
                 panel.addView(itemView, params);
                 items.add(particle);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Choreographer;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 
@@ -101,7 +102,7 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
     this.loader = new GiftBitmapLoader(context);
     this.lock = new Object();
     this.canDisplay = true;
-    this.addView(this.renderView.getRenderView(), new LayoutParams(-1, -1));
+    this.addView(this.renderView.getRenderView(), new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 
 

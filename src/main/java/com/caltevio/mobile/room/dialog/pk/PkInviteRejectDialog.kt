@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.AppCompatTextView
 import com.qualerix.androidx.widget.DrawableTextView
@@ -47,7 +48,7 @@ class PkInviteRejectDialog : BaseCustomDialogFragment() {
     }
 
     override fun setupWindow(window: Window) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the content.
-        window.setLayout(-1, -2)
+        // Full width, height sized to the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

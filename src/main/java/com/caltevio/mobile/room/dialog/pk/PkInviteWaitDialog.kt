@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import com.makeramen.roundedimageview.RoundedImageView
 import com.caltevio.mobile.R
@@ -55,7 +56,7 @@ class PkInviteWaitDialog : BaseCustomDialogFragment() {
     override fun setupWindow(window: Window) {
         // A dim of zero keeps the room behind fully visible while the invite is pending.
         window.attributes?.dimAmount = 0f
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onDestroyView() {

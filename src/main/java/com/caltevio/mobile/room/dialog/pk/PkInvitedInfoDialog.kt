@@ -7,6 +7,7 @@ import android.os.Message
 import android.text.Html
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.AppCompatTextView
 import com.qualerix.androidx.widget.DrawableTextView
@@ -129,7 +130,7 @@ class PkInvitedInfoDialog : BaseCustomDialogFragment() {
     }
 
     override fun setupWindow(window: Window) {
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onDestroyView() {

@@ -81,7 +81,7 @@ class PkMatchingDialog : BaseCustomDialogFragment() {
 
     override fun setupWindow(window: Window) {
         window.attributes?.dimAmount = 0f
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onCreateView(

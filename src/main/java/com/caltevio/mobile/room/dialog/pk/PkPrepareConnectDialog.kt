@@ -6,6 +6,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
@@ -93,7 +94,7 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
 
     override fun setupWindow(window: Window) {
         window.attributes?.dimAmount = 0f
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onDestroyView() {

@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.dialog.pk
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import com.caltevio.mobile.R
@@ -27,6 +28,6 @@ class PkPrepareRuleDialog : BaseCustomDialogFragment() {
 
     override fun setupWindow(window: Window) {
         window.attributes?.dimAmount = 0f
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -431,7 +431,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
                         surfaceView = SurfaceView(context)
                         // The new surface fills the container, above other surfaces in the window,
                         // with 11 dp round corners.
-                        surfaceView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                        surfaceView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         surfaceView.setBackgroundResource(R.color.transparent)
                         surfaceView.setZOrderMediaOverlay(true)
                         val radius = DensityUtils.dpToPx(11f).toFloat()

@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.match.dialog
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.core.content.ContextCompat
@@ -116,9 +117,8 @@ class GoddessMatchFilterDialog : BaseAppDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog fills the width and wraps its
-        // content height.
-        dialog?.window?.setLayout(-1, -2)
+        // The dialog fills the width and wraps its content height.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Outside taps are ignored, so the dialog only closes through skip or confirm.
         dialog?.setCanceledOnTouchOutside(false)
     }

@@ -160,7 +160,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 customView = view;
-                ((FrameLayout) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             @Override

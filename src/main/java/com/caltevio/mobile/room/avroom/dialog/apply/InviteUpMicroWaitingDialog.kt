@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Html
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
@@ -90,7 +91,7 @@ class InviteUpMicroWaitingDialog : BaseCustomDialogFragment() {
     }
 
     override fun setWindowLayout(window: Window) {
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     /**

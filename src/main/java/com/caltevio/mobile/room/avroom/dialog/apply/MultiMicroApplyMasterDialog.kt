@@ -3,6 +3,7 @@ package com.caltevio.mobile.room.avroom.dialog.apply
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -118,7 +119,7 @@ class MultiMicroApplyMasterDialog : BaseCustomDialogFragment(), IntCallback {
     }
 
     override fun setWindowLayout(window: Window) {
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun isFullWidth(): Boolean {

@@ -1208,7 +1208,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // Full width (-1) and wrap-content height (-2), pinned under the info view
                         // with an 8dp gap. It starts invisible and is shown by the posted task
                         // once laid out.
-                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.startToStart = 0;
                         params.endToEnd = 0;
                         params.topToBottom = com.caltevio.mobile.R.id.miv_info;

@@ -410,15 +410,15 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                             // ConstraintLayout the view is also pinned to the top, start and end.
                             ViewGroup.MarginLayoutParams layoutParams;
                             if (viewGroup instanceof FrameLayout) {
-                                layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                                layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             } else if (viewGroup instanceof ConstraintLayout) {
-                                ConstraintLayout.LayoutParams constraintParams = new ConstraintLayout.LayoutParams(-1, -2);
+                                ConstraintLayout.LayoutParams constraintParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 constraintParams.topToTop = 0;
                                 constraintParams.startToStart = 0;
                                 constraintParams.endToEnd = 0;
                                 layoutParams = constraintParams;
                             } else {
-                                layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+                                layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                             layoutParams.topMargin = statusBarHeight;
                             // Added invisible so it takes no visible space until the posted
@@ -1255,7 +1255,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         guideView.setBackgroundColor(Color.parseColor("#B0000000"));
                         // Being clickable stops touches from reaching the room behind the overlay.
                         guideView.setClickable(true);
-                        rootView.addView(guideView, new ViewGroup.MarginLayoutParams(-1, -1));
+                        rootView.addView(guideView, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         guideView.show(giftMenuView, action);
                     }
                 });

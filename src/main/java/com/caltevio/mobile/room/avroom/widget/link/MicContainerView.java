@@ -3,6 +3,7 @@ package com.caltevio.mobile.room.avroom.widget.link;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -55,7 +56,7 @@ public final class MicContainerView extends FrameLayout {
         // building a tips view on null.
         MicApplyTipsView micApplyTipsView = new MicApplyTipsView(Objects.requireNonNull(getContext()));
         micApplyTipsView.setupMicApplyTipsView(goAppScale);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The tips sit on the end side in both left-to-right and
         // right-to-left layouts.
         layoutParams.gravity = Gravity.END;

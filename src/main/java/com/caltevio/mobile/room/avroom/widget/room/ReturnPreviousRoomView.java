@@ -139,7 +139,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    private final int getExpandedTitleWidth() {
       int previousWidth = this.getBinding().titleView.getLayoutParams().width;
       this.getBinding().titleView.setVisibility(View.VISIBLE);
-      this.getBinding().titleView.getLayoutParams().width = -2;
+      this.getBinding().titleView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
       this.getBinding().titleView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       int measuredWidth = this.getBinding().titleView.getMeasuredWidth();
       // Negative measurements are floored at 0.
@@ -226,7 +226,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    public final void setTitleWidth(int width) {
       ViewGroup.LayoutParams layoutParams = this.getBinding().titleView.getLayoutParams();
       if (layoutParams == null) {
-         layoutParams = new ViewGroup.LayoutParams(-2, -2);
+         layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       }
 
       layoutParams.width = width;

@@ -535,7 +535,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             val bannedView = LayoutInflater.from(this)
                 .inflate(R.layout.layout_user_info_banned, binding.rootView, false)
             bannedView.tag = "banned_view_tag"
-            bannedView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            bannedView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             binding.rootView.addView(bannedView)
         }
     }
