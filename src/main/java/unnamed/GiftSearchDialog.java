@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public final class GiftSearchDialog extends Dialog {
         if (softWindow != null) softWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         Window bgWindow = getWindow();
-        if (bgWindow != null) bgWindow.setBackgroundDrawable(new ColorDrawable(0));
+        if (bgWindow != null) bgWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setOnShowListener(dialog -> {
             // Requests focus first so currentFocus is normally the input field when the keyboard

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -71,7 +72,7 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 RankContributeListActivity activity = (RankContributeListActivity) this.context;
                 ScrollingTextView clipTitleView = new ScrollingTextView(activity);
                 // -1 is an int with all bits set, which is opaque white as an ARGB colour.
-                clipTitleView.setTextColor(-1);
+                clipTitleView.setTextColor(Color.WHITE);
                 TabInfo info;
                 String name;
                 if (this.tabs != null && (info = this.tabs.get(index)) != null) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -25,7 +26,7 @@ class InvitationShareDialog(context: Context) : Dialog(context) {
         window?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         findViewById<View>(R.id.tv_facebook).setOnClickListener { share(PlatformName.Facebook) }
         findViewById<View>(R.id.tv_line).setOnClickListener { share(PlatformName.Line) }

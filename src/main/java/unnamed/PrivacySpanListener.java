@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class PrivacySpanListener extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint textPaint) {
         super.updateDrawState(textPaint);
-        textPaint.setColor(-1);
-        textPaint.bgColor = 0;
+        textPaint.setColor(Color.WHITE);
+        textPaint.bgColor = Color.TRANSPARENT;
     }
 }

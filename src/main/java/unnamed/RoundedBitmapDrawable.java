@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -95,7 +96,7 @@ public final class RoundedBitmapDrawable extends Drawable {
         this.cornerRadii = new float[8];
         this.borderWidth = 0.0f;
         // 0xFF000000, opaque black.
-        this.borderColor = -16777216;
+        this.borderColor = Color.BLACK;
         this.oval = true;
         this.bitmap = bitmap;
         this.bitmapWidth = bitmap.getWidth();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class UserAgreementSpan extends ClickableSpan {
         super.updateDrawState(textPaint);
         // Draws the link in opaque white with a transparent background, replacing the default link
         // color.
-        textPaint.setColor(-1);
-        textPaint.bgColor = 0;
+        textPaint.setColor(Color.WHITE);
+        textPaint.bgColor = Color.TRANSPARENT;
     }
 }

@@ -3,6 +3,7 @@ package com.caltevio.mobile.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
@@ -134,7 +135,7 @@ public class MicroWaveView extends View {
         } else {
             // Reset clears any leftover alpha, and a zero radius transparent circle draws nothing.
             this.getPaint().reset();
-            this.getPaint().setColor(0);
+            this.getPaint().setColor(Color.TRANSPARENT);
             canvas.drawCircle((float) (getWidth() >> 1), (float) (getHeight() >> 1), 0.0F, this.getPaint());
         }
         

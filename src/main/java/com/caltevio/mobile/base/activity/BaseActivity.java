@@ -1,5 +1,6 @@
 package com.caltevio.mobile.base.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -121,7 +122,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
 
     /** Draws the content under a transparent status bar, with dark or light icons. */
     public void setStatusBar() {
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         View decor = getWindow().getDecorView();
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         if (blackStatusBar()) {

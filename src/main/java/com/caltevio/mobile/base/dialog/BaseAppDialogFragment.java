@@ -1,6 +1,7 @@
 package com.caltevio.mobile.base.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -168,7 +169,7 @@ public abstract class BaseAppDialogFragment extends AppCompatDialogFragment {
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window == null) return;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (getAnimationStyle() != 0) {
             window.setWindowAnimations(getAnimationStyle());
         }

@@ -2,6 +2,7 @@ package com.caltevio.mobile.base.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
         // MATCH_PARENT width and WRAP_CONTENT height, together with the bottom
         // gravity and a transparent background, the dialog shows as a bottom sheet.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(R.style.WindowBottomAnimationStyle);
         window.setGravity(Gravity.BOTTOM);
         return v;

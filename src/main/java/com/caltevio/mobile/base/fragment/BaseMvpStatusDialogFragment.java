@@ -2,6 +2,7 @@ package com.caltevio.mobile.base.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -214,7 +215,7 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView2, P extends
         // because the DialogFragment attaches the returned view itself.
         View view = inflater.inflate(getLayoutId(), (ViewGroup) window.findViewById(android.R.id.content), false);
         // Transparent background, so only the inflated layout's own drawing shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(getWindowAnimationStyle());
         window.setGravity(getGravity());
         setDialogLayout(window);

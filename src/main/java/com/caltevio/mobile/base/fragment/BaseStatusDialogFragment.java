@@ -2,6 +2,7 @@ package com.caltevio.mobile.base.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -92,7 +93,7 @@ public abstract class BaseStatusDialogFragment extends AppCompatDialogFragment i
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Window window = getDialog().getWindow();
         View view = inflater.inflate(R.layout.layout_webview_bottom_sheet, (ViewGroup) window.findViewById(android.R.id.content), false);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(R.style.WindowScaleAnimationStyle);
         window.setGravity(getGravity());
         // Wrap-content width, unlike the MATCH_PARENT width in the MVP bases, with height set to

@@ -278,7 +278,7 @@ public final class MultiTextView extends AppCompatTextView {
       this.suppressInvalidate = true;
       try {
         // The text is drawn in opaque black so that the shader alone decides the shadow colors.
-        this.setTextColor(-16777216);
+        this.setTextColor(Color.BLACK);
       } finally {
         this.suppressInvalidate = false;
       }
@@ -436,7 +436,7 @@ public final class MultiTextView extends AppCompatTextView {
 
       this.maskBitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
     } else if (this.maskBitmap != null) {
-      this.maskBitmap.eraseColor(0);
+      this.maskBitmap.eraseColor(Color.TRANSPARENT);
     }
 
     Bitmap bitmap = this.maskBitmap;
@@ -604,12 +604,12 @@ public final class MultiTextView extends AppCompatTextView {
           }
         }
 
-        this.getMaskPaint().setColor(-16777216);
+        this.getMaskPaint().setColor(Color.BLACK);
         // Lines above the current one are painted opaque black in the mask.
         this.getMaskCanvas().drawRect(0.0F, 0.0F, (float) this.getWidth(), topY, this.getMaskPaint());
-        this.getMaskPaint().setColor(0);
+        this.getMaskPaint().setColor(Color.TRANSPARENT);
         this.getMaskCanvas().drawRect(0.0F, bottomY, (float) this.getWidth(), (float) this.getHeight(), this.getMaskPaint());
-        this.getMaskPaint().setColor(-16777216);
+        this.getMaskPaint().setColor(Color.BLACK);
         this.updateFadeGradient();
         // With width 300 and the default ratio 0.05, the fade edge leads by 15px.
         float gradientOffset = (float) this.getWidth() * this.gradientCenterOffsetRatio;
@@ -892,7 +892,7 @@ public final class MultiTextView extends AppCompatTextView {
     // The color is forced to opaque white when a fill gradient is set, because the text alpha
     // still scales the shader's output.
     if (this.gradientColors.length >= 2 && Color.alpha(this.getCurrentTextColor()) < 255) {
-      this.setTextColor(-1);
+      this.setTextColor(Color.WHITE);
     }
 
   }

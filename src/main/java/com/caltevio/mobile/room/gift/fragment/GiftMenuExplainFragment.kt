@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.gift.fragment
 
+import android.graphics.Color
 import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
 import com.caltevio.mobile.R
@@ -42,7 +43,7 @@ class GiftMenuExplainFragment : BaseFragment() {
         binding.webview.isHorizontalScrollBarEnabled = false
         binding.webview.isVerticalScrollBarEnabled = true
         // Transparent so the page shows over the fragment's own background.
-        binding.webview.setBackgroundColor(0)
+        binding.webview.setBackgroundColor(Color.TRANSPARENT)
         viewModel.loadingLive.observe(this) {
             if (it == true) {
                 dialogManager.showProgressDialog()

@@ -208,7 +208,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // The status bar color is only set below API 35.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            window.setStatusBarColor(0)//设置状态栏透明
+            window.setStatusBarColor(Color.TRANSPARENT)//设置状态栏透明
         }
         val rootView = findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)
         val childCount = rootView.childCount

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -315,9 +316,9 @@ public final class PKProgressBar extends View {
         rightPaint.setShader(!rtl ? greenShader : pinkShader);
         leftTextPaint.setAntiAlias(true);
         leftTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0F, getResources().getDisplayMetrics()));
-        leftTextPaint.setColor(-1);
+        leftTextPaint.setColor(Color.WHITE);
         rightTextPaint.setAntiAlias(true);
         rightTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0F, getResources().getDisplayMetrics()));
-        rightTextPaint.setColor(-1);
+        rightTextPaint.setColor(Color.WHITE);
     }
 }

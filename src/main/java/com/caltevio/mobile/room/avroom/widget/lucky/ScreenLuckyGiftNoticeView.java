@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.lucky;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
@@ -95,7 +96,7 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
         // The avatar is drawn into the "img_15" slot of the animation and the text into "img_60".
         dynamicEntity.setDynamicImage(avatar != null ? avatar : "", "img_15");
         TextPaint textPaint = new TextPaint();
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(18.0f);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         // Integer.MAX_VALUE width keeps the whole notice on a single line with no wrapping.

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.home.dynamic.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -57,7 +58,7 @@ public abstract class BaseDialogFragment<T> extends AppCompatDialogFragment {
         // themselves.
         setCancelable(false);
         // Transparent window background, centered and sized to the content.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.CENTER);
         window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         return inflate;

@@ -22,9 +22,9 @@ public final class VipNameView extends AppCompatTextView {
 
     public final Shader defaultShader;
     public LinearGradient gradient;
-    public int startColor = -65536;
+    public int startColor = Color.RED;
     public int midColor;
-    public int endColor = -16776961;
+    public int endColor = Color.BLUE;
     public int defaultTextColor = getCurrentTextColor();
     public int vipLevel;
 
@@ -132,7 +132,7 @@ public final class VipNameView extends AppCompatTextView {
         if (1 <= i && i < 11) {
             // The shader supplies the visible colour. The base colour is set to opaque black so
             // the gradient draws at full alpha.
-            super.setTextColor(-16777216);
+            super.setTextColor(Color.BLACK);
             getPaint().setShader(gradient);
             return;
         }
