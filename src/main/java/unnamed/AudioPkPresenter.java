@@ -101,7 +101,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
         if (pkView != null) {
             View topAnchor = this.topAnchorView;
             if (topAnchor != null && this.pkActive) {
-                // INVISIBLE (4) counts, since showPk hides the view until the first layout pass
+                // INVISIBLE counts, since showPk hides the view until the first layout pass
                 // measures it.
                 boolean isVisible = pkView.getVisibility() == View.VISIBLE || pkView.getVisibility() == View.INVISIBLE;
                 if (isVisible) {

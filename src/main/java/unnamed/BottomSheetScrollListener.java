@@ -18,9 +18,9 @@ public final class BottomSheetScrollListener extends RecyclerView.OnScrollListen
         BottomSheetBehavior behavior = this.dialog.getBottomSheetBehavior();
         // Only allow dragging the sheet while the list is idle.
         if (behavior != null) {
-            // 0 is SCROLL_STATE_IDLE. Any fling or drag of the list locks the sheet so the gesture
+            // Any fling or drag of the list locks the sheet so the gesture
             // is not taken by both.
-            behavior.setDraggable(newState == 0);
+            behavior.setDraggable(newState == RecyclerView.SCROLL_STATE_IDLE);
         }
     }
 }

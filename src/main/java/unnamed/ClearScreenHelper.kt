@@ -20,7 +20,7 @@ class ClearScreenHelper(context: Context, layout: ClearScreenLayout?) {
 
     init {
         val view = View(context)
-        // -1 is MATCH_PARENT for both dimensions. Being clickable, the view takes any touches that
+        // MATCH_PARENT for both dimensions. Being clickable, the view takes any touches that
         // reach it.
         view.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         view.setClickable(true)

@@ -28,9 +28,8 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
             connectivityState = ConnectivityState.NetworkUnavailable;
         }
         var build = NetworkRequest.Builder();
-        // Capability 12 is NET_CAPABILITY_INTERNET. Transports 1 and 0 are Wi-Fi and cellular, and
-        // a network on either one matches.
-        val add = build.addCapability(12).addTransportType(1).addTransportType(0);
+        // A network on either Wi-Fi or cellular matches.
+        val add = build.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         var networkRequest: NetworkRequest = add.build();
         var callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.caltevio.mobile.R;
@@ -25,8 +26,7 @@ public final class DialogUtil {
         final ConfirmPopup popup = new ConfirmPopup(context, false, null, content, confirm, cancel, null, callback);
         final PopupInfo config = new PopupInfo();
         // Follow the system night mode
-        config.isDarkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
-        // 0x30 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES.
+        config.isDarkTheme = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         popup.popupInfo = config;
         popup.show();
     }

@@ -52,7 +52,7 @@ public final class GiftSearchDialog extends Dialog {
         if (window != null) params = window.getAttributes();
 
         if (params != null) {
-            // -1 is MATCH_PARENT, so the dialog spans the full width; the height is fixed at 50
+            // The dialog spans the full width; the height is fixed at 50
             // dp.
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }

@@ -22,7 +22,7 @@ public final class LuckyBagToggleClickListener implements View.OnClickListener {
         RoomLuckyBagDialog dialog = this.dialog;
         Group contentGroup = dialog.getContentGroup();
         if (contentGroup != null) {
-            // 0 is VISIBLE and 8 is GONE, so the rule group takes up no space.
+            // GONE means the rule group takes up no space.
             contentGroup.setVisibility(View.VISIBLE);
         }
         Group ruleGroup = dialog.getRuleGroup();

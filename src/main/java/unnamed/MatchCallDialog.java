@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -179,9 +180,8 @@ public final class MatchCallDialog extends BaseDialog2 {
             if (drawable != null) {
                 drawable.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                 DiamondImageSpan span = new DiamondImageSpan(drawable, 2);
-                // Flag 18 is SPAN_INCLUSIVE_EXCLUSIVE.
                 int holderIndex = StringsKt.indexOf(priceHighlight, "holder", 0, false);
-                priceHighlight.setSpan(span, holderIndex, holderIndex + 6, 18);
+                priceHighlight.setSpan(span, holderIndex, holderIndex + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             binding.matchButton.setText(priceHighlight);
         }

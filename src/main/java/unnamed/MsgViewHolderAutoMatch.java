@@ -49,8 +49,7 @@ public final class MsgViewHolderAutoMatch extends MsgViewHolderBase {
             long roomId = rid != null ? rid : 0L;
             View view = this.callMeLayout;
             if (view != null) {
-                // 0 is VISIBLE and 8 is GONE, so the call button only shows for a positive room
-                // id.
+                // The call button only shows for a positive room id.
                 view.setVisibility(roomId > 0L ? View.VISIBLE : View.GONE);
             }
             View view2 = this.callMeLayout;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caltevio.mobile.R;
@@ -15,8 +16,8 @@ public final class OkCancelDialog extends ThemedDialog implements View.OnClickLi
     public OkCancelDialog(Activity activity, String title) {
         super(activity, R.style.mateDialogStyle);
         this.setContentView(R.layout.layout_ok_cancel_dialog);
-        // width -1 is MATCH_PARENT; height is the full screen height
-        this.getWindow().setLayout(-1, ScreenUtil2.getScreenHeight(activity));
+        // Height is the full screen height
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil2.getScreenHeight(activity));
         this.getWindow().setGravity(Gravity.CENTER);
         // the dialog closes only through its two buttons, not by touching outside or pressing back
         this.setCanceledOnTouchOutside(false);

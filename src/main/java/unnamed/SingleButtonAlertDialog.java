@@ -32,7 +32,7 @@ public final class SingleButtonAlertDialog extends BaseDialog2 {
         if (binding != null) {
             View titleView = binding.tvTitle;
             Boolean bool = this.visible;
-            // A null visible flag shows the title; 0 is VISIBLE and 8 is GONE.
+            // A null visible flag shows the title.
             titleView.setVisibility((bool != null ? bool.booleanValue() : true) ? View.VISIBLE : View.GONE);
         }
         SingleBtnAlertBinding titleBinding = this.mBind;

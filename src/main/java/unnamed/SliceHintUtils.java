@@ -28,9 +28,9 @@ public abstract class SliceHintUtils {
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {
-        // Allocator 3 is ALLOCATOR_HARDWARE: the bitmap lives in GPU memory and its pixels cannot
+        // The bitmap lives in GPU memory and its pixels cannot
         // be read or changed.
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
     // Only checks that the argument is an ImageDecoder.Source.
@@ -39,8 +39,8 @@ public abstract class SliceHintUtils {
     }
 
     public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
-        // Allocator 1 is ALLOCATOR_SOFTWARE, which keeps pixels in normal memory so they can be
+        // Software keeps pixels in normal memory so they can be
         // accessed.
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 }

@@ -126,7 +126,7 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
             bottomSheetBehavior.setPeekHeight(dialogHeight + navBarExtraHeight);
         }
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // -1 is MATCH_PARENT for both width and height. These params are changed but never passed
+        // MATCH_PARENT for both width and height. These params are changed but never passed
         // back to setAttributes here.
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;

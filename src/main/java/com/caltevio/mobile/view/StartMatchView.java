@@ -3,6 +3,7 @@ package com.caltevio.mobile.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.View;
@@ -199,9 +200,9 @@ public final class StartMatchView extends ConstraintLayout {
                 drawable.setBounds(0, 0, width, width);
                 int index = StringsKt.indexOf((CharSequence) spannable, "\ufffc", 0, false);
                 if (index >= 0) {
-                    // Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering just the marker
+                    // The span covers just the marker
                     // character.
-                    spannable.setSpan(new DiamondImageSpan(drawable, 2), index, index + 1, 33);
+                    spannable.setSpan(new DiamondImageSpan(drawable, 2), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }

@@ -57,12 +57,11 @@ public final class RainItemView extends FrameLayout {
         this.animView = animView;
         AppCompatTextView appCompatTextView = new AppCompatTextView(context);
         appCompatTextView.setVisibility(View.GONE);
-        // Text alignment 4 is TEXT_ALIGNMENT_CENTER and gravity 17 is CENTER.
-        appCompatTextView.setTextAlignment(4);
+        appCompatTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         appCompatTextView.setGravity(Gravity.CENTER);
         appCompatTextView.setBackgroundResource(R.drawable.red_packet_star_bg);
         appCompatTextView.setTextColor(Color.parseColor("#97130C"));
-        // Unit 2 is COMPLEX_UNIT_SP, so the 24 size follows the user's font scale.
+        // The 24 size follows the user's font scale.
         appCompatTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
         // A restricted context cannot load resources, so the default typeface is used there.
         appCompatTextView.setTypeface(context.isRestricted() ? null

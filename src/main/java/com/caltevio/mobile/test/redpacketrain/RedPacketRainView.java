@@ -141,9 +141,8 @@ public final class RedPacketRainView extends FrameLayout {
         setClipToPadding(false);
         setClickable(false);
         setFocusable(false);
-        // 0 is LAYOUT_DIRECTION_LTR, which keeps lane fractions measured from the left in RTL
-        // locales too.
-        setLayoutDirection(0);
+        // Left-to-right keeps lane fractions measured from the left in RTL locales too.
+        setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
     }
 
     public final Bitmap loadBitmap(int resId) {

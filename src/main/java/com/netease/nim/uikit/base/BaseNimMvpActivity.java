@@ -278,8 +278,8 @@ public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresen
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which removes the fixed orientation.
-            o.screenOrientation = -1;
+            // Unspecified removes the fixed orientation.
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -83,9 +84,9 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only request code 102 with RESULT_OK (-1) and data is handled; the result gives its own
+        // Only request code 102 with RESULT_OK and data is handled; the result gives its own
         // mic position and account.
-        if (i != 102 || i2 != -1 || intent == null) {
+        if (i != 102 || i2 != Activity.RESULT_OK || intent == null) {
             return;
         }
         int intExtra = intent.getIntExtra("micPosition", -1);

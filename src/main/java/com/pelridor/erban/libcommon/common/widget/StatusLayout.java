@@ -56,7 +56,7 @@ public class StatusLayout extends RelativeLayout {
                 }
             });
 
-        // Overrides any layout params given in XML: -1 is MATCH_PARENT for both width and height.
+        // Overrides any layout params given in XML: MATCH_PARENT for both width and height.
         setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

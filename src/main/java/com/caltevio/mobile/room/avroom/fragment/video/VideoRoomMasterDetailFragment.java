@@ -1319,9 +1319,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             }
             SensorManager sensorManager = SensorUtil.sensorManager;
             if (sensorManager != null) {
-                // Rate 3 is SENSOR_DELAY_NORMAL. A check task runs 5 s later on the main handler.
+                // A check task runs 5 s later on the main handler.
                 // SensorUtil.release in releaseViews and onDestroyView undoes this.
-                sensorManager.registerListener(listener, sensor, 3);
+                sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             }
             Handler handler = SensorUtil.handler;
             if (handler != null) {

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -247,8 +248,8 @@ public final class ComingMsgView extends FrameLayout {
             String entry = getContext().getString(R.string.user_enter_room_banner, nickName);
             spannableStringBuilder.append((CharSequence) entry);
             // The color span covers only the appended entry text, not the badge spans placed
-            // before it. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            get_builder().setSpan(new ForegroundColorSpan(ColorUtils.getColor(getContext(), R.color.color_FFD3B6)), get_builder().length() - entry.length(), get_builder().length(), 33);
+            // before it.
+            get_builder().setSpan(new ForegroundColorSpan(ColorUtils.getColor(getContext(), R.color.color_FFD3B6)), get_builder().length() - entry.length(), get_builder().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (roomMemberComeInfo.isVipState()) {
                 LayoutWidgetComingMsgBinding comingMsgBinding9 = this.binding;
                 if (!(comingMsgBinding9 == null || (appCompatTextView3 = comingMsgBinding9.msgContent) == null)) {

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.user.fragment
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -58,9 +59,8 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
                 loadingPopup?.dismiss()
                 val context = requireContext()
                 val config = PopupInfo()
-                // Dark theme only when the night-mode bits of uiMode (mask 0x30) equal
-                // UI_MODE_NIGHT_YES (32).
-                config.isDarkTheme = (context.resources.configuration.uiMode and 0x30) == 32
+                // Dark theme only when the night-mode bits of uiMode equal UI_MODE_NIGHT_YES.
+                config.isDarkTheme = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 // Neither back nor an outside touch closes it; it stays until the result.
                 config.dismissOnBack = false
                 config.dismissOnTouchOutside = false
