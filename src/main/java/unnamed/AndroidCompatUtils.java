@@ -54,11 +54,10 @@ public abstract class AndroidCompatUtils {
         return dt.format(DateTimeFormatter.ISO_LOCAL_DATE);
     }
 
-    // flags 2 = Context.RECEIVER_EXPORTED
     public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // The flag value 2 marks the receiver as exported, so broadcasts from other apps can reach
+        // The flag marks the receiver as exported, so broadcasts from other apps can reach
         // it.
-        context.registerReceiver(receiver, filter, 2);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static OffsetDateTime toUtcOffsetDateTime(Instant instant) {

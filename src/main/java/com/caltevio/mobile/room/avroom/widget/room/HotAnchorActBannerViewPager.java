@@ -85,9 +85,9 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       this.addView(this.closeButton);
       ViewGroup.LayoutParams layoutParams = this.closeButton.getLayoutParams();
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)layoutParams;
-      // Rule 11 is ALIGN_PARENT_RIGHT and anchor 10 is ALIGN_PARENT_TOP, placing the close button
+      // Anchor 10 is ALIGN_PARENT_TOP, placing the close button
       // in the top-right corner.
-      params.addRule(11, 10);
+      params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 10);
       // These sizes are raw pixels, not dp.
       params.width = 40;
       params.height = 40;

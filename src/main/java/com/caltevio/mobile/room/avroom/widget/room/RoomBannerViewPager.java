@@ -66,9 +66,9 @@ public final class RoomBannerViewPager extends BannerViewPager {
         addView(closeButton);
         ViewGroup.LayoutParams layoutParams = closeButton.getLayoutParams();
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
-        // Rule 11 is ALIGN_PARENT_RIGHT, with a nonzero subject meaning true. The cast on the line
+        // A nonzero subject means true. The cast on the line
         // above relies on addView giving RelativeLayout params.
-        layoutParams2.addRule(11, 10);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 10);
         layoutParams2.width = 40;
         layoutParams2.height = 40;
         closeButton.setLayoutParams(layoutParams2);
