@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public final class SmsCountDownTimer extends CountDownTimer {
         try {
             // Colors the first two characters, the seconds digits. Below 10 s, "9s" also colors
             // the "s", and a shorter string would throw, which is caught here.
-            spannableString.setSpan(foregroundColorSpan, 0, 2, 17);
+            spannableString.setSpan(foregroundColorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();

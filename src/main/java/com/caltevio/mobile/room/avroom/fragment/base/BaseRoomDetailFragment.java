@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -1801,7 +1802,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (drawable != null) {
             drawable.setBounds(0, 0, ScreenUtil2.dpToPx(this.mContext, 20.0f), ScreenUtil2.dpToPx(this.mContext, 16.0f));
             DiamondImageSpan diamondImageSpan = new DiamondImageSpan(drawable, 2);
-            builder.setSpan(diamondImageSpan, start, end, 33);
+            builder.setSpan(diamondImageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         getDialogManager().showSpannableDialog(builder, (ActionTask) () -> reportUser(uid, type));
     }

@@ -288,7 +288,7 @@ public final class ComingMsgView extends FrameLayout {
                     levelBadgeSpan.fixedWidth = isVip ? getImgVipWidth() : getImgLevelWidth();
                     levelBadgeSpan.fixedHeight = isVip ? getImgVipWidth() : getImgLevelWidth();
                     // 17 is the length of the placeholder text the badge replaces
-                    builder.setSpan(levelBadgeSpan, get_builder().length() - 17, get_builder().length(), 33);
+                    builder.setSpan(levelBadgeSpan, get_builder().length() - 17, get_builder().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     get_builder().append((CharSequence) " ");
                 }
             }
