@@ -61,8 +61,7 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 ColorTitleView colorTransitionPagerTitleView = new ColorTitleView(context);
                 colorTransitionPagerTitleView.setText(this.tabs.get(index).getName());
                 colorTransitionPagerTitleView.setTextSize(16.0f);
-                // Style 1 is bold.
-                colorTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(1));
+                colorTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 colorTransitionPagerTitleView.setNormalColor(ColorUtils.getColor(context, R.color.common_indicator_adapter_title_view_normal_color));
                 colorTransitionPagerTitleView.setSelectedColor(ColorUtils.getColor(context, R.color.common_indicator_adapter_title_view_selected_color));
                 colorTransitionPagerTitleView.setOnClickListener(new TabClickListener(this, index));

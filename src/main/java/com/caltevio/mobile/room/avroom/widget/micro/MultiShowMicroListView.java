@@ -157,7 +157,7 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
                 // cross-fade.
                 itemAnimator.setSupportsChangeAnimations(false);
             }
-            recyclerView.setOverScrollMode(2);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             recyclerView.setHasFixedSize(true);
             this.recyclerView = recyclerView;
             // A generated id lets the added view be found and its state saved like an inflated
