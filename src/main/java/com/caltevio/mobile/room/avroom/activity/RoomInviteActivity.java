@@ -44,7 +44,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
 
     @Override
     public final void initListeners() {
-        ((RoomInviteAdapter) this.adapter).setOnItemClickListener(this);
+        this.adapter.setOnItemClickListener(this);
         // The search button opens the member search with this mic position; its pick comes back
         // with request code 102.
         this.toolbar.setOnRightImgBtnClickListener(v -> {
@@ -109,7 +109,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
         // The adapter's event subscription is disposed before super.onDestroy so it stops
         // delivering to a finished activity.
         if (this.adapter != null) {
-            RoomInviteAdapter roomInviteAdapter = (RoomInviteAdapter) this.adapter;
+            RoomInviteAdapter roomInviteAdapter = this.adapter;
             Disposable disposable = roomInviteAdapter.eventSubscription;
             if (disposable != null) {
                 disposable.dispose();
@@ -125,7 +125,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
             return;
         }
         // A null entry in the list data ignores the click.
-        IMChatRoomMember item = (IMChatRoomMember) ((RoomInviteAdapter) this.adapter).getData().get(i);
+        IMChatRoomMember item = this.adapter.getData().get(i);
         if (item == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
         } else {
             // A refresh starts at 0; otherwise the next request starts at size + 1, for example 20
             // loaded items request 21.
-            getMvpPresenter().requestChatMemberByPage((this.adapter == null || CollectionUtils.isEmpty(((RoomInviteAdapter) this.adapter).getData())) ? 0 : ((RoomInviteAdapter) this.adapter).getData().size() + 1);
+            getMvpPresenter().requestChatMemberByPage((this.adapter == null || CollectionUtils.isEmpty(this.adapter.getData())) ? 0 : this.adapter.getData().size() + 1);
         }
     }
 

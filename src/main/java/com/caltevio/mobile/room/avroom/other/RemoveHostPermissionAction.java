@@ -29,8 +29,8 @@ public final class RemoveHostPermissionAction implements ActionTask {
         ArrayMap params = ParamsFactory.createParams();
         ArrayMap cache = CacheHolder.cache;
         // putUid adds the uid to params and returns the auth core, whose ticket is then added too.
-        params.put("ticket", ((IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.getService(IAuthCore.class), params,
-                "uid", IAuthCore.class)).getTicket());
+        params.put("ticket", StringUtils.putUid(ServiceLocator.getService(IAuthCore.class), params,
+                "uid", IAuthCore.class).getTicket());
         params.put("roomId", roomId);
         // The target account is sent as tgUid.
         params.put("tgUid", member.getAccount());

@@ -88,7 +88,7 @@ public final class RoomPageController {
         VideoViewModel viewModel = (VideoViewModel) viewModel$delegate.getValue();
         job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> viewModel.getVideoFlow().collect((value, c) -> {
-                    onRoomsLoaded((VideoInfoWrap) value);
+                    onRoomsLoaded(value);
                     return Unit.INSTANCE;
                 }, continuation));
     }
@@ -197,7 +197,7 @@ public final class RoomPageController {
         // 15.
         int category = pageType == 9 ? 2 : 1;
         ArrayMap cores = CacheHolder.cores;
-        UserInfo userInfo = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
+        UserInfo userInfo = ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo();
         CountryInfo countryInfo;
         String countryShort;
         // With no cached login user or country, the country is sent as "".

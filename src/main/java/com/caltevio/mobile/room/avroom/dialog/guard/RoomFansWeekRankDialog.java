@@ -205,9 +205,9 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
             if (this.pageIndex == 0) {
                 List<GuardInfo.RankVoListDTO> collection = guardInfo.getRankVoList();
                 if (collection != null && !collection.isEmpty()) {
-                    long uid = ((GuardInfo.RankVoListDTO) guardInfo.getRankVoList().get(0)).getUid();
+                    long uid = guardInfo.getRankVoList().get(0).getUid();
                     // hints are only shown when the current user is not already first
-                    if (uid != ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid()) {
+                    if (uid != ServiceLocator.get(IAuthCore.class).getCurrentUid()) {
                         // Each hint is shown only when the server sends that target. A missing
                         // target leaves the layout in its earlier state.
                         if (guardInfo.getTop1() != null) {

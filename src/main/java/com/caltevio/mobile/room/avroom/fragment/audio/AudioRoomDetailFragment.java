@@ -239,7 +239,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 IMChatRoomMember imChatRoomMember = roomQueueInfoMap.valueAt(i).getChatRoomMember();
                 if (imChatRoomMember != null) {
                     if (imChatRoomMember.getLongAccount() !=
-                            ((IAuthCore) ServiceLocator.ptr(IAuthCore.class)).getCurrentUid()) {
+                            ServiceLocator.ptr(IAuthCore.class).getCurrentUid()) {
 
                         uidList.add(imChatRoomMember.getLongAccount());
                     }
@@ -907,7 +907,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final void showUserReportMenu(long uid, ArrayList<TaggedItem> menuItems) {
-        UserInfo loginUserInfo = ((IUserCore) ServiceLocator.ptr(IUserCore.class)).getCacheLoginUserInfo();
+        UserInfo loginUserInfo = ServiceLocator.ptr(IUserCore.class).getCacheLoginUserInfo();
         if (loginUserInfo != null && loginUserInfo.isOuterTube() && !AvRoomDataManager.get().isRoomOwner(uid)) {
             menuItems.add(new TaggedItem(
                     ColorUtils.getColor(mContext, R.color.color_D8281F),
@@ -1096,7 +1096,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                                 attachment.setCpGradles(cpGrades);
                                 attachment.setTargetAvatars(targetAvatars);
                                 boolean cpHideSwitch = false;
-                                IUserCore userCore = (IUserCore) ServiceLocator.ptr(IUserCore.class);
+                                IUserCore userCore = ServiceLocator.ptr(IUserCore.class);
                                 if (userCore != null) {
                                     UserConfigure loginUserConfig = userCore.getLoginUserConfig();
                                     if (loginUserConfig != null) {
@@ -1108,7 +1108,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                                 }
                                 attachment.setCpHideSwitch(cpHideSwitch);
                                 message.setAttachment(attachment);
-                                ((IIMRoomCore) ServiceLocator.ptr(IIMRoomCore.class)).sendMessage(message);
+                                ServiceLocator.ptr(IIMRoomCore.class).sendMessage(message);
                             } else {
                                 LogUtil.d("checkCoupleUpMicro",
                                         "targetUid is null or empty " + (targetUids == null || targetUids.isEmpty())
@@ -1176,7 +1176,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 break;
             case 167:
                 if (AvRoomDataManager.get().getCurrentRoomInfo() != null) {
-                    ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.ptr(IUserCore.class))
+                    ClientConfigure clientConfigure = ServiceLocator.ptr(IUserCore.class)
                             .getClientConfigure();
                     if (clientConfigure != null) {
                         // Official room ids come as a comma-separated list and are compared as
@@ -1482,7 +1482,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     @Override
     public final void onActivitySingerUpdated(ActivityRoomSingerInfo gameHallBackTaskInfo) {
         if (AvRoomDataManager.get().getCurrentRoomInfo() != null) {
-            ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.ptr(IUserCore.class)).getClientConfigure();
+            ClientConfigure clientConfigure = ServiceLocator.ptr(IUserCore.class).getClientConfigure();
             if (clientConfigure != null) {
                 String[] split = clientConfigure.getOfficialRoomIds().split(",");
                 for (String str : split) {

@@ -393,7 +393,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         RoomMiniGiftView miniGiftView = getMiniGiftView();
         if (miniGiftView != null) {
             boolean enabled = false;
-            ClientConfigure configure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
+            ClientConfigure configure = ServiceLocator.get(IUserCore.class).getClientConfigure();
             if (configure != null && configure.isMiniGiftAnimationEnabled()) {
                 enabled = true;
             }
@@ -791,8 +791,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 ownerMember.setCharm_level(userExperienceUpdateInfo.getCharmLevelSeq());
                 ownerMember.setCharm_level_pic(userExperienceUpdateInfo.getCharmLevelPic());
                 AvRoomDataManager.get().setOwnerMember(ownerMember);
-                ((IUserCore) ServiceLocator.get(IUserCore.class))
-                        .updateCurrentUserInfo(((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid());
+                ServiceLocator.get(IUserCore.class)
+                        .updateCurrentUserInfo(ServiceLocator.get(IAuthCore.class).getCurrentUid());
                 break;
             case 87:
                 // A switch value of 0 opens public chat; any other value limits it, but only value
@@ -911,7 +911,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     public final void refreshBottomView() {
         AvRoomDataManager manager = AvRoomDataManager.get();
-        if (manager.isOnMic(((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid())) {
+        if (manager.isOnMic(ServiceLocator.get(IAuthCore.class).getCurrentUid())) {
             if (getBottomView() != null) {
                 getBottomView().showOnMicViews();
             }
@@ -1323,7 +1323,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (roomInfo == null) {
             return;
         }
-        IShareCore shareCore = (IShareCore) ServiceLocator.get(IShareCore.class);
+        IShareCore shareCore = ServiceLocator.get(IShareCore.class);
         shareCore.shareRoom(this, platform, roomInfo.getUid());
     }
 
@@ -1703,13 +1703,13 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
      */
     public final void checkLeaveRoom(int roomType, String checkRoomName, long roomUid) {
         if (ServiceLocator.get(IUserCore.class) != null) {
-            UserConfigure loginUserConfig = ((IUserCore) ServiceLocator.get(IUserCore.class)).getLoginUserConfig();
+            UserConfigure loginUserConfig = ServiceLocator.get(IUserCore.class).getLoginUserConfig();
             if (loginUserConfig != null && loginUserConfig.getUserMainConfig() != null
                     && loginUserConfig.getUserMainConfig().getSafeMode()) {
                 return;
             }
         }
-        ClientConfigure configure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
+        ClientConfigure configure = ServiceLocator.get(IUserCore.class).getClientConfigure();
         if (configure != null && configure.isCheckModel()) {
             return;
         }
@@ -1903,7 +1903,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
      */
     public final void onMemberClick(IMChatRoomMember member) {
         if (member == null) {
-            ClientConfigure configure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
+            ClientConfigure configure = ServiceLocator.get(IUserCore.class).getClientConfigure();
             long currentRoomId = AvRoomDataManager.get().getRoomId();
             if (configure != null && configure.getOfficialRoomIds().contains("" + currentRoomId)) {
                 SingerMemberDialog dialog = new SingerMemberDialog(

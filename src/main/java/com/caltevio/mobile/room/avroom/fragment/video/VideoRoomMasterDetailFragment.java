@@ -239,7 +239,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         RoomMatchSwitchView switchView = binding.matchSwitchView;
         MatchSwitchBinding switchBinding = switchView.binding;
         ArrayMap cache = CacheHolder.cache;
-        IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
+        IUserCore core = ServiceLocator.get(IUserCore.class);
         Unit unit = null;
         if (core != null) {
             UserInfo cacheLoginUserInfo = core.getCacheLoginUserInfo();
@@ -261,7 +261,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                     RoomMatchSwitchView.requestMatchSwitch$default(switchView, isChecked, null, 2);
                 });
-                IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
+                IUserCore userCore = ServiceLocator.get(IUserCore.class);
                 UserConfigure loginUserConfig;
                 int advMatchEnabled;
                 // The advanced match row needs three things together: a login config, its adv
@@ -379,7 +379,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         ToastUtils.showToast(0, msFragment.getString(R.string.mic_permission_disabled_by_admin));
                         return;
                     }
-                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMyselfMic();
+                    msFragment.getMvpPresenter().switchMyselfMic();
                     // The child binding may be null before its view exists.
                     if (msFragment.getBinding() != null) {
                         msFragment.getBinding().microView.refreshMyMicro();
@@ -459,7 +459,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
                 if (info != null && info.mRoomMicInfo != null && info.mChatRoomMember != null) {
                     // true when the button shows the closed-video icon, so that tap turns video on.
-                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMicroMedia(info.mRoomMicInfo.getPosition(),
+                    msFragment.getMvpPresenter().switchMicroMedia(info.mRoomMicInfo.getPosition(),
                             bean.getImgRes() == R.mipmap.ic_room_video_close);
                 }
             }
@@ -915,7 +915,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                                             && mChatRoomMember.getAccount().equals(String.valueOf(uid))) {
                                         LogUtil.i("room_log-->IM",
                                                 "parseFirstFrameEvent --> roomPkMatchReady : roomPkMatchReady");
-                                        BaseMvpModel model = ((VideoRoomPresenter) getMvpPresenter()).model;
+                                        BaseMvpModel model = getMvpPresenter().model;
                                         SilentCallback pkMatchCallback = new SilentCallback(7);
                                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                                         if (currentRoomInfo != null) {
@@ -972,7 +972,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         ArrayMap cacheMap = CacheHolder.cache;
                         // If the gift is not found, or there is no current room, the room is left
                         // unchanged.
-                        GiftInfo giftInfo = ((IGiftCore) ServiceLocator.get(IGiftCore.class)).findGiftInfoById(event.getGiftId());
+                        GiftInfo giftInfo = ServiceLocator.get(IGiftCore.class).findGiftInfoById(event.getGiftId());
                         if (giftInfo != null && currentRoomInfo != null) {
                             currentRoomInfo.setEnterRoomGift(giftInfo);
                             currentRoomInfo.setFeeRoomStatus(event.getStatus());
@@ -1334,7 +1334,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             return Unit.INSTANCE;
         };
         ArrayMap cache = CacheHolder.cache;
-        ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
+        ClientConfigure clientConfigure = ServiceLocator.get(IUserCore.class).getClientConfigure();
         // The config decides face check. With no config, it opens in every build that is not
         // debug.
         if (clientConfigure != null) {
@@ -1345,7 +1345,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             openFaceCheck();
         }
         ViewAnimator.animate(new ViewAnimator(binding.ivGameMini), 4);
-        UserConfigure loginUserConfig = ((IUserCore) ServiceLocator.get(IUserCore.class)).getLoginUserConfig();
+        UserConfigure loginUserConfig = ServiceLocator.get(IUserCore.class).getLoginUserConfig();
         if (loginUserConfig != null && loginUserConfig.getUserMainConfig() != null
                 && loginUserConfig.getUserMainConfig().getHotAnchor()) {
             getMvpPresenter().requestHotAnchorActive();
@@ -1512,7 +1512,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // at the highest outer-tube level. Every other case hides the row.
         if (AvRoomDataManager.get().getCurrentRoomType() == 6) {
             ArrayMap cacheMap = CacheHolder.cache;
-            IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
+            IUserCore core = ServiceLocator.get(IUserCore.class);
             UserInfo cacheLoginUserInfo;
             if ((core == null || (cacheLoginUserInfo = core.getCacheLoginUserInfo()) == null
                     || !cacheLoginUserInfo.isOuterTubeHighestLevel()) && displayApplyMsHostButton) {

@@ -649,7 +649,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             });
             itemList.add(invite);
         }
-        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicPositionStateMulti(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
+        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> getMvpPresenter().setMicPositionStateMulti(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
         itemList.add(lock);
 
         getDialogManager().showCommonPopupDialog(getString(R.string.cancel), itemList);

@@ -181,7 +181,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
 
     @Override
     public final void showUserReportMenu(long j, ArrayList arrayList) {
-        UserInfo currentUserInfo = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getCacheLoginUserInfo();
+        UserInfo currentUserInfo = ServiceLocator.getService(IUserCore.class).getCacheLoginUserInfo();
         // The admin entry is added only for an outer-tube viewer, and never when the target uid is
         // the room owner.
         if (currentUserInfo == null || !currentUserInfo.isOuterTube() || AvRoomDataManager.get().isRoomOwner(j)) {
@@ -342,9 +342,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         getMvpPresenter().requestUserStatus(roomUid);
         getMvpPresenter().requestRoomUserType(roomInfo.getRoomType(), roomInfo.getUid());
         long targetUid = this.roomUid;
-        UserInfo cacheLoginUserInfo = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getCacheLoginUserInfo();
+        UserInfo cacheLoginUserInfo = ServiceLocator.getService(IUserCore.class).getCacheLoginUserInfo();
         if (cacheLoginUserInfo != null && cacheLoginUserInfo.hasFreeCallCount() && !cacheLoginUserInfo.isGril()) {
-            UserConfigure loginUserConfig = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getLoginUserConfig();
+            UserConfigure loginUserConfig = ServiceLocator.getService(IUserCore.class).getLoginUserConfig();
             if (loginUserConfig != null && loginUserConfig.getLiveToastCall()) {
                 // Any earlier room's prompt state is dropped before this room takes over: pending
                 // handler messages are removed and the old fragment reference is replaced. This
@@ -369,7 +369,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                             if (AvRoomDataManager.get().isAutoLink()) return;
                             VideoCallBusinessHandler callHandler = VideoCallBusinessHandler.Companion.getInstance();
                             if (callHandler.isCalling() || callHandler.isInCall()) return;
-                            UserInfo loginUserInfo = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getCacheLoginUserInfo();
+                            UserInfo loginUserInfo = ServiceLocator.getService(IUserCore.class).getCacheLoginUserInfo();
                             // Shown only when the logged-in user still has free calls and the
                             // target user accepts free calls.
                             if (loginUserInfo == null || !loginUserInfo.hasFreeCallCount() || !info.isFreeCall()) return;
@@ -463,7 +463,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                             dismissHandler.postDelayed(callView::dismiss, callView.displayDuration);
                             FirebaseStatisticManager.onFirebaseEvent("dialog_room_call_free_coupon_show");
                             android.util.ArrayMap<String, String> baseParams = ParamsFactory.create();
-                            IAuthCore authCore = (IAuthCore) ServiceLocator.getService(IAuthCore.class);
+                            IAuthCore authCore = ServiceLocator.getService(IAuthCore.class);
                             baseParams.put("uid", "" + authCore.getCurrentUid());
                             baseParams.put("ticket", authCore.getTicket());
                             // Reports this popup as call position 15.
@@ -473,7 +473,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     }
                     return kotlin.Unit.INSTANCE;
                 };
-                ((IUserCore) ServiceLocator.getService(IUserCore.class))
+                ServiceLocator.getService(IUserCore.class)
                         .requestUserInfo(targetUid, new RequestTargetUserInfoCallback((kotlin.jvm.functions.Function1) userInfoCallback));
             }
         }
@@ -667,7 +667,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         break;
                     }
                     RoomInfo roomInfo = RoomApiClient.getRoomInfo();
-                    GiftInfo giftInfo = ((IGiftCore) ServiceLocator.getService(IGiftCore.class)).findGiftInfoById(roomEvent.getGiftId());
+                    GiftInfo giftInfo = ServiceLocator.getService(IGiftCore.class).findGiftInfoById(roomEvent.getGiftId());
                     if (giftInfo != null && roomInfo != null) {
                         roomInfo.setEnterRoomGift(giftInfo);
                         roomInfo.setFeeRoomStatus(roomEvent.getStatus());
@@ -1058,7 +1058,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         // The report icon reports the room's owner.
         binding.ivReport.setOnClickListener(v -> showReportMenu(roomUid));
 
-        ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getClientConfigure();
+        ClientConfigure clientConfigure = ServiceLocator.getService(IUserCore.class).getClientConfigure();
         try {
             if (clientConfigure != null && clientConfigure.isCloseCamera()) {
                 // The camera hint is shown at most 3 times in total; each showing increments the
@@ -1156,7 +1156,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             }
 
             String filterIds = DemoCache.readRoomRecommendFilterIds();
-            VideoRoomPresenter presenter = (VideoRoomPresenter) getMvpPresenter();
+            VideoRoomPresenter presenter = getMvpPresenter();
             long roomId = roomInfo.getRoomId();
             long uid = roomInfo.getUid();
             int roomType = roomInfo.getRoomType();
@@ -1166,7 +1166,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 @Override
                 public void onSuccess(RecommendRoomInfo recommendRoomInfo, String message) {
                     if (presenter.getMvpView() != null && recommendRoomInfo != null) {
-                        ((VideoRoomView) presenter.getMvpView()).onRecommendRoom(recommendRoomInfo);
+                        presenter.getMvpView().onRecommendRoom(recommendRoomInfo);
                     }
                 }
 
@@ -1370,7 +1370,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         LogUtil.i("room_log-->IM", "观众开始进入MS模式");
         // Key -1 is the owner's video view. Its pending handler work is cancelled while the stream
         // is hidden.
-        OwnerMicroView ownerMicroView = (OwnerMicroView) binding.microContainer.ownerMicroViews.get(-1);
+        OwnerMicroView ownerMicroView = binding.microContainer.ownerMicroViews.get(-1);
         if (ownerMicroView != null) {
             Handler handler = ownerMicroView.handler;
             if (handler != null) {

@@ -565,7 +565,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 }));
         list.add(new TaggedItem(
                 getString(queueInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
-                (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicPositionStateMulti(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
+                (ActionListener) () -> getMvpPresenter().setMicPositionStateMulti(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
         list.add(new TaggedItem(
                 getString(R.string.move_to_mic),
                 (ActionListener) () -> getMvpPresenter().requestMicPosition(micPosition, true)));
@@ -897,7 +897,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                         }
                     }
                     if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
-                        RoomPresenter mvpPresenter = (VideoRoomPresenter) getMvpPresenter();
+                        RoomPresenter mvpPresenter = getMvpPresenter();
                         long uid = this.roomUid;
                         mvpPresenter.updateRoomType(roomType, uid);
                     }

@@ -40,7 +40,7 @@ public final class EnterTransitionView extends SVGAImageView {
             return;
         }
         ArrayMap cache = CacheHolder.cache;
-        IUserCore core = (IUserCore) ServiceLocator.lookup(IUserCore.class);
+        IUserCore core = ServiceLocator.lookup(IUserCore.class);
         ClientConfigure clientConfigure;
         // A null core or a null config counts as not limited.
         final boolean configLimitsWatch = core != null && (clientConfigure = core.getClientConfigure()) != null

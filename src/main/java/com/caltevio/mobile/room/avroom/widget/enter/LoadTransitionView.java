@@ -300,7 +300,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                                         banner.setAdapter(new BannerAdapter(5));
                                         activity.getLifecycle().addObserver(banner);
                                         ArrayMap cache = CacheHolder.cache;
-                                        IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
+                                        IUserCore userCore = ServiceLocator.get(IUserCore.class);
 
                                         // The owner's user info is read from cache only. A cache
                                         // miss leaves the banner with no new photo list.
@@ -373,11 +373,11 @@ public final class LoadTransitionView extends ConstraintLayout {
         Context context = this.getContext();
 
         ArrayMap cache = CacheHolder.cache;
-        IUserCore coreUser = (IUserCore) ServiceLocator.get(IUserCore.class);
+        IUserCore coreUser = ServiceLocator.get(IUserCore.class);
         ClientConfigure configure = coreUser != null ? coreUser.getClientConfigure() : null;
         boolean systemf = configure != null && configure.isLimitUserWatch(); // limit enabled in client configuration
 
-        UserInfo targetUserInfo = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+        UserInfo targetUserInfo = ServiceLocator.get(IUserCore.class).getCacheLoginUserInfo();
         boolean targetf = targetUserInfo != null && targetUserInfo.isLimitUserWatch(); // limit set for the logged-in user
 
         // The cover is shown only when both flags are true: the limit is enabled in the client

@@ -68,7 +68,7 @@ public final class AudioRoomTaskView extends ConstraintLayout {
       updateExpandState(true);
     };
     ArrayMap cache = CacheHolder.cache;
-    IUserCore core = (IUserCore) ServiceLocator.getCore(IUserCore.class);
+    IUserCore core = ServiceLocator.getCore(IUserCore.class);
     UserConfigure loginUserConfig = core != null ? core.getLoginUserConfig() : null;
     // With no core, no login config or the switch off, rewardsEnabled stays false and setData
     // always hides the view.

@@ -80,7 +80,7 @@ public final class RoomMatchSwitchView extends ConstraintLayout {
         ArrayMap<String, String> params = ParamsFactory.create();
         ArrayMap map = CacheHolder.instances;
         // Adds the uid to params and then reads the login ticket.
-        String ticket = ((IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.locate(IAuthCore.class), params, "uid", IAuthCore.class)).getTicket();
+        String ticket = StringUtils.putUid(ServiceLocator.locate(IAuthCore.class), params, "uid", IAuthCore.class).getTicket();
         params.put("ticket", ticket);
         if (bool != null) {
             params.put("match", String.valueOf(bool.booleanValue()));
