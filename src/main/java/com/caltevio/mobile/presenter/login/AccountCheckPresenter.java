@@ -36,7 +36,7 @@ public class AccountCheckPresenter<V extends AccountCheckView>
                 }
             }
         };
-        ((IUserCore) ServiceLocator.get(IUserCore.class)).checkUserInfoValid(info, callback);
+        ServiceLocator.get(IUserCore.class).checkUserInfoValid(info, callback);
     }
 
 }

@@ -74,7 +74,7 @@ public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
             public void onSuccess(List<CountryInfo> list, String message) {
                 // A presenter with no view drops the list without error.
                 if (getMvpView() != null) {
-                    ((LoginView) getMvpView()).showCountryList(list);
+                    getMvpView().showCountryList(list);
                 }
                 // Countries are cached only when the list has entries, but the view is always
                 // given the result.

@@ -67,7 +67,7 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
     private final IPlayerCore getPlayerCore() {
         // triggers class initialisation
         ArrayMap cache = CacheHolder.cache;
-        return (IPlayerCore) ServiceLocator.get(IPlayerCore.class);
+        return ServiceLocator.get(IPlayerCore.class);
     }
 
     public static final Unit onNextClick(MusicPlayerView view) {

@@ -79,7 +79,7 @@ public final class WaitUpMicEnterView extends RelativeLayout {
         // The subscription is made on each attach and stored so that detach can dispose of it;
         // attaching twice without detaching would replace the stored reference.
         this.chatRoomSubscription = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().subscribe(event -> {
-            RoomEvent roomEvent = (RoomEvent) event;
+            RoomEvent roomEvent = event;
             if (roomEvent == null) {
                 return;
             }

@@ -127,7 +127,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
 
     private final AskGiftConfig getAskGiftConfig() {
         ArrayMap cache = CacheHolder.cache;
-        IUserCore iUserCore = (IUserCore) ServiceLocator.get(IUserCore.class);
+        IUserCore iUserCore = ServiceLocator.get(IUserCore.class);
         UserConfigure loginUserConfig = iUserCore != null ? iUserCore.getLoginUserConfig() : null;
         return loginUserConfig != null ? loginUserConfig.getAskGiftConfig() : null;
     }
@@ -135,7 +135,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     private final GiftInfo getSelectedGift() {
         // Returns null when selectedIndex is out of range. The empty-list case is therefore
         // handled without throwing.
-        return (GiftInfo) CollectionsKt.getOrNull(this.gifts, this.selectedIndex);
+        return CollectionsKt.getOrNull(this.gifts, this.selectedIndex);
     }
 
     /**
@@ -165,9 +165,9 @@ public final class GiftAskedForCardView extends ConstraintLayout {
                 view.selectedIndex = 0;
                 // Slots beyond the list size get null, which hides those items. With two gifts,
                 // the third slot is gone.
-                view.bindGift(0, (GiftInfo) CollectionsKt.getOrNull(view.gifts, 0));
-                view.bindGift(1, (GiftInfo) CollectionsKt.getOrNull(view.gifts, 1));
-                view.bindGift(2, (GiftInfo) CollectionsKt.getOrNull(view.gifts, 2));
+                view.bindGift(0, CollectionsKt.getOrNull(view.gifts, 0));
+                view.bindGift(1, CollectionsKt.getOrNull(view.gifts, 1));
+                view.bindGift(2, CollectionsKt.getOrNull(view.gifts, 2));
                 view.refreshSelection();
                 // Restarts the auto-hide countdown, so each new event extends the display time
                 // instead of stacking timers.

@@ -104,7 +104,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
 
     private final AskGiftConfig getAskGiftConfig() {
         ArrayMap cache = CacheHolder.cache;
-        IUserCore iUserCore = (IUserCore) ServiceLocator.get(IUserCore.class);
+        IUserCore iUserCore = ServiceLocator.get(IUserCore.class);
         UserConfigure loginUserConfig = iUserCore != null ? iUserCore.getLoginUserConfig() : null;
         return loginUserConfig != null ? loginUserConfig.getAskGiftConfig() : null;
     }

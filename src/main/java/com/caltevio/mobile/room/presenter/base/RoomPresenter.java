@@ -387,7 +387,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         MicPositionCallback callback = new MicPositionCallback(2, this, isMute);
         RoomInfo roomInfo = model.currentRoomInfo();
         ArrayMap coreCache = CacheHolder.cache;
-        IUserCore userCore = (IUserCore) ServiceLocator.getCore(IUserCore.class);
+        IUserCore userCore = ServiceLocator.getCore(IUserCore.class);
         boolean topLevel = false;
         if (userCore != null) {
             UserInfo loginUserInfo = userCore.getCacheLoginUserInfo();
@@ -423,7 +423,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         MicStateCallback callback = new MicStateCallback(this, 0);
         RoomInfo roomInfo = model.currentRoomInfo();
         ArrayMap coreCache = CacheHolder.cache;
-        IUserCore userCore = (IUserCore) ServiceLocator.getCore(IUserCore.class);
+        IUserCore userCore = ServiceLocator.getCore(IUserCore.class);
         // topLevel starts true and is cleared when the user core, the cached login user or the
         // top-level mark is missing.
         boolean topLevel = true;
@@ -585,8 +585,8 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
     public final void fetchRoomMicInfo(int micPosition) {
         ArrayMap params = ParamsFactory.newMap();
         ArrayMap coreCache = CacheHolder.cache;
-        params.put("uid", "" + ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
-        params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
+        params.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
         params.put("micPosition", String.valueOf(micPosition));
         params.put("roomId", "" + AvRoomDataManager.get().getRoomId());
         OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new MyCallBack<ServiceResult<RoomSingerMicInfo>>() {
@@ -663,8 +663,8 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         if (roomInfo == null) return;
         ArrayMap params = ParamsFactory.newMap();
         ArrayMap coreCache = CacheHolder.cache;
-        params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
-        params.put("uid", "" + ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
+        params.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
         params.put("roomId", "" + roomInfo.getRoomId());
         OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), params, new MyCallBack<ServiceResult<ActivityRoomSingerInfo>>() {
             @Override
@@ -723,8 +723,8 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
     public final void requestStartSinger(long roomUid) {
         ArrayMap params = ParamsFactory.newMap();
         ArrayMap coreCache = CacheHolder.cache;
-        params.put("uid", "" + ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
-        params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
+        params.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
         // The room uid is sent under the key "room", not "roomUid".
         params.put("room", "" + roomUid);
         OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params, new MyCallBack<ServiceResult<Object>>() {
