@@ -66,7 +66,7 @@ public final class ChatInputListener implements ChatInputCallbacks {
                     ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.barrage_more_than_max, Integer.valueOf(str.length())));
                 } else {
                     ArrayMap cores = ServiceLocator.instanceCache;
-                    String sensitiveWordData = ((VersionsCore) ServiceLocator.getCore(VersionsCore.class)).getSensitiveWordData();
+                    String sensitiveWordData = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
                     // The sensitive-word data is used as a regular expression that must match the
                     // whole message; no check is made when it is empty.
                     if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
@@ -119,7 +119,7 @@ public final class ChatInputListener implements ChatInputCallbacks {
                     ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.text_more_than_max, Integer.valueOf(str.length()), 500));
                 } else {
                     ArrayMap cores = ServiceLocator.instanceCache;
-                    String sensitiveWordData = ((VersionsCore) ServiceLocator.getCore(VersionsCore.class)).getSensitiveWordData();
+                    String sensitiveWordData = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
                     if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
                         ((RoomEventListener2) roomPresenter2.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {

@@ -94,8 +94,8 @@ public abstract class GiftAnimationView extends MiniGiftView {
         // displaySize - start, and only that last segment uses the path interpolator.
         Keyframe[] keyFrames = new Keyframe[]{
                     Keyframe.ofFloat((float) 0, 0.0f),
-                    Keyframe.ofFloat((float) 0.25f, targetTranslate),
-                    Keyframe.ofFloat((float) 0.5f, targetTranslate),
+                    Keyframe.ofFloat(0.25f, targetTranslate),
+                    Keyframe.ofFloat(0.5f, targetTranslate),
                     Keyframe.ofFloat((float) 1, (float) (displaySize - start))
         };
         keyFrames[3].setInterpolator(interpolator);

@@ -101,10 +101,10 @@ public final class LogUploadTask implements Runnable {
             // isLogUpload picks uploadLog over the generic upload; both report to the same
             // listener.
             if (isLogUpload) {
-                IFileCore core = (IFileCore) ServiceLocator.getCore(IFileCore.class);
+                IFileCore core = ServiceLocator.getCore(IFileCore.class);
                 core.uploadLog(logFile.getAbsoluteFile(), innerCallback);
             } else {
-                IFileCore core = (IFileCore) ServiceLocator.getCore(IFileCore.class);
+                IFileCore core = ServiceLocator.getCore(IFileCore.class);
                 core.upload(logFile.getAbsoluteFile(), innerCallback);
             }
         } else {

@@ -147,10 +147,10 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("reportType", type + "");
         params.put("type", "1");
         ArrayMap cache = CacheHolder.cache;
-        UserInfo cacheLoginUserInfo = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getCacheLoginUserInfo();
+        UserInfo cacheLoginUserInfo = ServiceLocator.getService(IUserCore.class).getCacheLoginUserInfo();
         params.put("phoneNo", cacheLoginUserInfo != null ? cacheLoginUserInfo.getPhone() : "");
-        params.put("reportUid", ((IAuthCore) ServiceLocator.getService(IAuthCore.class)).getCurrentUid() + "");
-        params.put("ticket", ((IAuthCore) ServiceLocator.getService(IAuthCore.class)).getTicket());
+        params.put("reportUid", ServiceLocator.getService(IAuthCore.class).getCurrentUid() + "");
+        params.put("ticket", ServiceLocator.getService(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(roomId));
         getRoomService().saveUserReport(params).d(new ResultCallbackWrapper(1, httpRequestCallBack));
     }
@@ -452,7 +452,7 @@ public final class RoomApiClient extends BaseMvpModel {
         RoomInfo roomInfo = currentRoomInfo();
         LogUtil.i("room_log-->IM", "operateUpMicro : roomType : " + (roomInfo != null ? roomInfo.getType() : 0) + " ; roomId : " + (roomInfo != null ? roomInfo.getRoomId() : 0L) + " ; micPosition : " + micPosition + " ; isInviteUpMic : " + isInviteUpMic);
 
-        RoomQueueInfo roomQueueInfo = (RoomQueueInfo) AvRoomDataManager.get().getMicQueueMemberMap().get(micPosition);
+        RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().getMicQueueMemberMap().get(micPosition);
         IMChatRoomMember chatRoomMember = roomQueueInfo == null ? null : roomQueueInfo.mChatRoomMember;
 
         // Proceeds only if the mic position has mic info.
@@ -491,7 +491,7 @@ public final class RoomApiClient extends BaseMvpModel {
             File file = new File(str);
             if (file.exists()) {
                 ArrayMap cache = CacheHolder.cache;
-                ((IFileCore) ServiceLocator.getService(IFileCore.class)).upload(file, new MemberDataCallback(file, this, blockId));
+                ServiceLocator.getService(IFileCore.class).upload(file, new MemberDataCallback(file, this, blockId));
             }
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
 import com.caltevio.mobile.room.dialog.pk.PkPreparedStartDialog;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
-import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
 import com.caltevio.mobile.room.presenter.video.VideoRoomView;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.model.BaseMvpModel;
@@ -31,7 +30,7 @@ public final class RoomPkInviter {
         if (invitePanel != null) {
             invitePanel.dismiss();
         }
-        RoomPresenter roomPresenter = (VideoRoomPresenter) videoRoomMasterDetailFragment.getMvpPresenter();
+        RoomPresenter roomPresenter = videoRoomMasterDetailFragment.getMvpPresenter();
         BaseMvpModel baseMvpModel = roomPresenter.model;
         OnRetrofitCallback<Object> roomCallback = new OnRetrofitCallback<Object>() {
             @Override

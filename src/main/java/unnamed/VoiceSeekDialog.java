@@ -48,21 +48,21 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
         if (ServiceLocator.get(IPlayerCore.class) != null) {
             // The listener is attached only after the first setProgress, so filling in the
             // starting value does not call seekVolume back.
-            musicVoiceSeek.setProgress(((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).getCurrentVolume());
+            musicVoiceSeek.setProgress(ServiceLocator.get(IPlayerCore.class).getCurrentVolume());
         }
         musicVoiceSeek.setOnSeekBarChangeListener(this);
         voiceSeek = findViewById(R.id.voice_seek);
         voiceSeek.setMax(100);
         // Like the music bar, the service is checked for null before this call.
         if (ServiceLocator.get(IPlayerCore.class) != null) {
-            voiceSeek.setProgress(((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).getCurrentRecordingVolume());
+            voiceSeek.setProgress(ServiceLocator.get(IPlayerCore.class).getCurrentRecordingVolume());
         }
         voiceSeek.setOnSeekBarChangeListener(this);
         musicVoiceNumber = findViewById(R.id.music_voice_number);
         voiceNumber = findViewById(R.id.voice_number);
         if (ServiceLocator.get(IPlayerCore.class) != null) {
-            musicVoiceNumber.setText(((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).getCurrentVolume() + "%");
-            voiceNumber.setText(((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).getCurrentRecordingVolume() + "%");
+            musicVoiceNumber.setText(ServiceLocator.get(IPlayerCore.class).getCurrentVolume() + "%");
+            voiceNumber.setText(ServiceLocator.get(IPlayerCore.class).getCurrentRecordingVolume() + "%");
         }
         FrameLayout bottomSheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
@@ -143,7 +143,7 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Any bar other than the music bar is treated as the recording bar.
-        IPlayerCore playerCore = (IPlayerCore) ServiceLocator.get(IPlayerCore.class);
+        IPlayerCore playerCore = ServiceLocator.get(IPlayerCore.class);
         if (seekBar == musicVoiceSeek) {
             if (playerCore != null) {
                 playerCore.seekVolume(progress);

@@ -45,7 +45,7 @@ public class BaseMvpPresenter<V> extends MvpPresenter<V> {
      */
     public long getCurrentUserId() {
         ArrayMap cache = ServiceLocator.instanceCache;
-        return ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
+        return ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
     }
 
     /**
@@ -53,7 +53,7 @@ public class BaseMvpPresenter<V> extends MvpPresenter<V> {
      */
     public String getCurrentUserIdByStr() {
         ArrayMap cache = ServiceLocator.instanceCache;
-        return String.valueOf(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
+        return String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
     }
 
     /**
@@ -61,7 +61,7 @@ public class BaseMvpPresenter<V> extends MvpPresenter<V> {
      */
     public UserInfo getCurrentUserInfo() {
         ArrayMap cache = ServiceLocator.instanceCache;
-        return ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
+        return ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo();
     }
 
     /**
@@ -120,8 +120,8 @@ public class BaseMvpPresenter<V> extends MvpPresenter<V> {
         ArrayMap<String, String> params = ParamsFactory.create();
         ArrayMap cache = ServiceLocator.instanceCache;
         params.put("ticket",
-                ((IAuthCore) UidParams.putUidAndGetCore((IAuthCore) ServiceLocator.getCore(IAuthCore.class), params, "uid",
-                        IAuthCore.class)).getTicket());
+                UidParams.putUidAndGetCore(ServiceLocator.getCore(IAuthCore.class), params, "uid",
+                        IAuthCore.class).getTicket());
         return params;
     }
 
@@ -167,7 +167,7 @@ public class BaseMvpPresenter<V> extends MvpPresenter<V> {
      */
     public UserInfo requestUserInfo(long uid, boolean loadCache) {
         ArrayMap cache = ServiceLocator.instanceCache;
-        return ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserInfoByUid(uid, loadCache);
+        return ServiceLocator.getCore(IUserCore.class).getCacheUserInfoByUid(uid, loadCache);
     }
 
     /**
@@ -175,6 +175,6 @@ public class BaseMvpPresenter<V> extends MvpPresenter<V> {
      */
     public UserInfo requestUserInfo(long uid) {
         ArrayMap cache = ServiceLocator.instanceCache;
-        return ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserSmallInfoByUid(uid);
+        return ServiceLocator.getCore(IUserCore.class).getCacheUserSmallInfoByUid(uid);
     }
 }

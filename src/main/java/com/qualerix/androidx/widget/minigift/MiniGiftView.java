@@ -272,7 +272,7 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
       renderView.invalidate();
     }
 
-    Iterator<GiftAnimation> iterator = (Iterator) animationList.iterator();
+    Iterator<GiftAnimation> iterator = animationList.iterator();
 
     GiftAnimation pending;
     while (iterator.hasNext()) {
