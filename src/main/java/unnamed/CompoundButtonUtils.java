@@ -6,7 +6,6 @@ import android.widget.CompoundButton;
 public abstract class CompoundButtonUtils {
     public static Drawable getButtonDrawable(CompoundButton compoundButton) {
         // Needs API 23. The result is null when the button has no drawable set.
-        Drawable buttonDrawable = compoundButton.getButtonDrawable();
-        return buttonDrawable;
+        return compoundButton.getButtonDrawable();
     }
 }

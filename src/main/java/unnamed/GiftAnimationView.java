@@ -99,7 +99,6 @@ public abstract class GiftAnimationView extends MiniGiftView {
                     Keyframe.ofFloat((float) 1, (float) (displaySize - start))
         };
         keyFrames[3].setInterpolator(interpolator);
-        PropertyValuesHolder ofKeyframe = PropertyValuesHolder.ofKeyframe(propertyName, Arrays.copyOf(keyFrames, keyFrames.length));
-        return ofKeyframe;
+        return PropertyValuesHolder.ofKeyframe(propertyName, Arrays.copyOf(keyFrames, keyFrames.length));
     }
 }

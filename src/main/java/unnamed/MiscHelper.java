@@ -136,8 +136,7 @@ public final class MiscHelper {
      * 把集合转成Json字符串
      */
     public static String listToJson(List<?> listData) {
-        String json = GsonUtils2.gson.toJson(listData);
-        return json;
+        return GsonUtils2.gson.toJson(listData);
     }
 
     /**

@@ -9,8 +9,7 @@ public class SetUtils {
 
     public static Set singleton(Object obj) {
         // The returned set is immutable and holds exactly one element, which may be null.
-        Set set = Collections.singleton(obj);
-        return set;
+        return Collections.singleton(obj);
     }
 
     public SetUtils() {

@@ -49,7 +49,6 @@ public final class UserViewModel extends BaseViewModel {
     @Override
     public final <T> T getService(Class<T> cls) {
         // Creates a new RxNet service proxy on every call; nothing is cached here.
-        T t = (T) RxNet.create(cls);
-        return t;
+        return (T) RxNet.create(cls);
     }
 }

@@ -52,8 +52,7 @@ public class MicroWaveView extends View {
     }
     
     private final Paint getPaint() {
-        Lazy delegate = this.paint$delegate;
-        return (Paint) delegate.getValue();
+        return (Paint) this.paint$delegate.getValue();
     }
     
     

@@ -74,8 +74,7 @@ public final class StartMatchView extends ConstraintLayout {
     }
     
     private final HomeStartMatchBinding getBinding() {
-        kotlin.Lazy delegate = this.binding$delegate;
-        return (HomeStartMatchBinding) delegate.getValue();
+        return (HomeStartMatchBinding) this.binding$delegate.getValue();
     }
 
     public final void updateAdvPrice(long updatePrice) {

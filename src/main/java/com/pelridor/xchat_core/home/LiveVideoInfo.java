@@ -280,7 +280,6 @@ public class LiveVideoInfo extends RoomInfo {
         // absent, but itemType is a non-null int and is always written, so a 0 here becomes 0
         // there.
         String str = gson.toJson(this);
-        HomeRoom homeRoom = gson.fromJson(str, HomeRoom.class);
-        return homeRoom;
+        return gson.fromJson(str, HomeRoom.class);
     }
 }

@@ -117,8 +117,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     public static final Unit onSelectedGiftClick(GiftAskedForCardView view) {
         GiftInfo gift = view.getSelectedGift();
         if (gift == null) {
-            Unit unit = Unit.INSTANCE;
-            return unit;
+            return Unit.INSTANCE;
         }
         view.hide();
         view.sendSelectedGift(false);

@@ -77,8 +77,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         } else {
             this.touching = false;
         }
-        boolean onTouchEvent = super.onTouchEvent(motionEvent);
-        return onTouchEvent;
+        return super.onTouchEvent(motionEvent);
     }
 
     @Override

@@ -35,7 +35,6 @@ public final class ClickView extends FrameLayout {
         } else {
             setAlpha(0.85f);
         }
-        boolean onTouchEvent = super.onTouchEvent(motionEvent);
-        return onTouchEvent;
+        return super.onTouchEvent(motionEvent);
     }
 }

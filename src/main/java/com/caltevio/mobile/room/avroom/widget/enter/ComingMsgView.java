@@ -167,8 +167,7 @@ public final class ComingMsgView extends FrameLayout {
     }
 
     private final ObjectAnimator getObjectAnimator() {
-        Object value = this.objectAnimatorLazy.getValue();
-        return (ObjectAnimator) value;
+        return (ObjectAnimator) this.objectAnimatorLazy.getValue();
     }
 
     /**

@@ -119,8 +119,7 @@ public final class PkContributeView extends RecyclerView implements BaseQuickAda
    * placeholder list.
    */
   public final void setupPkDetailList(@Nullable List pkDetailInfoList, boolean isFriend) {
-    List contributeInfoList = (List) null;
-    Object newInfoList = contributeInfoList;
+    Object newInfoList = null;
     if (isFriend) {
       if (null == pkDetailInfoList) {
         newInfoList = this.getDefaultPkDetailEmptyList();

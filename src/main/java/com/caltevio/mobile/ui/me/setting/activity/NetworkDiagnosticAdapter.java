@@ -106,8 +106,7 @@ public final class NetworkDiagnosticAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with attachToRoot false, as RecyclerView requires, while the parent still
         // supplies the layout params.
-        ItemNetworkDiagnosticStepBinding a2 = ItemNetworkDiagnosticStepBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_network_diagnostic_step, viewGroup, false));
-        return new StepViewHolder(a2);
+        return new StepViewHolder(ItemNetworkDiagnosticStepBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_network_diagnostic_step, viewGroup, false)));
     }
 
     public NetworkDiagnosticAdapter(DiffUtil.ItemCallback<DiagnosticStepUiModel> itemCallback) {

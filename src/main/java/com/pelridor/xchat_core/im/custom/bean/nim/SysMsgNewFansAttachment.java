@@ -26,8 +26,7 @@ public class SysMsgNewFansAttachment extends CustomAttachment {
 
     @Override
     public JSONObject packData() {
-        JSONObject jo = new JSONObject();
-        return jo;
+        return new JSONObject();
     }
 
     /**
