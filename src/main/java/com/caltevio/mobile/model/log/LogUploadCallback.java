@@ -21,8 +21,7 @@ public final class LogUploadCallback extends Callback3 {
 
     @Override
     public final void onFail(int code, String errorMsg) {
-        LogModel uploadCallback = this.task.callback;
-        uploadCallback.notifyResult(false);
+        this.task.callback.notifyResult(false);
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.pelridor.xchat_core.auth.FirebaseAuthManager;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.rxnet.RxNet;
@@ -67,8 +66,7 @@ public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
     }
 
     public final void loadCountryList() {
-        BaseMvpModel model = loginModel;
-        Map<String, String> defaultParams = model.getDefaultParams();
+        Map<String, String> defaultParams = loginModel.getDefaultParams();
         RxNet.get().getService(CountryService.class).getCountryList(defaultParams).enqueue(new OnRetrofitCallback<List<CountryInfo>>() {
             @Override
             public void onSuccess(List<CountryInfo> list, String message) {

@@ -29,8 +29,7 @@ public final class DeleteMessageAction implements Function0<Object> {
             dialogManager.showProgressDialog();
         }
         AdvancedMatchAutoReplyViewModel viewModel = fragment.getViewModel();
-        long id = this.message.id;
-        viewModel.deleteMessage(id);
+        viewModel.deleteMessage(this.message.id);
         return Unit.INSTANCE;
     }
 }

@@ -28,8 +28,7 @@ public final class EnableMessageAction implements Function1<Object, Object> {
                 dialogManager.showProgressDialog();
             }
             AdvancedMatchAutoReplyViewModel viewModel = fragment.getViewModel();
-            long id = autoReplyItem.id;
-            viewModel.enableMessage(id);
+            viewModel.enableMessage(autoReplyItem.id);
         }
         return Unit.INSTANCE;
     }

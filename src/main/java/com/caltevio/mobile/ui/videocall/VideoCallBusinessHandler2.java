@@ -278,8 +278,7 @@ public final class VideoCallBusinessHandler2 {
                 // refuseType 1 also shows the missed-call guide; a failed-call report is sent for
                 // every refusal.
                 if (callInfo.getRefuseType() == 1) {
-                    MissedCallGuideController guideController = MissedCallGuideController.INSTANCE;
-                    guideController.maybeShowGuide(-123, getTopActivity());
+                    MissedCallGuideController.INSTANCE.maybeShowGuide(-123, getTopActivity());
                 }
                 MissedCallGuideController.reportCallFailed(null, "来自信令", callInfo.getRefuseType());
                 break;
@@ -345,8 +344,7 @@ public final class VideoCallBusinessHandler2 {
                 break;
             case 12:
                 LifecycleCoroutineScope successScope = LifecycleOwnerKt.getLifecycleScope(owner);
-                GuildMatchHelper helper2 = GuildMatchHelper.getInstance();
-                boolean isVideoMatching2 = helper2.isMatching();
+                boolean isVideoMatching2 = GuildMatchHelper.getInstance().isMatching();
                 // Handled only while video matching or when the room is forced; even then only
                 // non-girl users continue.
                 if (!isVideoMatching2) {
@@ -423,8 +421,7 @@ public final class VideoCallBusinessHandler2 {
                     msgStr = ViewUtils.getString(R.string.match_time_out);
                 }
                 ToastUtils.showToast(0, msgStr);
-                GuildMatchHelper helper3 = GuildMatchHelper.getInstance();
-                helper3.cancelMatch();
+                GuildMatchHelper.getInstance().cancelMatch();
                 break;
             case 17:
                 callInfo.setNewMasterCheck(true);

@@ -139,7 +139,6 @@ public final class WaitUpMicEnterView extends RelativeLayout {
         // constructors, which pass 6 and 4.
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
         LayoutInflater from = LayoutInflater.from(getContext());
-        int i2 = R.layout.layout_wait_up_mic_enter;
-        this.binding = DataBinderUtil.inflateBinding(from, i2, this, true);
+        this.binding = DataBinderUtil.inflateBinding(from, R.layout.layout_wait_up_mic_enter, this, true);
     }
 }

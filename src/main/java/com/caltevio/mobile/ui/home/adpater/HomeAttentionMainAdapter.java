@@ -86,8 +86,7 @@ public class HomeAttentionMainAdapter extends BaseMultiItemQuickAdapter {
             String tagPict = homeRoom.getTagPict();
             if (StringUtils3.isNotEmpty(tagPict)) {
                 imageView2.setVisibility(View.VISIBLE);
-                String tagPict2 = homeRoom.getTagPict();
-                GlideImageLoader.loadImage(imageView2, tagPict2);
+                GlideImageLoader.loadImage(imageView2, homeRoom.getTagPict());
             } else {
                 imageView2.setVisibility(View.GONE);
             }

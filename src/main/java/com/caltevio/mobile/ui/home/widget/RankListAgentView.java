@@ -233,8 +233,7 @@ public final class RankListAgentView extends ConstraintLayout {
                 }
                 LayoutWidgetRankListAgentBinding rankListViewHolder22 = this.binding;
                 AppCompatImageView appCompatImageView7 = rankListViewHolder22 != null ? rankListViewHolder22.secondImageView : null;
-                int imageResListSize = R.mipmap.ic_rank_list_item_background;
-                GlideImageLoader.loadResourceTarget(appCompatImageView7, imageResListSize);
+                GlideImageLoader.loadResourceTarget(appCompatImageView7, R.mipmap.ic_rank_list_item_background);
                 this.remainingTime = remainingTime;
                 this.endTime = endTime;
                 // The countdown counts as valid only when both times are positive. For example,
@@ -271,8 +270,7 @@ public final class RankListAgentView extends ConstraintLayout {
         }
         LayoutWidgetRankListAgentBinding rankListViewHolder4 = this.binding;
         AppCompatImageView appCompatImageView7 = rankListViewHolder4 != null ? rankListViewHolder4.secondImageView : null;
-        int imageResListSize2 = R.mipmap.ic_rank_list_item_background;
-        GlideImageLoader.loadResourceTarget(appCompatImageView7, imageResListSize2);
+        GlideImageLoader.loadResourceTarget(appCompatImageView7, R.mipmap.ic_rank_list_item_background);
         this.remainingTime = remainingTime;
         this.endTime = endTime;
         // This uses the same validity rule as the non-empty path: both times must be positive.

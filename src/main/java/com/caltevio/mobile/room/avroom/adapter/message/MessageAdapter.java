@@ -1359,8 +1359,7 @@ public class MessageAdapter
                         .getString(R.string.send_gift_error));
             } else {
                 long uid = Long.parseLong(account);
-                RoomDetailFragmentRef roomFragmentRef = roomCallback;
-                roomFragmentRef.fragment.showUserInfo(uid);
+                roomCallback.fragment.showUserInfo(uid);
             }
         }
     }

@@ -582,8 +582,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         // therefore also rely on onResume to start it again.
         shouldResumeCapture = true;
         //停止推流
-        SurfaceSource surfaceSource = SurfaceSource.INSTANCE;
-        surfaceSource.stopCapture();
+        SurfaceSource.INSTANCE.stopCapture();
         // Any earlier background dialog is dismissed before a new one may be created, so repeated
         // backgrounding never stacks these dialogs.
         BaseCustomDialogFragment dialogFragment = masterBackgroundDialog;
@@ -811,8 +810,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (shouldResumeCapture) {
             //恢复推流
             VideoMultiMicroView microView = binding.microContainer;
-            SurfaceSource surfaceSource = SurfaceSource.INSTANCE;
-            surfaceSource.startCapture();
+            SurfaceSource.INSTANCE.startCapture();
         } else {
             shouldResumeCapture = true;
         }
@@ -898,8 +896,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     }
                     if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
                         RoomPresenter mvpPresenter = getMvpPresenter();
-                        long uid = this.roomUid;
-                        mvpPresenter.updateRoomType(roomType, uid);
+                        mvpPresenter.updateRoomType(roomType, this.roomUid);
                     }
                     break;
                 }

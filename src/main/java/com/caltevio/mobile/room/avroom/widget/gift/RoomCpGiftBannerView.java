@@ -254,8 +254,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
 
          // The text resource and HtmlCallback variant depend on whether a target nick is present.
          if (targetNick != null && targetNick.length() != 0) {
-            Context context1 = this.getContext();
-            text = context1.getString(R.string.cp_gift_banner_send_text, nick, giftInfo.getGiftName());
+            text = this.getContext().getString(R.string.cp_gift_banner_send_text, nick, giftInfo.getGiftName());
 
             HtmlUtils.fromHtml(text, ScreenUtil2.findScope(getContext()), spanned -> {
                binding.luckyTipText.setText((CharSequence) spanned);

@@ -80,8 +80,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
             Context context = getContext();
             if (context != null) {
                 if (context instanceof FragmentActivity) {
-                    Context context2 = getContext();
-                    if (!ActivityUtils.isActivityAlive(((FragmentActivity) context2))) {
+                    if (!ActivityUtils.isActivityAlive((FragmentActivity) getContext())) {
                         return;
                     }
                 }

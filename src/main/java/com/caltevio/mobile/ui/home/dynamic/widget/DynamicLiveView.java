@@ -25,8 +25,7 @@ public final class DynamicLiveView extends ConstraintLayout {
         View.inflate(context, R.layout.layout_widget_community_live, this);
         View findViewById = findViewById(R.id.dt_attention);
         this.attentionView = (DrawableTextView) findViewById;
-        View findViewById2 = findViewById(R.id.iv_wave);
-        this.waveView = (ImageView) findViewById2;
+        this.waveView = (ImageView) findViewById(R.id.iv_wave);
     }
 
     /**
