@@ -34,8 +34,7 @@ class MainActivityEventHandler(
      * ClassCastException, and any id above 16 goes to the real-name tip.
      */
     override fun invoke(eventValue: Any?): Any? {
-        val handler = this.eventId
-        return when (handler) {
+        return when (this.eventId) {
             0 -> handleTaskRefresh(activity, eventValue as GlobalDataManager.IdentityReady)
             1 -> handleRoomEntry(activity, eventValue as HomeRoom)
             2 -> handleAutoPaidMsg(activity, eventValue as AutoPaidMsgInfo)

@@ -102,15 +102,13 @@ inline fun spanStringFontSizeColorAnd(text: String, target: String, fontSize: Fl
  */
 inline fun spanStringColor(text: String, target1: String, target2: String, @ColorRes res: Int): SpannableStringBuilder {
     val builder = SpannableStringBuilder(text)
-    val findText1 = text.indexOf(target1, 0, false)
-    val startIndex1 = findText1
+    val startIndex1 = text.indexOf(target1, 0, false)
     if (startIndex1 >= 0) builder.setSpan(ForegroundColorSpan(getColor(res)),
             startIndex1,
             startIndex1 + target1.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-    val findText2 = text.indexOf(target2, 0, false)
-    val startIndex2 = findText2
+    val startIndex2 = text.indexOf(target2, 0, false)
     if (startIndex2 >= 0) builder.setSpan(ForegroundColorSpan(getColor(res)),
             startIndex2,
             startIndex2 + target2.length,

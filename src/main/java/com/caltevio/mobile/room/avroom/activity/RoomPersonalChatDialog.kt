@@ -166,8 +166,7 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<MvpView2, RoomPersona
 
         backStackListener = BackStackChangedListener(this)
 
-        val fragmentManager = supportFragmentManager
-        fragmentManager.addOnBackStackChangedListener(backStackListener!!)
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener!!)
 
         IMNetEaseManager.get().subscribeChatRoomEventObservable(
                 Consumer<RoomEvent> { event ->

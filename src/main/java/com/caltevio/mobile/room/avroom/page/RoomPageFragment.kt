@@ -208,12 +208,10 @@ class RoomPageFragment : BaseFragment() {
             coverView?.visibility = View.GONE
 
             // 展示Loading动画
-            val viewByPosition1 = adapter.getViewByPosition(recyclerView, position, R.id.loading_layout)
-            viewByPosition1?.visibility = View.VISIBLE
+            adapter.getViewByPosition(recyclerView, position, R.id.loading_layout)?.visibility = View.VISIBLE
 
             // 展示二级封面
-            val viewByPosition2 = adapter.getViewByPosition(recyclerView, position, R.id.iv_second_cover)
-            viewByPosition2?.visibility = View.VISIBLE
+            adapter.getViewByPosition(recyclerView, position, R.id.iv_second_cover)?.visibility = View.VISIBLE
 
             // A non-null tag means this container already hosts a detail fragment, so this check
             // stops a second one being added. onPageRelease clears the tag so the page can be

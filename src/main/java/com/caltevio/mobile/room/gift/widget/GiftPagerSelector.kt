@@ -627,8 +627,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 ForegroundColorSpan(Color.parseColor("#FFC03A")),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val target1 = progressBean?.target ?: 0
-            builder.append("/$target1")
+            builder.append("/${progressBean?.target ?: 0}")
             val tvProgress = target?.findViewById<TextView>(R.id.tvProgress)
             tvProgress?.text = builder
             // The tag marks that progress data arrived. switchGiftType reads it to decide whether

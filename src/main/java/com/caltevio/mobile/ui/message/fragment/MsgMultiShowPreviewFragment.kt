@@ -34,8 +34,7 @@ class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter,
     override fun initData() {}
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        val activity = mActivity!!
-        return NoBugLinearLayoutManager(activity, LinearLayoutManager.VERTICAL)
+        return NoBugLinearLayoutManager(mActivity!!, LinearLayoutManager.VERTICAL)
     }
 
     override fun onInitViews() {

@@ -103,8 +103,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     } else {
       showOfficialTag(false)
       setToolbarTitle(sessionId, this.userInfo?.nick)
-      val presenter = mvpPresenter
-      presenter?.requestUserInfo(this.sessionId)
+      mvpPresenter?.requestUserInfo(this.sessionId)
     }
     if (!isOfficialAccount) {
       _binding.uivUserIntimacy.setPersonalChat(true)
@@ -283,8 +282,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     // Inside a video room as a non-owner, this page and the user info page are closed to return to
     // the room instead of opening another one.
     if (isInLiveRoom()) {
-      val action = ActionWrapper.action
-      action?.finishUserInfoPage()
+      ActionWrapper.action?.finishUserInfoPage()
       finish()
     } else {
       isJoinChannel = false

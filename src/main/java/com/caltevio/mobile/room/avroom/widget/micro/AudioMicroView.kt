@@ -719,8 +719,7 @@ class AudioMicroView @JvmOverloads constructor(
     @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfo(userInfo: UserInfo?) {
         if (userInfo != null && userInfo.uid == AvRoomDataManager.get().roomUid) {
-            val ownerCheck2 = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)
-            if (ownerCheck2?.mChatRoomMember != null) {
+            if (AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)?.mChatRoomMember != null) {
                 CollectionUtils.hide(binding.ownerPlaceholder)
             }
 

@@ -85,7 +85,6 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
      */
     fun getVerifyCodeWrapper(): VerifyCodePresenter? {
         if (_wrapper == null) {
-            val lifecycle = lifecycle
             VerifyCodeWrapperImpl(this, lifecycle, binding.codeGetText, dialogManager).apply {
                 // The wrapper's answers go out on the code flow: a code that Firebase read by itself
                 // as COMPLETED (it lands in the code field), a failure as ERROR without a message

@@ -620,7 +620,6 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
                                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
                                     Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
                                     Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
-                            val packageManager = packageManager
                             val info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
                             if (info != null) {
                                 startActivity(intent)

@@ -80,7 +80,6 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
         val binding = ActivityPaidMsgHistoryBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.getRoot())
-        val intent = this.intent
         chatId = intent?.getStringExtra("PAID_MSG_HISTORY_CHAT")
         val recyclerView = binding.recyclerView
         back(binding.toolbar)

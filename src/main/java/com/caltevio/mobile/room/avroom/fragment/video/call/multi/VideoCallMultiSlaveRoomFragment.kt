@@ -570,8 +570,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         // origin.
         for (i in 0 until slaveGameBtnSize) {
             if (i >= 5) {
-                val childAt1 = binding.rootLayout.getChildAt(i)
-                if (childAt1.visibility == View.VISIBLE) {
+                if (binding.rootLayout.getChildAt(i).visibility == View.VISIBLE) {
                     binding.rootLayout.getChildAt(i)?.isDrawingCacheEnabled = true
                     binding.rootLayout.getChildAt(i)?.buildDrawingCache()
                     canvas.translate(

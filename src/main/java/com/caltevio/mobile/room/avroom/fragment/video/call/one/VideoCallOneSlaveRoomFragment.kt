@@ -620,8 +620,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             mvpPresenter.clearModelCache()
             finish()
         }
-        val timerHandler = ScreenUtils.handler
-        timerHandler?.removeCallbacksAndMessages(null)
+        ScreenUtils.handler?.removeCallbacksAndMessages(null)
         ScreenUtils.handler = null
         ScreenUtils.fragmentRef = null
     }
@@ -640,8 +639,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         val roomInfo = RoomApiClient.currentRoomInfo()
         if (roomInfo != null) {
             val to = roomInfo.uid.toString()
-            val type = SessionTypeEnum.P2P
-            val textMessage = MessageBuilder.createTextMessage(to, type, content)
+            val textMessage = MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, content)
             InputPanel.defaultFcmConfig(textMessage, content)
             if (textMessage != null) {
                 NIMClient.getService(MsgService::class.java).sendMessage(textMessage, false)
@@ -722,8 +720,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
         if (videoCallRoomId == -1L || videoCallRoomId == VideoCallBusinessHandler.getInstance().pendingTime) {
-            val timerHandler = ScreenUtils.handler
-            timerHandler?.removeCallbacksAndMessages(null)
+            ScreenUtils.handler?.removeCallbacksAndMessages(null)
             ScreenUtils.handler = null
             ScreenUtils.fragmentRef = null
         }
