@@ -2,6 +2,7 @@ package unnamed
 
 import com.pelridor.xchat_core.bean.game.BSCodeInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -11,5 +12,5 @@ interface BsGameApi {
      * Request parameters are passed as a flat string map.
      */
     @GET("/bsgame/getCode")
-    fun getCode(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<BSCodeInfo>>
+    fun getCode(@QueryMap map: Map<String, String>): Call<ServiceResult<BSCodeInfo>>
 }

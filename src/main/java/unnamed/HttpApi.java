@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -17,9 +18,9 @@ import retrofit2.http.Url;
 public interface HttpApi {
 
     @GET
-    HttpCall<ResponseBody> getRequest(@Url String url, @HeaderMap Map<String, String> headersMap, @QueryMap Map<String, String> paramsMap);
+    Call<ResponseBody> getRequest(@Url String url, @HeaderMap Map<String, String> headersMap, @QueryMap Map<String, String> paramsMap);
 
     @POST
     @FormUrlEncoded
-    HttpCall<ResponseBody> postRequest(@Url String url, @HeaderMap Map<String, String> headersMap, @FieldMap Map<String, String> paramsMap);
+    Call<ResponseBody> postRequest(@Url String url, @HeaderMap Map<String, String> headersMap, @FieldMap Map<String, String> paramsMap);
 }

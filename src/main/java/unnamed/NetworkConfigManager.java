@@ -75,9 +75,9 @@ public final class NetworkConfigManager extends BaseMvpModel {
             BasicConfig config = BasicConfig.INSTANCE;
             if (config != null) {
                 if (config.getAppContext() != null) {
-                    RxNet.get().getService(InitService.class).getInit(ParamsFactory.create()).d(new InitResponseHandler(this, 0));
-                    RxNet.get().getService(InitService.class).getLoginindexconf(ParamsFactory.create()).d(new RetrofitConfigCallback(0));
-                    RxNet.get().getService(InitService.class).getConfigUrl(this.getDefaultParams()).d(new InitResponseHandler(this, 1));
+                    RxNet.get().getService(InitService.class).getInit(ParamsFactory.create()).enqueue(new InitResponseHandler(this, 0));
+                    RxNet.get().getService(InitService.class).getLoginindexconf(ParamsFactory.create()).enqueue(new RetrofitConfigCallback(0));
+                    RxNet.get().getService(InitService.class).getConfigUrl(this.getDefaultParams()).enqueue(new InitResponseHandler(this, 1));
                 }
             }
         }

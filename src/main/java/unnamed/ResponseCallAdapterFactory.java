@@ -15,12 +15,13 @@ import retrofit2.CallAdapter;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.SkipCallbackExecutor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * The call adapter factory of NetClient. Service methods returning {@link HttpCall} get Retrofit's
- * call wrapped as one; RxJava return types go to Retrofit's RxJava 2 adapter; suspend functions
- * and plain calls are left to Retrofit's own adapters.
+ * The call adapter factory of NetClient. Service methods returning {@link Call} get Retrofit's
+ * call wrapped as a {@link RetrofitHttpCall}; RxJava return types go to Retrofit's RxJava 2 adapter;
+ * suspend functions are left to Retrofit's own adapters.
  */
 public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
     public final int variant;
@@ -33,28 +34,38 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class<?> raw = getRawType(returnType);
-        if (raw != HttpCall.class) {
+        if (raw != Call.class || isSuspendCall(annotations)) {
             return rxFactory.get(returnType, annotations, retrofit);
         }
         if (!(returnType instanceof ParameterizedType)) {
-            throw new IllegalStateException("HttpCall return type must be parameterized as HttpCall<Foo>");
+            throw new IllegalStateException("Call return type must be parameterized as Call<Foo>");
         }
         final Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
-        return new CallAdapter<Object, HttpCall<Object>>() {
+        return new CallAdapter<Object, Call<Object>>() {
             @Override
             public Type responseType() {
                 return responseType;
             }
 
             @Override
-            public HttpCall<Object> adapt(Call<Object> call) {
+            public Call<Object> adapt(Call<Object> call) {
                 return new RetrofitHttpCall<>(call);
             }
         };
     }
 
+    /** Retrofit asks for a suspend function's call as a Call marked with {@link SkipCallbackExecutor}. */
+    private static boolean isSuspendCall(Annotation[] annotations) {
+        for (Annotation annotation : annotations) {
+            if (annotation instanceof SkipCallbackExecutor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Hands every member to Retrofit's call. */
-    static final class RetrofitHttpCall<T> implements HttpCall<T> {
+    static final class RetrofitHttpCall<T> implements Call<T> {
         private static final Handler MAIN = new Handler(Looper.getMainLooper());
         private final Call<T> delegate;
 
@@ -99,7 +110,7 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public HttpCall<T> clone() {
+        public Call<T> clone() {
             return new RetrofitHttpCall<>(delegate.clone());
         }
 

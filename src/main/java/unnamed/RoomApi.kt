@@ -44,24 +44,24 @@ import com.pelridor.xchat_core.room.bean.im.IMRoomLevelUpBean
 import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean
 import com.pelridor.xchat_core.room.bean.prepare.LivePrepareInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import unnamed.HttpCall as ApiCall
 
 /**
  * Retrofit service for room endpoints. Retrofit rejects a null key or value in any query or field
  * map, so callers must leave absent parameters out rather than map them to null. Members marked
  * suspend give back the decoded body directly, and a non-2xx HTTP status throws instead of
- * returning. The others return ApiCall and send nothing until that call is run.
+ * returning. The others return Call and send nothing until that call is run.
  */
 interface RoomApi {
 
     @POST("/room/rocket/draw")
     @FormUrlEncoded
-    fun drawRocket(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<LuckyPoundGiftInfo>>
+    fun drawRocket(@FieldMap params: Map<String, String>): Call<ServiceResult<LuckyPoundGiftInfo>>
 
     /**
      * Each value in a HashMap<String, Any> is sent as its toString() text. Any key/value pair
@@ -74,22 +74,22 @@ interface RoomApi {
     @FormUrlEncoded
     fun checkLivePrepare(
         @FieldMap params: Map<String, String>
-    ): ApiCall<ServiceResult<LiveAndMsgPermissionInfo>>
+    ): Call<ServiceResult<LiveAndMsgPermissionInfo>>
 
     @GET("/diamondRain/result")
-    fun getDiamondRainResult(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<DiamondRainInfo>>
+    fun getDiamondRainResult(@QueryMap params: Map<String, String>): Call<ServiceResult<DiamondRainInfo>>
 
     @POST("/imroom/v1/barrage/sendV1")
     @FormUrlEncoded
-    fun sendBarrage(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<BarrageCountInfo>>
+    fun sendBarrage(@FieldMap params: Map<String, String>): Call<ServiceResult<BarrageCountInfo>>
 
     @POST("/multiple/room/mic/reject")
     @FormUrlEncoded
-    fun rejectMultiMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun rejectMultiMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/pk/ready")
     @FormUrlEncoded
-    fun readyPk(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun readyPk(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/shop/buy/guild")
     @FormUrlEncoded
@@ -106,7 +106,7 @@ interface RoomApi {
      */
     @GET("/user/blacklist/checkBothSides")
     fun checkBlacklistBothSides(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<JsonObjectWrapper2>>
+            Call<ServiceResult<JsonObjectWrapper2>>
 
     /**
      * Because the result type is Any, callers must inspect the decoded data themselves.
@@ -116,25 +116,25 @@ interface RoomApi {
 
     @POST("/room/multi-show/connect-mic/apply-host")
     @FormUrlEncoded
-    fun applyHost(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun applyHost(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/client/updateLimitWatch")
     suspend fun updateLimitWatch(@QueryMap params: HashMap<String, Any>): ServiceResult<AnchorTaskInfo>
 
     @POST("/room/attention/attentions")
     @FormUrlEncoded
-    fun updateRoomAttentions(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun updateRoomAttentions(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/mic/change/media")
     @FormUrlEncoded
-    fun changeMicMedia(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun changeMicMedia(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/force-close-room")
     @FormUrlEncoded
     suspend fun forceCloseRoom(@FieldMap params: HashMap<String, Any>): ServiceResult<Any>
 
     @GET("/home/rooms/history")
-    fun getHistoryRooms(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<VideoInfoWrap>>
+    fun getHistoryRooms(@QueryMap params: Map<String, String>): Call<ServiceResult<VideoInfoWrap>>
 
     @GET("/allrank/getAllGameByRoom")
     suspend fun getAllGameRank(@QueryMap params: HashMap<String, Any>): ServiceResult<RoomGameRankInfo>
@@ -148,10 +148,10 @@ interface RoomApi {
 
     @POST("/room/pk/cancel")
     @FormUrlEncoded
-    fun cancelPk(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun cancelPk(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/call/comment/v2/info")
-    fun getCallComments(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<LiveEvaluateInfo>>>
+    fun getCallComments(@QueryMap params: Map<String, String>): Call<ServiceResult<List<LiveEvaluateInfo>>>
 
     @GET("/user/isNew")
     suspend fun isNewUser(@QueryMap params: HashMap<String, Any>): ServiceResult<Boolean>
@@ -161,25 +161,25 @@ interface RoomApi {
     suspend fun getGuardList(@FieldMap params: HashMap<String, Any>): ServiceResult<List<GuardListInfo>>
 
     @GET("/multiple/room/mic/apply/list")
-    fun getMultiMicApplyList(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<RoomMicroApplyInfo>>
+    fun getMultiMicApplyList(@QueryMap params: Map<String, String>): Call<ServiceResult<RoomMicroApplyInfo>>
 
     @POST("/room/enter/fail/report")
     @FormUrlEncoded
-    fun reportEnterFail(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun reportEnterFail(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/user/resetRoomAvatar")
     suspend fun resetRoomAvatar(@QueryMap params: HashMap<String, Any>): ServiceResult<Any>
 
     @POST("/room/connectMic/reject")
     @FormUrlEncoded
-    fun rejectConnectMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<RoomMicroApplyInfo>>
+    fun rejectConnectMic(@FieldMap params: Map<String, String>): Call<ServiceResult<RoomMicroApplyInfo>>
 
     @POST("/room/pk/finish")
     @FormUrlEncoded
-    fun finishPk(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun finishPk(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/room/attention/v3/getRoomAttentionByUid")
-    fun getRoomAttentionByUid(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<RoomAttentionInfo>>
+    fun getRoomAttentionByUid(@QueryMap params: Map<String, String>): Call<ServiceResult<RoomAttentionInfo>>
 
     /**
      * The body is form-encoded even though the method only fetches a list. The server expects POST
@@ -188,33 +188,33 @@ interface RoomApi {
     @POST("/imroom/v1/fetchRoomBlackList")
     @FormUrlEncoded
     fun fetchRoomBlackList(@FieldMap params: Map<String, String>):
-            ApiCall<ServiceResult<List<IMChatRoomMember>>>
+            Call<ServiceResult<List<IMChatRoomMember>>>
 
     @GET("/fee/room/enter/record")
-    fun getRoomEnterRecord(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<RoomTicketInfo>>
+    fun getRoomEnterRecord(@QueryMap params: Map<String, String>): Call<ServiceResult<RoomTicketInfo>>
 
     @POST("/room/multi-show/connect-mic/ready")
     @FormUrlEncoded
     fun getMultiShowReadyNotice(@FieldMap params: Map<String, String>):
-            ApiCall<ServiceResult<RoomMSModeNoticeInfo>>
+            Call<ServiceResult<RoomMSModeNoticeInfo>>
 
     @POST("/room/mic/lockmic")
     @FormUrlEncoded
-    fun lockMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun lockMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/room/multi-show/queue-list")
     fun getMultiShowQueue(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<List<RoomQueueInfo>>>
+            Call<ServiceResult<List<RoomQueueInfo>>>
 
     @GET("/room/level/medalPics")
-    fun getRoomLevelUpConfig(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<RoomLevelConfigBean>>>
+    fun getRoomLevelUpConfig(@QueryMap params: Map<String, String>): Call<ServiceResult<List<RoomLevelConfigBean>>>
 
     @GET("/allrank/room-hour-ctr-rank")
-    fun getHourCtrRank(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<AudioMasterRankSupporterInfo>>>
+    fun getHourCtrRank(@QueryMap params: Map<String, String>): Call<ServiceResult<List<AudioMasterRankSupporterInfo>>>
 
     @POST("/room/connectMic/cancel")
     @FormUrlEncoded
-    fun cancelConnectMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun cancelConnectMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/call/liveBox")
     suspend fun getLiveBox(@QueryMap params: HashMap<String, Any>): ServiceResult<BoxInfo>
@@ -223,14 +223,14 @@ interface RoomApi {
      * The data field is decoded as a single String and not as a structured object.
      */
     @GET("/room/multi-show/rank-rule")
-    fun getMultiShowRankRule(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<String>>
+    fun getMultiShowRankRule(@QueryMap params: Map<String, String>): Call<ServiceResult<String>>
 
     @GET("/barrage/getFreeBarrage")
-    fun getFreeBarrage(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<FreeBarragesBean>>
+    fun getFreeBarrage(@QueryMap params: Map<String, String>): Call<ServiceResult<FreeBarragesBean>>
 
     @POST("/official/app/warn")
     @FormUrlEncoded
-    fun warnOfficialApp(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun warnOfficialApp(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * The return type is wrapped onto the next line. It is still AnchorTaskInfo.
@@ -241,41 +241,41 @@ interface RoomApi {
 
     @POST("/inner/im/getRoomUpMicToken")
     @FormUrlEncoded
-    fun getRoomUpMicToken(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<RoomRtcInfo>>
+    fun getRoomUpMicToken(@FieldMap params: Map<String, String>): Call<ServiceResult<RoomRtcInfo>>
 
     @POST("/room/pk/start")
     @FormUrlEncoded
-    fun startPk(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun startPk(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * The data field decodes as a String, so callers parse any structure inside it themselves.
      */
     @POST("/room/connectMic/getMicInfo")
     @FormUrlEncoded
-    fun getMicInfo(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<String>>
+    fun getMicInfo(@FieldMap params: Map<String, String>): Call<ServiceResult<String>>
 
     @POST("/multiple/room/mic/agree")
     @FormUrlEncoded
-    fun agreeMultiMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun agreeMultiMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/room/connectMic/getMyMicStatus")
     fun getMyMicStatus(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<LianMicroStatusInfo>>
+            Call<ServiceResult<LianMicroStatusInfo>>
 
     @POST("/diamondRain/join")
     @FormUrlEncoded
-    fun joinDiamondRain(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Boolean>>
+    fun joinDiamondRain(@FieldMap params: Map<String, String>): Call<ServiceResult<Boolean>>
 
     @GET("/diamond-frenzy/rules")
-    fun getDiamondFrenzyRules(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<String>>
+    fun getDiamondFrenzyRules(@QueryMap params: Map<String, String>): Call<ServiceResult<String>>
 
     @POST("/fee/room/change/status")
     @FormUrlEncoded
-    fun changeFeeStatus(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun changeFeeStatus(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/update/match/v2")
     @FormUrlEncoded
-    fun updateRoomMatch(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<RoomMatchUpdateInfo>>
+    fun updateRoomMatch(@FieldMap params: Map<String, String>): Call<ServiceResult<RoomMatchUpdateInfo>>
 
     /**
      * The result type is a member-list wrapper, not a plain List as in fetchRoomBlackList.
@@ -283,54 +283,54 @@ interface RoomApi {
     @POST("/imroom/v1/fetchRoomMembersWithVip")
     @FormUrlEncoded
     fun fetchRoomMembersWithVip(@FieldMap params: Map<String, String>):
-            ApiCall<ServiceResult<IMChatMembers>>
+            Call<ServiceResult<IMChatMembers>>
 
     @GET("/allrank/actRank")
-    fun getActRank(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<AnchorRankInfo>>
+    fun getActRank(@QueryMap params: Map<String, String>): Call<ServiceResult<AnchorRankInfo>>
 
     @GET("/room/getClosedInfo")
-    fun getRoomClosedInfo(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<RoomClosedInfo>>
+    fun getRoomClosedInfo(@QueryMap params: Map<String, String>): Call<ServiceResult<RoomClosedInfo>>
 
     @POST("/room/attention/delAttentions")
     @FormUrlEncoded
-    fun deleteRoomAttentions(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun deleteRoomAttentions(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/pk/invite/reject")
     @FormUrlEncoded
-    fun rejectPkInvite(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun rejectPkInvite(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/multiple/room/mic/cancel")
     @FormUrlEncoded
-    fun cancelMultiMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun cancelMultiMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/call/couponFreeCall")
     suspend fun getFreeCall(@QueryMap params: HashMap<String, Any>): ServiceResult<FreeCouponViewModel.FreeCallInfo>
 
     @POST("/room/endLive")
     @FormUrlEncoded
-    fun endLive(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<LiveRoomFinishInfo>>
+    fun endLive(@FieldMap params: Map<String, String>): Call<ServiceResult<LiveRoomFinishInfo>>
 
     @POST("/room/pk/invite")
     @FormUrlEncoded
-    fun invitePk(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun invitePk(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/connectMic/apply")
     @FormUrlEncoded
-    fun applyConnectMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun applyConnectMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/official/app/blockAnchor")
     @FormUrlEncoded
-    fun blockAnchor(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun blockAnchor(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/home/rooms/recommend")
-    fun getRecommendRooms(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<VideoInfoWrap>>
+    fun getRecommendRooms(@QueryMap params: Map<String, String>): Call<ServiceResult<VideoInfoWrap>>
 
     @POST("/room/update")
     @FormUrlEncoded
-    fun updateRoom(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun updateRoom(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/allrank/room-hour-rank")
-    fun getHourRank(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<AudioMasterRankInfo>>
+    fun getHourRank(@QueryMap params: Map<String, String>): Call<ServiceResult<AudioMasterRankInfo>>
 
     /**
      * This shares GiftReceiveInfo with sendGift. The two differ only in endpoint and in which
@@ -338,11 +338,11 @@ interface RoomApi {
      */
     @POST("/gift/sendWholeMicroV4")
     @FormUrlEncoded
-    fun sendWholeMicGift(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<GiftReceiveInfo>>
+    fun sendWholeMicGift(@FieldMap params: Map<String, String>): Call<ServiceResult<GiftReceiveInfo>>
 
     @POST("/room/pk/invite/agree")
     @FormUrlEncoded
-    fun agreePkInvite(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun agreePkInvite(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/enter/fail/handle")
     @FormUrlEncoded
@@ -353,21 +353,21 @@ interface RoomApi {
      */
     @POST("/room/front/check")
     @FormUrlEncoded
-    fun checkRoomFront(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Long>>
+    fun checkRoomFront(@FieldMap params: Map<String, String>): Call<ServiceResult<Long>>
 
     @POST("/official/app/block")
     @FormUrlEncoded
-    fun blockUser(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun blockUser(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/room/interaction-gift/config")
-    fun getInteractionGiftConfig(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<GiftMenuConfigBean>>
+    fun getInteractionGiftConfig(@QueryMap params: Map<String, String>): Call<ServiceResult<GiftMenuConfigBean>>
 
     @GET("/fee/room/have/record")
-    fun hasTicketRecord(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<Boolean>>
+    fun hasTicketRecord(@QueryMap params: Map<String, String>): Call<ServiceResult<Boolean>>
 
     @POST("/room/mode/cpUpperMic")
     @FormUrlEncoded
-    fun upperCpMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun upperCpMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @GET("/user/grade/list")
     suspend fun getGradeList(@QueryMap params: HashMap<String, Any>):
@@ -375,24 +375,24 @@ interface RoomApi {
 
     @POST("/official/app/kickAnchor")
     @FormUrlEncoded
-    fun kickAnchor(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun kickAnchor(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/mic/change/background/status")
     @FormUrlEncoded
-    fun changeMicBackgroundStatus(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun changeMicBackgroundStatus(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/multiple/room/mic/apply")
     @FormUrlEncoded
-    fun applyMultiMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun applyMultiMic(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/entry/extra")
     @FormUrlEncoded
     fun getRoomEntryExtra(@FieldMap params: Map<String, String>):
-            ApiCall<ServiceResult<RoomExtraInfo>>
+            Call<ServiceResult<RoomExtraInfo>>
 
     @GET("/room/level/running/info")
     fun getLevelRunningInfo(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<IMRoomLevelUpBean>>
+            Call<ServiceResult<IMRoomLevelUpBean>>
 
     /**
      * This is one of the few update calls that returns the full RoomInfo, which callers can use in
@@ -400,21 +400,21 @@ interface RoomApi {
      */
     @POST("/room/setRoomConnectMic")
     @FormUrlEncoded
-    fun setRoomConnectMic(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<RoomInfo>>
+    fun setRoomConnectMic(@FieldMap params: Map<String, String>): Call<ServiceResult<RoomInfo>>
 
     @GET("/activity/query")
-    fun getActivityDialogs(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<ActionDialogInfo>>>
+    fun getActivityDialogs(@QueryMap params: Map<String, String>): Call<ServiceResult<List<ActionDialogInfo>>>
 
     @GET("/diamondRain/honor")
-    fun getDiamondRainHonors(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<DiamondRainHonorVo>>>
+    fun getDiamondRainHonors(@QueryMap params: Map<String, String>): Call<ServiceResult<List<DiamondRainHonorVo>>>
 
     @POST("/room/no/face")
     @FormUrlEncoded
-    fun markNoFace(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun markNoFace(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/user/report/save")
     @FormUrlEncoded
-    fun saveUserReport(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun saveUserReport(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * The result is RecommendRoomInfo, a different wrapper type from the one getRecommendRooms
@@ -422,23 +422,23 @@ interface RoomApi {
      */
     @GET("/home/rooms/fallback-recommend")
     fun getFallbackRecommendRooms(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<RecommendRoomInfo>>
+            Call<ServiceResult<RecommendRoomInfo>>
 
     @GET("/fee/room/gifts")
-    fun getFeeGifts(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<GiftInfo>>>
+    fun getFeeGifts(@QueryMap params: Map<String, String>): Call<ServiceResult<List<GiftInfo>>>
 
     @GET("/room/video/channel/list")
     fun getVideoChannelList(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<List<LivePrepareInfo>>>
+            Call<ServiceResult<List<LivePrepareInfo>>>
 
     @POST("/official/update")
     @FormUrlEncoded
-    fun updateOfficial(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun updateOfficial(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/rocket/getConfig")
     @FormUrlEncoded
     fun getRocketConfig(@FieldMap params: Map<String, String>):
-            ApiCall<ServiceResult<RoomLuckyPoundInitInfo>>
+            Call<ServiceResult<RoomLuckyPoundInitInfo>>
 
     /**
      * The data is decoded as Any, so its shape is not fixed at this layer.
@@ -451,12 +451,12 @@ interface RoomApi {
      * request line.
      */
     @GET("/call/pub/comment")
-    fun publishCallComment(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<String>>
+    fun publishCallComment(@QueryMap params: Map<String, String>): Call<ServiceResult<String>>
 
     @POST("/room/connectMic/agree")
     @FormUrlEncoded
     fun agreeConnectMic(@FieldMap params: Map<String, String>):
-            ApiCall<ServiceResult<RoomMicroApplyInfo>>
+            Call<ServiceResult<RoomMicroApplyInfo>>
 
     /**
      * This is sent repeatedly by callers, and each send is a separate form-encoded POST with no
@@ -465,15 +465,15 @@ interface RoomApi {
     @POST("/room/multi-show/connect-mic/heartbeat")
     @FormUrlEncoded
     fun sendMultiShowHeartbeat(@FieldMap params: Map<String, String>):
-            ApiCall<ServiceResult<Any>>
+            Call<ServiceResult<Any>>
 
     @POST("/room/updateByAdmin")
     @FormUrlEncoded
-    fun updateRoomByAdmin(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun updateRoomByAdmin(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     @POST("/room/stream/report")
     @FormUrlEncoded
-    fun reportStream(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun reportStream(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * Unlike lockMic, this returns String data, so its result type differs even though the path is
@@ -481,18 +481,18 @@ interface RoomApi {
      */
     @POST("/room/mic/lockpos")
     @FormUrlEncoded
-    fun lockMicPosition(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<String>>
+    fun lockMicPosition(@FieldMap params: Map<String, String>): Call<ServiceResult<String>>
 
     @GET("/room/game/server-game-win-records")
     fun getGameWinRecords(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<List<GameRewardBannerInfo>>>
+            Call<ServiceResult<List<GameRewardBannerInfo>>>
 
     @GET("/allrank/getGuardRank")
     suspend fun getGuardRank(@QueryMap params: HashMap<String, Any>): ServiceResult<GuardInfo>
 
     @GET("/room/multi-show/rank")
     fun getMultiShowRank(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<MultiShowRankInfo>>
+            Call<ServiceResult<MultiShowRankInfo>>
 
     /**
      * Form fields become the body of the POST. A gift send that is retried can therefore reach the
@@ -500,58 +500,58 @@ interface RoomApi {
      */
     @POST("/gift/sendV4")
     @FormUrlEncoded
-    fun sendGift(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<GiftReceiveInfo>>
+    fun sendGift(@FieldMap params: Map<String, String>): Call<ServiceResult<GiftReceiveInfo>>
 
     @GET("/room/connectMic/list")
     fun getConnectMicList(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<RoomMicroApplyInfo>>
+            Call<ServiceResult<RoomMicroApplyInfo>>
 
     /** The room owner's change of the room's settings (the same endpoint as the settings screen's). */
     @POST("/room/update")
     @FormUrlEncoded
-    fun ownerModifyRoom(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun ownerModifyRoom(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /** A room manager's change of the room's settings. */
     @POST("/room/updateByAdmin")
     @FormUrlEncoded
-    fun managerModifyRoom(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun managerModifyRoom(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /** A video room's seat layout type (roomId, type); the tree names no path for it: this one is the app's own. */
     @POST("/room/mic/changeType")
     @FormUrlEncoded
-    fun changeMicroType(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun changeMicroType(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /** The seat the signed-in user took in an audio room (roomId, position); the tree names no path for it: this one is the app's own. */
     @POST("/room/mic/reportPosition")
     @FormUrlEncoded
-    fun reportMicPosition(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun reportMicPosition(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /** The seat layouts a video room can switch to; the tree names no path for it: this one is the app's own. */
     @GET("/room/mic/typeList")
-    fun getMicList(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<Any>>>
+    fun getMicList(@QueryMap params: Map<String, String>): Call<ServiceResult<List<Any>>>
 
     /** Turns a mic seat's camera or voice on or off (position, media). */
     @POST("/room/mic/change/media")
     @FormUrlEncoded
-    fun switchMicrophoneStatus(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun switchMicrophoneStatus(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /** The caller's own link-mic status in the room. */
     @POST("/room/connectMic/getMyMicStatus")
     @FormUrlEncoded
-    fun myMicStatus(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<LianMicroStatusInfo>>
+    fun myMicStatus(@FieldMap params: Map<String, String>): Call<ServiceResult<LianMicroStatusInfo>>
 
     /** Agrees to a user's link-mic application (tgUid). */
     @POST("/room/connectMic/agree")
     @FormUrlEncoded
-    fun agreeMicroApply(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun agreeMicroApply(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /** Rejects a user's link-mic application (tgUid). */
     @POST("/room/connectMic/reject")
     @FormUrlEncoded
-    fun rejectMicroApply(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun rejectMicroApply(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /** The PK match's ready signal, once the opponent's first frame is shown (roomId). */
     @POST("/room/pk/ready")
     @FormUrlEncoded
-    fun roomPkMatchReady(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+    fun roomPkMatchReady(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 }

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import retrofit2.Callback;
 
 public final class RoomApiClient extends BaseMvpModel {
     /**
@@ -63,7 +64,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomId", String.valueOf(roomInfo.getRoomId()));
         getRoomService()
                 .cancelPk(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void queryRoomInfo(OnRetrofitCallback onRetrofitCallback) {
@@ -83,7 +84,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomUid", String.valueOf(roomInfo.getUid()));
         getRoomService()
                 .getConnectMicList(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void loadRoomPage(final int pageNum, int pageSize, OnRetrofitCallback onRetrofitCallback) {
@@ -98,7 +99,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomType", String.valueOf(roomInfo.getType()));
         getRoomService()
                 .getMultiMicApplyList(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void loadRoomListPage(RoomInfo roomInfo, int pageNum, int pageSize, OnRetrofitCallback onRetrofitCallback) {
@@ -110,7 +111,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomId", String.valueOf(roomInfo.getRoomId()));
         getRoomService()
                 .getRoomEnterRecord(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void enterRoom(long roomId, long roomUid, int roomType, final int enterRoomType, final OnRetrofitCallback onRetrofitCallback) {
@@ -124,7 +125,7 @@ public final class RoomApiClient extends BaseMvpModel {
         }
         getRoomService()
                 .getRoomEntryExtra(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void forbidUser(long roomId, int duration, long targetUid, String reason, final OnRetrofitCallback onRetrofitCallback) {
@@ -135,7 +136,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("reason", reason);
         getRoomService()
                 .blockUser(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     /**
@@ -152,7 +153,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("reportUid", ServiceLocator.getService(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", ServiceLocator.getService(IAuthCore.class).getTicket());
         params.put("uid", String.valueOf(roomId));
-        getRoomService().saveUserReport(params).d(new ResultCallbackWrapper(1, httpRequestCallBack));
+        getRoomService().saveUserReport(params).enqueue(new ResultCallbackWrapper(1, httpRequestCallBack));
     }
 
     /**
@@ -230,7 +231,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomType", String.valueOf(type));
         params.put("failType", String.valueOf(failCode.getCode()));
         params.put("failDesc", reason);
-        getRoomService().reportEnterFail(params).d(new SilentCallback(0));
+        getRoomService().reportEnterFail(params).enqueue(new SilentCallback(0));
     }
 
     public final void sendMomentGift(final int giftId, long roomId, final int giftCount, final long uniqueKey, long targetUserId, RoomMvpCallback callback) {
@@ -252,7 +253,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("comboCount", String.valueOf(1L));
         params.put("comboFrequencyCount", String.valueOf(1L));
 
-        getRoomService().sendGift(params).d(new MvpResultCallback(2, callback));
+        getRoomService().sendGift(params).enqueue((Callback) new MvpResultCallback(2, callback));
     }
 
     public static void loadChatRoomMembers(int offset, Callback3 callback) {
@@ -265,7 +266,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("start", String.valueOf(offset));
         // Members are paged 20 at a time starting at offset.
         params.put("limit", String.valueOf(20));
-        getRoomService().fetchRoomMembersWithVip(params).d(new MvpResultCallback(0, callback));
+        getRoomService().fetchRoomMembersWithVip(params).enqueue((Callback) new MvpResultCallback(0, callback));
     }
 
     public final void sendGift(final int giftId, final long roomId, final List<Long> list, final int giftCount, final long uniqueKey,
@@ -316,9 +317,9 @@ public final class RoomApiClient extends BaseMvpModel {
 
             MvpResultCallback resultCallback = new MvpResultCallback(1, callback);
             if (isWholeMicroGift) {
-                getRoomService().sendWholeMicGift(params).d(resultCallback);
+                getRoomService().sendWholeMicGift(params).enqueue((Callback) resultCallback);
             } else {
-                getRoomService().sendGift(params).d(resultCallback);
+                getRoomService().sendGift(params).enqueue((Callback) resultCallback);
             }
             return;
         }
@@ -330,7 +331,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomId", String.valueOf(roomId));
         getRoomService()
                 .deleteRoomAttentions(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void punishRoomUser(int hours, int type, long userId, String reason, final OnRetrofitCallback onRetrofitCallback) {
@@ -343,7 +344,7 @@ public final class RoomApiClient extends BaseMvpModel {
         }
         params.put("day", String.valueOf(hours));
 
-        getRoomService().blockAnchor(params).d(onRetrofitCallback);
+        getRoomService().blockAnchor(params).enqueue(onRetrofitCallback);
     }
 
     public final void queryRoomMembers(long uid, OnRetrofitCallback onRetrofitCallback) {
@@ -351,7 +352,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomId", String.valueOf(uid));
         getRoomService()
                 .updateRoomAttentions(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void queryRoomAttributes(final OnRetrofitCallback onRetrofitCallback) {
@@ -361,14 +362,14 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomId", String.valueOf(roomInfo.getRoomId()));
         getRoomService()
                 .startPk(params)
-                .d(onRetrofitCallback);
+                .enqueue(onRetrofitCallback);
     }
 
     public final void reportDeviceScore(long uid, final OnRetrofitCallback onRetrofitCallback) {
         Map<String, String> params = getDefaultParams();
         params.put("uid", String.valueOf(uid));
         params.put("deviceScore", String.valueOf(RtcEngineManager.get().queryDeviceScore()));
-        getRoomService().checkLivePrepare(params).d(onRetrofitCallback);
+        getRoomService().checkLivePrepare(params).enqueue(onRetrofitCallback);
     }
 
     public final void queryUserRoomState(long uid, final HttpRequestCallBack httpRequestCallBack) {
@@ -376,7 +377,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("tgUid", String.valueOf(uid));
         getRoomService()
                 .checkBlacklistBothSides(params)
-                .d(new ResultCallbackWrapper(0, httpRequestCallBack));
+                .enqueue((Callback) new ResultCallbackWrapper(0, httpRequestCallBack));
     }
 
     public final void reportStreamStatus(int status, final OnRetrofitCallback onRetrofitCallback) {
@@ -396,14 +397,14 @@ public final class RoomApiClient extends BaseMvpModel {
                 + " status=" + status
                 + " seq=" + params.get("seq"));
         // The callback wrapper keeps the status that was sent so it can be used with the reply.
-        getRoomService().reportStream(params).d(new StreamStatusCallback(status, onRetrofitCallback));
+        getRoomService().reportStream(params).enqueue(new StreamStatusCallback(status, onRetrofitCallback));
     }
 
     public final void closeRoomWithReason(long roomId, String reason, final OnRetrofitCallback onRetrofitCallback) {
         Map<String, String> params = getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
         params.put("reason", reason);
-        getRoomService().warnOfficialApp(params).d(onRetrofitCallback);
+        getRoomService().warnOfficialApp(params).enqueue(onRetrofitCallback);
     }
 
     public final void reportBackgroundStatus(boolean isOn, int micPosition, OnRetrofitCallback roomMvpCallback) {
@@ -419,7 +420,7 @@ public final class RoomApiClient extends BaseMvpModel {
         params.put("roomId", String.valueOf(info.getRoomId()));
         // The flag is inverted: isOn sends 0 and off sends 1.
         params.put("backgroundStatus", String.valueOf(isOn ? 0 : 1));
-        getRoomService().changeMicBackgroundStatus(params).d(roomMvpCallback);
+        getRoomService().changeMicBackgroundStatus(params).enqueue(roomMvpCallback);
     }
 
     public final void getMicApplyList(int pageSize, int pageNum, HttpRequestCallBack httpRequestCallBack) {
@@ -445,7 +446,7 @@ public final class RoomApiClient extends BaseMvpModel {
         Map<String, String> params = getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
         params.put("reason", reason);
-        getRoomService().kickAnchor(params).d(onRetrofitCallback);
+        getRoomService().kickAnchor(params).enqueue(onRetrofitCallback);
     }
 
     public final void operateMicroUp(int micPosition, boolean isInviteUpMic, Callback3 roomMvpCallback) {

@@ -63,7 +63,7 @@ public final class RoomPkInviter {
         // params.
         defaultParams.put("roomId", String.valueOf(roomInfo.getRoomId()));
         defaultParams.put("inviteRoomId", String.valueOf(homeRoom.getRoomId()));
-        RoomApiClient.roomService().invitePk(defaultParams).d(roomCallback);
+        RoomApiClient.roomService().invitePk(defaultParams).enqueue(roomCallback);
     }
 
     public void showPkPreparedDialog() {

@@ -20,7 +20,7 @@ public final class VideoRoomModel extends BaseMvpModel {
         defaultParams.put("justVoice", "true");
         defaultParams.put("pageNum", String.valueOf(i));
         defaultParams.put("pageSize", String.valueOf(20));
-        ((RoomApi) RxNet.get().getService(RoomApi.class)).getRoomAttentionByUid(defaultParams).d(pageLoadCallback);
+        ((RoomApi) RxNet.get().getService(RoomApi.class)).getRoomAttentionByUid(defaultParams).enqueue(pageLoadCallback);
     }
 
     public final void getCountryVideoRoom(int i, String str, HttpRequestCallBack<?> homePresenter$getCountryVideoRoom$1) {
@@ -36,7 +36,7 @@ public final class VideoRoomModel extends BaseMvpModel {
         Map<String, String> defaultParams = getDefaultParams();
         defaultParams.put("pageNum", String.valueOf(i));
         defaultParams.put("pageSize", String.valueOf(20));
-        ((RoomApi) RxNet.get().getService(RoomApi.class)).getRoomAttentionByUid(defaultParams).d(pageLoadCallback);
+        ((RoomApi) RxNet.get().getService(RoomApi.class)).getRoomAttentionByUid(defaultParams).enqueue(pageLoadCallback);
     }
 
     public final void getTagVideoRoomList(int i, int i2, HttpRequestCallBack<?> homePresenter$getTagVideoRoomList$1) {

@@ -99,7 +99,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         params.put("ticket", getTicket());
         params.put("tokenSecret", tokenSecret);
         LogUtil.i(TAG, "->thirdbind->" + params.keySet());
-        getLoginService().bindGoogle(params).d(new OnRetrofitCallback<String>() {
+        getLoginService().bindGoogle(params).enqueue(new OnRetrofitCallback<String>() {
             @Override
             public void onSuccess(String data, String message) {
                 ServiceLocator.notifyClients(IBindAccount.class, "bindModify", new Object[]{operateType, message});
@@ -133,7 +133,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
             e.printStackTrace();
         }
         params.put("IMEI", imei);
-        getLoginService().login(params).d(new OnRetrofitCallback<AccountInfo>() {
+        getLoginService().login(params).enqueue(new OnRetrofitCallback<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo accountInfo, String message) {
                 currentAccountInfo = accountInfo;
@@ -180,7 +180,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         params.put("type", type);
         params.put("unionid", unionid);
         params.put("aaid", aaid);
-        getLoginService().thirdLogin(params).d(new OnRetrofitCallback<AccountInfo>() {
+        getLoginService().thirdLogin(params).enqueue(new OnRetrofitCallback<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo accountInfo, String message) {
                 currentAccountInfo = accountInfo;
@@ -215,7 +215,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         ArrayMap<String, String> params = ParamsFactory.create();
         params.put("access_token", accessToken);
 
-        getLoginService().logout(params).d(new OnRetrofitCallback<Object>() {
+        getLoginService().logout(params).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String message) {
                 if (callBack != null) {
@@ -295,7 +295,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         ArrayMap<String, String> params = ParamsFactory.create();
         params.put("issue_type", "multi");
         params.put("access_token", currentAccountInfo.getAccess_token());
-        getLoginService().getAuthTicket(params).d(new OnRetrofitCallback<TicketInfo>() {
+        getLoginService().getAuthTicket(params).enqueue(new OnRetrofitCallback<TicketInfo>() {
             @Override
             public void onSuccess(TicketInfo response, String message) {
                 handleTicketNext(response, pageType);
@@ -340,7 +340,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         isRequestQuickLogin = true;
         ArrayMap<String, String> params = ParamsFactory.create();
         params.put("access_token", unionId);
-        getLoginService().quickLogin(params).d(new OnRetrofitCallback<TicketInfo>() {
+        getLoginService().quickLogin(params).enqueue(new OnRetrofitCallback<TicketInfo>() {
             @Override
             public void onFail(int code, String error) {
                 isRequestQuickLogin = false;
@@ -414,7 +414,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         String ticket = ((IAuthCore) UidParams.putUidAndGetCore(ServiceLocator.getService(IAuthCore.class), params, "uid", IAuthCore.class))
                 .getTicket();
         params.put("ticket", ticket);
-        getUserSerVice().userRoomOut(params).d(new OnRetrofitCallback<Object>() {
+        getUserSerVice().userRoomOut(params).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String message) {
 
@@ -464,7 +464,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         params.put("smsCode", smsCode);
         params.put("authUserId", authUserId);
         params.put("idToken", idToken);
-        getLoginService().getAccPhoneLoginByFirebaseAuth(params).d(new OnRetrofitCallback<AccountInfo>() {
+        getLoginService().getAccPhoneLoginByFirebaseAuth(params).enqueue(new OnRetrofitCallback<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo accountInfo, String message) {
                 if (accountInfo == null) {
@@ -500,7 +500,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         ArrayMap<String, String> params = ParamsFactory.create();
         params.put("phone", phone);
         params.put("smsCode", smsCode);
-        getLoginService().getAccPhoneLoginByNimAuth(params).d(new OnRetrofitCallback<AccountInfo>() {
+        getLoginService().getAccPhoneLoginByNimAuth(params).enqueue(new OnRetrofitCallback<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo accountInfo, String message) {
                 if (accountInfo == null) {
@@ -543,7 +543,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         params.put("idToken", "");
         params.put("aaid", aaid);
         LogUtil.i(TAG, "->phoneLoginByFirebaseDebugAuth->" + params.keySet());
-        getLoginService().getAccPhoneLoginByDebugTestAuth(params).d(new OnRetrofitCallback<AccountInfo>() {
+        getLoginService().getAccPhoneLoginByDebugTestAuth(params).enqueue(new OnRetrofitCallback<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo accountInfo, String message) {
                 if (accountInfo == null) {
@@ -580,7 +580,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         params.put("ticket", getTicket());
         params.put("uid", String.valueOf(getCurrentUid()));
         params.put("updateLanguage", LanguageConfig.currentLanguage);
-        getUserSerVice().updateCurrentLanguage(params).d(new OnRetrofitCallback<Object>() {
+        getUserSerVice().updateCurrentLanguage(params).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String message) {
                 if (callBack != null) {
@@ -635,7 +635,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         params.put("installationId", firebaseFirstUserFid);
         params.put("uid", String.valueOf(uid));
         params.put("ticket", getTicket());
-        getLoginService().updateFirebaseFid(params).d(new OnRetrofitCallback<Object>() {
+        getLoginService().updateFirebaseFid(params).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String message) {
 

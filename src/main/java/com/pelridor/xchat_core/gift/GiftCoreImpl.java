@@ -364,7 +364,7 @@ public class GiftCoreImpl extends BaseNotifyingPresenter implements IGiftCore {
         actInfoParams.put("uid", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid() + "");
         actInfoParams.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
         RxNet.get().getService(GiftService.class).getGiftActInfo(actInfoParams)
-                .d(new OnRetrofitCallback<List<GiftActPanelInfo>>() {
+                .enqueue(new OnRetrofitCallback<List<GiftActPanelInfo>>() {
 
                     @Override
                     public void onSuccess(List<GiftActPanelInfo> data, String message) {
@@ -407,7 +407,7 @@ public class GiftCoreImpl extends BaseNotifyingPresenter implements IGiftCore {
             giftParams.put("giftVersion", String.valueOf(giftListInfo.getNewestGiftVersion()));
         }
         RxNet.get().getService(GiftService.class).getGiftList(giftParams)
-                .d(new OnRetrofitCallback<GiftListInfo>() {
+                .enqueue(new OnRetrofitCallback<GiftListInfo>() {
 
                     @Override
                     public void onSuccess(GiftListInfo data, String message) {
@@ -436,7 +436,7 @@ public class GiftCoreImpl extends BaseNotifyingPresenter implements IGiftCore {
         ArrayMap<String, String> giftPackageParams = ParamsFactory.defaultParams();
         giftPackageParams.put("uid", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid() + "");
         RxNet.get().getService(GiftService.class).getGiftPackage(giftPackageParams)
-                .d(new OnRetrofitCallback<List<GiftInfo>>() {
+                .enqueue(new OnRetrofitCallback<List<GiftInfo>>() {
 
                     @Override
                     public void onSuccess(List<GiftInfo> data, String message) {

@@ -7,15 +7,15 @@ import com.pelridor.xchat_core.bean.goddess.GoddessAutoMessageListInfo
 import com.pelridor.xchat_core.bean.goddess.GoddessMilestonesInfo
 import com.pelridor.xchat_core.bean.goddess.PreferenceConfigInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import unnamed.HttpCall
 
 /**
- * Older endpoints return an HttpCall for callback use, while the auto-message endpoints are
+ * Older endpoints return a Call for callback use, while the auto-message endpoints are
  * suspend functions that return the ServiceResult directly.
  */
 interface GoddessMatchService {
@@ -24,32 +24,32 @@ interface GoddessMatchService {
      * 偏好设置的配置数据
      */
     @GET("/user/preference/config")
-    fun getPreferenceConfig(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<PreferenceConfigInfo>>
+    fun getPreferenceConfig(@QueryMap map: Map<String, String>): Call<ServiceResult<PreferenceConfigInfo>>
 
     /**
      * 偏好保存
      */
     @POST("/user/preference/save")
     @FormUrlEncoded
-    fun savePreference(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun savePreference(@FieldMap map: Map<String, String>): Call<ServiceResult<Any>>
 
 
     /**
      * 女神里程碑信息
      */
     @GET("/call/goddess/milestones")
-    fun getGoddessMilestones(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<GoddessMilestonesInfo>>
+    fun getGoddessMilestones(@QueryMap map: Map<String, String>): Call<ServiceResult<GoddessMilestonesInfo>>
     /**
      * 获取评价标签列表
      */
     @GET("/call/comment/labels")
-    fun getCommentLabels(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<CallCommentLabelsInfo>>
+    fun getCommentLabels(@QueryMap map: Map<String, String>): Call<ServiceResult<CallCommentLabelsInfo>>
 
     /**
      * 提交评价
      */
     @GET("/call/comment/submit")
-    fun submitComment(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<CallCommentSubmitResult>>
+    fun submitComment(@QueryMap map: Map<String, String>): Call<ServiceResult<CallCommentSubmitResult>>
 
     /**
      * 获取自动发消息内容列表

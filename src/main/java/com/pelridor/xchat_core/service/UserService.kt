@@ -7,12 +7,12 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.user.bean.UserStateInfo
 import com.pelridor.xchat_core.user.bean.VipInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import unnamed.HttpCall
 
 /**
  * User profile, photo, anchor task and call-state endpoints.
@@ -22,7 +22,7 @@ interface UserService {
 
 
     @GET("/user/main/config")
-    fun getUserConfig(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<UserConfigure>>
+    fun getUserConfig(@QueryMap map: Map<String, String>): Call<ServiceResult<UserConfigure>>
 
 
     /**
@@ -30,67 +30,67 @@ interface UserService {
      */
     @FormUrlEncoded
     @POST("/call/state/list")
-    fun getUserStateInfo(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<List<UserStateInfo>>>
+    fun getUserStateInfo(@FieldMap map: Map<String, String>): Call<ServiceResult<List<UserStateInfo>>>
 
 
     /**
      * 小资料接口
      */
     @GET("/user/smallGet")
-    fun getUserInfoSmall(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<UserInfo>>
+    fun getUserInfoSmall(@QueryMap map: Map<String, String>): Call<ServiceResult<UserInfo>>
 
     /**
      * 用户信息接口
      */
     @GET("/user/v7/get")
-    fun getUserInfo(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<UserInfo>>
+    fun getUserInfo(@QueryMap map: Map<String, String>): Call<ServiceResult<UserInfo>>
 
     /**
      * 更新用户信息
      */
     @FormUrlEncoded
     @POST("/user/v4/update")
-    fun updateUserInfo(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<UserInfo>>
+    fun updateUserInfo(@FieldMap map: Map<String, String>): Call<ServiceResult<UserInfo>>
 
     /**
      * 更新当前语言
      */
     @FormUrlEncoded
     @POST("/user/update/current/language")
-    fun updateCurrentLanguage(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun updateCurrentLanguage(@FieldMap map: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * vipInfo
      */
     @GET("/vip/user/get")
-    fun getVipInfo(@QueryMap map: Map<String, String>): HttpCall<ServiceResult<VipInfo>>
+    fun getVipInfo(@QueryMap map: Map<String, String>): Call<ServiceResult<VipInfo>>
 
     /**
      * 删除照片
      */
     @FormUrlEncoded
     @POST("/photo/delPhoto")
-    fun deletePhoto(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun deletePhoto(@FieldMap map: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * 上传照片
      */
     @FormUrlEncoded
     @POST("/photo/upload")
-    fun uploadPhoto(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun uploadPhoto(@FieldMap map: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * 替换照片
      */
     @FormUrlEncoded
     @POST("/photo/replace")
-    fun replacePhoto(@FieldMap params: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun replacePhoto(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * A GET request changes state here, with the mode passed in the query string.
      */
     @GET("/user/set/safeMode")
-    fun setSafeMode(@QueryMap params: Map<String, String>): HttpCall<ServiceResult<String>>
+    fun setSafeMode(@QueryMap params: Map<String, String>): Call<ServiceResult<String>>
 
 
     /**
@@ -99,7 +99,7 @@ interface UserService {
     @GET("/anchor-task/new-anchor-task/current-day-task")
     fun getNewAnchorTaskProgress(
         @QueryMap map: Map<String, String>
-    ): HttpCall<ServiceResult<NewAnchorTaskProgressBean>>
+    ): Call<ServiceResult<NewAnchorTaskProgressBean>>
 
 
     /**
@@ -107,14 +107,14 @@ interface UserService {
      */
     @FormUrlEncoded
     @POST("/anchor-task/new-anchor-task/receive-reward")
-    fun receiveNewAnchorTaskReward(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun receiveNewAnchorTaskReward(@FieldMap map: Map<String, String>): Call<ServiceResult<Any>>
 
     /**
      * The new photo order is sent as form fields.
      */
     @FormUrlEncoded
     @POST("/photo/update/sort")
-    fun sortPhoto(@FieldMap params: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun sortPhoto(@FieldMap params: Map<String, String>): Call<ServiceResult<Any>>
 
 
     /**
@@ -122,7 +122,7 @@ interface UserService {
      */
     @FormUrlEncoded
     @POST("/userroom/out")
-    fun userRoomOut(@FieldMap map: Map<String, String>): HttpCall<ServiceResult<Any>>
+    fun userRoomOut(@FieldMap map: Map<String, String>): Call<ServiceResult<Any>>
 
 
     /**

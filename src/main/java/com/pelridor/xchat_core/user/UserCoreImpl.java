@@ -118,7 +118,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         param.put("ticket", ticket);
 
-        getUserSerVice().getUserInfo(param).d(new OnRetrofitCallback<UserInfo>() {
+        getUserSerVice().getUserInfo(param).enqueue(new OnRetrofitCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, String msg) {
                 if (data == null) {
@@ -164,7 +164,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         param.put("uid", String.valueOf(uid));
         param.put("photoStr", publicUrl);
 
-        getUserSerVice().replacePhoto(param).d(new OnRetrofitCallback<Object>() {
+        getUserSerVice().replacePhoto(param).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 updateCurrentUserInfo(uid);
@@ -186,7 +186,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         param.put("photoStr", publicUrl);
         final long userId = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         param.put("uid", userId + "");
-        getUserSerVice().uploadPhoto(param).d(new OnRetrofitCallback<Object>() {
+        getUserSerVice().uploadPhoto(param).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 updateCurrentUserInfo(userId);
@@ -208,7 +208,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         final long uid = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         param.put("uid", uid + "");
         param.put("pid", pid + "");
-        getUserSerVice().deletePhoto(param).d(new OnRetrofitCallback<Object>() {
+        getUserSerVice().deletePhoto(param).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 updateCurrentUserInfo(uid);
@@ -229,7 +229,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
                 IAuthCore.class).getTicket();
         param.put("ticket", ticket);
         param.put("pids", pids);
-        getUserSerVice().sortPhoto(param).d(new OnRetrofitCallback<Object>() {
+        getUserSerVice().sortPhoto(param).enqueue(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 updateCurrentUserInfo(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
@@ -303,7 +303,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
 
         // Effectively final copy so the anonymous callback can read the flag.
         boolean finalRefreshConfigAfterGender = refreshConfigAfterGender;
-        getUserSerVice().updateUserInfo(param).d(new OnRetrofitCallback<UserInfo>() {
+        getUserSerVice().updateUserInfo(param).enqueue(new OnRetrofitCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, String msg) {
                 if (data != null) {
@@ -347,7 +347,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         params.put("uidList", list);
         String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         params.put("ticket", ticket);
-        getUserSerVice().getUserStateInfo(params).d(new OnRetrofitCallback<List<UserStateInfo>>() {
+        getUserSerVice().getUserStateInfo(params).enqueue(new OnRetrofitCallback<List<UserStateInfo>>() {
             @Override
             public void onSuccess(List<UserStateInfo> data, String msg) {
                 notifyClients(IUserClient.class, "onRequestUserState", data);
@@ -372,7 +372,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         params.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", ticket);
         final long userId = uid;
-        getUserSerVice().getUserInfo(params).d(new OnRetrofitCallback<UserInfo>() {
+        getUserSerVice().getUserInfo(params).enqueue(new OnRetrofitCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, String msg) {
                 if (data != null) {
@@ -415,7 +415,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         }
         Map<String, String> params = ParamsFactory.create();
         params.put("uid", String.valueOf(uid));
-        getUserSerVice().getVipInfo(params).d(new OnRetrofitCallback<VipInfo>() {
+        getUserSerVice().getVipInfo(params).enqueue(new OnRetrofitCallback<VipInfo>() {
             @Override
             public void onSuccess(VipInfo vipInfo, String msg) {
                 if (vipInfo != null && vipInfo.getVipDTO() != null) {
@@ -447,7 +447,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         long userId = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         param.put("uid", String.valueOf(userId));
 
-        getUserSerVice().getUserInfo(param).d(new OnRetrofitCallback<UserInfo>() {
+        getUserSerVice().getUserInfo(param).enqueue(new OnRetrofitCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, String msg) {
                 requestVipInfo(uid, data, httpRequestCallBack, msg);
@@ -474,7 +474,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
                                String msg) {
         Map<String, String> params = ParamsFactory.create();
         params.put("uid", String.valueOf(uid));
-        getUserSerVice().getVipInfo(params).d(new OnRetrofitCallback<VipInfo>() {
+        getUserSerVice().getVipInfo(params).enqueue(new OnRetrofitCallback<VipInfo>() {
             @Override
             public void onSuccess(VipInfo vipInfo, String msg) {
                 if (vipInfo != null && vipInfo.getVipDTO() != null) {
@@ -656,7 +656,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         params.put("deviceScore", String.valueOf(deviceScore));
         // Always sends channel type 1.
         params.put("channelType", String.valueOf(1));
-        getUserSerVice().getUserConfig(params).d(new OnRetrofitCallback<UserConfigure>() {
+        getUserSerVice().getUserConfig(params).enqueue(new OnRetrofitCallback<UserConfigure>() {
             @Override
             public void onSuccess(UserConfigure data, String msg) {
                 if (data != null) {
@@ -734,7 +734,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         params.put("ticket", ticket);
         final long userId = uid;
-        getUserSerVice().getUserInfoSmall(params).d(new OnRetrofitCallback<UserInfo>() {
+        getUserSerVice().getUserInfoSmall(params).enqueue(new OnRetrofitCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data, String msg) {
                 if (data != null) {
@@ -826,7 +826,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         param.put("uid", uid);
         param.put("ticket", ticket);
         param.put("onoff", String.valueOf(onOff));
-        getUserSerVice().setSafeMode(param).d(new OnRetrofitCallback<String>() {
+        getUserSerVice().setSafeMode(param).enqueue(new OnRetrofitCallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 FlowExtKt.send("KEY_SAFE_MODE_STATE_CHANGE", onOff);

@@ -18,13 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Call
 import stubs.backend.BackendServer
-import unnamed.HttpCall
 import unnamed.NestedMap
 import unnamed.NetClient
 
 /**
- * Requests through RxNet's services reach the backend stand-in and come back typed: an HttpCall
+ * Requests through RxNet's services reach the backend stand-in and come back typed: a Call
  * enqueued with an OnRetrofitCallback, and a suspend call of ServerApi; both with the server's
  * error code path.
  */
@@ -50,9 +50,9 @@ class RxNetServiceTest {
         RxNet.get().netClient = previous
     }
 
-    private fun <T> enqueue(call: HttpCall<ServiceResult<T>>): List<Any?> {
+    private fun <T> enqueue(call: Call<ServiceResult<T>>): List<Any?> {
         val got = ArrayList<Any?>()
-        call.d(object : OnRetrofitCallback<T>() {
+        call.enqueue(object : OnRetrofitCallback<T>() {
             override fun onSuccess(response: T?, message: String) { got.add(response) }
             override fun onFail(code: Int, message: String) { got.add("$code $message") }
         })

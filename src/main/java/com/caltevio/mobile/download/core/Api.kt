@@ -1,11 +1,11 @@
 package com.caltevio.mobile.download.core
 
 import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Url
 import retrofit2.http.Streaming
-import unnamed.HttpCall
 
 interface Api {
     /**
@@ -16,5 +16,5 @@ interface Api {
     operator fun get(
         @Url baseUrl: String,
         @HeaderMap map: Map<String, String>
-    ): HttpCall<ResponseBody>
+    ): Call<ResponseBody>
 }

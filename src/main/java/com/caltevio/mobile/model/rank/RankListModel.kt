@@ -18,6 +18,8 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import retrofit2.Callback
 import unnamed.ServiceLocator
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +44,7 @@ class RankListModel : BaseMvpModel() {
     /**
      * 获取礼物总榜
      */
+    @Suppress("UNCHECKED_CAST")
     fun getRankGiftNum(offset: Int, type: Int, dateType: Int, rankRegion: String, callback: OnRetrofitCallback<RankGiftItemInfo?>) {
         val params = getDefaultParams()
         params.put("type", type.toString())
@@ -53,7 +56,7 @@ class RankListModel : BaseMvpModel() {
         params.put("pageSize", "20")
         RxNet.get().getService(CommonService::class.java)
                 .getRankGiftNumList(params)
-                .S(callback)
+                .enqueue(callback as Callback<ServiceResult<RankGiftItemInfo>>)
     }
 
     /**
@@ -74,6 +77,7 @@ class RankListModel : BaseMvpModel() {
      * 获取玩法总榜
      */
 
+    @Suppress("UNCHECKED_CAST")
     fun getRankGameList2(
         rankCountry: String,
         dateType: Int,
@@ -87,7 +91,7 @@ class RankListModel : BaseMvpModel() {
         params.put("rankCountry", rankCountry)
         RxNet.get().getService(CommonService::class.java)
             .getRankGameList(params)
-            .S(callBack)
+            .enqueue(callBack as Callback<ServiceResult<List<RankGameDetailInfo>>>)
     }
 
     /**

@@ -159,7 +159,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
         val params = mainModel.getDefaultParams()
         params["source"] = "1"
         val call = RxNet.get().getService(CommonService::class.java).getGameList(params)
-        call.S(object : OnRetrofitCallback<GamePanelInfo?>() {
+        call.enqueue(object : OnRetrofitCallback<GamePanelInfo>() {
             override fun onSuccess(info: GamePanelInfo?, message: String) {
                 info?.run {
                     // The panel is shown only when gameList is present. A failure leaves the view
@@ -286,7 +286,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
         val params = mainModel.getDefaultParams()
         params["apiVersion"] = "2"
         RxNet.get().getService(RoomApi::class.java).getRoomLevelUpConfig(params)
-            .S(object : OnRetrofitCallback<List<RoomLevelConfigBean>?>() {
+            .enqueue(object : OnRetrofitCallback<List<RoomLevelConfigBean>>() {
                 override fun onSuccess(list: List<RoomLevelConfigBean>?, message: String) {
                     // The cache is written only on a non-null list. A failure keeps the previous
                     // config.

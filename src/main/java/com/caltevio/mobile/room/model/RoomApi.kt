@@ -16,8 +16,8 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.im.entity.IMReportBean
 import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import com.pelridor.xchat_framework.util.util.Json
+import retrofit2.Call
 import retrofit2.Callback
-import unnamed.HttpCall
 import unnamed.RoomApiClient
 
 /**
@@ -66,7 +66,7 @@ class RoomApi : BaseMvpModel() {
 
     /** The callers type their callbacks nullable (OnRetrofitCallback<X?>); the call answers X. */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> HttpCall<ServiceResult<T>>.answer(callback: OnRetrofitCallback<*>) {
+    private fun <T> Call<ServiceResult<T>>.answer(callback: OnRetrofitCallback<*>) {
         enqueue(callback as Callback<ServiceResult<T>>)
     }
 

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Callback;
 import unnamed.CacheHolder;
 import unnamed.Callback3;
 import unnamed.LuckyBagModel;
@@ -336,7 +337,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         if (roomInfo == null) return;
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(roomInfo.getRoomId()));
-        RoomApiClient.api().fetchRoomBlackList(params).d(new OnRetrofitCallback<List<IMChatRoomMember>>() {
+        RoomApiClient.api().fetchRoomBlackList(params).enqueue(new OnRetrofitCallback<List<IMChatRoomMember>>() {
             @Override
             public void onSuccess(List<IMChatRoomMember> members, String message) {
                 if (getMvpView() == null) return;
@@ -406,7 +407,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             params.put("roomUid", String.valueOf(roomInfo.getUid()));
             params.put("roomId", String.valueOf(roomInfo.getRoomId()));
             params.put("type", String.valueOf(roomInfo.getType()));
-            RoomApiClient.api().lockMic(params).d(callback);
+            RoomApiClient.api().lockMic(params).enqueue(callback);
             return;
         }
         callback.onFail(-1, "");
@@ -441,7 +442,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             params.put("roomUid", String.valueOf(roomInfo.getUid()));
             params.put("roomId", String.valueOf(roomInfo.getRoomId()));
             params.put("type", String.valueOf(roomInfo.getType()));
-            RoomApiClient.api().lockMicPosition(params).d(callback);
+            RoomApiClient.api().lockMicPosition(params).enqueue((Callback) callback);
             return;
         }
         callback.onFail(-1, "");
@@ -556,7 +557,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         params.put("roomUid", String.valueOf(userId));
         params.put("roomType", String.valueOf(roomType));
         params.put("videoChannel", String.valueOf(videoChannel));
-        RoomApiClient.api().getRoomUpMicToken(params).d(callback);
+        RoomApiClient.api().getRoomUpMicToken(params).enqueue(callback);
     }
 
     public final void fetchRoomDetail(long roomId) {
@@ -579,7 +580,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
 
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
-        RoomApiClient.api().getLevelRunningInfo(params).d(callback);
+        RoomApiClient.api().getLevelRunningInfo(params).enqueue(callback);
     }
 
     public final void fetchRoomMicInfo(int micPosition) {
@@ -617,7 +618,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
 
             Map<String, String> params = model.getDefaultParams();
             params.put("type", String.valueOf(2));
-            RoomApiClient.api().getActivityDialogs(params).d(callback);
+            RoomApiClient.api().getActivityDialogs(params).enqueue((Callback) callback);
         }
     }
 

@@ -49,6 +49,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
+import retrofit2.Callback;
 import unnamed.CacheHolder;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
@@ -146,7 +147,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
         params.put("tgUid", String.valueOf(targetUid));
-        RoomApiClient.getApi().getMicInfo(params).d(callback);
+        RoomApiClient.getApi().getMicInfo(params).enqueue(callback);
     }
 
     public final void preCheckRoom(long roomId) {
@@ -189,7 +190,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("uid", String.valueOf(uid));
-        RoomApiClient.getApi().getActRank(params).d(callback);
+        RoomApiClient.getApi().getActRank(params).enqueue(callback);
     }
 
     public final void requestRoomUserType(int roomType, long roomUid) {
@@ -209,7 +210,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         Map<String, String> params = model.getDefaultParams();
         params.put("roomUid", String.valueOf(roomUid));
         params.put("roomType", String.valueOf(roomType));
-        RoomApiClient.getApi().getInteractionGiftConfig(params).d(callback);
+        RoomApiClient.getApi().getInteractionGiftConfig(params).enqueue(callback);
     }
 
     public final void switchMicroType(int microType) {
@@ -238,7 +239,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
             Map<String, String> params = model.getDefaultParams();
             params.put("roomId", String.valueOf(info.getRoomId()));
             params.put("type", String.valueOf(microType));
-            RoomApiClient.getApi().changeMicroType(params).d(callback);
+            RoomApiClient.getApi().changeMicroType(params).enqueue(callback);
             return;
         }
         // With no current room, the callback still gets a failure with code -1 and a localized
@@ -290,10 +291,10 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("type", String.valueOf(info.getType()));
         // the room owner and managers use different endpoints
         if (AvRoomDataManager.get().isRoomOwner()) {
-            RoomApiClient.getApi().updateRoom(params).d(callback);
+            RoomApiClient.getApi().updateRoom(params).enqueue(callback);
             return;
         }
-        RoomApiClient.getApi().updateRoomByAdmin(params).d(callback);
+        RoomApiClient.getApi().updateRoomByAdmin(params).enqueue(callback);
     }
 
     /**
@@ -332,7 +333,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("media", media ? "1" : "0");
         params.put("position", String.valueOf(position));
         params.put("roomId", String.valueOf(info.getRoomId()));
-        RoomApiClient.getApi().changeMicMedia(params).d(callback);
+        RoomApiClient.getApi().changeMicMedia(params).enqueue(callback);
     }
 
     /**
@@ -363,7 +364,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("roomUid", String.valueOf(info.getUid()));
         params.put("roomType", String.valueOf(info.getType()));
         params.put("roomId", String.valueOf(info.getRoomId()));
-        RoomApiClient.getApi().changeFeeStatus(params).d(callback);
+        RoomApiClient.getApi().changeFeeStatus(params).enqueue(callback);
     }
 
     public final void requestMsRoomInfo(int pageNum, long roomId, long msRoomId) {
@@ -434,7 +435,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
             }
         };
         Map<String, String> params = model.getDefaultParams();
-        RxNet.get().getService(GoddessMatchService.class).getGoddessMilestones(params).d(callback);
+        RxNet.get().getService(GoddessMatchService.class).getGoddessMilestones(params).enqueue(callback);
     }
 
     public final void requestRoomAction(boolean finish) {
@@ -458,7 +459,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         if (info != null) {
             Map<String, String> params = model.getDefaultParams();
             params.put("roomId", String.valueOf(info.getRoomId()));
-            RoomApiClient.getApi().getMyMicStatus(params).d(callback);
+            RoomApiClient.getApi().getMyMicStatus(params).enqueue(callback);
             return;
         }
         // Same failure path as switchMicroType: code -1 with the localized error text when no room
@@ -502,7 +503,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         BaseMvpModel model = this.model;
         RoomApi api = RoomApiClient.getApi();
         Map<String, String> params = model.getDefaultParams();
-        api.getMicList(params).d(callback);
+        api.getMicList(params).enqueue((Callback) callback);
     }
 
     public final void requestRoomInfoUpdate(RoomInfo roomInfo) {
@@ -560,7 +561,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         if (targetUid > 0L) {
             params.put("targetUid", String.valueOf(targetUid));
         }
-        RoomApiClient.getApi().getMicInfo(params).d(callback);
+        RoomApiClient.getApi().getMicInfo(params).enqueue((Callback) callback);
     }
 
     public final void finishRoom(boolean live) {
@@ -589,7 +590,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // finishType is inverted from the flag: live=true sends "0", live=false sends "1".
         params.put("finishType", live ? "0" : "1");
         params.put("roomId", String.valueOf(info.getRoomId()));
-        RoomApiClient.getApi().endLive(params).d(callback);
+        RoomApiClient.getApi().endLive(params).enqueue((Callback) callback);
     }
 
     /**
@@ -727,7 +728,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         }
         params.put("roomType", String.valueOf(type));
         params.put("title", name);
-        RoomApiClient.getApi().updateRoomMatch(params).d(callback);
+        RoomApiClient.getApi().updateRoomMatch(params).enqueue(callback);
     }
 
     public final void applyVoiceMic() {
@@ -963,10 +964,10 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("roomId", String.valueOf(info.getRoomId()));
         params.put("tgUid", String.valueOf(applyInfo.getUid()));
         if (agree) {
-            RoomApiClient.getApi().agreeConnectMic(params).d(callback);
+            RoomApiClient.getApi().agreeConnectMic(params).enqueue((Callback) callback);
             return;
         }
-        RoomApiClient.getApi().rejectConnectMic(params).d(callback);
+        RoomApiClient.getApi().rejectConnectMic(params).enqueue((Callback) callback);
     }
 
     /**
@@ -981,7 +982,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // roomId key that call may have put.
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
-        RoomApiClient.getApi().sendMultiShowHeartbeat(params).d(callback);
+        RoomApiClient.getApi().sendMultiShowHeartbeat(params).enqueue(callback);
     }
 
     /** Whether this user holds the multi-show room's host permission (requestHostPermission's last answer). */
@@ -1059,7 +1060,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(info.getRoomId()));
         AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
-        RoomApiClient.getApi().getMultiShowQueue(params).d(new OnRetrofitCallback<List<RoomQueueInfo>>() {
+        RoomApiClient.getApi().getMultiShowQueue(params).enqueue(new OnRetrofitCallback<List<RoomQueueInfo>>() {
             @Override
             public void onSuccess(List<RoomQueueInfo> queue, String message) {
                 if (getMvpView() != null) {

@@ -171,7 +171,7 @@ class GoddessMatchFilterDialog : BaseAppDialogFragment() {
         saving = true
         (RxNet.get().getService(GoddessMatchService::class.java) as GoddessMatchService)
             .savePreference(params)
-            .d(MicPositionCallback(3, this, skip))
+            .enqueue(MicPositionCallback(3, this, skip))
     }
 
     fun clearFlowViews(flow: Flow) {

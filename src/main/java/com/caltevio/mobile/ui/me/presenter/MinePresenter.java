@@ -209,7 +209,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     params.put("uid", String.valueOf(ServiceLocator.get(IAuthCore.class).getCurrentUid()));
     params.put("ticket", ServiceLocator.get(IAuthCore.class).getTicket());
     params.put("lang", LanguageHelper.INSTANCE.currentLanguage());
-    RxNet.get().getService(CommonService.class).getGameList(params).S(new OnRetrofitCallback<GamePanelInfo>() {
+    RxNet.get().getService(CommonService.class).getGameList(params).enqueue(new OnRetrofitCallback<GamePanelInfo>() {
       @Override
       public void onSuccess(GamePanelInfo data, String message) {
         if (getMvpView() != null) {

@@ -19,7 +19,7 @@ class BSPresenter : BaseMvpPresenter<BSView>() {
         val requestMap = userDefaultParams!!
         requestMap["gameId"] = gameId
 
-        apiService.getCode(requestMap).S(object : OnRetrofitCallback<BSCodeInfo?>() {
+        apiService.getCode(requestMap).enqueue(object : OnRetrofitCallback<BSCodeInfo>() {
 
             override fun onFail(code: Int, message: String) {
                 LogUtil.d("BaiShun", "onError --> code = $code  message = $message")

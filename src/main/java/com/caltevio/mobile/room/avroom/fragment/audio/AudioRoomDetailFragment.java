@@ -1136,7 +1136,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                         defaultParams.put("roomId", String.valueOf(roomId));
                         defaultParams.put("position", String.valueOf(micPosition));
                         // The answer is not used: it is only logged, as the room's other reports are.
-                        RoomApiClient.api().reportMicPosition(defaultParams).d(new SilentCallback(2));
+                        RoomApiClient.api().reportMicPosition(defaultParams).enqueue(new SilentCallback(2));
                     }
                 }
                 break;

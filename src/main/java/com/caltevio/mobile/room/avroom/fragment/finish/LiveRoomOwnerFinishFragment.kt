@@ -280,7 +280,7 @@ open class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoo
                 if (id > 0) {
                     params["callId"] = id.toString()
                 }
-                RoomApiClient.api().endLive(params).d(callback)
+                RoomApiClient.api().endLive(params).enqueue(callback)
             }
         }
     }

@@ -810,7 +810,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // A request for the room owner's online info, keyed by roomUid, alongside the default
         // params.
         defaultParams.put("uid", String.valueOf(uid));
-        RoomApiClient.getService().checkLivePrepare(defaultParams).d(callback);
+        RoomApiClient.getService().checkLivePrepare(defaultParams).enqueue(callback);
     }
 
     @Override
@@ -921,7 +921,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                                         if (currentRoomInfo != null) {
                                             Map<String, String> defaultParams = model.getDefaultParams();
                                             defaultParams.put("roomId", String.valueOf(currentRoomInfo.getRoomId()));
-                                            RoomApiClient.getService().readyPk(defaultParams).d(pkMatchCallback);
+                                            RoomApiClient.getService().readyPk(defaultParams).enqueue(pkMatchCallback);
                                         }
                                     }
                                 }

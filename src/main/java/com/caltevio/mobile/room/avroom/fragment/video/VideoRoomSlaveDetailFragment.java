@@ -693,7 +693,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                             defaultParams.put("roomUid", String.valueOf(roomInfo.getUid()));
                             defaultParams.put("roomType", String.valueOf(roomInfo.getType()));
                             defaultParams.put("roomId", String.valueOf(roomInfo.getRoomId()));
-                            RoomApiClient.getApi().hasTicketRecord(defaultParams).d(observer);
+                            RoomApiClient.getApi().hasTicketRecord(defaultParams).enqueue(observer);
                         }
                     }
                     break;
@@ -1211,7 +1211,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
 
             // filterId is sent only when current room info exists. Otherwise the query goes
             // out with the room id, owner uid and room type only.
-            RoomApiClient.getRoomService().getFallbackRecommendRooms(params).d(callback);
+            RoomApiClient.getRoomService().getFallbackRecommendRooms(params).enqueue(callback);
         } else {
             // Hiding stops the recommend countdown before the view is hidden, so it does not
             // keep counting while the view is invisible.

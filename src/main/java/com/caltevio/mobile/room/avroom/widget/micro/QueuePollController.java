@@ -144,7 +144,7 @@ public final class QueuePollController {
         // The MS room id for link mode is added to the default params together with roomId.
         AvRoomDataManager.get().putMsRoomIdForLinkMode(defaultParams);
         // The MS (multi-show link) queue: the request VideoRoomPresenter.syncRoomState makes too.
-        RoomApiClient.getApi().getMultiShowQueue(defaultParams).d(callback);
+        RoomApiClient.getApi().getMultiShowQueue(defaultParams).enqueue(callback);
     }
 
     public void setPaused(boolean paused) {
