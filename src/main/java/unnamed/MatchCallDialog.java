@@ -26,6 +26,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
@@ -91,7 +92,7 @@ public final class MatchCallDialog extends BaseDialog2 {
                 }
             }
         };
-        List avatars = CollectionsKt2.listOf(new Integer[]{
+        List avatars = CollectionsKt.listOf(new Integer[]{
             R.drawable.match_avatar_1, R.drawable.match_avatar_2, R.drawable.match_avatar_3,
             R.drawable.match_avatar_4, R.drawable.match_avatar_5, R.drawable.match_avatar_6,
             R.drawable.match_avatar_7, R.drawable.match_avatar_8, R.drawable.match_avatar_9,

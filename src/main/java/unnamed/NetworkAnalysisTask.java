@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -44,7 +45,7 @@ public final class NetworkAnalysisTask implements Function0 {
                     Object lock = NetworkDiagnosticTool.lock;
                     String deviceId = FutureUtils.getDeviceId();
                     URL traceUrl = new URL("https://diagnostics.example/cdn-cgi/trace");
-                    List urls = CollectionsKt2.listOf(new URL[]{new URL("https://www.google.com"),
+                    List urls = CollectionsKt.listOf(new URL[]{new URL("https://www.google.com"),
                             new URL(UriProvider.JAVA_WEB_URL), new URL(UriProvider.JAVA_WEB_H5_URL),
                             new URL(UriProvider.JAVA_WEB_GAME_URL)});
                     TaskNavigator navigator = new TaskNavigator(0);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import unnamed.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.LanguageConfig;
@@ -24,7 +24,7 @@ import unnamed.TaskNavigator;
 public final class NetworkDiagnosticTool {
     public static volatile NetworkDiagnosticTool instance = null;
     public static final LockObject lock = new LockObject();
-    public static final List ipLookupUrls = CollectionsKt2.listOf(new String[]{"https://checkip.amazonaws.com",
+    public static final List ipLookupUrls = CollectionsKt.listOf(new String[]{"https://checkip.amazonaws.com",
             "https://ifconfig.me/ip", "https://ipinfo.io/ip"});
 
     public NetworkDiagnosticTool(Context ctx, TaskNavigator reporter, URL url, ArrayList hosts, String tag) {
@@ -43,7 +43,7 @@ public final class NetworkDiagnosticTool {
         // One scope per tool, so all diagnosis jobs can be cancelled together.
         this.scope = ActivityUtils.createScope(Dispatchers.getIO().plus(LanguageConfig.create()));
         // Order of this list is the order the ISP lookups are tried or reported.
-        this.diagnosticTools = CollectionsKt2.listOf(new RemoteDataService[]{new IpapicoIspQueryService(), new GeojsIspQueryService(), new IpwhoisIspQueryService(), new IpinfoIspQueryService(), new IpsbIspQueryService()});
+        this.diagnosticTools = CollectionsKt.listOf(new RemoteDataService[]{new IpapicoIspQueryService(), new GeojsIspQueryService(), new IpwhoisIspQueryService(), new IpinfoIspQueryService(), new IpsbIspQueryService()});
     }
 
     public static void performDiagnosisAsync(NetworkDiagnosticTool tool, kotlin.jvm.functions.Function1 caseDispatcher, NetworkDiagnosisCallback callback) {

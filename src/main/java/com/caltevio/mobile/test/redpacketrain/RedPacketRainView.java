@@ -18,7 +18,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import unnamed.MathUtils;
 import unnamed.Particle;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class RedPacketRainView extends FrameLayout {
         RedPacketRainDemoView.RainLayerView.ItemType coin = RedPacketRainDemoView.RainLayerView.ItemType.COIN;
         // Delays rise from 450 to 2300 ms, all within the 2500 ms spawn interval, so the nine
         // items of one round are out before the next round starts.
-        this.templates = CollectionsKt2.listOf(new RainItemTemplate[]{new RainItemTemplate(packet, 0.5f, 450L, 1.24f, 5.0f, 18.0f), new RainItemTemplate(giftBox, 0.22f, 700L, 0.7f, 0.0f, 180.0f), new RainItemTemplate(packet, 0.22f, 900L, 1.18f, 6.0f, 20.0f), new RainItemTemplate(packet, 0.78f, 1150L, 1.18f, 8.0f, 22.0f), new RainItemTemplate(coin, 0.5f, 1350L, 0.96f, 0.0f, 360.0f), new RainItemTemplate(packet, 0.5f, 1650L, 1.22f, 7.0f, 19.0f), new RainItemTemplate(giftBox, 0.78f, 1850L, 0.7f, 0.0f, 180.0f), new RainItemTemplate(packet, 0.22f, 2050L, 1.16f, 5.0f, 18.0f), new RainItemTemplate(packet, 0.78f, 2300L, 1.2f, 7.0f, 20.0f)});
+        this.templates = CollectionsKt.listOf(new RainItemTemplate[]{new RainItemTemplate(packet, 0.5f, 450L, 1.24f, 5.0f, 18.0f), new RainItemTemplate(giftBox, 0.22f, 700L, 0.7f, 0.0f, 180.0f), new RainItemTemplate(packet, 0.22f, 900L, 1.18f, 6.0f, 20.0f), new RainItemTemplate(packet, 0.78f, 1150L, 1.18f, 8.0f, 22.0f), new RainItemTemplate(coin, 0.5f, 1350L, 0.96f, 0.0f, 360.0f), new RainItemTemplate(packet, 0.5f, 1650L, 1.22f, 7.0f, 19.0f), new RainItemTemplate(giftBox, 0.78f, 1850L, 0.7f, 0.0f, 180.0f), new RainItemTemplate(packet, 0.22f, 2050L, 1.16f, 5.0f, 18.0f), new RainItemTemplate(packet, 0.78f, 2300L, 1.2f, 7.0f, 20.0f)});
         this.activeItems = new ArrayList();
         this.spawnRunnable = new Runnable() {
             @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.LazyKt;
 
-import unnamed.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import unnamed.CursorUtil;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
@@ -78,7 +78,7 @@ public final class OnlineUserAvatarView extends ConstraintLayout {
                 // The index counter can only go negative through int overflow, which is reported
                 // as an index overflow.
                 if (i3 < 0) {
-                    CollectionsKt2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String str = (String) obj;

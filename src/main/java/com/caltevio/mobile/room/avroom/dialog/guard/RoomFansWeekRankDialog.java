@@ -27,7 +27,7 @@ import unnamed.UserInfoNavigator2;
 
 
 import unnamed.BaseBottomDialog;
-import unnamed.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import unnamed.CryptoUtils;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
@@ -275,7 +275,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                 int next = i + 1;
                 // Guards against the index overflowing int on an extremely long list.
                 if (i < 0) {
-                    CollectionsKt2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 GuardInfo.RankVoListDTO rankVoListDTO = (GuardInfo.RankVoListDTO) obj;

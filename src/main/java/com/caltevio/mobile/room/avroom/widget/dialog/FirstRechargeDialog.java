@@ -37,7 +37,7 @@ import unnamed.BaseDialog2;
 import unnamed.CacheHolder;
 import unnamed.CallbackDispatcher;
 import unnamed.ConnectFailedLog;
-import unnamed.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import unnamed.CoreEvent;
 import kotlinx.coroutines.Job;
 import unnamed.DismissCallback;
@@ -124,7 +124,7 @@ public final class FirstRechargeDialog extends BaseDialog2 {
                         // Guards against index overflow while iterating; the index itself is not
                         // otherwise used.
                         if (index < 0) {
-                            CollectionsKt2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.first_lucky_charge_item, getBinding().rewardContainer, false);
