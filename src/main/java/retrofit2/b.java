@@ -7,7 +7,7 @@ import okhttp3.Call;
 import unnamed.Call2;
 import unnamed.CallAdapter;
 import unnamed.CancellableContinuation;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.ContinuationUtils;
 import unnamed.Converter;
 import unnamed.HttpCall;
@@ -31,7 +31,7 @@ public final class b extends HttpServiceMethod {
     public final Object invoke(Call2 call, Object[] args) {
         HttpCall httpCall = (HttpCall) this.delegate.adapt(call);
         // The continuation is always the last argument of a suspend method.
-        Continuation2 continuation = (Continuation2) args[args.length - 1];
+        Continuation continuation = (Continuation) args[args.length - 1];
         try {
             CancellableContinuation cancellableContinuation = new CancellableContinuation(1, ContinuationUtils.intercepted(continuation));
             cancellableContinuation.invokeOnCancellation(new KotlinExtensions$awaitResponse$$inlined$suspendCancellableCoroutine$lambda$1(httpCall));

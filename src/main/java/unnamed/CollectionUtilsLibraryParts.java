@@ -40,6 +40,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 
@@ -185,11 +186,11 @@ public abstract class CollectionUtilsLibraryParts
      * asks to dispatch. Otherwise they run on this thread's event loop, either inline or queued
      * when the loop is already busy.
      */
-    public static final void resumeWithDispatch(final Continuation2 continuation2, final Object o) {
+    public static final void resumeWithDispatch(final Continuation continuation2, final Object o) {
         if (continuation2 instanceof DispatchingContinuation) {
             final DispatchingContinuation dispatched = (DispatchingContinuation)continuation2;
             final kotlinx.coroutines.e dispatcher = dispatched.dispatcher;
-            final Continuation2 resumeWith = dispatched.continuation;
+            final Continuation resumeWith = dispatched.continuation;
             // A failed Result is wrapped with its exception so that the queued state still carries
             // the failure.
             final Throwable exceptionOrNull = Result.exceptionOrNull_impl(o);
@@ -297,7 +298,7 @@ public abstract class CollectionUtilsLibraryParts
         }
     }
     
-    public static void resumeDelegate(final Continuation2 continuation2, final Object o) {
+    public static void resumeDelegate(final Continuation continuation2, final Object o) {
         resumeWithDispatch(continuation2, o);
     }
 

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine that resumes a wrapped continuation when it completes.
  */
 public class ContinuationResumer extends BaseCoroutine implements CallerFrame {
-    public final Continuation2 continuation;
+    public final Continuation continuation;
 
-    public ContinuationResumer(Continuation2 continuation2, CoroutineContext coroutineContext) {
+    public ContinuationResumer(Continuation continuation2, CoroutineContext coroutineContext) {
         super(coroutineContext, true);
         this.continuation = continuation2;
     }
@@ -21,7 +22,7 @@ public class ContinuationResumer extends BaseCoroutine implements CallerFrame {
 
     @Override
     public final CallerFrame getCallerFrame() {
-        Continuation2 continuation2 = this.continuation;
+        Continuation continuation2 = this.continuation;
         // Only exposes the continuation as a frame when it already implements CallerFrame.
         if (continuation2 instanceof CallerFrame) {
             return (CallerFrame) continuation2;

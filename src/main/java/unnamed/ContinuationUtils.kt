@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$3`
 import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$4`
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 open class ContinuationUtils {
     companion object {
         @JvmStatic
-        fun createCoroutine(function: Function2<Any?, Any?, Any?>, receiver: Any?, completion: Continuation2<*>): Continuation2<*> {
+        fun createCoroutine(function: Function2<Any?, Any?, Any?>, receiver: Any?, completion: Continuation<*>): Continuation<*> {
             // A compiled suspend lambda builds its own continuation bound to receiver and
             // completion.
             if (function is BaseContinuationImpl) return function.create(receiver, completion)
@@ -21,13 +22,13 @@ open class ContinuationUtils {
         }
 
         @JvmStatic
-        fun intercepted(pp: Continuation2<*>): Continuation2<*> {
+        fun intercepted(pp: Continuation<*>): Continuation<*> {
             // Continuations that are not ContinuationImpl are returned unchanged.
             return (pp as? ContinuationImpl)?.intercepted() ?: pp
         }
 
         @JvmStatic
-        fun suspendAndInvoke(function: Function2<Any?, Any?, Any?>, receiver: Any?, pp: Continuation2<*>): Any? {
+        fun suspendAndInvoke(function: Function2<Any?, Any?, Any?>, receiver: Any?, pp: Continuation<*>): Any? {
             val context = pp.context
             // An empty context gets the wrapper that carries no context. Any other context is
             // passed in with pp.

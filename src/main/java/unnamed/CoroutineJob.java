@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.DisposableHandle;
 
 import java.util.concurrent.CancellationException;
@@ -35,7 +36,7 @@ public interface CoroutineJob extends CoroutineContext.Element {
     /**
      * Waits for the job through the continuation and returns an Object result.
      */
-    Object join(Continuation2 continuation);
+    Object join(Continuation continuation);
 
     boolean start();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +23,7 @@ public final class FlowTransform implements ActionCallback3 {
     }
 
     @Override // unnamed.ActionCallback3
-    public final Object collect(FlowCollector collector, Continuation2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         int i = this.type;
         Object obj = this.transform;
         ActionCallback3 source = this.source;

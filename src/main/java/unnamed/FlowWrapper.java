@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -14,7 +15,7 @@ public final class FlowWrapper implements ActionCallback3 {
     }
 
     @Override // unnamed.ActionCallback3
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Every value emitted upstream passes through this wrapper before it reaches the caller's
         // collector.
         kotlinx.coroutines.flow.z collector = new kotlinx.coroutines.flow.z(flowCollector);

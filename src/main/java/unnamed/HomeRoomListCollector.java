@@ -10,6 +10,7 @@ import com.pelridor.xchat_core.home.HomeRoom;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
 
 /**
  * One collector for two flows: type 0 handles a load failure, any other type handles a numeric
@@ -25,7 +26,7 @@ public final class HomeRoomListCollector implements ls1 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int i = this.type;
         VideoListFragment fragment = this.fragment;
         switch (i) {

@@ -11,11 +11,12 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import java.util.Collection;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class LuckyChargeEmitter implements FlowCollector {
 
     @Override
-    public final Object emit(Object obj, Continuation2 completion) {
+    public final Object emit(Object obj, Continuation completion) {
         // Nothing further is checked for a null info or an empty or null reward list; both fall
         // through to the final return of Unit.
         LuckyChargeInfo luckyChargeInfo = (LuckyChargeInfo) obj;

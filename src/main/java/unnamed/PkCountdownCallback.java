@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import com.caltevio.mobile.R;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow collector that updates a countdown warning each tick and closes the dialog when it reaches
@@ -22,7 +23,7 @@ public final class PkCountdownCallback implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // The emitted value is the remaining seconds; 75 renders as "(01:15)", assuming padTwo
         // pads to two digits.
         int remainingSeconds = ((Number) value).intValue();

@@ -4,6 +4,7 @@ import com.caltevio.mobile.lucky.LuckyTurnTableDialog;
 import com.caltevio.mobile.ui.match.info.PrizeInfo;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * When a prize arrives, spins the wheel to its gift and then cancels the scope, but only while the
@@ -19,7 +20,7 @@ public final class PrizeCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object o, Continuation2 completion) {
+    public final Object emit(Object o, Continuation completion) {
         PrizeInfo prizeInfo = (PrizeInfo) o;
         // A null prize or a prize without a gift is ignored, and the scope is left running.
         if (prizeInfo != null && prizeInfo.getGift() != null) {

@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects prize info and queues the daily lucky dialog for eligible logged-in users.
@@ -27,7 +28,7 @@ public final class PrizeInfoCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         PrizeInfo prizeInfo = (PrizeInfo) obj;
         final DaySignManager daySignManager = this.luckyHost;
         // The loading flag is cleared first, so it resets even when no dialog is queued.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CompletionHandlerException;
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CompletionHandlerException;
  * A job that is also its own continuation. Its context is the caller's context plus this job, so
  * work started in it attaches here.
  */
-public abstract class ResumableCoroutineJob extends kotlinx.coroutines.j implements Continuation2, CoroutineContextProvider {
+public abstract class ResumableCoroutineJob extends kotlinx.coroutines.j implements Continuation, CoroutineContextProvider {
     public final CoroutineContext callerContext;
 
     public ResumableCoroutineJob(CoroutineContext coroutineContext, boolean parsedResponse) {
@@ -49,12 +50,12 @@ public abstract class ResumableCoroutineJob extends kotlinx.coroutines.j impleme
     public void onSuccess(Object obj) {
     }
 
-    @Override // unnamed.Continuation2
+    @Override // unnamed.Continuation
     public final CoroutineContext getContext() {
         return this.callerContext;
     }
 
-    @Override // unnamed.Continuation2
+    @Override // unnamed.Continuation
     public final void resumeWith(Object obj) {
         Throwable exception = Result.exceptionOrNull_impl(obj);
         // A failed Result is wrapped as CompletedExceptionally with handled false.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 public final class ScopedCoroutine extends DeferredCoroutine {
 
-    public final Continuation2 continuation;
+    public final Continuation continuation;
 
     public ScopedCoroutine(CoroutineContext coroutineContext, Function2 block) {
         super(coroutineContext, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 public final class SupervisorJob extends ContinuationResumer {
@@ -12,7 +13,7 @@ public final class SupervisorJob extends ContinuationResumer {
     return false;
   }
 
-  public SupervisorJob(Continuation2 delegate, CoroutineContext context) {
+  public SupervisorJob(Continuation delegate, CoroutineContext context) {
     super(delegate, context);
   }
 }

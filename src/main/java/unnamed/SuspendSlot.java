@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -25,12 +26,12 @@ public final class SuspendSlot extends RouteMatcher {
     }
 
     @Override
-    public final Continuation2[] getRoutes(SlotContext slotContext) {
+    public final Continuation[] getRoutes(SlotContext slotContext) {
         this.slot.set(null);
         return LanguageConfig.EMPTY_CONTINUATIONS;
     }
 
-    public final Object awaitSlot(Continuation2 continuation2) {
+    public final Object awaitSlot(Continuation continuation2) {
         ResumableContinuation cancellableContinuation = new ResumableContinuation(1, ContinuationUtils.intercepted(continuation2));
         cancellableContinuation.prepare();
         Object obj = StatusBarUtil.NONE;

@@ -19,6 +19,7 @@ import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import java.lang.ref.WeakReference
 import kotlin.Pair
 import kotlin.Result
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.sync.Mutex
 
@@ -970,7 +971,7 @@ object SvgaLoaderLibraryParts {
     @JvmStatic
     fun resumeCoroutine(
         cancellableResult: CancellableContinuation,
-        caller: Continuation2,
+        caller: Continuation,
         resume: Boolean
     ) {
         val result = cancellableResult.takeState()

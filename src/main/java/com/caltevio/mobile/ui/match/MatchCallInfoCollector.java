@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.home.MatchCallInfo;
 import kotlin.Unit;
 
 import unnamed.ActivityUtils;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContextProvider;
 import unnamed.FlowCollector;
 import kotlin.Lazy;
@@ -29,7 +29,7 @@ public final class MatchCallInfoCollector implements FlowCollector {
     }
 
     @Override // unnamed.FlowCollector
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         MatchCallInfo info;
         info = ((MatchCallInfo) value);
         if (info == null) {

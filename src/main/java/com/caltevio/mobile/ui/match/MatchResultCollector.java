@@ -9,7 +9,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import kotlin.Unit;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import unnamed.FlowCollector;
 import kotlin.Lazy;
@@ -30,7 +30,7 @@ public final class MatchResultCollector implements FlowCollector {
     }
 
     @Override // unnamed.FlowCollector
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ServiceResult<MatchTargetInfo> it;
         // Type 0 comes from doStartMatch. Any other value comes from the handleData flow.
         switch (this.type) {

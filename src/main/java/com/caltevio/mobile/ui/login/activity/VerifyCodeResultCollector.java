@@ -6,7 +6,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import kotlin.Unit;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.FlowCollector;
 
 /**
@@ -20,7 +20,7 @@ public final class VerifyCodeResultCollector implements FlowCollector {
     }
 
     @Override // unnamed.FlowCollector
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ServiceResult<Boolean> it;
         it = ((ServiceResult<Boolean>) value);
         VerifyCodeActivity activity = this.activity;

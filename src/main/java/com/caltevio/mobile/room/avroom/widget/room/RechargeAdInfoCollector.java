@@ -15,7 +15,7 @@ import kotlinx.coroutines.j;
 import kotlinx.coroutines.Job;
 import unnamed.FlowCollector;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class RechargeAdInfoCollector implements FlowCollector {
     public final RechargeAdView adView;
@@ -25,7 +25,7 @@ public final class RechargeAdInfoCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         LuckyChargeInfo luckyChargeInfo = (LuckyChargeInfo) value;
         int defaultValue = RechargeAdView.DEFAULT_VALUE;
         RechargeAdView adView = this.adView;

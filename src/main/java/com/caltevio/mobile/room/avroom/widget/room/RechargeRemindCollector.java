@@ -17,7 +17,7 @@ import kotlinx.coroutines.j;
 import kotlinx.coroutines.Job;
 import unnamed.DiamondCountdownBinding;
 import unnamed.FlowCollector;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class RechargeRemindCollector implements FlowCollector {
     public final RechargeRemindFloatView remindView;
@@ -27,7 +27,7 @@ public final class RechargeRemindCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         String prodDesc;
         VideoCallInfo videoCallInfo = (VideoCallInfo) value;
         RechargeRemindFloatView rechargeRemindFloatView = this.remindView;

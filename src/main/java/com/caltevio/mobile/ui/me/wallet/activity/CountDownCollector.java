@@ -10,7 +10,7 @@ import kotlinx.coroutines.b;
 import kotlinx.coroutines.j;
 
 import unnamed.AdvertisingIdChecker;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.FlowCollector;
 
 public final class CountDownCollector implements FlowCollector {
@@ -21,7 +21,7 @@ public final class CountDownCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ServiceResult result = (ServiceResult) value;
         AdvertisingIdChecker checker = BinderPhoneActivity.advertisingIdChecker;
         BinderPhoneActivity activity = this.activity;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import com.pelridor.xchat_core.ext.res.SpannableStringExtKtKt;
 import unnamed.CollectionUtils;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.FlowCollector;
 import kotlin.Lazy;
 import unnamed.MyIncomeBinding;
@@ -21,7 +21,7 @@ public final class IncomeCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         MyIncomeActivity.IncomeInfo info = (MyIncomeActivity.IncomeInfo) value;
         // A null emission changes nothing on screen.
         if (info == null) {
