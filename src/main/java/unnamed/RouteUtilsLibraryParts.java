@@ -124,7 +124,7 @@ final class RouteUtilsLibraryParts {
             Object localeManager = context.getSystemService("locale");
             if (localeManager != null) {
                 LocaleList localeList = LocaleManagerUtils.getApplicationLocales2(localeManager);
-                return new LocaleListWrapper(new LocaleListWrapper2(localeList));
+                return new LocaleListWrapper(new LocaleListPlatformWrapper(localeList));
             } else {
                 return LocaleListWrapper.EMPTY;
             }

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.os.LocaleList;
 
-public final class LocaleListWrapper2 {
+public final class LocaleListPlatformWrapper {
     public final LocaleList localeList;
 
-    public LocaleListWrapper2(LocaleList localeList) {
+    public LocaleListPlatformWrapper(LocaleList localeList) {
         this.localeList = localeList;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        final LocaleList localeList = ((LocaleListWrapper2)obj).localeList;
+        final LocaleList localeList = ((LocaleListPlatformWrapper)obj).localeList;
         return this.localeList.equals(localeList);
     }
 
