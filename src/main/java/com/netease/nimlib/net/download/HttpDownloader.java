@@ -21,7 +21,7 @@ import com.netease.nimlib.network.NetworkExceptionChecker;
 import com.netease.nimlib.report.DownloadReportManager;
 import com.netease.nimlib.report.TraceReporter;
 import com.netease.nimlib.report.trace.DownloadSource;
-import com.netease.nimlib.report.trace.HttpMethod2;
+import com.netease.nimlib.report.trace.HttpMethod;
 import com.netease.nimlib.report.trace.RequestResult;
 import com.netease.nimlib.report.trace.ResourceDownloadWay;
 import com.netease.nimlib.util.StringUtils;
@@ -366,7 +366,7 @@ public class HttpDownloader {
                     if (reqHeaderJson != null) {
                         reqHeader = reqHeaderJson.toString();
                     }
-                    TraceReporter.recordHttpFailure(taskId, HttpMethod2.kGet, url, 0, reqHeader,
+                    TraceReporter.recordHttpFailure(taskId, HttpMethod.kGet, url, 0, reqHeader,
                             "downloadTargetPath = " + filePath, errorMsg);
                     DownloadReportManager.getInstance().finishWithDns(taskId, RequestResult.kFailed.getValue(), errorMsg, 0, 699, null, reqHeader, null, customDnsException, lastDnsResult, lastFailedByDnsRetry);
                     return false;
@@ -459,7 +459,7 @@ public class HttpDownloader {
                 // On 416 the partial file is deleted, so a following retry requests the file from
                 // byte 0 without a Range.
                 FileUtils.deleteFile(filePath);
-                TraceReporter.recordHttpFailure(taskId, HttpMethod2.kGet, url, code, reqHeader, "downloadTargetPath = " + filePath,
+                TraceReporter.recordHttpFailure(taskId, HttpMethod.kGet, url, code, reqHeader, "downloadTargetPath = " + filePath,
                         "HTTPDownload failed reason requested_range_not_satisfiable");
                 DownloadReportManager.getInstance().setDownloadSize(taskId, 0L, 0L);
                 DownloadReportManager.getInstance().finishWithDns(taskId, RequestResult.kFailed.getValue(), null, code, 0, null, reqHeader, os_name, customDnsException, lastDnsResult, lastFailedByDnsRetry);
@@ -476,7 +476,7 @@ public class HttpDownloader {
                 LogSwitch.logWarn("HTTPDownload FAILED REASON: " + errorBody);
 
                 DownloadReportManager.getInstance().setDownloadSize(taskId, 0L, 0L);
-                TraceReporter.recordHttpFailure(taskId, HttpMethod2.kGet, url, code, reqHeader, "downloadTargetPath = " + filePath,
+                TraceReporter.recordHttpFailure(taskId, HttpMethod.kGet, url, code, reqHeader, "downloadTargetPath = " + filePath,
                         "HTTPDownload failed");
                 DownloadReportManager.getInstance().finishWithDns(taskId, RequestResult.kFailed.getValue(), errorBody, code, errorCode, errorMessage, reqHeader, os_name, customDnsException, lastDnsResult, lastFailedByDnsRetry);
                 return false;
@@ -484,7 +484,7 @@ public class HttpDownloader {
         } catch (Exception e) {
             String errorMsg = "HTTPDownload FAILED URL " + LogDesensitizer.desensitizeUrl(url, AppContext.getSdkOptions().logDesensitizationConfig) + " EX " + e.getMessage();
             LogFacade.logErrorWithThrowable("HTTPDownload", errorMsg, e);
-            TraceReporter.recordHttpFailure(taskId, HttpMethod2.kGet, url, 0, reqHeader, "downloadTargetPath = " + filePath,
+            TraceReporter.recordHttpFailure(taskId, HttpMethod.kGet, url, 0, reqHeader, "downloadTargetPath = " + filePath,
                     "HTTPDownload exception = " + e);
             DownloadReportManager.getInstance().setDownloadSize(taskId, downloadSize, totalSize);
 
@@ -608,7 +608,7 @@ public class HttpDownloader {
             String errorMsg = "HTTPDownload FAILED CREATE PATH " + filePath;
             if (!isCreateFilePathSucc) {
                 LogSwitch.logWarn(errorMsg);
-                TraceReporter.recordHttpFailure(taskId, HttpMethod2.kGet, url, 0, reqHeader,
+                TraceReporter.recordHttpFailure(taskId, HttpMethod.kGet, url, 0, reqHeader,
                         "downloadTargetPath = " + filePath, errorMsg);
                 DownloadReportManager.getInstance().finish(taskId, RequestResult.kFailed.getValue(), errorMsg, 0, 10001, null, reqHeader, null);
                 return false;

@@ -24,7 +24,7 @@ import com.netease.nimlib.plugin.interact.InteractRegistry;
 import com.netease.nimlib.report.DownloadStatManager;
 import com.netease.nimlib.report.HttpTraceReporter;
 import com.netease.nimlib.report.trace.DownloadSource;
-import com.netease.nimlib.report.trace.HttpMethod2;
+import com.netease.nimlib.report.trace.HttpMethod;
 import com.netease.nimlib.report.trace.ResourceDownloadWay;
 import com.netease.nimlib.report.trace.ResultStatus;
 import com.netease.nimlib.util.StringUtils;
@@ -334,7 +334,7 @@ public class HttpDownloader {
                     // hits this same check and fails again.
                     file.delete();
                     requestHeadersString = requestHeaders != null ? requestHeaders.toString() : "";
-                    HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod2.kGet, urlString, 0, requestHeadersString, "downloadTargetPath = " + filePath, msg);
+                    HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod.kGet, urlString, 0, requestHeadersString, "downloadTargetPath = " + filePath, msg);
                     DownloadStatManager.getInstance().finishRecord(statInfoId, ResultStatus.kFailed.getValue(), msg, 0, 699, null, requestHeadersString, null, lastException, lastDnsResult, dnsRetry);
                     return false;
                 }
@@ -442,7 +442,7 @@ public class HttpDownloader {
             } else if (code == 416) {
                 LogSwitch.warn("V2 HTTPDownload FAILED REASON REQUESTED_RANGE_NOT_SATISFIABLE:" + HttpUtils.readStream(connection.getErrorStream()));
                 FileUtils.delete(filePath);
-                HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod2.kGet, urlString, code, requestHeadersString, "downloadTargetPath = " + filePath, "HTTPDownload failed reason requested_range_not_satisfiable");
+                HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod.kGet, urlString, code, requestHeadersString, "downloadTargetPath = " + filePath, "HTTPDownload failed reason requested_range_not_satisfiable");
                 DownloadStatManager.getInstance().setTransferSize(statInfoId, 0L, 0L);
                 downloadedSize = 0L;
                 fileSize = 0L;
@@ -459,13 +459,13 @@ public class HttpDownloader {
                 DownloadStatManager.getInstance().setTransferSize(statInfoId, 0L, 0L);
                 downloadedSize = 0L;
                 fileSize = 0L;
-                HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod2.kGet, urlString, code, requestHeadersString, "downloadTargetPath = " + filePath, "HTTPDownload failed");
+                HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod.kGet, urlString, code, requestHeadersString, "downloadTargetPath = " + filePath, "HTTPDownload failed");
                 DownloadStatManager.getInstance().finishRecord(statInfoId, ResultStatus.kFailed.getValue(), errorMessage, code, errorCode, errString, requestHeadersString, responseHeaders, lastException, lastDnsResult, dnsRetry);
                 return false;
             }
         } catch (Exception exception) {
             LogSwitch.warn("V2 HTTPDownload FAILED URL " + LogDesensitizer.desensitize(urlString, AppContext.getOptions().logDesensitizationConfig) + " EX " + exception.getMessage());
-            HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod2.kGet, urlString, 0, requestHeadersString, "downloadTargetPath = " + filePath, "HTTPDownload exception = " + exception);
+            HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod.kGet, urlString, 0, requestHeadersString, "downloadTargetPath = " + filePath, "HTTPDownload exception = " + exception);
             DownloadStatManager.getInstance().setTransferSize(statInfoId, downloadedSize, fileSize);
             // The custom-DNS fallback runs at most once per attempt chain. Recursive calls pass
             // dnsRetry = 1, so a failure on the IP-based URL falls through to the plain failure
@@ -566,7 +566,7 @@ public class HttpDownloader {
             if (FileUtils.createPath(filePath) == null) {
                 String msg = "V2HTTPDownload FAILED CREATE PATH " + filePath;
                 LogSwitch.warn(msg);
-                HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod2.kGet, urlString, 0, requestHeaders, "downloadTargetPath = " + filePath, msg);
+                HttpTraceReporter.recordHttpFailure(statInfoId, HttpMethod.kGet, urlString, 0, requestHeaders, "downloadTargetPath = " + filePath, msg);
                 DownloadStatManager.getInstance().finishRecordBasic(statInfoId, ResultStatus.kFailed.getValue(), msg, 0, 10001, (String)null, requestHeaders, (String)null);
                 return false;
             } else {

@@ -1,6 +1,6 @@
 package com.netease.nimlib.report.trace;
 
-public enum HttpMethod2 {
+public enum HttpMethod {
     // http请求方式
     kGet(0),
     kPost(1),
@@ -10,15 +10,15 @@ public enum HttpMethod2 {
 
     private int value;
 
-    HttpMethod2(int i) {
+    HttpMethod(int i) {
         value = i;
     }
 
     /**
      * Maps 0 through 3 to an HTTP method constant. Any other value returns null.
      */
-    public static HttpMethod2 valueOf(int i) {
-        for (HttpMethod2 type : HttpMethod2.values()) {
+    public static HttpMethod valueOf(int i) {
+        for (HttpMethod type : HttpMethod.values()) {
             if (type.getValue() == i)
                 return type;
         }
