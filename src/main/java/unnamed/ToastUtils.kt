@@ -116,7 +116,7 @@ public abstract class ToastUtils {
         public fun showMessageToast(duration: Int, msg: String?) = showToast(duration, msg)
 
         @JvmStatic
-        public fun B(duration: Int, msg: String?) = showToast(duration, msg)
+        public fun showNotice(duration: Int, msg: String?) = showToast(duration, msg)
 
         @JvmStatic
         public fun showRes(strRes: Int, duration: Int) = showToastRes(strRes, duration)

@@ -145,7 +145,7 @@ class CoupleListDialog :
             // Removing and switching are both refused while the current couple is hidden, with the
             // same toast.
             if ((viewModel.getPetConfig().d() as UserCpInfoMain?)?.cpHideSwitch == true) {
-                ToastUtils.B(
+                ToastUtils.showNotice(
                     1,
                     getString(R.string.operation_not_allow_in_hidde_state)
                 )
@@ -163,7 +163,7 @@ class CoupleListDialog :
                     { }))
         } else if (id == R.id.bt_switch) {
             if ((viewModel.getPetConfig().d() as UserCpInfoMain?)?.cpHideSwitch == true) {
-                ToastUtils.B(
+                ToastUtils.showNotice(
                     1,
                     getString(R.string.operation_not_allow_in_hidde_state)
                 )
@@ -225,7 +225,7 @@ class CoupleListDialog :
                     if (info.cpHideSwitch == true) {
                         info.cpHideSwitch = false
                         adapter.notifyDataSetChanged()
-                        ToastUtils.B(
+                        ToastUtils.showNotice(
                             1,
                             getString(R.string.cancel_hidden_other)
                         )
