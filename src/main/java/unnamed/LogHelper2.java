@@ -21,7 +21,7 @@ public final class LogHelper2 {
         Log.i(tag, prefix + value);
     }
 
-    public static void h(Object value, String prefix, String tag) {
+    public static void logMicPosition(Object value, String prefix, String tag) {
         log(value, prefix, tag);
     }
 

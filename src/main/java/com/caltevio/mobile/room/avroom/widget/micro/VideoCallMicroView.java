@@ -175,7 +175,7 @@ public class VideoCallMicroView extends BaseMicroView {
      */
     public final void refreshOwnerMicroState(int micPosition) {
         if (micPosition == MIC_POSITION_BY_OWNER) {
-            LogHelper2.h(micPosition, "refreshCustomRoomOwnerMicroState -- micPosition : ", "room_log-->IM");
+            LogHelper2.logMicPosition(micPosition, "refreshCustomRoomOwnerMicroState -- micPosition : ", "room_log-->IM");
         } else {
             RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition);
             if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null && roomQueueInfo.mRoomMicInfo != null) {
