@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
  * Both factories resolve the binding from R.layout.activity_about. inflate passes no parent and
  * attach=false, so the caller must add the root view.
  */
-public abstract class AboutActivityBinding extends ViewDataBinding2 {
+public abstract class AboutActivityBinding extends BaseViewDataBinding {
     public final AppToolBar toolbar;
     public final AppCompatTextView title;
 
@@ -26,12 +26,12 @@ public abstract class AboutActivityBinding extends ViewDataBinding2 {
 
     public static AboutActivityBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBindingHelper.mapper;
-        return (AboutActivityBinding) ViewDataBinding2.bind(null, view, R.layout.activity_about);
+        return (AboutActivityBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_about);
     }
 
     @NonNull
     public static AboutActivityBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBindingHelper.mapper;
-        return (AboutActivityBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.activity_about, null, false, null);
+        return (AboutActivityBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.activity_about, null, false, null);
     }
 }

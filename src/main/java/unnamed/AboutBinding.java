@@ -29,7 +29,7 @@ public final class AboutBinding extends AboutBindingBase {
     }
 
     public AboutBinding(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 5, null, sViewsWithIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private AboutBinding(View view, Object[] bindings) {

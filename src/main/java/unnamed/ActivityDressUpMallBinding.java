@@ -18,7 +18,7 @@ import com.tencent.qgame.animplayer.AnimView;
  * Generated data binding for the dress-up mall screen; instances come from the shared mapper, not
  * the constructor.
  */
-public abstract class ActivityDressUpMallBinding extends ViewDataBinding2 {
+public abstract class ActivityDressUpMallBinding extends BaseViewDataBinding {
     public final AnimView animView;
     public final MagicIndicator indicator;
     public final SVGAImageView svgaImage;
@@ -42,13 +42,13 @@ public abstract class ActivityDressUpMallBinding extends ViewDataBinding2 {
         // lookup.
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Fails with a ClassCastException if the layout maps to another binding class.
-        return (ActivityDressUpMallBinding) ViewDataBinding2.bind(null, view, R.layout.activity_dress_up_mall);
+        return (ActivityDressUpMallBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_dress_up_mall);
     }
 
     @NonNull
     public static ActivityDressUpMallBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflates detached with no parent and no binding component.
-        return (ActivityDressUpMallBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.activity_dress_up_mall, null, false, null);
+        return (ActivityDressUpMallBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_dress_up_mall, null, false, null);
     }
 }

@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 /**
  * Data-binding class for the fans activity; the generated mapper creates the concrete instance.
  */
-public abstract class ActivityFansBinding extends ViewDataBinding2 {
+public abstract class ActivityFansBinding extends BaseViewDataBinding {
     @NonNull
     public final AppToolBar toolbar;
 
@@ -25,13 +25,13 @@ public abstract class ActivityFansBinding extends ViewDataBinding2 {
     public static ActivityFansBinding bind(@NonNull View view) {
         // Reading the mapper makes sure the shared mapper is initialised before the bind call.
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (ActivityFansBinding) ViewDataBinding2.bind(null, view, R.layout.activity_fans);
+        return (ActivityFansBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_fans);
     }
 
     @NonNull
     public static ActivityFansBinding inflate(@NonNull LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // The view is inflated with no parent, not attached, and without a binding component.
-        return (ActivityFansBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.activity_fans, null, false, null);
+        return (ActivityFansBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_fans, null, false, null);
     }
 }

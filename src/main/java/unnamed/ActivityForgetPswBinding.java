@@ -17,7 +17,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for the forgot-password screen; the generated subclass fills in these fields.
  */
-public abstract class ActivityForgetPswBinding extends ViewDataBinding2 {
+public abstract class ActivityForgetPswBinding extends BaseViewDataBinding {
     public final AppCompatEditText accountInput;
     public final AppCompatEditText codeInput;
     public final DrawableTextView codeSendText;
@@ -52,7 +52,7 @@ public abstract class ActivityForgetPswBinding extends ViewDataBinding2 {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // The layout root must be activity_forget_psw, or the mapper cannot give this binding
         // type.
-        return (ActivityForgetPswBinding) ViewDataBinding2.bind(null, view, R.layout.activity_forget_psw);
+        return (ActivityForgetPswBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_forget_psw);
     }
 
     @NonNull
@@ -60,6 +60,6 @@ public abstract class ActivityForgetPswBinding extends ViewDataBinding2 {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflated with no parent and not attached, so the caller must add the root to a view
         // tree.
-        return (ActivityForgetPswBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.activity_forget_psw, null, false, null);
+        return (ActivityForgetPswBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_forget_psw, null, false, null);
     }
 }

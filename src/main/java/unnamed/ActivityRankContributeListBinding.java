@@ -16,9 +16,9 @@ import com.ruffian.library.widget.RView;
 
 /**
  * Data-binding holder for activity_rank_contribute_list. Every child view is fixed at
- * construction, and inflation and binding go through ViewDataBinding2.
+ * construction, and inflation and binding go through BaseViewDataBinding.
  */
-public abstract class ActivityRankContributeListBinding extends ViewDataBinding2 {
+public abstract class ActivityRankContributeListBinding extends BaseViewDataBinding {
     public final RView container;
     public final AppCompatImageView backButton;
     public final AppCompatImageView helpButton;
@@ -43,13 +43,13 @@ public abstract class ActivityRankContributeListBinding extends ViewDataBinding2
         DataBinderMapperImpl mapper = DataBindingMapperHolder.mapper;
         // Inflates with no parent and attachToParent false, so the caller must attach the returned
         // root.
-        return (ActivityRankContributeListBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.activity_rank_contribute_list, null, false, null);
+        return (ActivityRankContributeListBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.activity_rank_contribute_list, null, false, null);
     }
 
     public static ActivityRankContributeListBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBindingMapperHolder.mapper;
-        // Binds a view already inflated from this layout. The cast holds only if ViewDataBinding2
+        // Binds a view already inflated from this layout. The cast holds only if BaseViewDataBinding
         // maps that layout ID to this binding type.
-        return (ActivityRankContributeListBinding) ViewDataBinding2.bind(null, view, R.layout.activity_rank_contribute_list);
+        return (ActivityRankContributeListBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_rank_contribute_list);
     }
 }

@@ -17,7 +17,7 @@ import com.caltevio.mobile.R;
  * Binding for R.layout.activity_reset_pwd that holds one final reference per view; a subclass
  * supplies the concrete views.
  */
-public abstract class ActivityResetPwdBinding extends ViewDataBinding2 {
+public abstract class ActivityResetPwdBinding extends BaseViewDataBinding {
     public final AppCompatEditText passwordEdit;
     public final AppCompatTextView tipText;
     public final AppCompatButton submitButton;
@@ -57,12 +57,12 @@ public abstract class ActivityResetPwdBinding extends ViewDataBinding2 {
     public static ActivityResetPwdBinding bind(View view) {
         // Reads DataBinderUtil.mapper; the local is otherwise unused.
         DataBinderMapperImpl impl = DataBinderUtil.mapper;
-        return (ActivityResetPwdBinding) ViewDataBinding2.bind(null, view, R.layout.activity_reset_pwd);
+        return (ActivityResetPwdBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_reset_pwd);
     }
 
     @NonNull
     public static ActivityResetPwdBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl impl = DataBinderUtil.mapper;
-        return (ActivityResetPwdBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.activity_reset_pwd, null, false, null);
+        return (ActivityResetPwdBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.activity_reset_pwd, null, false, null);
     }
 }

@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
  * Generated data-binding holder for R.layout.activity_room_chat, exposing its container, toolbar
  * and title views.
  */
-public abstract class ActivityRoomChatBinding extends ViewDataBinding2 {
+public abstract class ActivityRoomChatBinding extends BaseViewDataBinding {
    public final FrameLayout container;
    public final AppToolBar toolbar;
    public final TextView titleView;
@@ -29,12 +29,12 @@ public abstract class ActivityRoomChatBinding extends ViewDataBinding2 {
 
    public static ActivityRoomChatBinding bind(View view) {
       // Fails with ClassCastException if the view does not root that layout.
-      return (ActivityRoomChatBinding) ViewDataBinding2.bind(null, view, R.layout.activity_room_chat);
+      return (ActivityRoomChatBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_room_chat);
    }
 
    @NonNull
    public static ActivityRoomChatBinding inflate(LayoutInflater inflater) {
       // Inflates without a parent and without attaching.
-      return (ActivityRoomChatBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.activity_room_chat, null, false, null);
+      return (ActivityRoomChatBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.activity_room_chat, null, false, null);
    }
 }

@@ -30,7 +30,7 @@ public final class AgentListBinding extends AgentListBindingBase {
 
    public AgentListBinding(final View root) {
       // Six slots: the root at index 0 plus the five mapped IDs.
-      this(root, ViewDataBinding2.mapBindings(null, root, 6, null, viewsWithIds));
+      this(root, BaseViewDataBinding.mapBindings(null, root, 6, null, viewsWithIds));
    }
 
    private AgentListBinding(final View root, final Object[] bindings) {

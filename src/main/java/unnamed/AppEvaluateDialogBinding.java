@@ -15,7 +15,7 @@ import com.pelridor.erban.libcommon.widget.MultiTextView;
 /**
  * Binding for the app evaluate dialog layout; the fields are the views from dialog_app_evaluate.
  */
-public abstract class AppEvaluateDialogBinding extends ViewDataBinding2 {
+public abstract class AppEvaluateDialogBinding extends BaseViewDataBinding {
     public final BLEditText evaluateInput;
     public final ImageView firstImage;
     public final TextView firstLabel;
@@ -46,13 +46,13 @@ public abstract class AppEvaluateDialogBinding extends ViewDataBinding2 {
     public static AppEvaluateDialogBinding bind(View v) {
         // No binding component is passed, and the result is cast, so the view has to come from
         // dialog_app_evaluate.
-        return (AppEvaluateDialogBinding) ViewDataBinding2.bind(null, v, R.layout.dialog_app_evaluate);
+        return (AppEvaluateDialogBinding) BaseViewDataBinding.bind(null, v, R.layout.dialog_app_evaluate);
     }
 
     @NonNull
     public static AppEvaluateDialogBinding inflate(LayoutInflater inflater) {
         // The view is inflated without a parent and not attached; the caller places the root view
         // itself.
-        return (AppEvaluateDialogBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_app_evaluate, null, false, null);
+        return (AppEvaluateDialogBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_app_evaluate, null, false, null);
     }
 }

@@ -16,7 +16,7 @@ import com.caltevio.mobile.R;
 /**
  * Abstract binding for `view_audio_room_master_rank` that holds references to its views.
  */
-public abstract class AudioRoomMasterRankViewBinding extends ViewDataBinding2 {
+public abstract class AudioRoomMasterRankViewBinding extends BaseViewDataBinding {
     public final DrawableTextView drawableTextView;
     public final Group groupOne;
     public final Group groupTwo;
@@ -52,7 +52,7 @@ public abstract class AudioRoomMasterRankViewBinding extends ViewDataBinding2 {
     @NonNull
     public static AudioRoomMasterRankViewBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (AudioRoomMasterRankViewBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.view_audio_room_master_rank, null, false, null);
+        return (AudioRoomMasterRankViewBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.view_audio_room_master_rank, null, false, null);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class AudioRoomMasterRankViewBinding extends ViewDataBinding2 {
      */
     public static AudioRoomMasterRankViewBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (AudioRoomMasterRankViewBinding) ViewDataBinding2.bind(null, view, R.layout.view_audio_room_master_rank);
+        return (AudioRoomMasterRankViewBinding) BaseViewDataBinding.bind(null, view, R.layout.view_audio_room_master_rank);
     }
 
 }

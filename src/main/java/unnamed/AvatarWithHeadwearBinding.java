@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 /**
  * Data binding for the avatar layout, holding the avatar, badge and headwear animation views.
  */
-public abstract class AvatarWithHeadwearBinding extends ViewDataBinding2 {
+public abstract class AvatarWithHeadwearBinding extends BaseViewDataBinding {
     public final AppCompatImageView avatar;
     public final AppCompatImageView badge;
     public final SVGAImageView headwearView;
@@ -32,12 +32,12 @@ public abstract class AvatarWithHeadwearBinding extends ViewDataBinding2 {
      */
     public static AvatarWithHeadwearBinding bind(@NonNull final View view) {
         DataBinderMapperImpl mapper = DataBindingHelper.mapper;
-        return (AvatarWithHeadwearBinding) ViewDataBinding2.bind(null, view, R.layout.layout_avatar_with_headwear);
+        return (AvatarWithHeadwearBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_avatar_with_headwear);
     }
 
     @NonNull
     public static AvatarWithHeadwearBinding inflate(@NonNull final LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBindingHelper.mapper;
-        return (AvatarWithHeadwearBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_avatar_with_headwear, null, false, null);
+        return (AvatarWithHeadwearBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_avatar_with_headwear, null, false, null);
     }
 }

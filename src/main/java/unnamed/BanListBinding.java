@@ -31,7 +31,7 @@ public final class BanListBinding extends BanListBaseBinding {
 
     public BanListBinding(View view) {
         // The seven slots are the root plus the six ids above.
-        this(view, ViewDataBinding2.mapBindings(null, view, 7, null, sViewsWithIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
     }
 
     private BanListBinding(View view, Object[] mapBindings) {

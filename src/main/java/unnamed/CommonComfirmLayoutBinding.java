@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 /**
  * Binding of common_comfirm_layout (the confirm dialog): its title, content and two buttons.
  */
-public final class CommonComfirmLayoutBinding extends ViewDataBinding2 {
+public final class CommonComfirmLayoutBinding extends BaseViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1;
 
@@ -29,7 +29,7 @@ public final class CommonComfirmLayoutBinding extends ViewDataBinding2 {
     }
 
     public CommonComfirmLayoutBinding(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 5, null, sViewsWithIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private CommonComfirmLayoutBinding(View view, Object[] views) {
@@ -45,11 +45,11 @@ public final class CommonComfirmLayoutBinding extends ViewDataBinding2 {
 
     @NonNull
     public static CommonComfirmLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding2.inflateInternal(inflater, R.layout.common_comfirm_layout, null, false, null);
+        return BaseViewDataBinding.inflateInternal(inflater, R.layout.common_comfirm_layout, null, false, null);
     }
 
     public static CommonComfirmLayoutBinding bind(@NonNull View view) {
-        return (CommonComfirmLayoutBinding) ViewDataBinding2.bind(null, view, R.layout.common_comfirm_layout);
+        return (CommonComfirmLayoutBinding) BaseViewDataBinding.bind(null, view, R.layout.common_comfirm_layout);
     }
 
     @Override

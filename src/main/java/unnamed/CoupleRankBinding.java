@@ -56,7 +56,7 @@ public final class CoupleRankBinding extends CoupleRankLayoutBinding {
     public CoupleRankBinding(View view) {
         // 20 slots: the root plus indexes 1 to 19. This count must stay above the highest index in
         // `viewIds`.
-        this(view, ViewDataBinding2.mapBindings(null, view, 20, null, viewIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 20, null, viewIds));
     }
 
     private CoupleRankBinding(View view, Object[] mapBindings) {

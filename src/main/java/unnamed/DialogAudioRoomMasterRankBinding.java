@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the views of the dialog_audio_room_master_rank layout. Instances come from inflate or
  * bind, which cast the result.
  */
-public abstract class DialogAudioRoomMasterRankBinding extends ViewDataBinding2 {
+public abstract class DialogAudioRoomMasterRankBinding extends BaseViewDataBinding {
     public final DrawableTextView rankTab;
     public final AppCompatTextView rankTitle;
     public final AppCompatImageView avatarIcon;
@@ -68,7 +68,7 @@ public abstract class DialogAudioRoomMasterRankBinding extends ViewDataBinding2 
     public static DialogAudioRoomMasterRankBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return (DialogAudioRoomMasterRankBinding)
-                ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_audio_room_master_rank, null, false, null);
+                BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_audio_room_master_rank, null, false, null);
     }
 
     /**
@@ -77,6 +77,6 @@ public abstract class DialogAudioRoomMasterRankBinding extends ViewDataBinding2 
     public static DialogAudioRoomMasterRankBinding bind(View root) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return (DialogAudioRoomMasterRankBinding)
-                ViewDataBinding2.bind(null, root, R.layout.dialog_audio_room_master_rank);
+                BaseViewDataBinding.bind(null, root, R.layout.dialog_audio_room_master_rank);
     }
 }

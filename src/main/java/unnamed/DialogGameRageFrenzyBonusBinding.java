@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
  * Binding for the frenzy bonus dialog: the coins line and the tap area that closes it. It has no
  * variables and keeps only a dirty flag.
  */
-public final class DialogGameRageFrenzyBonusBinding extends ViewDataBinding2 {
+public final class DialogGameRageFrenzyBonusBinding extends BaseViewDataBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public final AppCompatTextView coinsText;
     public final View closeArea;
@@ -26,7 +26,7 @@ public final class DialogGameRageFrenzyBonusBinding extends ViewDataBinding2 {
     }
 
     public DialogGameRageFrenzyBonusBinding(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 3, null, VIEW_IDS));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 3, null, VIEW_IDS));
     }
 
     private DialogGameRageFrenzyBonusBinding(View view, Object[] components) {
@@ -40,11 +40,11 @@ public final class DialogGameRageFrenzyBonusBinding extends ViewDataBinding2 {
 
     @NonNull
     public static DialogGameRageFrenzyBonusBinding inflate(LayoutInflater inflater) {
-        return (DialogGameRageFrenzyBonusBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_game_rage_frenzy_bonus, null, false, null);
+        return (DialogGameRageFrenzyBonusBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_rage_frenzy_bonus, null, false, null);
     }
 
     public static DialogGameRageFrenzyBonusBinding bind(View view) {
-        return (DialogGameRageFrenzyBonusBinding) ViewDataBinding2.bind(null, view, R.layout.dialog_game_rage_frenzy_bonus);
+        return (DialogGameRageFrenzyBonusBinding) BaseViewDataBinding.bind(null, view, R.layout.dialog_game_rage_frenzy_bonus);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.caltevio.mobile.R;
 /**
  * Holds the views of the dialog_invite_share layout. Instances come from inflate or bind.
  */
-public abstract class DialogInviteShareBinding extends ViewDataBinding2 {
+public abstract class DialogInviteShareBinding extends BaseViewDataBinding {
     public final DrawableTextView shareButton;
     public final AppCompatTextView copyLinkText;
     public final AppCompatTextView wechatText;
@@ -43,7 +43,7 @@ public abstract class DialogInviteShareBinding extends ViewDataBinding2 {
     public static DialogInviteShareBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return (DialogInviteShareBinding)
-                ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_invite_share, null, false, null);
+                BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_invite_share, null, false, null);
     }
 
     /**
@@ -52,6 +52,6 @@ public abstract class DialogInviteShareBinding extends ViewDataBinding2 {
     public static DialogInviteShareBinding bind(View root) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return (DialogInviteShareBinding)
-                ViewDataBinding2.bind(null, root, R.layout.dialog_invite_share);
+                BaseViewDataBinding.bind(null, root, R.layout.dialog_invite_share);
     }
 }

@@ -11,19 +11,19 @@ import com.caltevio.mobile.R;
 /**
  * Binding base for the dialog_micro_style_switch layout.
  */
-public abstract class DialogMicroStyleSwitchBinding extends ViewDataBinding2 {
+public abstract class DialogMicroStyleSwitchBinding extends BaseViewDataBinding {
     /**
      * The view must be the root of dialog_micro_style_switch or the cast fails.
      */
     public static DialogMicroStyleSwitchBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (DialogMicroStyleSwitchBinding) ViewDataBinding2.bind(null, view, R.layout.dialog_micro_style_switch);
+        return (DialogMicroStyleSwitchBinding) BaseViewDataBinding.bind(null, view, R.layout.dialog_micro_style_switch);
     }
 
     @NonNull
     public static DialogMicroStyleSwitchBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (DialogMicroStyleSwitchBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.dialog_micro_style_switch, null, false, null);
+        return (DialogMicroStyleSwitchBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_micro_style_switch, null, false, null);
     }
 
     public DialogMicroStyleSwitchBinding(View view, int i, Object obj) {

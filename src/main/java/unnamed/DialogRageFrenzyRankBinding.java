@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
  * Data-binding class for the rank dialog, holding the header image and the rank list. The super
  * call registers no observable fields and no binding component.
  */
-public abstract class DialogRageFrenzyRankBinding extends ViewDataBinding2 {
+public abstract class DialogRageFrenzyRankBinding extends BaseViewDataBinding {
     public final AppCompatImageView rankImage;
     public final RecyclerView rankList;
 
@@ -29,12 +29,12 @@ public abstract class DialogRageFrenzyRankBinding extends ViewDataBinding2 {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // The mapper read only forces its initialization; inflation is detached, so the caller
         // must attach the root itself.
-        return (DialogRageFrenzyRankBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_game_rage_frenzy_rank, null, false, null);
+        return (DialogRageFrenzyRankBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_rage_frenzy_rank, null, false, null);
     }
 
     public static DialogRageFrenzyRankBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // The cast assumes the view came from this dialog layout.
-        return (DialogRageFrenzyRankBinding) ViewDataBinding2.bind(null, view, R.layout.dialog_game_rage_frenzy_rank);
+        return (DialogRageFrenzyRankBinding) BaseViewDataBinding.bind(null, view, R.layout.dialog_game_rage_frenzy_rank);
     }
 }

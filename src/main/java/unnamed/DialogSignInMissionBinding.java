@@ -13,7 +13,7 @@ import com.caltevio.mobile.R;
 /**
  * Generated data binding for the sign-in mission dialog, built through the shared mapper.
  */
-public abstract class DialogSignInMissionBinding extends ViewDataBinding2 {
+public abstract class DialogSignInMissionBinding extends BaseViewDataBinding {
     public final DrawableTextView drawableText;
     public final RecyclerView recyclerView;
 
@@ -27,13 +27,13 @@ public abstract class DialogSignInMissionBinding extends ViewDataBinding2 {
     public static DialogSignInMissionBinding bind(View view) {
         // Loading the mapper first ensures the lookup for this layout can resolve.
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (DialogSignInMissionBinding) ViewDataBinding2.bind(null, view, R.layout.dialog_sign_in_mission);
+        return (DialogSignInMissionBinding) BaseViewDataBinding.bind(null, view, R.layout.dialog_sign_in_mission);
     }
 
     @NonNull
     public static DialogSignInMissionBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflated without a parent or component, so the caller must attach the root.
-        return (DialogSignInMissionBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.dialog_sign_in_mission, null, false, null);
+        return (DialogSignInMissionBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_sign_in_mission, null, false, null);
     }
 }

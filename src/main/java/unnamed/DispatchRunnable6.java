@@ -238,17 +238,17 @@ public final class DispatchRunnable6 implements Runnable {
                 // The flag is cleared before rebinding so that a change made during the rebind can
                 // schedule another pass.
                 synchronized (this) {
-                    ((ViewDataBinding2) this.target).mPendingRebind = false;
+                    ((BaseViewDataBinding) this.target).mPendingRebind = false;
                 }
-                ViewDataBinding2.executePendingBindingsHelper();
+                BaseViewDataBinding.executePendingBindingsHelper();
                 // A detached root defers the rebind; the listener is removed first so that adding
                 // it again never registers it twice.
-                if (!((ViewDataBinding2) this.target).mRoot.isAttachedToWindow()) {
-                    ((ViewDataBinding2) this.target).mRoot.removeOnAttachStateChangeListener(ViewDataBinding2.ROOT_REATTACHED_LISTENER);
-                    ((ViewDataBinding2) this.target).mRoot.addOnAttachStateChangeListener(ViewDataBinding2.ROOT_REATTACHED_LISTENER);
+                if (!((BaseViewDataBinding) this.target).mRoot.isAttachedToWindow()) {
+                    ((BaseViewDataBinding) this.target).mRoot.removeOnAttachStateChangeListener(BaseViewDataBinding.ROOT_REATTACHED_LISTENER);
+                    ((BaseViewDataBinding) this.target).mRoot.addOnAttachStateChangeListener(BaseViewDataBinding.ROOT_REATTACHED_LISTENER);
                     return;
                 }
-                ((ViewDataBinding2) this.target).executePendingBindings();
+                ((BaseViewDataBinding) this.target).executePendingBindings();
                 return;
             case 11: {
                 ViewPager pager = (ViewPager) this.target;

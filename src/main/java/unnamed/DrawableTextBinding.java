@@ -15,7 +15,7 @@ public final class DrawableTextBinding extends BaseDrawableTextBinding {
 
     public DrawableTextBinding(final View[] views) {
         // With no id-only views, all four slots come from binding tags.
-        this(views, ViewDataBinding2.mapBindings(null, views, 4, null, null));
+        this(views, BaseViewDataBinding.mapBindings(null, views, 4, null, null));
     }
 
     private DrawableTextBinding(final View[] views, final Object[] bindings) {

@@ -16,7 +16,7 @@ public final class DressUpItemBinding extends LayoutWidgetMusicPlayerBinding {
     public long mDirtyFlags;
 
     public DressUpItemBinding(View[] viewArr) {
-        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 10, null, null));
+        this(viewArr, BaseViewDataBinding.mapBindings(null, viewArr, 10, null, null));
     }
 
     private DressUpItemBinding(View[] viewArr, Object[] mapBindings) {

@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
  * Data binding for the dress-up mall fragment layout; it holds the title, drawable and price text
  * views.
  */
-public abstract class DressUpMallBinding extends ViewDataBinding2 {
+public abstract class DressUpMallBinding extends BaseViewDataBinding {
     @NonNull
     public final DrawableTextView drawableText;
 
@@ -38,13 +38,13 @@ public abstract class DressUpMallBinding extends ViewDataBinding2 {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // The mapper is read before the call even though the local is unused, so its static setup
         // runs first.
-        return (DressUpMallBinding) ViewDataBinding2.bind(null, view, R.layout.fragment_dress_up_mall);
+        return (DressUpMallBinding) BaseViewDataBinding.bind(null, view, R.layout.fragment_dress_up_mall);
     }
 
     @NonNull
     public static DressUpMallBinding inflate(@NonNull LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflates without a parent, so the caller attaches the returned root view.
-        return (DressUpMallBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.fragment_dress_up_mall, null, false, null);
+        return (DressUpMallBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_dress_up_mall, null, false, null);
     }
 }

@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * Binding for the dynamic item layout with no variables; the views are found once but no binding
  * expressions are applied.
  */
-public final class DynamicItemBinding extends ViewDataBinding2 {
+public final class DynamicItemBinding extends BaseViewDataBinding {
 
     public long dirtyFlags;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapperImpl;
 
 import com.caltevio.mobile.R;
 
-public abstract class DynamicRecommendListBinding extends ViewDataBinding2 {
+public abstract class DynamicRecommendListBinding extends BaseViewDataBinding {
 
     public DynamicRecommendListBinding(View root, int localFieldCount, Object bindingComponent) {
         super(root, localFieldCount, bindingComponent);
@@ -21,7 +21,7 @@ public abstract class DynamicRecommendListBinding extends ViewDataBinding2 {
         // Reading the mapper makes sure the binder registry is set up
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Null parent and false attach mean the binding root is the inflated view.
-        return (DynamicRecommendListBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_dynamic_recommend_list, null, false, null);
+        return (DynamicRecommendListBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_dynamic_recommend_list, null, false, null);
     }
 
     /**
@@ -29,6 +29,6 @@ public abstract class DynamicRecommendListBinding extends ViewDataBinding2 {
      */
     public static DynamicRecommendListBinding bind(@NonNull View root) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (DynamicRecommendListBinding) ViewDataBinding2.bind(null, root, R.layout.layout_dynamic_recommend_list);
+        return (DynamicRecommendListBinding) BaseViewDataBinding.bind(null, root, R.layout.layout_dynamic_recommend_list);
     }
 }

@@ -46,7 +46,7 @@ public final class FaceuPanelBinding extends FaceuPanelBase {
 
     public FaceuPanelBinding(View view) {
         // 17 must stay one more than the highest slot index (16).
-        this(view, ViewDataBinding2.mapBindings(null, view, 17, null, VIEW_IDS));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 17, null, VIEW_IDS));
     }
 
     private FaceuPanelBinding(View view, Object[] components) {

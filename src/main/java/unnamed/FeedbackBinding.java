@@ -40,7 +40,7 @@ public final class FeedbackBinding extends AppEvaluateDialogBinding {
 
     public FeedbackBinding(View view) {
         // 11 slots: the root plus the ten ids mapped above.
-        this(view, ViewDataBinding2.mapBindings(null, view, 11, null, sViewsWithIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private FeedbackBinding(View view, Object[] mapBindings) {

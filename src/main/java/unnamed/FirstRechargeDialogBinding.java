@@ -38,7 +38,7 @@ public final class FirstRechargeDialogBinding extends FirstRechargeBindingBase {
 
    public FirstRechargeDialogBinding(View root) {
       // 9 is the slot count: the root plus the eight mapped views.
-      this(root, ViewDataBinding2.mapBindings(null, root, 9, null, sViewsWithIds));
+      this(root, BaseViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
    }
 
    private FirstRechargeDialogBinding(View root, Object[] bindings) {

@@ -10,7 +10,7 @@ public final class FourImageBinding extends WidgetHomeRankBinding {
     public long mDirtyFlags;
 
     public FourImageBinding(View[] viewArr) {
-        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 4, null, null));
+        this(viewArr, BaseViewDataBinding.mapBindings(null, viewArr, 4, null, null));
     }
 
     private FourImageBinding(View[] viewArr, Object[] bindings) {

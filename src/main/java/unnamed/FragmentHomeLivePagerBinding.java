@@ -18,7 +18,7 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
  * Binding for fragment_home_live_pager. The fields hold the views found in the layout; they are
  * set once in the constructor and never change afterwards.
  */
-public abstract class FragmentHomeLivePagerBinding extends ViewDataBinding2 {
+public abstract class FragmentHomeLivePagerBinding extends BaseViewDataBinding {
     public final FrameLayout rootLayout;
     public final AppCompatImageView iconOne;
     public final AppCompatImageView iconTwo;
@@ -61,7 +61,7 @@ public abstract class FragmentHomeLivePagerBinding extends ViewDataBinding2 {
     public static FragmentHomeLivePagerBinding inflate(LayoutInflater inflater) {
         // Reading the mapper makes sure DataBinderUtil is initialised before inflation or binding.
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (FragmentHomeLivePagerBinding) ViewDataBinding2.inflateInternal(
+        return (FragmentHomeLivePagerBinding) BaseViewDataBinding.inflateInternal(
                 inflater, R.layout.fragment_home_live_pager,
                 null, false, null);
     }
@@ -72,7 +72,7 @@ public abstract class FragmentHomeLivePagerBinding extends ViewDataBinding2 {
      */
     public static FragmentHomeLivePagerBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (FragmentHomeLivePagerBinding) ViewDataBinding2.bind(null,
+        return (FragmentHomeLivePagerBinding) BaseViewDataBinding.bind(null,
                 view, R.layout.fragment_home_live_pager);
     }
 }

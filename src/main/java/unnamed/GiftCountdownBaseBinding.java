@@ -11,7 +11,7 @@ import com.tencent.qgame.animplayer.AnimView;
  * Base binding of view_game_rage_open (the rage game's opening countdown): background, top image,
  * the countdown text, the dim layer and the opening animation.
  */
-public abstract class GiftCountdownBaseBinding extends ViewDataBinding2 {
+public abstract class GiftCountdownBaseBinding extends BaseViewDataBinding {
     public final AppCompatImageView ivBg;
 
     public final AppCompatImageView ivTop;

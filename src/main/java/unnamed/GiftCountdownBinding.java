@@ -45,7 +45,7 @@ public final class GiftCountdownBinding extends GiftCountdownBaseBinding {
     public GiftCountdownBinding(@NonNull View root) {
         this(
                 root,
-                ViewDataBinding2.mapBindings(
+                BaseViewDataBinding.mapBindings(
                         null, root, 8, null, sViewsWithIds));
     }
 

@@ -7,7 +7,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for the give-up row micro layout.
  */
-public abstract class GiveUpRowMicroBinding extends ViewDataBinding2 {
+public abstract class GiveUpRowMicroBinding extends BaseViewDataBinding {
     public GiveUpRowMicroBinding(android.view.View view, int i, java.lang.Object obj) {
         super(view, i, obj);
     }
@@ -16,13 +16,13 @@ public abstract class GiveUpRowMicroBinding extends ViewDataBinding2 {
         // Only touches the holder so that the mapper is set up before binding.
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // The view must come from layout_give_up_row_micro, or the cast fails.
-        return (GiveUpRowMicroBinding) ViewDataBinding2.bind(null, view, R.layout.layout_give_up_row_micro);
+        return (GiveUpRowMicroBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_give_up_row_micro);
     }
 
     @androidx.annotation.NonNull
     public static GiveUpRowMicroBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // Inflated without a parent and not attached.
-        return (GiveUpRowMicroBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_give_up_row_micro, null, false, null);
+        return (GiveUpRowMicroBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_give_up_row_micro, null, false, null);
     }
 }

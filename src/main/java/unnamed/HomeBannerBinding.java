@@ -23,7 +23,7 @@ public final class HomeBannerBinding extends HomeBannerBindingBase {
 
     public HomeBannerBinding(View[] views) {
         // Six slots in total: the three tagged roots plus the three ids above.
-        this(views, ViewDataBinding2.mapBindings(null, views, 6, null, HomeBannerBinding.sViewsWithIds));
+        this(views, BaseViewDataBinding.mapBindings(null, views, 6, null, HomeBannerBinding.sViewsWithIds));
     }
 
     private HomeBannerBinding(View[] views, Object[] bindings) {

@@ -41,7 +41,7 @@ public final class HomeTopTabBinding extends ViewBindingBase {
     public HomeTopTabBinding(View view) {
         // The size 10 must cover the highest slot in sViewIds (9) plus the root slot; a new view
         // ID needs a bigger count.
-        this(view, ViewDataBinding2.mapBindings(null, view, 10, null, sViewIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 10, null, sViewIds));
     }
 
     private HomeTopTabBinding(View view, Object[] bindings) {

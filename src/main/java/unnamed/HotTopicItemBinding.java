@@ -9,7 +9,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.caltevio.mobile.R;
 
-public abstract class HotTopicItemBinding extends ViewDataBinding2 {
+public abstract class HotTopicItemBinding extends BaseViewDataBinding {
     public final DrawableTextView topic;
 
     /**
@@ -26,12 +26,12 @@ public abstract class HotTopicItemBinding extends ViewDataBinding2 {
      */
     public static HotTopicItemBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBindingHelper.mapper;
-        return (HotTopicItemBinding) ViewDataBinding2.bind(null, view, R.layout.fragment_dynamic_list_hot_topic_item);
+        return (HotTopicItemBinding) BaseViewDataBinding.bind(null, view, R.layout.fragment_dynamic_list_hot_topic_item);
     }
 
     @NonNull
     public static HotTopicItemBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = DataBindingHelper.mapper;
-        return (HotTopicItemBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.fragment_dynamic_list_hot_topic_item, null, false, null);
+        return (HotTopicItemBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_dynamic_list_hot_topic_item, null, false, null);
     }
 }

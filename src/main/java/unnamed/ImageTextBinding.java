@@ -22,7 +22,7 @@ public final class ImageTextBinding extends VoteButtonBinding {
     }
 
     public ImageTextBinding(View[] views) {
-        this(views, ViewDataBinding2.mapBindings(null, views, 2, null, null));
+        this(views, BaseViewDataBinding.mapBindings(null, views, 2, null, null));
     }
 
     private ImageTextBinding(View[] views, Object[] bindings) {

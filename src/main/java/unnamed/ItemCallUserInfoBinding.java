@@ -59,7 +59,7 @@ public final class ItemCallUserInfoBinding extends ItemCallUserInfoBindingBase {
 
    public ItemCallUserInfoBinding(View root) {
       // 29 is the slot count: the root plus the 28 mapped views, and must grow if an id is added.
-      this(root, ViewDataBinding2.mapBindings(null, root, 29, null, sViewsWithIds));
+      this(root, BaseViewDataBinding.mapBindings(null, root, 29, null, sViewsWithIds));
    }
 
    private ItemCallUserInfoBinding(View root, Object[] bindings) {

@@ -21,7 +21,7 @@ public final class ItemPictureBinding extends ItemPictureBindingBase {
     public ItemPictureBinding(View view) {
         // Collects 2 view slots: index 0 is the root layout and index 1 is iv_picture, via
         // viewIdMap.
-        this(view, ViewDataBinding2.mapBindings(null, view, 2, null, viewIdMap));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 2, null, viewIdMap));
     }
 
     // Bindings are mapped before the superclass constructor runs.

@@ -14,7 +14,7 @@ public final class ItemRecordBinding extends WeeklyRechargeHeadBinding {
 
     public ItemRecordBinding(View[] bindingComponent) {
         // Maps four views from the root component.
-        this(bindingComponent, ViewDataBinding2.mapBindings(null, bindingComponent, 4, null, null));
+        this(bindingComponent, BaseViewDataBinding.mapBindings(null, bindingComponent, 4, null, null));
     }
 
     private ItemRecordBinding(View[] bindingComponent, Object[] bindings) {

@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 /**
  * Data binding for layout_dynamic_on_live, holding its two image views and two SVGA views.
  */
-public abstract class LayoutDynamicOnLiveBinding extends ViewDataBinding2 {
+public abstract class LayoutDynamicOnLiveBinding extends BaseViewDataBinding {
     public final AppCompatImageView primaryImage;
     public final ImageView secondaryImage;
     public final SVGAImageView svgaImage;
@@ -37,13 +37,13 @@ public abstract class LayoutDynamicOnLiveBinding extends ViewDataBinding2 {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Binds an existing view and casts it to this binding. Fails if the view is from another
         // layout.
-        return (LayoutDynamicOnLiveBinding) ViewDataBinding2.bind(null, view, R.layout.layout_dynamic_on_live);
+        return (LayoutDynamicOnLiveBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_dynamic_on_live);
     }
 
     @NonNull
     public static LayoutDynamicOnLiveBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflates without a parent and does not attach.
-        return (LayoutDynamicOnLiveBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_dynamic_on_live, null, false, null);
+        return (LayoutDynamicOnLiveBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dynamic_on_live, null, false, null);
     }
 }

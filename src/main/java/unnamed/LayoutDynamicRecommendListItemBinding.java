@@ -11,7 +11,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for layout_dynamic_recommend_list_item.
  */
-public abstract class LayoutDynamicRecommendListItemBinding extends ViewDataBinding2 {
+public abstract class LayoutDynamicRecommendListItemBinding extends BaseViewDataBinding {
     public LayoutDynamicRecommendListItemBinding(View view, int i, Object obj) {
         super(view, i, obj);
     }
@@ -20,13 +20,13 @@ public abstract class LayoutDynamicRecommendListItemBinding extends ViewDataBind
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // The mapper is read so BindingMapperHolder is initialised before binding. A null
         // component is passed.
-        return (LayoutDynamicRecommendListItemBinding) ViewDataBinding2.bind(null, view, R.layout.layout_dynamic_recommend_list_item);
+        return (LayoutDynamicRecommendListItemBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_dynamic_recommend_list_item);
     }
 
     @NonNull
     public static LayoutDynamicRecommendListItemBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // Inflates with no parent and without attaching.
-        return (LayoutDynamicRecommendListItemBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_dynamic_recommend_list_item, null, false, null);
+        return (LayoutDynamicRecommendListItemBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_dynamic_recommend_list_item, null, false, null);
     }
 }

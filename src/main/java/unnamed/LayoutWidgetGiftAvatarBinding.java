@@ -16,7 +16,7 @@ import com.caltevio.mobile.R;
  * Abstract binding for the gift avatar widget layout. A subclass supplies the views found in that
  * layout.
  */
-public abstract class LayoutWidgetGiftAvatarBinding extends ViewDataBinding2 {
+public abstract class LayoutWidgetGiftAvatarBinding extends BaseViewDataBinding {
     public final RecyclerView recyclerView;
     public final Group group;
     public final AppCompatTextView titleText;
@@ -41,7 +41,7 @@ public abstract class LayoutWidgetGiftAvatarBinding extends ViewDataBinding2 {
     public static LayoutWidgetGiftAvatarBinding inflate(LayoutInflater layoutInflater) {
         // The mapper is read but never used. The layout id alone selects the binding.
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (LayoutWidgetGiftAvatarBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_widget_gift_avatar, null, false, null);
+        return (LayoutWidgetGiftAvatarBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_widget_gift_avatar, null, false, null);
     }
 
     /**
@@ -50,6 +50,6 @@ public abstract class LayoutWidgetGiftAvatarBinding extends ViewDataBinding2 {
      */
     public static LayoutWidgetGiftAvatarBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (LayoutWidgetGiftAvatarBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_gift_avatar);
+        return (LayoutWidgetGiftAvatarBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_gift_avatar);
     }
 }

@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for the lucky bag float widget; the subclass supplies the binding logic.
  */
-public abstract class LayoutWidgetLuckyBagFloatBinding extends ViewDataBinding2 {
+public abstract class LayoutWidgetLuckyBagFloatBinding extends BaseViewDataBinding {
     public final AppCompatImageView ivIcon;
     public final Space spacer;
     public final DrawableTextView tvLabel;
@@ -31,12 +31,12 @@ public abstract class LayoutWidgetLuckyBagFloatBinding extends ViewDataBinding2 
         // Reading the mapper here runs DataBindingUtil static setup before the bind call.
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         // Casts the result, so a view inflated from another layout fails here.
-        return (LayoutWidgetLuckyBagFloatBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_lucky_bag_float);
+        return (LayoutWidgetLuckyBagFloatBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_lucky_bag_float);
     }
 
     @NonNull
     public static LayoutWidgetLuckyBagFloatBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
-        return (LayoutWidgetLuckyBagFloatBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_widget_lucky_bag_float, null, false, null);
+        return (LayoutWidgetLuckyBagFloatBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_widget_lucky_bag_float, null, false, null);
     }
 }

@@ -16,7 +16,7 @@ import com.caltevio.mobile.R;
  * Abstract binding for the music player widget. The subclass passes in the buttons, texts and seek
  * bar it finds.
  */
-public abstract class LayoutWidgetMusicPlayerBinding extends ViewDataBinding2 {
+public abstract class LayoutWidgetMusicPlayerBinding extends BaseViewDataBinding {
     public final AppCompatImageView closeButton;
     public final View divider;
     public final AppCompatImageView listButton;
@@ -34,7 +34,7 @@ public abstract class LayoutWidgetMusicPlayerBinding extends ViewDataBinding2 {
      */
     public static LayoutWidgetMusicPlayerBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (LayoutWidgetMusicPlayerBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_music_player_view);
+        return (LayoutWidgetMusicPlayerBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_music_player_view);
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class LayoutWidgetMusicPlayerBinding extends ViewDataBinding2 {
     public static LayoutWidgetMusicPlayerBinding inflate(LayoutInflater layoutInflater) {
         // The mapper is read but unused. Inflation depends only on the layout id.
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (LayoutWidgetMusicPlayerBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_widget_music_player_view, null, false, null);
+        return (LayoutWidgetMusicPlayerBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_widget_music_player_view, null, false, null);
     }
 
     /**

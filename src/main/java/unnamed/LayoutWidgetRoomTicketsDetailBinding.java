@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for the room tickets detail widget with one text view.
  */
-public abstract class LayoutWidgetRoomTicketsDetailBinding extends ViewDataBinding2 {
+public abstract class LayoutWidgetRoomTicketsDetailBinding extends BaseViewDataBinding {
     public final AppCompatTextView tvTicketsDetail;
 
     public LayoutWidgetRoomTicketsDetailBinding(View view, AppCompatTextView appCompatTextView) {
@@ -24,13 +24,13 @@ public abstract class LayoutWidgetRoomTicketsDetailBinding extends ViewDataBindi
     public static LayoutWidgetRoomTicketsDetailBinding bind(View view) {
         // Touching the mapper forces DataBindingUtil static setup first.
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
-        return (LayoutWidgetRoomTicketsDetailBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_room_tickets_detail);
+        return (LayoutWidgetRoomTicketsDetailBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_room_tickets_detail);
     }
 
     @NonNull
     public static LayoutWidgetRoomTicketsDetailBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
         // Inflated with no parent, unattached, and with no component.
-        return (LayoutWidgetRoomTicketsDetailBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_widget_room_tickets_detail, null, false, null);
+        return (LayoutWidgetRoomTicketsDetailBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_widget_room_tickets_detail, null, false, null);
     }
 }

@@ -19,7 +19,7 @@ import com.pelridor.erban.libcommon.widget.CenteredDrawableTextView;
  * binding logic. The super call passes 0 local field count and no binding component, so this
  * layout observes no observable fields.
  */
-public abstract class ListItemMicroBinding extends ViewDataBinding2 {
+public abstract class ListItemMicroBinding extends BaseViewDataBinding {
     public final AppCompatImageView avatarImage;
     public final AppCompatImageView backImage;
     public final AppCompatTextView countText;
@@ -70,13 +70,13 @@ public abstract class ListItemMicroBinding extends ViewDataBinding2 {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Inflated without a parent and not attached, so the caller owns adding the root to a
         // container.
-        return (ListItemMicroBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.list_item_micro, null, false, null);
+        return (ListItemMicroBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.list_item_micro, null, false, null);
     }
 
     public static ListItemMicroBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Passes no binding component, so the default one applies; the cast assumes the view was
         // inflated from list_item_micro.
-        return (ListItemMicroBinding) ViewDataBinding2.bind(null, view, R.layout.list_item_micro);
+        return (ListItemMicroBinding) BaseViewDataBinding.bind(null, view, R.layout.list_item_micro);
     }
 }

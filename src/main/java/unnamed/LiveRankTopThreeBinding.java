@@ -78,7 +78,7 @@ public final class LiveRankTopThreeBinding extends LiveRankTopThreeBindingBase {
 
     public LiveRankTopThreeBinding(View view) {
         // 32 slots cover index 0 for the root and 1 through 31 for the ids below.
-        this(view, ViewDataBinding2.mapBindings(null, view,
+        this(view, BaseViewDataBinding.mapBindings(null, view,
                 32, null, VIEW_IDS));
     }
 

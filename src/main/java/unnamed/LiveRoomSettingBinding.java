@@ -48,7 +48,7 @@ public final class LiveRoomSettingBinding extends xy1 {
 
     public LiveRoomSettingBinding(View view) {
         // 22 is the size of the bindings array: slots 0 to 21 from the table above.
-        this(view, ViewDataBinding2.mapBindings(null, view, 22, null, viewIndexById));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 22, null, viewIndexById));
     }
 
     private LiveRoomSettingBinding(View view, Object[] bindings) {

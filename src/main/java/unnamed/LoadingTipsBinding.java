@@ -17,7 +17,7 @@ public final class LoadingTipsBinding extends AbstractLoadingTipsBinding {
     public LoadingTipsBinding(
             View[] argRoot) {
         // Three views are mapped: the image at index 0 and the two texts at 1 and 2.
-        this(argRoot, ViewDataBinding2.mapBindings(null, argRoot, 3, null, null));
+        this(argRoot, BaseViewDataBinding.mapBindings(null, argRoot, 3, null, null));
     }
 
     private LoadingTipsBinding(View[] argRoot, Object[] bindings) {

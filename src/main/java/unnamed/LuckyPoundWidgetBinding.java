@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for layout_widget_lucky_pound; the generated subclass does the actual binding.
  */
-public abstract class LuckyPoundWidgetBinding extends ViewDataBinding2 {
+public abstract class LuckyPoundWidgetBinding extends BaseViewDataBinding {
 
     public final DrawableTextView actionText;
 
@@ -31,12 +31,12 @@ public abstract class LuckyPoundWidgetBinding extends ViewDataBinding2 {
 
     public static LuckyPoundWidgetBinding bind(View view) {
         // The cast holds only if the view was inflated from this layout.
-        return (LuckyPoundWidgetBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_lucky_pound);
+        return (LuckyPoundWidgetBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_lucky_pound);
     }
 
     @NonNull
     public static LuckyPoundWidgetBinding inflate(LayoutInflater layoutInflater) {
         // Inflated without a parent and not attached.
-        return (LuckyPoundWidgetBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_widget_lucky_pound, null, false, null);
+        return (LuckyPoundWidgetBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_widget_lucky_pound, null, false, null);
     }
 }

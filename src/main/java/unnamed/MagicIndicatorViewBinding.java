@@ -23,7 +23,7 @@ public final class MagicIndicatorViewBinding extends MagicIndicatorBinding {
 
     public MagicIndicatorViewBinding(View view) {
         // 3 slots, covering 0, 1 and 2 above.
-        this(view, ViewDataBinding2.mapBindings(null, view, 3, null, viewIdMap));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
     }
 
     private MagicIndicatorViewBinding(View view, Object[] bindings) {

@@ -50,7 +50,7 @@ public final class MicItemBinding extends ListItemMicroBinding {
     public MicItemBinding(View view) {
         // The array size 19 must stay one more than the highest slot index used below (18), or
         // mapBindings cannot place the last view.
-        this(view, ViewDataBinding2.mapBindings(null, view, 19, null, VIEW_IDS));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 19, null, VIEW_IDS));
     }
 
     private MicItemBinding(View view, Object[] components) {

@@ -15,7 +15,7 @@ import com.caltevio.mobile.R;
  * Generated-style binding for R.layout.dialog_micro_apply_list; the three view fields are filled
  * once in the constructor and never reassigned.
  */
-public abstract class MicroApplyListBinding extends ViewDataBinding2 {
+public abstract class MicroApplyListBinding extends BaseViewDataBinding {
 
     public final RecyclerView recyclerView;
 
@@ -31,10 +31,10 @@ public abstract class MicroApplyListBinding extends ViewDataBinding2 {
     }
 
     public static MicroApplyListBinding bind(View view) {
-        // The mapper is read but not used here; bind resolves the layout through ViewDataBinding2
+        // The mapper is read but not used here; bind resolves the layout through BaseViewDataBinding
         // with no component.
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (MicroApplyListBinding) ViewDataBinding2.bind(null, view, R.layout.dialog_micro_apply_list);
+        return (MicroApplyListBinding) BaseViewDataBinding.bind(null, view, R.layout.dialog_micro_apply_list);
     }
 
     @NonNull
@@ -42,6 +42,6 @@ public abstract class MicroApplyListBinding extends ViewDataBinding2 {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Inflates without a parent and without attaching, so the caller decides where the root
         // view goes.
-        return (MicroApplyListBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.dialog_micro_apply_list, null, false, null);
+        return (MicroApplyListBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_micro_apply_list, null, false, null);
     }
 }

@@ -28,7 +28,7 @@ public final class MicroModeDialogBinding extends MultiVideoMicroSwitchBinding {
     public MicroModeDialogBinding(View view) {
         // Nine slots are mapped: slot 0 is the root layout and slots 1 to 8 come from sIdsToViews,
         // so the size must stay one more than the highest index.
-        this(view, ViewDataBinding2.mapBindings(null, view, 9, null, sIdsToViews));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 9, null, sIdsToViews));
     }
 
     // bindings holds the mapped views at the indexes registered in sIdsToViews

@@ -18,7 +18,7 @@ import com.caltevio.mobile.R;
  * Data binding for the micro model switch dialog layout; the views are passed in and stored by the
  * generated implementation.
  */
-public abstract class MicroModelSwitchBinding extends ViewDataBinding2 {
+public abstract class MicroModelSwitchBinding extends BaseViewDataBinding {
     public final TextView actionText;
     public final BLImageView bgImage;
     public final LinearLayout container;
@@ -55,12 +55,12 @@ public abstract class MicroModelSwitchBinding extends ViewDataBinding2 {
      */
     public static MicroModelSwitchBinding bind(View view) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (MicroModelSwitchBinding) ViewDataBinding2.bind(null, view, R.layout.dialog_layout_micro_model_switch);
+        return (MicroModelSwitchBinding) BaseViewDataBinding.bind(null, view, R.layout.dialog_layout_micro_model_switch);
     }
 
     @NonNull
     public static MicroModelSwitchBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (MicroModelSwitchBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.dialog_layout_micro_model_switch, null, false, null);
+        return (MicroModelSwitchBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_layout_micro_model_switch, null, false, null);
     }
 }

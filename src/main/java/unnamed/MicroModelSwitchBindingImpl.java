@@ -18,7 +18,7 @@ public final class MicroModelSwitchBindingImpl extends AudioRoomMasterRankViewBi
     public MicroModelSwitchBindingImpl(View[] viewArr) {
         // The root views are scanned for 10 bound views, matching the indices read in the private
         // constructor.
-        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 10, null, null));
+        this(viewArr, BaseViewDataBinding.mapBindings(null, viewArr, 10, null, null));
     }
 
     @Override

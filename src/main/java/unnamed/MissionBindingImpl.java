@@ -24,7 +24,7 @@ public final class MissionBindingImpl extends MissionBindingBase {
 
     public MissionBindingImpl(View root) {
         // 4 is the slot count: the root plus the three mapped views.
-        this(root, ViewDataBinding2.mapBindings(null, root, 4, null, sViewsWithIds));
+        this(root, BaseViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private MissionBindingImpl(View root, Object[] allViews) {

@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for the multi-video mic mode switch dialog layout.
  */
-public abstract class MultiVideoMicroSwitchBinding extends ViewDataBinding2 {
+public abstract class MultiVideoMicroSwitchBinding extends BaseViewDataBinding {
     public final AppCompatImageView beautyIcon;
     public final BLImageView closeIcon;
     public final AppCompatImageView cameraIcon;
@@ -47,14 +47,14 @@ public abstract class MultiVideoMicroSwitchBinding extends ViewDataBinding2 {
     public static MultiVideoMicroSwitchBinding bind(View view) {
         // The mapper is read but not used in the call.
         DataBinderMapperImpl df = DataBinderUtil.mapper;
-        return (MultiVideoMicroSwitchBinding) ViewDataBinding2.bind(null, view, R.layout.dialog_layout_multi_video_micro_model_switch);
+        return (MultiVideoMicroSwitchBinding) BaseViewDataBinding.bind(null, view, R.layout.dialog_layout_multi_video_micro_model_switch);
     }
 
     @NonNull
     public static MultiVideoMicroSwitchBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl df = DataBinderUtil.mapper;
         // Inflated with no parent and not attached.
-        return (MultiVideoMicroSwitchBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_layout_multi_video_micro_model_switch,
+        return (MultiVideoMicroSwitchBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_layout_multi_video_micro_model_switch,
                 null, false, null);
     }
 }

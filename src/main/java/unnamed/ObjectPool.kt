@@ -215,7 +215,7 @@ class ObjectPool (@JvmField val type: Int):OnDialogCallback, ResourceTransformer
         return ByteArrayResource(byteArrayOutputStream.toByteArray())
     }
 
-    override fun createPool(observable: ViewDataBinding2?, viewId: Int, references: ReferenceQueue<Any?>?): WeakBindingReference{
+    override fun createPool(observable: BaseViewDataBinding?, viewId: Int, references: ReferenceQueue<Any?>?): WeakBindingReference{
         return MultiCallbackHolder(observable, viewId, references).getPresenter()
 
     }

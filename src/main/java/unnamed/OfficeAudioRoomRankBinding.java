@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding of the official audio room's rank panel (OfficeAudioRoomRankView): the two rank tabs,
  * the on-mic filter and fold buttons, and the folding content with its list and empty state.
  */
-public abstract class OfficeAudioRoomRankBinding extends ViewDataBinding2 {
+public abstract class OfficeAudioRoomRankBinding extends BaseViewDataBinding {
     public final ImageView charmTab;
     public final ImageView wealthTab;
     public final View tabLayout;

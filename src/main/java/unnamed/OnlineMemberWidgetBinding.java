@@ -13,7 +13,7 @@ import com.caltevio.mobile.R;
 /**
  * Data-binding holder for the online member widget: a member list and a count label.
  */
-public abstract class OnlineMemberWidgetBinding extends ViewDataBinding2 {
+public abstract class OnlineMemberWidgetBinding extends BaseViewDataBinding {
 
     public final RecyclerView onlineMemberList;
     public final AppCompatTextView onlineMemberCount;
@@ -30,12 +30,12 @@ public abstract class OnlineMemberWidgetBinding extends ViewDataBinding2 {
      */
     public static OnlineMemberWidgetBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (OnlineMemberWidgetBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_online_member);
+        return (OnlineMemberWidgetBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_online_member);
     }
 
     @NonNull
     public static OnlineMemberWidgetBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (OnlineMemberWidgetBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_widget_online_member, null, false, null);
+        return (OnlineMemberWidgetBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_widget_online_member, null, false, null);
     }
 }

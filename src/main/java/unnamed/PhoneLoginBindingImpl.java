@@ -38,7 +38,7 @@ public final class PhoneLoginBindingImpl extends PhoneLoginBindingBase {
     }
 
     public PhoneLoginBindingImpl(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 13, null, sViewsWithIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private PhoneLoginBindingImpl(View view, Object[] allViews) {

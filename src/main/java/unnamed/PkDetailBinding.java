@@ -23,7 +23,7 @@ public final class PkDetailBinding extends PkPageDetailBinding {
     public PkDetailBinding(View[] roots) {
         // Maps the 9 tagged views of the layout once, then hands the array to the private
         // constructor.
-        this(roots, ViewDataBinding2.mapBindings(null, roots, 9, null, null));
+        this(roots, BaseViewDataBinding.mapBindings(null, roots, 9, null, null));
     }
 
     // Receives the bindings mapped once, so that the super constructor can use them.

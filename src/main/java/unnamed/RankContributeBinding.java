@@ -14,7 +14,7 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
  * Binding for the rank contribution fragment; it holds the tab indicator and the RTL-aware view
  * pager.
  */
-public abstract class RankContributeBinding extends ViewDataBinding2 {
+public abstract class RankContributeBinding extends BaseViewDataBinding {
     @NonNull
     public final MagicIndicator indicator;
 
@@ -31,13 +31,13 @@ public abstract class RankContributeBinding extends ViewDataBinding2 {
     public static RankContributeBinding bind(View view) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Reading the mapper first makes its static setup run before binding.
-        return (RankContributeBinding) ViewDataBinding2.bind(null, view, R.layout.fragment_rank_contribute_list);
+        return (RankContributeBinding) BaseViewDataBinding.bind(null, view, R.layout.fragment_rank_contribute_list);
     }
 
     @NonNull
     public static RankContributeBinding inflate(@NonNull LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflates detached from any parent, so the caller adds the root.
-        return (RankContributeBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.fragment_rank_contribute_list, null, false, null);
+        return (RankContributeBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_rank_contribute_list, null, false, null);
     }
 }

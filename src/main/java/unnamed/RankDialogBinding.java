@@ -28,7 +28,7 @@ public final class RankDialogBinding extends DialogRageFrenzyRankBinding {
 
     public RankDialogBinding(View view) {
         // Array size 5 covers slots 0 to 4; slot 0 is the root ConstraintLayout.
-        this(view, ViewDataBinding2.mapBindings(null, view, 5, null, VIEW_IDS));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
     }
 
     private RankDialogBinding(View view, Object[] components) {

@@ -10,7 +10,7 @@ public final class RankItemBinding extends RankItemBindingBase {
     public long dirtyFlags;
 
     public RankItemBinding(View[] views) {
-        this(views, ViewDataBinding2.mapBindings(null, views,
+        this(views, BaseViewDataBinding.mapBindings(null, views,
                 4, null, null));
     }
 

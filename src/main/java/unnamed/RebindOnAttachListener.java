@@ -11,7 +11,7 @@ public final class RebindOnAttachListener implements View.OnAttachStateChangeLis
     public final void onViewAttachedToWindow(View view) {
         // The pending rebind is run once the view is attached, and then this listener removes
         // itself so it fires only one time.
-        ViewDataBinding2.getBinding(view).mRebindRunnable.run();
+        BaseViewDataBinding.getBinding(view).mRebindRunnable.run();
         view.removeOnAttachStateChangeListener(this);
     }
 }

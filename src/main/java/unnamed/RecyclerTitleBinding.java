@@ -9,7 +9,7 @@ public final class RecyclerTitleBinding extends OnlineMemberWidgetBinding {
     public long mDirtyFlags;
 
     public RecyclerTitleBinding(View[] viewArr) {
-        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 2, null, null));
+        this(viewArr, BaseViewDataBinding.mapBindings(null, viewArr, 2, null, null));
     }
 
     private RecyclerTitleBinding(View[] viewArr, Object[] bindings) {

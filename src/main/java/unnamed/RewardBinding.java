@@ -51,7 +51,7 @@ public final class RewardBinding extends DataBindingBaseImpl {
     }
 
     public RewardBinding(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 3, null, viewIdMap));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 3, null, viewIdMap));
     }
 
     private RewardBinding(View view, Object[] objArrMapBindings) {

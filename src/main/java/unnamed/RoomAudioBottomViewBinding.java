@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * Holds the views of the room audio bottom layout; each field is set once in the constructor and
  * never reassigned.
  */
-public abstract class RoomAudioBottomViewBinding extends ViewDataBinding2 {
+public abstract class RoomAudioBottomViewBinding extends BaseViewDataBinding {
     public final AppCompatImageView ivBadge;
     public final AppCompatImageView ivBg;
     public final AppCompatImageView ivBottom;
@@ -63,7 +63,7 @@ public abstract class RoomAudioBottomViewBinding extends ViewDataBinding2 {
         // The mapper is read only to force its holder to load before inflation and is otherwise
         // unused.
         DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
-        return (RoomAudioBottomViewBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_room_audio_bottom_view, null, false, null);
+        return (RoomAudioBottomViewBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_room_audio_bottom_view, null, false, null);
     }
 
     /**
@@ -72,6 +72,6 @@ public abstract class RoomAudioBottomViewBinding extends ViewDataBinding2 {
      */
     public static RoomAudioBottomViewBinding bind(View view) {
         DataBinderMapperImpl mapper = BinderMapperHolder.mapper;
-        return (RoomAudioBottomViewBinding) ViewDataBinding2.bind(null, view, R.layout.layout_room_audio_bottom_view);
+        return (RoomAudioBottomViewBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_room_audio_bottom_view);
     }
 }

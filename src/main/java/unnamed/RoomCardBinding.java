@@ -18,7 +18,7 @@ public final class RoomCardBinding extends RoomCardBindingBase {
 
     public RoomCardBinding(View[] viewArr) {
         // Ten slots are mapped; index 5 is tagged but has no field of its own.
-        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 10, null, null));
+        this(viewArr, BaseViewDataBinding.mapBindings(null, viewArr, 10, null, null));
     }
 
     private RoomCardBinding(View[] viewArr, Object[] bindings) {

@@ -28,7 +28,7 @@ public final class RoomChatBinding extends ActivityRoomChatBinding
 	{
 		// Collects four views; slot 0 is the root RConstraintLayout, whose tag is cleared after
 		// super.
-		this(root, ViewDataBinding2.mapBindings(null, root, 4, null, VIEW_ID_MAP));
+		this(root, BaseViewDataBinding.mapBindings(null, root, 4, null, VIEW_ID_MAP));
 	}
 
 	private RoomChatBinding(View root, Object[] bindings)

@@ -30,7 +30,7 @@ public final class RoomLianMicBinding extends WidgetVideoBottomBinding {
     }
 
     public RoomLianMicBinding(View[] viewArr) {
-        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 12, null, viewIdMap));
+        this(viewArr, BaseViewDataBinding.mapBindings(null, viewArr, 12, null, viewIdMap));
     }
 
     private RoomLianMicBinding(View[] viewArr, Object[] mapBindings) {

@@ -55,7 +55,7 @@ public final class RoomLianMicroBinding extends RoomLianMicroBindingBase {
      * Looks up all 24 views once. Slot order must match the indexes in viewIndexes.
      */
     public RoomLianMicroBinding(View[] roots) {
-        this(roots, ViewDataBinding2.mapBindings(null, roots, 24, null, viewIndexes));
+        this(roots, BaseViewDataBinding.mapBindings(null, roots, 24, null, viewIndexes));
     }
 
     // The bound views are looked up once and handed to the base constructor

@@ -18,7 +18,7 @@ public final class RoomMicItemBinding extends RoomMicItemBindingBase {
     public long dirtyFlags = -1L;
 
     public RoomMicItemBinding(View[] viewArr) {
-        this(viewArr, ViewDataBinding2.mapBindings(null, viewArr, 14, null, null));
+        this(viewArr, BaseViewDataBinding.mapBindings(null, viewArr, 14, null, null));
     }
 
     /**

@@ -27,7 +27,7 @@ public final class RoomPlayBinding extends AbstractRoomPlayBinding {
 
     public RoomPlayBinding(View view) {
         // Three slots: the root LinearLayout, the toolbar and the edit text.
-        this(view, ViewDataBinding2.mapBindings(null, view, 3, null, idIndexMap));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 3, null, idIndexMap));
     }
 
     private RoomPlayBinding(View view, Object[] objArr) {

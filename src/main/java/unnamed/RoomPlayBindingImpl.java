@@ -26,7 +26,7 @@ public final class RoomPlayBindingImpl extends RoomNameBinding {
     }
 
     public RoomPlayBindingImpl(View root) {
-        this(root, ViewDataBinding2.mapBindings(null, root, 3, null, viewIdMap));
+        this(root, BaseViewDataBinding.mapBindings(null, root, 3, null, viewIdMap));
     }
 
     private RoomPlayBindingImpl(View root, Object[] bindings) {

@@ -8,19 +8,19 @@ import androidx.databinding.DataBinderMapperImpl;
 
 import com.caltevio.mobile.R;
 
-public abstract class RoomSelectMicBgBinding extends ViewDataBinding2 {
+public abstract class RoomSelectMicBgBinding extends BaseViewDataBinding {
     public RoomSelectMicBgBinding(View view, int i, Object obj) {
         super(view, i, obj);
     }
 
     public static RoomSelectMicBgBinding bind(View view) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (RoomSelectMicBgBinding) ViewDataBinding2.bind(null, view, R.layout.activity_room_select_mic_bg);
+        return (RoomSelectMicBgBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_room_select_mic_bg);
     }
 
     @NonNull
     public static RoomSelectMicBgBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (RoomSelectMicBgBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.activity_room_select_mic_bg, null, false, null);
+        return (RoomSelectMicBgBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_room_select_mic_bg, null, false, null);
     }
 }

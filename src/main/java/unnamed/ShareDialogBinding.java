@@ -29,7 +29,7 @@ public final class ShareDialogBinding extends DataBindingBase  {
 
   public ShareDialogBinding(final View root) {
     // Five slots: the root at index 0 plus the four IDs mapped above.
-    this(root, ViewDataBinding2.mapBindings(null, root, 5, null, viewsWithIds));
+    this(root, BaseViewDataBinding.mapBindings(null, root, 5, null, viewsWithIds));
   }
 
   private ShareDialogBinding(final View root, final Object[] bindings) {

@@ -29,7 +29,7 @@ public final class SupporterListBinding extends SupporterListBaseBinding {
 
     public SupporterListBinding(View view) {
         // Five slots are used: the root plus the four ids.
-        this(view, ViewDataBinding2.mapBindings(null, view, 5, null, sViewsWithIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private SupporterListBinding(View view, Object[] mapBindings) {

@@ -37,7 +37,7 @@ public final class TaskRewardBinding extends ViewAudioRoomTaskBinding {
    public TaskRewardBinding(View view) {
       // Nine slots are requested: slot 0 is the root and slots 1 to 8 match the ids registered
       // above.
-      this(view, ViewDataBinding2.mapBindings(null, view, 9, null, sViewsWithIds));
+      this(view, BaseViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
    }
 
    // Receives the mapped views so they can be handed to the base binding.

@@ -17,7 +17,7 @@ public final class ThreeImageBinding extends ThreeImageLayoutBinding {
     }
 
     private static java.lang.Object[] mapImageViews(android.view.View[] viewArr) {
-        return ViewDataBinding2.mapBindings(null, viewArr, 3, null, null);
+        return BaseViewDataBinding.mapBindings(null, viewArr, 3, null, null);
     }
 
     @Override

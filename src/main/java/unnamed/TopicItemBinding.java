@@ -15,7 +15,7 @@ public final class TopicItemBinding extends TopicItemBindingBase {
     public TopicItemBinding(View view) {
         super(view, 0, null);
         // 5 is the number of views bound; slot 0 is the root and slots 1 to 4 come from viewIdMap.
-        Object obj[] = ViewDataBinding2.mapBindings(null, view, 5, null, viewIdMap);
+        Object obj[] = BaseViewDataBinding.mapBindings(null, view, 5, null, viewIdMap);
         RoundedImageView ivAvatar = (RoundedImageView) obj[3];
         TextView tvContent = (TextView) obj[4];
         TextView tvHot = (TextView) obj[2];

@@ -43,7 +43,7 @@ public final class UploadStateBinding extends UploadStateBindingBase {
     }
 
     public UploadStateBinding(View root) {
-        this(root, ViewDataBinding2.mapBindings(null, root, 22, null, viewIdMap));
+        this(root, BaseViewDataBinding.mapBindings(null, root, 22, null, viewIdMap));
     }
 
     private UploadStateBinding(View root, Object[] bindings) {

@@ -40,9 +40,9 @@ public final class VideoCallEntryBinding extends ViewDataBindingBase {
             this.dirtyFlags = 0L;
         }
         // The nested binding may be null. Its bindings run only when it is present.
-        ViewDataBinding2 binding = (ViewDataBinding2) this.roomOwnerOutView.binding;
+        BaseViewDataBinding binding = (BaseViewDataBinding) this.roomOwnerOutView.binding;
         if (binding != null) {
-            ViewDataBinding2.executeBindingsOn(binding);
+            BaseViewDataBinding.executeBindingsOn(binding);
         }
     }
 
@@ -75,7 +75,7 @@ public final class VideoCallEntryBinding extends ViewDataBindingBase {
     }
 
     public VideoCallEntryBinding(View[] views) {
-        this(views, ViewDataBinding2.mapBindings(null, views, 16, null, viewIdToTagMap));
+        this(views, BaseViewDataBinding.mapBindings(null, views, 16, null, viewIdToTagMap));
     }
 
     private VideoCallEntryBinding(View[] views, Object[] mapBindings) {

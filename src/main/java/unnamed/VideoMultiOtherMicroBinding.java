@@ -11,7 +11,7 @@ import com.caltevio.mobile.room.avroom.widget.micro.linkms.LinkMSAdminMicroView;
 import com.caltevio.mobile.room.avroom.widget.micro.linkms.LinkMSBossMicroView;
 import com.caltevio.mobile.room.avroom.widget.micro.linkms.LinkMSNormalItemMicroView;
 
-public abstract class VideoMultiOtherMicroBinding extends ViewDataBinding2 {
+public abstract class VideoMultiOtherMicroBinding extends BaseViewDataBinding {
     public static final int DEFAULT_ID;
     public final LinkMSAdminMicroView adminMicro;
     public final LinkMSBossMicroView bossMicro;
@@ -48,12 +48,12 @@ public abstract class VideoMultiOtherMicroBinding extends ViewDataBinding2 {
     public static VideoMultiOtherMicroBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // The mapper read just above is never used. The cast relies only on the layout id.
-        return (VideoMultiOtherMicroBinding) ViewDataBinding2.bind(null, view, R.layout.layout_video_multi_other_micro);
+        return (VideoMultiOtherMicroBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_video_multi_other_micro);
     }
 
     @NonNull
     public static VideoMultiOtherMicroBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (VideoMultiOtherMicroBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_video_multi_other_micro, null, false, null);
+        return (VideoMultiOtherMicroBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_video_multi_other_micro, null, false, null);
     }
 }

@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
  * Binding base for the rank banner layout: the main rank icon, the second and third icons, and the
  * title.
  */
-public abstract class ViewAudioMasterRankBannerBinding extends ViewDataBinding2 {
+public abstract class ViewAudioMasterRankBannerBinding extends BaseViewDataBinding {
     public final AppCompatImageView rankIcon;
     public final AppCompatImageView rankIconSecond;
     public final AppCompatImageView rankIconThird;
@@ -35,13 +35,13 @@ public abstract class ViewAudioMasterRankBannerBinding extends ViewDataBinding2 
      */
     public static ViewAudioMasterRankBannerBinding bind(View root) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        // The mapper is read but not used; binding goes through ViewDataBinding2.
-        return (ViewAudioMasterRankBannerBinding) ViewDataBinding2.bind(null, root, R.layout.view_audio_master_rank_banner);
+        // The mapper is read but not used; binding goes through BaseViewDataBinding.
+        return (ViewAudioMasterRankBannerBinding) BaseViewDataBinding.bind(null, root, R.layout.view_audio_master_rank_banner);
     }
 
     @NonNull
     public static ViewAudioMasterRankBannerBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (ViewAudioMasterRankBannerBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.view_audio_master_rank_banner, null, false, null);
+        return (ViewAudioMasterRankBannerBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.view_audio_master_rank_banner, null, false, null);
     }
 }

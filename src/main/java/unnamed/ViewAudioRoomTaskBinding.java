@@ -13,7 +13,7 @@ import com.caltevio.mobile.room.avroom.widget.rank.MarqueeTextView;
  * Base binding of view_audio_room_task (the party room's gift task card): the task name, the
  * expand arrow, the reward row and the level progress.
  */
-public abstract class ViewAudioRoomTaskBinding extends ViewDataBinding2 {
+public abstract class ViewAudioRoomTaskBinding extends BaseViewDataBinding {
     public final AppCompatImageView arrowView;
 
     public final LinearLayout rewardsLayout;

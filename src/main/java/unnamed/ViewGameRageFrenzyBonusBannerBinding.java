@@ -14,7 +14,7 @@ public final class ViewGameRageFrenzyBonusBannerBinding extends GameRageFrenzyBo
     public long dirtyFlags = -1;
 
     public ViewGameRageFrenzyBonusBannerBinding(View[] views) {
-        this(views, ViewDataBinding2.mapBindings(null, views, 2, null, sViewsWithIds));
+        this(views, BaseViewDataBinding.mapBindings(null, views, 2, null, sViewsWithIds));
     }
 
     private ViewGameRageFrenzyBonusBannerBinding(View[] views, Object[] components) {

@@ -7,11 +7,11 @@ import com.caltevio.mobile.R;
 /**
  * Binding for the frenzy progress view: the layout binds only its root, which the view fills itself.
  */
-public final class ViewGameRageProgressBinding extends ViewDataBinding2 {
+public final class ViewGameRageProgressBinding extends BaseViewDataBinding {
     public long dirtyFlags = -1;
 
     public ViewGameRageProgressBinding(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 1, null, null));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 1, null, null));
     }
 
     private ViewGameRageProgressBinding(View view, Object[] components) {
@@ -22,7 +22,7 @@ public final class ViewGameRageProgressBinding extends ViewDataBinding2 {
     }
 
     public static ViewGameRageProgressBinding bind(View view) {
-        return (ViewGameRageProgressBinding) ViewDataBinding2.bind(null, view, R.layout.view_game_rage_progress);
+        return (ViewGameRageProgressBinding) BaseViewDataBinding.bind(null, view, R.layout.view_game_rage_progress);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ViewOfficeAudioRoomRankBinding extends OfficeAudioRoomRankBin
     }
 
     public ViewOfficeAudioRoomRankBinding(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 9, null, VIEW_IDS));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 9, null, VIEW_IDS));
     }
 
     private ViewOfficeAudioRoomRankBinding(View view, Object[] components) {
@@ -42,7 +42,7 @@ public final class ViewOfficeAudioRoomRankBinding extends OfficeAudioRoomRankBin
     }
 
     public static OfficeAudioRoomRankBinding bind(View view) {
-        return (OfficeAudioRoomRankBinding) ViewDataBinding2.bind(null, view, R.layout.view_office_audio_room_rank);
+        return (OfficeAudioRoomRankBinding) BaseViewDataBinding.bind(null, view, R.layout.view_office_audio_room_rank);
     }
 
     @Override

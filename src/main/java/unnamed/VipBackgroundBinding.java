@@ -29,7 +29,7 @@ public final class VipBackgroundBinding extends BaseVipBackgroundBinding {
     public long dirtyFlags = -1;
 
     public VipBackgroundBinding(final View[] views) {
-        this(views, ViewDataBinding2.mapBindings(null, views, 6, null, sViewsWithIds));
+        this(views, BaseViewDataBinding.mapBindings(null, views, 6, null, sViewsWithIds));
     }
 
     private VipBackgroundBinding(final View[] views, final Object[] bindings) {

@@ -15,7 +15,7 @@ import com.caltevio.mobile.ui.widget.BlingImageView;
 /**
  * Data binding for layout_vip_id_view, holding its avatar, icons, label and spacers.
  */
-public abstract class VipIdViewBinding extends ViewDataBinding2 {
+public abstract class VipIdViewBinding extends BaseViewDataBinding {
     public static final int INITIAL_VALUE;
     public final BlingImageView avatarView;
     public final AppCompatImageView badgeIcon;
@@ -43,13 +43,13 @@ public abstract class VipIdViewBinding extends ViewDataBinding2 {
     public static VipIdViewBinding bind(View view) {
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // Reading the mapper forces BindingMapperHolder to initialise. Binding uses no component.
-        return (VipIdViewBinding) ViewDataBinding2.bind(null, view, R.layout.layout_vip_id_view);
+        return (VipIdViewBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_vip_id_view);
     }
 
     @NonNull
     public static VipIdViewBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // Inflates detached with no parent and no component.
-        return (VipIdViewBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_vip_id_view, null, false, null);
+        return (VipIdViewBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_vip_id_view, null, false, null);
     }
 }

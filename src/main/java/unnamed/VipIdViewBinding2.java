@@ -29,7 +29,7 @@ public final class VipIdViewBinding2 extends VipIdViewBinding {
 
     public VipIdViewBinding2(final View[] views) {
         // Ten slots: tagged views fill 0 to 7 and the id-only views fill 8 and 9.
-        this(views, ViewDataBinding2.mapBindings(null, views, 10, null, sViewsWithIds));
+        this(views, BaseViewDataBinding.mapBindings(null, views, 10, null, sViewsWithIds));
     }
 
     private VipIdViewBinding2(final View[] views, final Object[] bindings) {

@@ -7,7 +7,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for layout_vote_btn, holding the icon and text views.
  */
-public abstract class VoteButtonBinding extends ViewDataBinding2 {
+public abstract class VoteButtonBinding extends BaseViewDataBinding {
     public final android.widget.ImageView iconView;
     public final android.widget.TextView textView;
 
@@ -22,12 +22,12 @@ public abstract class VoteButtonBinding extends ViewDataBinding2 {
     public static VoteButtonBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater layoutInflater) {
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // Inflated without a parent, so layout params come from the XML root alone.
-        return (VoteButtonBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_vote_btn, null, false, null);
+        return (VoteButtonBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_vote_btn, null, false, null);
     }
 
     public static VoteButtonBinding bind(android.view.View view) {
         DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
         // Fails the cast if the view was not inflated from layout_vote_btn.
-        return (VoteButtonBinding) ViewDataBinding2.bind(null, view, R.layout.layout_vote_btn);
+        return (VoteButtonBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_vote_btn);
     }
 }

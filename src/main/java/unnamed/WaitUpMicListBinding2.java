@@ -28,7 +28,7 @@ public final class WaitUpMicListBinding2 extends WaitUpMicListBinding {
     }
 
     public WaitUpMicListBinding2(View view) {
-        this(view, ViewDataBinding2.mapBindings(null, view, 6, null, viewIds));
+        this(view, BaseViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
     private WaitUpMicListBinding2(View root, Object[] bindings) {

@@ -21,7 +21,7 @@ import com.noober.background.view.BLTextView;
 import com.caltevio.mobile.R;
 import com.zhpan.bannerview.BannerViewPager;
 
-public abstract class WalletNormalBinding extends ViewDataBinding2 {
+public abstract class WalletNormalBinding extends BaseViewDataBinding {
     public final BannerViewPager bannerPager;
     public final TextView balanceText;
     public final BLTextView cancelButton;
@@ -75,12 +75,12 @@ public abstract class WalletNormalBinding extends ViewDataBinding2 {
 
     public static WalletNormalBinding bind(View view) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (WalletNormalBinding) ViewDataBinding2.bind(null, view, R.layout.activity_wallet_normal);
+        return (WalletNormalBinding) BaseViewDataBinding.bind(null, view, R.layout.activity_wallet_normal);
     }
 
     @NonNull
     public static WalletNormalBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (WalletNormalBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.activity_wallet_normal, null, false, null);
+        return (WalletNormalBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_wallet_normal, null, false, null);
     }
 }

@@ -11,7 +11,7 @@ public final class WeakPropertyListener extends EventDispatcher implements Resul
     public final Object holder;
     public final int mode;
 
-    public WeakPropertyListener(final ViewDataBinding2 obj, final int n, final ReferenceQueue referenceQueue) {
+    public WeakPropertyListener(final BaseViewDataBinding obj, final int n, final ReferenceQueue referenceQueue) {
         super();
         this.mode = 1;
         this.holder = new WeakFieldListener(obj, n, this, referenceQueue);
@@ -30,7 +30,7 @@ public final class WeakPropertyListener extends EventDispatcher implements Resul
         switch (mode) {
             default: {
                 final WeakFieldListener weakFieldListener = (WeakFieldListener)holder;
-                final ViewDataBinding2 viewDataBinding2 = (ViewDataBinding2)weakFieldListener.get();
+                final BaseViewDataBinding viewDataBinding2 = (BaseViewDataBinding)weakFieldListener.get();
                 // The binding was collected, so the listener unregisters itself.
                 if (viewDataBinding2 == null) {
                     weakFieldListener.unregister();

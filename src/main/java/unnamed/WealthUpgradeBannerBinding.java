@@ -15,7 +15,7 @@ import com.caltevio.mobile.room.avroom.widget.rank.MarqueeTextView;
  * Typed binding for the wealth upgrade banner layout; the concrete subclass is chosen by the data
  * binding mapper.
  */
-public abstract class WealthUpgradeBannerBinding extends ViewDataBinding2 {
+public abstract class WealthUpgradeBannerBinding extends BaseViewDataBinding {
     public final AppCompatImageView icon;
     public final DrawableTextView levelText;
     public final MarqueeTextView marqueeText;
@@ -35,14 +35,14 @@ public abstract class WealthUpgradeBannerBinding extends ViewDataBinding2 {
     public static WealthUpgradeBannerBinding bind(View view) {
         // Reads the mapper first so its static setup has run before the lookup by layout id.
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        return (WealthUpgradeBannerBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_wealth_upgrade_banner);
+        return (WealthUpgradeBannerBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_wealth_upgrade_banner);
     }
 
     @NonNull
     public static WealthUpgradeBannerBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflates with no parent and without attaching, so the caller adds the root view itself.
-        return (WealthUpgradeBannerBinding) ViewDataBinding2.inflateInternal(
+        return (WealthUpgradeBannerBinding) BaseViewDataBinding.inflateInternal(
                 layoutInflater,
                 R.layout.layout_widget_wealth_upgrade_banner,
                 null,

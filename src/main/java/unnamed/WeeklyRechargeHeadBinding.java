@@ -13,7 +13,7 @@ import com.caltevio.mobile.R;
 /**
  * Data binding for the weekly recharge header layout; holds its list and two text views.
  */
-public abstract class WeeklyRechargeHeadBinding extends ViewDataBinding2 {
+public abstract class WeeklyRechargeHeadBinding extends BaseViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView subtitleText;
     public final TextView titleText;
@@ -31,13 +31,13 @@ public abstract class WeeklyRechargeHeadBinding extends ViewDataBinding2 {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Casts the generic bind result; the root must come from view_weekly_recharge_head or the
         // cast fails.
-        return (WeeklyRechargeHeadBinding) ViewDataBinding2.bind(null, view, R.layout.view_weekly_recharge_head);
+        return (WeeklyRechargeHeadBinding) BaseViewDataBinding.bind(null, view, R.layout.view_weekly_recharge_head);
     }
 
     @NonNull
     public static WeeklyRechargeHeadBinding inflate(LayoutInflater layoutInflater) {
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         // Inflates without a parent and without attaching, so the caller owns adding the root.
-        return (WeeklyRechargeHeadBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.view_weekly_recharge_head, null, false, null);
+        return (WeeklyRechargeHeadBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.view_weekly_recharge_head, null, false, null);
     }
 }

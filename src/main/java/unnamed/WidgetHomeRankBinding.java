@@ -14,7 +14,7 @@ import com.ruffian.library.widget.RImageView;
  * Data-binding holder for the home rank widget layout; the four image fields are fixed once the
  * constructor runs.
  */
-public abstract class WidgetHomeRankBinding extends ViewDataBinding2 {
+public abstract class WidgetHomeRankBinding extends BaseViewDataBinding {
     public final AppCompatImageView rankImageOne;
     public final AppCompatImageView rankImageTwo;
     public final RImageView rankImageThree;
@@ -36,7 +36,7 @@ public abstract class WidgetHomeRankBinding extends ViewDataBinding2 {
      */
     public static WidgetHomeRankBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (WidgetHomeRankBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_home_rank);
+        return (WidgetHomeRankBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_home_rank);
     }
 
     /**
@@ -46,6 +46,6 @@ public abstract class WidgetHomeRankBinding extends ViewDataBinding2 {
     @NonNull
     public static WidgetHomeRankBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (WidgetHomeRankBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_widget_home_rank, null, false, null);
+        return (WidgetHomeRankBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_widget_home_rank, null, false, null);
     }
 }

@@ -17,7 +17,7 @@ import com.pelridor.erban.libcommon.widget.rclayout.RCImageView;
 /**
  * Base binding for the hour rank widget; it holds the views from layout_widget_hour_rank.
  */
-public abstract class WidgetHourRankBinding extends ViewDataBinding2 {
+public abstract class WidgetHourRankBinding extends BaseViewDataBinding {
     public final DrawableTextView drawableText;
 
     public final Group group;
@@ -45,13 +45,13 @@ public abstract class WidgetHourRankBinding extends ViewDataBinding2 {
      */
     public static WidgetHourRankBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (WidgetHourRankBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_hour_rank);
+        return (WidgetHourRankBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_hour_rank);
     }
 
     @NonNull
     public static WidgetHourRankBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (WidgetHourRankBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_widget_hour_rank, null, false, null);
+        return (WidgetHourRankBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_widget_hour_rank, null, false, null);
     }
 
 }

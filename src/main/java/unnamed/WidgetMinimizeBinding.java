@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * Data binding for the minimize widget layout. Fields are filled by the generated subclass that
  * the data binding mapper produces for layout_widget_minimize.
  */
-public abstract class WidgetMinimizeBinding extends ViewDataBinding2 {
+public abstract class WidgetMinimizeBinding extends BaseViewDataBinding {
 
   @NonNull
   public final AppCompatImageView closeIcon;
@@ -94,13 +94,13 @@ public abstract class WidgetMinimizeBinding extends ViewDataBinding2 {
     DataBinderMapperImpl mapper = DataBinderUtil.mapper;
     // Inflates without a parent or component, so no parent layout params are applied and the root
     // is not attached.
-    return (WidgetMinimizeBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_widget_minimize, null, false, null);
+    return (WidgetMinimizeBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_widget_minimize, null, false, null);
   }
 
   public static WidgetMinimizeBinding bind(@NonNull View view) {
     DataBinderMapperImpl mapper = DataBinderUtil.mapper;
     // Fails unless the view was inflated from layout_widget_minimize, because the mapper picks the
     // binding class by layout id.
-    return (WidgetMinimizeBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_minimize);
+    return (WidgetMinimizeBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_minimize);
   }
 }

@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
 /**
  * Base binding for the PK connect widget, from layout_widget_pk_connect.
  */
-public abstract class WidgetPkConnectBinding extends ViewDataBinding2 {
+public abstract class WidgetPkConnectBinding extends BaseViewDataBinding {
     public final DrawableTextView actionButton;
     public final AppCompatImageView leftIcon;
     public final AppCompatImageView rightIcon;
@@ -34,13 +34,13 @@ public abstract class WidgetPkConnectBinding extends ViewDataBinding2 {
      */
     public static WidgetPkConnectBinding bind(View view) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (WidgetPkConnectBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_pk_connect);
+        return (WidgetPkConnectBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_pk_connect);
     }
 
     @NonNull
     public static WidgetPkConnectBinding inflate(LayoutInflater inflater) {
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        return (WidgetPkConnectBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_widget_pk_connect, null, false, null);
+        return (WidgetPkConnectBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_widget_pk_connect, null, false, null);
     }
 
 }

@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * Data binding for the video bottom widget layout. Its fields are assigned by the mapper-generated
  * subclass for layout_widget_video_bottom.
  */
-public abstract class WidgetVideoBottomBinding extends ViewDataBinding2 {
+public abstract class WidgetVideoBottomBinding extends BaseViewDataBinding {
 
   @NonNull
   public final SVGAImageView svgaBackground;
@@ -78,13 +78,13 @@ public abstract class WidgetVideoBottomBinding extends ViewDataBinding2 {
     // Reads the static mapper so DataBinderUtil is initialised before inflating; the value is
     // unused.
     DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-    return (WidgetVideoBottomBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_widget_video_bottom, null, false, null);
+    return (WidgetVideoBottomBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_widget_video_bottom, null, false, null);
   }
 
   public static WidgetVideoBottomBinding bind(@NonNull View view) {
     DataBinderMapperImpl mapper = DataBinderUtil.mapper;
     // The view must come from layout_widget_video_bottom, or the mapper cannot resolve this
     // binding.
-    return (WidgetVideoBottomBinding) ViewDataBinding2.bind(null, view, R.layout.layout_widget_video_bottom);
+    return (WidgetVideoBottomBinding) BaseViewDataBinding.bind(null, view, R.layout.layout_widget_video_bottom);
   }
 }

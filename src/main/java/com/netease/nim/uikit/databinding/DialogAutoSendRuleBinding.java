@@ -11,12 +11,12 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding for the dialog_auto_send_rule layout, giving typed access to its title view.
  */
-public abstract class DialogAutoSendRuleBinding extends ViewDataBinding2 {
+public abstract class DialogAutoSendRuleBinding extends BaseViewDataBinding {
     @NonNull
     public final AppCompatTextView tvAutoSendRuleTitle;
 
@@ -27,13 +27,13 @@ public abstract class DialogAutoSendRuleBinding extends ViewDataBinding2 {
     }
 
     /**
-     * bindingComponent is passed through to ViewDataBinding2, which resolves the binding for this
+     * bindingComponent is passed through to BaseViewDataBinding, which resolves the binding for this
      * layout id.
      */
     @Deprecated
     public static DialogAutoSendRuleBinding bind(View view,
             Object bindingComponent) {
-        return (DialogAutoSendRuleBinding) ViewDataBinding2.bind(bindingComponent, view, R.layout.dialog_auto_send_rule);
+        return (DialogAutoSendRuleBinding) BaseViewDataBinding.bind(bindingComponent, view, R.layout.dialog_auto_send_rule);
     }
 
     @Deprecated
@@ -41,7 +41,7 @@ public abstract class DialogAutoSendRuleBinding extends ViewDataBinding2 {
     public static DialogAutoSendRuleBinding inflate(LayoutInflater inflater,
             Object bindingComponent) {
         // With a null root and attachToRoot false, the inflated view is returned unattached.
-        return (DialogAutoSendRuleBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_auto_send_rule, null, false, bindingComponent);
+        return (DialogAutoSendRuleBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_auto_send_rule, null, false, bindingComponent);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class DialogAutoSendRuleBinding extends ViewDataBinding2 {
     public static DialogAutoSendRuleBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot,
             Object bindingComponent) {
-        return (DialogAutoSendRuleBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_auto_send_rule, root, attachToRoot, bindingComponent);
+        return (DialogAutoSendRuleBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_auto_send_rule, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

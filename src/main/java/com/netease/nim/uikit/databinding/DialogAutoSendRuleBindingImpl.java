@@ -11,7 +11,7 @@ import com.netease.nim.uikit.R;
 
 import unnamed.AbstractBase;
 import androidx.databinding.DataBindingComponent;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Layout with no variables or observed fields; it only maps views by id.
@@ -33,7 +33,7 @@ public class DialogAutoSendRuleBindingImpl extends DialogAutoSendRuleBinding {
     public DialogAutoSendRuleBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Array size 2 covers the root and the single id-mapped view.
-        this(bindingComponent, root, ViewDataBinding2.mapBindings(
+        this(bindingComponent, root, BaseViewDataBinding.mapBindings(
                 bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 

@@ -13,13 +13,13 @@ import com.qualerix.androidx.widget.DrawableTextView;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding for the dialog_chat_image_gift layout, exposing the gift image, name, price and send
  * button.
  */
-public abstract class DialogChatImageGiftBinding extends ViewDataBinding2 {
+public abstract class DialogChatImageGiftBinding extends BaseViewDataBinding {
     @NonNull
     public final DrawableTextView dtvSendGift;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class DialogChatImageGiftBinding extends ViewDataBinding2 {
     public static DialogChatImageGiftBinding bind(View view,
             Object bindingComponent) {
         // Casts the result to this type, so the view must come from dialog_chat_image_gift.
-        return (DialogChatImageGiftBinding) ViewDataBinding2.bind(bindingComponent, view, R.layout.dialog_chat_image_gift);
+        return (DialogChatImageGiftBinding) BaseViewDataBinding.bind(bindingComponent, view, R.layout.dialog_chat_image_gift);
     }
 
     @Deprecated
@@ -51,7 +51,7 @@ public abstract class DialogChatImageGiftBinding extends ViewDataBinding2 {
     public static DialogChatImageGiftBinding inflate(LayoutInflater inflater,
             Object bindingComponent) {
         // Inflates without a parent, so layout params from a parent are not applied.
-        return (DialogChatImageGiftBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_image_gift, null, false, bindingComponent);
+        return (DialogChatImageGiftBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_image_gift, null, false, bindingComponent);
     }
 
     public static DialogChatImageGiftBinding bind(View view) {
@@ -66,7 +66,7 @@ public abstract class DialogChatImageGiftBinding extends ViewDataBinding2 {
             ViewGroup root, boolean attachToRoot,
             Object bindingComponent) {
         // When attachToRoot is true the view is added to root.
-        return (DialogChatImageGiftBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_image_gift, root, attachToRoot, bindingComponent);
+        return (DialogChatImageGiftBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_image_gift, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

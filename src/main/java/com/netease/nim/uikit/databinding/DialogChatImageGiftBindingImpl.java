@@ -13,7 +13,7 @@ import com.ruffian.library.widget.RLinearLayout;
 
 import unnamed.AbstractBase;
 import androidx.databinding.DataBindingComponent;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 public class DialogChatImageGiftBindingImpl extends DialogChatImageGiftBinding {
     private static final AbstractBase sIncludes = null;
@@ -36,7 +36,7 @@ public class DialogChatImageGiftBindingImpl extends DialogChatImageGiftBinding {
     public DialogChatImageGiftBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Array size 5 covers the root plus the four id-mapped views.
-        this(bindingComponent, root, ViewDataBinding2.mapBindings(
+        this(bindingComponent, root, BaseViewDataBinding.mapBindings(
                 bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 

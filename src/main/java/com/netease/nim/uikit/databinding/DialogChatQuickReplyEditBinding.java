@@ -15,13 +15,13 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding for the dialog_chat_quick_reply_edit layout, exposing the greeting editor, close button,
  * add button and limit counter.
  */
-public abstract class DialogChatQuickReplyEditBinding extends ViewDataBinding2 {
+public abstract class DialogChatQuickReplyEditBinding extends BaseViewDataBinding {
     @NonNull
     public final AppCompatEditText edtGreeting;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class DialogChatQuickReplyEditBinding extends ViewDataBinding2 {
     public static DialogChatQuickReplyEditBinding bind(View view,
             Object bindingComponent) {
         // Casts the result to this type, so the view must come from dialog_chat_quick_reply_edit.
-        return (DialogChatQuickReplyEditBinding) ViewDataBinding2.bind(bindingComponent, view, R.layout.dialog_chat_quick_reply_edit);
+        return (DialogChatQuickReplyEditBinding) BaseViewDataBinding.bind(bindingComponent, view, R.layout.dialog_chat_quick_reply_edit);
     }
 
     @Deprecated
@@ -64,7 +64,7 @@ public abstract class DialogChatQuickReplyEditBinding extends ViewDataBinding2 {
     public static DialogChatQuickReplyEditBinding inflate(LayoutInflater inflater,
             Object bindingComponent) {
         // Inflates without a parent, so layout params from a parent are not applied.
-        return (DialogChatQuickReplyEditBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_edit, null, false, bindingComponent);
+        return (DialogChatQuickReplyEditBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_edit, null, false, bindingComponent);
     }
 
     public static DialogChatQuickReplyEditBinding bind(View view) {
@@ -79,7 +79,7 @@ public abstract class DialogChatQuickReplyEditBinding extends ViewDataBinding2 {
             ViewGroup root, boolean attachToRoot,
             Object bindingComponent) {
         // When attachToRoot is true the view is added to root.
-        return (DialogChatQuickReplyEditBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_edit, root, attachToRoot, bindingComponent);
+        return (DialogChatQuickReplyEditBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_edit, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Typed view holder for dialog_chat_quick_reply_list; every field is set once in the constructor
  * and is never null.
  */
-public abstract class DialogChatQuickReplyListBinding extends ViewDataBinding2 {
+public abstract class DialogChatQuickReplyListBinding extends BaseViewDataBinding {
 
 	@NonNull
 	public final RecyclerView rvGreeting;
@@ -70,14 +70,14 @@ public abstract class DialogChatQuickReplyListBinding extends ViewDataBinding2 {
 	public static DialogChatQuickReplyListBinding inflate(LayoutInflater inflater, ViewGroup root,  boolean attachToRoot, Object bindingComponent) {
 		// Looks up the binding by the dialog_chat_quick_reply_list layout id; the cast fails if
 		// that layout maps to some other binding type.
-		return (DialogChatQuickReplyListBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_list, root, attachToRoot, bindingComponent);
+		return (DialogChatQuickReplyListBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_list, root, attachToRoot, bindingComponent);
 	}
 
 
 	@Deprecated
 	@NonNull
 	public static DialogChatQuickReplyListBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-		return (DialogChatQuickReplyListBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_list, null, false, bindingComponent);
+		return (DialogChatQuickReplyListBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_quick_reply_list, null, false, bindingComponent);
 	}
 
 

@@ -11,13 +11,13 @@ import com.qualerix.androidx.widget.DrawableTextView;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Typed view holder for dialog_chat_video_gift. Its root is a LinearLayout kept privately in the
  * Impl, not exposed here.
  */
-public abstract class DialogChatVideoGiftBinding extends ViewDataBinding2 {
+public abstract class DialogChatVideoGiftBinding extends BaseViewDataBinding {
 
 	@NonNull
 	public final DrawableTextView dtvSendGift;
@@ -63,14 +63,14 @@ public abstract class DialogChatVideoGiftBinding extends ViewDataBinding2 {
 	public static DialogChatVideoGiftBinding inflate(LayoutInflater inflater, ViewGroup root,  boolean attachToRoot, Object bindingComponent) {
 		// Returns null-safe only if dialog_chat_video_gift is registered to this binding type;
 		// otherwise the cast throws.
-		return (DialogChatVideoGiftBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_video_gift, root, attachToRoot, bindingComponent);
+		return (DialogChatVideoGiftBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_video_gift, root, attachToRoot, bindingComponent);
 	}
 
 
 	@Deprecated
 	@NonNull
 	public static DialogChatVideoGiftBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-		return (DialogChatVideoGiftBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_chat_video_gift, null, false, bindingComponent);
+		return (DialogChatVideoGiftBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_chat_video_gift, null, false, bindingComponent);
 	}
 
 

@@ -10,12 +10,12 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Typed view holder for dialog_intimacy_rule; fields are assigned once and never null.
  */
-public abstract class DialogIntimacyRuleBinding extends ViewDataBinding2 {
+public abstract class DialogIntimacyRuleBinding extends BaseViewDataBinding {
 
 	@NonNull
 	public final androidx.appcompat.widget.AppCompatImageView ivIntimacyLevel;
@@ -63,14 +63,14 @@ public abstract class DialogIntimacyRuleBinding extends ViewDataBinding2 {
 	@NonNull
 	public static DialogIntimacyRuleBinding inflate(LayoutInflater inflater, ViewGroup root,  boolean attachToRoot, Object bindingComponent) {
 		// The cast relies on dialog_intimacy_rule mapping to this binding type.
-		return (DialogIntimacyRuleBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_intimacy_rule, root, attachToRoot, bindingComponent);
+		return (DialogIntimacyRuleBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_intimacy_rule, root, attachToRoot, bindingComponent);
 	}
 
 
 	@Deprecated
 	@NonNull
 	public static DialogIntimacyRuleBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-		return (DialogIntimacyRuleBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_intimacy_rule, null, false, bindingComponent);
+		return (DialogIntimacyRuleBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_intimacy_rule, null, false, bindingComponent);
 	}
 
 

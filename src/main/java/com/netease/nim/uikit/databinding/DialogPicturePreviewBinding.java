@@ -10,12 +10,12 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Typed view holder for dialog_picture_preview, with a close button and a PhotoView.
  */
-public abstract class DialogPicturePreviewBinding extends ViewDataBinding2 {
+public abstract class DialogPicturePreviewBinding extends BaseViewDataBinding {
 
 	@NonNull
 	public final androidx.appcompat.widget.AppCompatImageView ivClose;
@@ -53,14 +53,14 @@ public abstract class DialogPicturePreviewBinding extends ViewDataBinding2 {
 	@NonNull
 	public static DialogPicturePreviewBinding inflate(LayoutInflater inflater, ViewGroup root,  boolean attachToRoot, Object bindingComponent) {
 		// Cast holds only if dialog_picture_preview maps to this binding type.
-		return (DialogPicturePreviewBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_picture_preview, root, attachToRoot, bindingComponent);
+		return (DialogPicturePreviewBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_picture_preview, root, attachToRoot, bindingComponent);
 	}
 
 
 	@Deprecated
 	@NonNull
 	public static DialogPicturePreviewBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-		return (DialogPicturePreviewBinding)ViewDataBinding2.inflateInternal(inflater, R.layout.dialog_picture_preview, null, false, bindingComponent);
+		return (DialogPicturePreviewBinding)BaseViewDataBinding.inflateInternal(inflater, R.layout.dialog_picture_preview, null, false, bindingComponent);
 	}
 
 

@@ -14,13 +14,13 @@ import com.qualerix.androidx.widget.DrawableTextView;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding for R.layout.dialog_send_paid_msg_guide; each public field is one view of that layout,
  * fixed at construction and never reassigned.
  */
-public abstract class DialogSendPaidMsgGuideBinding extends ViewDataBinding2 {
+public abstract class DialogSendPaidMsgGuideBinding extends BaseViewDataBinding {
     @NonNull
     public final AppCompatTextView dtvPaidMsgGuideTitle;
     @NonNull
@@ -67,7 +67,7 @@ public abstract class DialogSendPaidMsgGuideBinding extends ViewDataBinding2 {
         // The local is unused; reading DataBinderUtil.mapper only touches that static field before
         // binding.
         DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-        // Delegates with a null component, so the result comes from ViewDataBinding2.bind for this
+        // Delegates with a null component, so the result comes from BaseViewDataBinding.bind for this
         // layout.
         return bind(view, null);
     }
@@ -76,7 +76,7 @@ public abstract class DialogSendPaidMsgGuideBinding extends ViewDataBinding2 {
     public static DialogSendPaidMsgGuideBinding bind(View view, Object obj) {
         // The cast assumes the view was inflated from dialog_send_paid_msg_guide; a view from
         // another layout can yield a different binding type.
-        return (DialogSendPaidMsgGuideBinding) ViewDataBinding2.bind(obj, view, R.layout.dialog_send_paid_msg_guide);
+        return (DialogSendPaidMsgGuideBinding) BaseViewDataBinding.bind(obj, view, R.layout.dialog_send_paid_msg_guide);
     }
 
     @NonNull
@@ -94,7 +94,7 @@ public abstract class DialogSendPaidMsgGuideBinding extends ViewDataBinding2 {
     @Deprecated
     @NonNull
     public static DialogSendPaidMsgGuideBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (DialogSendPaidMsgGuideBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.dialog_send_paid_msg_guide, viewGroup, z, obj);
+        return (DialogSendPaidMsgGuideBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_send_paid_msg_guide, viewGroup, z, obj);
     }
 
     @Deprecated
@@ -102,6 +102,6 @@ public abstract class DialogSendPaidMsgGuideBinding extends ViewDataBinding2 {
     public static DialogSendPaidMsgGuideBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates with no parent and no attach, so the root's layout params are not taken from
         // any container.
-        return (DialogSendPaidMsgGuideBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.dialog_send_paid_msg_guide, null, false, obj);
+        return (DialogSendPaidMsgGuideBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_send_paid_msg_guide, null, false, obj);
     }
 }

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.R;
 
 import androidx.databinding.DataBindingComponent;
 import unnamed.AbstractBase;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Concrete binding with no variables and no expressions; it only captures view references, so
@@ -46,7 +46,7 @@ public class DialogSendPaidMsgGuideBindingImpl extends DialogSendPaidMsgGuideBin
     }
 
     public DialogSendPaidMsgGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding2.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BaseViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogSendPaidMsgGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the slot given to that id in sViewsWithIds; a mismatch fails

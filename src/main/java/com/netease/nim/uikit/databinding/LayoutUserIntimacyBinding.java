@@ -12,13 +12,13 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.netease.nim.uikit.R;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding for R.layout.layout_user_intimacy; holds the back icon, the intimacy icon and the
  * progress bar.
  */
-public abstract class LayoutUserIntimacyBinding extends ViewDataBinding2 {
+public abstract class LayoutUserIntimacyBinding extends BaseViewDataBinding {
     @NonNull
     public final AppCompatImageView ivIntimacyBack;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class LayoutUserIntimacyBinding extends ViewDataBinding2 {
     @Deprecated
     public static LayoutUserIntimacyBinding bind(View view, Object obj) {
         // The cast relies on the view having been inflated from layout_user_intimacy.
-        return (LayoutUserIntimacyBinding) ViewDataBinding2.bind(obj, view, R.layout.layout_user_intimacy);
+        return (LayoutUserIntimacyBinding) BaseViewDataBinding.bind(obj, view, R.layout.layout_user_intimacy);
     }
 
     @NonNull
@@ -64,13 +64,13 @@ public abstract class LayoutUserIntimacyBinding extends ViewDataBinding2 {
     @Deprecated
     @NonNull
     public static LayoutUserIntimacyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (LayoutUserIntimacyBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_user_intimacy, viewGroup, z, obj);
+        return (LayoutUserIntimacyBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_user_intimacy, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
     public static LayoutUserIntimacyBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates detached from any parent, so no parent layout params apply.
-        return (LayoutUserIntimacyBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.layout_user_intimacy, null, false, obj);
+        return (LayoutUserIntimacyBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.layout_user_intimacy, null, false, obj);
     }
 }

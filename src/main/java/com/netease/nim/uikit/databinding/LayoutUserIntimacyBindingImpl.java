@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import unnamed.AbstractBase;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Built from an array of root views rather than a single root, so the layout has several top-level
@@ -20,7 +20,7 @@ public class LayoutUserIntimacyBindingImpl extends LayoutUserIntimacyBinding {
     private long mDirtyFlags = -1;
 
     public LayoutUserIntimacyBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding2.mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, BaseViewDataBinding.mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
     }
     private LayoutUserIntimacyBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes the binding's root view; the other roots are reachable only through the

@@ -17,13 +17,13 @@ import com.netease.nim.uikit.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding for R.layout.nim_fragment_private_chat; exposes the live state group, banned tip, room
  * message container and related views.
  */
-public abstract class NimFragmentPrivateChatBinding extends ViewDataBinding2 {
+public abstract class NimFragmentPrivateChatBinding extends BaseViewDataBinding {
     @NonNull
     public final Barrier barrier;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class NimFragmentPrivateChatBinding extends ViewDataBinding2 {
     @Deprecated
     public static NimFragmentPrivateChatBinding bind(View view, Object obj) {
         // The cast is valid only for a view inflated from nim_fragment_private_chat.
-        return (NimFragmentPrivateChatBinding) ViewDataBinding2.bind(obj, view, R.layout.nim_fragment_private_chat);
+        return (NimFragmentPrivateChatBinding) BaseViewDataBinding.bind(obj, view, R.layout.nim_fragment_private_chat);
     }
 
     @NonNull
@@ -89,7 +89,7 @@ public abstract class NimFragmentPrivateChatBinding extends ViewDataBinding2 {
     @Deprecated
     @NonNull
     public static NimFragmentPrivateChatBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (NimFragmentPrivateChatBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.nim_fragment_private_chat, viewGroup, z, obj);
+        return (NimFragmentPrivateChatBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.nim_fragment_private_chat, viewGroup, z, obj);
     }
 
     @Deprecated
@@ -97,6 +97,6 @@ public abstract class NimFragmentPrivateChatBinding extends ViewDataBinding2 {
     public static NimFragmentPrivateChatBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates with a null parent and no attach, so root layout params are not resolved
         // against a container.
-        return (NimFragmentPrivateChatBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.nim_fragment_private_chat, null, false, obj);
+        return (NimFragmentPrivateChatBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.nim_fragment_private_chat, null, false, obj);
     }
 }

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.R;
 
 import androidx.databinding.DataBindingComponent;
 import unnamed.AbstractBase;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding without variables; it only holds view references and clears its dirty flag on rebind.
@@ -39,7 +39,7 @@ public class NimFragmentPrivateChatBindingImpl extends NimFragmentPrivateChatBin
     }
 
     public NimFragmentPrivateChatBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding2.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, BaseViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private NimFragmentPrivateChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: barrier is slot 8 and

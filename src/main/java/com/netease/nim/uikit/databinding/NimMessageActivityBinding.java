@@ -16,13 +16,13 @@ import com.netease.nim.uikit.session.intimacy.UserIntimacyView;
 import com.pelridor.erban.libcommon.widget.MySpinKitView;
 
 import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * Binding for R.layout.nim_message_activity; holds the toolbar, preview frames, fragment
  * container, loading spinner and intimacy view.
  */
-public abstract class NimMessageActivityBinding extends ViewDataBinding2 {
+public abstract class NimMessageActivityBinding extends BaseViewDataBinding {
     @NonNull
     public final FrameLayout flPreview;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class NimMessageActivityBinding extends ViewDataBinding2 {
     @Deprecated
     public static NimMessageActivityBinding bind(View view, Object obj) {
         // The cast holds only for a view inflated from nim_message_activity.
-        return (NimMessageActivityBinding) ViewDataBinding2.bind(obj, view, R.layout.nim_message_activity);
+        return (NimMessageActivityBinding) BaseViewDataBinding.bind(obj, view, R.layout.nim_message_activity);
     }
 
     @NonNull
@@ -83,13 +83,13 @@ public abstract class NimMessageActivityBinding extends ViewDataBinding2 {
     @Deprecated
     @NonNull
     public static NimMessageActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (NimMessageActivityBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.nim_message_activity, viewGroup, z, obj);
+        return (NimMessageActivityBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.nim_message_activity, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
     public static NimMessageActivityBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates with no parent, so the root receives no container layout params.
-        return (NimMessageActivityBinding) ViewDataBinding2.inflateInternal(layoutInflater, R.layout.nim_message_activity, null, false, obj);
+        return (NimMessageActivityBinding) BaseViewDataBinding.inflateInternal(layoutInflater, R.layout.nim_message_activity, null, false, obj);
     }
 }

@@ -16,7 +16,7 @@ import com.pelridor.erban.libcommon.widget.MySpinKitView;
 
 import unnamed.AbstractBase;
 import androidx.databinding.DataBindingComponent;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 
 /**
  * 消息界面
@@ -48,7 +48,7 @@ public class NimMessageActivityBindingImpl extends NimMessageActivityBinding {
 
     public NimMessageActivityBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // Nine slots: the root plus the eight ids registered in the static block.
-        this(dataBindingComponent, view, ViewDataBinding2.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
+        this(dataBindingComponent, view, BaseViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, sViewsWithIds));
     }
 
     private NimMessageActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objects) {

@@ -58,7 +58,7 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.GlideImageLoader;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 import unnamed.StringUtils3;
 import unnamed.CollectionUtils2;
 

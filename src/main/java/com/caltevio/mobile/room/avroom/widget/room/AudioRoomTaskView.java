@@ -34,7 +34,7 @@ import unnamed.DataBinderUtil;
 import unnamed.MathUtils;
 import unnamed.ServiceLocator;
 import unnamed.ViewAudioRoomTaskBinding;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 import unnamed.ViewUtils;
 
 /**
@@ -59,7 +59,7 @@ public final class AudioRoomTaskView extends ConstraintLayout {
     LayoutInflater inflater = LayoutInflater.from(context);
     // 静态字段读取会触发相关类的初始化
     DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-    binding = (ViewAudioRoomTaskBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.view_audio_room_task, this, true, null);
+    binding = (ViewAudioRoomTaskBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.view_audio_room_task, this, true, null);
     // This runnable is posted 5 s after the card expands, and it is cleared on every state update
     // and on detach.
     // Five seconds after an expand the panel folds back (see updateExpandState).

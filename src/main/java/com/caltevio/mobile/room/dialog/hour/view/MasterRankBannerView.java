@@ -38,7 +38,7 @@ import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
 import unnamed.ScreenUtils;
 import com.pelridor.erban.databinding.ViewAudioMasterRankBannerBinding;
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 import unnamed.ViewUtils;
 
 /**

@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import kotlin.Unit;
 
-import unnamed.ViewDataBinding2;
+import unnamed.BaseViewDataBinding;
 import unnamed.CollectionUtils;
 import unnamed.ServiceLocator;
 import unnamed.GlideImageLoader;
@@ -45,7 +45,7 @@ public final class CoupleDetailView extends ConstraintLayout {
     public CoupleDetailView(Context context, AttributeSet attrs, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (LayoutWidgetCoupleDetailBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_widget_couple_detail, this, true, null);
+        this.binding = (LayoutWidgetCoupleDetailBinding) BaseViewDataBinding.inflateInternal(inflater, R.layout.layout_widget_couple_detail, this, true, null);
     }
 
     public CoupleDetailView(Context context, AttributeSet attrs) {

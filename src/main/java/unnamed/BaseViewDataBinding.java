@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
  * ViewDataBinding with the statics that those bindings and their views call made public, and the
  * constructor in the (root, local field count, component) order they pass.
  */
-public abstract class ViewDataBinding2 extends ViewDataBinding {
+public abstract class BaseViewDataBinding extends ViewDataBinding {
 
-    protected ViewDataBinding2(View root, int localFieldCount, Object bindingComponent) {
+    protected BaseViewDataBinding(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
     }
 
