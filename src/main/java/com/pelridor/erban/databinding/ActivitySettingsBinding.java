@@ -15,114 +15,114 @@ import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.R;
 
 /**
- * Binding for activity_settings. The fields keep the one-letter names the settings screen reads,
- * in the order ActivitySettingsBindingImpl passes its mapped views; each comment names the view id.
+ * Binding for activity_settings. The fields are named by their view ids, in the order
+ * ActivitySettingsBindingImpl passes its mapped views; each comment names the view id.
  */
 public abstract class ActivitySettingsBinding extends ViewDataBinding {
     /** about_me_ll */
     @NonNull
-    public final LinearLayout a;
+    public final LinearLayout aboutMeLl;
     /** binding_google_ac */
     @NonNull
-    public final LinearLayout b;
+    public final LinearLayout bindingGoogleAc;
     /** binding_ll */
     @NonNull
-    public final TextView c;
+    public final TextView bindingLl;
     /** binding_msg_notify */
     @NonNull
-    public final TextView d;
+    public final TextView bindingMsgNotify;
     /** binding_notify */
     @NonNull
-    public final TextView e;
+    public final TextView bindingNotify;
     /** clear_cache_ll */
     @NonNull
-    public final TextView f;
+    public final TextView clearCacheLl;
     /** google_ac_displayname */
     @NonNull
-    public final TextView g;
+    public final TextView googleAcDisplayname;
     /** iv_google_bind */
     @NonNull
-    public final ImageView h;
+    public final ImageView ivGoogleBind;
     /** ll_safe_mode_setting */
     @NonNull
-    public final LinearLayout i;
-    /** user_agreement_ll (the activity's own names: j the agreement, l logout, w the password) */
+    public final LinearLayout llSafeModeSetting;
+    /** user_agreement_ll */
     @NonNull
-    public final TextView j;
+    public final TextView userAgreementLl;
     /** message_match */
     @NonNull
-    public final TextView k;
+    public final TextView messageMatch;
     /** logout_tv */
     @NonNull
-    public final TextView l;
+    public final TextView logoutTv;
     /** toolbar */
     @NonNull
-    public final AppToolBar m;
+    public final AppToolBar toolbar;
     /** tv_feedback */
     @NonNull
-    public final TextView n;
+    public final TextView tvFeedback;
     /** tv_guild_settings */
     @NonNull
-    public final TextView o;
+    public final TextView tvGuildSettings;
     /** tv_language */
     @NonNull
-    public final TextView p;
+    public final TextView tvLanguage;
     /** tv_network_analysis */
     @NonNull
-    public final TextView q;
+    public final TextView tvNetworkAnalysis;
     /** tv_password_set */
     @NonNull
-    public final TextView r;
+    public final TextView tvPasswordSet;
     /** tv_privacy_settings */
     @NonNull
-    public final TextView s;
+    public final TextView tvPrivacySettings;
     /** tv_safe_mode_state */
     @NonNull
-    public final TextView t;
+    public final TextView tvSafeModeState;
     /** tv_theme */
     @NonNull
-    public final TextView u;
+    public final TextView tvTheme;
     /** tv_withdraw_pw */
     @NonNull
-    public final TextView v;
+    public final TextView tvWithdrawPw;
     /** rly_password */
     @NonNull
-    public final LinearLayout w;
+    public final LinearLayout rlyPassword;
     /** user_black_list */
     @NonNull
-    public final TextView x;
+    public final TextView userBlackList;
     /** version_tv */
     @NonNull
-    public final TextView y;
+    public final TextView versionTv;
 
     protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout a, LinearLayout b, TextView c, TextView d, TextView e, TextView f, TextView g, ImageView h, LinearLayout i, TextView l, TextView k, LinearLayout w, AppToolBar m, TextView n, TextView o, TextView p, TextView q, TextView r, TextView s, TextView t, TextView u, TextView v, TextView j, TextView x, TextView y) {
+            LinearLayout aboutMeLl, LinearLayout bindingGoogleAc, TextView bindingLl, TextView bindingMsgNotify, TextView bindingNotify, TextView clearCacheLl, TextView googleAcDisplayname, ImageView ivGoogleBind, LinearLayout llSafeModeSetting, TextView logoutTv, TextView messageMatch, LinearLayout rlyPassword, AppToolBar toolbar, TextView tvFeedback, TextView tvGuildSettings, TextView tvLanguage, TextView tvNetworkAnalysis, TextView tvPasswordSet, TextView tvPrivacySettings, TextView tvSafeModeState, TextView tvTheme, TextView tvWithdrawPw, TextView userAgreementLl, TextView userBlackList, TextView versionTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.v = v;
-        this.w = w;
-        this.x = x;
-        this.y = y;
+        this.aboutMeLl = aboutMeLl;
+        this.bindingGoogleAc = bindingGoogleAc;
+        this.bindingLl = bindingLl;
+        this.bindingMsgNotify = bindingMsgNotify;
+        this.bindingNotify = bindingNotify;
+        this.clearCacheLl = clearCacheLl;
+        this.googleAcDisplayname = googleAcDisplayname;
+        this.ivGoogleBind = ivGoogleBind;
+        this.llSafeModeSetting = llSafeModeSetting;
+        this.userAgreementLl = userAgreementLl;
+        this.messageMatch = messageMatch;
+        this.logoutTv = logoutTv;
+        this.toolbar = toolbar;
+        this.tvFeedback = tvFeedback;
+        this.tvGuildSettings = tvGuildSettings;
+        this.tvLanguage = tvLanguage;
+        this.tvNetworkAnalysis = tvNetworkAnalysis;
+        this.tvPasswordSet = tvPasswordSet;
+        this.tvPrivacySettings = tvPrivacySettings;
+        this.tvSafeModeState = tvSafeModeState;
+        this.tvTheme = tvTheme;
+        this.tvWithdrawPw = tvWithdrawPw;
+        this.rlyPassword = rlyPassword;
+        this.userBlackList = userBlackList;
+        this.versionTv = versionTv;
     }
 
     @NonNull

@@ -78,7 +78,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     var leaveRequested: Boolean = false
 
     override fun onEditSuccess() {
-        _binding.v.isVisible = false
+        _binding.tvWithdrawPw.isVisible = false
     }
 
     override fun onGuildLoaded(guildInfo: GuildInfo?) {
@@ -113,7 +113,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         // k is only ever shown here, never hidden, and only when the flag is exactly true (null
         // counts as false).
         if (liveAndMsgPermissionInfo?.isAutoMsgCheck == true) {
-            _binding.k.isVisible = true
+            _binding.messageMatch.isVisible = true
         }
     }
 
@@ -130,14 +130,14 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         // Type 3 means the account is already bound, so the row offers "reset"; any other type
         // offers "to binding".
         if (type == 3) {
-            _binding.r.text = resources.getString(R.string.reset)
+            _binding.tvPasswordSet.text = resources.getString(R.string.reset)
             return
         }
-        _binding.r.text = resources.getString(R.string.to_binding)
+        _binding.tvPasswordSet.text = resources.getString(R.string.to_binding)
     }
 
     override fun onGuardianUpdated() {
-        _binding.o.isVisible = false
+        _binding.tvGuildSettings.isVisible = false
         // Clears the cached guild id so the cached user no longer counts as a guild member.
         ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.setGid(0)
         dialogManager.dismissDialog()
@@ -157,7 +157,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onOnlineChanged(isOnline: Boolean) {
         leaveRequested = isOnline
         // Records the online flag and shows v. onEditSuccess hides v again.
-        _binding.v.isVisible = true
+        _binding.tvWithdrawPw.isVisible = true
     }
 
     override fun onRefreshDone() {
@@ -208,36 +208,36 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         super.onCreate(savedInstanceState)
         val bt = _binding
 
-        back(bt.m)
+        back(bt.toolbar)
         ServiceLocator.getCore(VersionsCore::class.java).checkVersion()
         // Shows the local version first. onVersionUpdateDialog may replace it with the server's
         // version.
-        bt.y.text = "V${BasicConfig.getLocalVersionName(this)}"
+        bt.versionTv.text = "V${BasicConfig.getLocalVersionName(this)}"
         // tv_language: the app's language.
-        bt.p.setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
-        bt.u.setOnClickListener { startActivity(Intent(this, BlackListActivity::class.java)) }
-        bt.c.setOnClickListener {
+        bt.tvLanguage.setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
+        bt.tvTheme.setOnClickListener { startActivity(Intent(this, BlackListActivity::class.java)) }
+        bt.bindingLl.setOnClickListener {
             startActivity(Intent(this, FeedbackActivity::class.java))
         }
         // The rating of the app is the tree's EvaluateAppDialog.
-        bt.f.setOnClickListener { EvaluateAppDialog().show(supportFragmentManager, "EvaluateAppDialog") }
+        bt.clearCacheLl.setOnClickListener { EvaluateAppDialog().show(supportFragmentManager, "EvaluateAppDialog") }
         // about_me_ll: the about page.
-        bt.a.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
-        bt.w.setOnClickListener { ResetPwdActivity.start(this, false) }
-        bt.j.setOnClickListener { CommonWebViewActivity.start(this, BaseUrl.USER_AGREEMENT) }
-        bt.l.setOnClickListener { exitAccount() }
+        bt.aboutMeLl.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
+        bt.rlyPassword.setOnClickListener { ResetPwdActivity.start(this, false) }
+        bt.userAgreementLl.setOnClickListener { CommonWebViewActivity.start(this, BaseUrl.USER_AGREEMENT) }
+        bt.logoutTv.setOnClickListener { exitAccount() }
         // message_match (shown when the automatic message check is on): the match auto replies.
-        ViewUtils.setSingleClick(bt.k) { startActivity(Intent(this, AdvancedMatchAutoReplyActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.messageMatch) { startActivity(Intent(this, AdvancedMatchAutoReplyActivity::class.java)) }
         // binding_notify (female users): the call notification's floating-window permission.
-        ViewUtils.setSingleClick(bt.e) { startActivity(Intent(this, FloatWindowPermissionActivity::class.java)) }
-        ViewUtils.setSingleClick(bt.n) { FeedbackActivity.start(this) }
-        ViewUtils.setSingleClick(bt.x) { startActivity(Intent(this, BlackListActivity::class.java)) }
-        ViewUtils.setSingleClick(bt.q) { startActivity(Intent(this, NetworkAnalysisActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.bindingNotify) { startActivity(Intent(this, FloatWindowPermissionActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.tvFeedback) { FeedbackActivity.start(this) }
+        ViewUtils.setSingleClick(bt.userBlackList) { startActivity(Intent(this, BlackListActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.tvNetworkAnalysis) { startActivity(Intent(this, NetworkAnalysisActivity::class.java)) }
         // binding_google_ac: Google sign-in; its result comes back through ActivityResultHub below.
-        bt.b.setOnClickListener { GoogleLoginHelper.getInstance().login(this) }
-        ViewUtils.setSingleClick(bt.d) { startActivity(Intent(this, MsgNotifyActivity::class.java)) }
-        ViewUtils.setSingleClick(bt.v) { startActivity(Intent(this, WithdrawPwSetActivity::class.java)) }
-        ViewUtils.setSingleClick(bt.s) { startActivity(Intent(this, PrivacySettingActivity::class.java)) }
+        bt.bindingGoogleAc.setOnClickListener { GoogleLoginHelper.getInstance().login(this) }
+        ViewUtils.setSingleClick(bt.bindingMsgNotify) { startActivity(Intent(this, MsgNotifyActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.tvWithdrawPw) { startActivity(Intent(this, WithdrawPwSetActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.tvPrivacySettings) { startActivity(Intent(this, PrivacySettingActivity::class.java)) }
         mvpPresenter.loadSettingInfo()
 
         queryBindGoogle()
@@ -250,8 +250,8 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
             if (!task.isSuccessful) return@GoogleSignInCallback
             val result = task.result ?: return@GoogleSignInCallback
             // The name is filled in but stays hidden (INVISIBLE) here.
-            _binding.g.visibility = View.INVISIBLE
-            _binding.g.text = result.displayName
+            _binding.googleAcDisplayname.visibility = View.INVISIBLE
+            _binding.googleAcDisplayname.text = result.displayName
             val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
             // When no login user is cached, the uid argument is the string "null".
             ServiceLocator.getCore(IAuthCore::class.java)?.thirdBind(result.idToken, result.id, "1",
@@ -261,14 +261,14 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         LogUtil.d("userInfo", userInfo.toString())
         mvpPresenter?.loadPermission()
         if (userInfo != null && userInfo.gender == 2) {
-            _binding.e.visibility = View.VISIBLE
+            _binding.bindingNotify.visibility = View.VISIBLE
         }
 
         // The leave-guild row is only for members of a guild (gid > 0) who are not its manager.
         val guildFilter = userInfo?.takeIf { !it.isGuildManager && it.gid > 0 }
         if (guildFilter != null) {
-            _binding.o.isVisible = true
-            ViewUtils.setSingleClick(_binding.o) {
+            _binding.tvGuildSettings.isVisible = true
+            ViewUtils.setSingleClick(_binding.tvGuildSettings) {
                 dialogManager.dismissDialog()
                 mvpPresenter.exitGuild(guildFilter.gid)
             }
@@ -280,20 +280,20 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
             ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig?.userMainConfig
                 ?.takeIf { it.safeMode || it.showSafeModeBtn }
         safeModeConfig?.let {
-            _binding.i.visible()
-            _binding.t.text = getString(if (it.safeMode) R.string.open else R.string.off)
+            _binding.llSafeModeSetting.visible()
+            _binding.tvSafeModeState.text = getString(if (it.safeMode) R.string.open else R.string.off)
             // The row switches safe mode over; the new state comes back through
             // KEY_SAFE_MODE_STATE_CHANGE below.
-            ViewUtils.setSingleClick(_binding.i) {
+            ViewUtils.setSingleClick(_binding.llSafeModeSetting) {
                 val userCore = ServiceLocator.getCore(IUserCore::class.java)
                 userCore.setSafeMode(userCore.loginUserConfig?.userMainConfig?.safeMode != true)
             }
         } ?: run {
-            _binding.i.gone()
+            _binding.llSafeModeSetting.gone()
         }
         // The safe-mode row's state follows the switch wherever it is turned.
         observeForever("KEY_SAFE_MODE_STATE_CHANGE") { on: Boolean ->
-            _binding.t.text = getString(if (on) R.string.open else R.string.off)
+            _binding.tvSafeModeState.text = getString(if (on) R.string.open else R.string.off)
         }
     }
 
@@ -312,10 +312,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
                         // With no Google name to show, h is made visible instead of the name
                         // label.
                         if (response.googleName != null) {
-                            _binding.g.text = response.googleName
-                            _binding.g.visibility = View.VISIBLE
+                            _binding.googleAcDisplayname.text = response.googleName
+                            _binding.googleAcDisplayname.visibility = View.VISIBLE
                         } else {
-                            _binding.h.visibility = View.VISIBLE
+                            _binding.ivGoogleBind.visibility = View.VISIBLE
                         }
 
                         otherAccountBound = response.isBindPhone || response.isBindApple || response.isBindFaceBook
@@ -349,7 +349,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         if (requestCode == 1) {
             if (resultCode == 1) {
                 bindState = 3
-                _binding.r.text = resources.getString(R.string.reset)
+                _binding.tvPasswordSet.text = resources.getString(R.string.reset)
             }
         } else {
             ActivityResultHub.getInstance().dispatchResult(requestCode, data)
@@ -376,14 +376,14 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         // and shows the message.
         if (operateType == "1") {
             googleBound = true
-            _binding.g.visibility = View.VISIBLE
-            _binding.h.visibility = View.GONE
+            _binding.googleAcDisplayname.visibility = View.VISIBLE
+            _binding.ivGoogleBind.visibility = View.GONE
             otherAccountBound = true
 
         } else {
             googleBound = false
-            _binding.g.visibility = View.INVISIBLE
-            _binding.h.visibility = View.INVISIBLE
+            _binding.googleAcDisplayname.visibility = View.INVISIBLE
+            _binding.ivGoogleBind.visibility = View.INVISIBLE
             otherAccountBound = false
             toast(msg)
         }
@@ -402,7 +402,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         if (checkUpdataBean == null) {
             return
         }
-        _binding.y.text = checkUpdataBean.version
+        _binding.versionTv.text = checkUpdataBean.version
         // Status 1 means no update prompt is needed. The version label is still updated above.
         if (checkUpdataBean.status == 1) {
             return
