@@ -21,7 +21,7 @@ class FragmentViewBindingDelegate<T : ViewDataBinding>(
     @JvmField
     val inflateMethod: Method = clazz.getMethod("inflate", LayoutInflater::class.java)
 
-    private var a: T? = null
+    private var viewBinding: T? = null
 
     operator fun getValue(thisRef: Fragment, kt: KProperty<*>): T {
         return getOrCreateBinding(thisRef, kt)
@@ -29,7 +29,7 @@ class FragmentViewBindingDelegate<T : ViewDataBinding>(
 
     fun getOrCreateBinding(fragment: Fragment, kt: KProperty<*>): T {
         // An existing binding is always returned as is.
-        a?.let { return it }
+        viewBinding?.let { return it }
 
         // The lifecycle check only reports problems; it never stops the binding from being created.
         try {
@@ -59,14 +59,14 @@ class FragmentViewBindingDelegate<T : ViewDataBinding>(
         }) as T
 
         // The binding is cached before its lifecycle owner is set.
-        a = invoke
+        viewBinding = invoke
         // The owner comes from the fragment given to the constructor, not the method argument.
         val owner = (this.fragment ?: fragment).viewLifecycleOwner
         invoke.setLifecycleOwner(owner)
         // what the library's delegate base does: the binding goes with the fragment's view
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(o: LifecycleOwner) {
-                a = null
+                viewBinding = null
             }
         })
         return invoke

@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
 public final class LifecycleBindingDelegate<T extends ViewDataBinding> {
     public final Activity activity;
     public final int layoutRes;
-    private T a;
+    private T viewBinding;
 
     public LifecycleBindingDelegate(Activity activity, int layoutRes) {
         this.activity = activity;
@@ -34,19 +34,19 @@ public final class LifecycleBindingDelegate<T extends ViewDataBinding> {
             ((ComponentActivity) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onDestroy(LifecycleOwner owner) {
-                    a = null;
+                    viewBinding = null;
                 }
             });
         }
     }
 
     /**
-     * Creates the binding once and caches it in a; later calls return the cached value.
+     * Creates the binding once and caches it in viewBinding; later calls return the cached value.
      */
     public final T getValue(Activity activity, KProperty<?> property) {
         activity.getClass();
         property.getClass();
-        T binding = a;
+        T binding = viewBinding;
         if (binding == null) {
             binding = null;
         }
@@ -65,7 +65,7 @@ public final class LifecycleBindingDelegate<T extends ViewDataBinding> {
                     @Override public void onActivitySaveInstanceState(Activity a1, Bundle b) { }
                     @Override public void onActivityDestroyed(Activity a1) {
                         if (a1 == host) {
-                            a = null;
+                            viewBinding = null;
                             host.getApplication().unregisterActivityLifecycleCallbacks(this);
                         }
                     }
@@ -89,7 +89,7 @@ public final class LifecycleBindingDelegate<T extends ViewDataBinding> {
             if (host instanceof ComponentActivity) {
                 created.setLifecycleOwner((LifecycleOwner) host);
             }
-            a = created;
+            viewBinding = created;
             return created;
         }
         return binding;
