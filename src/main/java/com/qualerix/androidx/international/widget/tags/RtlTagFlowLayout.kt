@@ -165,7 +165,7 @@ class RtlTagFlowLayout : FlowLayout {
         var typedArray: TypedArray? = null
         typedArray = context?.obtainStyledAttributes(
             attrs,
-            TagFlowLayoutStyleable.a
+            TagFlowLayoutStyleable.gravityAttrs
         )
         // A missing attribute or styled-attribute array falls back to -1 for gravity.
         val mode: Int = typedArray?.getInt(1, -1) ?: -1
@@ -174,7 +174,7 @@ class RtlTagFlowLayout : FlowLayout {
 
         typedArray = context?.obtainStyledAttributes(
             attrs,
-            TagFlowLayoutStyleable.b
+            TagFlowLayoutStyleable.maxSelectAttrs
         )
         // -1 is the default when the attribute is absent.
         maxSelectCount = typedArray
