@@ -107,11 +107,11 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val ks5: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(1f, 1f) }
 
     /** 缩放动画 */
-    private val p2: PropertyValuesHolder by lazy(LazyThreadSafetyMode.NONE) {
+    private val holderScaleX: PropertyValuesHolder by lazy(LazyThreadSafetyMode.NONE) {
         PropertyValuesHolder.ofKeyframe("scaleX", ks0, ks1, ks2, ks3, ks4, ks5)
     }
 
-    private val p3: PropertyValuesHolder by lazy(LazyThreadSafetyMode.NONE) {
+    private val holderScaleY: PropertyValuesHolder by lazy(LazyThreadSafetyMode.NONE) {
         PropertyValuesHolder.ofKeyframe("scaleY", ks0, ks1, ks2, ks3, ks4, ks5)
     }
 
@@ -468,9 +468,9 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
                 val holderX = PropertyValuesHolder.ofKeyframe("translationX", tx1, tx2, tx3, tx4, tx5)
                 val holderY = PropertyValuesHolder.ofKeyframe("translationY", ty1, ty2, ty3, ty4, ty5)
-                // p2 and p3 are shared by every animator; the lazy NONE mode assumes all of this
-                // runs on the main thread.
-                val animator = ObjectAnimator.ofPropertyValuesHolder(imageView, p2, p3, holderY, holderX)
+                // holderScaleX and holderScaleY are shared by every animator; the lazy NONE mode
+                // assumes all of this runs on the main thread.
+                val animator = ObjectAnimator.ofPropertyValuesHolder(imageView, holderScaleX, holderScaleY, holderY, holderX)
                 animator.setDuration(animationDuration)
                 animator.start()
                 // The listener is attached after start; it receives the end callback for the
