@@ -6,7 +6,7 @@ import com.caltevio.mobile.ui.me.user.viewmodel.SecondLanguageViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-abstract class BaseRvListFragment<T> : BaseListFragment2<T>() {
+abstract class BaseRvListFragment<T> : BaseSmartRefreshListFragment<T>() {
     /** A dialog shown over the list until its state arrives, which closes it. */
     var binder: Dialog? = null
 

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
  * Same paged-list base as BaseListFragment, but built on SmartRefreshLayout, with a fixed linear
  * layout and starting its refresh animation itself.
  */
-public abstract class BaseListFragment2<T> extends BaseFragment implements
+public abstract class BaseSmartRefreshListFragment<T> extends BaseFragment implements
         BaseQuickAdapter.RequestLoadMoreListener {
     public final int THE_FIRST = 1;
     public int currentPage = THE_FIRST;
