@@ -10,7 +10,7 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribRankDialog
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribTopRankDialog
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondRainProgressView
-import com.caltevio.mobile.test.redpacketrain.RedPacketRainView2
+import com.caltevio.mobile.test.redpacketrain.RedPacketRainOverlayView
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -33,7 +33,7 @@ class DiamondRainController(
     private var stage: String? = null
     private var pendingRoundId: Long? = null
     private var active = false
-    private var overlayRef: WeakReference<RedPacketRainView2>? = null
+    private var overlayRef: WeakReference<RedPacketRainOverlayView>? = null
     private var topRankRoundId: Long? = null
     private var settledRoundId: Long? = null
     private var fallbackRoundId: Long? = null
@@ -234,7 +234,7 @@ class DiamondRainController(
         }
     }
 
-    private fun ensureOverlay(): RedPacketRainView2? {
+    private fun ensureOverlay(): RedPacketRainOverlayView? {
         val activity = fragment.getActivity()
         // No overlay is created for a finishing or destroyed activity, so callers must handle
         // null.
@@ -246,7 +246,7 @@ class DiamondRainController(
         if (existing != null && !existing.finished) {
             return existing
         }
-        val overlay = RedPacketRainView2(activity)
+        val overlay = RedPacketRainOverlayView(activity)
         overlay.tag = "diamond_rain_room_overlay"
         overlay.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         overlay.setOnTapStats { screenClicks: Int, hits: Int ->

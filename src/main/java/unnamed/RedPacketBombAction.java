@@ -46,7 +46,7 @@ public final class RedPacketBombAction implements kotlin.jvm.functions.Function0
                     // A packet bombs at most once, only while the rain is playing, and never after
                     // it has been removed. Repeated taps therefore count once in bombCount and
                     // notify the listener once.
-                    // (The hits are counted by the rain's listener, RedPacketRainView2's hitCount.)
+                    // (The hits are counted by the rain's listener, RedPacketRainOverlayView's hitCount.)
                     if (rainView.running && !packet.collected && !packet.finished) {
                         packet.collected = true;
                         Function0<Unit> listener = rainView.listener;

@@ -22,7 +22,7 @@ import com.caltevio.mobile.room.avroom.widget.room.RequestOpenMicroPhoneView
 import com.caltevio.mobile.room.avroom.widget.room.ReturnPreviousRoomView
 import com.caltevio.mobile.room.avroom.widget.room.RewardTaskView
 import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView
-import com.caltevio.mobile.test.redpacketrain.RedPacketRainView2
+import com.caltevio.mobile.test.redpacketrain.RedPacketRainOverlayView
 import com.caltevio.mobile.ui.home.activity.SearchIdActivity
 import com.caltevio.mobile.ui.home.dialog.RecommendRandomMatchDialog
 import com.caltevio.mobile.ui.home.dialog.RoomContinentsListDialog
@@ -92,7 +92,7 @@ class TaskDispatcher(val target: Any?, val action: Int) : Function0<Any?> {
                 return Unit
             }
             4 -> {
-                val view = target as RedPacketRainView2
+                val view = target as RedPacketRainOverlayView
                 // The count is raised before the callback, so listeners receive the new value.
                 view.hitCount++
                 view.onPacketCollected?.invoke(view.totalCount, view.hitCount)

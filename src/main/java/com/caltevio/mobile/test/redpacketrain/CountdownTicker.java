@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * reports that the countdown has finished.
  */
 public final class CountdownTicker implements Runnable {
-    public final RedPacketRainView2 rainView;
+    public final RedPacketRainOverlayView rainView;
     public boolean countingDown;
 
-    public CountdownTicker(RedPacketRainView2 redPacketRainView2) {
+    public CountdownTicker(RedPacketRainOverlayView redPacketRainView2) {
         this.rainView = redPacketRainView2;
         // true means that reaching zero starts the rain; false means it only hides the intro and
         // calls the callback.
@@ -25,7 +25,7 @@ public final class CountdownTicker implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        RedPacketRainView2 redPacketRainView2 = this.rainView;
+        RedPacketRainOverlayView redPacketRainView2 = this.rainView;
         View countdownGroup = redPacketRainView2.countdownGroup;
         View introView = redPacketRainView2.introView;
         boolean finished = redPacketRainView2.finished;
@@ -36,7 +36,7 @@ public final class CountdownTicker implements Runnable {
         if (seconds > 0) {
             // Shows the number before decrementing it; e.g. starting from 3 it shows 3, 2, 1 and
             // then moves on at the fourth tick.
-            RedPacketRainView2.setCountdownDigits(seconds, redPacketRainView2.tensDigitView, redPacketRainView2.unitsDigitView);
+            RedPacketRainOverlayView.setCountdownDigits(seconds, redPacketRainView2.tensDigitView, redPacketRainView2.unitsDigitView);
             countdownGroup.setScaleX(1.0f);
             countdownGroup.setScaleY(1.0f);
             AnimatorSet animatorSet = redPacketRainView2.mainAnimatorSet;
@@ -69,7 +69,7 @@ public final class CountdownTicker implements Runnable {
             redPacketRainView2.phase = RedPacketRainDemoView.Phase.RAINING;
             int defaultRainSeconds = redPacketRainView2.defaultRainSeconds;
             // The rain length is at least 1 second before clamping.
-            redPacketRainView2.startRain(RedPacketRainView2.clampSeconds(defaultRainSeconds >= 1 ? defaultRainSeconds : 1));
+            redPacketRainView2.startRain(RedPacketRainOverlayView.clampSeconds(defaultRainSeconds >= 1 ? defaultRainSeconds : 1));
             return;
         }
         redPacketRainView2.resetAnimations();

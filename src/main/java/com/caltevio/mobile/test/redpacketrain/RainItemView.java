@@ -85,7 +85,7 @@ public final class RainItemView extends FrameLayout {
         addView(this.textView, textParams);
         // Only the image receives touches; the item view itself is neither clickable nor
         // focusable.
-        // A finger down on the image sets off the item's bomb (RedPacketRainView2 hands each item
+        // A finger down on the image sets off the item's bomb (RedPacketRainOverlayView hands each item
         // its RedPacketBombAction); the touch is consumed.
         this.imageView.setOnTouchListener((v, event) -> {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN && pendingAnimation != null) {

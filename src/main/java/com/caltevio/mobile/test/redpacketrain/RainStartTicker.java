@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 public final class RainStartTicker implements Runnable {
-    public final RedPacketRainView2 rainView;
+    public final RedPacketRainOverlayView rainView;
 
-    public RainStartTicker(RedPacketRainView2 redPacketRainView2) {
+    public RainStartTicker(RedPacketRainOverlayView redPacketRainView2) {
         this.rainView = redPacketRainView2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        RedPacketRainView2 redPacketRainView2 = this.rainView;
+        RedPacketRainOverlayView redPacketRainView2 = this.rainView;
         // Same pulse loop as CountdownTicker, but for the rain timer and its own animator set.
         View view = redPacketRainView2.rainCountdownGroup;
         boolean finished = redPacketRainView2.finished;
@@ -23,7 +23,7 @@ public final class RainStartTicker implements Runnable {
         }
         int seconds = redPacketRainView2.rainSeconds;
         if (seconds > 0) {
-            RedPacketRainView2.setCountdownDigits(seconds, redPacketRainView2.rainTensView, redPacketRainView2.rainUnitsView);
+            RedPacketRainOverlayView.setCountdownDigits(seconds, redPacketRainView2.rainTensView, redPacketRainView2.rainUnitsView);
             view.setScaleX(1.0f);
             view.setScaleY(1.0f);
             AnimatorSet animatorSet = redPacketRainView2.pulseAnimatorSet;

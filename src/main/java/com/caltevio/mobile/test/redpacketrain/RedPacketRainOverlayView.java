@@ -44,7 +44,7 @@ import unnamed.VapAssetCallback;
 import unnamed.StringUtils2;
 import unnamed.MathUtils;
 
-public final class RedPacketRainView2 extends FrameLayout {
+public final class RedPacketRainOverlayView extends FrameLayout {
 
     public static final int[] NUMBER_DRAWABLES = {
             R.drawable.demo_red_packet_rain_number0,
@@ -94,7 +94,7 @@ public final class RedPacketRainView2 extends FrameLayout {
     public AnimatorSet pulseAnimatorSet;
     public ObjectAnimator fingerAnimator;
 
-    public RedPacketRainView2(FragmentActivity activity) {
+    public RedPacketRainOverlayView(FragmentActivity activity) {
         super(activity, null);
         this.rainPanel = new RedPacketRainView(activity);
         this.bgAnimView = new AnimView(activity);
