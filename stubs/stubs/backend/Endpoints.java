@@ -2764,7 +2764,7 @@ final class Endpoints {
     }
 
     /**
-     * Tells both sides of a talking call of its charge (10, VideoCallBusinessHandler2's case 10, handed on as
+     * Tells both sides of a talking call of its charge (10, VideoCallHandler's case 10, handed on as
      * KEY_VIDEO_CALL_PRICE_NOTIFY): at its start (source ACCEPT, the first notice) and again at each minute begun after,
      * as /call/end charges them: durationSec the talk's second at which the next minute begins, costing nextGold coins
      * (nextDiamond, the callee's diamonds) for nextSec; callTime the talk's start.

@@ -24,7 +24,7 @@ import com.caltevio.mobile.ui.login.activity.VerifyCodeActivity;
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
 import com.caltevio.mobile.ui.me.user.fragment.UserInfoFragment;
 import com.caltevio.mobile.ui.me.wallet.adapter.TopUpHelperAdapter;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2;
+import com.caltevio.mobile.ui.videocall.VideoCallHandler;
 import com.caltevio.mobile.ui.videocall.VideoCallState;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.caltevio.mobile.view.WeeklyStarActivityView;
@@ -188,7 +188,7 @@ public final class ClickAction implements Function0 {
                 unit = Unit.INSTANCE;
                 break;
             case 11:
-                VideoCallBusinessHandler2 callHandler = (VideoCallBusinessHandler2) obj2;
+                VideoCallHandler callHandler = (VideoCallHandler) obj2;
                 UserInfo targetUser = (UserInfo) this.second;
                 callHandler.pendingTag = targetUser.getAvatar();
                 String id = String.valueOf(targetUser.getUid());
@@ -247,7 +247,7 @@ public final class ClickAction implements Function0 {
                                     }
                                     // With no foreground activity the call is not shown, and no
                                     // call state changes either; the dialog sets the state to Calling.
-                                    FragmentActivity currentActivity = VideoCallBusinessHandler2.getTopActivity();
+                                    FragmentActivity currentActivity = VideoCallHandler.getTopActivity();
                                     if (currentActivity != null) {
                                         callHandler.getDialogClient().showCallDialog(currentActivity, targetUser, (Function1<Boolean, Unit>) cancelled -> {
                                             LogUtil.i("VideoCallBusinessHandler", "->call dialog closed, cancelled=" + cancelled);

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2;
+import com.caltevio.mobile.ui.videocall.VideoCallHandler;
 import com.caltevio.mobile.ui.videocall.VideoCallDialogClient;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One collector for three flows. kind selects the branch and the type target must have: 0 expects
- * an optional Function1, 1 a VideoCallBusinessHandler2, and any other value a CallHandler.
+ * an optional Function1, 1 a VideoCallHandler, and any other value a CallHandler.
  */
 public final class ResultCollector implements FlowCollector {
     public final int kind;
@@ -44,7 +44,7 @@ public final class ResultCollector implements FlowCollector {
                 break;
             case 1:
                 ServiceResult result2 = (ServiceResult) obj;
-                VideoCallBusinessHandler2 handler = (VideoCallBusinessHandler2) obj2;
+                VideoCallHandler handler = (VideoCallHandler) obj2;
                 com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler instance = DensityUtils.getVideoCallInstance();
                 ResultData data = (ResultData) result2.getData();
                 // retryCount is overwritten on every result, success or failure, with the payload
@@ -76,7 +76,7 @@ public final class ResultCollector implements FlowCollector {
                         ToastUtils.showToast(0, message);
                     } else {
                         VideoCallDialogClient dialogClient = handler.getDialogClient();
-                        FragmentActivity topActivity2 = VideoCallBusinessHandler2.getTopActivity();
+                        FragmentActivity topActivity2 = VideoCallHandler.getTopActivity();
                         dialogClient.getClass();
                         VideoCallDialogClient.showWaitingPopup(topActivity2);
                     }
@@ -84,7 +84,7 @@ public final class ResultCollector implements FlowCollector {
                     // whichever branch above was taken.
                     MissedCallGuideController missedCallGuideController = MissedCallGuideController.INSTANCE;
                     int code2 = result2.getCode();
-                    FragmentActivity topActivity3 = VideoCallBusinessHandler2.getTopActivity();
+                    FragmentActivity topActivity3 = VideoCallHandler.getTopActivity();
                     missedCallGuideController.maybeShowGuide(code2, topActivity3);
                     MissedCallGuideController.reportCallFailed(new Integer(result2.getCode()), result2.getMessage(), null);
                 }

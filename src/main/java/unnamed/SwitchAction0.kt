@@ -18,7 +18,7 @@ import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.ui.example.VerificationLoginAuthDebugActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2
+import com.caltevio.mobile.ui.videocall.VideoCallHandler
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.constant.BaseUrl
@@ -74,7 +74,7 @@ class SwitchAction0(
             Unit
         }
         3 -> {
-            val that = target as VideoCallBusinessHandler2
+            val that = target as VideoCallHandler
             that.apply {
                 grandDialogClient.callInfo?.cancelAndDismiss()
             }

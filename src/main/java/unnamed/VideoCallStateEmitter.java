@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2;
+import com.caltevio.mobile.ui.videocall.VideoCallHandler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class VideoCallStateEmitter implements FlowCollector<Object> {
     public final int kind;
-    public final VideoCallBusinessHandler2 viewModel;
+    public final VideoCallHandler viewModel;
     public final LifecycleOwner flow;
 
-    public VideoCallStateEmitter(VideoCallBusinessHandler2 videoCallCoordinator, LifecycleOwner lifecycleSource, int i) {
+    public VideoCallStateEmitter(VideoCallHandler videoCallCoordinator, LifecycleOwner lifecycleSource, int i) {
         this.kind = i;
         this.viewModel = videoCallCoordinator;
         this.flow = lifecycleSource;
@@ -27,14 +27,14 @@ public final class VideoCallStateEmitter implements FlowCollector<Object> {
     public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         int i = this.kind;
         LifecycleOwner lifecycleSource = this.flow;
-        VideoCallBusinessHandler2 coordinator = this.viewModel;
+        VideoCallHandler coordinator = this.viewModel;
         switch (i) {
             case 0: {
                 com.pelridor.xchat_framework.http_image.result.ServiceResult serviceResult = (com.pelridor.xchat_framework.http_image.result.ServiceResult) obj;
                 coordinator.getClass();
                 Unit unit;
                 // Values that belong to another lifecycle owner are ignored.
-                if (VideoCallBusinessHandler2.isForeignLifecycleOwner(lifecycleSource)) {
+                if (VideoCallHandler.isForeignLifecycleOwner(lifecycleSource)) {
                     unit = Unit.INSTANCE;
                 } else {
                     // Marks the call inactive and cancels the pending timeout job before clearing
@@ -54,7 +54,7 @@ public final class VideoCallStateEmitter implements FlowCollector<Object> {
                 com.caltevio.mobile.ui.match.info.MatchInfo matchInfo = (com.caltevio.mobile.ui.match.info.MatchInfo) obj;
                 coordinator.getClass();
                 Unit unit;
-                if (VideoCallBusinessHandler2.isForeignLifecycleOwner(lifecycleSource)) {
+                if (VideoCallHandler.isForeignLifecycleOwner(lifecycleSource)) {
                     unit = Unit.INSTANCE;
                 } else {
                     // Only refreshes the float view when a callback is attached.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2;
+import com.caltevio.mobile.ui.videocall.VideoCallHandler;
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
 import com.caltevio.mobile.ui.videocall.VideoCallState;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -150,7 +150,7 @@ public final class GuildMatchHelper {
             if (isMatching()) {
                 LogUtil.i("GuildMatchHelper", "->already matching");
             } else {
-                VideoCallBusinessHandler2 call = DensityUtils.getCallHandler().currentCall;
+                VideoCallHandler call = DensityUtils.getCallHandler().currentCall;
                 if (call == null || call.callState == VideoCallState.None) {
                     // Any previous job is cancelled before a new one may start.
                     j job = this.matchJob;

@@ -30,18 +30,18 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class AgreeCallCollector implements FlowCollector<ServiceResult<MatchInfo>> {
 
-    public final VideoCallBusinessHandler2 handler;
+    public final VideoCallHandler handler;
     public final LifecycleOwner lifecycleOwner;
 
-    public AgreeCallCollector(VideoCallBusinessHandler2 handler, LifecycleOwner lifecycleOwner) {
+    public AgreeCallCollector(VideoCallHandler handler, LifecycleOwner lifecycleOwner) {
         this.handler = handler;
         this.lifecycleOwner = lifecycleOwner;
     }
 
     @Override
     public final Object emit(ServiceResult<MatchInfo> result, Continuation<? super Unit> continuation) {
-        VideoCallBusinessHandler2 handler = this.handler;
-        if (VideoCallBusinessHandler2.isForeignLifecycleOwner(this.lifecycleOwner)) {
+        VideoCallHandler handler = this.handler;
+        if (VideoCallHandler.isForeignLifecycleOwner(this.lifecycleOwner)) {
             VideoCallGrandDialog dialog = handler.getGrandDialogClient().videoCallDialog;
             if (dialog != null) {
                 dialog.cancelAndDismiss();

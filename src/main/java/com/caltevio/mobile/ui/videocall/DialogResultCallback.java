@@ -52,7 +52,7 @@ public final class DialogResultCallback implements Function1 {
                 // The match is taken: the call starts with this match's info.
                 dialogClient.showVideoCall(callInfo);
             } else {
-                VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost.getVideoCallHandler();
+                VideoCallHandler videoHost = dialogClient.videoCallHost.getVideoCallHandler();
                 videoHost.isShowingCall = true;
                 videoHost.refuseCall(action == 2 ? 0 : 2, 0, callInfo.getMatchUid(), 0L);
             }
@@ -62,7 +62,7 @@ public final class DialogResultCallback implements Function1 {
         default: {
             int action = (Integer) result;
             dialogClient.grandDialogActive = false;
-            VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost.getVideoCallHandler();
+            VideoCallHandler videoHost = dialogClient.videoCallHost.getVideoCallHandler();
             VideoCallViewModel viewModel = videoHost.viewModel;
             dialogClient.callActive = true;
             if (callInfo.isNewMasterCheck()) {

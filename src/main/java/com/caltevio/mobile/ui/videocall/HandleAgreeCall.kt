@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun CoroutineScope.handleAgreeCall(
     videoCallInfo: VideoCallInfo,
-    handler: VideoCallBusinessHandler2,
+    handler: VideoCallHandler,
     block: (() -> Unit)?
 ) {
     // Three steps of this body name what the tree lacks and are left out: closing the top page

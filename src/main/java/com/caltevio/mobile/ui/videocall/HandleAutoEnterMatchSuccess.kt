@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 internal suspend fun CoroutineScope.handleAutoEnterMatchSuccess(
     videoCallInfo: VideoCallInfo,
     userInfo: UserInfo,
-    handler: VideoCallBusinessHandler2,
+    handler: VideoCallHandler,
     lifecycleScope: LifecycleCoroutineScope
 ) {
     AppSessionManager.instance.saveMatchUser(2, videoCallInfo.matchUid)

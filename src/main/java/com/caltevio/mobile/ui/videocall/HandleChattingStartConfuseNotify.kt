@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 internal suspend fun CoroutineScope.handleChattingStartConfuseNotify(
     videoCallInfo: VideoCallInfo,
     uid: Long,
-    handler: VideoCallBusinessHandler2
+    handler: VideoCallHandler
 ) {
     FlowBus.with<VideoCallInfo>("KEY_VIDEO_CALL_PRICE_NOTIFY").send(videoCallInfo)
     // The confuse signal fires on the first notice or when the source is COUPON_END; the price

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun CoroutineScope.handleMatchSuccess(
     videoCallInfo: VideoCallInfo,
-    handler: VideoCallBusinessHandler2,
+    handler: VideoCallHandler,
     lifecycleScope: LifecycleCoroutineScope
 ) {
     AppSessionManager.instance.saveMatchUser(2, videoCallInfo.matchUid)

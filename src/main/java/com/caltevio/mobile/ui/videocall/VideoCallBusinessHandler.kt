@@ -31,7 +31,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     /**
      * 实际的通话业务处理
      */
-    private var mVideoCallBusinessHandler: VideoCallBusinessHandler2? = null
+    private var mVideoCallBusinessHandler: VideoCallHandler? = null
 
     /**
      * Created once and handed to the inner handler that observe builds.
@@ -78,7 +78,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     /**
      * The inner handler, null until observe() builds it.
      */
-    fun getVideoCallHandler(): VideoCallBusinessHandler2? = mVideoCallBusinessHandler
+    fun getVideoCallHandler(): VideoCallHandler? = mVideoCallBusinessHandler
 
     override val lifecycle: Lifecycle
         get() = this
@@ -149,7 +149,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         // This guard means only the first call builds the inner handler and subscribes. Later
         // calls do nothing.
         if (mVideoCallBusinessHandler == null) {
-            mVideoCallBusinessHandler = VideoCallBusinessHandler2(this, mVideoCallViewModel)
+            mVideoCallBusinessHandler = VideoCallHandler(this, mVideoCallViewModel)
             val lifecycleOwner = this
             LogUtil.i("VideoCallBusinessHandler","observe --> lifecycleOwner = $lifecycleOwner")
             val key = FlowBus.with<String>("KEY_VIDEO_CALL_RESULT")
@@ -238,7 +238,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         // scope and is skipped without one, while getMatchData still runs.
         if (isInAutoQueue) {
             mVideoCallBusinessHandler?.apply {
-                VideoCallBusinessHandler2.getTopActivity()?.lifecycleScope?.launch {
+                VideoCallHandler.getTopActivity()?.lifecycleScope?.launch {
                     //检查是否有免费卡片次数
                     viewModel.checkFreeCardNum()
                 }

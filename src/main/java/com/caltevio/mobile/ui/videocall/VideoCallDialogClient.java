@@ -47,7 +47,7 @@ import unnamed.WindowAnimation;
 
 public final class VideoCallDialogClient {
     public final VideoCallViewModel viewModel;
-    public final VideoCallBusinessHandler2 handler;
+    public final VideoCallHandler handler;
     public boolean isCalling;
     public boolean hasRegisteredLifecycle;
     public boolean isDismissed;
@@ -258,7 +258,7 @@ public final class VideoCallDialogClient {
             }
         }
 
-        FragmentActivity topActivity = VideoCallBusinessHandler2.getTopActivity();
+        FragmentActivity topActivity = VideoCallHandler.getTopActivity();
         if (topActivity != null && (this.callJob == null || !this.callJob.isActive())) {
             // The call is placed from the front activity's scope and its answer handled there: a
             // failure ends the calling state (no diamonds opens the recharge page, 2104 the waiting
@@ -277,7 +277,7 @@ public final class VideoCallDialogClient {
                     }
                     resetCallState();
                     int code = result.getCode();
-                    FragmentActivity front = VideoCallBusinessHandler2.getTopActivity();
+                    FragmentActivity front = VideoCallHandler.getTopActivity();
                     if (code == 1066) {
                         if (front != null) {
                             DialogUtil.openRechargePageDefault(front, 0, result.getMessage(), 2, 0L, 104);
@@ -301,7 +301,7 @@ public final class VideoCallDialogClient {
         }
     }
 
-    public VideoCallDialogClient(VideoCallBusinessHandler2 handler, VideoCallViewModel viewModel) {
+    public VideoCallDialogClient(VideoCallHandler handler, VideoCallViewModel viewModel) {
         viewModel.getClass();
         this.handler = handler;
         this.viewModel = viewModel;

@@ -53,7 +53,7 @@ public final class VideoCallGrandDialogClient {
         o.setChannelJoined(false);
         o.setPendingCall(true);
         o.setPendingConfuseCall(video.isAdvMatch());
-        VideoCallBusinessHandler2 videoCallDialogHost = videoCallHost.getVideoCallHandler();
+        VideoCallHandler videoCallDialogHost = videoCallHost.getVideoCallHandler();
         videoCallDialogHost.callInfo = video;
         videoCallDialogHost.agreeCall(video.getMatchUid(), 0L, true, video.getCallPosition());
         GuildMatchHelper.getInstance().resetMatchState();

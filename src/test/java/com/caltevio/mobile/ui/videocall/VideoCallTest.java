@@ -148,7 +148,7 @@ public class VideoCallTest {
      * The user's screen in front with camera and microphone granted, the IM socket open (as the sign-in opens it) and
      * the call handler listening (as the main screen's start has it).
      */
-    private VideoCallBusinessHandler2 front() throws InterruptedException {
+    private VideoCallHandler front() throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         frontScreen = Robolectric.buildActivity(AppCompatActivity.class, new Intent(app, AppCompatActivity.class));
@@ -165,7 +165,7 @@ public class VideoCallTest {
     private UserInfo target;
 
     /** The callee signs in and the user calls them. */
-    private VideoCallBusinessHandler2 call() throws Exception {
+    private VideoCallHandler call() throws Exception {
         host = me.login("86-13800000007");
         front();
         target = new UserInfo();
@@ -254,7 +254,7 @@ public class VideoCallTest {
 
     @Test
     public void anAcceptedCallOpensItsRoomAndTheCalleesHangUpEndsIt() throws Exception {
-        VideoCallBusinessHandler2 handler = call();
+        VideoCallHandler handler = call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         assertEquals(VideoCallState.Calling, handler.callState);
 
@@ -294,7 +294,7 @@ public class VideoCallTest {
     @Test
     public void aCallNobodyAnswersEndsAtTheAnswerTimeoutAndTheCallerMayCallAgain() throws Exception {
         System.setProperty("backend.answerSeconds", "1");
-        VideoCallBusinessHandler2 handler = call();
+        VideoCallHandler handler = call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         long first = AppSessionManager.getInstance().getCallId();
         SignedIn.waitFor(() -> handler.callState == VideoCallState.None); // not answered: the calling ends
@@ -306,7 +306,7 @@ public class VideoCallTest {
     /** A screen the caller opens while his call rings places no second call: his call goes on ringing. */
     @Test
     public void aScreenOpenedWhileTheCallRingsPlacesNoSecondCall() throws Exception {
-        VideoCallBusinessHandler2 handler = call();
+        VideoCallHandler handler = call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         long placed = AppSessionManager.getInstance().getCallId();
         ActivityController<AppCompatActivity> next = Robolectric.buildActivity(AppCompatActivity.class);
@@ -325,7 +325,7 @@ public class VideoCallTest {
     public void theChatsCallButtonCallsTheChatPartner() throws Exception {
         host = me.login("86-13800000007");
         get("/user/v4/update", Map.of("uid", host[0], "ticket", host[1], "nick", "Host"), "nick");
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(me.uid), "t"));
         Application app = ApplicationProvider.getApplicationContext();
         NimUIKit.startP2PSession(app, host[0]);
@@ -350,7 +350,7 @@ public class VideoCallTest {
     @Test
     public void theCallButtonOfAUsersPageCallsHim() throws Exception {
         host = me.login("86-13800000007");
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         UserInfoActivity page = UserInfoTest.pageFromSearch(me.server, me.uid, host, "Host");
         SignedIn.waitFor(() -> page.getBinding().ivCall.hasOnClickListeners());
         page.getBinding().ivCall.performClick();
@@ -377,7 +377,7 @@ public class VideoCallTest {
     @Test
     public void theCallerRatesTheCallHeLeftAndHerPageShowsTheRating() throws Exception {
         host = me.login("86-13800000007");
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         UserInfoActivity page = UserInfoTest.pageFromSearch(me.server, me.uid, host, "Host");
         SignedIn.waitFor(() -> page.getBinding().ivCall.hasOnClickListeners());
         page.getBinding().ivCall.performClick();
@@ -438,7 +438,7 @@ public class VideoCallTest {
         host = me.login("86-13800000007");
         get("/call/start", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket, "targetUid", host[0]), "callId");
         get("/call/refuse", Map.of("uid", host[0], "ticket", host[1], "calledUid", String.valueOf(me.uid)), "diamond");
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         UserInfoActivity page = UserInfoTest.pageFromSearch(me.server, me.uid, host, "Host");
         SignedIn.waitFor(() -> page.getString(R.string.online).equals(page.getBinding().tvState.getText().toString()));
 
@@ -455,7 +455,7 @@ public class VideoCallTest {
     public void theCallButtonOfARoomOwnersCardCallsHim() throws Exception {
         host = me.login("86-13800000007");
         OkHttpManagerTest.post(me.server.baseUrl() + "/room/get", Map.of("uid", host[0], "ticket", host[1], "type", "3"), "roomId"); // his voice room is open
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         RoomNavigator.enterRoomWithTag(front, Long.parseLong(host[0]), 3, ""); // from the home list
         callRoom = Robolectric.buildActivity(RoomFrameActivity.class, shadowOf(front).getNextStartedActivity()).setup();
         RoomFrameActivity room = callRoom.get();
@@ -470,7 +470,7 @@ public class VideoCallTest {
 
     @Test
     public void aRefusedCallEndsTheCalling() throws Exception {
-        VideoCallBusinessHandler2 handler = call();
+        VideoCallHandler handler = call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         OkHttpManagerTest.post(me.server.baseUrl() + "/call/refuse", Map.of("uid", host[0], "ticket", host[1],
                 "calledUid", String.valueOf(me.uid), "refuseType", "1"), "diamond");
@@ -501,7 +501,7 @@ public class VideoCallTest {
     /** A paid call and a dress-up purchase each show on their tab of the bills (the wallet's title link opens them). */
     @Test
     public void aPaidCallAndADressUpPurchaseShowOnTheirBillTabs() throws Exception {
-        VideoCallBusinessHandler2 handler = call();
+        VideoCallHandler handler = call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         get("/call/agree", Map.of("uid", host[0], "ticket", host[1], "targetUid", String.valueOf(me.uid)), "callId");
         SignedIn.waitFor(() -> handler.callState == VideoCallState.Chatting);
@@ -541,7 +541,7 @@ public class VideoCallTest {
         String[] caller = me.login("86-13800000009");
         get("/user/v4/update", Map.of("uid", caller[0], "ticket", caller[1], "nick", "Caller"), "nick");
         me.sendGift(caller, "3", 1, String.valueOf(me.uid)); // 100 diamonds: with the call's, enough for an exchange
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         get("/call/start", Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid)), "callId");
         SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
         handler.getGrandDialogClient().videoCallDialog.findViewById(R.id.btn_accept).performClick(); // she answers
@@ -587,7 +587,7 @@ public class VideoCallTest {
         String[] caller = me.login("86-13800000009");
         OkHttpManagerTest.post(me.server.baseUrl() + "/user/v4/update", Map.of("uid", caller[0], "ticket", caller[1],
                 "nick", "Caller"), "nick");
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         // the caller calls: the IM brings the call to the callee's app, which rings with its dialog
         OkHttpManagerTest.post(me.server.baseUrl() + "/call/start", Map.of("uid", caller[0], "ticket", caller[1],
                 "targetUid", String.valueOf(me.uid)), "callId");
@@ -616,7 +616,7 @@ public class VideoCallTest {
     public void afterTheCalleeEndsAnAnsweredCallTheNextCallRings() throws Exception {
         String[] caller = me.login("86-13800000009");
         matchable(new String[]{String.valueOf(me.uid), me.ticket});
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         Map<String, String> start = Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid));
         get("/call/start", start, "callId");
         SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
@@ -651,7 +651,7 @@ public class VideoCallTest {
     @Test
     public void afterTheCalleeRefusesACallTheNextCallRings() throws Exception {
         String[] caller = me.login("86-13800000009");
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         Map<String, String> start = Map.of("uid", caller[0], "ticket", caller[1], "targetUid", String.valueOf(me.uid));
         get("/call/start", start, "callId");
         SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
@@ -670,7 +670,7 @@ public class VideoCallTest {
      */
     @Test
     public void theReviewsLastRobotCallEndsOnItsCongratulationsPage() throws Exception {
-        VideoCallBusinessHandler2 handler = front();
+        VideoCallHandler handler = front();
         for (int refused = 0; refused < 2; refused++) {
             get("/anchor/live/trigger-robot-call", Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket), "videoCount");
             SignedIn.waitFor(() -> handler.getGrandDialogClient().videoCallDialog != null);
@@ -714,15 +714,15 @@ public class VideoCallTest {
     }
 
     /** The user's screen in front and the user's info loaded, and the user's match started from it. */
-    private VideoCallBusinessHandler2 match(int gender) throws Exception {
-        VideoCallBusinessHandler2 handler = front(gender);
+    private VideoCallHandler match(int gender) throws Exception {
+        VideoCallHandler handler = front(gender);
         GuildMatchHelper.getInstance().matchWithPermission(front);
         return handler;
     }
 
     /** The user's screen in front and the user's info loaded (the gender given, a new account's coins). */
-    private VideoCallBusinessHandler2 front(int gender) throws Exception {
-        VideoCallBusinessHandler2 handler = front();
+    private VideoCallHandler front(int gender) throws Exception {
+        VideoCallHandler handler = front();
         IUserCore users = ServiceLocator.getCore(IUserCore.class);
         users.requestUserInfo(me.uid);
         SignedIn.waitFor(() -> users.getCacheLoginUserInfo() != null && users.getCacheLoginUserInfo().getTotalDiamondNum() == BackendState.START_GOLD
@@ -736,7 +736,7 @@ public class VideoCallTest {
         matchable(woman);
         get("/match/start", Map.of("uid", woman[0], "ticket", woman[1]), "isPre"); // she waits
         // he matches: the IM tells him the match is found, and her call room opens
-        VideoCallBusinessHandler2 handler = match(0);
+        VideoCallHandler handler = match(0);
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         Intent room = shadowOf(front).getNextStartedActivity();
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
@@ -754,7 +754,7 @@ public class VideoCallTest {
         matchable(new String[]{String.valueOf(me.uid), me.ticket});
         get("/match/start", Map.of("uid", man[0], "ticket", man[1]), "isPre"); // he waits
         // she matches: the IM tells her to enter her call room
-        VideoCallBusinessHandler2 handler = match(2);
+        VideoCallHandler handler = match(2);
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         Intent room = shadowOf(front).getNextStartedActivity();
         assertEquals(RoomFrameActivity.class.getName(), room.getComponent().getClassName());
@@ -1040,7 +1040,7 @@ public class VideoCallTest {
     @Test
     @Config(application = CaltevioApplication.class)
     public void theAppGoingToTheBackgroundCancelsTheCallBeingPlaced() throws Exception {
-        VideoCallBusinessHandler2 handler = call();
+        VideoCallHandler handler = call();
         SignedIn.waitFor(() -> AppSessionManager.getInstance().getCallId() > 0);
         frontScreen.pause().stop(); // home pressed
         assertEquals(VideoCallState.None, handler.callState);
@@ -1051,7 +1051,7 @@ public class VideoCallTest {
     public void tooFewCoinsForACallOpenTheRechargePage() throws Exception {
         String[] self = {String.valueOf(me.uid), me.ticket};
         me.sendGift(self, "3", 10, me.login("86-13800000008")[0]); // all 1000 coins
-        VideoCallBusinessHandler2 handler = call();
+        VideoCallHandler handler = call();
         SignedIn.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         Intent recharge = shadowOf(front).getNextStartedActivity();
         assertEquals(FloatBottomWalletActivityV2.class.getName(), recharge.getComponent().getClassName());

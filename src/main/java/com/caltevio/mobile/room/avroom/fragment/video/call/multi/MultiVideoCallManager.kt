@@ -1,7 +1,7 @@
 package com.caltevio.mobile.room.avroom.fragment.video.call.multi
 
 import androidx.fragment.app.FragmentActivity
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2
+import com.caltevio.mobile.ui.videocall.VideoCallHandler
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 
 /**
@@ -65,7 +65,7 @@ class MultiVideoCallManager private constructor() {
     fun isInRoom(): Boolean = AvRoomDataManager.get().currentRoomInfo != null
 
     /** The activity on top, to show the call's dialogs and enter its room from; null when none is alive. */
-    fun getActivity(): FragmentActivity? = VideoCallBusinessHandler2.getTopActivity()
+    fun getActivity(): FragmentActivity? = VideoCallHandler.getTopActivity()
 
     /** Ends the call: both roles stop their heartbeat and dialogs, and the call's state is cleared. */
     fun reset() {

@@ -65,7 +65,7 @@ import unnamed.ThreeArgFunction;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils;
 
-public final class VideoCallBusinessHandler2 {
+public final class VideoCallHandler {
     public final VideoCallBusinessHandler host;
     public VideoCallState callState;
     public final VideoCallViewModel viewModel;
@@ -599,7 +599,7 @@ public final class VideoCallBusinessHandler2 {
         );
     }
 
-    public VideoCallBusinessHandler2(VideoCallBusinessHandler host, VideoCallViewModel viewModel) {
+    public VideoCallHandler(VideoCallBusinessHandler host, VideoCallViewModel viewModel) {
         viewModel.getClass();
         this.host = host;
         this.viewModel = viewModel;
