@@ -15,7 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.netease.nim.uikit.common.ui.dialog.CustomAlertDialog
 import com.netease.nim.uikit.custom.CustomBottomNavBar
 import com.netease.nim.uikit.custom.CustomBottomNavBar2
-import com.netease.nim.uikit.custom.CustomBottomNavBar3
+import com.netease.nim.uikit.custom.PaidMessageAutoBottomNavBar
 import com.caltevio.mobile.R
 import com.caltevio.mobile.model.gift.DeleteGiftCallback
 import com.caltevio.mobile.room.avroom.widget.bottom.GameRoomBottomView
@@ -170,7 +170,7 @@ class ItemSelectListener(
             0 -> CustomAlertDialog.a(target as CustomAlertDialog, adapter, view, position)
             1 -> CustomBottomNavBar.b(target as CustomBottomNavBar, adapter, view, position)
             2 -> CustomBottomNavBar2.b(target as CustomBottomNavBar2, adapter, view, position)
-            3 -> CustomBottomNavBar3.b(target as CustomBottomNavBar3, adapter, view, position)
+            3 -> PaidMessageAutoBottomNavBar.b(target as PaidMessageAutoBottomNavBar, adapter, view, position)
             9 -> (target as MyAdapter).selectItem(position)
             13 -> {
                 val ethnicSelectionNavigatorView = target as EthnicSelectionNavigatorView

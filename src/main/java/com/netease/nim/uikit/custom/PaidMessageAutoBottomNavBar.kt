@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.gift.IGiftCore
 import unnamed.DensityUtils
 import unnamed.ServiceLocator
 
-class CustomBottomNavBar3 : BottomNavBar, View.OnClickListener {
+class PaidMessageAutoBottomNavBar : BottomNavBar, View.OnClickListener {
     private var llGiftList: LinearLayout? = null
     private var rvGiftList: RecyclerView? = null
     private var etComment: AppCompatEditText? = null
