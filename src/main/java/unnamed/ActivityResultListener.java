@@ -13,14 +13,14 @@ public final class ActivityResultListener {
      * per-instance handlers win; the global map is consulted only when no instance handler matches
      */
     public final void dispatch(int requestCode, int resultCode, Intent data) {
-        ActivityResultHandler2 handler = (ActivityResultHandler2) this.callbacks.get(requestCode);
+        RequestCodeResultHandler handler = (RequestCodeResultHandler) this.callbacks.get(requestCode);
         if (handler != null) {
             handler.handleActivityResult(resultCode, data);
         } else {
             // globalCallbacks is guarded by LOCK; the handler itself is invoked after the lock is
             // released
             synchronized (LOCK) {
-                handler = (ActivityResultHandler2)globalCallbacks.get(requestCode);
+                handler = (RequestCodeResultHandler)globalCallbacks.get(requestCode);
             }
 
             if (handler != null) {

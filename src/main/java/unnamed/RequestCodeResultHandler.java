@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-public interface ActivityResultHandler2 {
+public interface RequestCodeResultHandler {
     /**
      * Returns true when the result was handled.
      */
