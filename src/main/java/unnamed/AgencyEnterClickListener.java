@@ -8,10 +8,10 @@ import com.pelridor.xchat_core.im.custom.bean.AgencyInviteAttachment;
 /**
  * On click, passes the attachment's labor union id to the personal chat delegate.
  */
-public final class AgencyInviteClickListener2 implements View.OnClickListener {
+public final class AgencyEnterClickListener implements View.OnClickListener {
     public final AgencyInviteAttachment agencyInvite;
 
-    public AgencyInviteClickListener2(AgencyInviteAttachment agencyInvite) {
+    public AgencyEnterClickListener(AgencyInviteAttachment agencyInvite) {
         this.agencyInvite = agencyInvite;
     }
 
