@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Checks content against banned words and exposes the result.
  */
-public interface BannedWordChecker extends BaseListener2 {
+public interface BannedWordChecker extends IBaseCore {
     void checkBanned();
 
     void checkBanned(boolean value);

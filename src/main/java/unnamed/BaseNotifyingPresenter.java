@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-public abstract class BaseNotifyingPresenter implements BaseListener2 {
+public abstract class BaseNotifyingPresenter implements IBaseCore {
     public Context getContext() {
         return BasicConfig.INSTANCE.getAppContext();
     }

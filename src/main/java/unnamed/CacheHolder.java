@@ -30,23 +30,23 @@ public final class CacheHolder {
     private CacheHolder() {
     }
 
-    public static <T extends BaseListener2> T getCore(Class<T> clazz) {
+    public static <T extends IBaseCore> T getCore(Class<T> clazz) {
         return ServiceLocator.getInstance(clazz);
     }
 
-    public static <T extends BaseListener2> T getService(Class<T> clazz) {
+    public static <T extends IBaseCore> T getService(Class<T> clazz) {
         return ServiceLocator.getInstance(clazz);
     }
 
-    public static <T extends BaseListener2> T getAppService(Class<T> clazz) {
+    public static <T extends IBaseCore> T getAppService(Class<T> clazz) {
         return ServiceLocator.getInstance(clazz);
     }
 
-    public static <T extends BaseListener2> T get(Class<T> clazz) {
+    public static <T extends IBaseCore> T get(Class<T> clazz) {
         return ServiceLocator.getInstance(clazz);
     }
 
-    public static <T extends BaseListener2> T getCache(Class<T> clazz) {
+    public static <T extends IBaseCore> T getCache(Class<T> clazz) {
         return ServiceLocator.getInstance(clazz);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface adding nothing to BaseListener2.
+ * Marker interface adding nothing to IBaseCore.
  */
-public interface ExtendedListener extends BaseListener2 {
+public interface ExtendedListener extends IBaseCore {
 }

@@ -11,15 +11,15 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class ServiceLocator {
-    public static final ArrayMap<Class<? extends BaseListener2>, BaseListener2> instanceCache;
+    public static final ArrayMap<Class<? extends IBaseCore>, IBaseCore> instanceCache;
     public static final ArrayMap implRegistry;
 
     static {
-        instanceCache = new ArrayMap<Class<? extends BaseListener2>, BaseListener2>(0);
+        instanceCache = new ArrayMap<Class<? extends IBaseCore>, IBaseCore>(0);
         implRegistry = new ArrayMap<>(0);
     }
 
-    public static void register(Class<? extends BaseListener2> clazz, Class<? extends BaseListener2> clazz2) {
+    public static void register(Class<? extends IBaseCore> clazz, Class<? extends IBaseCore> clazz2) {
         ArrayMap arrayMap = implRegistry;
         // The first mapping for a class wins, and later registrations are ignored.
         if (arrayMap.containsKey(clazz)) {
@@ -32,12 +32,12 @@ public abstract class ServiceLocator {
      * Instances are created on first request with the no-arg constructor and cached per requested
      * class. Any failure, including an unregistered class, returns null instead of throwing.
      */
-    public static <T extends BaseListener2> T getInstance(Class<T> clazz) {
+    public static <T extends IBaseCore> T getInstance(Class<T> clazz) {
         try {
-            ArrayMap<Class<? extends BaseListener2>, BaseListener2> arrayMap = instanceCache;
-            BaseListener2 instance = arrayMap.get(clazz);
+            ArrayMap<Class<? extends IBaseCore>, IBaseCore> arrayMap = instanceCache;
+            IBaseCore instance = arrayMap.get(clazz);
             if (instance == null) {
-                Class<? extends BaseListener2> registeredClass = (Class<? extends BaseListener2>) implRegistry.get(clazz);
+                Class<? extends IBaseCore> registeredClass = (Class<? extends IBaseCore>) implRegistry.get(clazz);
                 if (registeredClass == null) {
                     if (!clazz.isInterface()) {
                         throw new IllegalArgumentException("Not interface core class for: ".concat(clazz.getName()));
@@ -45,7 +45,7 @@ public abstract class ServiceLocator {
                         throw new IllegalArgumentException("No registered core class for: ".concat(clazz.getName()));
                     }
                 }
-                BaseListener2 newInstance = registeredClass.newInstance();
+                IBaseCore newInstance = registeredClass.newInstance();
                 if (newInstance != null) {
                     arrayMap.put(clazz, newInstance);
                 }

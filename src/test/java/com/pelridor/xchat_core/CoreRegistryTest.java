@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 import unnamed.CoreEvent;
 import unnamed.ServiceLocator;
 
@@ -54,7 +54,7 @@ public class CoreRegistryTest {
     private final Client client = new Client();
     // the registry and cores are one for the process: an app that an earlier test started registered its own
     private final ArrayMap<Object, Object> registered = new ArrayMap<>(ServiceLocator.implRegistry);
-    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>(ServiceLocator.instanceCache);
+    private final ArrayMap<Class<? extends IBaseCore>, IBaseCore> cores = new ArrayMap<>(ServiceLocator.instanceCache);
 
     @Before
     public void setUp() {

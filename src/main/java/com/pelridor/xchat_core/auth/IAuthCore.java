@@ -5,12 +5,12 @@ import com.pelridor.xchat_core.bean.MainIconInfo;
 
 import java.util.List;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * Contract for login, logout and ticket state.
  */
-public interface IAuthCore extends BaseListener2 {
+public interface IAuthCore extends IBaseCore {
 
     void login(String account, String password, String loginNetEaseTicket, int loginAuthType);
 

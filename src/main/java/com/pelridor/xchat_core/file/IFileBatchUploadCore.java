@@ -2,9 +2,9 @@ package com.pelridor.xchat_core.file;
 
 import android.content.Context;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface IFileBatchUploadCore extends BaseListener2 {
+public interface IFileBatchUploadCore extends IBaseCore {
     /**
      * Add to upload queue
      *

@@ -2,10 +2,10 @@ package com.pelridor.xchat_core.file;
 
 import java.io.File;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 import unnamed.Callback3;
 
-public interface IFileCore extends BaseListener2 {
+public interface IFileCore extends IBaseCore {
 
     /**
      * Upload the photo and video file, will notify {@link IFileCoreClient}

@@ -4,13 +4,13 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage;
 
 import java.util.List;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * The gift core (GiftCoreImpl): the gift list and the package gifts held in memory, lookups and
  * filters on them, and the requests that refresh them.
  */
-public interface IGiftCore extends BaseListener2 {
+public interface IGiftCore extends IBaseCore {
     GiftInfo findGiftInfoById(int giftId);
 
     GiftInfo findPackageGiftInfo(int giftId);

@@ -2,9 +2,9 @@ package com.pelridor.xchat_core.pay;
 
 import com.pelridor.xchat_core.pay.bean.WalletInfo;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface IPayCore extends BaseListener2 {
+public interface IPayCore extends IBaseCore {
     /**
      * 获取钱包信息
      *

@@ -6,13 +6,13 @@ import com.pelridor.xchat_core.player.bean.LocalMusicInfo;
 
 import java.util.List;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * The room's music player: the device's songs, the play list, playback through the RTC engine's
  * audio mixing and its two volumes. Changes reach IPlayerCoreClient receivers.
  */
-public interface IPlayerCore extends BaseListener2 {
+public interface IPlayerCore extends IBaseCore {
     int STATE_STOP = 0;
     int STATE_PLAY = 1;
     int STATE_PAUSE = 2;

@@ -4,9 +4,9 @@ import com.pelridor.xchat_core.player.bean.LocalMusicInfo;
 
 import java.util.List;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface IPlayerDbCore extends BaseListener2 {
+public interface IPlayerDbCore extends IBaseCore {
     List<LocalMusicInfo> queryAllLocalMusicInfos();
 
     List<LocalMusicInfo> queryPlayerListLocalMusicInfos();

@@ -1,12 +1,12 @@
 package com.pelridor.xchat_core.praise;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * Contract for liking users; each call only starts a request, and the outcome arrives later
  * through notifications to IPraiseClient listeners rather than a return value.
  */
-public interface IPraiseCore extends BaseListener2 {
+public interface IPraiseCore extends IBaseCore {
 
     /**
      * 要求点赞

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.qualerix.androidx.international.share.Platform;
 import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * <p> 分享核心处理类</p>
  */
-public interface IShareCore extends BaseListener2 {
+public interface IShareCore extends IBaseCore {
 
     /**
      * 分享房间

@@ -8,12 +8,12 @@ import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserPhoto;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * Operations on user info, login-user config, client configuration and the 720p settings.
  */
-public interface IUserCore extends BaseListener2 {
+public interface IUserCore extends IBaseCore {
 
     UserInfo getCacheLoginUserInfo();
 

@@ -2,9 +2,9 @@ package com.pelridor.xchat_core.user;
 
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface IUserDbCore extends BaseListener2 {
+public interface IUserDbCore extends IBaseCore {
     /**
      * Reads the user info stored by saveDetailUserInfo, keyed by uid.
      */

@@ -1,11 +1,11 @@
 package com.pelridor.xchat_core.user;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * Version checks, sensitive-word data and storage credentials.
  */
-public interface VersionsCore extends BaseListener2 {
+public interface VersionsCore extends IBaseCore {
     public void checkVersion();
 
     public String getSensitiveWordData();

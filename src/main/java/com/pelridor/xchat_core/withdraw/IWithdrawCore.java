@@ -1,9 +1,9 @@
 package com.pelridor.xchat_core.withdraw;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /** The account's withdrawals: its withdraw state and the withdraw products; results reach IWithdrawCoreClient receivers. */
-public interface IWithdrawCore extends BaseListener2 {
+public interface IWithdrawCore extends IBaseCore {
     /** Ends in onGetWithdrawUserInfo(WithdrawInfo) or onGetWithdrawUserInfoFail(String). */
     void getWithdrawUserInfo(long uid);
 

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import android.util.ArrayMap;
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 import unnamed.NestedMap;
 import unnamed.NetClient;
 import unnamed.ServiceLocator;
@@ -58,7 +58,7 @@ public class BindingLayoutsTest {
     /** What CaltevioApplication's start gives the views before any screen: app context, the cache (MMKV), network client, cores. */
     private final NetClient previousClient = RxNet.init().getNetClient();
     private final ArrayMap registry = new ArrayMap(ServiceLocator.implRegistry);
-    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>(ServiceLocator.instanceCache);
+    private final ArrayMap<Class<? extends IBaseCore>, IBaseCore> cores = new ArrayMap<>(ServiceLocator.instanceCache);
 
     @Before
     public void startAsTheApp() {

@@ -4,10 +4,10 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.List;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /** The IM friend core: the account's IM friends. */
-public interface IIMFriendCore extends BaseListener2 {
+public interface IIMFriendCore extends IBaseCore {
     /** Whether the IM account is one of the current account's friends. */
     boolean isMyFriend(String account);
 

@@ -2,13 +2,13 @@ package com.pelridor.xchat_core.im.login;
 
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * The IM (NIM) login core: the IM login info of the current account, the observer of the IM auth
  * status, and a custom-service session left to clear once the IM login is there.
  */
-public interface IIMLoginCore extends BaseListener2 {
+public interface IIMLoginCore extends IBaseCore {
     /** Registers (true) or removes (false) the observer of the IM online status. */
     void registAuthServiceObserver(boolean register);
 

@@ -1,8 +1,8 @@
 package com.pelridor.xchat_core.im.message;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface IIMMessageCore extends BaseListener2 {
+public interface IIMMessageCore extends IBaseCore {
     void deleteRecentContact(String account);
 
     void queryUnreadMsg(IIMMessageUnreadCallback callback);

@@ -1,8 +1,8 @@
 package com.pelridor.xchat_core.im.notification;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface INotificationCore extends BaseListener2 {
+public interface INotificationCore extends IBaseCore {
     void observeCustomNotification(boolean register);
 
     void registerCallback(NimNotificationCallback callback, int key);

@@ -2,8 +2,8 @@ package com.pelridor.xchat_core.im.room;
 
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface IIMRoomCore extends BaseListener2 {
+public interface IIMRoomCore extends IBaseCore {
     void sendMessage(ChatRoomMessage message);
 }

@@ -1,8 +1,8 @@
 package com.pelridor.xchat_core.im.state;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
-public interface IPhoneCallStateCore extends BaseListener2 {
+public interface IPhoneCallStateCore extends IBaseCore {
     void callStateChanged(String from);
 
     PhoneCallStateCoreImpl.PhoneCallStateEnum getPhoneCallState();

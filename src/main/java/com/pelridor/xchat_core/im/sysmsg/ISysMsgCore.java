@@ -1,12 +1,12 @@
 package com.pelridor.xchat_core.im.sysmsg;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /**
  * 系统消息核心
  */
 
-public interface ISysMsgCore extends BaseListener2 {
+public interface ISysMsgCore extends IBaseCore {
 
     /**
      * Passing true registers the system message observer and false unregisters it; calls should be

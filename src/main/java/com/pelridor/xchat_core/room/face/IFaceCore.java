@@ -1,9 +1,9 @@
 package com.pelridor.xchat_core.room.face;
 
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 
 /** The room's faces (animated emoticons): the known faces and sending one to the room. */
-public interface IFaceCore extends BaseListener2 {
+public interface IFaceCore extends IBaseCore {
     /** The face with this id, or null when it is not known. */
     FaceInfo findFaceInfoById(int faceId);
 

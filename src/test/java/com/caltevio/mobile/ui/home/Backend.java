@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubs.backend.BackendServer;
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 import unnamed.CacheUtil;
 import unnamed.NestedMap;
 import unnamed.NetClient;
@@ -53,7 +53,7 @@ public final class Backend implements TestRule {
     private final OkHttpClient client;
     private final NetClient previousClient;
     private final ArrayMap registry = new ArrayMap(ServiceLocator.implRegistry);
-    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>(ServiceLocator.instanceCache);
+    private final ArrayMap<Class<? extends IBaseCore>, IBaseCore> cores = new ArrayMap<>(ServiceLocator.instanceCache);
     public long uid;
     public String ticket;
 

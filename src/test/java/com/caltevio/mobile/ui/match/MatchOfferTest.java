@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import unnamed.ActivityStack;
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 import unnamed.ServiceLocator;
 
 /**
@@ -68,7 +68,7 @@ public class MatchOfferTest {
 
     private final VideoCallBusinessHandler calls = VideoCallBusinessHandler.getInstance();
     private final ArrayMap registry = new ArrayMap();
-    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>();
+    private final ArrayMap<Class<? extends IBaseCore>, IBaseCore> cores = new ArrayMap<>();
     private final LinkedBlockingQueue<String> heard = new LinkedBlockingQueue<>();
     private Object handlerBefore, viewModelBefore;
     private AppCompatActivity front;

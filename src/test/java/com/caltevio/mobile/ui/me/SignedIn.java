@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 import unnamed.CacheUtil;
 import unnamed.NestedMap;
 import unnamed.NetClient;
@@ -62,12 +62,12 @@ public final class SignedIn extends ExternalResource {
     public BackendServer server;
     public long uid;
     public String ticket;
-    private final Class<? extends BaseListener2>[][] cores;
+    private final Class<? extends IBaseCore>[][] cores;
     private final List<Class<?>> added = new ArrayList<>();
     private NetClient previousClient;
 
     @SafeVarargs
-    public SignedIn(Class<? extends BaseListener2>[]... cores) {
+    public SignedIn(Class<? extends IBaseCore>[]... cores) {
         this.cores = cores;
     }
 
@@ -90,7 +90,7 @@ public final class SignedIn extends ExternalResource {
                 new Class<?>[]{IAuthCore.class}, (proxy, m, a) -> m.getName().equals("getCurrentUid") ? (Object) uid
                         : m.getName().equals("getTicket") ? ticket : m.getName().equals("isLogin") ? (Object) true
                         : m.getName().equals("isMySelf") ? (Object) (((Number) a[0]).longValue() == uid) : null));
-        for (Class<? extends BaseListener2>[] pair : cores) {
+        for (Class<? extends IBaseCore>[] pair : cores) {
             if (!ServiceLocator.implRegistry.containsKey(pair[0])) {
                 added.add(pair[0]);
             }
@@ -100,7 +100,7 @@ public final class SignedIn extends ExternalResource {
 
     @Override
     protected void after() {
-        for (Class<? extends BaseListener2>[] pair : cores) {
+        for (Class<? extends IBaseCore>[] pair : cores) {
             ServiceLocator.instanceCache.remove(pair[0]);
         }
         for (Class<?> c : added) {

@@ -117,7 +117,7 @@ import stubs.backend.BackendState;
 import unnamed.ActivityStack;
 import unnamed.ActivityUtils;
 import unnamed.RoomNavigator;
-import unnamed.BaseListener2;
+import unnamed.IBaseCore;
 import unnamed.ServiceLocator;
 import unnamed.TabNavigator;
 import unnamed.TimeUtils;
@@ -188,7 +188,7 @@ public class VideoCallTest {
     }
 
     private final ArrayMap registry = new ArrayMap();
-    private final ArrayMap<Class<? extends BaseListener2>, BaseListener2> cores = new ArrayMap<>();
+    private final ArrayMap<Class<? extends IBaseCore>, IBaseCore> cores = new ArrayMap<>();
 
     /**
      * The app's cores, as its start registers them (the call room's gift panel and seats use them); the call handler

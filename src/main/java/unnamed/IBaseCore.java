@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base type of the cores that ServiceLocator binds and creates (I*Core interfaces).
  */
-public interface BaseListener2 {
+public interface IBaseCore {
 }
