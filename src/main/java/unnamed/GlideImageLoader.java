@@ -280,7 +280,7 @@ public abstract class GlideImageLoader {
                         .placeholder(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
                         .listener(new ImageLoadListener(imageView2, 2))
-                        .transform(new BlurTransformation2(imageView2.getContext(), 6, 1)).into(imageView2);
+                        .transform(new RenderScriptBlurTransformation(imageView2.getContext(), 6, 1)).into(imageView2);
             }
         }
     }
@@ -317,7 +317,7 @@ public abstract class GlideImageLoader {
                         .placeholder(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
                         .listener(new ImageLoadListener(imageView2, 1))
-                        .transform(new BlurTransformation2(imageView2.getContext(), radius, 1)).into(imageView2);
+                        .transform(new RenderScriptBlurTransformation(imageView2.getContext(), radius, 1)).into(imageView2);
             }
         }
     }
@@ -437,7 +437,7 @@ public abstract class GlideImageLoader {
                             .placeholder(placeholderRes != null ? placeholderRes.intValue() : fallbackRes).override(200, 200)
                             .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
                             .listener(new ImageLoadListener(imageView2, 3)).transition(DrawableTransitionOptions.withCrossFade(300))
-                            .transform(new BlurTransformation2(imageView2.getContext(), radius, size)).into(imageView2);
+                            .transform(new RenderScriptBlurTransformation(imageView2.getContext(), radius, size)).into(imageView2);
                 }
                 return Unit.INSTANCE;
             }
@@ -748,13 +748,13 @@ public abstract class GlideImageLoader {
     }
 
     /**
-     * Loads a url or a file blurred (radius and sampling of BlurTransformation2), as the locked
+     * Loads a url or a file blurred (radius and sampling of RenderScriptBlurTransformation), as the locked
      * gift and unlock messages show them.
      */
     public static final void loadBlur(ImageView imageView, Object model, int radius, int sampling) {
         if (imageView != null && ActivityUtils.isContextAlive(imageView.getContext())) {
             Glide.with(imageView.getContext()).load(model)
-                    .transform(new BlurTransformation2(imageView.getContext(), radius, sampling)).into(imageView);
+                    .transform(new RenderScriptBlurTransformation(imageView.getContext(), radius, sampling)).into(imageView);
         }
     }
 

@@ -284,7 +284,7 @@ public final class GuestVideoView extends FrameLayout {
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.bg_default_avatar)
                         .dontAnimate()
-                        .transform(new BlurTransformation2(getContext(), 12, 1))
+                        .transform(new RenderScriptBlurTransformation(getContext(), 12, 1))
                         .into(avatarBgView);
             }
             // For the member's own slot only the tip text is set; other members also get their

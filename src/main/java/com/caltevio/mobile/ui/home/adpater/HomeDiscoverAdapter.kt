@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader
 import com.pelridor.xchat_core.user.IUserCore
 
-import unnamed.BlurTransformation2
+import unnamed.RenderScriptBlurTransformation
 import unnamed.SvgaAnimationCallback
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -111,7 +111,7 @@ class HomeDiscoverAdapter(data: MutableList<HomeRoom>?) : BaseMultiItemQuickAdap
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.bg_default_avatar)
                 .centerCrop()
-                .transform(BlurTransformation2(context, 25, 1))
+                .transform(RenderScriptBlurTransformation(context, 25, 1))
                 .into(ivTop)
 
             // 状态

@@ -46,7 +46,7 @@ import io.agora.rtc2.video.VideoCanvas
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
-import unnamed.BlurTransformation2
+import unnamed.RenderScriptBlurTransformation
 import unnamed.ColorUtils
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
@@ -389,7 +389,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
           .diskCacheStrategy(DiskCacheStrategy.NONE)
           .placeholder(R.drawable.bg_default_avatar)
           .dontAnimate()
-          .transform(BlurTransformation2(this@PersonalChatActivity, Glide.get(this@PersonalChatActivity).bitmapPool, 12, 1))
+          .transform(RenderScriptBlurTransformation(this@PersonalChatActivity, Glide.get(this@PersonalChatActivity).bitmapPool, 12, 1))
           .into(_binding.surfaceViewContainerHolder)
       setRenderViewRound()
       _binding.surfaceViewContainerHolder.visibility = View.VISIBLE

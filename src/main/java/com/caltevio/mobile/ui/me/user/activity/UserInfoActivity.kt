@@ -48,7 +48,7 @@ import unnamed.ActivityStack
 import unnamed.ActivityUtils
 import unnamed.AppGlobals
 import unnamed.ViewUtils
-import unnamed.BlurTransformation2
+import unnamed.RenderScriptBlurTransformation
 import unnamed.AvatarSignature
 import unnamed.ReportConfirmDialog
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -370,7 +370,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                             .override(200, 200).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.nim_avatar_default).listener(ImageLoadListener(view, 0))
                             .addListener(GlideImageLoader.avatarSignature)
-                            .transform(BlurTransformation2(view.context, 6, 1)).into(view)
+                            .transform(RenderScriptBlurTransformation(view.context, 6, 1)).into(view)
                     }
                     // A non-null result marks the blurred path as handled; an invalid context or
                     // an empty URL leaves the result null and falls back to the default loader.

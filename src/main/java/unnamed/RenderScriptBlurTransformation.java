@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  * Blurs a bitmap by first shrinking it by `sampling`, then blurring it with RenderScript. If
  * RenderScript throws, it falls back to an in-place software stack blur.
  */
-public final class BlurTransformation2 implements Transformation<Bitmap> {
+public final class RenderScriptBlurTransformation implements Transformation<Bitmap> {
 
     public final Context appContext;
     public final BitmapPool bitmapPool;
@@ -34,11 +34,11 @@ public final class BlurTransformation2 implements Transformation<Bitmap> {
      */
     public final int sampling;
 
-    public BlurTransformation2(Context context, int radius, int sampling) {
+    public RenderScriptBlurTransformation(Context context, int radius, int sampling) {
         this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
-    public BlurTransformation2(Context context, BitmapPool bitmapPool, int radius, int sampling) {
+    public RenderScriptBlurTransformation(Context context, BitmapPool bitmapPool, int radius, int sampling) {
         // Keeps the application context instead of the caller's, so this transformation never
         // holds a shorter-lived context.
         this.appContext = context.getApplicationContext();
