@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * List that can also hold ByteString entries, with raw access by index and copying.
  */
-public interface ByteStringList2 extends List {
+public interface LazyStringList extends List {
     List getUnmodifiableView();
 
     void addByteString(ByteString byteString);
 
-    ByteStringList2 mutableCopy();
+    LazyStringList mutableCopy();
 
     Object getRaw(int index);
 }
