@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Opens the report dialog for the stored id, with a dialog type chosen by mode.
  */
-public final class ClickAction2 implements ActionListener {
+public final class ReportMenuAction implements ActionListener {
     public final int mode;
     public final RoomFunctionClickHandler controller;
     public final long id;
 
-    public ClickAction2(int mode, long id, RoomFunctionClickHandler roomFunctionClickHandler) {
+    public ReportMenuAction(int mode, long id, RoomFunctionClickHandler roomFunctionClickHandler) {
         this.mode = mode;
         this.controller = roomFunctionClickHandler;
         this.id = id;
