@@ -15,7 +15,7 @@ import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import unnamed.CloseClickListener2
+import unnamed.PaidLivePrepareCloseListener
 import unnamed.ExitRoomClickListener
 
 /**
@@ -54,7 +54,7 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
 
     override fun onListenersReady() {
         adapter!!.setOnItemClickListener(this)
-        closeButton?.setOnClickListener(CloseClickListener2(this))
+        closeButton?.setOnClickListener(PaidLivePrepareCloseListener(this))
         confirmButton?.setOnClickListener {
             // The chosen gift becomes the room's ticket (a paid change); nothing is chosen in an empty list.
             val prepareAdapter = adapter as PaidLivePrepareAdapter

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.caltevio.mobile.room.avroom.dialog.paid.PaidLivePrepareDialog;
 
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class PaidLivePrepareCloseListener implements View.OnClickListener {
     public final PaidLivePrepareDialog dialog;
 
-    public CloseClickListener2(PaidLivePrepareDialog paidLivePrepareDialog) {
+    public PaidLivePrepareCloseListener(PaidLivePrepareDialog paidLivePrepareDialog) {
         this.dialog = paidLivePrepareDialog;
     }
 
