@@ -37,7 +37,7 @@ public final class CpSwitchClickListener implements View.OnClickListener {
                 Iterable keys = petMap.keySet();
                 if (keys != null) {
                     // The Unit list is filled but never read; only selectedPetId matters.
-                    ArrayList results = new ArrayList<>(CollectionUtils2.sizeOrDefault(keys, 10));
+                    ArrayList results = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(keys, 10));
                     for (String key : (Iterable<String>) keys) {
                         // The smallest key above the current id is kept, so the result is the
                         // next larger one regardless of map order.

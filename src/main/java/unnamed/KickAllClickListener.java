@@ -29,7 +29,7 @@ public final class KickAllClickListener implements View.OnClickListener {
         RoomExceptionUserDialog dialog = this.dialog;
         Iterable users = dialog.getUsers();
         if (users != null) {
-            ArrayList results = new ArrayList<>(CollectionUtils2.sizeOrDefault(users, 10));
+            ArrayList results = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(users, 10));
             for (UserInfo user : (Iterable<UserInfo>) users) {
                 // A comma goes before each uid except the first, for example 11, 22, 33 gives
                 // "11,22,33".

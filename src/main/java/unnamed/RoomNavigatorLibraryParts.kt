@@ -271,7 +271,7 @@ object RoomNavigatorLibraryParts {
                 0
             )
             val packages: Array<String> = customTabsPackages
-            val hashSet = HashSet<String>(CollectionUtils2.mapCapacity(3))
+            val hashSet = HashSet<String>(CollectionSizeUtils.mapCapacity(3))
             // The set only filters. The result follows the order returned by queryIntentServices,
             // not the order of customTabsPackages.
             ArrayUtils.addAllTo(packages, hashSet)

@@ -55,14 +55,14 @@ public abstract class SqlCursorUtils
                 // Sorts the entries with FileComparator(8) before reading values; the lists follow
                 // that order, not the row order.
                 Iterable iterable = (Iterable) CollectionsKt.Q(set, filecomparator2);
-                ArrayList arraylist = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
+                ArrayList arraylist = new ArrayList(CollectionSizeUtils.sizeOrDefault(iterable, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) iterable)
                     arraylist.add((String) entry.getValue());
                 List list = CollectionsKt.V(arraylist);
                 Set set1 = linkedhashmap1.entrySet();
                 FileComparator filecomparator = new FileComparator(9);
                 Iterable iterable1 = (Iterable) CollectionsKt.Q(set1, filecomparator);
-                ArrayList arraylist1 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable1, 10));
+                ArrayList arraylist1 = new ArrayList(CollectionSizeUtils.sizeOrDefault(iterable1, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) iterable1)
                     arraylist1.add((String) entry.getValue());
                 List list1 = CollectionsKt.V(arraylist1);

@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionSizeUtils;
 import unnamed.DialogManager;
 import unnamed.LocalRemoteMedia;
 import unnamed.ToastUtils;
@@ -66,7 +66,7 @@ public final class CreateMessageAction implements Function0<Object> {
                 // One remote URL per media item, in list order; an empty list passes the shared
                 // empty list instead of a new one.
                 if (!noMediaItems) {
-                    ArrayList<String> urls = new ArrayList<>(CollectionUtils2.sizeOrDefault(mediaItems, 10));
+                    ArrayList<String> urls = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(mediaItems, 10));
                     mediaUrls = urls;
                     for (LocalRemoteMedia media : mediaItems) {
                         urls.add(media.remoteUrl);

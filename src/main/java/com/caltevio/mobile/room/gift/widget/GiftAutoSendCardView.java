@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.CacheHolder;
 import unnamed.GiftActionListener;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionSizeUtils;
 import unnamed.ComboPayload;
 import unnamed.Errors;
 import unnamed.GiftAutoSendCardBinding;
@@ -170,7 +170,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
             List<Integer> list = askGiftConfig != null ? askGiftConfig.getDisplayIntervalSeconds() : null;
             ArrayList<Long> delays;
             if (list != null) {
-                delays = new ArrayList<>(CollectionUtils2.sizeOrDefault(list, 10));
+                delays = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(list, 10));
                 for (Integer seconds : list) {
                     delays.add(seconds.intValue() * 1000L);
                 }

@@ -3,7 +3,7 @@ package com.caltevio.mobile.room.avroom.fragment.video;
 import java.util.Set;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionSizeUtils;
 import com.caltevio.mobile.room.avroom.other.RoomHelper;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.app.Dialog;
@@ -1185,7 +1185,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 // The stored filter ids are comma separated, and null is treated as an empty
                 // string.
                 Iterable<String> parts = StringsKt.split(filterIds != null ? filterIds : "", new String[]{","}, false, 0);
-                ArrayList trimmedIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(parts, 10));
+                ArrayList trimmedIds = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(parts, 10));
 
                 for (String part : parts) {
                     trimmedIds.add(StringsKt.trim((CharSequence) part).toString());

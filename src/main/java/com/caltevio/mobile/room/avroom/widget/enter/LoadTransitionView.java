@@ -60,7 +60,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.GlideImageLoader;
 import unnamed.BaseViewDataBinding;
 import unnamed.StringUtils3;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionSizeUtils;
 
 /**
  * Transition overlay for the room: owner avatar, owner photo banner, multi-call options and anchor switch hints.
@@ -310,7 +310,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                                             if (privatePhoto != null) {
                                                 // The list is pre-sized from the photo list, one URL
                                                 // per photo.
-                                                ArrayList photoUrls = new ArrayList<>(CollectionUtils2.sizeOrDefault(privatePhoto, 10));
+                                                ArrayList photoUrls = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(privatePhoto, 10));
                                                 for (UserPhoto photo : privatePhoto) {
                                                     photoUrls.add(photo.getPhotoUrl());
                                                 }

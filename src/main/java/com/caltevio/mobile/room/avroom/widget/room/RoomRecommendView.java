@@ -26,7 +26,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionSizeUtils;
 import unnamed.DensityUtils;
 import unnamed.RoomNavigator;
 import unnamed.RoomRecommendAdapter;
@@ -299,7 +299,7 @@ public final class RoomRecommendView extends ConstraintLayout {
         Iterable roomListIdsAnimation = (Iterable) list;
         // Saves the shown room ids as strings. The capacity is the list size, or 10 when the size
         // is unknown.
-        ArrayList<String> arrayList = new ArrayList<>(CollectionUtils2.sizeOrDefault(roomListIdsAnimation, 10));
+        ArrayList<String> arrayList = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(roomListIdsAnimation, 10));
         for (Object roomDto : roomListIdsAnimation) {
 
             arrayList.add(String.valueOf(((ItemRecommendRoom) roomDto).getRoomId()));

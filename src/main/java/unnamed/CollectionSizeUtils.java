@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Collection;
 
 /** The expected size of a collection being copied. */
-public final class CollectionUtils2 {
-    private CollectionUtils2() {
+public final class CollectionSizeUtils {
+    private CollectionSizeUtils() {
     }
 
     /** The size of a Collection; the default for other iterables. */
