@@ -5,11 +5,11 @@ import java.io.Closeable;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.JobKt;
 
-public final class CoroutineScopeHolder3 implements CoroutineContextProvider, Closeable {
+public final class CloseableCoroutineScope implements CoroutineContextProvider, Closeable {
 
     public final CoroutineContext context;
 
-    public CoroutineScopeHolder3(CoroutineContext coroutineContext) {
+    public CloseableCoroutineScope(CoroutineContext coroutineContext) {
 
         // Rejects a null context with NullPointerException.
         coroutineContext.getClass();
