@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class DialogFragmentDismissListener implements DialogInterface.OnDismissListener {
     public final DialogFragment fragment;
 
-    public DialogDismissListener2(DialogFragment dialogFragment) {
+    public DialogFragmentDismissListener(DialogFragment dialogFragment) {
         this.fragment = dialogFragment;
     }
 
