@@ -4,7 +4,7 @@ import android.view.View
 import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
-import unnamed.DismissClickListener4
+import unnamed.RoomMasterBackgroundDismissListener
 
 class RoomMasterBackgroundDialog : BaseCustomDialogFragment() {
     private var confirmButton: DrawableTextView? = null
@@ -17,8 +17,8 @@ class RoomMasterBackgroundDialog : BaseCustomDialogFragment() {
     }
 
     override fun bindListeners() {
-        // Confirm only dismisses the dialog, through DismissClickListener4.
-        confirmButton?.setOnClickListener(DismissClickListener4(this))
+        // Confirm only dismisses the dialog, through RoomMasterBackgroundDismissListener.
+        confirmButton?.setOnClickListener(RoomMasterBackgroundDismissListener(this))
     }
     override fun getThemeStyle(): Int {
         return R.style.WindowScaleAnimationStyle1

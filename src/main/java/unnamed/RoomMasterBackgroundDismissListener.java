@@ -7,10 +7,10 @@ import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog;
 /**
  * Click handler that only dismisses the given dialog.
  */
-public final class DismissClickListener4 implements View.OnClickListener {
+public final class RoomMasterBackgroundDismissListener implements View.OnClickListener {
     public final RoomMasterBackgroundDialog dialog;
 
-    public DismissClickListener4(RoomMasterBackgroundDialog dialog) {
+    public RoomMasterBackgroundDismissListener(RoomMasterBackgroundDialog dialog) {
         this.dialog = dialog;
     }
 
