@@ -4,7 +4,7 @@ import android.view.View
 import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
-import unnamed.DismissClickListener6
+import unnamed.CameraOccupancyTipDismissListener
 
 /**
  * 摄像头占用提示
@@ -29,7 +29,7 @@ class CameraOccupancyTipDialog : BaseCustomDialogFragment() {
 
     override fun bindListeners() {
         // The confirm button only dismisses the dialog; it has no other action.
-        confirmButton?.setOnClickListener(DismissClickListener6(this))
+        confirmButton?.setOnClickListener(CameraOccupancyTipDismissListener(this))
 
     }
 

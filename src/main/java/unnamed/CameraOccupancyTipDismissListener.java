@@ -7,10 +7,10 @@ import com.caltevio.mobile.room.avroom.dialog.CameraOccupancyTipDialog;
 /**
  * Click listener that only dismisses the dialog.
  */
-public final class DismissClickListener6 implements View.OnClickListener {
+public final class CameraOccupancyTipDismissListener implements View.OnClickListener {
     public final CameraOccupancyTipDialog dialog;
 
-    public DismissClickListener6(CameraOccupancyTipDialog dialog) {
+    public CameraOccupancyTipDismissListener(CameraOccupancyTipDialog dialog) {
         this.dialog = dialog;
     }
 
