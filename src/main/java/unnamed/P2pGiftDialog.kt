@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.flow.FlowContext
 
 class P2pGiftDialog(@JvmField val host: Context, private val targetId: String) : BottomSheetDialog(host, R.style.ErbanBottomSheetDialog) {
     private lateinit var giftSelector: GiftPagerSelector
-    /** The send request's model (GiftSendCallback3). */
+    /** The send request's model (P2pGiftPanelListener). */
     @JvmField val model = RoomApiClient(0)
     private var selectedGiftType = SelectedGiftIndex.getSelectedGiftType()
     // Read by GiftSendCallback when the gift was sent.
@@ -54,7 +54,7 @@ class P2pGiftDialog(@JvmField val host: Context, private val targetId: String) :
         val selector = giftSelector
         // keep the selector's panel view in step with the selector's own visibility
         selector.binding?.giftPanel?.visibility = selector.visibility
-        giftSelector.setGiftPanelListener(GiftSendCallback3(this))
+        giftSelector.setGiftPanelListener(P2pGiftPanelListener(this))
         window?.let {
             // Forces the window to match parent in both dimensions (-1) so the sheet spans the
             // screen.

@@ -12,10 +12,10 @@ import com.pelridor.xchat_core.model.BaseMvpModel;
 import java.util.List;
 import java.util.Map;
 
-public final class GiftSendCallback3 implements GiftPanelListener {
+public final class P2pGiftPanelListener implements GiftPanelListener {
     public final P2pGiftDialog presenter;
 
-    public GiftSendCallback3(P2pGiftDialog p2pGiftDialog) {
+    public P2pGiftPanelListener(P2pGiftDialog p2pGiftDialog) {
         this.presenter = p2pGiftDialog;
     }
 
