@@ -74,7 +74,7 @@ public abstract class ImageLoader {
         }
         // Zero or negative radius skips rounding.
         if (radius > 0) {
-            requestBuilder = requestBuilder.transform(new ImageTransform2(), new RoundedCorners(radius));
+            requestBuilder = requestBuilder.transform(new CenterCropTransform(), new RoundedCorners(radius));
         }
         // An override size is set only when both dimensions are positive.
         if (width > 0 && height > 0) {

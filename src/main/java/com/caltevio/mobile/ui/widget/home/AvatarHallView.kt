@@ -24,7 +24,7 @@ import unnamed.BannerSvgaView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
-import unnamed.ImageTransform2
+import unnamed.CenterCropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.hide
 import unnamed.show
@@ -85,7 +85,7 @@ class AvatarHallView : FrameLayout {
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .dontAnimate()
                         .transform(
-                            ImageTransform2(),
+                            CenterCropTransform(),
                             RoundedCorners(imageView.context.resources.getDimensionPixelOffset(R.dimen.dp_6))
                         )
                         .placeholder(R.mipmap.ic_app_banner_placeholder)

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
-import unnamed.ImageTransform2
+import unnamed.CenterCropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringUtils3
 
@@ -56,7 +56,7 @@ class RoomSelectBackgroundAdapter(var selectedId: String) :
                         (Glide.with(view.context) as RequestManager).load(defaultBg).dontAnimate()
                             .placeholder(R.drawable.nim_avatar_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .transform(
-                                ImageTransform2(),
+                                CenterCropTransform(),
                                 RoundedCorners(view.context.resources.getDimensionPixelOffset(R.dimen.dp_8))
                             )
                             .into(view)

@@ -3,5 +3,5 @@ package unnamed;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /** The centre crop applied before the rounded corners of the room backgrounds and banners. */
-public class ImageTransform2 extends CenterCrop {
+public class CenterCropTransform extends CenterCrop {
 }
