@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final BaseItemProvider adapter;
-    public final ItemViewHolder2 holder;
+    public final CachedViewHolder holder;
 
-    public ItemClickListener(BaseItemProvider baseItemProvider, ItemViewHolder2 itemViewHolder2) {
+    public ItemClickListener(BaseItemProvider baseItemProvider, CachedViewHolder itemViewHolder2) {
         this.adapter = baseItemProvider;
         this.holder = itemViewHolder2;
     }

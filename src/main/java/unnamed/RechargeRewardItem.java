@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.pay.bean.ActivityRewardInfo;
 
 public final class RechargeRewardItem extends BaseItemProvider {
    @Override
-   public final void convert(ItemViewHolder2 helper, Object entity, int position, int extra) {
+   public final void convert(CachedViewHolder helper, Object entity, int position, int extra) {
       ActivityRewardInfo info = (ActivityRewardInfo) entity;
       // A null helper or info passes null on to the loader instead of failing here.
       GlideImageLoader.loadImageWithCurrentDrawable(helper != null ? (AppCompatImageView)helper.findView(R.id.ivActivityRewardPic) : null, info != null ? info.getUrl() : null);

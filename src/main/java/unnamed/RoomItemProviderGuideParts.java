@@ -72,7 +72,7 @@ package unnamed;
     /**
      * Shows the game page and hides the room page, the mirror of the position 0 branch in convert.
      */
-    public void showGameGuidePage(ItemViewHolder2 viewHolder, CallEndGuideInfo callEndGuideInfo) {
+    public void showGameGuidePage(CachedViewHolder viewHolder, CallEndGuideInfo callEndGuideInfo) {
         AppCompatImageView ivCallEndGuideGame;
         if (viewHolder != null) {
             Group gCallEndGuidePage = (Group) viewHolder.findView(R.id.gCallEndGuidePage);

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class CachedViewHolder extends RecyclerView.ViewHolder {
     public final SparseArray views = new SparseArray<>();
 
-    public ItemViewHolder2(View view) {
+    public CachedViewHolder(View view) {
         super(view);
     }
 
