@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class FailureResult2 extends ToastUtils {
+public final class ErrorState extends ToastUtils {
     public final Throwable error;
 
-    public FailureResult2(Throwable th) {
+    public ErrorState(Throwable th) {
         this.error = th;
     }
 
