@@ -11,7 +11,7 @@ import com.netease.nim.uikit.NimUIKit;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment;
 import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicRecommendListAdapter;
-import com.caltevio.mobile.ui.home.dynamic.presenter.DynamicPresenter$thumbSupUserSave$1;
+import com.caltevio.mobile.ui.home.dynamic.presenter.RecommendUserLikeCallback;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo;
 
@@ -122,7 +122,7 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
                 MomentCommentModel model = presenter.model;
                 // Without a model the like request is skipped silently.
                 if (model != null) {
-                    model.thumbsUp(item.getUid(), new DynamicPresenter$thumbSupUserSave$1(presenter, item, position));
+                    model.thumbsUp(item.getUid(), new RecommendUserLikeCallback(presenter, item, position));
                 }
             }
         }

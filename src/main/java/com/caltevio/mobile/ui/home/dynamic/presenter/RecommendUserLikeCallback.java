@@ -9,12 +9,12 @@ import unnamed.DynamicPresenter;
  * The answer of liking a recommended user: the user is marked liked and the view redraws his row
  * at [position]; a failure shows the server's message.
  */
-public final class DynamicPresenter$thumbSupUserSave$1 extends HttpRequestCallBack<Object> {
+public final class RecommendUserLikeCallback extends HttpRequestCallBack<Object> {
     private final DynamicPresenter presenter;
     private final DynamicRecommendInfo info;
     private final int position;
 
-    public DynamicPresenter$thumbSupUserSave$1(DynamicPresenter presenter, DynamicRecommendInfo info, int position) {
+    public RecommendUserLikeCallback(DynamicPresenter presenter, DynamicRecommendInfo info, int position) {
         this.presenter = presenter;
         this.info = info;
         this.position = position;
