@@ -31,7 +31,7 @@ public final class ShareItem {
     return 3;
   }
 
-  /** The entry's name, as ShareDialog2 shows it. */
+  /** The entry's name, as PlatformShareDialog shows it. */
   public String getTitle() {
     return name;
   }

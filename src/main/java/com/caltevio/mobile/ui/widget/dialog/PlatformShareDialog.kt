@@ -22,7 +22,7 @@ import unnamed.ShareItem
  * Bottom sheet listing share targets. By default the friend entry is hidden and the three overseas
  * platforms are shown; the list may end up empty when both are hidden.
  */
-class ShareDialog2(
+class PlatformShareDialog(
     _context: Context,
     private val hideFriend: Boolean = true,
     private val hideOverseas: Boolean = false,
