@@ -1,7 +1,7 @@
 package isp
 
 import android.content.Context
-import com.lanvovo.domain.manager.Logger2
+import com.lanvovo.domain.manager.DiagnosticLogger
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentHashMap
 
@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Name lookups of the network diagnosis: the address a host name resolves to, kept once found so that
  * the report names the same address for a host in every stage.
  */
-class IspQueryManager private constructor(private val context: Context, private val logger: Logger2) {
+class IspQueryManager private constructor(private val context: Context, private val logger: DiagnosticLogger) {
     private val addresses = ConcurrentHashMap<String, String>()
 
     /** The address [host] resolves to, or null for a null host or when it does not resolve. */
@@ -30,7 +30,7 @@ class IspQueryManager private constructor(private val context: Context, private 
 
         /** Sets the context and logger; a later call replaces them (and forgets the found addresses). */
         @JvmStatic
-        fun init(context: Context, logger: Logger2) {
+        fun init(context: Context, logger: DiagnosticLogger) {
             instance = IspQueryManager(context.applicationContext ?: context, logger)
         }
 

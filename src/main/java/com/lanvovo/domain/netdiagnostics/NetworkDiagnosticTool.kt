@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
-import com.lanvovo.domain.manager.Logger2
+import com.lanvovo.domain.manager.DiagnosticLogger
 import ip.IpValidator
 import isp.IspQueryManager
 import java.io.BufferedReader
@@ -47,7 +47,7 @@ import unnamed.NetworkUtils
 
 class NetworkDiagnosticTool private constructor(
     private val context: Context,
-    private val logger: Logger2,
+    private val logger: DiagnosticLogger,
     private val cdnTraceUrl: URL,
     private val defaultPingHosts: List<String>,
     private val deviceId: String
@@ -64,7 +64,7 @@ class NetworkDiagnosticTool private constructor(
         fun getOrCreate(
             context: Context,
             deviceId: String,
-            logProxy: Logger2,
+            logProxy: DiagnosticLogger,
             defaultPingHosts: List<URL>,
             privateCdnTraceUrl: URL
         ): NetworkDiagnosticTool {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lanvovo.domain.manager.Logger2;
+import com.lanvovo.domain.manager.DiagnosticLogger;
 import com.tencent.mars.xlog.Xlog;
 
 import java.io.File;
@@ -23,11 +23,11 @@ import unnamed.StringUtils;
  * Wraps the native xlog appender. All file output runs on mHandler's thread, so mCurrentLog and
  * the open appender change only there.
  */
-public class XLogProxy implements Logger2 {
+public class XLogProxy implements DiagnosticLogger {
   public XLogProxy() {
   }
 
-  /** Logger2: one line into the regular log file (a throwable's stack follows the message). */
+  /** DiagnosticLogger: one line into the regular log file (a throwable's stack follows the message). */
   @Override
   public void println(int priority, String tag, String msg, Throwable tr) {
     logByLevel(priority, tag, getLogName(), null, tr == null ? msg : msg + "\n" + Log.getStackTraceString(tr));

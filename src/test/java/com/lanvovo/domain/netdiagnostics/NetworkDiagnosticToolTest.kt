@@ -3,7 +3,7 @@ package com.lanvovo.domain.netdiagnostics
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.lanvovo.domain.manager.Logger2
+import com.lanvovo.domain.manager.DiagnosticLogger
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -51,7 +51,7 @@ class NetworkDiagnosticToolTest {
         val errors = mutableListOf<String>()
         val tool = NetworkDiagnosticTool.getOrCreate(
             ApplicationProvider.getApplicationContext(), "device-1",
-            Logger2 { priority, _, msg, _ -> if (priority >= android.util.Log.WARN) errors += msg },
+            DiagnosticLogger { priority, _, msg, _ -> if (priority >= android.util.Log.WARN) errors += msg },
             listOf(URL("http://127.0.0.1/")), URL("http://127.0.0.1:${server.address.port}/cdn-cgi/trace"))
         try {
             val stages = mutableListOf<Int>()

@@ -6,7 +6,7 @@ import android.util.Log;
  * Where the network diagnosis writes its log lines: every call ends in println with an android.util.Log
  * priority; XLogProxy is the app's one.
  */
-public interface Logger2 {
+public interface DiagnosticLogger {
     void println(int priority, String tag, String msg, Throwable tr);
 
     default void e(String tag, String msg) {
