@@ -10,7 +10,7 @@ internal class EntryIterator(map: MapBuilder<*, *>) :
     MapBuilderIterator<Map.Entry<*, *>>(map), MutableIterator<Map.Entry<*, *>> {
     override fun next(): Map.Entry<*, *> {
         checkModification()
-        if (index >= map.length) Logger2.noSuchElement()
+        if (index >= map.length) Requirements.noSuchElement()
         val index = index++
         lastIndex = index
         val result = MapBuilderEntry(map, index)
@@ -19,7 +19,7 @@ internal class EntryIterator(map: MapBuilder<*, *>) :
     }
 
     fun appendEntry(sb: StringBuilder) {
-        if (index >= map.length) Logger2.noSuchElement()
+        if (index >= map.length) Requirements.noSuchElement()
         lastIndex = index++
         val key = map.keysArray[lastIndex]
         // A key that is the map itself prints as "(this Map)" so toString does not recurse
@@ -33,7 +33,7 @@ internal class EntryIterator(map: MapBuilder<*, *>) :
     }
 
     fun entryHashCode(): Int {
-        if (index >= map.length) Logger2.noSuchElement()
+        if (index >= map.length) Requirements.noSuchElement()
         lastIndex = index++
         val hash = map.keysArray[lastIndex]?.hashCode() ?: 0
         val value = map.valuesArray!![lastIndex]

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Failures of the Kotlin-style argument checks: {@link #fail} throws with the caller's message.
  */
-public final class Logger2 {
+public final class Requirements {
 
-    private Logger2() {
+    private Requirements() {
     }
 
     /** Throws an IllegalArgumentException carrying the message (a failed require). */
