@@ -58,7 +58,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
     BaseQuickAdapter.OnItemClickListener,
     DismissListener, ClickHandler2, OnDialogCallback, ValueConsumer, IIMMessageUnreadCallback,
     ActionListener, BaseQuickAdapter.RequestLoadMoreListener, PenaltyListener,
-    BaseQuickAdapter.OnItemChildClickListener, Action2, BaseAdapterItemListener, Continuation<Any?, Any?> {
+    BaseQuickAdapter.OnItemChildClickListener, PermissionGrantedListener, BaseAdapterItemListener, Continuation<Any?, Any?> {
 
     override fun accept(t: Any?) {
         // The value of kind selects both the owner type that target is cast to and the behaviour.

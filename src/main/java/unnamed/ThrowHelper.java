@@ -34,7 +34,7 @@ import kotlin.TypeCastException;
  * Single class that serves many callback interfaces; the kind value chosen at construction picks
  * which branch a multi-purpose method takes.
  */
-public final class ThrowHelper implements CacheCheckCallback, Action2, Transformer, TabLayoutMediator.TabConfigurationStrategy, com.netease.nimlib.o.f.b, SuccessContinuation, DismissListener, ConfirmCallback, InsetsListener, CancelCallback, ErrorListener, DownloadListener {
+public final class ThrowHelper implements CacheCheckCallback, PermissionGrantedListener, Transformer, TabLayoutMediator.TabConfigurationStrategy, com.netease.nimlib.o.f.b, SuccessContinuation, DismissListener, ConfirmCallback, InsetsListener, CancelCallback, ErrorListener, DownloadListener {
     /**
      * Fixed at construction and never changed, so one instance always behaves the same way.
      */

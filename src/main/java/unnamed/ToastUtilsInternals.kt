@@ -304,7 +304,7 @@ public abstract class ToastUtilsInternals {
         }
 
         @JvmStatic
-        public fun newCallEndGuideDialog(count: Int, callback: Action2?): CallEndGuideDiamondDialog {
+        public fun newCallEndGuideDialog(count: Int, callback: PermissionGrantedListener?): CallEndGuideDiamondDialog {
             val dialog = CallEndGuideDiamondDialog()
             dialog.count = count
             dialog.callback = callback

@@ -41,7 +41,7 @@ import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import unnamed.Action2
+import unnamed.PermissionGrantedListener
 import unnamed.RoomApiClient
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.flow.observeForever
@@ -239,7 +239,7 @@ class RoomFrameActivity :
         // Bluetooth permissions are requested only on API 31 and above; below that the list stays
         // empty and onCreate returns before asking for anything.
         // Only the grant is asked for; nothing further runs once it is given.
-        checkPermission(Action2 { }, R.string.ask_again, *permissions.toTypedArray())
+        checkPermission(PermissionGrantedListener { }, R.string.ask_again, *permissions.toTypedArray())
     }
 
     // the room state is cached only while the main page is not in the activity stack

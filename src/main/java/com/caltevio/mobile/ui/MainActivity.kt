@@ -41,7 +41,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import unnamed.Action2
+import unnamed.PermissionGrantedListener
 import unnamed.RouteUtils
 import unnamed.ServiceLocator
 
@@ -195,7 +195,7 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView, M
      */
     fun checkCameraPermission() {
         checkPermission(
-            Action2 { startLiveAfterPermission() }, R.string.ask_again,
+            PermissionGrantedListener { startLiveAfterPermission() }, R.string.ask_again,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
     }

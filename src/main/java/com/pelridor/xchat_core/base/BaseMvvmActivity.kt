@@ -29,7 +29,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.util.BackPressDispatcher
 import unnamed.AppUtils
-import unnamed.Action2
+import unnamed.PermissionGrantedListener
 import unnamed.ServiceLocator
 import unnamed.ChildFragmentStackListener
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +50,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
     private var isAdd = false
 
     private var mDialogManager: DialogManager? = null
-    private var mListener: Action2? = null
+    private var mListener: PermissionGrantedListener? = null
 
     private var mCompositeDisposable: CompositeDisposable? = null
 
@@ -155,7 +155,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
     /**
      * The listener is kept so it can run after a later grant through onPermissionsAllGranted.
      */
-    open fun checkPermission(listener: Action2, resString: Int, vararg mPerms: String) {
+    open fun checkPermission(listener: PermissionGrantedListener, resString: Int, vararg mPerms: String) {
         mListener = listener
         if (mPerms.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             if (mListener != null) {

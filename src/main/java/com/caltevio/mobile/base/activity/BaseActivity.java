@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ServiceLocator;
-import unnamed.Action2;
+import unnamed.PermissionGrantedListener;
 import unnamed.DialogManager;
 import unnamed.BackPressClickListener;
 import unnamed.MvpPresenter;
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
     private DialogManager mDialogManager;
 
     /** Runs once the permissions asked for by checkPermission are all granted. */
-    private Action2 mPermissionListener;
+    private PermissionGrantedListener mPermissionListener;
 
     private static final int PERMISSION_REQUEST_CODE = 0x7f;
 
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
      * Runs listener at once when every permission is held; otherwise asks for the missing ones and
      * keeps listener for the grant. rationaleRes is the text shown when they are denied.
      */
-    public void checkPermission(Action2 listener, int rationaleRes, String... perms) {
+    public void checkPermission(PermissionGrantedListener listener, int rationaleRes, String... perms) {
         mPermissionListener = listener;
         List<String> missing = new ArrayList<>();
         for (String perm : perms) {

@@ -30,7 +30,7 @@ import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
 import com.pelridor.erban.libcommon.base.AbstractMvpFragment;
 
-import unnamed.Action2;
+import unnamed.PermissionGrantedListener;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
@@ -191,7 +191,7 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
     }
 
     /** Asks the host screen for the permissions (its checkPermission): listener runs once they are all held. */
-    public void requestPermission(Action2 listener, int rationaleRes, String... perms) {
+    public void requestPermission(PermissionGrantedListener listener, int rationaleRes, String... perms) {
         Activity activity = getActivity();
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).checkPermission(listener, rationaleRes, perms);

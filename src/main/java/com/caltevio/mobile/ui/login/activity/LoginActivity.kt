@@ -55,7 +55,7 @@ import unnamed.LoginView
 import unnamed.PrivacySpanListener
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtil
-import unnamed.Action2
+import unnamed.PermissionGrantedListener
 import unnamed.ToastUtils
 import unnamed.UserAgreementClickListener
 import unnamed.UserAgreementSpan
@@ -308,7 +308,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermission(
-                Action2 {},
+                PermissionGrantedListener {},
                 R.string.ask_again,
                 *mutableListOf(
                     Manifest.permission.READ_PHONE_STATE,
@@ -316,7 +316,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             checkPermission(
-                Action2 {},
+                PermissionGrantedListener {},
                 R.string.ask_again,
                 *mutableListOf(
                     Manifest.permission.READ_PHONE_STATE,
@@ -324,7 +324,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             )
         } else {
             checkPermission(
-                Action2 {},
+                PermissionGrantedListener {},
                 R.string.ask_again,
                 ImagePreviewHelper.permissions[0]
             )

@@ -54,7 +54,7 @@ import unnamed.GlideImageLoader
 import unnamed.DialogManager
 import unnamed.LogHelper2
 import unnamed.PopupInfo
-import unnamed.Action2
+import unnamed.PermissionGrantedListener
 import unnamed.ActionTask
 import unnamed.PermissionUtil
 import unnamed.CacheUtil
@@ -183,7 +183,7 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
         LogUtil.i("LivePrepareFragment", "onCloseRoomResult -> checkPermissionDoOpenRoomFrontCheck")
         // The permission request lives on the host activity; once granted the live check runs.
         (requireActivity() as BaseActivity).checkPermission(
-            Action2 { checkLivePermission() }, R.string.ask_again,
+            PermissionGrantedListener { checkLivePermission() }, R.string.ask_again,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
     }
@@ -198,7 +198,7 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
         }
         // The permission request lives on the host activity; once granted the live check runs.
         (requireActivity() as BaseActivity).checkPermission(
-            Action2 { checkLivePermission() }, R.string.ask_again,
+            PermissionGrantedListener { checkLivePermission() }, R.string.ask_again,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
     }
