@@ -59,7 +59,7 @@ import java.util.Objects
 import kotlin.jvm.functions.Function0
 
 /**
- * Pieces of ActionCallback2 that are library internals (CameraX JPEG conversion and
+ * Pieces of ThirdLoginResultCallback that are library internals (CameraX JPEG conversion and
  * output options, Glide's array pool keys, a ListFuture completer, Account Kit's confirmation text,
  * a GIF library path, InputContentInfo): nothing in the app calls them. Moved here unchanged; this
  * file stays out of the build.

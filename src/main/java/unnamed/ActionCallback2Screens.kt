@@ -60,7 +60,7 @@ import java.util.Objects
 import kotlin.jvm.functions.Function0
 
 /**
- * The screens' callbacks that ActionCallback2 held besides sign-in (kind picks the
+ * The screens' callbacks that ThirdLoginResultCallback held besides sign-in (kind picks the
  * screen): the room game panel (27), the lucky bag fee tips (28), permission results of the guild
  * match (5), the gift pager indicator (4), SVGA animations of the gift effects (3), the medal
  * dialog (15) and the minimize view (17), the penalty records' group headers, the PK contribution

@@ -7,9 +7,9 @@ import android.content.Intent;
  */
 public final class ActivityResultForwarder implements ActivityResultHandler {
     public final com.facebook.login.r loginManager;
-    public final ActionCallback2 callback;
+    public final ThirdLoginResultCallback callback;
 
-    public ActivityResultForwarder(com.facebook.login.r loginManager, ActionCallback2 callback) {
+    public ActivityResultForwarder(com.facebook.login.r loginManager, ThirdLoginResultCallback callback) {
         this.loginManager = loginManager;
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public final class ActivityResultForwarder implements ActivityResultHandler {
     @Override
     public final boolean handleActivityResult(int requestCode, Intent data) {
         com.facebook.login.r loginManager = this.loginManager;
-        ActionCallback2 callback = this.callback;
+        ThirdLoginResultCallback callback = this.callback;
         loginManager.c(requestCode, data, callback);
         // Always reports the result as handled, whatever the request code.
         return true;

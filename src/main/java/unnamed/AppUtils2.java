@@ -229,7 +229,7 @@ public final class AppUtils2 implements ByteDecoder, PermissionResultListener, O
                         String str4 = "lib" + c + str3 + c + str;
                         objArr[0] = str4;
                         objArr[1] = str2;
-                        ActionCallback2.log("Looking for %s in APK %s...", objArr);
+                        ThirdLoginResultCallback.log("Looking for %s in APK %s...", objArr);
                         ZipEntry entry = zipFile.getEntry(str4);
                         if (entry != null) {
                             ViewBindingDelegate aVar = new ViewBindingDelegate(4, false);

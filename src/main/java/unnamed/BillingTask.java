@@ -103,7 +103,7 @@ public final class BillingTask implements Runnable {
                         SdkToggleTask.throwIllegalArgumentMessage("Product id must be provided.");
                     } else {
                         ProductRequest product = new ProductRequest(productBuilder);
-                        ActionCallback2 paramsBuilder = new ActionCallback2(24);
+                        ThirdLoginResultCallback paramsBuilder = new ThirdLoginResultCallback(24);
                         // A list of one product, so it is never empty and the type check below
                         // always passes.
                         List productList = kotlin.collections.a.b(product);

@@ -24,11 +24,11 @@ public final class ContentInputConnection extends InputConnectionWrapper {
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         // Stays null for null content or below API 25, and the listener is still called in that
         // case.
-        ActionCallback2 actionRunnable = null;
+        ThirdLoginResultCallback actionRunnable = null;
         if (inputContentInfo != null) {
             // InputContentInfo is only wrapped from API 25 on
             if (Build.VERSION.SDK_INT >= 25) {
-                actionRunnable = new ActionCallback2(new InputContentInfoWrapper(inputContentInfo), 9);
+                actionRunnable = new ThirdLoginResultCallback(new InputContentInfoWrapper(inputContentInfo), 9);
             }
         }
         // A true result consumes the commit, so the wrapped connection never sees it.

@@ -81,7 +81,7 @@ public final class ContentInputConnection2 extends InputConnectionWrapper {
                         // Content is committed only when both the URI and the description are
                         // present. Otherwise nothing is consumed and the command falls through.
                         if(contentUri != null && description != null) {
-                            preventRegularBehavior = mAttentionListener.commitContent(new ActionCallback2(contentUri, description, linkUri), flags, bundle);
+                            preventRegularBehavior = mAttentionListener.commitContent(new ThirdLoginResultCallback(contentUri, description, linkUri), flags, bundle);
                         }
                     }
                     catch(Throwable th) {

@@ -83,7 +83,7 @@ class PlatformCallback(var target: Any?, val kind: Int) : RoomScreenCallback, Sv
      */
     constructor(array: JSONArray?) : this(buildProductList(array), 22)
 
-    constructor(en: ActionCallback2) : this(en.delegate as zzbw, 23)
+    constructor(en: ThirdLoginResultCallback) : this(en.delegate as zzbw, 23)
 
     /**
      * Only kind 14 gets a Paint (flags 3) as target; every other kind starts with a null target.

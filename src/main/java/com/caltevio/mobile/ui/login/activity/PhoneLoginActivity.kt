@@ -27,7 +27,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActionCallback2
+import unnamed.ThirdLoginResultCallback
 import unnamed.ActivityResultHub
 import unnamed.CacheUtil
 import unnamed.CollectionUtils
@@ -184,7 +184,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
 
         // facebook login
         val loginHelper = FacebookLoginHelper.getInstance()
-        val facebookCallback = ActionCallback2(loginHelper, ThirdLoginCallback(this@PhoneLoginActivity, 1))
+        val facebookCallback = ThirdLoginResultCallback(loginHelper, ThirdLoginCallback(this@PhoneLoginActivity, 1))
         // The callback manager lives on the FacebookLoginHelper singleton and is created only once, so later
         // instances of this screen register against the same manager.
         if (loginHelper.callbackManager == null) {
@@ -195,7 +195,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
             facebookCallback
         )
         // The hub forwards results to this screen until onDestroy clears it.
-        ActivityResultHub.getInstance().loginCallback = ActionCallback2(this, 21)
+        ActivityResultHub.getInstance().loginCallback = ThirdLoginResultCallback(this, 21)
 
         // This is the first guess at the country, from the network. A location fix may replace it
         // later and look the list up again.

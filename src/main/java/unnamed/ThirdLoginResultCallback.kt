@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
  * PhoneLoginActivity. The screens' other callbacks of the class and its library
  * internals are in two files beside this one.
  */
-class ActionCallback2(
+class ThirdLoginResultCallback(
     @JvmField var target: Any?,
     @JvmField val kind: Int,
 ) : FacebookCallback<LoginResult>,
