@@ -1,5 +1,5 @@
 /*
- * Stand-in for XPopup's CenterPopupView, the base of the app's popup dialogs (BaseDialog3), which
+ * Stand-in for XPopup's CenterPopupView, the base of the app's popup dialogs (AbstractPopupDialog), which
  * the tree holds only under this name: XPopup is not served. The popup's layout
  * (getImplLayoutId) is inflated once, centred over a dimmed full-screen window of its own, with
  * onCreate on the first show and onDismiss after each close; the back key and a touch outside

@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Dialog announcing an app update; tracks its visibility in the shared app state.
  */
-public final class AppUpdateDialog extends BaseDialog2 {
+public final class AppUpdateDialog extends BasePopupDialog {
 
     public final Lazy bindingLazy;
     public final CheckUpdataBean updateInfo;

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The bottom-sheet form of the app's popup dialogs (BaseDialog2): the layout sits at the bottom
+ * The bottom-sheet form of the app's popup dialogs (BasePopupDialog): the layout sits at the bottom
  * of the dimmed window, as wide as the screen (or getMaxWidth()), and no higher than
  * getMaxHeight().
  */
-public abstract class BaseBottomDialog extends BaseDialog2 {
+public abstract class BaseBottomDialog extends BasePopupDialog {
 
     public BaseBottomDialog(Context context) {
         super(context);

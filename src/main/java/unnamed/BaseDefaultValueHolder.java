@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base dialog built with a null argument to the parent constructor.
  */
-public abstract class BaseDefaultValueHolder extends BaseDialog2 {
+public abstract class BaseDefaultValueHolder extends BasePopupDialog {
     public static final int DEFAULT_VALUE;
 
     static {

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * 对话框最大宽度为 86% 屏幕宽度。
  * </p>
  */
-public final class ExchangeForOtherDialog extends BaseDialog2 {
+public final class ExchangeForOtherDialog extends BasePopupDialog {
 
     public static final int DEFAULT_TYPE = 0;
 

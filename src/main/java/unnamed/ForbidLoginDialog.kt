@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Shows a ban reason from dataJson; type 1 takes an absolute end time, any other type a remaining
  * duration in milliseconds.
  */
-class ForbidLoginDialog(context: Context, private val dataJson: String, private val type: Int) : BaseDialog2(context) {
+class ForbidLoginDialog(context: Context, private val dataJson: String, private val type: Int) : BasePopupDialog(context) {
 
     /**
      * Bound from the popup's content view, so the first access must come after the layout is

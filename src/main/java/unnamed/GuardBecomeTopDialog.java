@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-public final class GuardBecomeTopDialog extends BaseDialog2 {
+public final class GuardBecomeTopDialog extends BasePopupDialog {
     public final GuardInfo.Top1DTO top1Info;
     public final Function0 callback;
     public final kotlin.Lazy binding$delegate;

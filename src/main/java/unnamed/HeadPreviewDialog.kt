@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.user.IUserCore
  * Shows the current user's avatar with the wear given in avatarUrl or svgaUrl. Set those fields
  * before onCreate runs.
  */
-class HeadPreviewDialog(context: Context) : BaseDialog2(context) {
+class HeadPreviewDialog(context: Context) : BasePopupDialog(context) {
 
     var avatarUrl: String? = null
 

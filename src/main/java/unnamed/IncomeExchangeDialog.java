@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 /**
  * Asks the user to confirm exchanging beans for diamonds, either for themselves or for targetUid.
  */
-public final class IncomeExchangeDialog extends BaseDialog2 {
+public final class IncomeExchangeDialog extends BasePopupDialog {
     public static final int DEFAULT_VALUE = 0;
     public final kotlin.Lazy bindingLazy;
     public final ExchangeTask callback;

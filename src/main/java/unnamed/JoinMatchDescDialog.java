@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.caltevio.mobile.R;
 
-public final class JoinMatchDescDialog extends BaseDialog2 {
+public final class JoinMatchDescDialog extends BasePopupDialog {
     public static final int DEFAULT_KIND;
     public String description;
 

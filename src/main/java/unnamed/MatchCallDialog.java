@@ -34,7 +34,7 @@ import kotlin.text.StringsKt;
  * Match prompt dialog; it shows a looping cover flow of avatars and a match button priced either
  * free or in diamonds.
  */
-public final class MatchCallDialog extends BaseDialog2 {
+public final class MatchCallDialog extends BasePopupDialog {
 
     public static final int DEFAULT_INDEX;
     public final MatchCallInfo matchCallInfo;

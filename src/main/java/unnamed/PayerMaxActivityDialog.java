@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * Recharge activity dialog. Dismissing always reports confirmed to the callback, and confirmed
  * starts true.
  */
-public final class PayerMaxActivityDialog extends BaseDialog2 {
+public final class PayerMaxActivityDialog extends BasePopupDialog {
     public static final int DEFAULT_CODE = 0;
     public final PayerMaxActivityInfo info;
     public final Function1<Boolean, Unit> callback;

@@ -17,7 +17,7 @@ class QuitGuildDialog(
     activity: SettingActivity,
     val guildInfo: GuildInfo,
     private val onConfirm: () -> Any?,
-) : BaseDialog2(activity) {
+) : BasePopupDialog(activity) {
 
     /**
      * The binding is created on first use, after the content view exists.

@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.pay.bean.RechargeAssistantInfo
  * the wallet, as a second back press would.
  */
 class RechargeAssistantDialog(val activity: WalletActivity, @JvmField val assistantInfo: RechargeAssistantInfo) :
-    BaseDialog2(activity) {
+    BasePopupDialog(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_recharge_assistant
 

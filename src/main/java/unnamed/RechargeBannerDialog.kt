@@ -10,7 +10,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
  * ([bannerUrl]) follows the activity's link ([skipUrl]); the close button only closes it.
  */
 class RechargeBannerDialog(activity: WalletActivity, private val bannerUrl: String?, private val skipUrl: String?) :
-    BaseDialog2(activity) {
+    BasePopupDialog(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_recharge_banner
 

@@ -7,7 +7,7 @@ import com.caltevio.mobile.R;
 
 import java.util.Objects;
 
-public final class RechargeDialog extends BaseDialog2 {
+public final class RechargeDialog extends BasePopupDialog {
     public static final int $stable = 0;
     public final String imageUrl;
     public final String title;

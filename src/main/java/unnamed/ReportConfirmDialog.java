@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Report confirmation dialog that shows the reason and holds a selectable tvAddBlack option.
  */
-public final class ReportConfirmDialog extends BaseDialog2 {
+public final class ReportConfirmDialog extends BasePopupDialog {
     public static final int defaultIndex;
 
     static {

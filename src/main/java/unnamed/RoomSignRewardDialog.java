@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows a sign reward item's image, name and coin count.
  */
-public final class RoomSignRewardDialog extends BaseDialog2 {
+public final class RoomSignRewardDialog extends BasePopupDialog {
     public static final int STABLE = 0;
 
     public ExchangeRemindBinding mBind;
@@ -40,7 +40,7 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         dialog.show();
     }
 
-    @Override // unnamed.BaseDialog2
+    @Override // unnamed.BasePopupDialog
     public final void collect() {
         ExchangeRemindBinding exchangeRemindBinding = this.mBind;
         if (exchangeRemindBinding != null) {
@@ -55,7 +55,7 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         }
     }
 
-    @Override // unnamed.BaseDialog2
+    @Override // unnamed.BasePopupDialog
     public int getImplLayoutId() {
         return R.layout.dialog_exchange_remind;
     }
@@ -65,7 +65,7 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         return this.mBind;
     }
 
-    @Override // unnamed.BaseDialog2
+    @Override // unnamed.BasePopupDialog
     public final void initView() {
         // itemInfo must be set before initView; a null item fails on getImage.
         RoomLevelSignRewardItemInfo roomLevelSignRewardItemInfo = this.itemInfo;

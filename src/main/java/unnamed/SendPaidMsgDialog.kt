@@ -20,7 +20,7 @@ class SendPaidMsgDialog(
     @JvmField val onDismiss: (() -> Unit)?,
     @JvmField val onPayClick: (() -> Unit)?,
     @JvmField val onCancel: (() -> Unit)?,
-) : BaseDialog2(context) {
+) : BasePopupDialog(context) {
 
     private val binding by lazy { DialogSendPaidMsgBinding.bind(popupImplView) }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class SingleButtonAlertDialog extends BaseDialog2 {
+public final class SingleButtonAlertDialog extends BasePopupDialog {
     public static final int DEFAULT_VERSION = 0;
     public Boolean visible = null;
     public String title;

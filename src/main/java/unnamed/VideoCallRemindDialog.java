@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Shows the call duration and limit and closes when either the backdrop or the confirm view is
  * tapped.
  */
-public final class VideoCallRemindDialog extends BaseDialog2 {
+public final class VideoCallRemindDialog extends BasePopupDialog {
     public static final int defaultType;
     public final long callDuration;
     public final long callLimit;
@@ -44,7 +44,7 @@ public final class VideoCallRemindDialog extends BaseDialog2 {
         return (VideoCallRemindBinding) this.binding.getValue();
     }
 
-    @Override // unnamed.BaseDialog2
+    @Override // unnamed.BasePopupDialog
     public final void collect() {
         // Both numbers are shown raw via String.valueOf, for example 90 becomes "90", with no unit
         // or formatting.
@@ -52,12 +52,12 @@ public final class VideoCallRemindDialog extends BaseDialog2 {
         getBinding().limitText.setText(String.valueOf(this.callLimit));
     }
 
-    @Override // unnamed.BaseDialog2
+    @Override // unnamed.BasePopupDialog
     public int getImplLayoutId() {
         return R.layout.dialog_video_call_type_remind;
     }
 
-    @Override // unnamed.BaseDialog2
+    @Override // unnamed.BasePopupDialog
     public final void initView() {
         // Tapping the root view also dismisses the dialog, so the backdrop acts as a cancel area.
         View view = getBinding().root;

@@ -13,7 +13,7 @@ import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueTask
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import unnamed.LuckyTurntableBinding
 import unnamed.ScreenUtil2
 import unnamed.dp
@@ -25,7 +25,7 @@ class LuckyTurnTableDialog(
     activity: Activity, //抽奖信息
     private val prize: PrizeInfo, //dialog 关闭回调
     private val dismissCallback: () -> Unit
-) : BaseDialog2(activity), LuckyClickListener, DialogQueueTask {
+) : BasePopupDialog(activity), LuckyClickListener, DialogQueueTask {
 
     private lateinit var anim1: ValueAnimator
     private lateinit var anim2: ValueAnimator

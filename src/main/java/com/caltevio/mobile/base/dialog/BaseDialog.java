@@ -2,13 +2,13 @@ package com.caltevio.mobile.base.dialog;
 
 import android.content.Context;
 
-import unnamed.BaseDialog2;
+import unnamed.BasePopupDialog;
 
 /**
- * The popup dialog base under the name some dialogs import; it is BaseDialog2 (views in
+ * The popup dialog base under the name some dialogs import; it is BasePopupDialog (views in
  * initView, then collect, guarded show and dismiss).
  */
-public abstract class BaseDialog extends BaseDialog2 {
+public abstract class BaseDialog extends BasePopupDialog {
 
     public BaseDialog(Context context) {
         super(context);

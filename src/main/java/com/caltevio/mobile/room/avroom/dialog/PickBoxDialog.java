@@ -12,13 +12,13 @@ import unnamed.ViewUtils;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.CallbackDispatcher;
 import unnamed.DialogLambda;
-import unnamed.BaseDialog2;
+import unnamed.BasePopupDialog;
 import unnamed.DialogRoomPickBoxBinding;
 
 /**
  * Dialog that picks a box for roomId and reports whether a selection was made when it closes.
  */
-public final class PickBoxDialog extends BaseDialog2 {
+public final class PickBoxDialog extends BasePopupDialog {
 
     public static final int DEFAULT_STATE = 0;
     public final int roomId;

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.room.viewmodel.BoxViewModel
 import unnamed.DialogRoomPickBoxBinding
 import com.pelridor.xchat_core.ext.click
@@ -18,7 +18,7 @@ class PickBoxDialog(
     context: Context,
     private val boxId: Int,
     private val callback: (Boolean) -> Unit
-) : BaseDialog2(context) {
+) : BasePopupDialog(context) {
 
     /**
      * A new view model per dialog, so box state is never shared between two open dialogs.

@@ -8,7 +8,7 @@ import android.text.Html
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.room.dialog.OutertubeBottomDialog
 import com.pelridor.erban.databinding.DialogRoomLiveFaceCheckWaringBinding
 import com.pelridor.xchat_core.ext.click
@@ -27,7 +27,7 @@ constructor(
     context: Context,
     private val message: String,
     private val mode: Int
-) : BaseDialog2(context) {
+) : BasePopupDialog(context) {
 
     // Bound lazily, so it must not be touched before the layout containing root_layout is
     // inflated.

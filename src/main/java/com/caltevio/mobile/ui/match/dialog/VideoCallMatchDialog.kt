@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.ui.videocall.CallStateHelper
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.ruffian.library.widget.RTextView
@@ -33,7 +33,7 @@ class VideoCallMatchDialog(
     private val videoCallInfo: VideoCallInfo,
     private val block: ((Int) -> Unit),
     private val reBlock: (VideoCallMatchDialog) -> Unit
-) : BaseDialog2(context) {
+) : BasePopupDialog(context) {
 
     companion object {
         fun show(

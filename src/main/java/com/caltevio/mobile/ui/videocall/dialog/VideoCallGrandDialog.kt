@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import permissions.PermissionCallback
 import permissions.PermissionRequester
 import unnamed.ActivityStack
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import unnamed.GlideImageLoader
 import unnamed.VideoCallGrandBinding
 import unnamed.ViewUtils
@@ -26,7 +26,7 @@ class VideoCallGrandDialog(
     val callInfo: VideoCallInfo,
     val onAccept: (Any) -> Unit,
     val onReady: (Any) -> Unit
-) : BaseDialog2(activity) {
+) : BasePopupDialog(activity) {
 
     companion object {
         const val DEFAULT_FLAG = 0

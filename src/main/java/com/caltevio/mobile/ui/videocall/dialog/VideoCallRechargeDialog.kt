@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import com.qualerix.androidx.widget.DpUtil
 import com.caltevio.mobile.R
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel
 import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.pelridor.erban.databinding.DialogVideoCallRechargeBinding
@@ -32,7 +32,7 @@ import kotlin.time.Duration.Companion.days
  * 视频通话充值提示弹窗
  */
 @SuppressLint("ViewConstructor")
-class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
+class VideoCallRechargeDialog protected constructor() : BasePopupDialog(null) {
 
     private val binding: DialogVideoCallRechargeBinding by lazy {
         DialogVideoCallRechargeBinding.inflate(LayoutInflater.from(context))

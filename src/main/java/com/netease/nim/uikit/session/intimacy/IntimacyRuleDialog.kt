@@ -7,14 +7,14 @@ import com.netease.nim.uikit.R
 import com.netease.nim.uikit.databinding.DialogIntimacyRuleBinding
 import com.pelridor.xchat_core.room.bean.IntimacyInfo
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.BaseDialog3
+import unnamed.AbstractPopupDialog
 import unnamed.ServiceLocator
 import unnamed.GlideImageLoader
 import unnamed.PopupInfo
 import unnamed.getColor
 import unnamed.getString
 
-class IntimacyRuleDialog(context: Context, private var currentIntimacy: IntimacyInfo) : BaseDialog3(context) {
+class IntimacyRuleDialog(context: Context, private var currentIntimacy: IntimacyInfo) : AbstractPopupDialog(context) {
 
     /**
      * Bound lazily because contentView exists only once the layout from getImplLayoutId has been

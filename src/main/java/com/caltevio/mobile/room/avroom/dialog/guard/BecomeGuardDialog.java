@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-import unnamed.BaseDialog2;
+import unnamed.BasePopupDialog;
 import unnamed.CoroutineScopeHolder2;
 import unnamed.DensityUtils;
 import unnamed.FansRankLambda;
@@ -25,7 +25,7 @@ import unnamed.ResourceUtils;
 import unnamed.ScreenUtil2;
 import unnamed.ViewUtils;
 
-public final class BecomeGuardDialog extends BaseDialog2 {
+public final class BecomeGuardDialog extends BasePopupDialog {
     public final Lazy binding;
     public final FansRankLambda callback;
     public GuardListInfo guardInfo;

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ImageSpan
 import com.caltevio.mobile.R
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.room.avroom.dialog.bean.GuardListInfo
 import com.caltevio.mobile.room.viewmodel.GuardViewModel
 import com.pelridor.erban.databinding.DialogRoomGuardBecomeBinding
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class BecomeGuardDialog(
     context: Context,
     private val onBecomeGuard: () -> Unit,
-) : BaseDialog2(context) {
+) : BasePopupDialog(context) {
     private var guardInfo: GuardListInfo? = null
     private val binding: DialogRoomGuardBecomeBinding by lazy {
         DialogRoomGuardBecomeBinding.bind(findViewById(R.id.root_layout))

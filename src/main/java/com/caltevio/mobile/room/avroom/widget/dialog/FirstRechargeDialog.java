@@ -33,7 +33,7 @@ import kotlinx.coroutines.j;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseDialog2;
+import unnamed.BasePopupDialog;
 import unnamed.CacheHolder;
 import unnamed.CallbackDispatcher;
 import unnamed.ConnectFailedLog;
@@ -54,7 +54,7 @@ import unnamed.n03;
  * Dialog offering a first recharge. It waits for wallet info, renders the reward items and pulses
  * the purchase button until dismissed.
  */
-public final class FirstRechargeDialog extends BaseDialog2 {
+public final class FirstRechargeDialog extends BasePopupDialog {
     public final az2 bindingLazy = a.b(new CloseClickListener(this, 2));
     public Job loadJob;
     public final DismissCallback dismissCallBack;

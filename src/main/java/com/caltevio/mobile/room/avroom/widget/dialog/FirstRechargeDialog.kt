@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.caltevio.mobile.R
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
 import com.caltevio.mobile.utils.DialogHelper
@@ -49,7 +49,7 @@ class FirstRechargeDialog(
     val trackRechargeSource: Int,
     val luckyChargeInfo: LuckyChargeInfo?,
     val dismissCallBack: (() -> Unit)?
-) : BaseDialog2(context) {
+) : BasePopupDialog(context) {
     private val binding by lazy { DialogFirstRechargeBinding.bind(findViewById(R.id.root_layout)) }
     private var handleJob: Job? = null
     private var pulseAnimator: AnimatorSet? = null

@@ -35,7 +35,7 @@ import kotlinx.coroutines.j;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.BaseDialog2;
+import unnamed.BasePopupDialog;
 import unnamed.CacheHolder;
 import unnamed.CallbackDispatcher;
 import unnamed.ConnectFailedLog;
@@ -55,7 +55,7 @@ import unnamed.ViewUtils;
  * Dialog offering a first-recharge product, with its price, discount and optional lucky-charge
  * rewards. It redraws whenever wallet info arrives.
  */
-public final class FirstRechargeDialogStyle2 extends BaseDialog2 {
+public final class FirstRechargeDialogStyle2 extends BasePopupDialog {
    public static final int DEFAULT_VALUE;
    public final String sourceTag;
    public final int trackRechargeSource;

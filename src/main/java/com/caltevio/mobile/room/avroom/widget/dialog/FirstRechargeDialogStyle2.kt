@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.qualerix.androidx.widget.DpUtil
 import com.caltevio.mobile.R
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
 import com.caltevio.mobile.utils.DialogHelper
@@ -50,7 +50,7 @@ class FirstRechargeDialogStyle2(
     val trackRechargeSource: Int,
     val luckyChargeInfo: LuckyChargeInfo?,
     val dismissCallBack: (() -> Unit)?
-) : BaseDialog2(context) {
+) : BasePopupDialog(context) {
 
     private val binding by lazy {
         bindView()

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.qualerix.androidx.widget.DpUtil
 import com.caltevio.mobile.R
-import unnamed.BaseDialog2
+import unnamed.BasePopupDialog
 import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.pelridor.erban.databinding.DialogRoomRechargeLuckyBinding
 import com.pelridor.xchat_core.ext.clickSkip
@@ -46,7 +46,7 @@ import kotlin.math.roundToInt
 import unnamed.GlideImageLoader
 
 @SuppressLint("ViewConstructor")
-class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
+class LuckyRechargeDialog protected constructor() : BasePopupDialog(null) {
 
     private lateinit var luckyInfo: LuckyChargeInfo
     private var remainingTime: Long = 0L // in millionsecond

@@ -3,10 +3,10 @@ package com.netease.nim.uikit.common.ui.dialog
 import android.content.Context
 import android.content.res.Configuration
 import com.netease.nim.uikit.R
-import unnamed.BaseDialog3
+import unnamed.AbstractPopupDialog
 import unnamed.PopupInfo
 
-class AutoSendRuleDialog(context: Context) : BaseDialog3(context) {
+class AutoSendRuleDialog(context: Context) : AbstractPopupDialog(context) {
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_auto_send_rule

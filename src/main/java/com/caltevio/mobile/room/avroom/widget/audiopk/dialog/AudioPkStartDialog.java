@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.liveroom.im.AudioPKStatus;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 
-import unnamed.BaseDialog2;
+import unnamed.BasePopupDialog;
 import unnamed.RoomApiClient;
 import unnamed.ToastUtils;
 
@@ -19,7 +19,7 @@ import unnamed.ToastUtils;
  * RoomApiClient); its answer is the match countdown in seconds, which starts the shared countdown and
  * the matching dialog. Friends opens the invite list, unless a PK is already starting.
  */
-public final class AudioPkStartDialog extends BaseDialog2 {
+public final class AudioPkStartDialog extends BasePopupDialog {
     public final FragmentActivity activity;
 
     public AudioPkStartDialog(FragmentActivity activity) {

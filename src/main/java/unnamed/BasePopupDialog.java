@@ -3,12 +3,12 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The dialog base that most of the app's popup dialogs extend. It is BaseDialog3 (views in
+ * The dialog base that most of the app's popup dialogs extend. It is AbstractPopupDialog (views in
  * initView, then collect, guarded show and dismiss); here a dialog may leave initView out.
  */
-public abstract class BaseDialog2 extends BaseDialog3 {
+public abstract class BasePopupDialog extends AbstractPopupDialog {
 
-    public BaseDialog2(Context context) {
+    public BasePopupDialog(Context context) {
         super(context);
     }
 

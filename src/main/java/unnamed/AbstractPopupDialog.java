@@ -6,14 +6,14 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 
 /// Dialog基类
-public abstract class BaseDialog3 extends DialogPopupView {
+public abstract class AbstractPopupDialog extends DialogPopupView {
 
     /**
      * Called from onCreate before collect, so views exist when collect runs.
      */
     public abstract void initView();
 
-    public BaseDialog3(Context context) {
+    public AbstractPopupDialog(Context context) {
         super(context);
 
     }
