@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
-import unnamed.Callback2
+import unnamed.ApplyListDismissCallback
 import unnamed.RoomApiClient
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -31,7 +31,7 @@ import unnamed.ViewUtils
 class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroApplyAdapter, VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
 
     var waitUpMicButton: DrawableTextView? = null
-    var applyDisposable: Callback2? = null
+    var applyDisposable: ApplyListDismissCallback? = null
 
     override fun onRefreshData() {
         requestApplyList()

@@ -97,7 +97,7 @@ import unnamed.OnRageListener
 import unnamed.ActionListener
 import unnamed.ActionTask
 import unnamed.BundleCallback
-import unnamed.Callback2
+import unnamed.ApplyListDismissCallback
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
@@ -692,7 +692,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         dismissApplyListDialog()
         multiMicroApplyListDialog = MultiMicroApplyListDialog().apply {
             // Once the list closes by itself, the fragment lets go of it.
-            applyDisposable = Callback2 { multiMicroApplyListDialog = null }
+            applyDisposable = ApplyListDismissCallback { multiMicroApplyListDialog = null }
         }
         showDialogFragment(multiMicroApplyListDialog)
     }
