@@ -5,7 +5,7 @@ import com.qualerix.library_utils.log.LogUtil;
 /**
  * Logs the result of a debug-tool request.
  */
-public final class DebugToolCallback extends Callback3 {
+public final class DebugToolCallback extends RequestResultCallback {
     @Override
     public final void onFail(final int i, final String str) {
         LogHelper2.logWithCode(i, "onFail --> code : ", " ; error : ", str, "DebugToolActivity");

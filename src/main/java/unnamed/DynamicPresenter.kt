@@ -601,7 +601,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
         val callback = dynamicPresenter.model.run {
                 // A page of topics for the topic lists; null after a failure.
-                object : Callback3() {
+                object : RequestResultCallback() {
                     override fun onSuccess(result: Any?) {
                         dynamicPresenter.mvpView?.onTopicListLoaded(result as? ArrayList<*>)
                     }

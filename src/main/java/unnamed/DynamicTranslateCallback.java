@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.flow.FlowContext;
 /**
  * 翻译请求回调。
  */
-public final class DynamicTranslateCallback extends Callback3 {
+public final class DynamicTranslateCallback extends RequestResultCallback {
 
     public final VoiceGroupDetailActivity activity;
     public final long dynamicId;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Runs once the gift send request finishes, then posts the gift message and closes the dialog.
  */
-public final class GiftSendCallback extends Callback3 {
+public final class GiftSendCallback extends RequestResultCallback {
 
     public final int count;
     public final GiftInfo gift;

@@ -10,7 +10,7 @@ import java.util.Map;
  * The upload of a block's evidence file (a screenshot): once uploaded, the local file is deleted
  * and its URL is tied to the block on the server; a failed upload leaves the file on disk.
  */
-public final class MemberDataCallback extends Callback3 {
+public final class MemberDataCallback extends RequestResultCallback {
     public final File file;
     public final BaseMvpModel model;
     public final int blockId;

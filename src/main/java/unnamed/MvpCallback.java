@@ -8,7 +8,7 @@ import java.util.List;
  * MVP 回调类：kind 为 0 时把返回的列表（失败时为 null）交给 View，
  * 其他情况下只读取 View，不做进一步处理。
  */
-public final class MvpCallback extends Callback3 {
+public final class MvpCallback extends RequestResultCallback {
     public final int kind;
     public final DynamicPresenter presenter; // 持有presenter的引用
 

@@ -219,13 +219,13 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
      * The title's translation arrives first; the description is then translated and both are
      * saved. A failed request is dropped; a null translation counts as empty.
      */
-    private Callback3 translateDescAfter(String desc) {
+    private RequestResultCallback translateDescAfter(String desc) {
         final IMMessage target = message;
-        return new Callback3() {
+        return new RequestResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 String title = result == null ? "" : (String) result;
-                Callback3 descDone = new Callback3() {
+                RequestResultCallback descDone = new RequestResultCallback() {
                     @Override
                     public void onSuccess(Object translated) {
                         saveTranslation(target, title, translated == null ? "" : (String) translated);
@@ -309,7 +309,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
                 descContent = "";
             }
             String finalDesc = descContent;
-            Callback3 callback = translateDescAfter(finalDesc);
+            RequestResultCallback callback = translateDescAfter(finalDesc);
             // An empty title needs no request; continue straight with the description
             if (TextUtils.isEmpty(titleContent)) {
                 callback.onSuccess("");

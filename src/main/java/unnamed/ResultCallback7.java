@@ -14,7 +14,7 @@ import java.util.Objects;
  * Result callback with two uses, fixed by the constructor. Mode 0 handles one media upload for the
  * auto-reply fragment; mode 1 handles a gift send for a room presenter.
  */
-public final class ResultCallback7 extends Callback3 {
+public final class ResultCallback7 extends RequestResultCallback {
     public final int mode;
     public final Object target;
     public final Serializable extra;

@@ -256,7 +256,7 @@ public final class RoomApiClient extends BaseMvpModel {
         getRoomService().sendGift(params).enqueue((Callback) new MvpResultCallback(2, callback));
     }
 
-    public static void loadChatRoomMembers(int offset, Callback3 callback) {
+    public static void loadChatRoomMembers(int offset, RequestResultCallback callback) {
         Map<String, String> params = IMNetEaseManager.get().getImDefaultParamsMap();
         // A null default map means no IM params are available, so no request is made and the
         // callback is not called.
@@ -270,7 +270,7 @@ public final class RoomApiClient extends BaseMvpModel {
     }
 
     public final void sendGift(final int giftId, final long roomId, final List<Long> list, final int giftCount, final long uniqueKey,
-                               final long targetUserId, final long sendCount, final Callback3 callback) {
+                               final long targetUserId, final long sendCount, final RequestResultCallback callback) {
         RoomInfo info = currentRoomInfo();
         // At least one receiver is required, either a positive roomId or a non-empty list;
         // otherwise the callback fails with -1.
@@ -449,7 +449,7 @@ public final class RoomApiClient extends BaseMvpModel {
         getRoomService().kickAnchor(params).enqueue(onRetrofitCallback);
     }
 
-    public final void operateMicroUp(int micPosition, boolean isInviteUpMic, Callback3 roomMvpCallback) {
+    public final void operateMicroUp(int micPosition, boolean isInviteUpMic, RequestResultCallback roomMvpCallback) {
         RoomInfo roomInfo = currentRoomInfo();
         LogUtil.i("room_log-->IM", "operateUpMicro : roomType : " + (roomInfo != null ? roomInfo.getType() : 0) + " ; roomId : " + (roomInfo != null ? roomInfo.getRoomId() : 0L) + " ; micPosition : " + micPosition + " ; isInviteUpMic : " + isInviteUpMic);
 

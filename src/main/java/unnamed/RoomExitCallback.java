@@ -12,14 +12,14 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack;
  */
 public final class RoomExitCallback extends IMProCallBack {
     public final int kind;
-    public final Callback3 callback;
+    public final RequestResultCallback callback;
 
     public RoomExitCallback(int kind) {
         this.kind = kind;
         this.callback = null;
     }
 
-    public RoomExitCallback(Callback3 callback) {
+    public RoomExitCallback(RequestResultCallback callback) {
         this.kind = 1;
         this.callback = callback;
     }

@@ -34,7 +34,7 @@ public final class RoomGiftCallback implements GiftPanelListener {
         int giftId = giftInfo.getGiftId();
         // The callback keeps the gift and count so the result can be reported back to the
         // listener.
-        roomPresenter.model.sendGift(giftId, targetUid, list, count, roomUid, value1, value2, new Callback3() {
+        roomPresenter.model.sendGift(giftId, targetUid, list, count, roomUid, value1, value2, new RequestResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 // The gift went out: the wallet pays it (its update shows the panel's new balance) and the panel

@@ -19,7 +19,7 @@ class RoomLuckyBagRecordPresenter : BaseMvpPresenter<BaseRoomListener>() {
         params["pageNum"] = page.toString()
         params["pageSize"] = PAGE_SIZE.toString()
         model.getRequest<Any>(UriProvider.getRoomLuckyDetailList(), params,
-            RoomLuckyDetailCallback(page, object : Callback3() {
+            RoomLuckyDetailCallback(page, object : RequestResultCallback() {
                 @Suppress("UNCHECKED_CAST")
                 override fun onSuccess(result: Any?) {
                     mvpView?.showRecords(result as? List<LuckyBagInfo>)

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
  * Routes room request results to the view by type; every branch does nothing once the presenter
  * has no view attached.
  */
-public final class RoomMvpCallback extends Callback3 {
+public final class RoomMvpCallback extends RequestResultCallback {
     public final int type;
     public final BaseMvpPresenter<? extends RoomEventListener2> presenter;
 
@@ -63,7 +63,7 @@ public final class RoomMvpCallback extends Callback3 {
                 }
                 return;
             default:
-                // Callback3 has no failure handling of its own: type 2 (the member list) drops it.
+                // RequestResultCallback has no failure handling of its own: type 2 (the member list) drops it.
                 return;
         }
     }

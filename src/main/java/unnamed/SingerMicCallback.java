@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.room.bean.SingerRoomMemberInfo;
  * Result of putting a singer on the mic; on success it updates the singer and redraws only that
  * row.
  */
-public final class SingerMicCallback extends Callback3 {
+public final class SingerMicCallback extends RequestResultCallback {
 
     @NonNull
     public final SingerRoomMemberInfo.SingerInfo singer;

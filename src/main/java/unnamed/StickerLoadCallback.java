@@ -12,7 +12,7 @@ import java.util.List;
  * One callback used three ways: type 0 loads stickers, 1 delivers a translation, and any other
  * value starts a translation.
  */
-public final class StickerLoadCallback extends Callback3 {
+public final class StickerLoadCallback extends RequestResultCallback {
 
     public final int type;
     public final Object target;

@@ -11,14 +11,14 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.util.List;
 
 // kind selects which caller this callback serves and how target is used
-public final class SwitchingCallback extends Callback3 {
+public final class SwitchingCallback extends RequestResultCallback {
     public final int kind;
     public final Object target;
 
     /**
-     * The holder is not used; this form always sends results on to another Callback3.
+     * The holder is not used; this form always sends results on to another RequestResultCallback.
      */
-    public SwitchingCallback(NoticeMsgViewHolder holder, Callback3 target) {
+    public SwitchingCallback(NoticeMsgViewHolder holder, RequestResultCallback target) {
         super();
         this.kind = 2;
         this.target = target;
@@ -43,7 +43,7 @@ public final class SwitchingCallback extends Callback3 {
                 super.onFail(code, message);
                 return;
             case 2:
-                Callback3 callback = (Callback3) target;
+                RequestResultCallback callback = (RequestResultCallback) target;
                 callback.onFail(code, message);
                 return;
             case 3:
@@ -95,7 +95,7 @@ public final class SwitchingCallback extends Callback3 {
                 return;
             case 2:
                 String text = (String) result;
-                ((Callback3) target).onSuccess(text == null ? "" : text);
+                ((RequestResultCallback) target).onSuccess(text == null ? "" : text);
                 return;
             case 3:
                 List activities = (List) result;

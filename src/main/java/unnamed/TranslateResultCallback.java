@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage;
 /**
  * 翻译消息体监听
  */
-public final class TranslateResultCallback extends Callback3 {
+public final class TranslateResultCallback extends RequestResultCallback {
 
     public final MessageAdapter adapter;
     public final ImageView imageView;

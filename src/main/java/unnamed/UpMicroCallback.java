@@ -15,8 +15,8 @@ import java.lang.reflect.Type;
 
 public final class UpMicroCallback extends IMProCallBack {
     public final RoomInfo roomInfo;
-    public final Callback3 callback;
-    public UpMicroCallback(RoomInfo roomInfo0, Callback3 callback3) {
+    public final RequestResultCallback callback;
+    public UpMicroCallback(RoomInfo roomInfo0, RequestResultCallback callback3) {
         super();
         this.roomInfo = roomInfo0;
         this.callback = callback3;
@@ -27,7 +27,7 @@ public final class UpMicroCallback extends IMProCallBack {
      */
     @Override
     public final void onError(int code, String message) {
-        Callback3 callback0 = this.callback;
+        RequestResultCallback callback0 = this.callback;
         if(callback0 != null) {
             callback0.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, message));
         }
@@ -43,7 +43,7 @@ public final class UpMicroCallback extends IMProCallBack {
         response.getClass();
         ReportData result = response.getReportData();
         int code = result.errno;
-        Callback3 callback0 = this.callback;
+        RequestResultCallback callback0 = this.callback;
         if(code == 0) {
             try {
                 // Only audio live rooms carry RTC info in "data". The token is refreshed only when

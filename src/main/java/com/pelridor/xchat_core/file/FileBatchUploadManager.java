@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
-import unnamed.Callback3;
+import unnamed.RequestResultCallback;
 import unnamed.ServiceLocator;
 
 /**
@@ -90,7 +90,7 @@ public class FileBatchUploadManager implements IFileBatchUploadCore {
             // Where the upload service's setting is given (Env.uploadServer), the picture goes as the file core
             // uploads one, with the token that the service gives: the keys signed with below come with no request.
             if (Env.uploadServer != null) {
-                ServiceLocator.getCore(IFileCore.class).uploadPhoto(new File(localUrl), new Callback3() {
+                ServiceLocator.getCore(IFileCore.class).uploadPhoto(new File(localUrl), new RequestResultCallback() {
                     @Override
                     public void onSuccess(Object url) {
                         UploadSucceedInfo uploadSucceedInfo = new UploadSucceedInfo();

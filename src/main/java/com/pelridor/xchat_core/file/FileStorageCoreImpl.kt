@@ -16,7 +16,7 @@ import java.net.URI
 import kotlin.LazyThreadSafetyMode
 
 import unnamed.BaseNotifyingPresenter
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 
@@ -59,7 +59,7 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
     }
 
     private fun onError(isUploadImage: Boolean = false, isVideo: Boolean = false,
-                        callBack: Callback3? = null,
+                        callBack: RequestResultCallback? = null,
                         code: Int, msg: String?) {
 
         // The callback gets every failure. Without one, only the photo path sends a distinct
@@ -75,7 +75,7 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
         }
     }
 
-    private fun uploadFileByClientToken(file: File?, isUploadImage: Boolean = false, isVideo: Boolean = false, callBack: Callback3? = null) {
+    private fun uploadFileByClientToken(file: File?, isUploadImage: Boolean = false, isVideo: Boolean = false, callBack: RequestResultCallback? = null) {
         // The only difference from uploadFile is the token source. This path needs no user uid or
         // ticket.
         uploadFileInternal(file, isUploadImage, isVideo, callBack, {
@@ -83,7 +83,7 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
         })
     }
 
-    private fun uploadFile(file: File?, isUploadImage: Boolean = false, isVideo: Boolean = false, callBack: Callback3? = null) {
+    private fun uploadFile(file: File?, isUploadImage: Boolean = false, isVideo: Boolean = false, callBack: RequestResultCallback? = null) {
         uploadFileInternal(file, isUploadImage, isVideo, callBack, {
             getUploadToken(it)
         })
@@ -91,7 +91,7 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
 
     // Requests an upload token first, then uploads the file with it.
     private fun uploadFileInternal(file: File?, isUploadImage: Boolean = false, isVideo: Boolean = false,
-                                   callBack: Callback3? = null, tokenRequest: (HttpRequestCallBack<String>) -> Unit) {
+                                   callBack: RequestResultCallback? = null, tokenRequest: (HttpRequestCallBack<String>) -> Unit) {
         // A null file fails at once with code -2, before any token request.
         if (file != null) {
             tokenRequest.invoke(object : HttpRequestCallBack<String>() {
@@ -180,20 +180,20 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
         }
     }
 
-    override fun upload(file: File?, callBack: Callback3) {
+    override fun upload(file: File?, callBack: RequestResultCallback) {
         uploadFile(file, false, false, callBack)
     }
 
-    override fun uploadLog(file: File?, callBack: Callback3) {
+    override fun uploadLog(file: File?, callBack: RequestResultCallback) {
         // Logs use the client token, so uploadLog does not depend on the user's uid or ticket.
         uploadFileByClientToken(file, false, false, callBack)
     }
 
-    override fun uploadPhoto(file: File?, callBack: Callback3) {
+    override fun uploadPhoto(file: File?, callBack: RequestResultCallback) {
         uploadFile(file, true, false, callBack)
     }
 
-    override fun uploadVideo(file: File?, callBack: Callback3) {
+    override fun uploadVideo(file: File?, callBack: RequestResultCallback) {
         uploadFile(file, false, true, callBack)
     }
 

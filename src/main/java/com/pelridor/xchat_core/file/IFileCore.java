@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.file;
 import java.io.File;
 
 import unnamed.IBaseCore;
-import unnamed.Callback3;
+import unnamed.RequestResultCallback;
 
 public interface IFileCore extends IBaseCore {
 
@@ -14,9 +14,9 @@ public interface IFileCore extends IBaseCore {
      */
     void upload(File file);
 
-    void upload(File file, Callback3 callback);
+    void upload(File file, RequestResultCallback callback);
 
-    void uploadLog(File file, Callback3 callback);
+    void uploadLog(File file, RequestResultCallback callback);
 
     /**
      * upload the photo file , will notify {@link IFileCoreClient}
@@ -25,7 +25,7 @@ public interface IFileCore extends IBaseCore {
      */
     void uploadPhoto(File file);
 
-    void uploadPhoto(File file, Callback3 callback);
+    void uploadPhoto(File file, RequestResultCallback callback);
 
 
     /**
@@ -35,5 +35,5 @@ public interface IFileCore extends IBaseCore {
      */
     void uploadVideo(File file);
 
-    void uploadVideo(File file, Callback3 callback);
+    void uploadVideo(File file, RequestResultCallback callback);
 }

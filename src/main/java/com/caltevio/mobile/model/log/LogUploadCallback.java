@@ -4,14 +4,14 @@ import com.pelridor.xchat_core.UriProvider;
 
 import java.util.Map;
 
-import unnamed.Callback3;
+import unnamed.RequestResultCallback;
 import unnamed.LogModel;
 import unnamed.LogUploadTask;
 
 /**
  * After the log file upload succeeds, posts the returned URL to the server.
  */
-public final class LogUploadCallback extends Callback3 {
+public final class LogUploadCallback extends RequestResultCallback {
 
     public final LogUploadTask task;
 

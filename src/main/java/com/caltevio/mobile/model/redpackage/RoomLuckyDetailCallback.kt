@@ -4,9 +4,9 @@ import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo
 import com.pelridor.xchat_core.room.bean.lucky.LuckyBagRecordInfo
 import unnamed.CollectionUtils
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 
-class RoomLuckyDetailCallback(private val pageNum: Int, private val callBack: Callback3, private val luckyBagDetailInfo: LuckyBagInfo) : HttpRequestCallBack<LuckyBagRecordInfo>() {
+class RoomLuckyDetailCallback(private val pageNum: Int, private val callBack: RequestResultCallback, private val luckyBagDetailInfo: LuckyBagInfo) : HttpRequestCallBack<LuckyBagRecordInfo>() {
     override fun onFailure(code: Int, msg: String) {
         callBack.onFail(code, msg)
     }

@@ -16,7 +16,7 @@ import com.caltevio.mobile.base.fragment.BaseFragment
 import com.pelridor.xchat_core.file.IFileCore
 import kotlinx.coroutines.launch
 import unnamed.AdvancedMatchAutoReplyCreateBinding
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 import unnamed.ColorUtils
 import unnamed.GlideImageEngine
 import unnamed.GlideImageLoader
@@ -137,7 +137,7 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
             viewModel.onUploadFailed()
             return
         }
-        core.uploadVideo(File(video.localPath), object : Callback3() {
+        core.uploadVideo(File(video.localPath), object : RequestResultCallback() {
             override fun onSuccess(result: Any?) {
                 viewModel.onVideoUploaded(draft, result as? String ?: "")
             }
@@ -240,7 +240,7 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
             return
         }
         val image = images[index]
-        core.uploadPhoto(image, object : Callback3() {
+        core.uploadPhoto(image, object : RequestResultCallback() {
             override fun onSuccess(result: Any?) {
                 // An empty returned URL skips adding the item, but the upload chain still goes on.
                 val url = result as String? ?: ""

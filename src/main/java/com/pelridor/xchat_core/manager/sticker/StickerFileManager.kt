@@ -29,7 +29,7 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.DownloadProgress
 import unnamed.FileNameUtils
 import unnamed.ParamsFactory
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 import unnamed.StringUtils
 import unnamed.TaskExecutors
 
@@ -43,7 +43,7 @@ object StickerFileManager {
     internal val _downloadArray by lazy(LazyThreadSafetyMode.NONE) { ArrayMap<String, StickerInfo>() }
 
     var _delegate: StickerFileManagerDelegate? = null
-    var _requestCallbackListener: Callback3? = null
+    var _requestCallbackListener: RequestResultCallback? = null
 
     /**
      * Returns an empty string unless the file for this URL already exists on disk.

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.LanguageConfig
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 
 object TranslateHelper {
     const val translateStatus = "translateStatus"
@@ -57,12 +57,12 @@ object TranslateHelper {
     }
 
     @JvmStatic
-    fun fakeTranslate(steriousText: String, callback: Callback3) {
+    fun fakeTranslate(steriousText: String, callback: RequestResultCallback) {
         callback.onSuccess(steriousText)
     }
 
     @JvmStatic
-    fun translate(steriousText: String, callback: Callback3) {
+    fun translate(steriousText: String, callback: RequestResultCallback) {
         val cache = ServiceLocator.instanceCache
         val userCore = ServiceLocator.get(IUserCore::class.java)
         val cacheLoginUserInfo = userCore?.cacheLoginUserInfo

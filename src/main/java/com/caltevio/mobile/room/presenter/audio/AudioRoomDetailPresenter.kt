@@ -19,7 +19,7 @@ import com.pelridor.xchat_framework.util.util.StringUtils
 import java.io.File
 import unnamed.IAudioRoomDetailView
 import com.caltevio.mobile.room.model.RoomApi
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 
 class AudioRoomDetailPresenter : RoomPresenter<IAudioRoomDetailView>() {
 
@@ -132,7 +132,7 @@ class AudioRoomDetailPresenter : RoomPresenter<IAudioRoomDetailView>() {
                     val uploadFile = File(path)
                     if (uploadFile.exists()) {
                         ServiceLocator.getCore(IFileCore::class.java)
-                            .upload(uploadFile, object : Callback3() {
+                            .upload(uploadFile, object : RequestResultCallback() {
                                 // The local file is deleted only after a successful upload, so a
                                 // failed upload leaves it on disk. The URL is linked only when the
                                 // submit response is a Json carrying "blockId".
@@ -185,7 +185,7 @@ class AudioRoomDetailPresenter : RoomPresenter<IAudioRoomDetailView>() {
                     val uploadFile = File(path)
                     if (uploadFile.exists()) {
                         ServiceLocator.getCore(IFileCore::class.java)
-                            .upload(uploadFile, object : Callback3() {
+                            .upload(uploadFile, object : RequestResultCallback() {
                                 override fun onSuccess(result: Any?) {
                                     val url = result as String
                                     uploadFile.delete()

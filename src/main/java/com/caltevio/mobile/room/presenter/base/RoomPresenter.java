@@ -44,7 +44,7 @@ import java.util.Map;
 
 import retrofit2.Callback;
 import unnamed.CacheHolder;
-import unnamed.Callback3;
+import unnamed.RequestResultCallback;
 import unnamed.LuckyBagModel;
 import unnamed.MicPositionCallback;
 import unnamed.MicStateCallback;
@@ -449,7 +449,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
     }
 
     public final void exitRoom(long roomUid) {
-        Callback3 callback = new Callback3() {
+        RequestResultCallback callback = new RequestResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (getMvpView() != null) {

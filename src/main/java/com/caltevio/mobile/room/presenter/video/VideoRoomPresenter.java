@@ -59,7 +59,7 @@ import unnamed.RoomApiClient;
 import unnamed.ExtensionsKt;
 import unnamed.ServiceLocator;
 import unnamed.SilentCallback;
-import unnamed.Callback3;
+import unnamed.RequestResultCallback;
 
 public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     public LianMicroStatusInfo lianMicroStatusInfo;
@@ -606,7 +606,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
                 if (view == null) return;
                 File uploadFile = screenshot == null ? null : new File(screenshot);
                 if (uploadFile != null && uploadFile.exists()) {
-                    ServiceLocator.getCore(IFileCore.class).upload(uploadFile, new Callback3() {
+                    ServiceLocator.getCore(IFileCore.class).upload(uploadFile, new RequestResultCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             uploadFile.delete();

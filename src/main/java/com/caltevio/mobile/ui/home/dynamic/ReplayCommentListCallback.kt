@@ -2,12 +2,12 @@ package com.caltevio.mobile.ui.home.dynamic
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.dynamic.PlayerInfo
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 
 /**
  * 评论回调
  */
-class ReplayCommentListCallback internal constructor(private val callback: Callback3) :
+class ReplayCommentListCallback internal constructor(private val callback: RequestResultCallback) :
     HttpRequestCallBack<PlayerInfo?>() {
     public override fun onSuccess(message: String?, response: PlayerInfo?) {
         if (response != null) {

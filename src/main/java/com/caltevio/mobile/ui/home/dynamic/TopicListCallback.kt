@@ -2,9 +2,9 @@ package com.caltevio.mobile.ui.home.dynamic
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 
-class TopicListCallback(private val callBack: Callback3) :
+class TopicListCallback(private val callBack: RequestResultCallback) :
     HttpRequestCallBack<List<DynamicTopicInfo>?>() {
     override fun onFailure(code: Int, msg: String?) {
         callBack.onFail(code, msg)

@@ -142,7 +142,7 @@ import unnamed.MicroView;
 import unnamed.MiscHelper;
 import unnamed.OnRageListener;
 import unnamed.Preconditions2;
-import unnamed.Callback3;
+import unnamed.RequestResultCallback;
 import unnamed.RoomEventListener2;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import unnamed.RoomApiClient;
@@ -276,7 +276,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         mvpPresenter.model.sendGift(giftId, 0L,
                 uidList,
                 num, unique, 1L, 1L,
-                new Callback3() {
+                new RequestResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         // No gift listener was given, so a sent gift is reported to nobody.

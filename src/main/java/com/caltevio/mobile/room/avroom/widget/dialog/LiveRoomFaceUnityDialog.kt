@@ -22,7 +22,7 @@ import unnamed.FaceUnityClickListener
 import unnamed.FilterCatalog
 import unnamed.FragmentViewBindingDelegate
 import unnamed.StickerClickListener
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 import unnamed.ViewUtils
 
 /**
@@ -141,7 +141,7 @@ class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDe
         // With no cached stickers a request is sent; the callback receives the empty or null list
         // and fills the adapter later.
         if (stickerList.isNullOrEmpty()) {
-            StickerFileManager._requestCallbackListener = object : Callback3() {
+            StickerFileManager._requestCallbackListener = object : RequestResultCallback() {
                 override fun onSuccess(result: Any?) {
                     // The loaded stickers go through bundleTransform before the adapter gets them.
                     @Suppress("UNCHECKED_CAST")

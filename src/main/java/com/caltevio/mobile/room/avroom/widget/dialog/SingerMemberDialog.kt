@@ -35,7 +35,7 @@ import unnamed.CollectionUtils
 import unnamed.DensityUtils
 import unnamed.DialogCloseClickListener
 import unnamed.HomeFragmentAdapter
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 import unnamed.ParamsFactory
 import unnamed.RoomApiClient
 import unnamed.RoomEventListener
@@ -261,7 +261,7 @@ class SingerMemberDialog(
         val page = currentPage
         RoomApiClient.loadChatRoomMembers(
             page,
-            object : Callback3() {
+            object : RequestResultCallback() {
                 // A later page is shown below the rows already there; an empty page is handed on
                 // empty, so the dialog sees the end of the list.
                 override fun onSuccess(result: Any?) {

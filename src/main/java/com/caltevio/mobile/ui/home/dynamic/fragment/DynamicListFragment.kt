@@ -38,7 +38,7 @@ import unnamed.LongListParcel
 import unnamed.RoomNavigator
 import unnamed.ToastUtils
 import com.caltevio.mobile.ui.home.dynamic.TranslateCache
-import unnamed.Callback3
+import unnamed.RequestResultCallback
 
 /**
  * 广场列表页
@@ -305,7 +305,7 @@ class DynamicListFragment :
                 // its pending state and a second tap is blocked.
                 translatedIds.add(dynamicId)
                 dynamicListAdapter.notifyItemChangedById(dynamicId)
-                TranslateHelper.translate(originalText, object : Callback3() {
+                TranslateHelper.translate(originalText, object : RequestResultCallback() {
                     // The request's end, either way, lets the row be tapped again; a result is
                     // cached and shown.
                     override fun onSuccess(result: Any?) {
