@@ -19,7 +19,7 @@ import com.caltevio.mobile.R;
 import java.io.File;
 
 import unnamed.ActivityScrollListener;
-import unnamed.ClickListener2;
+import unnamed.RecordDeleteClickListener;
 import unnamed.RecordCompletedListener;
 import unnamed.ToastUtils;
 
@@ -97,7 +97,7 @@ public class AutoMatchRecordView extends ConstraintLayout implements View.OnTouc
         this.deleteView = findViewById(R.id.tv_delete);
 
         this.voiceButton.setOnTouchListener(this);
-        this.deleteView.setOnClickListener(new ClickListener2(this));
+        this.deleteView.setOnClickListener(new RecordDeleteClickListener(this));
     }
 
     @Override

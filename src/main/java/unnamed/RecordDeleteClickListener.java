@@ -8,10 +8,10 @@ import com.caltevio.mobile.view.match.AutoMatchRecordView;
  * The delete button of AutoMatchRecordView: the recording is dropped, and the next press of the
  * voice button records anew.
  */
-public final class ClickListener2 implements View.OnClickListener {
+public final class RecordDeleteClickListener implements View.OnClickListener {
     public final AutoMatchRecordView view;
 
-    public ClickListener2(AutoMatchRecordView view) {
+    public RecordDeleteClickListener(AutoMatchRecordView view) {
         this.view = view;
     }
 
