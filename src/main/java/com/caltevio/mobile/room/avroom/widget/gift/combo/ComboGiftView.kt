@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.manager.config.AudienceConfigManager
 import java.util.LinkedList
 import java.util.Locale
 import unnamed.CacheHolder
-import unnamed.ComboGiftView2
+import unnamed.ComboGiftItemView
 import unnamed.CoreEvent
 import unnamed.FragmentActionListener
 import unnamed.StyleableAttrs2
@@ -99,10 +99,10 @@ class ComboGiftView (
 
         val childCount = childCount
 
-        var comboGiftView: ComboGiftView2? = null
+        var comboGiftView: ComboGiftItemView? = null
         for (i in 0 until childCount) {
             val tempView = getChildAt(i)
-            val tempGiftView = if (tempView is ComboGiftView2) tempView else null
+            val tempGiftView = if (tempView is ComboGiftItemView) tempView else null
             if (tempGiftView != null) {
                 val vo = tempGiftView.comboGiftVoInfo
                 // Only an item still in LOADING can absorb a new gift. Once an item is marked
@@ -143,7 +143,7 @@ class ComboGiftView (
         // in the queue, which parseCacheTask drains.
         if (childCount < maxChildCount) {
             val vo = buildComboInfo(comboId, info)
-            val comboGiftView2 = ComboGiftView2(context)
+            val comboGiftView2 = ComboGiftItemView(context)
             addView(comboGiftView2)
             comboGiftView2.bindGift(vo)
         } else {
@@ -193,7 +193,7 @@ class ComboGiftView (
         val childCount = childCount
         for (i in 0 until childCount) {
             val tempView = getChildAt(i)
-            val tempGiftView = if (tempView is ComboGiftView2) tempView else null
+            val tempGiftView = if (tempView is ComboGiftItemView) tempView else null
             if (tempGiftView == null) continue
             val vo = tempGiftView.comboGiftVoInfo
             // An item is removed only when both conditions hold: it is at least expireMillis old
@@ -206,7 +206,7 @@ class ComboGiftView (
                         // childCount rather than reusing tempGiftView.
                         val temp = if (i < this.childCount) getChildAt(i) else null
                         if (temp != null) {
-                            val tempGiftView2 = if (temp is ComboGiftView2) temp else null
+                            val tempGiftView2 = if (temp is ComboGiftItemView) temp else null
                             if (tempGiftView2 != null) {
                                 // It is marked DISAPPEARED before the switch is posted, so a gift
                                 // arriving in between will not be merged into a row that is

@@ -21,7 +21,7 @@ import kotlin.LazyThreadSafetyMode
  * A combo gift banner. The displayed "xN" count climbs one step every 100 ms until it reaches the
  * latest combo total.
  */
-class ComboGiftView2(context: Context) : ConstraintLayout(context, null, 0) {
+class ComboGiftItemView(context: Context) : ConstraintLayout(context, null, 0) {
     private val comboView: MagicTextView?
     private val contentView: AppCompatTextView?
     var currentComboCount: Long = 0
@@ -56,7 +56,7 @@ class ComboGiftView2(context: Context) : ConstraintLayout(context, null, 0) {
     private val comboTickRunnable = Runnable { Companion.tickCombo(this) }
 
     companion object {
-        private fun tickCombo(comboView: ComboGiftView2) {
+        private fun tickCombo(comboView: ComboGiftItemView) {
             // Example: current 3 and target 7 gives ticks showing 4, 5, 6 and 7, about 400 ms in
             // all. The gift wobble plays on 5.
             if (comboView.currentComboCount < comboView.targetComboCount) {
