@@ -38,7 +38,7 @@ import java.util.Random
  * Presenter for the dynamic feed; each request builds its callback bound to this presenter and
  * hands results to it.
  */
-class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
+class DynamicPresenter : BaseMvpPresenter<DynamicMvpView>() {
     private var likeItems: MutableList<String?>? = null
     @JvmField
     val model = MomentCommentModel()

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * The view of the moments tab (DynamicFragment): what DynamicPresenter reports to its screens
- * (DynamicView2), and a failed load of the moments page.
+ * (DynamicMvpView), and a failed load of the moments page.
  */
-public interface IDynamicView extends DynamicView2 {
+public interface IDynamicView extends DynamicMvpView {
     default void onLoadError() {
     }
 }

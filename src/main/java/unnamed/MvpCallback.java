@@ -24,7 +24,7 @@ public final class MvpCallback extends RequestResultCallback {
         // With kind 0 a failure sends null to the view, so the view has to treat null as failed.
         switch (this.kind) {
             case 0:
-                DynamicView2 dynamicView2 = (DynamicView2) this.presenter.getMvpView();
+                DynamicMvpView dynamicView2 = (DynamicMvpView) this.presenter.getMvpView();
                 // The view can be null once it has been detached, so the result is dropped.
                 if (dynamicView2 != null) {
                     dynamicView2.onMediaListLoaded(null);
@@ -32,7 +32,7 @@ public final class MvpCallback extends RequestResultCallback {
                 break;
             default:
                 // For other kinds the view is fetched but nothing is done with it.
-                DynamicView2 dynamicDetailView = (DynamicView2) this.presenter.getMvpView();
+                DynamicMvpView dynamicDetailView = (DynamicMvpView) this.presenter.getMvpView();
                 break;
         }
     }
@@ -43,14 +43,14 @@ public final class MvpCallback extends RequestResultCallback {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                DynamicView2 dynamicView2 = (DynamicView2) this.presenter.getMvpView();
+                DynamicMvpView dynamicView2 = (DynamicMvpView) this.presenter.getMvpView();
                 if (dynamicView2 != null) {
                     dynamicView2.onMediaListLoaded(list);
                 }
                 break;
             default:
                 PlayerInfo playerInfo = (PlayerInfo) obj;
-                DynamicView2 dynamicDetailView = (DynamicView2) this.presenter.getMvpView();
+                DynamicMvpView dynamicDetailView = (DynamicMvpView) this.presenter.getMvpView();
                 if (dynamicDetailView != null) {
                     dynamicDetailView.onReplayCommentListLoaded(playerInfo);
                 }

@@ -33,6 +33,6 @@ class VideoSendCallback(
             dynamicPresenter.sendImMessage(dynamicId, contactId, giftId, videoGiftMessage, 2)
         }
         FlowContext.send("KEY_ADD_PAID_MSG_GIFT_INFO", null)
-        (dynamicPresenter.mvpView as DynamicView2?)?.onNetworkRetry()
+        (dynamicPresenter.mvpView as DynamicMvpView?)?.onNetworkRetry()
     }
 }

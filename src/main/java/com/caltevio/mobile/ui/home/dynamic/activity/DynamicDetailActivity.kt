@@ -27,7 +27,7 @@ import unnamed.CollectionUtils
 import unnamed.DynamicDetailMenuListener
 import unnamed.IDynamicCore
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.LifecycleBindingDelegate
 import unnamed.ActionListener
 import unnamed.StringUtils
@@ -38,8 +38,8 @@ import io.reactivex.schedulers.Schedulers
 import unnamed.UserInfoNavigator2
 
 @CreatePresenter(DynamicPresenter::class)
-class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicView2, DynamicPresenter>(),
-    DynamicView2, BaseQuickAdapter.OnItemClickListener,
+class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicMvpView, DynamicPresenter>(),
+    DynamicMvpView, BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
     /**
      * The binding is tied to the activity lifecycle and inflated from the same layout getLayoutId

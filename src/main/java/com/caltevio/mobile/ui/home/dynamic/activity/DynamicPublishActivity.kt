@@ -30,7 +30,7 @@ import unnamed.DynamicPresenter
 import com.pelridor.erban.databinding.ActivityDynamicPublishBinding
 import unnamed.DynamicPublishClickListener
 import unnamed.IDynamicCore
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.HeadwearLoader
 import unnamed.MediaAdapter
 import unnamed.StringUtils3
@@ -40,8 +40,8 @@ import unnamed.ToastUtils
  * 添加动态
  */
 @CreatePresenter(DynamicPresenter::class)
-class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(),
-    DynamicView2, FileManagerCallback, OnResultCallbackListener<LocalMedia?> {
+class DynamicPublishActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>(),
+    DynamicMvpView, FileManagerCallback, OnResultCallbackListener<LocalMedia?> {
     lateinit var binding: ActivityDynamicPublishBinding
     private lateinit var dtPublish : DrawableTextView
     lateinit var adapter: MediaAdapter

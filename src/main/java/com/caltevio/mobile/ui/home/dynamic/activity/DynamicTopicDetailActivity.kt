@@ -23,7 +23,7 @@ import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
 import com.pelridor.xchat_core.home.TabInfo
 import unnamed.ColorUtils
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.HomeFragmentAdapter
 import unnamed.ScreenUtil2
 import unnamed.TabNavigator
@@ -34,7 +34,7 @@ import unnamed.TopicPublishClickListener
 import unnamed.ViewPagerIndicatorBinder
 
 @CreatePresenter(DynamicPresenter::class)
-class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(), DynamicView2 {
+class DynamicTopicDetailActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>(), DynamicMvpView {
 
   companion object {
     @JvmField

@@ -12,10 +12,10 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
 import unnamed.CollectionUtils
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 
 @CreatePresenter(DynamicPresenter::class)
-class DynamicTopicListActivity : BaseMvpListActivity<DynamicTopicAdapter, DynamicView2, DynamicPresenter>(), DynamicView2 {
+class DynamicTopicListActivity : BaseMvpListActivity<DynamicTopicAdapter, DynamicMvpView, DynamicPresenter>(), DynamicMvpView {
 
   companion object {
     @JvmField

@@ -10,10 +10,10 @@ import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicTopicSelectAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import unnamed.CollectionUtils
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 
 @CreatePresenter(DynamicPresenter::class)
-class DynamicTopicSelectListActivity : BaseMvpListActivity<DynamicTopicSelectAdapter, DynamicView2, DynamicPresenter>(), DynamicView2 {
+class DynamicTopicSelectListActivity : BaseMvpListActivity<DynamicTopicSelectAdapter, DynamicMvpView, DynamicPresenter>(), DynamicMvpView {
 
   /**
    * An id of 0 means no topic was preselected, since 0 is the default when the extra is missing.

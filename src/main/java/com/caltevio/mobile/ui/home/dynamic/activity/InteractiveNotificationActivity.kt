@@ -12,7 +12,7 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.TabInfo
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.HomeFragmentAdapter
 import unnamed.TabNavigator
 import unnamed.TabNavigatorAdapter
@@ -24,8 +24,8 @@ import unnamed.ViewPagerIndicatorBinder
  * InteractiveNotificationFragment.
  */
 @CreatePresenter(DynamicPresenter::class)
-class InteractiveNotificationActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(),
-    DynamicView2 {
+class InteractiveNotificationActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>(),
+    DynamicMvpView {
 
     private lateinit var indicator: MagicIndicator
     lateinit var vpHome: ViewPager

@@ -32,7 +32,7 @@ import unnamed.CoreEvent
 import unnamed.ServiceLocator
 import unnamed.TaggedItem
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.IDynamicCore
 import unnamed.LongListParcel
 import unnamed.RoomNavigator
@@ -46,7 +46,7 @@ import unnamed.RequestResultCallback
  */
 @CreatePresenter(DynamicPresenter::class)
 class DynamicListFragment :
-    BaseMvpListFragment<DynamicListAdapter, DynamicView2, DynamicPresenter>(), DynamicView2,
+    BaseMvpListFragment<DynamicListAdapter, DynamicMvpView, DynamicPresenter>(), DynamicMvpView,
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 

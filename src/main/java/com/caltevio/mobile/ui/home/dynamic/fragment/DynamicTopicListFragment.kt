@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.dynamic.DynamicItemInfo
 import unnamed.CollectionHelper
 import unnamed.CoreEvent
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.IDynamicCore
 
 /**
@@ -25,7 +25,7 @@ import unnamed.IDynamicCore
 
 @CreatePresenter(DynamicPresenter::class)
 class DynamicTopicListFragment :
-    BaseMvpListFragment<DynamicListAdapter, DynamicView2, DynamicPresenter>(), DynamicView2,
+    BaseMvpListFragment<DynamicListAdapter, DynamicMvpView, DynamicPresenter>(), DynamicMvpView,
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 

@@ -10,7 +10,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.dynamic.MomentRecordInfo
 import unnamed.CollectionUtils
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 
 /**
  * Every fetch asks the presenter for the list of the type read from the "TYPE" argument, at the
@@ -18,7 +18,7 @@ import unnamed.DynamicView2
  */
 @CreatePresenter(DynamicPresenter::class)
 class InteractiveNotificationFragment :
-    BaseMvpListFragment<InteractiveAdapter, DynamicView2, DynamicPresenter>(), DynamicView2,
+    BaseMvpListFragment<InteractiveAdapter, DynamicMvpView, DynamicPresenter>(), DynamicMvpView,
     BaseQuickAdapter.OnItemClickListener {
     @JvmField
     protected var notificationType = 0

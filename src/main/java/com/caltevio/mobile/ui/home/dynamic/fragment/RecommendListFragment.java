@@ -19,18 +19,18 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.DynamicPresenter;
-import unnamed.DynamicView2;
+import unnamed.DynamicMvpView;
 import unnamed.MomentCommentModel;
 import unnamed.RoomNavigator;
 import unnamed.FragmentRefreshClickListener;
 import unnamed.UserInfoNavigator2;
 
 /**
- * 动态-推荐，基于 DynamicView2
+ * 动态-推荐，基于 DynamicMvpView
  */
 @CreatePresenter(DynamicPresenter.class)
-public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendListAdapter, DynamicView2, DynamicPresenter>
-        implements DynamicView2, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendListAdapter, DynamicMvpView, DynamicPresenter>
+        implements DynamicMvpView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public View transformLayout;
     public ImageView transformImage;
 

@@ -33,7 +33,7 @@ import unnamed.AutoItemClickListener
 import unnamed.CoreEvent
 import unnamed.DensityUtils
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.GlideImageEngine
 import unnamed.ColorUtils
 import unnamed.ConfirmPopup
@@ -49,7 +49,7 @@ import unnamed.ViewUtils
  * uploaded image or video.
  */
 @CreatePresenter(DynamicPresenter::class)
-class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(), DynamicView2 {
+class PaidMessageAutoActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>(), DynamicMvpView {
 
     var binding: ActivityPaidMsgAutoBinding? = null
     var adapter: PaidMessageAutoAdapter? = null

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo
 import unnamed.ActivityPaidMsgHistoryBinding
 import unnamed.DensityUtils
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.GiftVideoSendAction
 import unnamed.ClickHandler
 import unnamed.ServiceLocator
@@ -30,7 +30,7 @@ import unnamed.ViewUtils
  * Lists paid message history with a delete mode for removing entries.
  */
 @CreatePresenter(DynamicPresenter::class)
-class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(), DynamicView2 {
+class PaidMessageHistoryActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>(), DynamicMvpView {
 
     var binding: ActivityPaidMsgHistoryBinding? = null
     private var adapter: PaidMessageHistoryAdapter? = null

@@ -23,7 +23,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import unnamed.DynamicPresenter
-import unnamed.DynamicView2
+import unnamed.DynamicMvpView
 import unnamed.SendPaidMessageBinding
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
@@ -35,7 +35,7 @@ import unnamed.ViewUtils
  * message. The message kind, gift and media come from the launch intent.
  */
 @CreatePresenter(DynamicPresenter::class)
-class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(), DynamicView2 {
+class SendPaidMessageActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>(), DynamicMvpView {
 
     companion object {
         const val TYPE_NONE = 0
