@@ -47,7 +47,7 @@ public final class AppUtils2 implements ByteDecoder, PermissionResultListener, O
     public static GameRageFrenzyRankDialog invoke(GameRageRankInfo gameRageRankInfo) {
         GameRageFrenzyRankDialog gameRageFrenzyRankDialog = new GameRageFrenzyRankDialog();
         Bundle bundle = new Bundle();
-        String json = GsonUtils2.gson.toJson(gameRageRankInfo);
+        String json = JsonConverter.gson.toJson(gameRageRankInfo);
         bundle.putString("data", json);
         gameRageFrenzyRankDialog.setArguments(bundle);
         return gameRageFrenzyRankDialog;

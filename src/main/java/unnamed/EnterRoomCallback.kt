@@ -111,7 +111,7 @@ class EnterRoomCallback(
                 val jsonObjectWrapper1 = jsonObjectWrapper.json_ok("rtcInfo")
                 LogUtil.d("room_log-->IM", "enterRoom -->  rtcInfo received")
                 val rtcStr = jsonObjectWrapper1.toString()
-                val roomRtcInfo = GsonUtils2.gson.fromJson<RoomRtcInfo>(rtcStr, RoomRtcInfo::class.java as Type)
+                val roomRtcInfo = JsonConverter.gson.fromJson<RoomRtcInfo>(rtcStr, RoomRtcInfo::class.java as Type)
                 // A missing or empty token is reported as error code 0 rather than attempting a
                 // join.
                 if (roomRtcInfo != null && roomRtcInfo.token?.isNotEmpty() == true) {

@@ -37,7 +37,7 @@ class GameRageController(
                 val rankInfo = roomEvent.gameRageRankInfo ?: return
                 if (rankInfo.rankList.isNullOrEmpty()) return
                 showDialog(GameRageFrenzyRankDialog().apply {
-                    arguments = bundleOf("data" to GsonUtils2.gson.toJson(rankInfo))
+                    arguments = bundleOf("data" to JsonConverter.gson.toJson(rankInfo))
                 })
             }
             188 -> {

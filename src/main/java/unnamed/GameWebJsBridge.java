@@ -146,7 +146,7 @@ public final class GameWebJsBridge {
     public String getRoomInfo() {
         final RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (roomInfo != null) {
-            return GsonUtils2.gson.toJson(roomInfo);
+            return JsonConverter.gson.toJson(roomInfo);
         }
         return "";
     }

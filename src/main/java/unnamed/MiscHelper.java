@@ -136,7 +136,7 @@ public final class MiscHelper {
      * 把集合转成Json字符串
      */
     public static String listToJson(List<?> listData) {
-        return GsonUtils2.gson.toJson(listData);
+        return JsonConverter.gson.toJson(listData);
     }
 
     /**

@@ -137,7 +137,7 @@ public final class MonitorHttpInformationQuery implements Function1 {
 
         // Gson returns null for null or empty input. That case is turned into an empty list, so
         // callers always get a non-null list.
-        java.util.List result = (java.util.List) GsonUtils2.gson.fromJson(jsonString, listType);
+        java.util.List result = (java.util.List) JsonConverter.gson.fromJson(jsonString, listType);
         if (result == null) {
             result = new ArrayList();
         }

@@ -77,7 +77,7 @@ class NetClient(baseUrl: String, signing: NestedMap?, sslContext: SslParams?, ho
         val client = builder.build()
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.client(client)
-        val converterFactory = GsonConverterFactory.create(GsonUtils2.gson)
+        val converterFactory = GsonConverterFactory.create(JsonConverter.gson)
         retrofitBuilder.addConverterFactory(converterFactory)
         // Converter and call adapter are added after the client is built; baseUrl must be set
         // before build().

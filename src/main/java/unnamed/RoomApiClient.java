@@ -479,7 +479,7 @@ public final class RoomApiClient extends BaseMvpModel {
     public final void uploadBlockFile(Object memberInfo, String str) {
         int blockId = -1;
         if (memberInfo != null) {
-            JSONObject jSONObject = SafeJsonObject.parse(GsonUtils2.gson.toJson(memberInfo));
+            JSONObject jSONObject = SafeJsonObject.parse(JsonConverter.gson.toJson(memberInfo));
             try {
                 // A missing or non-integer blockId leaves -1, so nothing is uploaded.
                 blockId = jSONObject.getInt("blockId");

@@ -118,7 +118,7 @@ public final class RoomCallback extends OnRetrofitCallback {
                 if (length > 0) {
                     LiveRoomEvaluateView liveRoomEvaluateView = (LiveRoomEvaluateView) roomEnterPresenter.getMvpView();
                     if (liveRoomEvaluateView != null) {
-                        liveRoomEvaluateView.showEvaluations(GsonUtils2.parseJsonArray(LiveEvaluateInfo.class, (String) presenter));
+                        liveRoomEvaluateView.showEvaluations(JsonConverter.parseJsonArray(LiveEvaluateInfo.class, (String) presenter));
                         return;
                     }
                     return;

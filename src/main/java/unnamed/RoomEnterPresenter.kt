@@ -46,7 +46,7 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
         // otherwise it is fetched again and the cached text is passed to the callback.
         if (commentInfo != null && commentInfo.length > 0) {
             if (DemoCache.isCommentInfoRefresh()) {
-                val evaluateInfos = GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, commentInfo)
+                val evaluateInfos = JsonConverter.parseJsonArray(LiveEvaluateInfo::class.java, commentInfo)
                 if (mvpView != null)
                     mvpView!!.showEvaluateInfo(evaluateInfos)
                 return
@@ -68,7 +68,7 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
             override fun onFail(code: Int, message: String) {
                 // The cached text, when there is any, is shown instead; otherwise the view closes.
                 if (!commentInfo.isNullOrEmpty()) {
-                    mvpView?.showEvaluateInfo(GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, commentInfo))
+                    mvpView?.showEvaluateInfo(JsonConverter.parseJsonArray(LiveEvaluateInfo::class.java, commentInfo))
                 } else {
                     (mvpView as? android.app.Activity)?.finish()
                 }

@@ -50,7 +50,7 @@ public final class UpMicroCallback extends IMProCallBack {
                 // the room is not already pushing.
                 if(roomInfo0.isAudioLiveRoom()) {
                     String json = result.data.toString();
-                    RoomUpMicInfo roomUpMicInfo = (RoomUpMicInfo)GsonUtils2.gson.fromJson(json, (Type)RoomUpMicInfo.class);
+                    RoomUpMicInfo roomUpMicInfo = (RoomUpMicInfo)JsonConverter.gson.fromJson(json, (Type)RoomUpMicInfo.class);
                     RoomRtcInfo roomRtcInfo = roomUpMicInfo == null ? null : roomUpMicInfo.getRtcInfo();
                     if(roomRtcInfo != null && !roomInfo0.isHasPush()) {
                         StringBuilder sb = new StringBuilder();

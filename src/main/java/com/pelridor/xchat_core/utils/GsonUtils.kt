@@ -1,14 +1,14 @@
 package com.pelridor.xchat_core.utils
 
-import unnamed.GsonUtils2
+import unnamed.JsonConverter
 
 /**
- * JSON to and from beans with the app's one Gson set-up (GsonUtils2.gson).
+ * JSON to and from beans with the app's one Gson set-up (JsonConverter.gson).
  */
 class GsonUtils {
     companion object {
-        fun toJson(src: Any?): String = GsonUtils2.gson.toJson(src)
+        fun toJson(src: Any?): String = JsonConverter.gson.toJson(src)
 
-        fun <T> fromJson(json: String?, clazz: Class<T>): T = GsonUtils2.gson.fromJson(json, clazz)
+        fun <T> fromJson(json: String?, clazz: Class<T>): T = JsonConverter.gson.fromJson(json, clazz)
     }
 }

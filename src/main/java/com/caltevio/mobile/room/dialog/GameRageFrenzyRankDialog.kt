@@ -10,7 +10,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.home.GameRageRankInfo
 import unnamed.DialogRageFrenzyRankBinding
 import unnamed.GameRageRankAdapter
-import unnamed.GsonUtils2
+import unnamed.JsonConverter
 import unnamed.ViewBindingDelegate
 import unnamed.setOnClick
 
@@ -22,7 +22,7 @@ class GameRageFrenzyRankDialog : BaseCustomDialogFragment() {
         /** The rank info goes to the dialog as JSON under the key readArguments reads. */
         @JvmStatic
         fun newInstance(info: GameRageRankInfo): GameRageFrenzyRankDialog = GameRageFrenzyRankDialog().apply {
-            arguments = Bundle().apply { putString(DATA_KEY, GsonUtils2.gson.toJson(info)) }
+            arguments = Bundle().apply { putString(DATA_KEY, JsonConverter.gson.toJson(info)) }
         }
     }
 
@@ -41,7 +41,7 @@ class GameRageFrenzyRankDialog : BaseCustomDialogFragment() {
             // Malformed JSON is swallowed and becomes null, so the dialog opens with an empty list
             // instead of crashing.
             rankInfo = runCatching {
-                GsonUtils2.gson.fromJson(json, GameRageRankInfo::class.java)
+                JsonConverter.gson.fromJson(json, GameRageRankInfo::class.java)
             }.getOrNull()
         }
     }

@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.im.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.GsonUtils2;
+import unnamed.JsonConverter;
 
 /**
  * Value passed between components either as a Parcel or, through Builder, as a Gson JSON string.
@@ -122,7 +122,7 @@ public class NotifyInfo implements Parcelable {
             noticeInfo.setForeground(isForeground);
             noticeInfo.setMicPosition(micPosition);
             noticeInfo.setUid(uid);
-            return GsonUtils2.gson.toJson(noticeInfo);
+            return JsonConverter.gson.toJson(noticeInfo);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import unnamed.BaseNotifyingPresenter;
 import unnamed.ServiceLocator;
 import unnamed.CollectionUtils;
-import unnamed.GsonUtils2;
+import unnamed.JsonConverter;
 import unnamed.LogHelper2;
 import unnamed.SafeJsonObject;
 import unnamed.StringUtils3;
@@ -162,7 +162,7 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
                 if (callback.mType.toString().equals(SafeJsonObject.class.toString())) {
                     value = SafeJsonObject.parse(jsonStr);
                 } else if (!callback.mType.toString().equals(String.class.toString())) {
-                    value = GsonUtils2.gson.fromJson(jsonStr, callback.mType);
+                    value = JsonConverter.gson.fromJson(jsonStr, callback.mType);
                 }
                 callback.onParseResult(value, first, second);
             } catch (Exception exception) {

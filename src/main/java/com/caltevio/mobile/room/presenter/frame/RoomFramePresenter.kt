@@ -27,7 +27,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import com.google.gson.Gson
 import kotlin.LazyThreadSafetyMode
 import com.caltevio.mobile.room.model.RoomApi
-import unnamed.GsonUtils2
+import unnamed.JsonConverter
 import callback.ResultCallback
 
 class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
@@ -125,14 +125,14 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
         // The cached list is used only when it is non-empty and flagged as refreshed; otherwise
         // the server is asked.
         if (info != null && info.isNotEmpty() && DemoCache.isCommentInfoRefresh()) {
-            mvpView?.showEvaluateInfo(GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, info))
+            mvpView?.showEvaluateInfo(JsonConverter.parseJsonArray(LiveEvaluateInfo::class.java, info))
         } else {
             api.loadCommentInfo(enterRoomUid, object : OnRetrofitCallback<List<LiveEvaluateInfo>?>() {
                 override fun onFail(code: Int, message: String) {
                     // On a network failure, stale cached data is still better than closing the
                     // view, so the view finishes only when there is no cache at all.
                     if (!info.isNullOrEmpty()) {
-                        mvpView?.showEvaluateInfo(GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, info))
+                        mvpView?.showEvaluateInfo(JsonConverter.parseJsonArray(LiveEvaluateInfo::class.java, info))
                     } else {
                         mvpView?.finish()
                     }

@@ -33,7 +33,7 @@ import unnamed.GameDownloadManager
 import unnamed.GameWebviewBinding
 import unnamed.BSView
 import unnamed.GlideImageLoader
-import unnamed.GsonUtils2
+import unnamed.JsonConverter
 import unnamed.RoomActionUtils
 import unnamed.ScreenUtil2
 import unnamed.DownloadProgressInfo
@@ -315,7 +315,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<BSView, BSPresenter>(), BSVi
         if (core != null) {
             val params = HashMap<String, Any>()
             params["userId"] = core.currentUid
-            val js = "walletUpdate(" + GsonUtils2.gson.toJson(params) + ")"
+            val js = "walletUpdate(" + JsonConverter.gson.toJson(params) + ")"
             // Posted to the WebView's thread, since evaluateJavascript must run on the UI thread
             // and this event may come from elsewhere.
             webView?.post { webView?.evaluateJavascript(js, null) }

@@ -56,7 +56,7 @@ import unnamed.AudioPickTask;
 import unnamed.ColorUtils;
 import unnamed.ServiceLocator;
 import unnamed.CustomTypeToken;
-import unnamed.GsonUtils2;
+import unnamed.JsonConverter;
 import unnamed.ImagePickTask;
 import unnamed.JsCallback;
 import unnamed.ParamsFactory;
@@ -104,7 +104,7 @@ public final class JSInterface {
     @JavascriptInterface
     public String geAppCommonParams() {
         ArrayMap<String, String> params = ParamsFactory.build();
-        return GsonUtils2.gson.toJson(params);
+        return JsonConverter.gson.toJson(params);
     }
 
     /**
@@ -411,7 +411,7 @@ public final class JSInterface {
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
 
         if (roomInfo != null) {
-            String json = GsonUtils2.gson.toJson(roomInfo);
+            String json = JsonConverter.gson.toJson(roomInfo);
             return json;
         }
         return "";
@@ -449,7 +449,7 @@ public final class JSInterface {
         info.setRequestError(fail);
         info.setBodyString(result);
         info.setErrorMsg(count);
-        String json = GsonUtils2.gson.toJson(info);
+        String json = JsonConverter.gson.toJson(info);
         String callJs = new StringBuilder().append("onHttpResponse(" + json + ")").toString();
         this.webView.evaluateJavascript(callJs, new JsCallback(0));
     }
@@ -497,8 +497,8 @@ public final class JSInterface {
         ArrayMap<String, String> arrayMap;
         ArrayMap<String, String> commonParams;
         try {
-            arrayMap = toArrayMap((Map) GsonUtils2.gson.fromJson(StringUtils3.isEmpty(params) ? null : params, new CustomTypeToken().getType()));
-            commonParams = toArrayMap((Map) GsonUtils2.gson.fromJson(StringUtils3.isEmpty(headers) ? null : headers, new CustomTypeToken().getType()));
+            arrayMap = toArrayMap((Map) JsonConverter.gson.fromJson(StringUtils3.isEmpty(params) ? null : params, new CustomTypeToken().getType()));
+            commonParams = toArrayMap((Map) JsonConverter.gson.fromJson(StringUtils3.isEmpty(headers) ? null : headers, new CustomTypeToken().getType()));
         } catch (Exception e) {
             e.printStackTrace();
             sendHttpResponse(urlController, "", e.getMessage(), true);
@@ -555,7 +555,7 @@ public final class JSInterface {
                 CommonWebViewActivity webActivity = (CommonWebViewActivity) activity;
                 if (!entity.isEmpty()) {
                     try {
-                        webActivity.shareInfo = GsonUtils2.gson.fromJson(entity, WebViewInfo.class);
+                        webActivity.shareInfo = JsonConverter.gson.fromJson(entity, WebViewInfo.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.StringUtils;
-import unnamed.GsonUtils2;
+import unnamed.JsonConverter;
 import unnamed.SafeJsonObject;
 import unnamed.StringUtils3;
 
@@ -79,7 +79,7 @@ public class CustomFullServiceAttachment extends IMCustomAttachment {
     @Override
     public JSONObject packData() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("content", GsonUtils2.gson.toJson(fullService));
+        jsonObject.put("content", JsonConverter.gson.toJson(fullService));
         jsonObject.put("url", url);
         jsonObject.put("jumpUrl", jumpUrl);
         jsonObject.put("uid", uid);

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.GsonUtils2;
+import unnamed.JsonConverter;
 
 /**
  * Carries one owner and several targets for a couple-up-mic room message; the list fields hold one
@@ -101,7 +101,7 @@ public class RoomCoupleUpMicroAttachment extends IMCustomAttachment {
         data.put("ownerAvatar", ownerAvatar);
 
         // list fields are sent as JSON strings
-        Gson gson = GsonUtils2.gson;
+        Gson gson = JsonConverter.gson;
         // Each list is written as a JSON string rather than a nested array, so the receiver must
         // parse it again; a null list goes through Gson's toJson.
         data.put("targetUids", gson.toJson(targetUids));
@@ -126,19 +126,19 @@ public class RoomCoupleUpMicroAttachment extends IMCustomAttachment {
         // A list key that is absent leaves the field as it was, so an unparsed instance keeps null
         // there. The list values are expected as JSON text, matching packData.
         if (data.containsKey("targetUids")) {
-            targetUids = GsonUtils2.parseJsonArray(String.class, data.getString("targetUids"));
+            targetUids = JsonConverter.parseJsonArray(String.class, data.getString("targetUids"));
         }
 
         if (data.containsKey("targetNicks")) {
-            targetNicks = GsonUtils2.parseJsonArray(String.class, data.getString("targetNicks"));
+            targetNicks = JsonConverter.parseJsonArray(String.class, data.getString("targetNicks"));
         }
 
         if (data.containsKey("cpGradles")) {
-            cpGradles = GsonUtils2.parseJsonArray(Integer.class, data.getString("cpGradles"));
+            cpGradles = JsonConverter.parseJsonArray(Integer.class, data.getString("cpGradles"));
         }
 
         if (data.containsKey("targetAvatars")) {
-            targetAvatars = GsonUtils2.parseJsonArray(String.class, data.getString("targetAvatars"));
+            targetAvatars = JsonConverter.parseJsonArray(String.class, data.getString("targetAvatars"));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.pelridor.xchat_core.room.bean.pk
 
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import unnamed.GsonUtils2
+import unnamed.JsonConverter
 
 /**
  * PK 信息解析、合并与保存工具
@@ -20,7 +20,7 @@ object AudioPkInfoMapper {
     fun parseFromJson(json: String?): AudioPkInfo? {
         if (json.isNullOrBlank()) return null
         return try {
-            GsonUtils2.gson.fromJson(json, AudioPkInfo::class.java)
+            JsonConverter.gson.fromJson(json, AudioPkInfo::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -138,7 +138,7 @@ import unnamed.ChronoTickListener;
 import unnamed.ConstraintLayoutBinding;
 import unnamed.ConstraintSetBuilder;
 import unnamed.ExitRoomClickListener;
-import unnamed.GsonUtils2;
+import unnamed.JsonConverter;
 import unnamed.ImForwardState;
 import unnamed.FragmentActionListener;
 import unnamed.ErrorLogger;
@@ -1353,7 +1353,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // A saved warn message is parsed from JSON and shown when the view starts.
         if (!DemoCache.getRoomWarnMsgInfo().isEmpty()) {
             String roomWarnMsgInfo = DemoCache.getRoomWarnMsgInfo();
-            showRoomWarning((RoomWarnMsgInfo) GsonUtils2.gson.fromJson(roomWarnMsgInfo, (Type) RoomWarnMsgInfo.class));
+            showRoomWarning((RoomWarnMsgInfo) JsonConverter.gson.fromJson(roomWarnMsgInfo, (Type) RoomWarnMsgInfo.class));
         }
     }
 

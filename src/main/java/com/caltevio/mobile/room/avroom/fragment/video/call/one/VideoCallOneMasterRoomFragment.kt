@@ -77,7 +77,7 @@ import unnamed.ActivityUtils
 import unnamed.BottomBarView
 import unnamed.ConstraintSetBuilder
 import unnamed.ImageLoader
-import unnamed.GsonUtils2
+import unnamed.JsonConverter
 import unnamed.MicroView
 import unnamed.RoomFunctionClickHandler
 import unnamed.OneCallBinding
@@ -517,7 +517,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
         // A stored room warning is parsed from JSON and shown as soon as the room opens.
         if (DemoCache.getRoomWarnMsgInfo().isNotEmpty()){
-            showRoomWarning(GsonUtils2.gson.fromJson<RoomWarnMsgInfo>(DemoCache.getRoomWarnMsgInfo(), RoomWarnMsgInfo::class.java as Type))
+            showRoomWarning(JsonConverter.gson.fromJson<RoomWarnMsgInfo>(DemoCache.getRoomWarnMsgInfo(), RoomWarnMsgInfo::class.java as Type))
         }
 
         setupVideoCallTaskObservers()

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Json 转化 Java 实例。
  */
-public abstract class GsonUtils2 {
+public abstract class JsonConverter {
     public static final Gson gson = new GsonBuilder()
             .setDateFormat("yyyy-MM-dd HH:mm:ss")
             .serializeNulls()
