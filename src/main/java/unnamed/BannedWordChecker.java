@@ -8,7 +8,7 @@ public interface BannedWordChecker extends IBaseCore {
 
     void checkBanned(boolean value);
 
-    JsonObjectWrapper2 getBannedMap();
+    JsonObjectWrapper getBannedMap();
 
     String getSensitiveWord();
 }

@@ -414,7 +414,7 @@ public final class PresenterCallback extends OnRetrofitCallback {
                 if (videoRoomPresenter.getMvpView() != null) {
                     // The view only gates this call; the queue change itself goes to the IM
                     // manager, parsed from the JSON string in the response.
-                    IMNetEaseManager.get().chatRoomQueueChangeNotice(JsonObjectWrapper2.parse(str3));
+                    IMNetEaseManager.get().chatRoomQueueChangeNotice(JsonObjectWrapper.parse(str3));
                     return;
                 }
                 return;

@@ -106,7 +106,7 @@ interface RoomApi {
      */
     @GET("/user/blacklist/checkBothSides")
     fun checkBlacklistBothSides(@QueryMap params: Map<String, String>):
-            Call<ServiceResult<JsonObjectWrapper2>>
+            Call<ServiceResult<JsonObjectWrapper>>
 
     /**
      * Because the result type is Any, callers must inspect the decoded data themselves.

@@ -17,7 +17,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.launch.activity.SplashActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import unnamed.JsonObjectWrapper2;
+import unnamed.JsonObjectWrapper;
 
 public class FirebaseMessageService extends FirebaseMessagingService {
 
@@ -28,7 +28,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         // message is only logged.
         if (remoteMessage.getData() != null) {
             // Title and body are read from the JSON found under the "notify_extra" data key.
-            JsonObjectWrapper2 jsonObjectWrapper2 = JsonObjectWrapper2.parse(remoteMessage.getData().get("notify_extra"));
+            JsonObjectWrapper jsonObjectWrapper2 = JsonObjectWrapper.parse(remoteMessage.getData().get("notify_extra"));
             Intent intent = new Intent(this, SplashActivity.class);
             // An existing SplashActivity is reused instead of stacking a new one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

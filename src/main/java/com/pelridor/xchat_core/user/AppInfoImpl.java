@@ -11,7 +11,7 @@ import java.util.Map;
 
 import unnamed.BannedWordChecker;
 import unnamed.BaseNotifyingPresenter;
-import unnamed.JsonObjectWrapper2;
+import unnamed.JsonObjectWrapper;
 import unnamed.ParamsFactory;
 import unnamed.ServiceLocator;
 
@@ -20,7 +20,7 @@ import unnamed.ServiceLocator;
  * whether it holds; the sensitive-word pattern is the one VersionsCore fetched.
  */
 public class AppInfoImpl extends BaseNotifyingPresenter implements BannedWordChecker {
-    private JsonObjectWrapper2 bannedMap = new JsonObjectWrapper2();
+    private JsonObjectWrapper bannedMap = new JsonObjectWrapper();
 
     @Override
     public void checkBanned() {
@@ -40,7 +40,7 @@ public class AppInfoImpl extends BaseNotifyingPresenter implements BannedWordChe
         OkHttpManager.getInstance().getRequest(UriProvider.getBannedType(), params, new HttpRequestCallBack<Map<String, Boolean>>() {
             @Override
             public void onSuccess(String message, Map<String, Boolean> response) {
-                JsonObjectWrapper2 map = new JsonObjectWrapper2();
+                JsonObjectWrapper map = new JsonObjectWrapper();
                 if (response != null) {
                     for (Map.Entry<String, Boolean> entry : response.entrySet()) {
                         try {
@@ -60,7 +60,7 @@ public class AppInfoImpl extends BaseNotifyingPresenter implements BannedWordChe
     }
 
     @Override
-    public JsonObjectWrapper2 getBannedMap() {
+    public JsonObjectWrapper getBannedMap() {
         return bannedMap;
     }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.FragmentTransactions
 import unnamed.GameInfoCallback
-import unnamed.JsonObjectWrapper2
+import unnamed.JsonObjectWrapper
 import unnamed.ParamsFactory as ParamsBuilder
 import unnamed.ServiceLocator
 import unnamed.ViewBindingDelegate
@@ -330,9 +330,9 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
         }
     }
 
-    private inner class ReceiveTreasureCallback : HttpRequestCallBack<JsonObjectWrapper2>() {
+    private inner class ReceiveTreasureCallback : HttpRequestCallBack<JsonObjectWrapper>() {
 
-        override fun onSuccess(message: String?, response: JsonObjectWrapper2?) {
+        override fun onSuccess(message: String?, response: JsonObjectWrapper?) {
             receiving = false
             ready = false
             currentBoxId = box.boxId

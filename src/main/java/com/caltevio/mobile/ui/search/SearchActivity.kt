@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.home.HomeRoom
 import kotlin.LazyThreadSafetyMode
 import com.pelridor.erban.databinding.ActivitySearchRoomBinding
 import unnamed.CacheUtil
-import unnamed.JsonObjectWrapper2
+import unnamed.JsonObjectWrapper
 import unnamed.LifecycleBindingDelegate
 import unnamed.NetworkUtils
 import unnamed.OnTagClickListener
@@ -27,7 +27,7 @@ import unnamed.keyboard
 class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), IRoomSearchView {
 
     val binding: ActivitySearchRoomBinding by LifecycleBindingDelegate(this, R.layout.activity_search_room)
-    private val historyStore by lazy(LazyThreadSafetyMode.NONE) { JsonObjectWrapper2.parse(CacheUtil.getString("search_history")) }
+    private val historyStore by lazy(LazyThreadSafetyMode.NONE) { JsonObjectWrapper.parse(CacheUtil.getString("search_history")) }
     private val historyList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
     private val resultAdapter by lazy(LazyThreadSafetyMode.NONE) { SearchAdapter(R.layout.item_search_room) }
     private var lastKeyword: String? = null

@@ -53,7 +53,7 @@ import retrofit2.Callback;
 import unnamed.CacheHolder;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
-import unnamed.JsonObjectWrapper2;
+import unnamed.JsonObjectWrapper;
 import unnamed.RoomApi;
 import unnamed.RoomApiClient;
 import unnamed.ExtensionsKt;
@@ -135,7 +135,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         OnRetrofitCallback<String> callback = new OnRetrofitCallback<String>() {
             @Override
             public void onSuccess(String result, String message) {
-                if (getMvpView() != null) IMNetEaseManager.get().chatRoomQueueChangeNotice(JsonObjectWrapper2.parse(result));
+                if (getMvpView() != null) IMNetEaseManager.get().chatRoomQueueChangeNotice(JsonObjectWrapper.parse(result));
             }
 
             @Override

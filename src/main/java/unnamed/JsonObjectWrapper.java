@@ -7,17 +7,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonObjectWrapper2 extends JSONObject {
+public final class JsonObjectWrapper extends JSONObject {
     public static final int NONE;
 
     static {
         NONE = 0;
     }
 
-    public JsonObjectWrapper2() {
+    public JsonObjectWrapper() {
     }
 
-    public JsonObjectWrapper2(String s) throws JSONException {
+    public JsonObjectWrapper(String s) throws JSONException {
         super(s);
     }
 
@@ -25,10 +25,10 @@ public final class JsonObjectWrapper2 extends JSONObject {
      * Builds a wrapper from either one JSON object text or a list of "key:value" strings. No
      * arguments gives an empty object.
      */
-    public static JsonObjectWrapper2 parse(String... args) {
-        JsonObjectWrapper2 result;
+    public static JsonObjectWrapper parse(String... args) {
+        JsonObjectWrapper result;
         if(args.length <= 0) {
-            result = new JsonObjectWrapper2();
+            result = new JsonObjectWrapper();
             return result;
         }
 
@@ -36,14 +36,14 @@ public final class JsonObjectWrapper2 extends JSONObject {
         // empty wrapper, not an exception.
         if(args.length == 1 && args[0] != null && args[0].startsWith("{")) {
             try {
-                return new JsonObjectWrapper2(args[0]);
+                return new JsonObjectWrapper(args[0]);
             }
             catch(Exception e) {
-                return new JsonObjectWrapper2();
+                return new JsonObjectWrapper();
             }
         }
 
-        JsonObjectWrapper2 wrapper = new JsonObjectWrapper2();
+        JsonObjectWrapper wrapper = new JsonObjectWrapper();
         for(String a : args) {
             if(a != null) {
                 // Splits at the first colon only, so "a:b:c" stores key "a" with value "b:c".
@@ -74,7 +74,7 @@ public final class JsonObjectWrapper2 extends JSONObject {
 
     /**
      * Returns an empty array when the key is missing or not an array. Elements whose text starts
-     * with "{" are re-wrapped as JsonObjectWrapper2.
+     * with "{" are re-wrapped as JsonObjectWrapper.
      */
     public final Object[] getObjectArray(String s) {
         Object[] array = new Object[0];
@@ -84,7 +84,7 @@ public final class JsonObjectWrapper2 extends JSONObject {
             for(int i = 0; i < jarr.length(); ++i) {
                 Object a = jarr.get(i);
                 if(a.toString().startsWith("{")) {
-                    a = JsonObjectWrapper2.parse(a.toString());
+                    a = JsonObjectWrapper.parse(a.toString());
                 }
 
                 array[i] = a;
@@ -102,9 +102,9 @@ public final class JsonObjectWrapper2 extends JSONObject {
         // always matches the array length.
         for(Object a : this.getObjectArray(s)) {
             try {
-                list.add(((JsonObjectWrapper2)a));
+                list.add(((JsonObjectWrapper)a));
             } catch (Exception e) {
-                list.add(new JsonObjectWrapper2());
+                list.add(new JsonObjectWrapper());
             }
         }
         return list;
@@ -136,18 +136,18 @@ public final class JsonObjectWrapper2 extends JSONObject {
     /**
      * Missing or unparsable values give an empty wrapper; optWrapper gives null instead.
      */
-    public final JsonObjectWrapper2 getWrapper(String s) {
+    public final JsonObjectWrapper getWrapper(String s) {
         try {
-            return JsonObjectWrapper2.parse(this.getString(s));
+            return JsonObjectWrapper.parse(this.getString(s));
         }
         catch(Exception e) {
-            return new JsonObjectWrapper2();
+            return new JsonObjectWrapper();
         }
     }
 
-    public final JsonObjectWrapper2 optWrapper(String s) {
+    public final JsonObjectWrapper optWrapper(String s) {
         try {
-            return JsonObjectWrapper2.parse(this.getString(s));
+            return JsonObjectWrapper.parse(this.getString(s));
         }
         catch(Exception e) {
             return null;
