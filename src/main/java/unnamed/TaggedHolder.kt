@@ -37,7 +37,7 @@ import okhttp3.ResponseBody
  */
 class TaggedHolder : ReleasableTarget, ResponseCallback, ContributeListener, ContextConsumer,
     LoginCallback, OnContributeClickListener, wp0, OperationsExecutor,
-    OnlineStateChangeListener, LifecycleCallbacks2, SvgaAnimationCallback, GiftActionListener,
+    OnlineStateChangeListener, VerifyCodeStepCallbacks, SvgaAnimationCallback, GiftActionListener,
     ResultCallback5, ActionCompletion, AutoMatchPickPhotoListener {
 
     @JvmField

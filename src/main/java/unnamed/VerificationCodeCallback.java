@@ -43,7 +43,7 @@ public final class VerificationCodeCallback implements FirebaseAuthManager.OnGet
     // The timer is kept on the presenter so it can be reached after this callback returns.
     presenter.countDownTimer = countDownTimer;
     countDownTimer.start();
-    LifecycleCallbacks2 lifecycleCallbacks2 = presenter.callbacks;
+    VerifyCodeStepCallbacks lifecycleCallbacks2 = presenter.callbacks;
     if (lifecycleCallbacks2 != null) {
       lifecycleCallbacks2.release();
     }
@@ -61,7 +61,7 @@ public final class VerificationCodeCallback implements FirebaseAuthManager.OnGet
     // Too many requests only resets the callbacks: no toast is shown and the dialog is not
     // dismissed.
     if (exception instanceof FirebaseTooManyRequestsException) {
-      LifecycleCallbacks2 callbacks = presenter.callbacks;
+      VerifyCodeStepCallbacks callbacks = presenter.callbacks;
       if (callbacks != null) {
         callbacks.reset();
       }
@@ -75,7 +75,7 @@ public final class VerificationCodeCallback implements FirebaseAuthManager.OnGet
     if (dialogManager != null) {
       dialogManager.dismissDialog();
     }
-    LifecycleCallbacks2 callbacks = presenter.callbacks;
+    VerifyCodeStepCallbacks callbacks = presenter.callbacks;
     if (callbacks != null) {
       callbacks.prepare();
     }

@@ -25,7 +25,7 @@ public abstract class VerifyCodePresenter {
     public DialogManager dialogManager;
     public SmsCountDownTimer countDownTimer;
     /** The screen's steps: prepare after a failure, reset after too many requests, release once sent. */
-    public LifecycleCallbacks2 callbacks;
+    public VerifyCodeStepCallbacks callbacks;
 
     public VerifyCodePresenter(Lifecycle lifecycle, TextView sendCodeView, DialogManager dialogManager) {
         this.lifecycle = lifecycle;
@@ -34,11 +34,11 @@ public abstract class VerifyCodePresenter {
         this.dialogManager = dialogManager;
     }
 
-    public LifecycleCallbacks2 getVerifyPresenter() {
+    public VerifyCodeStepCallbacks getVerifyPresenter() {
         return callbacks;
     }
 
-    public void setVerifyPresenter(LifecycleCallbacks2 callbacks) {
+    public void setVerifyPresenter(VerifyCodeStepCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 

@@ -48,7 +48,7 @@ public class VerifyCodeWrapperImplTest {
         sendView = new TextView(activity);
         sendView.setText("Send");
         wrapper = new VerifyCodeWrapperImpl(activity, activity.getLifecycle(), sendView, new DialogManager(activity));
-        wrapper.setVerifyPresenter(new LifecycleCallbacks2() {
+        wrapper.setVerifyPresenter(new VerifyCodeStepCallbacks() {
             @Override public void prepare() { steps.add("prepare"); }
             @Override public void reset() { steps.add("reset"); }
             @Override public void release() { steps.add("release"); }

@@ -1,11 +1,11 @@
 package com.caltevio.mobile.ui.login.activity;
 
-import unnamed.LifecycleCallbacks2;
+import unnamed.VerifyCodeStepCallbacks;
 
 /**
  * Bridges lifecycle callbacks to the verify-code screen actions.
  */
-public final class VerifyCodeCallback implements LifecycleCallbacks2 {
+public final class VerifyCodeCallback implements VerifyCodeStepCallbacks {
 
     public final VerifyCodeActivity activity;
 

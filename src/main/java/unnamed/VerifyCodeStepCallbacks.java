@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Three-step lifecycle: prepare, reset, release.
  */
-public interface LifecycleCallbacks2 {
+public interface VerifyCodeStepCallbacks {
 
     void prepare();
 
