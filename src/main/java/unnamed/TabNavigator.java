@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The tab strip a MagicIndicator shows: one title view per adapter item in a row, scrolling
  * sideways or spread over the width (adjust mode), with the adapter's indicator drawn from the
- * titles' measured positions. It follows the pager through TabPageChangeListener2.
+ * titles' measured positions. It follows the pager through TabNavigatorHelper.
  */
 public class TabNavigator extends FrameLayout implements IndicatorNavigator {
     public HorizontalScrollView scrollView;
@@ -22,7 +22,7 @@ public class TabNavigator extends FrameLayout implements IndicatorNavigator {
     public FrameLayout indicatorContainer;
     public HeaderView indicator;
     private IndicatorAdapter adapter;
-    public final TabPageChangeListener2 helper = new TabPageChangeListener2();
+    public final TabNavigatorHelper helper = new TabNavigatorHelper();
     public boolean adjustMode;
     public boolean followTouch = true;
     public float scrollPivotX = 0.5f;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * its tab views that implement ContentBoundsHost (whose moveTo/jumpTo/animateTo/smoothMoveTo are
  * deselected/selected/enter/leave, each given the tab index and the tab count).
  */
-public final class TabPageChangeListener2
+public final class TabNavigatorHelper
 {
 
     public int currentPosition;
