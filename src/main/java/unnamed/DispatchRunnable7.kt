@@ -131,7 +131,7 @@ class DispatchRunnable7(private val type: Int, private val target: Any?, private
 
             11 -> {
                 val this0 = target as IndexingJob
-                val task = argument as TimerTask2
+                val task = argument as TextScrollTask
                 val disabledClasses = FailedClassRegistry.failedClasses
 
                 // Does nothing once IndexingJob has been recorded as failed. Exceptions are only

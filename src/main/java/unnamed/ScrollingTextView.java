@@ -23,7 +23,7 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
     public final Rect textBounds = new Rect();
     public boolean selected = false;
     public Timer scrollTimer;
-    public TimerTask2 scrollTask;
+    public TextScrollTask scrollTask;
     public int scrollOffset = 0;
 
     public ScrollingTextView(Context context) {
@@ -42,7 +42,7 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
         // The task starts at each attach and repeats every 41 ms, about 24 frames a
         // second. It runs on the Timer's own thread, not the UI thread.
         scrollTimer = new Timer();
-        scrollTask = new TimerTask2(this, 0);
+        scrollTask = new TextScrollTask(this, 0);
         scrollTimer.schedule(scrollTask, 0, 41);
     }
 

@@ -7,11 +7,11 @@ import java.util.TimerTask;
  * to the left, back to the start once the second copy (text width + 50 px behind) has reached it,
  * and asks for a redraw. It runs on the Timer's thread.
  */
-public final class TimerTask2 extends TimerTask {
+public final class TextScrollTask extends TimerTask {
     public final ScrollingTextView view;
     public final int kind;
 
-    public TimerTask2(ScrollingTextView view, int kind) {
+    public TextScrollTask(ScrollingTextView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
