@@ -22,6 +22,6 @@ public final class PrepareFinishClickListener implements View.OnClickListener {
         this.imageView.setEnabled(false);
         this.fragment.finish();
         // Posts a runnable on the image view after 500 ms; 3 selects its action.
-        this.imageView.postDelayed(new ViewRunnable2(this.imageView, 3), 500L);
+        this.imageView.postDelayed(new ImageEnableRunnable(this.imageView, 3), 500L);
     }
 }

@@ -58,7 +58,7 @@ import unnamed.PermissionGrantedListener
 import unnamed.ActionTask
 import unnamed.PermissionUtil
 import unnamed.CacheUtil
-import unnamed.ViewRunnable2
+import unnamed.ImageEnableRunnable
 import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
 import unnamed.RoomFrameListener
@@ -703,7 +703,7 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
             // Disabled first so repeat taps cannot call finish again while it runs.
             _binding.coverIcon.isEnabled = false
             finish()
-            _binding.coverIcon.postDelayed(ViewRunnable2(_binding.coverIcon, 3), 500L)
+            _binding.coverIcon.postDelayed(ImageEnableRunnable(_binding.coverIcon, 3), 500L)
         }
 
         _binding.categoryNameView.setOnClickListener(CameraSwitchClickListener(_binding.categoryNameView))

@@ -2,11 +2,11 @@ package unnamed;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public final class ViewRunnable2 implements Runnable {
+public final class ImageEnableRunnable implements Runnable {
     public final AppCompatImageView  view;
     public final int mode ;
 
-    public ViewRunnable2(AppCompatImageView  view, int cmd) {
+    public ImageEnableRunnable(AppCompatImageView  view, int cmd) {
         mode = cmd;
         this.view = view;
     }
