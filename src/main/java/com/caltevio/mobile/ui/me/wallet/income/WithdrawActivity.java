@@ -36,7 +36,7 @@ import com.bumptech.glide.RequestManager;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.UriProvider;
-import unnamed.WithdrawClickListener2;
+import unnamed.WithdrawIdentityClickListener;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 import kotlin.Unit;
@@ -206,7 +206,7 @@ public class WithdrawActivity extends BaseActivity {
             startActivity(new Intent(this, BindPayAccountActivity.class)
                     .putExtra("mailbox", withdrawInfo != null ? withdrawInfo.mailbox : null));
         });
-        this.identityView.setOnClickListener(new WithdrawClickListener2(this));
+        this.identityView.setOnClickListener(new WithdrawIdentityClickListener(this));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
         this.jewelAdapter = new WithdrawJewelAdapter();

@@ -10,10 +10,10 @@ import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.withdraw.bean.WithdrawInfo;
 
-public final class WithdrawClickListener2 implements View.OnClickListener {
+public final class WithdrawIdentityClickListener implements View.OnClickListener {
     public final WithdrawActivity activity;
 
-    public WithdrawClickListener2(WithdrawActivity withdrawActivity) {
+    public WithdrawIdentityClickListener(WithdrawActivity withdrawActivity) {
         this.activity = withdrawActivity;
     }
 
