@@ -33,7 +33,7 @@ public final class ArgFunction2 implements Function2 {
                 // getClass on an argument acts as a null check, throwing before any work is done.
                 context.getClass();
                 int i = UserInfoActivity.defaultValue;
-                UserInfoNavigator2.startUserInfo(context, longValue);
+                UserInfoNavigator.startUserInfo(context, longValue);
                 return Unit.INSTANCE;
             case 1:
                 CoroutineContext coroutineContext = (CoroutineContext) first;

@@ -26,7 +26,7 @@ public final class CpPartnerClickListener implements View.OnClickListener {
                 CpUser userVO = cpUserVO.getUserVO();
                 if (userVO != null) {
                     long uid = userVO.getUid();
-                    UserInfoNavigator2.openUserInfo(activity, uid);
+                    UserInfoNavigator.openUserInfo(activity, uid);
                 }
             }
         }

@@ -359,7 +359,7 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                             Context context = rankContributeListGiftItemFragment.requireContext();
                             // Fails fast with a NullPointerException if the context is null.
                             context.getClass();
-                            UserInfoNavigator2.start(context, item.getUid());
+                            UserInfoNavigator.start(context, item.getUid());
                         }
                     }
                     return;
@@ -374,7 +374,7 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                             int entryType = UserInfoActivity.ENTRY_TYPE;
                             Context context = rankContributeListGiftItemFragment2.requireContext();
                             context.getClass();
-                            UserInfoNavigator2.start(context, item2.getUid());
+                            UserInfoNavigator.start(context, item2.getUid());
                         }
                     }
                     return;

@@ -30,7 +30,7 @@ public final class DynamicItemClickListener implements View.OnClickListener {
         // A roomUid of zero or less means no room, so the profile is opened instead.
         if (((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).isMySelf(uid) || !(item.getRoomUid() > 0L)) {
             int defaultValue = UserInfoActivity.defaultValue;
-            UserInfoNavigator2.openUserInfo(activity, item.getUid());
+            UserInfoNavigator.openUserInfo(activity, item.getUid());
         } else {
             VoiceGroupDetailActivity voiceGroupDetailActivity = activity;
             MomentInteractionPresenter presenter = (MomentInteractionPresenter) voiceGroupDetailActivity.getMvpPresenter();

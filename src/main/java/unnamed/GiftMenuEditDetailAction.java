@@ -76,7 +76,7 @@ public final class GiftMenuEditDetailAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 KProperty[] kPropertyArr3 = GiftMenuEditDetailFragment.i;
-                UserInfoNavigator2.navigate(giftMenuEditDetailFragment, R.id.editDetailFragment, R.id.action_to_select);
+                UserInfoNavigator.navigate(giftMenuEditDetailFragment, R.id.editDetailFragment, R.id.action_to_select);
                 return Unit.INSTANCE;
             default:
                 // Updates the matching interaction gift, or adds a new one.

@@ -36,7 +36,7 @@ public final class GuardListListener implements DismissListener, BaseQuickAdapte
             return;
         }
 
-        UserInfoNavigator2.openUserInfo(this.guardDialog.getContext(), rankVoListDTO.getUid());
+        UserInfoNavigator.openUserInfo(this.guardDialog.getContext(), rankVoListDTO.getUid());
     }
 
     @Override

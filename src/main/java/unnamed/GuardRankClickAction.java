@@ -42,7 +42,7 @@ public final class GuardRankClickAction implements Function0
             {
                 long uid = rankvolistdto.getUid();
                 Context context = view1.getContext();
-                UserInfoNavigator2.openUserInfo(context, uid);
+                UserInfoNavigator.openUserInfo(context, uid);
             }
             return Unit.INSTANCE;
 
@@ -51,7 +51,7 @@ public final class GuardRankClickAction implements Function0
             {
                 long uid1 = rankvolistdto.getUid();
                 Context context1 = view1.getContext();
-                UserInfoNavigator2.openUserInfo(context1, uid1);
+                UserInfoNavigator.openUserInfo(context1, uid1);
             }
             return Unit.INSTANCE;
 
@@ -60,7 +60,7 @@ public final class GuardRankClickAction implements Function0
             {
                 long uid2 = rankvolistdto.getUid();
                 Context context2 = view1.getContext();
-                UserInfoNavigator2.openUserInfo(context2, uid2);
+                UserInfoNavigator.openUserInfo(context2, uid2);
             }
             return Unit.INSTANCE;
         }

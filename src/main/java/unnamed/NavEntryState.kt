@@ -21,7 +21,7 @@ class NavEntryState(val destinationId: Int) {
         if (thisArgs == null || otherArgs == null) return false
         
         // Bundles are compared by content since Bundle has no value equality.
-        return UserInfoNavigator2.bundlesEqual(thisArgs, otherArgs)
+        return UserInfoNavigator.bundlesEqual(thisArgs, otherArgs)
     }
 
     override fun hashCode(): Int {
@@ -32,7 +32,7 @@ class NavEntryState(val destinationId: Int) {
         // Null args add nothing to the hash, consistent with equals treating two null args as
         // equal.
         if (currentArgs != null) {
-            result = 31 * result + UserInfoNavigator2.bundleHash(currentArgs)
+            result = 31 * result + UserInfoNavigator.bundleHash(currentArgs)
         }
         
         return result

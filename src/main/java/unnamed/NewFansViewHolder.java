@@ -69,7 +69,7 @@ public class NewFansViewHolder extends MsgViewHolderBase implements View.OnClick
         SysMsgNewFansAttachment attachment = (SysMsgNewFansAttachment) message.getAttachment();
         // Uid 0 is treated as missing, so no profile is opened.
         if (attachment != null && attachment.getUid() != 0L) {
-            UserInfoNavigator2.start(context, attachment.getUid());
+            UserInfoNavigator.start(context, attachment.getUid());
         }
     }
 }

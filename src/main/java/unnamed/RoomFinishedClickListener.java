@@ -22,7 +22,7 @@ public final class RoomFinishedClickListener implements View.OnClickListener {
         // Only positive uids are navigated to. Zero or negative means no owner is known.
         if (j > 0) {
             int i = UserInfoActivity.defaultValue;
-            UserInfoNavigator2.navigateToUser(roomFinishedActivity, j);
+            UserInfoNavigator.navigateToUser(roomFinishedActivity, j);
         }
     }
 }

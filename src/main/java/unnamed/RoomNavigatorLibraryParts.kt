@@ -194,7 +194,7 @@ object RoomNavigatorLibraryParts {
             putExtra("app_uid", activity.applicationInfo.uid)
         }
     }.let { intent ->
-        if (PermissionUtils3.isIntentAvailable(activity, intent)) intent else UserInfoNavigator2.appDetailsIntent(activity)
+        if (PermissionUtils3.isIntentAvailable(activity, intent)) intent else UserInfoNavigator.appDetailsIntent(activity)
     }
 
 

@@ -448,7 +448,7 @@ public abstract class RouteUtils {
             long j
     ) {
         context.getClass();
-        UserInfoNavigator2.open(context, j);
+        UserInfoNavigator.open(context, j);
     }
 
     public static final void openUserInfoModify(

@@ -26,7 +26,7 @@ public final class SearchIdClickListener implements View.OnClickListener {
         // Nothing opens until the searched user has loaded.
         if (userInfo != null) {
             long uid = userInfo.getUid();
-            UserInfoNavigator2.openUserInfo(activity, uid);
+            UserInfoNavigator.openUserInfo(activity, uid);
         }
         view.postDelayed(() -> view.setEnabled(true), 500L);
     }

@@ -114,7 +114,7 @@ public class ShareUserHomeHandler extends MsgViewHolderBase {
      * Opens the user page for the attachment's uid, using the holder's context.
      */
     public static final void openUserHome(ShareUserHomeHandler holder, ShareUserHomeAttachment attachment) {
-        UserInfoNavigator2.openUserInfo(holder.context,
+        UserInfoNavigator.openUserInfo(holder.context,
                 attachment.getUid());
     }
 }

@@ -353,7 +353,7 @@ class StateCollector(
                 dialog.getLoadingHelper().hide()
                 val userInfo = it.data as UserInfo?
                 userInfo?.let { u ->
-                    UserInfoNavigator2.start(dialog.requireContext(), u.uid)
+                    UserInfoNavigator.start(dialog.requireContext(), u.uid)
                     dialog.dismiss()
                 } ?: ToastUtils.showToast(1, dialog.getString(R.string.no_this_guy))
             }

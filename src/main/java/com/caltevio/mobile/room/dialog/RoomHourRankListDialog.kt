@@ -22,7 +22,7 @@ import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.RoomNavigator
 import unnamed.TimeUtils
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @CreatePresenter(PkRoomPresenter::class)
 class RoomHourRankListDialog :
@@ -72,7 +72,7 @@ class RoomHourRankListDialog :
                 rankItemInfo.avatar,
             )
         } else {
-            UserInfoNavigator2.openUserInfo(mContext, rankItemInfo.uid)
+            UserInfoNavigator.openUserInfo(mContext, rankItemInfo.uid)
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 import unnamed.ImageLoader;
 import unnamed.RoomNavigator;
 import unnamed.UnreadMsgCallback;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 
 public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
 
@@ -64,7 +64,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
     }
 
     public final void openUserProfile(BaseViewHolder holder, HomeRoom item) {
-        UserInfoNavigator2.startUserInfo(mContext, item.getUid());
+        UserInfoNavigator.startUserInfo(mContext, item.getUid());
         if (itemClickListener != null) {
             itemClickListener.onItemClick(holder.getAdapterPosition());
         }

@@ -11,7 +11,7 @@ import com.caltevio.mobile.room.audio.adapter.RoomSignUserListAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.bean.SignUserBean
 import unnamed.SignUserView
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 /**
  * 房间签到记录
@@ -66,7 +66,7 @@ class RoomSignUserActivity : BaseMvpListActivity<RoomSignUserListAdapter, SignUs
             // nothing.
             if (position < it.size) {
                 it[position]?.apply {
-                    UserInfoNavigator2.openUserInfo(this@RoomSignUserActivity, this.uid)
+                    UserInfoNavigator.openUserInfo(this@RoomSignUserActivity, this.uid)
                 }
             }
         }

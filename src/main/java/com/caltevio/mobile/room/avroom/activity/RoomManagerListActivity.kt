@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.room.presenter.RoomManagerPresenter
 import com.pelridor.xchat_core.room.view.IRoomManagerView
 import unnamed.ActionTask
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @CreatePresenter(RoomManagerPresenter::class)
 class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoomManagerView, RoomManagerPresenter>(),
@@ -78,7 +78,7 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
                 val imChatRoomMember = allData[itemClickPosition] as IMChatRoomMember?
                 if (imChatRoomMember != null) {
                     val account = imChatRoomMember.account
-                    UserInfoNavigator2.navigateToUser(
+                    UserInfoNavigator.navigateToUser(
                         this@RoomManagerListActivity,
                         account.toLong()
                     )

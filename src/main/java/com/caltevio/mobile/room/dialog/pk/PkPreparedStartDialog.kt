@@ -23,7 +23,7 @@ import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.ToastUtils
 import unnamed.RoomPkInviter
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import unnamed.ViewUtils
 
 /**
@@ -152,7 +152,7 @@ class PkPreparedStartDialog :
         // Rows of item type 1 have no profile to open, so clicks on them are ignored.
         val info = item[position] as? HomeRoom ?: return
         if (info.itemType == 1) return
-        UserInfoNavigator2.open(mContext!!, info.uid)
+        UserInfoNavigator.open(mContext!!, info.uid)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {

@@ -20,7 +20,7 @@ import unnamed.ActionTask
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.RoomPkInviter
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 /**
  * Bottom sheet that searches for rooms to invite; the results come back through onSearchResult.
@@ -93,7 +93,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         // Unlike the recommend list, every row here opens a profile, because there is no item-type
         // check.
         val info = item[position] as? HomeRoom ?: return
-        UserInfoNavigator2.open(mContext!!, info.uid)
+        UserInfoNavigator.open(mContext!!, info.uid)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {

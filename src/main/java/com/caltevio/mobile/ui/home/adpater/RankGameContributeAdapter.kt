@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.pelridor.xchat_core.rank.RankGameDetailInfo
 import unnamed.GlideImageLoader
@@ -51,7 +51,7 @@ class RankGameContributeAdapter(layoutResId: Int) : BaseQuickAdapter<RankGameDet
 
             // toInt drops the fractional part and wraps on values past the Int range.
             helper.setText(R.id.tv_count, item.getInvestGoldNum().toInt().toString())
-            helper.getView<AppCompatImageView>(R.id.iv_avatar).setOnClickListener { UserInfoNavigator2.start(mContext, item.getUid()) }
+            helper.getView<AppCompatImageView>(R.id.iv_avatar).setOnClickListener { UserInfoNavigator.start(mContext, item.getUid()) }
             // The medal view is made visible when the level image URL is non-empty and hidden
             // otherwise.
             helper.setGone(R.id.iv_medal, !item.getExperLevelPic().isNullOrEmpty())
@@ -72,7 +72,7 @@ class RankGameContributeAdapter(layoutResId: Int) : BaseQuickAdapter<RankGameDet
     companion object {
         @JvmStatic
         fun openUserProfile(adapter: RankGameContributeAdapter, info: RankGameDetailInfo) {
-            UserInfoNavigator2.openUserInfo(adapter.mContext!!, info.getUid())
+            UserInfoNavigator.openUserInfo(adapter.mContext!!, info.getUid())
         }
     }
 }

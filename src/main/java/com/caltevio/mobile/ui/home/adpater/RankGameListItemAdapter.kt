@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.caltevio.mobile.ui.widget.view.ShimmerTextView
 import com.pelridor.xchat_core.rank.RankGameDetailInfo
@@ -108,7 +108,7 @@ class RankGameListItemAdapter(layoutResId: Int) :
 
 
     fun openUserInfo(itemData: RankGameDetailInfo) {
-        UserInfoNavigator2.openUserInfo(mContext, itemData.uid)
+        UserInfoNavigator.openUserInfo(mContext, itemData.uid)
 
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import com.pelridor.xchat_core.rank.RankGiftDetailInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
@@ -64,7 +64,7 @@ class RankGiftContributeAdapter(layoutResId: Int) : BaseQuickAdapter<Any?, BaseV
         // The listener is replaced on every bind so a tap opens the user currently bound to this
         // row.
         helper.getView<AppCompatImageView>(R.id.iv_avatar).let{
-            it.setOnClickListener { UserInfoNavigator2.start(mContext, giftInfo.uid) }
+            it.setOnClickListener { UserInfoNavigator.start(mContext, giftInfo.uid) }
         }
 
         // Visible only when a medal picture URL is present.
@@ -79,6 +79,6 @@ class RankGiftContributeAdapter(layoutResId: Int) : BaseQuickAdapter<Any?, BaseV
 
     
     fun openUserInfo(rankInfo: RankGiftDetailInfo.rankInfo) {
-        UserInfoNavigator2.openUserInfo(mContext!!, rankInfo.uid)
+        UserInfoNavigator.openUserInfo(mContext!!, rankInfo.uid)
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.caltevio.mobile.ui.widget.view.ShimmerTextView
 import com.pelridor.xchat_core.rank.RankGiftItemInfo
@@ -73,7 +73,7 @@ class RankGiftListItemAdapter(val layoutType: Int) :
 
             helper.setText(R.id.tv_count, "x${giftItemInfo.count}")
             helper.getView<AppCompatImageView>(R.id.iv_avatar).run{
-                setOnClickListener { UserInfoNavigator2.start(mContext, giftItemInfo.uid) }
+                setOnClickListener { UserInfoNavigator.start(mContext, giftItemInfo.uid) }
             }
 
             // Only a positive pretty level shows the VIP id; otherwise the view is hidden.
@@ -100,7 +100,7 @@ class RankGiftListItemAdapter(val layoutType: Int) :
 
     
     fun openUserInfo(giftItemInfo: RankGiftItemInfo.giftItemInfo) {
-        UserInfoNavigator2.openUserInfo(mContext!!, giftItemInfo.uid)
+        UserInfoNavigator.openUserInfo(mContext!!, giftItemInfo.uid)
 
     }
 }

@@ -108,7 +108,7 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
                 swipeRefreshLayout?.isRefreshing = false
                 val userInfo = it.data as com.pelridor.xchat_core.user.bean.UserInfo?
                 userInfo?.let { u ->
-                    unnamed.UserInfoNavigator2.start(requireContext(), u.uid)
+                    unnamed.UserInfoNavigator.start(requireContext(), u.uid)
                     dismiss()
                 } ?: ToastUtils.showToast(1, getString(R.string.no_this_guy))
             }

@@ -20,7 +20,7 @@ import unnamed.DensityUtils
 import unnamed.LazyHelperPresenter
 import unnamed.PageLoadCallback
 import unnamed.RoomNavigator
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @CreatePresenter(LazyHelperPresenter::class)
 class AudioAttentionListFragment :
@@ -94,7 +94,7 @@ class AudioAttentionListFragment :
             if (item.itemType == 10) {
                 RoomNavigator.enterRoom(mContext, item.uid, item.type, item.avatar)
             } else {
-                UserInfoNavigator2.openUserInfo(mContext, item.uid)
+                UserInfoNavigator.openUserInfo(mContext, item.uid)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import unnamed.IRankContributeView
 import unnamed.RankContributePresenter
 import unnamed.ServiceLocator
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @CreatePresenter(RankContributePresenter::class)
 class RankContributeListGiftItemFragment :
@@ -141,7 +141,7 @@ class RankContributeListGiftItemFragment :
             if (null != view && view.id == R.id.iv_avatar) {
                 val item = adapter.data[position] as RankGiftItemInfo.giftItemInfo? ?: return
                 val mContext = requireContext()
-                UserInfoNavigator2.start(mContext, item.uid)
+                UserInfoNavigator.start(mContext, item.uid)
             } else {
                 val item = adapter.data[position] as RankGiftItemInfo.giftItemInfo? ?: return
                 val num = item.count
@@ -164,7 +164,7 @@ class RankContributeListGiftItemFragment :
             if (view != null && view.id == R.id.iv_avatar) {
                 val item = adapter.data[position] as RankGameDetailInfo? ?: return
                 val mContext = requireContext()
-                UserInfoNavigator2.start(mContext, item.uid)
+                UserInfoNavigator.start(mContext, item.uid)
             } else {
                 val item = adapter.data[position] as RankGameDetailInfo? ?: return
                 val num = item.investGoldNum

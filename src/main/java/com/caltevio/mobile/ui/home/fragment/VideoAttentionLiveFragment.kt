@@ -20,7 +20,7 @@ import unnamed.HomeTabObserver
 import unnamed.LazyHelperPresenter
 import unnamed.PageLoadCallback
 import unnamed.RoomNavigator
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import unnamed.VideoAttentionOpenListener
 
 @CreatePresenter(LazyHelperPresenter::class)
@@ -159,7 +159,7 @@ class VideoAttentionLiveFragment :
                         368
                     )
                 } else {
-                    UserInfoNavigator2.openUserInfo(mContext!!, it.uid)
+                    UserInfoNavigator.openUserInfo(mContext!!, it.uid)
                 }
             }
         }

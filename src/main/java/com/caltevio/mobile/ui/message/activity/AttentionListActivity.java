@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.MainMessageView;
 import unnamed.RoomNavigator;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 
 /**
  *
@@ -100,7 +100,7 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
         if (isClickBlocked()) return;
         AttentionInfo item = ((AttentionListAdapter) getListAdapter()).getData().get(position);
         // A row tap always opens the profile with no uid filter, unlike the child-click path.
-        UserInfoNavigator2.openUserInfo(this, item.getUid());
+        UserInfoNavigator.openUserInfo(this, item.getUid());
     }
 
     @Override

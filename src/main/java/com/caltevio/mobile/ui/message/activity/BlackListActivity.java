@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.ActionTask;
 import unnamed.MainMessageView;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 
 /**
  *
@@ -83,7 +83,7 @@ public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, M
         BlackListInfo.ListBean item = ((FriendBlackAdapter) getListAdapter()).getData().get(position);
         int childId = view.getId();
         if (childId == R.id.ivAvatar) {
-            UserInfoNavigator2.openUserInfo(this, item.getBlacklistUid());
+            UserInfoNavigator.openUserInfo(this, item.getBlacklistUid());
         } else if (childId == R.id.remove) {
             // The confirmation text is built by concatenating resource strings around the nick, so
             // translations must read correctly with the nick inserted between them.

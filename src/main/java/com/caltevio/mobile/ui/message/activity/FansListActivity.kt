@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.wrapper.ItemListViewWrapperDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FansListBinding
 import unnamed.FansListItemWrapper
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @AndroidEntryPoint
 class FansListActivity : Hilt_FansListActivity(), ItemListViewWrapperDelegate<FansInfo> {
@@ -86,7 +86,7 @@ class FansListActivity : Hilt_FansListActivity(), ItemListViewWrapperDelegate<Fa
     override fun listViewControllerOnItemSelected(obj: FansInfo, position: Int) {
         // The cast throws if the list ever holds anything other than FansInfo.
         obj as FansInfo
-        UserInfoNavigator2.openUserPage(this@FansListActivity, obj.uid)
+        UserInfoNavigator.openUserPage(this@FansListActivity, obj.uid)
     }
 
     override fun listViewControllerOnItemChildSelected(

@@ -65,7 +65,7 @@ import unnamed.RouteUtils;
 import com.pelridor.xchat_framework.util.util.VersionUtil;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 import unnamed.SafeJsonObject;
 import unnamed.TaskExecutors;
 import unnamed.ActivityUtils;
@@ -423,7 +423,7 @@ public final class JSInterface {
         if (!TextUtils.isEmpty(jsonData)) {
             try {
                 long uid = Long.parseLong(jsonData);
-                UserInfoNavigator2.openUserInfo(activity, uid);
+                UserInfoNavigator.openUserInfo(activity, uid);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

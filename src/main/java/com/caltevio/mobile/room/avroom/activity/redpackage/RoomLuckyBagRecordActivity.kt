@@ -11,7 +11,7 @@ import com.caltevio.mobile.room.avroom.adapter.packet.RoomLuckyBagRecordAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo
 import unnamed.ColorUtils
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import unnamed.BaseRoomListener
 import unnamed.RoomLuckyBagRecordPresenter
 
@@ -98,7 +98,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         val list = (listAdapter as RoomLuckyBagRecordAdapter).data
         val info = if (position >= 0 && position < list.size) list[position] else null
         (info as? LuckyBagInfo)?.let {
-            UserInfoNavigator2.openUserInfo(this, it.uid)
+            UserInfoNavigator.openUserInfo(this, it.uid)
         }
     }
 

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.rank.RankItemInfo
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.RoomNavigator
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 /**
  * Bottom-sheet list of contribution ranks for one room; tapping a row opens that user's live room
@@ -73,7 +73,7 @@ class RoomContributeListDialog : BaseMvpListStatusDialogFragment<RoomContributeR
             RoomNavigator.enterRoom(ctx, item.uid, item.livingRoomType, item.avatar)
         } else {
             val ctx = context!!
-            UserInfoNavigator2.openUserInfo(ctx, item.uid)
+            UserInfoNavigator.openUserInfo(ctx, item.uid)
         }
     }
 

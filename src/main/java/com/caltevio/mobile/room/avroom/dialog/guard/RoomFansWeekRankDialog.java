@@ -23,7 +23,7 @@ import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 
 
 import unnamed.BaseBottomDialog;
@@ -304,7 +304,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                     ViewUtils.setOnViewClick(getBinding().topThree.avatarFirst, () -> {
                         // A uid of zero or less has no profile, so the click does nothing.
                         if (rankVoListDTO.getUid() > 0L) {
-                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                            UserInfoNavigator.openUserInfo(getContext(), rankVoListDTO.getUid());
                         }
                         return Unit.INSTANCE;
                     });
@@ -327,7 +327,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                     ViewUtils.setOnViewClick(getBinding().topThree.avatarSecond, () -> {
                         // A uid of zero or less has no profile, so the click does nothing.
                         if (rankVoListDTO.getUid() > 0L) {
-                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                            UserInfoNavigator.openUserInfo(getContext(), rankVoListDTO.getUid());
                         }
                         return Unit.INSTANCE;
                     });
@@ -350,7 +350,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                     ViewUtils.setOnViewClick(getBinding().topThree.avatarThird, () -> {
                         // A uid of zero or less has no profile, so the click does nothing.
                         if (rankVoListDTO.getUid() > 0L) {
-                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                            UserInfoNavigator.openUserInfo(getContext(), rankVoListDTO.getUid());
                         }
                         return Unit.INSTANCE;
                     });

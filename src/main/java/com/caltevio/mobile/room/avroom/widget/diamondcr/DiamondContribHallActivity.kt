@@ -26,7 +26,7 @@ import unnamed.ParamsFactory
 import unnamed.RoomApi
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import unnamed.onSingleClick
 
 /**
@@ -294,7 +294,7 @@ class DiamondContribHallActivity : BaseActivity() {
             // Only positive uids are clickable; a null or non-positive uid has no profile to open,
             // so any old listener is removed instead.
             if (targetUid != null && targetUid > 0) {
-                holder.frameView.onSingleClick { UserInfoNavigator2.openUserInfo(this@DiamondContribHallActivity, targetUid) }
+                holder.frameView.onSingleClick { UserInfoNavigator.openUserInfo(this@DiamondContribHallActivity, targetUid) }
             } else {
                 clearRowClicks(holder)
             }

@@ -35,7 +35,7 @@ import unnamed.TaggedItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @CreatePresenter(DynamicPresenter::class)
 class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicMvpView, DynamicPresenter>(),
@@ -283,7 +283,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicMv
                 )
             }
             R.id.avatar, R.id.dov_view, R.id.tv_name -> { // a commenter's avatar, or the post's author on its row
-                UserInfoNavigator2.openUserInfo(this, info.dynamicInfo?.uid ?: info.uid)
+                UserInfoNavigator.openUserInfo(this, info.dynamicInfo?.uid ?: info.uid)
             }
 
             R.id.tv_attention -> { // 关注

@@ -21,7 +21,7 @@ import unnamed.FindVoiceMessageView
 import unnamed.MomentCommentModel
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @CreatePresenter(VoiceMessagePresenter::class)
 class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, FindVoiceMessageView, VoiceMessagePresenter>(), FindVoiceMessageView, View.OnClickListener {
@@ -94,7 +94,7 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
             return
         when (childViewId) {
             R.id.iv_avatar -> {
-                UserInfoNavigator2.openUserInfo(this, (listAdapter as FindVoiceMessageAdapter).getData()[position].fromUid)
+                UserInfoNavigator.openUserInfo(this, (listAdapter as FindVoiceMessageAdapter).getData()[position].fromUid)
             }
             R.id.btn_attention -> {
                 val findVoiceMessageBean = (listAdapter as FindVoiceMessageAdapter).getData()[position]

@@ -19,7 +19,7 @@ import unnamed.GlideImageLoader;
 import unnamed.PlayerClickListener;
 import unnamed.ScreenUtils;
 import unnamed.TimeUtils;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 import unnamed.VoiceGroupPlayerClickListener;
 
 public class VoiceGroupDetailAdapter extends BaseQuickAdapter<PlayerInfo, BaseViewHolder> {
@@ -87,6 +87,6 @@ public class VoiceGroupDetailAdapter extends BaseQuickAdapter<PlayerInfo, BaseVi
     }
 
     public final void openUserInfo(PlayerInfo content) {
-        UserInfoNavigator2.openUserProfile(this.mContext, content.getUid());
+        UserInfoNavigator.openUserProfile(this.mContext, content.getUid());
     }
 }

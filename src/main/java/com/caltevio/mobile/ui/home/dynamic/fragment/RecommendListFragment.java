@@ -23,7 +23,7 @@ import unnamed.DynamicMvpView;
 import unnamed.MomentCommentModel;
 import unnamed.RoomNavigator;
 import unnamed.FragmentRefreshClickListener;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 
 /**
  * 动态-推荐，基于 DynamicMvpView
@@ -132,7 +132,7 @@ public class RecommendListFragment extends BaseMvpListFragment<DynamicRecommendL
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (isDataNotEmpty()) {
             DynamicRecommendInfo item = (DynamicRecommendInfo) this.adapter.getData().get(position);
-            UserInfoNavigator2.openUserProfile(context, item.getUid());
+            UserInfoNavigator.openUserProfile(context, item.getUid());
         }
     }
 }

@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.user.bean.AttentionInfo
 import unnamed.AttentionListener
 import com.caltevio.mobile.presenter.shopping.DressUpPresenter
 import unnamed.DressUpView
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 
 @CreatePresenter(DressUpPresenter::class)
 class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, DressUpView, DressUpPresenter>(), DressUpView,
@@ -65,7 +65,7 @@ class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, Dr
         val items = this.adapter!!.data
         if (items.isNotEmpty() && position in items.indices){
             val info = items[position] ?: return
-            UserInfoNavigator2.openUserInfo(hostContext!!, info.uid)
+            UserInfoNavigator.openUserInfo(hostContext!!, info.uid)
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.FriendListView;
 import unnamed.RoomNavigator;
-import unnamed.UserInfoNavigator2;
+import unnamed.UserInfoNavigator;
 
 /**
  * Friend list driven by MainMessagePresenter. Rows are AttentionInfo items in the adapter.
@@ -74,7 +74,7 @@ public class FriendListActivity extends BaseMvpListActivity<FriendListAdapter, F
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // A tap on the row body opens the user page. Child views enter the room instead.
         if (!isClickBlocked()) {
-            UserInfoNavigator2.openUserPage(this, ((AttentionInfo) ((FriendListAdapter) this.adapter).getData().get(i)).getUid());
+            UserInfoNavigator.openUserPage(this, ((AttentionInfo) ((FriendListAdapter) this.adapter).getData().get(i)).getUid());
         }
     }
 

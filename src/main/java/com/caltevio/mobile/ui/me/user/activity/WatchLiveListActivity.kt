@@ -24,7 +24,7 @@ import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.StickyHeaderProvider
 import unnamed.TimeUtils
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import unnamed.UserProfileView
 
 /**
@@ -113,7 +113,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
                     return
                 }
             }
-            UserInfoNavigator2.openUserInfo(this, it.uid)
+            UserInfoNavigator.openUserInfo(this, it.uid)
         }
     }
 

@@ -26,7 +26,7 @@ import unnamed.CpSpaceEvent
 import unnamed.CpSpaceViewModel
 import com.caltevio.mobile.base.dialog.ExplainDialog
 import unnamed.ToastUtils
-import unnamed.UserInfoNavigator2
+import unnamed.UserInfoNavigator
 import unnamed.UserProfileView
 import unnamed.ViewUtils
 
@@ -140,7 +140,7 @@ class CoupleListDialog :
         val data = this.adapter.data.getOrNull(position) ?: return
         val id = view?.id
         if (id == R.id.iv_couple_avatar) {
-            UserInfoNavigator2.x(mContext!!, data.requireValidUid())
+            UserInfoNavigator.x(mContext!!, data.requireValidUid())
         } else if (id == R.id.bt_remove) {
             // Removing and switching are both refused while the current couple is hidden, with the
             // same toast.

@@ -7,7 +7,7 @@ import com.netease.nim.uikit.router.Router
  * Opens a user's profile page through the app's router (which skips robot and customer-service
  * accounts and needs the profile screen registered). A null context opens nothing.
  */
-object UserInfoNavigator2 {
+object UserInfoNavigator {
 
     @JvmStatic
     fun openUserInfo(context: Context?, uid: Long) {
