@@ -5,7 +5,7 @@ package unnamed;
  * signed the user in: a new registration goes on to complete the profile, others to the main screen.
  * Screens on the login presenter that check no account keep the no-op defaults.
  */
-public interface AccountCheckView extends MvpView2 {
+public interface AccountCheckView extends IMvpBaseView {
 
     /** loginType is the AccountInfo's login type; isNewRegister is the server's flag. */
     default void onAccountCheckSuccess(String loginType, boolean isNewRegister) {

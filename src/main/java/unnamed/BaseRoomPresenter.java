@@ -3,7 +3,7 @@ package unnamed;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 
 /**
- * Adds nothing to BaseMvpPresenter and fixes its view type to MvpView2.
+ * Adds nothing to BaseMvpPresenter and fixes its view type to IMvpBaseView.
  */
-public class BaseRoomPresenter extends BaseMvpPresenter<MvpView2> {
+public class BaseRoomPresenter extends BaseMvpPresenter<IMvpBaseView> {
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Background list callbacks; each has an empty default, so implementers override only what they
  * need.
  */
-public interface CustomBackgroundListener extends MvpView2 {
+public interface CustomBackgroundListener extends IMvpBaseView {
     default void handlerLoadMicBgListResult(List<RoomMicStyleBean> list) {}
     default void handlerLoadRoomBackgroundListResult(List<ChatSelectBackgroundInfo> list) {};
     default void onCustomBackgroundSelected(CustomBackgroundInfo info) {};

@@ -20,7 +20,7 @@ import java.util.List;
  * View callbacks for the room screen. Every method has an empty default, so an implementer
  * overrides only the events it handles and ignores the rest.
  */
-public interface DialogView extends MvpView2 {
+public interface DialogView extends IMvpBaseView {
    default void onAnchorRankUpdated(AnchorRankInfo info) {}
 
    default void onBackgroundChanged(String background) {}

@@ -16,7 +16,7 @@ import java.util.List;
  * Every callback has an empty default, so an implementing view overrides only the events it cares
  * about and ignores the rest.
  */
-public interface DynamicMvpView extends MvpView2 {
+public interface DynamicMvpView extends IMvpBaseView {
     /**
      * Reports one item change with its list position.
      */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A marker view type that declares nothing beyond MvpView2.
+ * A marker view type that declares nothing beyond IMvpBaseView.
  */
-public interface IdentityView extends MvpView2 {
+public interface IdentityView extends IMvpBaseView {
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * What MainMessagePresenter reports to its screens (the message tabs, the fans and black lists, the
  * room sign list). Each screen shows only some of these results, so each has an empty default.
  */
-public interface MainMessageView extends MvpView2 {
+public interface MainMessageView extends IMvpBaseView {
     /** A page of the user's relationships (intimacy tab); null when the request failed. */
     default void onRelationshipsLoaded(List<?> list) {
     }

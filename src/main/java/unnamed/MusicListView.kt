@@ -1,4 +1,4 @@
 package unnamed
 
 /** The view of the room's music list screens (the play list and the local-music scan), shown by [MusicListPresenter]. */
-interface MusicListView : MvpView2
+interface MusicListView : IMvpBaseView

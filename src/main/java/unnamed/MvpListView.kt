@@ -4,7 +4,7 @@ package unnamed
  * A list page of the message center ([ListPresenter]'s view): the activity banners come to
  * [onListLoaded], the multi-show trailers to [onDataLoaded] (the list screens' page handling).
  */
-interface MvpListView : MvpView2 {
+interface MvpListView : IMvpBaseView {
     fun onListLoaded(list: MutableList<*>)
 
     fun onDataLoaded(list: MutableList<*>)

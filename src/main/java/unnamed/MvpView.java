@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A screen that a presenter reports to; usable wherever an {@link MvpView2} is. */
-public interface MvpView extends MvpView2 {
+/** A screen that a presenter reports to; usable wherever an {@link IMvpBaseView} is. */
+public interface MvpView extends IMvpBaseView {
 }

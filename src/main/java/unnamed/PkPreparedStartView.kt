@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.rank.RankItemInfo
  * The view of [PkRoomPresenter]: the PK invite dialogs, the room's contribution and hour-rank lists. Each screen
  * takes the answers of the requests it makes; the others are ignored.
  */
-interface PkPreparedStartView : MvpView2 {
+interface PkPreparedStartView : IMvpBaseView {
 
     /** A page of the rooms recommended for a PK (getPkRecommendList). */
     fun onRecommendListLoaded(list: ArrayList<HomeRoom>?) {}

@@ -66,7 +66,7 @@ public final class PresenterCallback extends OnRetrofitCallback {
                 // Type 1 puts the code and message together with no separator, so code 500 and
                 // "busy" are shown as "500busy".
                 if (mvpPresenter.getMvpView() != null) {
-                    ((MvpView2) mvpPresenter.getMvpView()).toast(i + str);
+                    ((IMvpBaseView) mvpPresenter.getMvpView()).toast(i + str);
                     return;
                 }
                 return;
@@ -249,13 +249,13 @@ public final class PresenterCallback extends OnRetrofitCallback {
                 // Null payloads are skipped here, but types 4 and 7 dereference obj without a
                 // check and throw on a null body.
                 if (videoRoomPresenter.getMvpView() != null && recommendRoomInfo != null) {
-                    ((MvpView2) videoRoomPresenter.getMvpView()).showRecommendRoom(recommendRoomInfo);
+                    ((IMvpBaseView) videoRoomPresenter.getMvpView()).showRecommendRoom(recommendRoomInfo);
                     return;
                 }
                 return;
             case 1:
                 if (videoRoomPresenter.getMvpView() != null) {
-                    ((MvpView2) videoRoomPresenter.getMvpView()).onActionResult(Boolean.FALSE);
+                    ((IMvpBaseView) videoRoomPresenter.getMvpView()).onActionResult(Boolean.FALSE);
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Owns a screen's presenter: makes it on first use through the factory, attaches and detaches
  * the screen's view, and hands it the state the screen saved.
  */
-public final class PresenterHolder<V extends MvpView2, P extends MvpPresenter<V>> {
+public final class PresenterHolder<V extends IMvpBaseView, P extends MvpPresenter<V>> {
 
     /** Makes the presenter of one screen class. */
     public interface Factory<P> {

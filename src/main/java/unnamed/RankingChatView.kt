@@ -1,4 +1,4 @@
 package unnamed
 
 /** The ranking screens (room chat ranking, video room ranking): they host the ranking pages and show no list themselves. */
-interface RankingChatView : MvpView2
+interface RankingChatView : IMvpBaseView

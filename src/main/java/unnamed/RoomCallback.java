@@ -77,7 +77,7 @@ public final class RoomCallback extends OnRetrofitCallback {
                         liveRoomEvaluateView.showEvaluations(list1);
                     }
                 } else {
-                    MvpView2 liveRoomEvaluateView = (LiveRoomEvaluateView) roomEnterPresenter.getMvpView();
+                    IMvpBaseView liveRoomEvaluateView = (LiveRoomEvaluateView) roomEnterPresenter.getMvpView();
                     if (liveRoomEvaluateView != null) {
                         liveRoomEvaluateView.finish();
                     }
@@ -123,7 +123,7 @@ public final class RoomCallback extends OnRetrofitCallback {
                     }
                     return;
                 }
-                MvpView2 liveRoomEvaluateView = (LiveRoomEvaluateView) roomEnterPresenter.getMvpView();
+                IMvpBaseView liveRoomEvaluateView = (LiveRoomEvaluateView) roomEnterPresenter.getMvpView();
                 if (liveRoomEvaluateView != null) {
                     liveRoomEvaluateView.finish();
                     return;

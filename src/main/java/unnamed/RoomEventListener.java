@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker view interface for room events; it declares no methods of its own.
  */
-public interface RoomEventListener extends MvpView2 {
+public interface RoomEventListener extends IMvpBaseView {
 }

@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 /**
  * All methods are abstract, so implementers must handle every sign and reward event.
  */
-public interface RoomLevelSignView extends MvpView2 {
+public interface RoomLevelSignView extends IMvpBaseView {
     void onSignListLoaded(ResponseListBean<UserInfo> responseListBean);
 
     void onRoomLevelLoaded(RoomLevelInfoBean roomLevelInfoBean);

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Every callback has an empty default, so implementers override only the profile events they use.
  */
-public interface UserProfileView extends MvpView2 {
+public interface UserProfileView extends IMvpBaseView {
     default void onEditSuccess() {
     }
 

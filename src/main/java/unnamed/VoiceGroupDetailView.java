@@ -3,5 +3,5 @@ package unnamed;
 /**
  * View contract for the voice group detail screen; it adds no methods.
  */
-public interface VoiceGroupDetailView extends MvpView2 {
+public interface VoiceGroupDetailView extends IMvpBaseView {
 }

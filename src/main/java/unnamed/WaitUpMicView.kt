@@ -3,7 +3,7 @@ package unnamed
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
 
 /** The mic queue list dialogs (the host's and a guest's) that [WaitUpMicPresenter] reports to. */
-interface WaitUpMicView : MvpView2 {
+interface WaitUpMicView : IMvpBaseView {
     fun onApplyListLoaded(totalData: Int?, list: MutableList<MicroApplyInfo>?, hasJoined: Boolean)
 
     fun onApplyCancelled(cancelledUid: Long)

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that holds the per-activity component manager and the view-model creation extras
  * for RoomFrameActivity.
  */
-public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_RoomFrameActivity<V extends IMvpBaseView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for MainActivity: builds the activity component lazily and links saved-state extras to the
  * activity lifecycle.
  */
-public abstract class Hilt_MainActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_MainActivity<V extends IMvpBaseView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;

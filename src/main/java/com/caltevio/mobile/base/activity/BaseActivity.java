@@ -33,7 +33,7 @@ import unnamed.PermissionGrantedListener;
 import unnamed.DialogManager;
 import unnamed.BackPressClickListener;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ToastUtils;
 
 /**
@@ -42,7 +42,7 @@ import unnamed.ToastUtils;
  * in the layout's {@code status_layout}. It sits on AbstractMvpActivity so that BaseMvpActivity
  * adds only the presenter's type: without {@code @CreatePresenter} no presenter is made.
  */
-public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPresenter> implements MvpView2 {
+public abstract class BaseActivity extends AbstractMvpActivity<IMvpBaseView, MvpPresenter> implements IMvpBaseView {
 
     public static final String STATUS_TAG = "STATUS_TAG";
 

@@ -16,13 +16,13 @@ import com.caltevio.mobile.R;
 import java.util.List;
 
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
 /**
  * A titled, paged list screen with a presenter: toolbar, pull to refresh and load more over a
  * BaseQuickAdapter. Pages count from 1; the first page replaces the list, the next ones append.
  */
-public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends MvpView2, P extends MvpPresenter>
+public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends IMvpBaseView, P extends MvpPresenter>
         extends BaseMvpActivity<V, P> implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener {

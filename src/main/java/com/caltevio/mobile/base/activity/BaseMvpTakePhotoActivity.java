@@ -5,13 +5,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
 /**
  * A presenter screen that picks photos through PictureSelector: the picker's result callback
  * hands the chosen media here, and the subclass takes them in {@link #onPhotosPicked}.
  */
-public abstract class BaseMvpTakePhotoActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> {
+public abstract class BaseMvpTakePhotoActivity<V extends IMvpBaseView, P extends MvpPresenter> extends BaseMvpActivity<V, P> {
 
     /** How many photos the picker may return; set by the caller before it opens the picker. */
     public int maxSelectNum = 9;

@@ -33,7 +33,7 @@ import com.pelridor.erban.libcommon.base.AbstractMvpFragment;
 import unnamed.PermissionGrantedListener;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 
@@ -45,7 +45,7 @@ import unnamed.ToastUtils;
  * so that BaseMvpFragment adds only the presenter's type: without {@code @CreatePresenter} no
  * presenter is made.
  */
-public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPresenter> implements MvpView2,
+public abstract class BaseFragment extends AbstractMvpFragment<IMvpBaseView, MvpPresenter> implements IMvpBaseView,
         SwipeRefreshLayout.OnRefreshListener, OnRefreshListener {
 
     public static final String STATUS_TAG = "STATUS_TAG";

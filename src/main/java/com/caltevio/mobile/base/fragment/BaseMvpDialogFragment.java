@@ -41,13 +41,13 @@ import io.reactivex.disposables.Disposable;
 import unnamed.DialogLifecycleListener;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
 /**
  * Dialog base with MVP wiring, volume keys mapped to the voice-call stream, and result forwarding
  * to nested child fragments.
  */
-public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P>
+public abstract class BaseMvpDialogFragment<V extends IMvpBaseView, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P>
         implements KeyEvent.Callback, DialogLifecycleListener, IActivityBase, ChildFragmentStackListener {
     public boolean isFirstShow = true;
     public final boolean noDataCancelable = true;

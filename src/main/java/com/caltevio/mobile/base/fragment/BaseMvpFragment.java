@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.Stack;
 
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
 /**
  * Base of the fragments with a presenter ({@code @CreatePresenter}): BaseFragment gives the view
  * set-up, the status views and the dialog manager; its AbstractMvpFragment base runs the
  * presenter's lifecycle. This types the presenter and hands results back to child fragments.
  */
-public abstract class BaseMvpFragment<V extends MvpView2, P extends MvpPresenter> extends BaseFragment {
+public abstract class BaseMvpFragment<V extends IMvpBaseView, P extends MvpPresenter> extends BaseFragment {
 
     /**
      * Indexes of the child fragments that started an activity for a result: a child pushes its

@@ -22,10 +22,10 @@ import unnamed.CollectionUtils;
 import unnamed.DismissListener;
 import unnamed.FragmentClickListener;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.NetworkUtils;
 
-public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends MvpView2, P extends MvpPresenter>
+public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends IMvpBaseView, P extends MvpPresenter>
         extends BaseMvpFragment<V, P> implements DismissListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public final int pageSize = 20;

@@ -20,10 +20,10 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import unnamed.DismissListener;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.NetworkUtils;
 
-public abstract class BaseMvpListStatusDialogFragment<T extends BaseQuickAdapter, V extends MvpView2, P extends MvpPresenter>
+public abstract class BaseMvpListStatusDialogFragment<T extends BaseQuickAdapter, V extends IMvpBaseView, P extends MvpPresenter>
         extends BaseMvpStatusDialogFragment<V, P>
         implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
         DismissListener, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {

@@ -38,7 +38,7 @@ import unnamed.DialogManager;
 import io.reactivex.disposables.Disposable;
 import unnamed.FragmentDismissClickListener;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.DialogLifecycleListener;
 import unnamed.ToastUtils;
 
@@ -47,7 +47,7 @@ import unnamed.ToastUtils;
  *
  */
 
-public abstract class BaseMvpStatusDialogFragment< V extends MvpView2, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P> implements DialogLifecycleListener, ChildFragmentStackListener {
+public abstract class BaseMvpStatusDialogFragment< V extends IMvpBaseView, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P> implements DialogLifecycleListener, ChildFragmentStackListener {
 
     /**
      * Created lazily by getDialogManager3 only when the host activity is neither a BaseActivity

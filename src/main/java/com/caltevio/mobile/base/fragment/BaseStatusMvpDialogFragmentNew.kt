@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentTransaction
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.base.AbstractMvpDialogFragment
 import unnamed.MvpPresenter
-import unnamed.MvpView2
+import unnamed.IMvpBaseView
 import unnamed.ScreenUtil2
 
 /**
  * 状态管理Dialog
  */
-abstract class BaseStatusMvpDialogFragmentNew<V : MvpView2, P : MvpPresenter<*>> :
+abstract class BaseStatusMvpDialogFragmentNew<V : IMvpBaseView, P : MvpPresenter<*>> :
     AbstractMvpDialogFragment<V, P>() {
 
     lateinit var mContext: Context

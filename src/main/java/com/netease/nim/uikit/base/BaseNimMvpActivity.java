@@ -33,12 +33,12 @@ import unnamed.DialogManager;
 import unnamed.DisposableHost;
 import io.reactivex.disposables.Disposable;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.NetworkUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 
-public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresenter> extends AbstractMvpActivity<V, P> implements ChildFragmentStackListener, DisposableHost {
+public abstract class BaseNimMvpActivity<V extends IMvpBaseView, P extends MvpPresenter> extends AbstractMvpActivity<V, P> implements ChildFragmentStackListener, DisposableHost {
 
     private static final String TAG = "BaseNimMvpActivity";
 

@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.Clock;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.PresenterHolder;
 
 /**
  * Base activity that owns a presenter through a PresenterHolder (created from the subclass's
  * CreatePresenter) and forwards its lifecycle to it, like AbstractMvpDialogFragment.
  */
-public class AbstractMvpActivity<V extends MvpView2, P extends MvpPresenter> extends AppCompatActivity {
+public class AbstractMvpActivity<V extends IMvpBaseView, P extends MvpPresenter> extends AppCompatActivity {
 
     public final PresenterHolder presenterProxy =
             new PresenterHolder(Clock.createPresenterFactory(getClass()));
@@ -24,7 +24,7 @@ public class AbstractMvpActivity<V extends MvpView2, P extends MvpPresenter> ext
         if (savedInstanceState != null) {
             presenterProxy.restoreState(savedInstanceState.getBundle("key_save_presenter"));
         }
-        presenterProxy.attachView((MvpView2) this);
+        presenterProxy.attachView((IMvpBaseView) this);
     }
 
     public P getMvpPresenter() {

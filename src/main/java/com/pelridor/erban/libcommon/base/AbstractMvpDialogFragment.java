@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import unnamed.Clock;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.PresenterHolder;
 import unnamed.StringUtils;
 
@@ -16,7 +16,7 @@ import unnamed.StringUtils;
  * Base dialog fragment that owns a presenter through a PresenterHolder and forwards the fragment
  * lifecycle to it; lifecycle overrides are final so subclasses cannot skip that forwarding.
  */
-public class AbstractMvpDialogFragment<V extends MvpView2, P extends MvpPresenter>
+public class AbstractMvpDialogFragment<V extends IMvpBaseView, P extends MvpPresenter>
         extends AppCompatDialogFragment {
 
     public final String simpleName = getClass().getSimpleName();
@@ -37,8 +37,8 @@ public class AbstractMvpDialogFragment<V extends MvpView2, P extends MvpPresente
             // Restores presenter state only on re-creation, before the view is attached.
             presenterProxy.restoreState(savedInstanceState.getBundle("key_save_presenter"));
         }
-        // The cast fails at runtime unless the subclass implements MvpView2.
-        presenterProxy.attachView((MvpView2) this);
+        // The cast fails at runtime unless the subclass implements IMvpBaseView.
+        presenterProxy.attachView((IMvpBaseView) this);
     }
 
     public P getMvpPresenter() {

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.Clock;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.PresenterHolder;
 
 /**
  * Base fragment that owns a presenter through a PresenterHolder (created from the subclass's
  * CreatePresenter) and forwards its lifecycle to it, like AbstractMvpDialogFragment.
  */
-public class AbstractMvpFragment<V extends MvpView2, P extends MvpPresenter> extends Fragment {
+public class AbstractMvpFragment<V extends IMvpBaseView, P extends MvpPresenter> extends Fragment {
 
     public final PresenterHolder presenterProxy =
             new PresenterHolder(Clock.createPresenterFactory(getClass()));
@@ -24,7 +24,7 @@ public class AbstractMvpFragment<V extends MvpView2, P extends MvpPresenter> ext
         if (savedInstanceState != null) {
             presenterProxy.restoreState(savedInstanceState.getBundle("key_save_presenter"));
         }
-        presenterProxy.attachView((MvpView2) this);
+        presenterProxy.attachView((IMvpBaseView) this);
     }
 
     public P getMvpPresenter() {

@@ -1,12 +1,12 @@
 package com.pelridor.erban.libcommon.base;
 
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
 /**
  * The view side of the app's MVP screens: what their presenters call on any screen (the
  * sub-interfaces restate these four).
  */
-public interface BaseMvpView extends MvpView2 {
+public interface BaseMvpView extends IMvpBaseView {
 
     void finish();
 

@@ -4,12 +4,12 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 
 import java.util.List;
 
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
 /**
  * Every callback has an empty default, so a view overrides only what it needs.
  */
-public interface IHomePartyUserListView extends MvpView2 {
+public interface IHomePartyUserListView extends IMvpBaseView {
     /**
      * errorCode goes with the list, so callers should check it before using the list.
      */

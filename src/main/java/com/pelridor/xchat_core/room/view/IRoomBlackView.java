@@ -4,9 +4,9 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 
 import java.util.List;
 
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
-public interface IRoomBlackView extends MvpView2 {
+public interface IRoomBlackView extends IMvpBaseView {
 
     /**
      * Empty by default. Only views that show the normal member list override it.

@@ -1,8 +1,8 @@
 package com.pelridor.xchat_core.room.view;
 
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
-public interface IRoomMemberView extends MvpView2 {
+public interface IRoomMemberView extends IMvpBaseView {
 
     /**
      * 设置管理员

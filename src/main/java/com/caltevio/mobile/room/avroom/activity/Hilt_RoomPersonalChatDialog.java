@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the personal chat dialog activity: lazily builds its component manager and keeps the
  * saved-state holder's extras for the activity's lifetime.
  */
-public abstract class Hilt_RoomPersonalChatDialog<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_RoomPersonalChatDialog<V extends IMvpBaseView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

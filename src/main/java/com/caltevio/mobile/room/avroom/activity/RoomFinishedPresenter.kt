@@ -5,11 +5,11 @@ import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.praise.IPraiseCore
 import com.pelridor.xchat_core.room.bean.RoomClosedInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
-import unnamed.MvpView2
+import unnamed.IMvpBaseView
 import unnamed.ServiceLocator
 
 /** The room-finished screen: what the closed room was, and whether the user follows its owner. */
-interface RoomFinishedView : MvpView2 {
+interface RoomFinishedView : IMvpBaseView {
     fun showRoomClosedInfo(roomClosedInfo: RoomClosedInfo?)
 
     fun setAttentionState(attention: Boolean)

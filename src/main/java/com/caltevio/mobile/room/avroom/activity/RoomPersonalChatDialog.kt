@@ -29,7 +29,7 @@ import com.pelridor.erban.databinding.ActivityRoomChatBinding
 import unnamed.BackButtonListener
 import unnamed.BackStackChangedListener
 import unnamed.ColorUtils
-import unnamed.MvpView2
+import unnamed.IMvpBaseView
 import unnamed.RoomPersonalChatPresenter
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
@@ -37,8 +37,8 @@ import unnamed.ToastUtils
 import unnamed.ViewUtils
 
 @CreatePresenter(RoomPersonalChatPresenter::class)
-class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<MvpView2, RoomPersonalChatPresenter>(),
-        MvpView2,
+class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<IMvpBaseView, RoomPersonalChatPresenter>(),
+        IMvpBaseView,
         PersonalChatFragment.FragmentHost {
 
     companion object {

@@ -48,7 +48,7 @@ import unnamed.RequestResultCallback;
 import unnamed.LuckyBagModel;
 import unnamed.MicPositionCallback;
 import unnamed.MicStateCallback;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ParamsFactory;
 import unnamed.RoomApiClient;
 import unnamed.RoomEventListener2;
@@ -204,11 +204,11 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         return AvRoomDataManager.get().isRoomOwner();
     }
 
-    public static MvpView2 getViewOf(RoomPresenter<?> of) {
+    public static IMvpBaseView getViewOf(RoomPresenter<?> of) {
         return of.mMvpView;
     }
 
-    public static MvpView2 getViewOfCopy(RoomPresenter<?> of) {
+    public static IMvpBaseView getViewOfCopy(RoomPresenter<?> of) {
         return of.mMvpView;
     }
 

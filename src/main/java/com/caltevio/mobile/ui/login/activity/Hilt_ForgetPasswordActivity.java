@@ -11,11 +11,11 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_ForgetPasswordActivity<V extends MvpView2, P extends MvpPresenter>
+public abstract class Hilt_ForgetPasswordActivity<V extends IMvpBaseView, P extends MvpPresenter>
         extends BaseMvpActivity<V, P> implements ValueProvider {
     
     public SavedStateHandleHolder hiltViewModelHolder;

@@ -10,9 +10,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.utils.SoftHideKeyBoardUtil;
 
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 
-public abstract class BaseMvpMessageActivity<V extends MvpView2,P extends BaseMvpPresenter<V>> extends BaseNimMvpActivity<V,P> {
+public abstract class BaseMvpMessageActivity<V extends IMvpBaseView,P extends BaseMvpPresenter<V>> extends BaseNimMvpActivity<V,P> {
     // p2p对方Account或者群id
     protected String sessionId;
     // 聊天类型：单聊或群组

@@ -2,10 +2,10 @@ package com.caltevio.mobile.room.avroom.fragment.prepare
 
 import com.pelridor.xchat_core.home.RoomCoverInfo
 import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo
-import unnamed.MvpView2
+import unnamed.IMvpBaseView
 
 /** What the live preparation screen shows for LivePreparePresenter's answers. */
-interface LivePrepareView : MvpView2 {
+interface LivePrepareView : IMvpBaseView {
 
     fun showToast(toast: String)
 

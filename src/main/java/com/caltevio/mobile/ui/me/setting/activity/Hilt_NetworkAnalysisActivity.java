@@ -9,7 +9,7 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +19,7 @@ import unnamed.HiltViewModelFactories;
  * Per-activity base that owns a lazily built ActivityComponentManager and feeds it to this activity's ViewModel factory
  * and extras. The subclass must be NetworkAnalysisActivity, since the constructor casts to it.
  */
-public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_NetworkAnalysisActivity<V extends IMvpBaseView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

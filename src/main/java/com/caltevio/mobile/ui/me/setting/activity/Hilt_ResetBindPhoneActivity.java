@@ -9,7 +9,7 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -19,7 +19,7 @@ import unnamed.HiltViewModelFactories;
  * Same lazy-ActivityComponentManager base as the other activity bases, bound to ResetBindPhoneActivity through the
  * constructor cast. onDestroy is final here, so subclasses cannot override it.
  */
-public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_ResetBindPhoneActivity<V extends IMvpBaseView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

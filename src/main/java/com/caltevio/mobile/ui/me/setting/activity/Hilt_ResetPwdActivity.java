@@ -9,7 +9,7 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
+import unnamed.IMvpBaseView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -18,7 +18,7 @@ import unnamed.HiltViewModelFactories;
 /**
  * Lazy-ActivityComponentManager base for ResetPwdActivity. The constructor cast fails for any other subclass.
  */
-public abstract class Hilt_ResetPwdActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_ResetPwdActivity<V extends IMvpBaseView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -1,9 +1,9 @@
 package com.caltevio.mobile.ui.me.wallet.income.identity
 
-import unnamed.MvpView2
+import unnamed.IMvpBaseView
 
 /** The identity screen as IdentityPresenter reports to it. */
-interface IdentityView : MvpView2 {
+interface IdentityView : IMvpBaseView {
     /** [reset] is the server's answer to the real-name pre-check (false when it could not answer). */
     fun showRealNameReset(reset: Boolean)
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A screen that a presenter reports to (the root of the MVP view interfaces). */
-public interface MvpView2 {
+public interface IMvpBaseView {
 
     /** Shows the message to the user (presenters call it as {@code mvpView?.toast(...)}). */
     void toast(String message);
