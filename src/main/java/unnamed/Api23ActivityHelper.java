@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.SharedElementCallback;
 
-public abstract class PermissionHelper2 {
+public abstract class Api23ActivityHelper {
    /**
     * The listener must be a SharedElementCallback.OnSharedElementsReadyListener, or the cast
     * throws.
