@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import java.lang.reflect.InvocationTargetException;
 
-public abstract class PermissionUtils2 {
+public abstract class Api31ActivityHelper {
     public static boolean isLaunchedFromBubble(Activity activity) {
         return activity.isLaunchedFromBubble();
     }
