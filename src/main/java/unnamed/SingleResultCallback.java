@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback taking one result of any type.
  */
-public interface ResultCallback4 {
+public interface SingleResultCallback {
     void onResult(Object data);
 }
