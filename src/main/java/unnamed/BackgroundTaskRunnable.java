@@ -82,7 +82,7 @@ public final class BackgroundTaskRunnable implements Runnable {
     public String toString() {
         switch (this.kind) {
             case 0:
-                return BackgroundTaskRunnable.class.getSimpleName() + "," + ((ResultCallback5) this.right);
+                return BackgroundTaskRunnable.class.getSimpleName() + "," + ((FutureCallback) this.right);
             default:
                 return super.toString();
         }
@@ -92,7 +92,7 @@ public final class BackgroundTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ResultCallback5 callback = (ResultCallback5) this.right;
+                FutureCallback callback = (FutureCallback) this.right;
                 Object value;
                 try {
                     // Future is expected to be done already; failures go to onFailure and success

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * role expects, so pairing an object built for one role with another role's callback throws
  * ClassCastException.
  */
-public final class CallbackAdapter2 implements BitmapLoadCallback, ImageSaveCallback, ResultCallback5, ActionTask, ListenerHolder, BillingConnectionListener {
+public final class CallbackAdapter2 implements BitmapLoadCallback, ImageSaveCallback, FutureCallback, ActionTask, ListenerHolder, BillingConnectionListener {
    public final int kind;
    public final Object payload;
    public final Object target;

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * Kind 0 passes list results to b as a copy. Other kinds pass results through unchanged.
  */
-public final class FutureCallbackAdapter implements ResultCallback5 {
+public final class FutureCallbackAdapter implements FutureCallback {
     public final int kind;
     public final androidx.concurrent.futures.b completer;
 

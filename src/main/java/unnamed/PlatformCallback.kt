@@ -75,7 +75,7 @@ import org.json.JSONObject
  * method casts target to the type it expects, so calling a method built for another kind throws
  * ClassCastException.
  */
-class PlatformCallback(var target: Any?, val kind: Int) : RoomScreenCallback, SvgaAnimationCallback, CameraSession2, ResultCallback5, ChatCallback, InstallReferrerStateListener, ListCallback, OperationsExecutor, SystemCallback, RecentContactsCallback {
+class PlatformCallback(var target: Any?, val kind: Int) : RoomScreenCallback, SvgaAnimationCallback, CameraSession2, FutureCallback, ChatCallback, InstallReferrerStateListener, ListCallback, OperationsExecutor, SystemCallback, RecentContactsCallback {
 
     /**
      * Kind 22: target becomes a list with one JsonEntry per JSONObject element of the array; null

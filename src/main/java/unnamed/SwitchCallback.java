@@ -33,7 +33,7 @@ import java.util.List;
  * expects, and mode picks a branch where one method serves several targets, so a mismatched
  * target/mode pair fails with a ClassCastException.
  */
-public final class SwitchCallback implements ResultCallback5, MenuCallback, CancelableCallback, RoomActionTask2, OperationsExecutor, OnVideoSwitchRenderModeListener, CameraSession2, GameSelectListener, StickyHeaderProvider {
+public final class SwitchCallback implements FutureCallback, MenuCallback, CancelableCallback, RoomActionTask2, OperationsExecutor, OnVideoSwitchRenderModeListener, CameraSession2, GameSelectListener, StickyHeaderProvider {
    public final int mode;
    public final Object target;
 

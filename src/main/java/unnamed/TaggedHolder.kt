@@ -38,7 +38,7 @@ import okhttp3.ResponseBody
 class TaggedHolder : ReleasableTarget, ResponseCallback, ContributeListener, ContextConsumer,
     LoginCallback, OnContributeClickListener, wp0, OperationsExecutor,
     OnlineStateChangeListener, VerifyCodeStepCallbacks, SvgaAnimationCallback, GiftActionListener,
-    ResultCallback5, ActionCompletion, AutoMatchPickPhotoListener {
+    FutureCallback, ActionCompletion, AutoMatchPickPhotoListener {
 
     @JvmField
     val kind: Int
