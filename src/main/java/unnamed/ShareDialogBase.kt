@@ -6,7 +6,7 @@ import com.facebook.FacebookException
 import kotlin.jvm.internal.Ref
 
 abstract class ShareDialogBase(requestCodeValue: Int, val activity: FragmentActivity) {
-    open var callbackManager: ResultCallback9? = null;
+    open var callbackManager: ShareResultCallback? = null;
     open var modeHandlers: ArrayList<FacebookShareHandler>? = null;
     val requestCodeValue: Int;
 
@@ -99,7 +99,7 @@ abstract class ShareDialogBase(requestCodeValue: Int, val activity: FragmentActi
             localParams = localParams1;
         }
         var localActivityResultRegistry = activity.activityResultRegistry;
-        var localGetCallbackManager: ResultCallback9? = callbackManager;
+        var localGetCallbackManager: ShareResultCallback? = callbackManager;
 
         // Calls already recorded in FailedClassRegistry are not asked for an intent. A throwing
         // requestIntent is recorded and leaves intent null, so nothing launches.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Two outcome callbacks without arguments. Neither carries a result or an error.
  */
-public interface ResultCallback9 {
+public interface ShareResultCallback {
     void onError();
 
     void onSuccess();
