@@ -61,16 +61,16 @@ public final class ChatInputListener implements ChatInputCallbacks {
             // sent and no toast is shown, but the input is still cleared.
             if (roomInfo != null && !TextUtils.isEmpty(str) && roomPresenter.getMvpView() != null) {
                 if (roomInfo.isClosedPublicChatSwitch()) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.owner_forbid_send_msg));
+                    ((RoomView) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.owner_forbid_send_msg));
                 } else if (str.length() > 40) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.barrage_more_than_max, Integer.valueOf(str.length())));
+                    ((RoomView) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.barrage_more_than_max, Integer.valueOf(str.length())));
                 } else {
                     ArrayMap cores = ServiceLocator.instanceCache;
                     String sensitiveWordData = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
                     // The sensitive-word data is used as a regular expression that must match the
                     // whole message; no check is made when it is empty.
                     if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
-                        ((RoomEventListener2) roomPresenter.getMvpView()).toast(R.string.sensitive_word_data);
+                        ((RoomView) roomPresenter.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {
                         long roomId = roomInfo.getRoomId();
                         // The view is told the barrage count left, or the server's message when
@@ -80,9 +80,9 @@ public final class ChatInputListener implements ChatInputCallbacks {
                             public void onSuccess(BarrageCountInfo result, String msg) {
                                 if (roomPresenter.getMvpView() != null) {
                                     if (result != null) {
-                                        ((RoomEventListener2) roomPresenter.getMvpView()).onRankChanged(200, result.getBarrageNum(), "");
+                                        ((RoomView) roomPresenter.getMvpView()).onRankChanged(200, result.getBarrageNum(), "");
                                     } else {
-                                        ((RoomEventListener2) roomPresenter.getMvpView()).onRankChanged(0, 0, msg);
+                                        ((RoomView) roomPresenter.getMvpView()).onRankChanged(0, 0, msg);
                                     }
                                 }
                             }
@@ -114,20 +114,20 @@ public final class ChatInputListener implements ChatInputCallbacks {
             RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
             if (roomInfo != null && !TextUtils.isEmpty(str) && roomPresenter2.getMvpView() != null) {
                 if (roomInfo.isClosedPublicChatSwitch()) {
-                    ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.owner_forbid_send_msg));
+                    ((RoomView) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.owner_forbid_send_msg));
                 } else if (str.length() > 500) {
-                    ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.text_more_than_max, Integer.valueOf(str.length()), 500));
+                    ((RoomView) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.text_more_than_max, Integer.valueOf(str.length()), 500));
                 } else {
                     ArrayMap cores = ServiceLocator.instanceCache;
                     String sensitiveWordData = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
                     if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
-                        ((RoomEventListener2) roomPresenter2.getMvpView()).toast(R.string.sensitive_word_data);
+                        ((RoomView) roomPresenter2.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {
                         ResultCallback<String> textCallback = new ResultCallback<String>() {
                             @Override
                             public void onFail(int errorCode, String msg) {
                                 if (roomPresenter2.getMvpView() != null) {
-                                    ((RoomEventListener2) roomPresenter2.getMvpView()).toast(msg);
+                                    ((RoomView) roomPresenter2.getMvpView()).toast(msg);
                                 }
                             }
 
@@ -143,9 +143,9 @@ public final class ChatInputListener implements ChatInputCallbacks {
                                 if (imReportBean.getReportData() != null && imReportBean.getReportData().errno != 0) {
                                     int errno = imReportBean.getReportData().errno;
                                     if (errno == 100406) {
-                                        ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.you_have_been_muted));
+                                        ((RoomView) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.you_have_been_muted));
                                     } else if (errno == 100407) {
-                                        ((RoomEventListener2) roomPresenter2.getMvpView()).toast(imReportBean.getReportData().errmsg);
+                                        ((RoomView) roomPresenter2.getMvpView()).toast(imReportBean.getReportData().errmsg);
                                     }
                                 }
                             }

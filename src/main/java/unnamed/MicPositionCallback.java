@@ -12,11 +12,11 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
  */
 public final class MicPositionCallback extends OnRetrofitCallback<Object> {
     public final int kind;
-    public final BaseMvpPresenter<? extends RoomEventListener2> presenter;
+    public final BaseMvpPresenter<? extends RoomView> presenter;
     public final boolean isMute;
     public final GoddessMatchFilterDialog dialog;
 
-    public MicPositionCallback(int kind, BaseMvpPresenter<? extends RoomEventListener2> presenter, boolean isMute) {
+    public MicPositionCallback(int kind, BaseMvpPresenter<? extends RoomView> presenter, boolean isMute) {
         if (kind != 2) {
             throw new IllegalArgumentException("MicPositionCallback kind " + kind + " is not written");
         }

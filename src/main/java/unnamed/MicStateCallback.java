@@ -29,7 +29,7 @@ public final class MicStateCallback extends OnRetrofitCallback<Object> {
         if (kind == 0) {
             presenter.requesting = false;
         } else if (presenter.getMvpView() != null) {
-            ((RoomEventListener2) presenter.getMvpView()).onActionDialogs((List<ActionDialogInfo>) response);
+            ((RoomView) presenter.getMvpView()).onActionDialogs((List<ActionDialogInfo>) response);
         }
     }
 
@@ -38,7 +38,7 @@ public final class MicStateCallback extends OnRetrofitCallback<Object> {
         if (kind == 0) {
             presenter.requesting = false;
         } else if (presenter.getMvpView() != null) {
-            ((RoomEventListener2) presenter.getMvpView()).onActionDialogs(null);
+            ((RoomView) presenter.getMvpView()).onActionDialogs(null);
         }
     }
 }

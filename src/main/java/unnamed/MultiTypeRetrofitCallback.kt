@@ -34,7 +34,7 @@ class MultiTypeRetrofitCallback(
                             }
                         }
                     }
-                    (presenter.mvpView as RoomEventListener2).onFollowStateChanged(sessionId, isInBlackList)
+                    (presenter.mvpView as RoomView).onFollowStateChanged(sessionId, isInBlackList)
                 }
             }
             1 -> {
@@ -46,7 +46,7 @@ class MultiTypeRetrofitCallback(
                     // view is attached.
                     AvRoomDataManager.get().updateRoomLevel(sessionId, levelUpBean.roomLv)
                     if (RoomPresenter.getViewOf(presenter) != null) {
-                        (RoomPresenter.getViewOfCopy(presenter) as RoomEventListener2).onRoomLevelUp(levelUpBean)
+                        (RoomPresenter.getViewOfCopy(presenter) as RoomView).onRoomLevelUp(levelUpBean)
                     }
                 }
             }

@@ -57,11 +57,11 @@ public final class ResultCallback7 extends RequestResultCallback {
                     // Error codes 2103 and 8018 get their own dialogs; every other code shows the
                     // raw message.
                     if (i == 2103) {
-                        ((RoomEventListener2) presenter.getMvpView()).showTipDialog(3);
+                        ((RoomView) presenter.getMvpView()).showTipDialog(3);
                     } else if (i != 8018) {
-                        ((RoomEventListener2) presenter.getMvpView()).toast(str);
+                        ((RoomView) presenter.getMvpView()).toast(str);
                     } else {
-                        ((RoomEventListener2) presenter.getMvpView()).showBlockedTip();
+                        ((RoomView) presenter.getMvpView()).showBlockedTip();
                     }
                 }
                 // The listener is told of the failure whether or not a view is attached.

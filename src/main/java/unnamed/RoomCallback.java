@@ -40,16 +40,16 @@ public final class RoomCallback extends OnRetrofitCallback {
                     // The notice goes out when there is no room info, or when the room has no
                     // push.
                     if (roomInfo == null) {
-                        ((RoomEventListener2) roomPresenter.getMvpView()).onNoticeReceived(roomRtcInfo.getToken(), roomRtcInfo.getPrivateMapKey());
+                        ((RoomView) roomPresenter.getMvpView()).onNoticeReceived(roomRtcInfo.getToken(), roomRtcInfo.getPrivateMapKey());
                     } else if (!roomInfo.isHasPush()) {
-                        ((RoomEventListener2) roomPresenter.getMvpView()).onNoticeReceived(roomRtcInfo.getToken(), roomRtcInfo.getPrivateMapKey());
+                        ((RoomView) roomPresenter.getMvpView()).onNoticeReceived(roomRtcInfo.getToken(), roomRtcInfo.getPrivateMapKey());
                     }
                 }
                 return;
             case 1:
                 VideoRoomPresenter videoRoomPresenter = (VideoRoomPresenter) this.presenter;
                 if (videoRoomPresenter.getMvpView() != null) {
-                    ((RoomEventListener2) videoRoomPresenter.getMvpView()).onMuteStateChanged(Boolean.TRUE);
+                    ((RoomView) videoRoomPresenter.getMvpView()).onMuteStateChanged(Boolean.TRUE);
                 }
                 // The tip message is sent even when the view is gone.
                 IMNetEaseManager.get().sendTipMsg(((RoomInfo) this.payload).getUid(), 22);
@@ -103,9 +103,9 @@ public final class RoomCallback extends OnRetrofitCallback {
                 if (videoRoomPresenter.getMvpView() != null) {
                     // Code 10095 also marks the state muted before the message is shown.
                     if (code == 10095) {
-                        ((RoomEventListener2) videoRoomPresenter.getMvpView()).onMuteStateChanged(Boolean.TRUE);
+                        ((RoomView) videoRoomPresenter.getMvpView()).onMuteStateChanged(Boolean.TRUE);
                     }
-                    ((RoomEventListener2) videoRoomPresenter.getMvpView()).toast(message);
+                    ((RoomView) videoRoomPresenter.getMvpView()).toast(message);
                 }
                 return;
             case 2:

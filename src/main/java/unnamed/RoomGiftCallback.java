@@ -50,9 +50,9 @@ public final class RoomGiftCallback implements GiftPanelListener {
             public void onFail(int code, String message) {
                 // As the room's other gift send answers: 2103 (too few coins) opens the recharge page.
                 if (roomPresenter.getMvpView() != null && code == 2103) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).onMicCountChanged(3);
+                    ((RoomView) roomPresenter.getMvpView()).onMicCountChanged(3);
                 } else if (roomPresenter.getMvpView() != null) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(message);
+                    ((RoomView) roomPresenter.getMvpView()).toast(message);
                 }
                 if (giftActionListener != null) {
                     giftActionListener.onClose();

@@ -23,9 +23,9 @@ public final class RoomInfoCallback extends OnRetrofitCallback {
         if (_this.getMvpView() != null) {
             // Error code 10095 also reports the mute state as true before the message is shown.
             if (errorCode == 10095) {
-                ((RoomEventListener2) _this.getMvpView()).onMuteStateChanged(Boolean.TRUE);
+                ((RoomView) _this.getMvpView()).onMuteStateChanged(Boolean.TRUE);
             }
-            ((RoomEventListener2) _this.getMvpView()).toast(errorMsg);
+            ((RoomView) _this.getMvpView()).toast(errorMsg);
         }
     }
 
@@ -36,10 +36,10 @@ public final class RoomInfoCallback extends OnRetrofitCallback {
         RoomPresenter _this = presenter;
         if (_this.getMvpView() != null) {
             Boolean isFollow = item.isFollow();
-            ((RoomEventListener2) _this.getMvpView()).onMuteStateChanged(isFollow);
-            ((RoomEventListener2) _this.getMvpView()).onRoomExtraChanged(item);
-            ((RoomEventListener2) _this.getMvpView()).onRoomExtraUpdated(item);
-            ((RoomEventListener2) _this.getMvpView()).onRoomInfoRefreshed(item);
+            ((RoomView) _this.getMvpView()).onMuteStateChanged(isFollow);
+            ((RoomView) _this.getMvpView()).onRoomExtraChanged(item);
+            ((RoomView) _this.getMvpView()).onRoomExtraUpdated(item);
+            ((RoomView) _this.getMvpView()).onRoomInfoRefreshed(item);
             // The game box info is cached only while a view is attached.
             DemoCache.saveGameBoxInfo(item.getBox());
         }

@@ -11,9 +11,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
  */
 public final class RoomMvpCallback extends RequestResultCallback {
     public final int type;
-    public final BaseMvpPresenter<? extends RoomEventListener2> presenter;
+    public final BaseMvpPresenter<? extends RoomView> presenter;
 
-    public RoomMvpCallback(BaseMvpPresenter<? extends RoomEventListener2> presenter, int type) {
+    public RoomMvpCallback(BaseMvpPresenter<? extends RoomView> presenter, int type) {
         this.type = type;
         this.presenter = presenter;
     }
@@ -21,43 +21,43 @@ public final class RoomMvpCallback extends RequestResultCallback {
     @Override
     public void onFail(int code, String error) {
         int type = this.type;
-        BaseMvpPresenter<? extends RoomEventListener2> roomPresenter = this.presenter;
+        BaseMvpPresenter<? extends RoomView> roomPresenter = this.presenter;
         // Type 2 has no failure case and falls to the default handling.
         switch (type) {
             case 0:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(error);
+                    ((RoomView) roomPresenter.getMvpView()).toast(error);
                     return;
                 }
                 return;
             case 1:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).dismissDialog();
+                    ((RoomView) roomPresenter.getMvpView()).dismissDialog();
                     // Code 2103 updates the count to 3 and 8018 reports the room closed; any other
                     // code shows the server message.
                     if (code != 2103) {
                         if (code != 8018) {
-                            ((RoomEventListener2) roomPresenter.getMvpView()).toast(error);
+                            ((RoomView) roomPresenter.getMvpView()).toast(error);
                             return;
                         } else {
-                            ((RoomEventListener2) roomPresenter.getMvpView()).onRoomClosed();
+                            ((RoomView) roomPresenter.getMvpView()).onRoomClosed();
                             return;
                         }
                     }
-                    ((RoomEventListener2) roomPresenter.getMvpView()).onCountUpdated(3);
+                    ((RoomView) roomPresenter.getMvpView()).onCountUpdated(3);
                     return;
                 }
                 return;
             case 3:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).dismissDialog();
+                    ((RoomView) roomPresenter.getMvpView()).dismissDialog();
                     // For type 3, code 2103 sets the mic count to 10 and every other code shows
                     // the message.
                     if (code == 2103) {
-                        ((RoomEventListener2) roomPresenter.getMvpView()).onMicCountChanged(10);
+                        ((RoomView) roomPresenter.getMvpView()).onMicCountChanged(10);
                         return;
                     } else {
-                        ((RoomEventListener2) roomPresenter.getMvpView()).toast(error);
+                        ((RoomView) roomPresenter.getMvpView()).toast(error);
                         return;
                     }
                 }
@@ -71,7 +71,7 @@ public final class RoomMvpCallback extends RequestResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         int type = this.type;
-        BaseMvpPresenter<? extends RoomEventListener2> roomPresenter = this.presenter;
+        BaseMvpPresenter<? extends RoomView> roomPresenter = this.presenter;
         // Type 3 has no success case and is ignored here.
         switch (type) {
             case 0:
@@ -98,13 +98,13 @@ public final class RoomMvpCallback extends RequestResultCallback {
                     // and any other nonzero errno is silent.
                     if (errno != 0) {
                         if (errno == 100406) {
-                            ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.you_have_been_muted));
+                            ((RoomView) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.you_have_been_muted));
                             return;
                         } else {
                             if (errno != 100407) {
                                 return;
                             }
-                            ((RoomEventListener2) roomPresenter.getMvpView()).toast(errmsg);
+                            ((RoomView) roomPresenter.getMvpView()).toast(errmsg);
                             return;
                         }
                     }
@@ -113,14 +113,14 @@ public final class RoomMvpCallback extends RequestResultCallback {
                 return;
             case 1:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).dismissDialog();
-                    ((RoomEventListener2) roomPresenter.getMvpView()).onRoomLeft();
+                    ((RoomView) roomPresenter.getMvpView()).dismissDialog();
+                    ((RoomView) roomPresenter.getMvpView()).onRoomLeft();
                     return;
                 }
                 return;
             case 2:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomEventListener2) roomPresenter.getMvpView()).onChatMembersUpdated((IMChatMembers) obj);
+                    ((RoomView) roomPresenter.getMvpView()).onChatMembersUpdated((IMChatMembers) obj);
                     return;
                 }
                 return;

@@ -51,7 +51,7 @@ import unnamed.MicStateCallback;
 import unnamed.IMvpBaseView;
 import unnamed.ParamsFactory;
 import unnamed.RoomApiClient;
-import unnamed.RoomEventListener2;
+import unnamed.RoomView;
 import unnamed.RoomExitCallback;
 import unnamed.RoomMvpCallback;
 import unnamed.ServiceLocator;
@@ -60,7 +60,7 @@ import unnamed.ServiceLocator;
  * Room presenter base: wraps mic, mute, blacklist, lucky bag and room info requests for the room
  * screen and pushes results back through callbacks that hold this presenter.
  */
-public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresenter<V> {
+public class RoomPresenter<V extends RoomView> extends BaseMvpPresenter<V> {
 
     public final RoomApiClient model = new RoomApiClient(0);
 

@@ -9,20 +9,20 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import java.util.List;
 
 import unnamed.DialogView;
-import unnamed.RoomEventListener2;
+import unnamed.RoomView;
 
 /**
  * The view of {@link VideoRoomPresenter}: the room's events that RoomPresenter reports
- * (RoomEventListener2) and the video room's answers (DialogView, the type the presenter's request
+ * (RoomView) and the video room's answers (DialogView, the type the presenter's request
  * callbacks cast its view to). As in DialogView, each answer of the presenter has an empty default,
  * so a screen overrides only the answers it shows.
  */
-public interface VideoRoomView extends RoomEventListener2, DialogView {
+public interface VideoRoomView extends RoomView, DialogView {
 
     /** Both parents carry onRoomClosed; the room events' one is meant. */
     @Override
     default void onRoomClosed() {
-        RoomEventListener2.super.onRoomClosed();
+        RoomView.super.onRoomClosed();
     }
 
     /** The raw list of the mic configuration; null when the request failed. */

@@ -143,7 +143,7 @@ import unnamed.MiscHelper;
 import unnamed.OnRageListener;
 import unnamed.Preconditions2;
 import unnamed.RequestResultCallback;
-import unnamed.RoomEventListener2;
+import unnamed.RoomView;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import unnamed.RoomApiClient;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
@@ -284,7 +284,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
                     @Override
                     public void onFail(int code, String message) {
-                        RoomEventListener2 view = (RoomEventListener2) mvpPresenter.getMvpView();
+                        RoomView view = (RoomView) mvpPresenter.getMvpView();
                         if (view != null) {
                             // Codes 2103 and 8018 get their own dialogs; every other code shows
                             // the raw message.

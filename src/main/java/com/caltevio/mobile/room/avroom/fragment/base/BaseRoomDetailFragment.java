@@ -170,7 +170,7 @@ import unnamed.AitSelector;
 import unnamed.StringUtils3;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
-import unnamed.RoomEventListener2;
+import unnamed.RoomView;
 import unnamed.ViewStubHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -180,9 +180,9 @@ import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
 import androidx.lifecycle.Lifecycle;
 
-public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P extends RoomPresenter<V>>
+public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomPresenter<V>>
         extends BaseMvpFragment<V, P>
-        implements RoomEventListener2, ShareCallback {
+        implements RoomView, ShareCallback {
 
     public RoomGameDialog microphoneHelper = null;
 

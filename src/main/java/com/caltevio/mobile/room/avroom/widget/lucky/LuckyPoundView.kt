@@ -36,7 +36,7 @@ import unnamed.DataBinderUtil
 import unnamed.RoomApiClient
 import unnamed.RoomDetailFragmentRef
 import unnamed.RoomDetailListener
-import unnamed.RoomEventListener2
+import unnamed.RoomView
 import unnamed.AppLog
 import unnamed.ScreenUtil2
 import unnamed.StringUtils3
@@ -448,19 +448,19 @@ class LuckyPoundView @JvmOverloads constructor(
                                     // for code 182, goes to the room screen, other failures as a toast.
                                     RoomApiClient.getRoomService().drawRocket(params).enqueue(object : OnRetrofitCallback<LuckyPoundGiftInfo>() {
                                         override fun onSuccess(response: LuckyPoundGiftInfo?, message: String) {
-                                            val view = presenter.mvpView as? RoomEventListener2 ?: return
+                                            val view = presenter.mvpView as? RoomView ?: return
                                             view.dismissDialog()
                                             if (response == null) view.toast(message) else view.onLuckyPoundGift(response)
                                         }
 
                                         override fun onFail(code: Int, message: String) {
-                                            val view = presenter.mvpView as? RoomEventListener2 ?: return
+                                            val view = presenter.mvpView as? RoomView ?: return
                                             view.dismissDialog()
                                             if (code == 182) view.onLuckyPoundGift(LuckyPoundGiftInfo.createError()) else view.toast(message)
                                         }
                                     })
                                 } else if (presenter.mvpView != null) {
-                                    (presenter.mvpView as RoomEventListener2).dismissDialog()
+                                    (presenter.mvpView as RoomView).dismissDialog()
                                 }
                             } else {
                                 CommonWebViewActivity.start(mContext, BaseUrl.LUCKY_POUND_RULE)

@@ -21,7 +21,7 @@ import java.util.List;
  * 房间相关事件的回调接口，所有方法默认为空实现。
  * </p>
  */
-public interface RoomEventListener2 extends BaseRoomListener {
+public interface RoomView extends BaseRoomListener {
     /** What the room's requests report to the screen (the room fragments have them from BaseFragment). */
     void toast(String message);
 
