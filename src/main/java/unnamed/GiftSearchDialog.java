@@ -57,7 +57,7 @@ public final class GiftSearchDialog extends Dialog {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (params != null) {
-            params.height = ScreenUtil2.dpToPx(getContext(), 50.0f);
+            params.height = DensityUtil.dpToPx(getContext(), 50.0f);
         }
         if (params != null) {
             params.gravity = Gravity.BOTTOM;

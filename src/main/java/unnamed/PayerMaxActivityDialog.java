@@ -45,7 +45,7 @@ public final class PayerMaxActivityDialog extends BasePopupDialog {
 
     @Override
     public int getMaxWidth() {
-        return ScreenUtil2.getScreenWidth(getContext());
+        return DensityUtil.getScreenWidth(getContext());
     }
 
     @Override

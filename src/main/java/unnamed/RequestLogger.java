@@ -15,7 +15,7 @@ public final class RequestLogger {
     public RequestLogger(LoggingBehavior loggingBehavior) {
         loggingBehavior.getClass();
         this.loggingBehavior = loggingBehavior;
-        ScreenUtil2.checkNotNullOrEmpty("Request", "tag");
+        DensityUtil.checkNotNullOrEmpty("Request", "tag");
         this.contents = new StringBuilder();
     }
 

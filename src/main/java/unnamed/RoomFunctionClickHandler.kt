@@ -83,8 +83,8 @@ open class RoomFunctionClickHandler(
             drawableLeft.setBounds(
                 0,
                 0,
-                ScreenUtil2.dpToPx(context, 20f),
-                ScreenUtil2.dpToPx(context, 16f),
+                DensityUtil.dpToPx(context, 20f),
+                DensityUtil.dpToPx(context, 16f),
             )
             ssb.setSpan(
                 DiamondImageSpan(drawableLeft, 2),

@@ -250,7 +250,7 @@ class StateCollector(
                             // result becomes the level text.
                             HtmlUtils.fromHtml(
                                 html,
-                                ScreenUtil2.getScreenWidth(giftPagerSelector.context),
+                                DensityUtil.getScreenWidth(giftPagerSelector.context),
                                 { spanned -> binding.cpLevelText.text = spanned }
                             )
                         }

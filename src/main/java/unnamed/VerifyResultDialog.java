@@ -51,12 +51,12 @@ public final class VerifyResultDialog extends BaseBottomDialog {
      */
     @Override
     public int getMaxHeight() {
-        return ScreenUtil2.getHeight(getContext());
+        return DensityUtil.getHeight(getContext());
     }
 
     @Override
     public int getMaxWidth() {
-        return ScreenUtil2.getWidth(getContext());
+        return DensityUtil.getWidth(getContext());
     }
 
     public final boolean getSuccess() {

@@ -15,7 +15,7 @@ import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.base.AbstractMvpDialogFragment
 import unnamed.MvpPresenter
 import unnamed.IMvpBaseView
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 
 /**
  * 状态管理Dialog
@@ -66,7 +66,7 @@ abstract class BaseStatusMvpDialogFragmentNew<V : IMvpBaseView, P : MvpPresenter
                     // height is the full screen height.
                     setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        ScreenUtil2.getScreenHeight(mContext)
+                        DensityUtil.getScreenHeight(mContext)
                     )
                 }
                 // Tapping outside does not close the dialog.

@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
 import java.net.URL
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 import unnamed.StringUtils
 import unnamed.SvgaAnimationCallback
 import unnamed.SvgaPlayFilesCallback
@@ -35,12 +35,12 @@ object SVGAParserManager {
         }
         // A bare "/" path or a directory that no longer exists is treated as unset, so the SVGA
         // directory falls back to the app cache.
-        if ("/" == ScreenUtil2.svgaDirPath() || !File(ScreenUtil2.svgaDirPath()).exists()) {
-            ScreenUtil2.svgaDir = StringUtils.concatPath(
+        if ("/" == DensityUtil.svgaDirPath() || !File(DensityUtil.svgaDirPath()).exists()) {
+            DensityUtil.svgaDir = StringUtils.concatPath(
                 context.cacheDir.absolutePath,
                 "/svga/"
             )
-            val directory = File(ScreenUtil2.svgaDirPath())
+            val directory = File(DensityUtil.svgaDirPath())
             if (!directory.exists()) {
                 directory.mkdirs()
             }

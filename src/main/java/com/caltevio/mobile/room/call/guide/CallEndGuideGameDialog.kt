@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.statistic.FirebaseUtil
 import unnamed.CallEndGuideGameBinding
 import unnamed.GameGuideClickAction
 import unnamed.GlideImageLoader
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 import unnamed.ViewUtils
 
 class CallEndGuideGameDialog : BaseAppDialogFragment() {
@@ -56,7 +56,7 @@ class CallEndGuideGameDialog : BaseAppDialogFragment() {
     public override fun setupDialogView(view: View?) {
         this.binding = view?.let { CallEndGuideGameBinding.bind(it) }
         val layoutParams = binding?.rootView?.layoutParams
-        layoutParams?.width = ScreenUtil2.getScreenWidth(getContext())
+        layoutParams?.width = DensityUtil.getScreenWidth(getContext())
         binding?.rootView?.layoutParams = layoutParams
     }
 

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.AttentionView
 import unnamed.LazyHelperPresenter
 import unnamed.RoomNavigator
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 
 /**
  * Country room list; items open a room on click and an empty result shows the no-user-living
@@ -71,8 +71,8 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
     }
 
     override fun initViews() {
-        mRecyclerView.setPadding(ScreenUtil2.dip2px(this,10f), 0,
-                ScreenUtil2.dip2px(this,3f), 0)
+        mRecyclerView.setPadding(DensityUtil.dip2px(this,10f), 0,
+                DensityUtil.dip2px(this,3f), 0)
     }
 
     override fun initListeners() {

@@ -35,7 +35,7 @@ import unnamed.HomeTabNavigatorAdapter
 import unnamed.TabSwitchListener
 import com.caltevio.mobile.ui.home.activity.RankContributeListActivity
 import unnamed.RoomNavigator
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 import unnamed.ServiceLocator
 import unnamed.TabFragmentList
 import unnamed.TabNavigator
@@ -178,7 +178,7 @@ class AudioTabFragment : BaseFragment(), TabSwitchListener {
         with(binding) {
             magicIndicator.layoutParams?.apply {
                 if (this is ViewGroup.MarginLayoutParams) {
-                    topMargin = ScreenUtil2.getStatusBarHeight(requireContext())
+                    topMargin = DensityUtil.getStatusBarHeight(requireContext())
                 }
             }
             

@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import java.util.Objects
 import unnamed.AttentionView
 import unnamed.LazyHelperPresenter
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 import unnamed.ServiceLocator
 
 /**
@@ -61,7 +61,7 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
     }
 
     override fun onInitViews() {
-        val dp = ScreenUtil2.dpToPx(context, 6F)
+        val dp = DensityUtil.dpToPx(context, 6F)
         recyclerView!!.setPadding(dp, 0, dp, 0)
     }
 

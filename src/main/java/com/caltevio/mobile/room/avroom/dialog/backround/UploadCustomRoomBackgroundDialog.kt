@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import unnamed.BackgroundDialogDismissListener
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 
 /**
  * @description 上传背景成功，等待审核
@@ -38,6 +38,6 @@ class UploadCustomRoomBackgroundDialog : BaseCustomDialogFragment() {
 
     override fun setWindowLayout(window: Window) {
         // Full screen height, so the root layout covers the whole screen and catches every tap.
-        window.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil2.getScreenHeight(mContext))
+        window.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(mContext))
     }
 }

@@ -46,7 +46,7 @@ import unnamed.FirstRechargeStyle2Binding;
 import unnamed.GlideImageLoader;
 import kotlin.Lazy;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ScreenUtil2;
+import unnamed.DensityUtil;
 import unnamed.ServiceLocator;
 import unnamed.ViewActionFunction;
 import unnamed.ViewUtils;
@@ -331,7 +331,7 @@ public final class FirstRechargeDialogStyle2 extends BasePopupDialog {
 
    @Override
    public int getMaxWidth() {
-      return ScreenUtil2.getScreenWidth(this.getContext());
+      return DensityUtil.getScreenWidth(this.getContext());
    }
 
    @Override

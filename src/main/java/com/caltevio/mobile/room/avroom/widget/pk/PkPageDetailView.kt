@@ -28,7 +28,7 @@ import com.pelridor.xchat_core.room.bean.pk.PkValueInfo
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.ConstraintSetBuilder
 import unnamed.LogHelper2
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 import unnamed.SvgaAnimationCallback
 import unnamed.ToastUtils
 
@@ -71,8 +71,8 @@ class PkPageDetailView @JvmOverloads constructor(
         // status bar whatever its height on the device.
         val constraintSet = ConstraintSetBuilder()
         constraintSet.cloneFrom(this)
-        val h = ScreenUtil2.getStatusBarHeight(context)
-        val f = ScreenUtil2.dp2px(context, 80f)
+        val h = DensityUtil.getStatusBarHeight(context)
+        val f = DensityUtil.dp2px(context, 80f)
         constraintSet.setSize(R.id.space, 0, h + f)
         constraintSet.applyTo(this)
 

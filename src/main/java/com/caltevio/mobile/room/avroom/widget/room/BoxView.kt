@@ -28,7 +28,7 @@ import unnamed.CacheUtil
 import unnamed.DensityUtils
 import unnamed.RoomBoxBinding
 import unnamed.RoomBoxCallback
-import unnamed.ScreenUtil2
+import unnamed.DensityUtil
 import unnamed.ServiceLocator
 import unnamed.TimeUtils
 import unnamed.ViewUtils
@@ -86,9 +86,9 @@ class BoxView @JvmOverloads constructor(
         isClickable = true
         elevation = DensityUtils.dp(7).toFloat()
         elevation = DensityUtils.dp(7).toFloat()
-        statusBarHeight = ScreenUtil2.getStatusBarHeight(context)
-        screenWidth = ScreenUtil2.getScreenWidth(context)
-        screenHeight = ScreenUtil2.getRealScreenHeight(context)
+        statusBarHeight = DensityUtil.getStatusBarHeight(context)
+        screenWidth = DensityUtil.getScreenWidth(context)
+        screenHeight = DensityUtil.getRealScreenHeight(context)
         maxX = screenWidth
         maxY = screenHeight
     }

@@ -29,7 +29,7 @@ import unnamed.GlideImageLoader;
 import com.zhpan.bannerview.BannerViewHolder;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import kotlin.Lazy;
-import unnamed.ScreenUtil2;
+import unnamed.DensityUtil;
 import unnamed.ScreenUtils;
 
 /**
@@ -72,10 +72,10 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
 
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-      this.screenWidthLazy = kotlin.LazyKt.lazy(mode, () -> ScreenUtil2.getScreenWidth(context));
-      this.screenHeightLazy = kotlin.LazyKt.lazy(mode, () -> ScreenUtil2.getScreenHeight(context));
+      this.screenWidthLazy = kotlin.LazyKt.lazy(mode, () -> DensityUtil.getScreenWidth(context));
+      this.screenHeightLazy = kotlin.LazyKt.lazy(mode, () -> DensityUtil.getScreenHeight(context));
 
-      this.statusBarHeight = ScreenUtil2.getStatusBarHeight(context);
+      this.statusBarHeight = DensityUtil.getStatusBarHeight(context);
       this.maxX = this.getScreenWidth() - this.getWidth();
       this.screenHeight = this.getScreenHeight();
       this.closeButton = new AppCompatImageView(this.getContext());
