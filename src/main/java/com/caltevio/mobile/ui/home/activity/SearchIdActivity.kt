@@ -15,7 +15,7 @@ import unnamed.ActivitySearchIdBinding
 import unnamed.AttentionView
 import unnamed.LazyHelperPresenter
 import unnamed.SearchIdClickListener
-import unnamed.SearchIdClickListener2
+import unnamed.SearchIdRoomClickListener
 import unnamed.GlideImageLoader
 import com.netease.nim.uikit.NimUIKit
 
@@ -55,7 +55,7 @@ class SearchIdActivity : BaseMvpActivity<AttentionView, LazyHelperPresenter>(), 
 
         // 操作按钮事件
         binding.cancelButton.setOnClickListener(SearchIdClickListener(binding.cancelButton, this))
-        binding.confirmButton.setOnClickListener(SearchIdClickListener2(binding.confirmButton, this))
+        binding.confirmButton.setOnClickListener(SearchIdRoomClickListener(binding.confirmButton, this))
         binding.moreButton.setOnClickListener {
             // Opens a private chat with the user found, guarded against double taps like the other
             // two buttons.

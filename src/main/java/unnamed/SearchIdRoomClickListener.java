@@ -8,12 +8,12 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 /**
  * Opens the room of the user that was found, with a guard against double taps.
  */
-public final class SearchIdClickListener2 implements View.OnClickListener {
+public final class SearchIdRoomClickListener implements View.OnClickListener {
 
     public final View view;
     public final SearchIdActivity activity;
 
-    public SearchIdClickListener2(View view, SearchIdActivity activity) {
+    public SearchIdRoomClickListener(View view, SearchIdActivity activity) {
         this.view = view;
         this.activity = activity;
     }
