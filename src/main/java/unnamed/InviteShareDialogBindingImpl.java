@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 /**
  * Binding for the invite share dialog. It has no variables, so binding only clears the dirty flag.
  */
-public final class ShareDialogBinding2 extends DialogInviteShareBinding {
+public final class InviteShareDialogBindingImpl extends DialogInviteShareBinding {
     public static final SparseIntArray viewIndexMap;
     /**
      * -1 sets every bit, so bindings stay pending until executeBindings runs.
@@ -43,11 +43,11 @@ public final class ShareDialogBinding2 extends DialogInviteShareBinding {
         }
     }
 
-    public ShareDialogBinding2(View view) {
+    public InviteShareDialogBindingImpl(View view) {
         this(view, mapBindings(null, view, 6, null, viewIndexMap));
     }
 
-    private ShareDialogBinding2(View view, Object[] bindings) {
+    private InviteShareDialogBindingImpl(View view, Object[] bindings) {
         // The superclass takes the views in a different order from their slots: 5, 1, 2, 4, then
         // 3. Each cast must match the layout's view type.
         super(view, (DrawableTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
