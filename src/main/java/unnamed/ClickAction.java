@@ -148,7 +148,7 @@ public final class ClickAction implements Function0 {
                 settingActivity2.getMvpPresenter().exitGuild(userInfo.getGid());
                 return Unit.INSTANCE;
             case 7:
-                SingerMemberBinding2 singerMemberBinding2 = (SingerMemberBinding2) obj2;
+                FragmentSingerMemberBinding singerMemberBinding2 = (FragmentSingerMemberBinding) obj2;
                 SingerMemberFragment singerMemberFragment = (SingerMemberFragment) this.second;
                 PropertyRef[] propertyRefs3 = SingerMemberFragment.bindingProperties;
                 Editable searchText = singerMemberBinding2.searchInput.getText();

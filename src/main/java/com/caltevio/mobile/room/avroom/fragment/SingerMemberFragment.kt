@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.room.bean.SingerRoomMemberInfo.SingerInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import java.util.Objects
-import unnamed.SingerMemberBinding2
+import unnamed.FragmentSingerMemberBinding
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import callback.ResultCallback
@@ -35,7 +35,7 @@ class SingerMemberFragment(
 
     override fun getLayoutId(): Int = R.layout.fragment_singer_member
 
-    val binding by ViewBindingDelegate(SingerMemberBinding2::class.java)
+    val binding by ViewBindingDelegate(FragmentSingerMemberBinding::class.java)
 
     val adapter = SingerMemberAdapter(R.layout.item_singer_member_edit)
 

@@ -18,7 +18,7 @@ import com.caltevio.mobile.R;
 /**
  * View binding for fragment_singer_member. bind fails unless all five views are present.
  */
-public final class SingerMemberBinding2 implements ViewBinding {
+public final class FragmentSingerMemberBinding implements ViewBinding {
     private final ConstraintLayout root_;
   @NonNull
   public final LinearLayout lineNo;
@@ -36,7 +36,7 @@ public final class SingerMemberBinding2 implements ViewBinding {
   public final ImageView searchIcon;
 
   // The root view is accepted but not kept.
-  public SingerMemberBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayout lineNo,
+  public FragmentSingerMemberBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout lineNo,
       @NonNull RelativeLayout rlSearch, @NonNull RecyclerView rvMember,
       @NonNull EditText searchEdit, @NonNull ImageView searchIcon) {
         this.root_ = rootView;
@@ -48,14 +48,14 @@ public final class SingerMemberBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SingerMemberBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentSingerMemberBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and no attach, so the root's layout_ attributes are not resolved
     // against a parent.
     return bind(inflater.inflate(R.layout.fragment_singer_member, null, false));
   }
 
   @NonNull
-  public static SingerMemberBinding2 bind(@NonNull View rootView) {
+  public static FragmentSingerMemberBinding bind(@NonNull View rootView) {
     int id;
     // id is updated before each lookup, so the error names the first missing view in this order.
     missingId: {
@@ -90,7 +90,7 @@ public final class SingerMemberBinding2 implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout; any other type throws ClassCastException.
-      return new SingerMemberBinding2((ConstraintLayout) rootView, lineNo, rlSearch, rvMember,
+      return new FragmentSingerMemberBinding((ConstraintLayout) rootView, lineNo, rlSearch, rvMember,
           searchEdit, searchIcon);
     }
     // Reports the missing view by resource name. The null return is reached only if the helper
