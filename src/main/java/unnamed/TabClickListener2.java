@@ -6,9 +6,9 @@ import com.caltevio.mobile.room.dialog.RoomChatFragment;
 
 public final class TabClickListener2 implements View.OnClickListener {
     public final int position;
-    public final TabIndicatorAdapter2 owner;
+    public final RoomChatTabAdapter owner;
 
-    public TabClickListener2(TabIndicatorAdapter2 tabIndicatorAdapter2, int i) {
+    public TabClickListener2(RoomChatTabAdapter tabIndicatorAdapter2, int i) {
         this.owner = tabIndicatorAdapter2;
         this.position = i;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentTabAdapter;
-import unnamed.TabIndicatorAdapter2;
+import unnamed.RoomChatTabAdapter;
 import unnamed.TabNavigator;
 import unnamed.ViewPagerIndicatorBinder;
 
@@ -57,7 +57,7 @@ public class RoomChatFragment extends BaseFragment {
         // Fragment and tab lists must stay the same length and order, since the pager and
         // indicator are matched by position.
         tabInfos.add(new TabInfo(-2, tabTitle));
-        TabIndicatorAdapter2 tabIndicatorAdapter = new TabIndicatorAdapter2();
+        RoomChatTabAdapter tabIndicatorAdapter = new RoomChatTabAdapter();
         tabIndicatorAdapter.normalColorRes = R.color.color_383950;
         tabIndicatorAdapter.selectedColorRes = R.color.color_FF495C;
         tabIndicatorAdapter.textSize = 18;

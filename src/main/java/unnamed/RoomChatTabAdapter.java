@@ -14,7 +14,7 @@ import java.util.List;
  * selectedColorRes, textSize sp and typeface; a tapped title moves the owner's pager to its page.
  * No indicator line is drawn.
  */
-public final class TabIndicatorAdapter2 extends IndicatorAdapter {
+public final class RoomChatTabAdapter extends IndicatorAdapter {
     public int normalColorRes;
     public int selectedColorRes;
     public int textSize;
