@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Immutable base that only records whether the state is enabled.
  */
-public abstract class ToggleState2 {
+public abstract class AbstractToggleState {
     public final boolean enabled;
 
-    public ToggleState2(boolean enabled) {
+    public AbstractToggleState(boolean enabled) {
         this.enabled = enabled;
     }
 }
