@@ -5,6 +5,6 @@ import android.net.Uri;
 /**
  * Base type that only holds a changeable Uri, which is null until set.
  */
-public abstract class UriHolder2 {
+public abstract class MutableUriHolder {
     public Uri uri;
 }
