@@ -12,7 +12,7 @@ public abstract class ActivityResultContract {
     public abstract Object parseResult(int resultCode, Intent intent);
 
     @Nullable
-    public ValueHolder3 getSynchronousResult(Context context, Object input) {
+    public SynchronousResult getSynchronousResult(Context context, Object input) {
         context.getClass();
         return null;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Immutable holder for a single value, which may be null.
  */
-public final class ValueHolder3 {
+public final class SynchronousResult {
     public final Object value;
 
-    public ValueHolder3(Object obj) {
+    public SynchronousResult(Object obj) {
         this.value = obj;
     }
 }
