@@ -37,7 +37,7 @@ public abstract class SvgaCache {
      */
     public static final void retain(String key) {
         if (key != null) {
-            WeakRefHolder2 holder = (WeakRefHolder2) referenceCounts.get(key);
+            VersionedWeakRef holder = (VersionedWeakRef) referenceCounts.get(key);
             if (holder != null) {
                 synchronized (holder) {
                     holder.version += 1;
@@ -48,7 +48,7 @@ public abstract class SvgaCache {
 
     public static final void release(String key) {
         if (key != null) {
-            WeakRefHolder2 holder = (WeakRefHolder2) referenceCounts.get(key);
+            VersionedWeakRef holder = (VersionedWeakRef) referenceCounts.get(key);
             if (holder != null) {
                 synchronized (holder) {
                     holder.version += -1;
@@ -57,7 +57,7 @@ public abstract class SvgaCache {
                 // collected yet, it moves into the LRU cache.
                 int version = holder.version;
                 if (version <= 0) {
-                    WeakRefHolder2 removed = (WeakRefHolder2) referenceCounts.remove(key);
+                    VersionedWeakRef removed = (VersionedWeakRef) referenceCounts.remove(key);
                     if (removed != null) {
                         com.opensource.svgaplayer.SVGAVideoEntity cachedEntry = (com.opensource.svgaplayer.SVGAVideoEntity) removed.ref.get();
                         if (cachedEntry != null) {
@@ -80,7 +80,7 @@ public abstract class SvgaCache {
         }
         ConcurrentHashMap map = referenceCounts;
         com.opensource.svgaplayer.SVGAVideoEntity entry = null;
-        WeakRefHolder2 holder = (WeakRefHolder2) map.get(key);
+        VersionedWeakRef holder = (VersionedWeakRef) map.get(key);
         if (holder != null) {
             entry = (com.opensource.svgaplayer.SVGAVideoEntity) holder.ref.get();
         }
@@ -89,7 +89,7 @@ public abstract class SvgaCache {
             // remove, not get: an entry lives in only one of the two stores at a time.
             entry = (com.opensource.svgaplayer.SVGAVideoEntity) memoryCache.remove(key);
             if (entry != null) {
-                WeakRefHolder2 ref = new WeakRefHolder2(new WeakReference(entry));
+                VersionedWeakRef ref = new VersionedWeakRef(new WeakReference(entry));
                 map.put(key, ref);
             }
         }

@@ -14,7 +14,7 @@ import unnamed.SvgaCache
 import unnamed.SvgaDecodeOptions
 import unnamed.SvgaPlayerCallback
 import unnamed.TaggedHolder
-import unnamed.WeakRefHolder2
+import unnamed.VersionedWeakRef
 
 /**
  * One decode per key, shared by every caller waiting on that key through callbacks.
@@ -68,7 +68,7 @@ class SVGADecodeJob(val key: String, val sourceType: Int, val width: Int, val so
         if (iterator.hasNext()) {
             // Only a weak reference is cached, so the decoded player can still be collected once
             // callers drop it.
-            SvgaCache.referenceCounts[key] = WeakRefHolder2(WeakReference(playerP))
+            SvgaCache.referenceCounts[key] = VersionedWeakRef(WeakReference(playerP))
             while (iterator.hasNext()) {
                 val next = iterator.next()
                 callbacks[next]?.onSuccess(key, playerP)

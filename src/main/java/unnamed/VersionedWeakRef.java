@@ -6,11 +6,11 @@ import java.lang.ref.WeakReference;
  * Weak reference paired with a version counter that is volatile so updates are seen across
  * threads.
  */
-public final class WeakRefHolder2 {
+public final class VersionedWeakRef {
     public final WeakReference ref;
     public volatile int version;
 
-    public WeakRefHolder2(WeakReference weakReference) {
+    public VersionedWeakRef(WeakReference weakReference) {
         this.ref = weakReference;
     }
 }
