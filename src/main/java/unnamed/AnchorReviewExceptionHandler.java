@@ -15,6 +15,6 @@ public final class AnchorReviewExceptionHandler extends AbstractCoroutineContext
     @Override
     public final void handleException(CoroutineContext context, Throwable th) {
         // The message may be null; it is joined with the prefix as is.
-        StringUtils2.logConcat("coroutine error: ", th.getMessage(), "AnchorReviewHelper");
+        StringConcatUtils.logConcat("coroutine error: ", th.getMessage(), "AnchorReviewHelper");
     }
 }

@@ -97,7 +97,7 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
             String resourceLocalPath = paidMsgHistoryInfo2.getResourceLocalPath();
             // A local path that is empty or no longer on disk is dropped. The fallback is
             // `resourceUrl`, and then `resourceYunxinUrl` if `resourceUrl` is null or empty.
-            if (resourceLocalPath != null && (resourceLocalPath.length() <= 0 || !StringUtils2.isFileExists(resourceLocalPath))) {
+            if (resourceLocalPath != null && (resourceLocalPath.length() <= 0 || !StringConcatUtils.isFileExists(resourceLocalPath))) {
                 resourceLocalPath = null;
             }
             if (resourceLocalPath == null) {

@@ -68,7 +68,7 @@ public abstract class CompatStyle implements CompatStyleBase {
             Objects.requireNonNull(capabilities);
             this.value = capabilities;
         } catch (RuntimeException e) {
-            throw new InvalidConfigException(StringUtils2.concat("Unable to get CodecCapabilities for mime: ", str), e);
+            throw new InvalidConfigException(StringConcatUtils.concat("Unable to get CodecCapabilities for mime: ", str), e);
         }
     }
 

@@ -128,7 +128,7 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
                     arrayOf<Any>(state, state1)
                 );
             } catch (e: Exception) {
-                StringUtils2.logError("Failed to notify clients: ", e.message.orEmpty(), "ConnectivityNetworkCoreImpl");
+                StringConcatUtils.logError("Failed to notify clients: ", e.message.orEmpty(), "ConnectivityNetworkCoreImpl");
             }
         }
     }

@@ -343,7 +343,7 @@ public final class DelayedTask implements Runnable {
                     worker.mFuture.set(new EmptyResult());
                     return;
                 }
-                TagLogger.get().debug(ConstraintTrackingWorker.TAG, StringUtils2.concatTwo("Constraints met for delegate ", workerClassName));
+                TagLogger.get().debug(ConstraintTrackingWorker.TAG, StringConcatUtils.concatTwo("Constraints met for delegate ", workerClassName));
                 try {
                     final ListenableFuture innerFuture = worker.mDelegate.startWork();
                     // The delegate's result is handled by a listener that runs on the background

@@ -390,7 +390,7 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
                 if (info == null) return;
                 // prefer a valid local file, then the resource URL, then the Yunxin URL
                 String path = info.getResourceLocalPath();
-                if (path == null || path.length() <= 0 || !StringUtils2.isValidPath(path)) {
+                if (path == null || path.length() <= 0 || !StringConcatUtils.isValidPath(path)) {
                     String resourceUrl = info.getResourceUrl();
                     path = resourceUrl != null && resourceUrl.length() > 0 ? resourceUrl : info.getResourceYunxinUrl();
                 }

@@ -190,7 +190,7 @@ public abstract class GameDownloadManager {
         String destDirPath = filesDirPath + "/game/" + game.getGameSource() + "/"
                 + game.getGameType() + "/" + game.getVer() + "/html" +"/" + StringsKt.substringBeforeLast(zipName, ".", zipName) + "/index.html";
         LogUtil.d("BaiShun", "gameId = " + game.getGameType() + "   destDirPath = " + destDirPath);
-        if (StringUtils2.INSTANCE.fileExists(destDirPath)) {
+        if (StringConcatUtils.INSTANCE.fileExists(destDirPath)) {
             return destDirPath;
         }
         return null;
@@ -218,7 +218,7 @@ public abstract class GameDownloadManager {
             String destDirPath7;
             LogUtil.d("BaiShun", "getGamePath   fileName = " + file.getName());
             destDirPath7 = destDirPath + "/" + file.getName() + "/html" + "/web-mobile" +  "/index.html";
-            if (StringUtils2.INSTANCE.fileExists(destDirPath7)) {
+            if (StringConcatUtils.INSTANCE.fileExists(destDirPath7)) {
                 return destDirPath7;
             }
         }

@@ -121,10 +121,10 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        // The resize suffix is built by StringUtils2.concatMixed from the size argument
+                        // The resize suffix is built by StringConcatUtils.concatMixed from the size argument
                         // and the pieces around it, and is appended to the url only for the hosts
                         // listed above.
-                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority).dontAnimate().centerCrop().transform(new CircleCrop()).error(i)
@@ -186,7 +186,7 @@ public abstract class GlideImageLoader {
                         }
                         // Width i2 and height i3 are passed separately, so non-square sizes are
                         // requested here.
-                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority).dontAnimate().error(i).placeholder(i).into(imageView2);
@@ -231,7 +231,7 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
                     }
                     RequestBuilder<Drawable> request = Glide.with(imageView2.getContext()).load(str)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().listener(avatarSignature).error(i);
@@ -525,7 +525,7 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate().centerCrop().error(i).placeholder(i).into(imageView2);
@@ -687,7 +687,7 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(url, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        url = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        url = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate()

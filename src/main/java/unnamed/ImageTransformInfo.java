@@ -45,7 +45,7 @@ public final class ImageTransformInfo {
 
     @Override
     public String toString() {
-        return StringUtils2.buildWith(new StringBuilder("TransformationInfo{getCropRect=").append(this.cropRect)
+        return StringConcatUtils.buildWith(new StringBuilder("TransformationInfo{getCropRect=").append(this.cropRect)
                 .append(", getRotationDegrees=").append(this.rotationDegrees)
                 .append(", getTargetRotation=").append(this.targetRotation)
                 .append(", hasCameraTransform=").append(this.hasCameraTransform)

@@ -62,6 +62,6 @@ public final class InsetsCompat {
         sb.append(", right=");
         sb.append(this.right);
         sb.append(", bottom=");
-        return StringUtils2.appendIntChar(sb, this.bottom, '}');
+        return StringConcatUtils.appendIntChar(sb, this.bottom, '}');
     }
 }

@@ -35,7 +35,7 @@ public final class LengthCheckingInputStream extends FilterInputStream {
         } else {
             long j = this.expectedLength;
             if (j - i > 0) {
-                throw new IOException(StringUtils2.buildMessage(j, "Failed to read all expected data, expected: ", ", but read: ").append(this.bytesRead)
+                throw new IOException(StringConcatUtils.buildMessage(j, "Failed to read all expected data, expected: ", ", but read: ").append(this.bytesRead)
                         .toString());
             }
         }

@@ -260,7 +260,7 @@ public final class ShareLog implements ComponentRegistrarProcessor, Transformer,
         } else {
             Throwable exception = task.getException();
             // A failed task may carry no exception, so a null message is passed on.
-            StringUtils2.logWithTag("fetchAndActivate failed: ", exception != null ? exception.getMessage() : null, "FirebaseRemoteConfig");
+            StringConcatUtils.logWithTag("fetchAndActivate failed: ", exception != null ? exception.getMessage() : null, "FirebaseRemoteConfig");
         }
     }
 

@@ -198,7 +198,7 @@ public final class SigningInterceptor implements Interceptor {
             builder2.body(copy);
             return builder2.build();
         } catch (Exception e) {
-            LogUtil.e(str, StringUtils2.builderOf("error->message=", e.getMessage(), " type=", e.getClass().getSimpleName(), " url=").append(originalUrl).toString());
+            LogUtil.e(str, StringConcatUtils.builderOf("error->message=", e.getMessage(), " type=", e.getClass().getSimpleName(), " url=").append(originalUrl).toString());
             e.printStackTrace();
             Response.Builder builder = new Response.Builder();
             builder.request(request);
@@ -213,7 +213,7 @@ public final class SigningInterceptor implements Interceptor {
                 i = 500;
             }
             builder.code(i);
-            builder.message(StringUtils2.concat("Internal Server Error due to ", e.getMessage()));
+            builder.message(StringConcatUtils.concat("Internal Server Error due to ", e.getMessage()));
             ResponseBody responseBody = ResponseBody.create("", null);
             builder.body(responseBody);
             return builder.build();

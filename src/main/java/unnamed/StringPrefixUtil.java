@@ -8,7 +8,7 @@ public class StringPrefixUtil {
             int length = str.length();
             return str.substring(0, n > length ? length : n);
         }
-        Requirements.fail(StringUtils2.concat("Requested character count ", n, " is less than zero."));
+        Requirements.fail(StringConcatUtils.concat("Requested character count ", n, " is less than zero."));
         return null;
     }
 }

@@ -41,7 +41,7 @@ public final class VapCallback implements ResourceCallback {
 
                animView.startPlay(file);
             } catch (Throwable throwable) {
-               StringUtils2.logError("bg vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+               StringConcatUtils.logError("bg vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
                return;
             }
             break;
@@ -60,7 +60,7 @@ public final class VapCallback implements ResourceCallback {
 
                animView.startPlay(file);
             } catch (Throwable throwable) {
-               StringUtils2.logError("title vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+               StringConcatUtils.logError("title vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
                return;
             }
             break;

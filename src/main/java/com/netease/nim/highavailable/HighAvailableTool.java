@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.SdkToggleTask;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Holds the native pointer and environment handle that are passed to the native async lookup.
@@ -410,7 +410,7 @@ public class HighAvailableTool {
         long timeoutMs = (long) timeoutMsPerDnsServer * maxRetryDnsServers * timeoutGrowFactor;
         boolean isCompleted = latch.await(timeoutMs, TimeUnit.MILLISECONDS);
         if (!isCompleted) {
-            throw new TimeoutException(StringUtils2.concat(timeoutMs, "queryHostIP timeout after ", " ms"));
+            throw new TimeoutException(StringConcatUtils.concat(timeoutMs, "queryHostIP timeout after ", " ms"));
         }
         DnsResult result = resultRef.get();
         if (result != null) {

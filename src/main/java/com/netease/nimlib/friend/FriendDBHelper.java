@@ -33,7 +33,7 @@ import unnamed.CollectionLogger;
 import unnamed.LogHelper2;
 import unnamed.StringBuilderUtils;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public class FriendDBHelper {
     private static final String TAG = "FriendDBHelper";
@@ -215,7 +215,7 @@ public class FriendDBHelper {
     }
 
     public static FriendInfo queryFriendA(String account) {
-        List<FriendInfo> list = queryFriends(StringUtils2.concatToBuilder(new StringBuilder("SELECT "), friendColumnStr(), " FROM " + TABLE_NAME + " where account='", SqlEscaper.escape(account), "'"));
+        List<FriendInfo> list = queryFriends(StringConcatUtils.concatToBuilder(new StringBuilder("SELECT "), friendColumnStr(), " FROM " + TABLE_NAME + " where account='", SqlEscaper.escape(account), "'"));
         // Anything other than exactly one row, whether zero rows or duplicates, is reported as no
         // match.
         if (list == null || list.size() != 1) {
@@ -260,7 +260,7 @@ public class FriendDBHelper {
         // One "?" per account. For example, three accounts give "?,?,?", so the IN list always
         // matches the size of the argument array.
         String args = LogHelper2.joinWithComma(Collections.nCopies(accounts.size(), "?"));
-        return queryFriends(StringUtils2.concatToBuilder(new StringBuilder("SELECT "), friendColumnStr(), " FROM " + TABLE_NAME + " WHERE account IN (", args, ") and flag!='0'"), accounts.toArray(new String[0]));
+        return queryFriends(StringConcatUtils.concatToBuilder(new StringBuilder("SELECT "), friendColumnStr(), " FROM " + TABLE_NAME + " WHERE account IN (", args, ") and flag!='0'"), accounts.toArray(new String[0]));
     }
 
     public static Map<String, FriendInfo> queryFriendsMap(List<String> accounts) {

@@ -36,7 +36,7 @@ import unnamed.ErrorResponder;
 import unnamed.LogFormatter;
 import unnamed.LogHelper2;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public class SuperTeamDBHelperV2 {
     private static final String TAG = "SuperTeamDBHelperV2";
@@ -173,7 +173,7 @@ public class SuperTeamDBHelperV2 {
             sb.append(")");
             database().execSQL(prefix + sb.toString());
         }
-        LogFacade.logVerbose(TAG, StringUtils2.builderOf("delete team member direct tid: ", teamId, ", memberList: ")
+        LogFacade.logVerbose(TAG, StringConcatUtils.builderOf("delete team member direct tid: ", teamId, ", memberList: ")
                 .append(CollectionUtils.toLogString(members)).toString());
     }
 
@@ -382,7 +382,7 @@ public class SuperTeamDBHelperV2 {
                 count = 0;
             }
         }
-        StringUtils.logWithFlag(StringUtils2.builderOf("isMyTeam, teamId = ", teamId, " , result = "), count > 0, TAG);
+        StringUtils.logWithFlag(StringConcatUtils.builderOf("isMyTeam, teamId = ", teamId, " , result = "), count > 0, TAG);
         return count > 0;
     }
 
@@ -543,7 +543,7 @@ public class SuperTeamDBHelperV2 {
      * Every stored id is listed, including teams whose flags are 0.
      */
     public static List<String> queryAllTeamId(String table) {
-        String sql = StringUtils2.concat("SELECT id from ", table);
+        String sql = StringConcatUtils.concat("SELECT id from ", table);
         ArrayList<String> arrayList = new ArrayList<>();
         Cursor cursor = database().querySql(sql);
         if (cursor != null) {
@@ -581,7 +581,7 @@ public class SuperTeamDBHelperV2 {
                 cursor.close();
             }
         }
-        LogFacade.logVerbose(TAG, StringUtils2.builderOf("query member account list , tid = ", teamId,
+        LogFacade.logVerbose(TAG, StringConcatUtils.builderOf("query member account list , tid = ", teamId,
                 " , account size = ").append(hashSet.size()).toString());
         return hashSet;
     }
@@ -653,7 +653,7 @@ public class SuperTeamDBHelperV2 {
                 cursor.close();
             }
         }
-        LogFormatter.logListSize(TAG, StringUtils2.builderOf("query member list , tid = ", teamId, " , member size = "), arrayList);
+        LogFormatter.logListSize(TAG, StringConcatUtils.builderOf("query member list , tid = ", teamId, " , member size = "), arrayList);
         return arrayList;
     }
 
@@ -981,7 +981,7 @@ public class SuperTeamDBHelperV2 {
             }
         }
 
-        LogFacade.logVerbose(TAG, StringUtils2.builderOfFive("query member , tid = ", teamId, " , account = ", account,
+        LogFacade.logVerbose(TAG, StringConcatUtils.builderOfFive("query member , tid = ", teamId, " , account = ", account,
                 " , member = ").append(member).toString());
         return member;
     }
@@ -1116,7 +1116,7 @@ public class SuperTeamDBHelperV2 {
                 cursor.close();
             }
         }
-        LogFormatter.logAppended(nick, StringUtils2.builderOfFive("query super team member nick , tid = ", teamId,
+        LogFormatter.logAppended(nick, StringConcatUtils.builderOfFive("query super team member nick , tid = ", teamId,
                 " , account = ", account, " , nick = "), TAG);
         return nick;
     }
@@ -1462,7 +1462,7 @@ public class SuperTeamDBHelperV2 {
                 cursor.close();
             }
         }
-        LogFormatter.logListSize(TAG, StringUtils2.builderOf("query member list , tid = ", teamId, " , member size = "), arrayList);
+        LogFormatter.logListSize(TAG, StringConcatUtils.builderOf("query member list , tid = ", teamId, " , member size = "), arrayList);
         return arrayList;
     }
 

@@ -26,7 +26,7 @@ import unnamed.MediaImage
 import unnamed.MediaSlot
 import unnamed.ToastUtils
 import unnamed.ServiceLocator
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 import unnamed.VideoMeta
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
@@ -171,7 +171,7 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
         )
         if (item != null) {
             // Prefer the local file; otherwise take the first frame of the remote video as cover
-            val coverUrl = item.localPath.takeIf { StringUtils2.isFileExists(it) }
+            val coverUrl = item.localPath.takeIf { StringConcatUtils.isFileExists(it) }
                 ?: item.remoteUrl?.takeIf { it.isNotEmpty() }?.let { url ->
                     if (!url.contains("?")) url + "?vframe/jpg/offset/1" else url
                 }
@@ -300,7 +300,7 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
             // is null unless the file exists on disk.
             val path = media.availablePath.takeIf { !it.isNullOrEmpty() && !it.startsWith("content://") }
                 ?: media.realPath
-            return path?.takeIf { it.isNotEmpty() && StringUtils2.isFileExists(it) }
+            return path?.takeIf { it.isNotEmpty() && StringConcatUtils.isFileExists(it) }
         }
     }
 }

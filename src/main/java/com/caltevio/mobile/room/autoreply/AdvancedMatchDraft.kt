@@ -2,7 +2,7 @@ package com.caltevio.mobile.room.autoreply
 
 import androidx.annotation.StringRes
 import unnamed.LocalRemoteMedia
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 
 /** What the create screen submits: the reply's text, its pictures and its video (if any). */
 data class AdvancedMatchDraft(
@@ -16,7 +16,7 @@ data class AdvancedMatchDraft(
      */
     fun copyValid(): AdvancedMatchDraft = copy(
         images = images.filter { !it.remoteUrl.isNullOrEmpty() },
-        video = video?.takeIf { !it.remoteUrl.isNullOrEmpty() || StringUtils2.isFileExists(it.localPath) },
+        video = video?.takeIf { !it.remoteUrl.isNullOrEmpty() || StringConcatUtils.isFileExists(it.localPath) },
     )
 }
 

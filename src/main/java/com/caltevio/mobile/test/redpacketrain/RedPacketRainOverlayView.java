@@ -41,7 +41,7 @@ import unnamed.Particle;
 import unnamed.RedPacketBombAction;
 import unnamed.LogHelper;
 import unnamed.VapAssetCallback;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 import unnamed.MathUtils;
 
 public final class RedPacketRainOverlayView extends FrameLayout {
@@ -291,7 +291,7 @@ public final class RedPacketRainOverlayView extends FrameLayout {
                     }
                     titleAnimView.startPlay(file);
                 } catch (Throwable throwable) {
-                    StringUtils2.INSTANCE.logError("title vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+                    StringConcatUtils.INSTANCE.logError("title vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
                 }
             }
 
@@ -367,7 +367,7 @@ public final class RedPacketRainOverlayView extends FrameLayout {
                     }
                     bgAnimView.startPlay(file);
                 } catch (Throwable throwable) {
-                    StringUtils2.INSTANCE.logError("bg vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+                    StringConcatUtils.INSTANCE.logError("bg vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
                 }
             }
 

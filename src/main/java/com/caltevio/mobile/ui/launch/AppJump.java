@@ -24,7 +24,7 @@ import kotlin.Lazy;
 import unnamed.NotificationDispatcher;
 import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Routes an "caltevio" deep link to the matching in-app target: the agency
@@ -120,7 +120,7 @@ public final class AppJump {
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    StringUtils2.logConcat("->isJumpRoom ", message, "AppJump");
+                    StringConcatUtils.logConcat("->isJumpRoom ", message, "AppJump");
                 }
             }
 
@@ -131,7 +131,7 @@ public final class AppJump {
             if (b3 != null && this.path.length() > 0) {
                 String jumpUrl = "caltevio:/";
                 if (query.length() > 0) {
-                    jumpUrl = StringUtils2.concat4(jumpUrl, path, "?", query);
+                    jumpUrl = StringConcatUtils.concat4(jumpUrl, path, "?", query);
                 } else {
                     jumpUrl = jumpUrl.concat(path);
                 }

@@ -3,7 +3,7 @@ package com.netease.nimlib.biz.response;
 import com.netease.nimlib.push.packet.PacketHeader;
 import com.netease.nimlib.push.packet.pack.PacketReader;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * 服务器返回包的基本结构
@@ -142,7 +142,7 @@ public abstract class BizResponse {
 
     @Override
     public String toString() {
-        return StringUtils2.appendAndBuild(new StringBuilder("Response{header=").append(this.header).append(", ackId=").append(this.ackId)
+        return StringConcatUtils.appendAndBuild(new StringBuilder("Response{header=").append(this.header).append(", ackId=").append(this.ackId)
                 .append(", queueSize="), this.queueSize, '}');
     }
 
@@ -184,7 +184,7 @@ public abstract class BizResponse {
 
         @Override
         public String toString() {
-            return StringUtils2.appendAndBuild(new StringBuilder("Raw{header=").append(this.header).append(", body=").append(this.body)
+            return StringConcatUtils.appendAndBuild(new StringBuilder("Raw{header=").append(this.header).append(", body=").append(this.body)
                     .append(", ackId="), this.ackId, '}');
         }
     }

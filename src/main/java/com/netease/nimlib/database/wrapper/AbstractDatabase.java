@@ -10,7 +10,7 @@ import com.netease.nimlib.log.debug.LogSwitch;
 
 import java.io.File;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * 数据库定义，所有子类都要定义这些操作方法
@@ -23,7 +23,7 @@ public abstract class AbstractDatabase implements Database {
      * first, so a later open does not fail on a missing directory.
      */
     public static String getDbPath(Context context, String dbInfo) {
-        String dbPath = StringUtils2.buildString(new StringBuilder(),
+        String dbPath = StringConcatUtils.buildString(new StringBuilder(),
                 context.getApplicationInfo().dataDir, "/", dbInfo);
         File dbFile = new File(dbPath);
         if (!dbFile.exists()) {

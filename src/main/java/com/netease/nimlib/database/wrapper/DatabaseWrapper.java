@@ -17,7 +17,7 @@ import com.netease.nimlib.util.SqlArgsPatcher;
 
 import unnamed.ActionDispatcher2;
 import unnamed.CrashLogger;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * 数据库装饰器，可以根据delegate装饰不同的数据库操作
@@ -95,7 +95,7 @@ public class DatabaseWrapper extends AbstractDatabase {
      * "/a/msg.enc".
      */
     public static String buildDbPath(Context context, String account, String tag, boolean encrypted) {
-        return StringUtils2.concat(AppContext.getBaseDir() + "/" + account, "/", tag, getFileSuffix(context, encrypted));
+        return StringConcatUtils.concat(AppContext.getBaseDir() + "/" + account, "/", tag, getFileSuffix(context, encrypted));
     }
 
     private static String nullToEmptyString(String value) {

@@ -6,7 +6,7 @@ import com.netease.nimlib.log.cache.util.LogPathUtils;
 
 import java.io.File;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Writes through a memory-mapped writer once one is open, and appends straight to logName until
@@ -76,8 +76,8 @@ public class MappedLogger extends LogCacheManager {
         if (LogPathUtils.hasExtension(baseName)) {
             String resolvedName = LogPathUtils.removeExtension(baseName);
             String extension = LogPathUtils.getExtension(baseName);
-            return StringUtils2.concat(directory, separator, resolvedName, "_mapped.", extension);
+            return StringConcatUtils.concat(directory, separator, resolvedName, "_mapped.", extension);
         }
-        return StringUtils2.concat(directory, separator, baseName, "_mapped");
+        return StringConcatUtils.concat(directory, separator, baseName, "_mapped");
     }
 }

@@ -27,7 +27,7 @@ import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public class WebSocketClient {
     private static final String TAG = "WebSocketClient";
@@ -129,7 +129,7 @@ public class WebSocketClient {
                 @Override
                 public void onMessage(WebSocket webSocket, String text) {
                     LogFacade.logVerbose(TAG, "onMessage(text): " + webSocket + " " + text);
-                    String msg = StringUtils2.concat("onMessage text: ", text);
+                    String msg = StringConcatUtils.concat("onMessage text: ", text);
                     callback.notifyResult(200, true, msg, messages);
                     latch.countDown();
                     closeWebSocket();

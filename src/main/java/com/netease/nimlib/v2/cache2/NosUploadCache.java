@@ -12,7 +12,7 @@ import com.netease.nimlib.push.PushContext;
 
 import unnamed.LogBuilder;
 import unnamed.LogFormatter;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Per-account store for upload tokens, file contexts and resume tokens. Each call reopens the
@@ -46,11 +46,11 @@ public class NosUploadCache {
 
         // The "fc/" prefix keeps file-context keys apart from "bo/" resume-token keys and from
         // "_tokens_" keys in the same file.
-        String key = StringUtils2.concat("fc/", path);
+        String key = StringConcatUtils.concat("fc/", path);
         SharedPreferences sp = getPreferences();
         String result = sp.getString(key, null);
         // Only found or not found is logged, never the stored context itself.
-        LogFormatter.formatStatus(result != null ? "found" : "not found", StringUtils2.concatParts("queryFileContext: path=", path, ", result="), "V2NosUploadCache");
+        LogFormatter.formatStatus(result != null ? "found" : "not found", StringConcatUtils.concatParts("queryFileContext: path=", path, ", result="), "V2NosUploadCache");
         return result;
     }
 
@@ -58,7 +58,7 @@ public class NosUploadCache {
         String key = sceneKey + "_tokens_" + expireTime;
         SharedPreferences sp = getPreferences();
         String result = sp.getString(key, null);
-        LogFormatter.formatStatus(result != null ? "found" : "not found", StringUtils2.concatParts("queryTokens: key=", key, ", result="), "V2NosUploadCache");
+        LogFormatter.formatStatus(result != null ? "found" : "not found", StringConcatUtils.concatParts("queryTokens: key=", key, ", result="), "V2NosUploadCache");
         return result;
     }
 
@@ -68,7 +68,7 @@ public class NosUploadCache {
             return false;
         }
 
-        String key = StringUtils2.concat("fc/", path);
+        String key = StringConcatUtils.concat("fc/", path);
         LogFormatter.formatValue("removeFileContext: path=", path, "V2NosUploadCache");
         SharedPreferences sp = getPreferences();
         SharedPreferences.Editor editor = sp.edit();
@@ -88,8 +88,8 @@ public class NosUploadCache {
             return false;
         }
 
-        String key = StringUtils2.concat("fc/", path);
-        LogFormatter.formatStatus(context != null ? "non-null" : "null", StringUtils2.concatParts("saveFileContext: path=", path, ", context="), "V2NosUploadCache");
+        String key = StringConcatUtils.concat("fc/", path);
+        LogFormatter.formatStatus(context != null ? "non-null" : "null", StringConcatUtils.concatParts("saveFileContext: path=", path, ", context="), "V2NosUploadCache");
         SharedPreferences sp = getPreferences();
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, context);
@@ -105,7 +105,7 @@ public class NosUploadCache {
     public boolean saveTokens(String sceneKey, Long expireTime, String tokens) {
         String key = sceneKey + "_tokens_" + expireTime;
         // The tokens value is logged only as null or non-null, so secrets stay out of the log.
-        LogFormatter.formatStatus(tokens != null ? "non-null" : "null", StringUtils2.concatParts("saveTokens: key=", key, ", tokens="), "V2NosUploadCache");
+        LogFormatter.formatStatus(tokens != null ? "non-null" : "null", StringConcatUtils.concatParts("saveTokens: key=", key, ", tokens="), "V2NosUploadCache");
         SharedPreferences sp = getPreferences();
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, tokens);
@@ -120,11 +120,11 @@ public class NosUploadCache {
             return false;
         }
 
-        String key = StringUtils2.concat("bo/", path);
+        String key = StringConcatUtils.concat("bo/", path);
         // Serialized before the log call, so token conversion runs even when the write is later
         // skipped by no failure path.
         String tokenJson = NosToken.toJsonString(token);
-        LogFormatter.formatStatus(token != null ? "non-null" : "null", StringUtils2.concatParts("saveBreakUploadToken: path=", path, ", token="), "V2NosUploadCache");
+        LogFormatter.formatStatus(token != null ? "non-null" : "null", StringConcatUtils.concatParts("saveBreakUploadToken: path=", path, ", token="), "V2NosUploadCache");
         SharedPreferences sp = getPreferences();
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, tokenJson);
@@ -139,7 +139,7 @@ public class NosUploadCache {
             return false;
         }
 
-        String key = StringUtils2.concat("bo/", path);
+        String key = StringConcatUtils.concat("bo/", path);
         LogFormatter.formatValue("removeBreakUploadToken: path=", path, "V2NosUploadCache");
         SharedPreferences sp = getPreferences();
         SharedPreferences.Editor editor = sp.edit();
@@ -155,13 +155,13 @@ public class NosUploadCache {
             return null;
         }
 
-        String key = StringUtils2.concat("bo/", path);
+        String key = StringConcatUtils.concat("bo/", path);
         SharedPreferences sp = getPreferences();
         String tokenJson = sp.getString(key, null);
         // An absent entry returns null without parsing. A stored string is handed to
         // NosToken.parse as it is.
         NosToken token = tokenJson != null ? NosToken.parse(tokenJson) : null;
-        LogFormatter.formatStatus(token != null ? "found" : "not found", StringUtils2.concatParts("queryBreakUploadToken: path=", path, ", token="), "V2NosUploadCache");
+        LogFormatter.formatStatus(token != null ? "found" : "not found", StringConcatUtils.concatParts("queryBreakUploadToken: path=", path, ", token="), "V2NosUploadCache");
         return token;
     }
 

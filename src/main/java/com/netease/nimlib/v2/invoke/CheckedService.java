@@ -5,7 +5,7 @@ import com.netease.nimlib.AppContext;
 import com.netease.nimlib.log.cache.facade.LogFacade;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public abstract class CheckedService extends ResponseHelper {
 
@@ -34,7 +34,7 @@ public abstract class CheckedService extends ResponseHelper {
             return true;
         }
         LogFacade.logError("V2ServiceRemoteImpl",
-                StringUtils2.concatFive("", module, " ", method, " can only call in V2 model"));
+                StringConcatUtils.concatFive("", module, " ", method, " can only call in V2 model"));
         getCurrent().setErrorCode(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE).post();
         return false;
     }

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.SdkToggleTask;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Manages the method invocations of the V2 services: dispatches each transaction to the
@@ -160,7 +160,7 @@ public class InvocationManager {
             }, Integer.MAX_VALUE, new TimeUtils.ElapsedListener() {
                 @Override
                 public void onElapsed(long elapse) {
-                    LogFacade.logVerbose("MultiInvocationManager", StringUtils2.buildLong(elapse,
+                    LogFacade.logVerbose("MultiInvocationManager", StringConcatUtils.buildLong(elapse,
                             "execution result(elapse=", " calling=").append(hasLooper)
                             .append("): ").append(transaction).
                             toString());

@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Runs each transaction against the ServiceMethodExecutor registered under its service's simple
@@ -116,7 +116,7 @@ class TransactionExecutor {
             @Override
             public void onElapsed(long elapse) {
                 LogFacade.logVerbose("MultiTransactionExecutor",
-                        StringUtils2.buildLong(elapse, "execute(elapse=", ") ").
+                        StringConcatUtils.buildLong(elapse, "execute(elapse=", ") ").
                                 append(transaction).toString());
             }
         });
@@ -153,7 +153,7 @@ class TransactionExecutor {
             @Override
             public void onElapsed(long cost) {
                 LogFacade.logVerbose("MultiTransactionExecutor",
-                        StringUtils2.buildLong(cost, "execute(cost=", ") ").
+                        StringConcatUtils.buildLong(cost, "execute(cost=", ") ").
                                 append(transaction).toString());
             }
         });

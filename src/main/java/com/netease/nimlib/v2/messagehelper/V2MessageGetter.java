@@ -39,7 +39,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ErrorResponder;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Entry point for paged message-list queries. Local queries, cloud queries and the synchronous
@@ -109,7 +109,7 @@ public class V2MessageGetter {
             if (!conversationId.equals(anchorConversationId)) {
                 replyHandle.replyError(
                         V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(),
-                        StringUtils2.concat(
+                        StringConcatUtils.concat(
                                 "conversationId of anchorMessage must be the same with conversationId. "
                                         + "conversationId of anchorMessage: ", anchorConversationId,
                                 ", conversationId: ", conversationId
@@ -132,7 +132,7 @@ public class V2MessageGetter {
                     && anchorMessageTime != beginTime) {
                 replyHandle.replyError(
                         V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(),
-                        StringUtils2.buildTimeMessage(
+                        StringConcatUtils.buildTimeMessage(
                                 anchorMessageTime,
                                 "time of anchorMessage is not equal to beginTime. anchor time: ",
                                 ", beginTime: "
@@ -148,7 +148,7 @@ public class V2MessageGetter {
                     && anchorMessageTime != endTime) {
                 replyHandle.replyError(
                         V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(),
-                        StringUtils2.buildTimeMessage(
+                        StringConcatUtils.buildTimeMessage(
                                 anchorMessageTime,
                                 "time of anchorMessage is not equal to endTime. anchor time: ",
                                 ", endTime: "
@@ -206,7 +206,7 @@ public class V2MessageGetter {
             ArrayList<IMMessage> imList = LocalMessageStore.getInstance().queryLocal(option);
             List<V2NIMMessage> messageList = toV2MessageList(imList);
             if (wrapedReturn) {
-                replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringUtils2.getAt(1, messageList))).send();
+                replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringConcatUtils.getAt(1, messageList))).send();
             } else {
                 replyHandle.replyWith(messageList).send();
             }
@@ -235,7 +235,7 @@ public class V2MessageGetter {
                     if (CollectionUtils.isNotEmpty(imList)) {
                         List<V2NIMMessage> messageList = toV2MessageList(imList);
                         if (wrapedReturn) {
-                            replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringUtils2.getAt(1, messageList))).send();
+                            replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringConcatUtils.getAt(1, messageList))).send();
                         } else {
                             replyHandle.replyWith(messageList).send();
                         }
@@ -266,7 +266,7 @@ public class V2MessageGetter {
                 } else {
                     List<V2NIMMessage> messageList = toV2MessageList(imList);
                     if (wrapedReturn) {
-                        replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringUtils2.getAt(1, messageList))).send();
+                        replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringConcatUtils.getAt(1, messageList))).send();
                     } else {
                         replyHandle.replyWith(messageList).send();
                     }
@@ -398,7 +398,7 @@ public class V2MessageGetter {
         // are returned, while 19 go to the server.
         if (CollectionUtils.sizeOrZero(messageList) >= limit) {
             if (wrapedReturn) {
-                replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringUtils2.getAt(1, messageList))).send();
+                replyHandle.replyWith(new MessageListResultImpl(messageList, CollectionUtils.isEmptyOrNull(messageList) ? null : (V2NIMMessage) StringConcatUtils.getAt(1, messageList))).send();
             } else {
                 replyHandle.replyWith(messageList).send();
             }
@@ -580,7 +580,7 @@ public class V2MessageGetter {
             if (!conversationId.equals(anchorConversationId)) {
                 replyHandle.replyError(
                         V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(),
-                        StringUtils2.concat(
+                        StringConcatUtils.concat(
                                 "conversationId of anchorMessage must be the same with conversationId. "
                                         + "conversationId of anchorMessage: ", anchorConversationId,
                                 ", conversationId: ", conversationId
@@ -601,7 +601,7 @@ public class V2MessageGetter {
                     && anchorMessageTime != beginTime) {
                 replyHandle.replyError(
                         V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(),
-                        StringUtils2.buildTimeMessage(
+                        StringConcatUtils.buildTimeMessage(
                                 anchorMessageTime,
                                 "time of anchorMessage is not equal to beginTime. anchor time: ",
                                 ", beginTime: "
@@ -616,7 +616,7 @@ public class V2MessageGetter {
                     && anchorMessageTime != endTime) {
                 replyHandle.replyError(
                         V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(),
-                        StringUtils2.buildTimeMessage(
+                        StringConcatUtils.buildTimeMessage(
                                 anchorMessageTime,
                                 "time of anchorMessage is not equal to endTime. anchor time: ",
                                 ", endTime: "

@@ -10,7 +10,7 @@ import com.netease.nimlib.database.wrapper.DatabaseListener;
 import com.netease.nimlib.database.wrapper.DatabaseWrapper;
 import com.netease.nimlib.log.cache.facade.LogFacade;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public class V2MainDatabase extends DatabaseWrapper {
 
@@ -33,7 +33,7 @@ public class V2MainDatabase extends DatabaseWrapper {
      * encrypted file differs from the plain one only by the ".enc" suffix.
      */
     public static String getDatabasePath(String account, boolean encrypted) {
-        return StringUtils2.buildThree("v2/", AppContext.getCurrentAccount() + "/" + account,
+        return StringConcatUtils.buildThree("v2/", AppContext.getCurrentAccount() + "/" + account,
                 "/v2_main.db").append(encrypted ? ".enc" : "").toString();
     }
 

@@ -147,7 +147,7 @@ import org.json.JSONArray;
 
 import unnamed.ErrorResponder;
 import unnamed.LogFormatter;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Team and super team operations. Most calls check the login and the parameters, then send one
@@ -1468,7 +1468,7 @@ public class TeamServiceImpl extends V2ServiceBase implements V2NIMTeamService {
         if (checkV2AndLogin("searchTeamByKeyword")) {
             if (TextUtils.isEmpty(keyword)) {
                 if (failureCallback != null) {
-                    failureCallback.onFailure(new V2NIMErrorImpl(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringUtils2.concat2("invalid keyword: ", keyword)));
+                    failureCallback.onFailure(new V2NIMErrorImpl(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringConcatUtils.concat2("invalid keyword: ", keyword)));
                 }
                 return;
             }
@@ -1524,19 +1524,19 @@ public class TeamServiceImpl extends V2ServiceBase implements V2NIMTeamService {
                 String splitToken = new String(Base64.decode(pageToken, 0));
                 String[] tokens = splitToken.split("#");
                 if (tokens.length != 6) {
-                    getReplyHandle().setError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringUtils2.concat4("pageToken is invalid: ", pageToken, " ", splitToken)).reply();
+                    getReplyHandle().setError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringConcatUtils.concat4("pageToken is invalid: ", pageToken, " ", splitToken)).reply();
                     return;
                 } else if (!TextUtils.equals(keyword, tokens[0]) || !TextUtils.equals(teamType.toString(), tokens[1])
                         || !TextUtils.equals(teamId == null ? "" : teamId, tokens[2]) || !TextUtils.equals(String.valueOf(limit), tokens[3])
                         || !TextUtils.equals(order.toString(), tokens[4])) {
-                    getReplyHandle().setError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringUtils2.concat4("pageToken is invalid: ", pageToken, " ", splitToken)).reply();
+                    getReplyHandle().setError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringConcatUtils.concat4("pageToken is invalid: ", pageToken, " ", splitToken)).reply();
                     return;
                 } else {
                     try {
                         offset = Integer.parseInt(tokens[5]);
                     } catch (Throwable t) {
                         LogFacade.logErrorWithThrowable("V2NIMTeamService", "parseInt", t);
-                        getReplyHandle().setError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringUtils2.concat4("pageToken is invalid: ", pageToken, " ", splitToken)).reply();
+                        getReplyHandle().setError(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), StringConcatUtils.concat4("pageToken is invalid: ", pageToken, " ", splitToken)).reply();
                         return;
                     }
                 }

@@ -134,7 +134,7 @@ import java.util.Set;
 import unnamed.ErrorResponder;
 import unnamed.LogFormatter;
 import unnamed.ObjectStringifier;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 import unnamed.TaskActionHandler;
 
 public class V2NIMMessageServiceImpl extends V2ServiceBase implements V2NIMMessageService {
@@ -1270,7 +1270,7 @@ public class V2NIMMessageServiceImpl extends V2ServiceBase implements V2NIMMessa
             return;
         }
 
-        if (!StringUtils2.exists(voicePath)) {
+        if (!StringConcatUtils.exists(voicePath)) {
             ErrorResponder.respondErrorWithMessage("voicePath is not exist: ", voicePath, replyHandle, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
             return;
         }

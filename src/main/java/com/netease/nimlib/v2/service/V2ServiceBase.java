@@ -11,7 +11,7 @@ import com.netease.nimlib.v2.conversation.cache.ConversationCacheHelper;
 import com.netease.nimlib.v2.error.V2NIMErrorImpl;
 
 import unnamed.ErrorResponder;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public abstract class V2ServiceBase extends EventBase {
 
@@ -85,7 +85,7 @@ public abstract class V2ServiceBase extends EventBase {
         if (AppContext.isV2Mode()) {
             return true;
         }
-        String errorMsg = StringUtils2.concat("", tag, " ", method, " can only call in V2 model");
+        String errorMsg = StringConcatUtils.concat("", tag, " ", method, " can only call in V2 model");
         LogFacade.logError(V2_TAG, errorMsg);
         // Replies with MISUSE through a new handle as a side effect, so callers must not report
         // the error again.
@@ -98,7 +98,7 @@ public abstract class V2ServiceBase extends EventBase {
         if (AppContext.isV2Mode()) {
             return null;
         }
-        String errorMsg = StringUtils2.concat("", tag, " ", method, " can only call in V2 model");
+        String errorMsg = StringConcatUtils.concat("", tag, " ", method, " can only call in V2 model");
         LogFacade.logError(V2_TAG, errorMsg);
         return new V2NIMErrorImpl(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE.getCode(),errorMsg);
     }

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * 主题消息访问辅助方法集合。
@@ -48,7 +48,7 @@ public final class TopicMessageHelper {
         List<V2NIMMessage> sortedList = new ArrayList<>(messages);
         Collections.sort(sortedList, byCreateTime);
         V2NIMMessage first = sortedList.get(0);
-        V2NIMMessage last = (V2NIMMessage) StringUtils2.getFromEnd(1, sortedList);
+        V2NIMMessage last = (V2NIMMessage) StringConcatUtils.getFromEnd(1, sortedList);
         if (first == null || last == null) {
             return null;
         }
@@ -309,7 +309,7 @@ public final class TopicMessageHelper {
         }
         // Reversed output puts the query-direction tail at index 0; otherwise it is the last
         // element.
-        return (V2NIMMessage) (isReversed(direction, sortOrder) ? source.get(0) : StringUtils2.elementFromEnd(1, source));
+        return (V2NIMMessage) (isReversed(direction, sortOrder) ? source.get(0) : StringConcatUtils.elementFromEnd(1, source));
     }
 
     /**

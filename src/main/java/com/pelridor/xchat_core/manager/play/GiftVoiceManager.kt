@@ -15,7 +15,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
 import unnamed.FileNameUtils
 import unnamed.StringUtils
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 import unnamed.StringUtils3
 import unnamed.TaskExecutors
 

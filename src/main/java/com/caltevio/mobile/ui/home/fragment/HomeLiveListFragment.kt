@@ -32,7 +32,7 @@ import unnamed.CoreEvent
 import unnamed.RoomNavigator
 import unnamed.RecyclerScrollUtil
 import unnamed.ServiceLocator
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 
 class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
     private var type = 0
@@ -136,7 +136,7 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
                         }
                     }
                 } catch (e: Exception) {
-                    StringUtils2.logConcat("notifyItemChanged ", e.message, "HomeLiveListFragment")
+                    StringConcatUtils.logConcat("notifyItemChanged ", e.message, "HomeLiveListFragment")
                 }
             }
         }

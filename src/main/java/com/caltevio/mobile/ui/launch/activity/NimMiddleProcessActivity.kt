@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.im.custom.bean.CustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.OpenRoomNotiAttachment
 import unnamed.ActivityStack
 import unnamed.CollectionUtils
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 import com.caltevio.mobile.global.GlobalNotificationManager
 import unnamed.RoomNavigator
 
@@ -25,7 +25,7 @@ class NimMiddleProcessActivity : BaseActivity() {
         // and the activity only finishes.
         val value = intent?.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT") as? MutableList<IMMessage?>?
         if (value != null && !CollectionUtils.isListEmpty(value)) {
-            val imMessage = StringUtils2.getFromEnd(1, value) as IMMessage
+            val imMessage = StringConcatUtils.getFromEnd(1, value) as IMMessage
             when (imMessage.msgType) {
                 MsgTypeEnum.custom -> {
                     val attachment = imMessage.attachment

@@ -5,7 +5,7 @@ import com.netease.nimlib.log.LogSwitch;
 import java.io.Serializable;
 
 import unnamed.LogHelper2;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Fields are set only through the constructor and there are no setters, so a chunk does not change
@@ -60,14 +60,14 @@ public class NIMMessageAIStreamChunk implements Serializable {
         // Both branches must emit the same fields in the same order. Change them together when a
         // field is added.
         if (logEnabled) {
-            return StringUtils2.finishWithInt(StringUtils2.newBuilder("NIMMessageAIStreamChunk{content='", content, "', messageTime=")
+            return StringConcatUtils.finishWithInt(StringConcatUtils.newBuilder("NIMMessageAIStreamChunk{content='", content, "', messageTime=")
                     .append(messageTime).append(", chunkTime=").append(chunkTime).append(", type=").append(type)
                     .append(", index="), index, '}');
         }
         // with the log switch off, the content is written through LogHelper2
         final StringBuilder sb = new StringBuilder("NIMMessageAIStreamChunk{content='");
         LogHelper2.appendForLog(content, sb, "', messageTime=");
-        return StringUtils2.finishWithInt(sb.append(messageTime).append(", chunkTime=").append(chunkTime).append(", type=")
+        return StringConcatUtils.finishWithInt(sb.append(messageTime).append(", chunkTime=").append(chunkTime).append(", type=")
                 .append(type).append(", index="), index, '}');
     }
 }

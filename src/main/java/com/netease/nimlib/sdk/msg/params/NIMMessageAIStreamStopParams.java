@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.enums.NIMMessageAIStreamStopOpType;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public class NIMMessageAIStreamStopParams implements Serializable {
 
@@ -61,7 +61,7 @@ public class NIMMessageAIStreamStopParams implements Serializable {
 
     @Override
     public String toString() {
-        return StringUtils2.finishWithString(new StringBuilder("NIMMessageAIStreamStopParams{operationType=").append(operationType)
+        return StringConcatUtils.finishWithString(new StringBuilder("NIMMessageAIStreamStopParams{operationType=").append(operationType)
                 .append(", updateContent="), updateContent, '}');
     }
 

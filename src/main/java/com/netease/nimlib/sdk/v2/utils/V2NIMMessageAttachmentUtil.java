@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageImageAttachment;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageVideoAttachment;
 import com.netease.nimlib.sdk.v2.storage.enums.V2NIMDownloadAttachmentType;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * IM SDK消息附件工具类
@@ -125,7 +125,7 @@ public class V2NIMMessageAttachmentUtil {
         String path;
         //获取附件的默认路径，如果该路径文件存在，则返回。
         String savePath = getDownloadAttachmentDefaultStoragePath(attach);
-        if (!TextUtils.isEmpty(savePath) && StringUtils2.fileExists(savePath)) {
+        if (!TextUtils.isEmpty(savePath) && StringConcatUtils.fileExists(savePath)) {
             return savePath;
         }
         //获取附件真实存储路径
@@ -134,7 +134,7 @@ public class V2NIMMessageAttachmentUtil {
             return null;
         }
         //如果仍然未找到文件，视为文件不存在
-        if (StringUtils2.fileExists(path)) {
+        if (StringConcatUtils.fileExists(path)) {
             return path;
         }
         return null;
@@ -177,14 +177,14 @@ public class V2NIMMessageAttachmentUtil {
         // The thumb_<md5>.png default is tried first, then the TYPE_THUMB_IMAGE path; either must
         // exist on disk.
         String savePath = getDownloadAttachmentDefaultThumbStoragePath(attach);
-        if (!TextUtils.isEmpty(savePath) && StringUtils2.fileExists(savePath)) {
+        if (!TextUtils.isEmpty(savePath) && StringConcatUtils.fileExists(savePath)) {
             return savePath;
         }
         path = getFileAttachmentThumbStoragePath(attach);
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        if (StringUtils2.fileExists(path)) {
+        if (StringConcatUtils.fileExists(path)) {
             return path;
         }
         return null;

@@ -18,7 +18,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Friend-add application record. The postscript fields stay in step: postscript is the content of
@@ -78,7 +78,7 @@ public class FriendAddApplicationImpl implements V2NIMFriendAddApplication {
             if (!postscriptList.isEmpty()) {
                 // The newest postscript is taken to be the last list element, so the history is
                 // expected in oldest-first order.
-                this.postscript = ((V2NIMPostscript) StringUtils2.getFromEnd(1, postscriptList)).getContent();
+                this.postscript = ((V2NIMPostscript) StringConcatUtils.getFromEnd(1, postscriptList)).getContent();
                 this.postscripts.addAll(postscriptList);
             } else {
                 this.postscript = null;
@@ -203,7 +203,7 @@ public class FriendAddApplicationImpl implements V2NIMFriendAddApplication {
         if (!TextUtils.isEmpty(postscriptHistoryJson)) {
             List<V2NIMPostscript> postscriptList = deserializePostscriptHistory(postscriptHistoryJson);
             if (!postscriptList.isEmpty()) {
-                this.postscript = ((V2NIMPostscript) StringUtils2.getFromEnd(1, postscriptList)).getContent();
+                this.postscript = ((V2NIMPostscript) StringConcatUtils.getFromEnd(1, postscriptList)).getContent();
                 this.postscripts.addAll(postscriptList);
             } else {
                 this.postscript = null;
@@ -228,7 +228,7 @@ public class FriendAddApplicationImpl implements V2NIMFriendAddApplication {
         } else {
             postscripts.addAll(postscriptHistory);
             this.postscriptHistoryJson = serializePostscriptHistory(postscripts);
-            this.postscript = ((V2NIMPostscript) StringUtils2.getFromEnd(1, postscriptHistory)).getContent();
+            this.postscript = ((V2NIMPostscript) StringConcatUtils.getFromEnd(1, postscriptHistory)).getContent();
         }
     }
 

@@ -76,7 +76,7 @@ import com.netease.nimlib.v2.protocol.request.LoginRequestPacket;
 
 import unnamed.LogFormatter;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Login state machine for the V2 API, keyed on LoginParams. It extends the base machine with
@@ -475,7 +475,7 @@ public class LoginStateMachine extends BaseLoginStateMachine<LoginParams> {
             return StringUtils.builderWithInt(retryCount, "loginRetryCount(", ") loginRetryCountMax(")
                     .append(loginParams.getLoginRetryCountMax()).append(")").toString();
         }
-        return StringUtils2.concatInt("loginRetryCount(", retryCount, ") loginRetryCountMax( loginInfo is null )");
+        return StringConcatUtils.concatInt("loginRetryCount(", retryCount, ") loginRetryCountMax( loginInfo is null )");
     }
 
     /*************************************  retry  *****************************************/
@@ -641,7 +641,7 @@ public class LoginStateMachine extends BaseLoginStateMachine<LoginParams> {
                                     lbsUpdatePending = false;
                                     if (!LoginCache.isLbsRetryDone(code, appKey, getLoginParams().getAccount())) {
                                         long now = TimeUtils.now();
-                                        LogFormatter.logBuilderWithTag(StringUtils2.builderWithLong(now - startTime, "updateLBS cost: ", " = ")
+                                        LogFormatter.logBuilderWithTag(StringConcatUtils.builderWithLong(now - startTime, "updateLBS cost: ", " = ")
                                                 .append(now).append(" - "), startTime, "V2IMLoginStateMachine");
                                         retryLogin(getLoginParams(), getLoginOrigin());
                                         LoginCache.setLbsRetryDone(code, appKey, getLoginParams().getAccount());

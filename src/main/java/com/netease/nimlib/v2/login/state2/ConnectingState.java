@@ -24,7 +24,7 @@ import com.netease.nimlib.v2.auth.login.LoginMachine;
 import com.netease.nimlib.v2.login.event.LoginActionEvent;
 import com.netease.nimlib.v2.login.event.LoginEvent;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Login is in progress while the socket connects; it keeps the auth info so the connected state
@@ -174,7 +174,7 @@ public class ConnectingState<T extends BaseAuthInfo> extends LoginState<T> {
     public LoginState<T> handleConnected(LoginActionEvent.ConnectedEvent event) {
         // Logs connect time as now minus the time this state was created.
         long currentTime = Callbacks.nowMillis();
-        LogFacade.logVerbose("V2LoginStateConnecting", StringUtils2.formatCost(currentTime - startTime, "CONNECTED cost: ", " = ")
+        LogFacade.logVerbose("V2LoginStateConnecting", StringConcatUtils.formatCost(currentTime - startTime, "CONNECTED cost: ", " = ")
                 .append(currentTime)
                 .append(" - ")
                 .append(startTime)

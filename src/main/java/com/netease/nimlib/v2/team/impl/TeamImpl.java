@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamUpdateInfoMode;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 
 import unnamed.LogFormatter;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Mutable V2 team value built by fromTeam or fromSuperTeam; setters are public and unchecked, so
@@ -239,7 +239,7 @@ public class TeamImpl implements V2NIMTeam {
         String currentTeamId = this.teamId;
         // Name, intro, announcement, avatar and extensions are only included in detailed logs
         if (detailed) {
-            return LogFormatter.appendAndClose(StringUtils2.newBuilder("V2NIMTeamImpl{teamId='", currentTeamId, "', teamType=")
+            return LogFormatter.appendAndClose(StringConcatUtils.newBuilder("V2NIMTeamImpl{teamId='", currentTeamId, "', teamType=")
                     .append(teamType)
                     .append(", name='").append(name)
                     .append("', ownerAccountId='").append(ownerAccountId)
@@ -263,7 +263,7 @@ public class TeamImpl implements V2NIMTeam {
         } else {
             // Short form used when detailed logging is off; it still closes with the effective
             // flag and the closing brace through appendAndClose, the same as the detailed form.
-            return LogFormatter.appendAndClose(StringUtils2.newBuilder("V2NIMTeamImpl{teamId='", currentTeamId, "', teamType=")
+            return LogFormatter.appendAndClose(StringConcatUtils.newBuilder("V2NIMTeamImpl{teamId='", currentTeamId, "', teamType=")
                     .append(teamType)
                     .append(", ownerAccountId='").append(ownerAccountId)
                     .append("', memberLimit=").append(memberLimit)

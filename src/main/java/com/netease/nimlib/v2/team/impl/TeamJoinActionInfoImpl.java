@@ -22,7 +22,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 public class TeamJoinActionInfoImpl implements V2NIMTeamJoinActionInfo {
     private String notificationId;
@@ -575,10 +575,10 @@ public class TeamJoinActionInfoImpl implements V2NIMTeamJoinActionInfo {
             return;
         }
 
-        // The summary postscript is taken from the parsed list through StringUtils2.getAt(1,
+        // The summary postscript is taken from the parsed list through StringConcatUtils.getAt(1,
         // list), and the full list is kept as history; both are set only when parsing produced at
         // least one entry.
-        this.postscript = ((V2NIMPostscript) StringUtils2.getAt(1, list)).getContent();
+        this.postscript = ((V2NIMPostscript) StringConcatUtils.getAt(1, list)).getContent();
         this.postscriptHistory.addAll(list);
     }
 
@@ -621,7 +621,7 @@ public class TeamJoinActionInfoImpl implements V2NIMTeamJoinActionInfo {
         this.jsonPostscriptHistory = serializePostscriptHistory(this.postscriptHistory);
         // The summary postscript is read from the caller's list, not from the copy just stored;
         // both hold the same entries here.
-        this.postscript = ((V2NIMPostscript) StringUtils2.getAt(1, postscriptHistory)).getContent();
+        this.postscript = ((V2NIMPostscript) StringConcatUtils.getAt(1, postscriptHistory)).getContent();
     }
 
     public void setRead(boolean read) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import unnamed.ActivityUtils
 import unnamed.DateFormatUtils
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 import unnamed.RoomVideoCallTimeBinding
 import unnamed.StyleableAttrs2
 import unnamed.ViewUtils
@@ -158,7 +158,7 @@ class VideoCallFeeView @JvmOverloads constructor(
      */
     fun updateTimeText(seconds: Long) {
         // Hours are not wrapped, so 90061 seconds shows as 25:01:01.
-        binding.timeText.text = StringUtils2.concat(
+        binding.timeText.text = StringConcatUtils.concat(
             DateFormatUtils.padTwo((seconds / 3600).toInt()), ":",
             DateFormatUtils.padTwo((seconds / 60 % 60).toInt()), ":",
             DateFormatUtils.padTwo((seconds % 60).toInt())

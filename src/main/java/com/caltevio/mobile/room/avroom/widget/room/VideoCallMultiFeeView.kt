@@ -10,7 +10,7 @@ import com.caltevio.mobile.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DateFormatUtils
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 import unnamed.StyleableAttrs2
 import unnamed.ViewUtils
 import unnamed.VideoCallMultiFeeBinding
@@ -85,7 +85,7 @@ class VideoCallMultiFeeView @JvmOverloads constructor(
          */
         fun formatDuration(seconds: Long): String {
             // For example 3725 seconds gives 01:02:05; hours are not wrapped past 24.
-            return StringUtils2.concat(DateFormatUtils.padTwo((seconds / 3600).toInt()), ":",
+            return StringConcatUtils.concat(DateFormatUtils.padTwo((seconds / 3600).toInt()), ":",
                 DateFormatUtils.padTwo((seconds / 60 % 60).toInt()), ":",
                 DateFormatUtils.padTwo((seconds % 60).toInt())
             )

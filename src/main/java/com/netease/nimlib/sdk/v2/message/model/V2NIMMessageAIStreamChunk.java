@@ -5,7 +5,7 @@ import com.netease.nimlib.log.LogSwitch;
 import java.io.Serializable;
 
 import unnamed.LogHelper2;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Immutable chunk of an AI stream message; the no-arg constructor is private and leaves type at 0
@@ -57,10 +57,10 @@ public class V2NIMMessageAIStreamChunk implements Serializable {
     @Override
     public String toString() {
         if (LogSwitch.isEnabled()) {
-            return StringUtils2.appendIntAndChar(StringUtils2.newBuilder("V2NIMMessageAIStreamChunk{content='", this.content, "', messageTime=").append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
+            return StringConcatUtils.appendIntAndChar(StringConcatUtils.newBuilder("V2NIMMessageAIStreamChunk{content='", this.content, "', messageTime=").append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
         }
         StringBuilder builder = new StringBuilder("V2NIMMessageAIStreamChunk{content='");
         LogHelper2.appendWithSuffix(this.content, builder, "', messageTime=");
-        return StringUtils2.appendIntAndChar(builder.append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
+        return StringConcatUtils.appendIntAndChar(builder.append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
     }
 }

@@ -5,7 +5,7 @@ import com.netease.nimlib.log.LogSwitch;
 import java.io.Serializable;
 
 import unnamed.LogHelper2;
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Same shape and string form as V2NIMMessageAIStreamChunk, kept as a separate type; changes to one
@@ -57,10 +57,10 @@ public class V2NIMMessageStreamChunk implements Serializable {
     @Override
     public String toString() {
         if (LogSwitch.isEnabled()) {
-            return StringUtils2.appendIntAndChar(StringUtils2.newBuilder("V2NIMMessageStreamChunk{content='", this.content, "', messageTime=").append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
+            return StringConcatUtils.appendIntAndChar(StringConcatUtils.newBuilder("V2NIMMessageStreamChunk{content='", this.content, "', messageTime=").append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
         }
         StringBuilder builder = new StringBuilder("V2NIMMessageStreamChunk{content='");
         LogHelper2.appendWithSuffix(this.content, builder, "', messageTime=");
-        return StringUtils2.appendIntAndChar(builder.append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
+        return StringConcatUtils.appendIntAndChar(builder.append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
     }
 }

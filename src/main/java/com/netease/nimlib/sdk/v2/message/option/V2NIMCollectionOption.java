@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMQueryDirection;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Immutable collection query option; unlike the message options, defaults are inlined in both
@@ -63,7 +63,7 @@ public class V2NIMCollectionOption implements Serializable {
 
     @Override
     public String toString() {
-        return StringUtils2.appendIntAndChar(new StringBuilder("V2NIMCollectionOption{beginTime=").append(this.beginTime).append(", endTime=").append(this.endTime).append(", anchorCollection=").append(this.anchorCollection).append(", direction=").append(this.direction).append(", limit=").append(this.limit).append(", collectionType="), this.collectionType, '}');
+        return StringConcatUtils.appendIntAndChar(new StringBuilder("V2NIMCollectionOption{beginTime=").append(this.beginTime).append(", endTime=").append(this.endTime).append(", anchorCollection=").append(this.anchorCollection).append(", direction=").append(this.direction).append(", limit=").append(this.limit).append(", collectionType="), this.collectionType, '}');
     }
 
     /**

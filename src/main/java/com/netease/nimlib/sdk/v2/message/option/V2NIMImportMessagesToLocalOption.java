@@ -1,6 +1,6 @@
 package com.netease.nimlib.sdk.v2.message.option;
 
-import unnamed.StringUtils2;
+import unnamed.StringConcatUtils;
 
 /**
  * Only one flag, defaulting to true in both the builder and the no-arg constructor; unlike the
@@ -46,6 +46,6 @@ public final class V2NIMImportMessagesToLocalOption {
      */
     @Override
     public String toString() {
-        return StringUtils2.appendBooleanAndString(new StringBuilder("V2NIMImportMessagesToLocalOption [shouldUpdateConversation="), this.shouldUpdateConversation, "]");
+        return StringConcatUtils.appendBooleanAndString(new StringBuilder("V2NIMImportMessagesToLocalOption [shouldUpdateConversation="), this.shouldUpdateConversation, "]");
     }
 }

@@ -22,7 +22,7 @@ import unnamed.DynamicMvpView
 import unnamed.GiftVideoSendAction
 import unnamed.ClickHandler
 import unnamed.ServiceLocator
-import unnamed.StringUtils2
+import unnamed.StringConcatUtils
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 
@@ -170,7 +170,7 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicMvpView, DynamicPresen
                     if (info.unavailable) return@OnItemChildClickListener
                     // A valid local file first, then the resource URL, then the Yunxin URL.
                     val localPath = info.resourceLocalPath
-                    val path = if (!localPath.isNullOrEmpty() && StringUtils2.isFileExists(localPath)) {
+                    val path = if (!localPath.isNullOrEmpty() && StringConcatUtils.isFileExists(localPath)) {
                         localPath
                     } else {
                         info.resourceUrl?.takeIf { it.isNotEmpty() } ?: info.resourceYunxinUrl

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KMutableProperty1
 
-object StringUtils2 {
+object StringConcatUtils {
 
     /** A builder holding the parts joined in order (null parts as "null"). */
     @JvmStatic
