@@ -158,7 +158,7 @@ class ActivityCallbackHolder : ChatRoomListener, RoomActionListener, UserInfoCal
                     val sensitiveWordData = (ServiceLocator.getInstance(VersionsCore::class.java)).sensitiveWordData
                     // The filter pattern is compiled on every send. When no pattern is configured,
                     // the check is skipped.
-                    if (StringUtils3.isNotEmpty(sensitiveWordData)) {
+                    if (StringFormatUtils.isNotEmpty(sensitiveWordData)) {
                         // Regex.matches tests the whole text against the pattern, not a substring.
                         // Only text the pattern covers entirely is refused.
                         if (Regex(sensitiveWordData).matches(text)) {

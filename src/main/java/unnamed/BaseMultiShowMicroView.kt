@@ -510,7 +510,7 @@ abstract class BaseMultiShowMicroView @JvmOverloads constructor(
             LogUtil.d("room_log-->IM", "设置头像框 --> account : " + chatRoomMember.account)
             // Animated headwear is used only in audio mode when a vgg url is present; its url is
             // decrypted before loading and the static headwear is hidden.
-            if (StringUtils3.isNonEmpty(chatRoomMember.headwear_vgg_url)) {
+            if (StringFormatUtils.isNonEmpty(chatRoomMember.headwear_vgg_url)) {
                 binding.svgaWearContainer.visibility = VISIBLE
                 SvgaLoader.loadSvga(
                     binding.svgaWear,

@@ -19,7 +19,7 @@ public final class BitmapShadowTarget extends ImageLoadTarget {
       LevelBadgeSpan owner = this.owner;
       String badgeUrl = owner.badgeUrl;
       // Without a badge URL the bitmap is applied unpadded with 5, 5 and no second load starts.
-      if (StringUtils3.isEmpty(badgeUrl)) {
+      if (StringFormatUtils.isEmpty(badgeUrl)) {
          new Canvas(biMap).drawBitmap(biMap, 0.0F, 0.0F, null);
          owner.applyBitmap(biMap, 5, 5);
          return;

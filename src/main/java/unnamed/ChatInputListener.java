@@ -69,7 +69,7 @@ public final class ChatInputListener implements ChatInputCallbacks {
                     String sensitiveWordData = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
                     // The sensitive-word data is used as a regular expression that must match the
                     // whole message; no check is made when it is empty.
-                    if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
+                    if (StringFormatUtils.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
                         ((RoomView) roomPresenter.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {
                         long roomId = roomInfo.getRoomId();
@@ -120,7 +120,7 @@ public final class ChatInputListener implements ChatInputCallbacks {
                 } else {
                     ArrayMap cores = ServiceLocator.instanceCache;
                     String sensitiveWordData = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
-                    if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
+                    if (StringFormatUtils.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
                         ((RoomView) roomPresenter2.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {
                         ResultCallback<String> textCallback = new ResultCallback<String>() {

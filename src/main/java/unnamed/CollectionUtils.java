@@ -176,7 +176,7 @@ public abstract class CollectionUtils
     public static String getDeviceId2(final Context context) {
         String result;
         synchronized (CollectionUtils.class) {
-            if (StringUtils3.isEmpty(CollectionUtils.deviceId)) {
+            if (StringFormatUtils.isEmpty(CollectionUtils.deviceId)) {
                 if (context != null) {
                     final SharedPreferences sharedPreferences2 = context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE);
                     final String deviceId2 = sharedPreferences2.getString("device_id", (String)null);

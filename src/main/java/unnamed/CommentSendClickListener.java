@@ -21,7 +21,7 @@ public final class CommentSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String comment = this.activity.getBinding().commentEdit.getText().toString();
         // An empty comment only shows a toast; no progress dialog or request follows.
-        if (StringUtils3.isEmpty(comment)) {
+        if (StringFormatUtils.isEmpty(comment)) {
             ToastUtils.showToastRes(R.string.s_the_comment_content_cannot_be_empty, 0);
             return;
         }

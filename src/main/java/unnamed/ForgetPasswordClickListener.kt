@@ -20,16 +20,16 @@ class ForgetPasswordClickListener(
 
         val code = EditTextUtils.parseText(activity._binding.codeEdt)
 
-        val isNotEmpty = StringUtils3.isNotEmpty(code)
+        val isNotEmpty = StringFormatUtils.isNotEmpty(code)
         if (!isNotEmpty) {
             ToastUtils.showToast(0, activity.getString(com.caltevio.mobile.R.string.register_code_empty))
             return
         }
         // Passwords shorter than 6 characters, such as "12345", are rejected.
-        val error = if (StringUtils3.isEmpty(password) || password.length < 6) {
+        val error = if (StringFormatUtils.isEmpty(password) || password.length < 6) {
             activity.getString(com.caltevio.mobile.R.string.register_check_password)
         } else {
-            if (StringUtils3.isEmpty(phone)) {
+            if (StringFormatUtils.isEmpty(phone)) {
                 activity.getString(com.caltevio.mobile.R.string.register_fill_phone)
             } else {
                 ""

@@ -120,7 +120,7 @@ public final class GameWebJsBridge {
      */
     @JavascriptInterface
     public String getDeviceIsSimulator() {
-        return StringUtils3.isNullOrEmpty(ActivityUtils.simulatorEnv) ? "1" : "0";
+        return StringFormatUtils.isNullOrEmpty(ActivityUtils.simulatorEnv) ? "1" : "0";
     }
 
     @JavascriptInterface
@@ -241,7 +241,7 @@ public final class GameWebJsBridge {
 
     @JavascriptInterface
     public void showFullScreenWebView(String url) {
-        if (activity != null && ActivityUtils.isActivityAlive(activity) && !StringUtils3.isBlank(url)) {
+        if (activity != null && ActivityUtils.isActivityAlive(activity) && !StringFormatUtils.isBlank(url)) {
             CommonWebViewActivity.start(activity, url);
         }
     }

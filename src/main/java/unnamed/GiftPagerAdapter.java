@@ -174,7 +174,7 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
             }
             // A marquee needs single-line text and focus, so the name is focusable only when a
             // custom name is present.
-            boolean isNotEmpty = StringUtils3.isNotEmpty(giftInfo.getGiftCustomName());
+            boolean isNotEmpty = StringFormatUtils.isNotEmpty(giftInfo.getGiftCustomName());
             if (name != null) {
                 String giftCustomName = isNotEmpty ? giftInfo.getGiftCustomName() : "";
                 name.setText(giftCustomName);

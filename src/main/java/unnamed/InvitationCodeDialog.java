@@ -65,7 +65,7 @@ public final class InvitationCodeDialog extends ThemedDialog implements View.OnC
                 UserInvitationActivity activity = activityHolder.activity;
                 // Blank or whitespace-only input dismisses the dialog instead of sending a
                 // request, though a non-blank code is sent untrimmed.
-                if (StringUtils3.isNotEmpty(StringsKt.trim((CharSequence) code).toString())) {
+                if (StringFormatUtils.isNotEmpty(StringsKt.trim((CharSequence) code).toString())) {
                     // The progress dialog is shown before the check request; the callback is
                     // expected to close it.
                     activity.getDialogManager().showProgressDialog();

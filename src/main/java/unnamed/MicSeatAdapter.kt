@@ -95,7 +95,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val seatViewHolder = viewHolder as MicSeatViewHolder
                             // Show the score briefly, then fade it out.
                             seatViewHolder.binding.tvGameScore.apply {
-                                text = StringUtils3.formatCount(gameScore.toInt())
+                                text = StringFormatUtils.formatCount(gameScore.toInt())
                                 alpha = 1.0f
                                 // Cancelling first restarts the 4-second fade from full opacity
                                 // when scores arrive quickly one after another.
@@ -176,7 +176,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.svgaWear.setClearsAfterDetached(false)
             binding.svgaWear.setClearsAfterStop(false)
 
-            if (StringUtils3.hasText(chatMember.headwear_vgg_url)) {
+            if (StringFormatUtils.hasText(chatMember.headwear_vgg_url)) {
                 val context = binding.getRoot().context
                 var targetPx = DensityUtil.dpToPx(context, 65F)
                 // Halve the headwear animation size on forced or low-end downsampling, but keep at least 24px.

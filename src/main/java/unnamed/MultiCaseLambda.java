@@ -309,9 +309,9 @@ public final class MultiCaseLambda implements Function1 {
                                             minimizeView.showTip(avatar4, nick2);
                                         } else {
                                             String string;
-                                            if (StringUtils3.isNotEmpty(currentRoomInfo.getTitle())) {
+                                            if (StringFormatUtils.isNotEmpty(currentRoomInfo.getTitle())) {
                                                 string = currentRoomInfo.getTitle();
-                                            } else if (StringUtils3.isNotEmpty(currentRoomInfo.getNick())) {
+                                            } else if (StringFormatUtils.isNotEmpty(currentRoomInfo.getNick())) {
                                                 string = currentRoomInfo.getNick();
                                             } else {
                                                 // If title and nick are both empty, the app name is

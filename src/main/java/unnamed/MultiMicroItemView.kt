@@ -738,7 +738,7 @@ abstract class MultiMicroItemView(
         //如果是纯语音都要显示头像框
         if (roomMicInfo.isAudioMedia) {
             LogUtil.d("room_log-->IM", "设置头像框 --> account : ${member.account}")
-            if (StringUtils3.hasValue(member.headwear_vgg_url)) {
+            if (StringFormatUtils.hasValue(member.headwear_vgg_url)) {
                 LogUtil.d("room_log-->IM", "设置头像框 --> 1-1")
                 binding.svgaWearContainer.isVisible = true
                 SvgaLoader.load(

@@ -33,7 +33,7 @@ public class NewFansViewHolder extends MsgViewHolderBase implements View.OnClick
         }
         // The nickname and avatar from the attachment are used first; the IM user cache is the
         // fallback.
-        if (!StringUtils3.isEmpty(attachment.getNick())) {
+        if (!StringFormatUtils.isEmpty(attachment.getNick())) {
             nickView.setText(attachment.getNick());
             GlideImageLoader.loadImageWithFade(avatarView, attachment.getAvatar());
         } else {

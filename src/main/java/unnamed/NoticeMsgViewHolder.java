@@ -102,7 +102,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
         // Assumes every message bound here carries a NoticeAttachment; another type fails the
         // cast.
         NoticeAttachment attachment = (NoticeAttachment) message.getAttachment();
-        if (!StringUtils3.isEmpty(attachment.getPicUrl())) {
+        if (!StringFormatUtils.isEmpty(attachment.getPicUrl())) {
             bgImage.setVisibility(View.VISIBLE);
             GlideImageLoader.loadImageWithPlaceholder(bgImage, attachment.getPicUrl(),
                     R.drawable.nim_avatar_default);
@@ -330,7 +330,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
         NoticeAttachment attachment = (NoticeAttachment) message.getAttachment();
         // Targets are checked in order jump URL, general jump URL, web URL; only the first
         // non-empty one is opened.
-        if (StringUtils3.isNotEmpty(attachment.getJumpUrl())) {
+        if (StringFormatUtils.isNotEmpty(attachment.getJumpUrl())) {
             RouteUtils.routeUrl(context, attachment.getJumpUrl());
             return;
         }
@@ -341,7 +341,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
             context.startActivity(mallIntent);
             return;
         }
-        if (!StringUtils3.isEmpty(attachment.getWebUrl())) {
+        if (!StringFormatUtils.isEmpty(attachment.getWebUrl())) {
             CommonWebViewActivity.start(context, attachment.getWebUrl());
         }
     }

@@ -159,7 +159,7 @@ public final class StartupTask implements Runnable {
                         "总耗时:" + (System.currentTimeMillis() - start));
                 // The "unknown" and "zhenji" labels reach the default branch and keep the generic
                 // runtimeEnv text.
-                if (StringUtils3.isValid(ActivityUtils.simulatorEnv)) {
+                if (StringFormatUtils.isValid(ActivityUtils.simulatorEnv)) {
                     // This default text is what gets reported when the label has no matching case.
                     String runtimeEnv = "真机|其他模拟器";
                     if (!TextUtils.isEmpty(ActivityUtils.simulatorEnv)) {

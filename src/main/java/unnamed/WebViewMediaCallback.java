@@ -38,7 +38,7 @@ public final class WebViewMediaCallback implements Function1 {
                 if (arrayList != null && !arrayList.isEmpty()) {
                     LocalMedia localMedia = arrayList.get(0);
                     // A missing path shows a toast and reports an empty result to the page.
-                    if (localMedia == null || !StringUtils3.isNotEmpty(localMedia.getAvailablePath())) {
+                    if (localMedia == null || !StringFormatUtils.isNotEmpty(localMedia.getAvailablePath())) {
                         ToastUtils.showToastRes(R.string.file_not_found, 0);
                         baseWebViewActivity.jsInterface.onImageUploadResult("");
                     } else {
@@ -59,7 +59,7 @@ public final class WebViewMediaCallback implements Function1 {
                 // Other types receive a single LocalMedia instead of a list.
                 LocalMedia localMedia2 = (LocalMedia) obj;
                 List list3 = BaseWebViewActivity.HTTP_SCHEMES;
-                if (localMedia2 == null || !StringUtils3.isNotEmpty(localMedia2.getRealPath())) {
+                if (localMedia2 == null || !StringFormatUtils.isNotEmpty(localMedia2.getRealPath())) {
                     ToastUtils.showToastRes(R.string.file_not_found, 0);
                     // Reports with the uploadTag still held from any earlier upload.
                     baseWebViewActivity.jsInterface.onFileUploadResult("", baseWebViewActivity.uploadTag);

@@ -43,7 +43,7 @@ import unnamed.FormatUtil;
 import unnamed.LanguageConfig;
 import unnamed.ParamsFactory;
 import unnamed.UidParams;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.TaskExecutors;
 import unnamed.ToastUtils;
 
@@ -312,7 +312,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                 LogUtil.i(TAG, "->requestTicket error isRequestTicket=" + requestCount + " error=" + error);
                 requestCount = 0;
 
-                if (isLogin() && StringUtils3.isNotEmpty(getTicket())) {
+                if (isLogin() && StringFormatUtils.isNotEmpty(getTicket())) {
                     handleTicketNext(ticketInfo, pageType);
                     return;
                 }
@@ -384,8 +384,8 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
     public boolean isLogin() {
         return currentAccountInfo != null
                 && currentAccountInfo.getUid() != 0
-                && !StringUtils3.isEmpty(currentAccountInfo.getAccess_token())
-                && !StringUtils3.isEmpty(currentAccountInfo.getUid() + "")
+                && !StringFormatUtils.isEmpty(currentAccountInfo.getAccess_token())
+                && !StringFormatUtils.isEmpty(currentAccountInfo.getUid() + "")
                 && currentAccountInfo.getAccess_token() != null
                 && !isRequestTicket;
     }
@@ -394,8 +394,8 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
     public boolean hasLoginInfo() {
         return currentAccountInfo != null
                 && currentAccountInfo.getUid() != 0
-                && !StringUtils3.isEmpty(currentAccountInfo.getAccess_token())
-                && !StringUtils3.isEmpty(currentAccountInfo.getUid() + "");
+                && !StringFormatUtils.isEmpty(currentAccountInfo.getAccess_token())
+                && !StringFormatUtils.isEmpty(currentAccountInfo.getUid() + "");
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 @SuppressWarnings("all")
 public class DynamicItemInfo implements Parcelable, Serializable, MultiItemEntity {
@@ -258,7 +258,7 @@ public class DynamicItemInfo implements Parcelable, Serializable, MultiItemEntit
      * field.
      */
     public String getProvince() {
-        if (StringUtils3.isNotEmpty(province)) {
+        if (StringFormatUtils.isNotEmpty(province)) {
             return province;
         }
         return "未知";

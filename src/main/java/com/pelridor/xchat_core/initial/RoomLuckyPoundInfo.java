@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.initial;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 /**
  * Room rocket and blast state. Values are kept as strings with defaults of "0.0", "-1" and "1",
@@ -50,23 +50,23 @@ public class RoomLuckyPoundInfo implements Serializable {
     public String getRoomBlastGrade() {
         // A null or empty blastGrade sent by the server returns "-1", the same as the field
         // default.
-        return StringUtils3.isEmpty(blastGrade) ? "-1" : blastGrade;
+        return StringFormatUtils.isEmpty(blastGrade) ? "-1" : blastGrade;
     }
 
     public String getRoomRocketGrade() {
         // A null or empty rocketGrade returns "1" as the fallback grade.
-        return StringUtils3.isEmpty(rocketGrade) ? "1" : rocketGrade;
+        return StringFormatUtils.isEmpty(rocketGrade) ? "1" : rocketGrade;
     }
 
     public String getRoomRocketTime() {
         // A null or empty rocketTime returns "-1", matching the field default.
-        return StringUtils3.isEmpty(rocketTime) ? "-1" : rocketTime;
+        return StringFormatUtils.isEmpty(rocketTime) ? "-1" : rocketTime;
     }
 
     public String getRoomRocketWater() {
         // A null or empty rocketWater returns "0.0", so callers parsing the result get a
         // number-shaped string.
-        return StringUtils3.isEmpty(rocketWater) ? "0.0" : rocketWater;
+        return StringFormatUtils.isEmpty(rocketWater) ? "0.0" : rocketWater;
     }
 
     @Override

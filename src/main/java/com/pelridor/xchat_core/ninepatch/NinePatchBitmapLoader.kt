@@ -26,7 +26,7 @@ import unnamed.FileNameUtils
 import unnamed.GlideImageLoader
 import unnamed.OkHttpBuilderFactory
 import unnamed.StringUtils
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TaskExecutors
 
 /**
@@ -114,7 +114,7 @@ object NinePatchBitmapLoader {
         try {
             // Keys are the md5 of the url, memoized in md5PathArrayMap so each url is hashed once.
             var md5 = synchronized(md5PathArrayMap) { md5PathArrayMap[url] }
-            if (StringUtils3.isEmpty(md5)) {
+            if (StringFormatUtils.isEmpty(md5)) {
                 md5 = FileNameUtils.md5(url)
                 synchronized(md5PathArrayMap) { md5PathArrayMap[url] = md5 }
             }
@@ -202,7 +202,7 @@ object NinePatchBitmapLoader {
         val diskLruCache = mDiskLruCache ?: return false.also { LogUtil.d(TAG, "doLoadCacheFromDisk -- from memory cache, but mDiskLruCache is null.") }
         try {
             var md5 = synchronized(md5PathArrayMap) { md5PathArrayMap[url] }
-            if (StringUtils3.isEmpty(md5)) {
+            if (StringFormatUtils.isEmpty(md5)) {
                 md5 = FileNameUtils.md5(url)
                 synchronized(md5PathArrayMap) { md5PathArrayMap[url] = md5 }
             }

@@ -65,7 +65,7 @@ import unnamed.RoomGameDialog
 import unnamed.DensityUtil
 import unnamed.ServiceLocator
 import unnamed.StringUtils
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.SvgaLoader
 import unnamed.TimeUtils
 import unnamed.ToastUtils
@@ -240,7 +240,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         }
 
         val svgaUrl = userInfo?.getHeadwearVggUrl()
-        if (StringUtils3.isNotBlankString(svgaUrl)) {
+        if (StringFormatUtils.isNotBlankString(svgaUrl)) {
             val svga = binding?.wearSvga
             // The SVGA view's tag holds the URL last loaded into it. If the same URL is already
             // animating, it is not loaded again.

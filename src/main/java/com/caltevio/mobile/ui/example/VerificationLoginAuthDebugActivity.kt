@@ -21,7 +21,7 @@ import unnamed.GlideImageLoader
 import unnamed.LoginView
 import unnamed.MeFragmentFactory
 import unnamed.SpaceInputFilter
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -42,9 +42,9 @@ class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivi
     fun updateConfirmButton() {
         val phone = _binding.phoneEdit.text.toString().trim()
         val verificationCode = _binding.codeEdit.text.toString().trim()
-        // Both trimmed fields must pass StringUtils3.isValid, so whitespace-only input leaves the
+        // Both trimmed fields must pass StringFormatUtils.isValid, so whitespace-only input leaves the
         // button disabled.
-        _binding.confirmButton.isEnabled = StringUtils3.isValid(phone) && StringUtils3.isValid(verificationCode)
+        _binding.confirmButton.isEnabled = StringFormatUtils.isValid(phone) && StringFormatUtils.isValid(verificationCode)
     }
 
     fun showCountry(countryName: String, countryIcon: String?, countryCode: String) {

@@ -21,7 +21,7 @@ import unnamed.CollectionUtils;
 import unnamed.JsonConverter;
 import unnamed.LogHelper2;
 import unnamed.SafeJsonObject;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 /**
  * Routes incoming custom notifications to one callback per "first" type, keyed by that type as a
@@ -81,7 +81,7 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
                         LogUtil.d("onParseResult", "next : " + item);
                         // An empty entry ends the whole walk, so matches after it stay in the
                         // list.
-                        if (StringUtils3.isEmpty(item)) {
+                        if (StringFormatUtils.isEmpty(item)) {
                             LogUtil.d("onParseResult", "next is empty.");
                             return;
                         }
@@ -151,7 +151,7 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
         if (object.containsKey("data")) {
             Object value = object.getString("data");
             // Empty data is dropped before parsing, so callbacks never see an empty payload.
-            if (StringUtils3.isEmpty((String) value)) {
+            if (StringFormatUtils.isEmpty((String) value)) {
                 LogUtil.d("NotificationCoreImpl", "doParseObjectData -- attachment data is empty.");
                 return;
             }

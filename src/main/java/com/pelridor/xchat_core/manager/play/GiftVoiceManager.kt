@@ -16,7 +16,7 @@ import java.io.File
 import unnamed.FileNameUtils
 import unnamed.StringUtils
 import unnamed.StringConcatUtils
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TaskExecutors
 
 /**
@@ -80,7 +80,7 @@ object GiftVoiceManager {
     private fun fileDownloadDoWork(voiceUrl: String) {
         createMusicDownloadDir()
         val retrueFile = FileNameUtils.fileNameFromUrl(voiceUrl)
-        if (StringUtils3.isEmpty(retrueFile)) {
+        if (StringFormatUtils.isEmpty(retrueFile)) {
             LogUtil.d(TAG, "fileDownloadDoWork >> remoteBackgroundFile generator file name error !")
             return
         }
@@ -157,7 +157,7 @@ object GiftVoiceManager {
 
     private fun generatorFilePath(remoteBackgroundUrl: String): String {
         val retrueFile = FileNameUtils.fileNameFromUrl(remoteBackgroundUrl)
-        return if (StringUtils3.isEmpty(retrueFile)) {
+        return if (StringFormatUtils.isEmpty(retrueFile)) {
             ""
         } else StringUtils.joinPath(ROOT_DIR, retrueFile)
     }
@@ -192,7 +192,7 @@ object GiftVoiceManager {
             val localFilePath = generatorFilePath(voiceUrl)
             // An empty path means no file name could be derived from the URL, so nothing is played
             // or downloaded.
-            if (StringUtils3.isEmpty(localFilePath)) {
+            if (StringFormatUtils.isEmpty(localFilePath)) {
                 return
             }
             if (checkFileExists(localFilePath)) {
@@ -216,7 +216,7 @@ object GiftVoiceManager {
         }
 
         val retrueFile = FileNameUtils.fileNameFromUrl(voiceUrl)
-        if (StringUtils3.isEmpty(retrueFile)) {
+        if (StringFormatUtils.isEmpty(retrueFile)) {
             LogUtil.d(TAG, "parseDownloadWork >> remoteBackgroundFile generator file name error !")
             return
         }

@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.user.bean.UserInfo
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * Builds the request parameters for each room-settings change. Every update method sends roomUid
@@ -78,7 +78,7 @@ class RoomSettingsModel : BaseMvpModel() {
         params.put("roomUid", roomInfo.uid.toString())
         // The avatar is added only when it is non-empty, so a null or empty avatar leaves the key
         // out of the request.
-        if (StringUtils3.isNotEmpty(avatar)) {
+        if (StringFormatUtils.isNotEmpty(avatar)) {
             params.put("avatar", avatar)
 
         }

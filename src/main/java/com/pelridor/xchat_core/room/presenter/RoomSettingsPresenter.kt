@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.room.model.RoomSettingsModel
 import com.pelridor.xchat_core.room.view.IRoomSettingView
 import com.pelridor.xchat_core.user.bean.UserInfo
 import kotlin.LazyThreadSafetyMode
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * Forwards room-settings actions to RoomSettingsModel and reports results to the view. Every
@@ -90,7 +90,7 @@ class RoomSettingsPresenter : BaseMvpPresenter<IRoomSettingView>() {
                        , popNotice: Int) {
         // An empty title is replaced by the user's nickname followed by the room_who string. If
         // the nickname is missing, only the room_who string remains.
-        val newTitle = if (StringUtils3.isEmpty(title)) "${currentUserInfo?.userNick ?: ""}${getString(R.string.room_who)}"
+        val newTitle = if (StringFormatUtils.isEmpty(title)) "${currentUserInfo?.userNick ?: ""}${getString(R.string.room_who)}"
         else title
         // The flag is cleared first on every call, so a true left by an earlier call that
         // failed does not carry over to this call.

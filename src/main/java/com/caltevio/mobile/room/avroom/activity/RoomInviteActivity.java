@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.RoomApiClient;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 /**
  * Lists online room members so one can be placed on, or invited to, the mic slot passed in as
@@ -92,7 +92,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
         int intExtra = intent.getIntExtra("micPosition", -1);
         String stringExtra = intent.getStringExtra("account");
         // A negative position or an invalid account leaves the activity open.
-        if (intExtra >= 0 && StringUtils3.isValid(stringExtra)) {
+        if (intExtra >= 0 && StringFormatUtils.isValid(stringExtra)) {
             // The owner is moved up to the mic directly; any other account is sent an invite,
             // which requires the account to be numeric or parseLong throws.
             if (AvRoomDataManager.get().isOwner(stringExtra)) {

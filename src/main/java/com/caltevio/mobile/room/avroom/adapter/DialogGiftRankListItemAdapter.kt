@@ -12,7 +12,7 @@ import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.SvgaLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 class DialogGiftRankListItemAdapter(layoutResId: Int) : BaseQuickAdapter<RankItemInfo, BaseViewHolder>(layoutResId) {
@@ -43,14 +43,14 @@ class DialogGiftRankListItemAdapter(layoutResId: Int) : BaseQuickAdapter<RankIte
             // The shown rank is the position after the headers plus 4. For example, the first data
             // row reads "4".
             holder.setText(R.id.tv_position, (holder.adapterPosition - headerLayoutCount + 4).toString())
-            holder.setText(R.id.tv_number, StringUtils3.formatNumber(s.getTotal()))
+            holder.setText(R.id.tv_number, StringFormatUtils.formatNumber(s.getTotal()))
             val sex = holder.getView<AppCompatImageView>(R.id.iv_sex)
             sex.setImageResource(if (s.isMan()) R.mipmap.ic_gift_rank_male else R.mipmap.ic_gift_rank_female)
             GlideImageLoader.loadImageWithDefaults(holder.getView(R.id.iv_avatar), s.getAvatar(), true, 0, 4)
             // Male users show the experience level image, all others show the charm level image.
             HeadwearLoader.loadLevelPic(holder.getView(R.id.iv_level), if (s.isMan()) s.getExperLevelPic() else s.getCharmLevelPic())
             val info = s.getHeadwearUrl()
-            HeadwearLoader.loadHeadwear(holder.getView(R.id.iv_headwear), info, StringUtils3.isNotBlank(s.getHeadwearVggUrl()))
+            HeadwearLoader.loadHeadwear(holder.getView(R.id.iv_headwear), info, StringFormatUtils.isNotBlank(s.getHeadwearVggUrl()))
         }
     }
 
@@ -67,7 +67,7 @@ class DialogGiftRankListItemAdapter(layoutResId: Int) : BaseQuickAdapter<RankIte
         if (info != null) {
             val svgaWear = holder.getView<SVGAImageView>(R.id.svga_wear)
             // An encrypted URL is decrypted first and loaded at a fixed 65dp by 65dp.
-            if (StringUtils3.isEncrypted(info.getHeadwearVggUrl())) {
+            if (StringFormatUtils.isEncrypted(info.getHeadwearVggUrl())) {
                 SvgaLoader.loadWithSize(
                     svgaWear,
                     CryptoUtils.decrypt(info.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"),

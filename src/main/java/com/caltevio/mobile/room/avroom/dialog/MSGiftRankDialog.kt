@@ -17,7 +17,7 @@ import unnamed.RoomApiClient
 import com.caltevio.mobile.base.dialog.ExplainDialog
 import unnamed.RoomMemberActions
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.throttleClick
 
 /**
@@ -147,7 +147,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
                         b.ivFirstLevel,
                         if (info.isMan == true) info.experLevelPic else info.charmLevelPic,
                     )
-                    b.tvFirstDistance.text = StringUtils3.formatCount(info.total.toInt())
+                    b.tvFirstDistance.text = StringFormatUtils.formatCount(info.total.toInt())
                 }
 
                 1 -> {
@@ -157,7 +157,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
                         b.ivSecondAvatar, info.avatar, true, 0, 4,
                     )
                     b.tvSecondNick.text = info.nick
-                    b.tvSecondDistance.text = StringUtils3.formatCount(info.total.toInt())
+                    b.tvSecondDistance.text = StringFormatUtils.formatCount(info.total.toInt())
                     b.ivSecondSex.isSelected = !info.isMan
                     HeadwearLoader.loadLevelPic(
                         b.ivSecondLevel,
@@ -172,7 +172,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
                         b.ivThreeAvatar, info.avatar, true, 0, 4,
                     )
                     b.tvThreeNick.text = info.nick
-                    b.tvThreeDistance.text = StringUtils3.formatCount(info.total.toInt())
+                    b.tvThreeDistance.text = StringFormatUtils.formatCount(info.total.toInt())
                     b.ivThreeSex.isSelected = !info.isMan
                     HeadwearLoader.loadLevelPic(
                         b.ivThreeLevel,

@@ -43,7 +43,7 @@ import unnamed.TimeUtils
 import unnamed.AudioMasterRankSupporterView
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 @CreatePresenter(AudioMasterRankSupporterPresenter::class)
@@ -238,7 +238,7 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
             // distance-from-up-rank text.
             distanceLabel()?.text = getString(if (rank in 1L..20L) R.string.distance_from_rank else R.string.distance_from_up_rank)
             // A missing gap score is shown as a formatted 0.
-            differenceScoreText()?.text = StringUtils3.formatLong(me?.differenceScore ?: 0L)
+            differenceScoreText()?.text = StringFormatUtils.formatLong(me?.differenceScore ?: 0L)
         }
 
         if (rank in 1L..3L) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.gift.GiftActPanelRankInfo
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 class GiftActRankAdapter(resourceId: Int) : BaseQuickAdapter<GiftActPanelRankInfo, BaseViewHolder>(resourceId) {
@@ -26,6 +26,6 @@ class GiftActRankAdapter(resourceId: Int) : BaseQuickAdapter<GiftActPanelRankInf
         // A null or empty nick shows the "coming soon" text instead; the score falls back to 0.
         val nick = item?.nick.takeIf { (it ?: "").isNotEmpty() } ?: ViewUtils.getString(R.string.coming_soon)
         holder.setText(R.id.tv_gift_act_rank_nick, nick)
-        holder.setText(R.id.tv_gift_act_rank_score, ViewUtils.getStringFormat(R.string.send_and_str, StringUtils3.formatLong(item?.score ?: 0L).toString()))
+        holder.setText(R.id.tv_gift_act_rank_score, ViewUtils.getStringFormat(R.string.send_and_str, StringFormatUtils.formatLong(item?.score ?: 0L).toString()))
     }
 }

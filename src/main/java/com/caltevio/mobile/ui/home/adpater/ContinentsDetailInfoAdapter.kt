@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * Binds CountryInfo rows; any item that is not a CountryInfo fails the cast, while a null item is
@@ -30,7 +30,7 @@ class ContinentsDetailInfoAdapter() : BaseQuickAdapter<Any?, BaseViewHolder>(R.l
             val tvName: TextView = helper.getView(R.id.tv_national_name)
             llContainer.isSelected = selectedPosition == helper.adapterPosition
             val ivCountry: ImageView = helper.getView(R.id.iv_national_flag)
-            if (StringUtils3.isNotEmpty(countryIcon)) {
+            if (StringFormatUtils.isNotEmpty(countryIcon)) {
                 GlideImageLoader.loadImageWithCurrentDrawable(ivCountry, countryIcon)
 
                 ivCountry.visibility = View.VISIBLE

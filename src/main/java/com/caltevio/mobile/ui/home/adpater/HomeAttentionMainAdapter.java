@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import unnamed.GlideImageLoader;
 import unnamed.RoomNavigator;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 /**
  * Home attention list with several row layouts keyed by item type, and a span lookup for the grid.
@@ -75,16 +75,16 @@ public class HomeAttentionMainAdapter extends BaseMultiItemQuickAdapter {
 
             String userDesc = homeRoom.getUserDesc();
             // An empty description falls back to the default signature text.
-            String str = StringUtils3.isNotEmpty(userDesc) ? homeRoom.getUserDesc() : mContext.getResources().getString(R.string.other_signature_text);
+            String str = StringFormatUtils.isNotEmpty(userDesc) ? homeRoom.getUserDesc() : mContext.getResources().getString(R.string.other_signature_text);
             BaseViewHolder t2 = t.setText(R.id.tv_signature, str);
 
             // The tag image visibility is set here and again just below from the same test; the
             // later call decides.
-            BaseViewHolder t3 = t2.setGone(R.id.iv_room_tag, StringUtils3.isNotEmpty(homeRoom.getTagPict()));
+            BaseViewHolder t3 = t2.setGone(R.id.iv_room_tag, StringFormatUtils.isNotEmpty(homeRoom.getTagPict()));
 
             ImageView imageView2 = t3.getView(R.id.iv_room_tag);
             String tagPict = homeRoom.getTagPict();
-            if (StringUtils3.isNotEmpty(tagPict)) {
+            if (StringFormatUtils.isNotEmpty(tagPict)) {
                 imageView2.setVisibility(View.VISIBLE);
                 GlideImageLoader.loadImage(imageView2, homeRoom.getTagPict());
             } else {

@@ -39,7 +39,7 @@ import unnamed.RoomNavigator
 import unnamed.RouteUtils
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -160,7 +160,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     // Score and background are shown together, only when a game background is set;
                     // the score text is set either way.
                     helper?.setGone(R.id.tv_game_score, !gameBg.isNullOrEmpty())
-                        ?.setText(R.id.tv_game_score, StringUtils3.formatScore(room.gameScore))
+                        ?.setText(R.id.tv_game_score, StringFormatUtils.formatScore(room.gameScore))
 
                     helper?.setGone(R.id.iv_game_bg, !gameBg.isNullOrEmpty())
 
@@ -336,7 +336,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             )
             // A jumpUrl takes precedence over skipUri; skipType 10 sends a router event instead of
             // opening the url directly.
-            if (StringUtils3.isNotEmpty(jumpUrl)) {
+            if (StringFormatUtils.isNotEmpty(jumpUrl)) {
                 if (skipType == 10) {
                     FirebaseUtil.onGameClickEvent(gameCode, "game_banner_click")
                     var skipUrl = jumpUrl

@@ -20,7 +20,7 @@ import unnamed.GlideImageLoader
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 import unnamed.ScreenUtils
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -97,7 +97,7 @@ class MorePeopleVideoAdapter(list: MutableList<HomeRoom>?) : BaseMultiItemQuickA
                     val pea = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_pea_small)
                     pea?.setBounds(0, 0, size, size)
                     setCompoundDrawablesRelative(pea, null, null, null)
-                    text = StringUtils3.formatNumber(item.getRankScore())
+                    text = StringFormatUtils.formatNumber(item.getRankScore())
                 }
 
 

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.rank.RankCountryInfo
 import unnamed.CountrySelectCallback
 import unnamed.GlideImageLoader
 import unnamed.RankCountryClickListener
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 class RankCountryAdapter(
     datas: List<RankCountryInfo>?
@@ -44,7 +44,7 @@ class RankCountryAdapter(
                                 val itemView: View = LayoutInflater.from(mContext).inflate(R.layout.dialog_country_info_item, layoutParent, false)
                                 val countryName = itemView.findViewById<TextView>(R.id.tv_national_name)
                                 val flag = itemView.findViewById<ImageView>(R.id.iv_national_flag)
-                                if (StringUtils3.isNotEmpty(countryBean.getCountryIcon())) {
+                                if (StringFormatUtils.isNotEmpty(countryBean.getCountryIcon())) {
                                     GlideImageLoader.loadImageWithCurrentDrawable(flag, countryBean.getCountryIcon())
                                 } else {
                                     GlideImageLoader.loadDrawableResource(flag, R.mipmap.icon_global)

@@ -18,7 +18,7 @@ import unnamed.CryptoUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.SvgaLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 //财富榜&魅力榜
@@ -58,7 +58,7 @@ class RankListItemAdapter(val layoutType: Int) :
         // below.
         helper.setGone(R.id.iv_medal, layoutType == RankContributeListActivity.DEFAULT_RANK_TYPE || layoutType == 1)
 
-        helper.setText(R.id.tv_number, StringUtils3.formatDistance(item.distance))
+        helper.setText(R.id.tv_number, StringFormatUtils.formatDistance(item.distance))
         
         // Load country icon using GlideImageLoader
         GlideImageLoader.loadImageWithDefaults(
@@ -104,7 +104,7 @@ class RankListItemAdapter(val layoutType: Int) :
         // The headwear image is loaded on bind; the animated SVGA version is handled on attach and
         // detach.
         HeadwearLoader.loadHeadwear(helper.getView<AppCompatImageView>(R.id.iv_headwear),
-                                     item.headwearUrl,StringUtils3.isNotEmpty(item.headwearVggUrl)
+                                     item.headwearUrl,StringFormatUtils.isNotEmpty(item.headwearVggUrl)
         )
     }
 
@@ -125,7 +125,7 @@ class RankListItemAdapter(val layoutType: Int) :
         val svgaView = holder.getView<SVGAImageView>(R.id.svga_wear)
         // A valid URL plays the animated headwear at 65 dp square; otherwise the default loader is
         // used with the raw value.
-        if (StringUtils3.isValidUrl(item.headwearVggUrl)) {
+        if (StringFormatUtils.isValidUrl(item.headwearVggUrl)) {
             SvgaLoader.loadHeadwearSvga(
                 svgaView,
                 CryptoUtils.encode(item.headwearVggUrl, "MIIBIjANBgkqhkiG9w0B"),

@@ -36,7 +36,7 @@ import unnamed.RoomNavigator
 import unnamed.RouteUtils
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TaskNavigator
 import unnamed.ActivityUtils
 
@@ -134,7 +134,7 @@ class VideoAdapter(
                 // when the room has country data; otherwise these views are cleared.
                 item.countryDTO?.let { countryDTO ->
                     holder.getView<DrawableTextView>(R.id.tv_income).text =
-                        StringUtils3.formatScore(item.rankScore)
+                        StringFormatUtils.formatScore(item.rankScore)
                     GlideImageLoader.loadImageWithCurrentDrawable(
                         holder.getView(R.id.iv_charm_level) as ImageView,
                         item.charmLevelPic
@@ -256,7 +256,7 @@ class VideoAdapter(
             val item = data?.get(position) as BannerInfo? ?: return
 
             FirebaseStatisticManager.onFirebaseEvent("click_banner")
-            if (StringUtils3.isValidUrl(item.jumpUrl)) {
+            if (StringFormatUtils.isValidUrl(item.jumpUrl)) {
                 // Skip type 10 with a valid URL is a game banner: it is reported as a game click
                 // and routed through the flow channel instead of opening the URL directly.
                 if (item.skipType == 10) {

@@ -28,7 +28,7 @@ import kotlin.Unit;
 
 import unnamed.DataBinderUtil;
 import unnamed.GlideImageLoader;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.TimeUtils;
 
 public final class RankListAgentView extends ConstraintLayout {
@@ -91,7 +91,7 @@ public final class RankListAgentView extends ConstraintLayout {
             dynamicView.setupDynamicView(data.isRoomOpenFlag());
         }
         if (districtView != null) {
-            districtView.setText(StringUtils3.formatDistance(data.getDistance()));
+            districtView.setText(StringFormatUtils.formatDistance(data.getDistance()));
         }
     }
 

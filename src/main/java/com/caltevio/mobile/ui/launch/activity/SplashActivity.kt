@@ -51,7 +51,7 @@ import unnamed.SplashClickListener
 import unnamed.SplashImageListener
 import unnamed.SplashPictureTask
 import unnamed.StartupTask
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TaskExecutors
 import unnamed.ViewUtils
 
@@ -356,7 +356,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
             lifecycleScope.launch(Dispatchers.IO) {
                 mvpPresenter.lazyValue.value
                 var component = DemoCache.readSplashPicture()
-                if (component != null && !StringUtils3.isEmpty(component.path)) {
+                if (component != null && !StringFormatUtils.isEmpty(component.path)) {
                     // A path whose file is missing schedules background work and shows no picture
                     // on this launch.
                     if (!File(component.path).exists()) {
@@ -374,7 +374,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
                 val splash = component
                 withContext(Dispatchers.Main) {
 
-                    if(splash != null && StringUtils3.isNotEmpty(splash.path)) {
+                    if(splash != null && StringFormatUtils.isNotEmpty(splash.path)) {
                         this@SplashActivity.splashComponent = splash
 
                         splashMillis = splash.millisecond

@@ -19,7 +19,7 @@ import unnamed.BannedWordChecker;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.ToastUtils;
 
 public abstract class BaseCertMvpActivity<V extends AccountCheckView, P extends AccountCheckPresenter<V>>
@@ -51,7 +51,7 @@ public abstract class BaseCertMvpActivity<V extends AccountCheckView, P extends 
             FirebaseStatisticManager.onFirebaseEvent(loginType);
             // Page type 4 is the only one that shows the new-registration tip, and only when the
             // server sent one.
-            if (accountInfo.getPageType() == 4 && StringUtils3.isNotEmpty(accountInfo.getNewRegisterTip())) {
+            if (accountInfo.getPageType() == 4 && StringFormatUtils.isNotEmpty(accountInfo.getNewRegisterTip())) {
                 ToastUtils.showToast(0, accountInfo.getNewRegisterTip());
             }
             getMvpPresenter().checkAccount(accountInfo);

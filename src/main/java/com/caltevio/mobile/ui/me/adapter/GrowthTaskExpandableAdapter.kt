@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.bean.GrowthTaskInfo
 import com.pelridor.xchat_core.bean.GrowthTaskSubItem
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -141,7 +141,7 @@ class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>? = null) :
                                 helper?.getView(R.id.iv_task_reward_icon), subInterval.awardIcon
                             )
                             helper?.getView<TextView>(R.id.tv_task_reward_num)?.setText(
-                                "X${StringUtils3.formatValue(subInterval.awardDayOfValue)}"
+                                "X${StringFormatUtils.formatValue(subInterval.awardDayOfValue)}"
                             )
                         } ?: run {
                             // The blank URL with a placeholder resource displays
@@ -176,7 +176,7 @@ class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>? = null) :
                     helper.getView(R.id.iv_task_icon), growthTaskInfo.taskIcon
                 )
                 helper.getView<TextView>(R.id.tv_task_reward_num).setText(
-                    "X${StringUtils3.formatValue(growthTaskInfo.awardDayOfValue)}"
+                    "X${StringFormatUtils.formatValue(growthTaskInfo.awardDayOfValue)}"
                 )
 
                 // 左侧底部进度条，下一个子任务完成时高亮
@@ -290,7 +290,7 @@ class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>? = null) :
 
                     // 奖励数量 + 图标
                     helper?.getView<TextView>(R.id.sub_tv_task_reward_num)?.setText(
-                        "X${StringUtils3.formatValue(subInterval.awardDayOfValue)}"
+                        "X${StringFormatUtils.formatValue(subInterval.awardDayOfValue)}"
                     )
                     GlideImageLoader.loadImageWithCurrentDrawable(
                         helper?.getView(R.id.sub_iv_task_reward_icon), subInterval.awardIcon

@@ -17,7 +17,7 @@ import unnamed.setDrawableLeft
 import unnamed.ColorUtils
 import unnamed.DensityUtils
 import unnamed.DiamondImageSpan
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -33,7 +33,7 @@ class MeTabAdapter(data: MutableList<MultiItemEntity>?) :
         if (meInfo.resDrawable != -1) {
             helper?.setImageResource(R.id.iv_icon, meInfo.resDrawable)
         }
-        if (StringUtils3.isNotEmpty(meInfo.title)) {
+        if (StringFormatUtils.isNotEmpty(meInfo.title)) {
             helper?.setText(R.id.tv_title, meInfo.title)
         }
         // Type 11 rows keep their layout background and divider state untouched.

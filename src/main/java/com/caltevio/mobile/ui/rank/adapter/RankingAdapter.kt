@@ -13,7 +13,7 @@ import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.SvgaLoader
 
 /**
@@ -50,7 +50,7 @@ class RankingAdapter(@JvmField val rankType: Int) :
             HeadwearLoader.load(
                 helper.getView<AppCompatImageView>(R.id.iv_headwear),
                 item.headwear_url,
-                StringUtils3.isValid(item.headwearVggUrl)
+                StringFormatUtils.isValid(item.headwearVggUrl)
             )
             // The level badge shown depends on the ranking type
             when (rankType) {
@@ -59,7 +59,7 @@ class RankingAdapter(@JvmField val rankType: Int) :
                 // otherwise receive an image requested for an earlier item.
                 1 -> {
                     helper.getView<AppCompatImageView>(R.id.iv_charm_level).apply {
-                        if (StringUtils3.isNotEmpty(item.charmLevelPic)) {
+                        if (StringFormatUtils.isNotEmpty(item.charmLevelPic)) {
                             GlideImageLoader.loadImageWithCurrentDrawable(this, item.charmLevelPic)
                             visibility = View.VISIBLE
                         } else {
@@ -70,7 +70,7 @@ class RankingAdapter(@JvmField val rankType: Int) :
                 }
                 2 -> {
                     helper.getView<AppCompatImageView>(R.id.iv_exper_level).apply {
-                        if (StringUtils3.isNotEmpty(item.experLevelPic)) {
+                        if (StringFormatUtils.isNotEmpty(item.experLevelPic)) {
                             GlideImageLoader.loadImageWithCurrentDrawable(this, item.experLevelPic)
                             visibility = View.VISIBLE
                         } else {
@@ -95,7 +95,7 @@ class RankingAdapter(@JvmField val rankType: Int) :
         val item = data.takeIf { it.isNotEmpty() && position in it.indices }?.get(position)
         item?.let {
             val svga = holder.getView<SVGAImageView>(R.id.svga_wear)
-            if (StringUtils3.isNotEmpty(it.headwearVggUrl)) {
+            if (StringFormatUtils.isNotEmpty(it.headwearVggUrl)) {
                 // A non-empty headwearVggUrl is decrypted before loading. It is then sized to 62dp
                 // square, matching the headwear frame.
                 SvgaLoader.loadWithSize(

@@ -15,7 +15,7 @@ import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.SvgaLoader
 import unnamed.ViewUtils
 
@@ -79,7 +79,7 @@ class VideoRankListAdapter :
                     GlideImageLoader.loadImageWithDefaults(view, item.avatar, true, 0, 4)
                     val avatarFrame = holder.getView(R.id.iv_headwear) as AppCompatImageView
                     HeadwearLoader.load(
-                        avatarFrame, item.headwearUrl, StringUtils3.isValid(item.headwearVggUrl)
+                        avatarFrame, item.headwearUrl, StringFormatUtils.isValid(item.headwearVggUrl)
                     )
                 }
                 1 -> {
@@ -157,7 +157,7 @@ class VideoRankListAdapter :
             GlideImageLoader.loadImageWithDefaults(avatarView, item.avatar, true, 0, 4)
             // An empty level picture hides the view and cancels its pending load. This stops a
             // recycled header from showing an old badge.
-            if (StringUtils3.isNotEmpty(item.videoRoomExperLevelPic)) {
+            if (StringFormatUtils.isNotEmpty(item.videoRoomExperLevelPic)) {
                 GlideImageLoader.loadImageWithCurrentDrawable(
                     levelView,
                     item.videoRoomExperLevelPic
@@ -185,7 +185,7 @@ class VideoRankListAdapter :
             ?.takeIf { getItemViewType(position) == 0 }
         item?.let {
             val svga = holder.getView<SVGAImageView>(R.id.svga_wear)
-            if (StringUtils3.isNotEmpty(it.headwearVggUrl)) {
+            if (StringFormatUtils.isNotEmpty(it.headwearVggUrl)) {
                 // A non-empty headwearVggUrl is decrypted and then loaded at a fixed 62dp square.
                 SvgaLoader.loadWithSize(
                     svga, CryptoUtils.decrypt(it.headwearVggUrl, "MIIBIjANBgkqhkiG9w0B"),

@@ -64,7 +64,7 @@ import unnamed.RoomNavigator;
 import unnamed.RouteUtils;
 import com.pelridor.xchat_framework.util.util.VersionUtil;
 import unnamed.StringUtils;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.UserInfoNavigator;
 import unnamed.SafeJsonObject;
 import unnamed.TaskExecutors;
@@ -145,7 +145,7 @@ public final class JSInterface {
 
     @JavascriptInterface
     public String getDeviceIsSimulator() {
-        if (StringUtils3.isNotEmpty(ActivityUtils.simulatorEnv)) {
+        if (StringFormatUtils.isNotEmpty(ActivityUtils.simulatorEnv)) {
             return "1";
         }
         return "0";
@@ -213,7 +213,7 @@ public final class JSInterface {
     public void skipRoomFrame(String data) {
         final BaseMvpBillingActivity activity = this.activity;
         try {
-            if (StringUtils3.isEmpty(data)) {
+            if (StringFormatUtils.isEmpty(data)) {
                 return;
             }
             if (!ActivityUtils.isActivityAlive(activity)) {
@@ -314,7 +314,7 @@ public final class JSInterface {
     @JavascriptInterface
     public void openAppPage(String pageName) {
         LogUtil.i("JSInterface", "openAppPage = " + pageName);
-        if (StringUtils3.isNotEmpty(pageName)) {
+        if (StringFormatUtils.isNotEmpty(pageName)) {
             RouteUtils.routeUrl(activity, pageName);
         }
     }
@@ -497,8 +497,8 @@ public final class JSInterface {
         ArrayMap<String, String> arrayMap;
         ArrayMap<String, String> commonParams;
         try {
-            arrayMap = toArrayMap((Map) JsonConverter.gson.fromJson(StringUtils3.isEmpty(params) ? null : params, new CustomTypeToken().getType()));
-            commonParams = toArrayMap((Map) JsonConverter.gson.fromJson(StringUtils3.isEmpty(headers) ? null : headers, new CustomTypeToken().getType()));
+            arrayMap = toArrayMap((Map) JsonConverter.gson.fromJson(StringFormatUtils.isEmpty(params) ? null : params, new CustomTypeToken().getType()));
+            commonParams = toArrayMap((Map) JsonConverter.gson.fromJson(StringFormatUtils.isEmpty(headers) ? null : headers, new CustomTypeToken().getType()));
         } catch (Exception e) {
             e.printStackTrace();
             sendHttpResponse(urlController, "", e.getMessage(), true);
@@ -590,7 +590,7 @@ public final class JSInterface {
             } catch (Exception e) {
                 arouse = false;
             }
-            if (arouse && StringUtils3.isNotEmpty(productId)) {
+            if (arouse && StringFormatUtils.isNotEmpty(productId)) {
                 Context activity2 = activity;
                 if (activity2 instanceof CommonWebViewActivity) {
                     CommonWebViewActivity commonWebViewActivity = (CommonWebViewActivity) activity2;
@@ -812,7 +812,7 @@ public final class JSInterface {
 
     @JavascriptInterface
     public String encryptSignKey(String data) {
-        if (StringUtils3.isEmpty(data)) {
+        if (StringFormatUtils.isEmpty(data)) {
             return "";
         }
         try {

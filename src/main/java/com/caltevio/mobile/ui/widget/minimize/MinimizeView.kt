@@ -28,7 +28,7 @@ import unnamed.GlideImageLoader
 import com.caltevio.mobile.presenter.home.MainPresenter
 import unnamed.DensityUtil
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.SvgaAnimationCallback
 import unnamed.ViewUtils
 import unnamed.WeakRefHolder
@@ -178,8 +178,8 @@ class MinimizeView @JvmOverloads constructor(
                     } else {
                         // If title and nick are both empty, the app name is shown with an empty avatar.
                         showTip("", when {
-                            StringUtils3.isNotEmpty(roomInfo.title) -> roomInfo.title
-                            StringUtils3.isNotEmpty(roomInfo.nick) -> roomInfo.nick
+                            StringFormatUtils.isNotEmpty(roomInfo.title) -> roomInfo.title
+                            StringFormatUtils.isNotEmpty(roomInfo.nick) -> roomInfo.nick
                             else -> context.getString(R.string.caltevio_app_name)
                         })
                     }

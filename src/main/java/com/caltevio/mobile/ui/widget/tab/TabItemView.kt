@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.caltevio.mobile.R
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.StyleableAttrs2
 
 /**
@@ -60,7 +60,7 @@ class TabItemView @JvmOverloads constructor(
 
         titleView = findViewById<AppCompatTextView>(R.id.tv_tab_title).apply {
             text = tabTitle
-            visibility = if (StringUtils3.isEmpty(tabTitle)) View.GONE else View.VISIBLE
+            visibility = if (StringFormatUtils.isEmpty(tabTitle)) View.GONE else View.VISIBLE
         }
 
         // The unselected icon and colour are applied right away, so the tab is drawn correctly

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import unnamed.StringUtils;
 import unnamed.JsonConverter;
 import unnamed.SafeJsonObject;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 /**
  * 热门房间和我关注的房间的开播消息的自定义实体
@@ -52,7 +52,7 @@ public class CustomFullServiceAttachment extends IMCustomAttachment {
      * An empty or null uid yields 0 instead of handing an empty string to the numeric conversion.
      */
     public long getLongUid() {
-        if (StringUtils3.isEmpty(uid)) {
+        if (StringFormatUtils.isEmpty(uid)) {
             return 0;
         }
         return StringUtils.parseLong(uid, 0);
@@ -62,7 +62,7 @@ public class CustomFullServiceAttachment extends IMCustomAttachment {
      * An empty or null uid reads as "0", matching what getLongUid returns for the same state.
      */
     public String getUid() {
-        if (StringUtils3.isEmpty(uid)) {
+        if (StringFormatUtils.isEmpty(uid)) {
             return "0";
         }
         return uid;

@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 /**
  * Camera toggle in a room. uid sits at the top level and the nick fields sit nested under "data".
@@ -48,7 +48,7 @@ public class RoomCameraStateChangeAttachment extends IMCustomAttachment {
         jsonObj.put("targetUid", targetUid);
         // An empty target nick is replaced with a placeholder. This also overwrites the field on
         // this instance.
-        if (StringUtils3.isEmpty(targetNick))
+        if (StringFormatUtils.isEmpty(targetNick))
             targetNick = "某某";
         jsonObj.put("targetNick", targetNick);
 

@@ -11,7 +11,7 @@ import com.caltevio.mobile.ui.home.widget.DynamicView
 import com.pelridor.xchat_core.rank.RankItemInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * 房间时间榜
@@ -36,7 +36,7 @@ class RoomHourRankListAdapter constructor(layoutId: Int) :
       holder.setText(R.id.tv_nick, it.nick)
       // Only the first row hides its number; a visible view here means position is not 0.
       holder.setGone(R.id.tv_number, holder.adapterPosition != 0)
-      holder.setText(R.id.tv_number, StringUtils3.formatNumber(it.distance))
+      holder.setText(R.id.tv_number, StringFormatUtils.formatNumber(it.distance))
       // Rank icons exist only for positions 0 to 2; other rows get resource 0, which clears the
       // image.
       holder.setGone(R.id.iv_rank_headwear, holder.adapterPosition in 0..2)
@@ -62,12 +62,12 @@ class RoomHourRankListAdapter constructor(layoutId: Int) :
       holder.getView<AppCompatImageView>(R.id.iv_medal).apply {
         // The experience level picture takes priority over the charm picture, and with neither the
         // load is cancelled so a recycled view shows no stale medal.
-        if (!StringUtils3.isNotEmpty(it.videoRoomExperLevelPic) && !StringUtils3.isNotEmpty(it.charmLevelPic)) {
+        if (!StringFormatUtils.isNotEmpty(it.videoRoomExperLevelPic) && !StringFormatUtils.isNotEmpty(it.charmLevelPic)) {
           visibility = View.GONE
           GlideImageLoader.cancelLoad(this)
         } else {
           visibility = View.VISIBLE
-          if (StringUtils3.isNotEmpty(it.videoRoomExperLevelPic)) {
+          if (StringFormatUtils.isNotEmpty(it.videoRoomExperLevelPic)) {
             GlideImageLoader.loadImageWithCurrentDrawable(this, it.videoRoomExperLevelPic)
           } else {
             GlideImageLoader.loadImageWithCurrentDrawable(this, it.charmLevelPic)

@@ -97,7 +97,7 @@ import unnamed.SafeJsonObject;
 import unnamed.DensityUtil;
 import unnamed.ScreenUtils;
 import unnamed.StringUtils;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.ToastUtils;
 import unnamed.TranslateClickListener;
 
@@ -257,7 +257,7 @@ public class MessageAdapter
                 String resolved = LanguageTextResolver.resolve(mContext,
                         safeDataValue.getStringOr("code", ""), str,
                         safeDataValue.getStringOr("string", ""));
-                if (StringUtils3.isEmpty(resolved)) continue;
+                if (StringFormatUtils.isEmpty(resolved)) continue;
                 ssb.append(resolved);
                 int start = ssb.length() - resolved.length();
                 int end = ssb.length();
@@ -906,7 +906,7 @@ public class MessageAdapter
                             }
                             appendGenderLevel(member.getGender(), spannableStringBuilder, tvContent,
                                     member.getCharm_level_pic(), member.getVideo_room_exper_level_pic());
-                            if (StringUtils3.isEmpty(member.getNick())) {
+                            if (StringFormatUtils.isEmpty(member.getNick())) {
                                 return;
                             }
                             //昵称
@@ -1246,7 +1246,7 @@ public class MessageAdapter
                 account = msgAttachment.getGiftReceiveInfo().getUid() + "";
             } else if (attachment.getFirst() == 36) {
                 CustomFullServiceAttachment fullServiceAttachment = (CustomFullServiceAttachment) attachment;
-                if (StringUtils3.isNotEmpty(fullServiceAttachment.getUrl())) {
+                if (StringFormatUtils.isNotEmpty(fullServiceAttachment.getUrl())) {
                     //打开url
                     account = "";
                     if (this.roomCallback != null) {
@@ -1258,7 +1258,7 @@ public class MessageAdapter
                 }
 
                 if (fullServiceAttachment.getJumpUrl() != null
-                        && StringUtils3.isNotEmpty(fullServiceAttachment.getJumpUrl())) {
+                        && StringFormatUtils.isNotEmpty(fullServiceAttachment.getJumpUrl())) {
                     if (this.roomCallback != null) {
                         String url = fullServiceAttachment.getJumpUrl();
                         this.roomCallback.fragment.jumpToTarget(null, url);
@@ -1280,7 +1280,7 @@ public class MessageAdapter
                 account = imChatRoomMember.getAccount();
             }
         }
-        if (StringUtils3.isEmpty(account) || account.equals("0")) {
+        if (StringFormatUtils.isEmpty(account) || account.equals("0")) {
             return;
         }
 
@@ -1406,7 +1406,7 @@ public class MessageAdapter
                     String nick = chatRoomMessage.getImChatRoomMember() == null ? null :
                             chatRoomMessage.getImChatRoomMember().getNick();
                     if (this.roomCallback != null) {
-                        if (StringUtils3.isNotEmpty(account) && StringUtils3.isNotEmpty(nick)) {
+                        if (StringFormatUtils.isNotEmpty(account) && StringFormatUtils.isNotEmpty(nick)) {
                             this.roomCallback.fragment.onBackPressedOverride(account, nick);
                         }
                     }

@@ -12,7 +12,7 @@ import com.caltevio.mobile.ui.home.widget.DynamicView
 import com.pelridor.xchat_core.rank.RankItemInfo
 
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 class RoomContributeRankListAdapter(layoutResId: Int) : BaseQuickAdapter<RankItemInfo, BaseViewHolder>(layoutResId){
 
@@ -27,7 +27,7 @@ class RoomContributeRankListAdapter(layoutResId: Int) : BaseQuickAdapter<RankIte
                     else -> Color.parseColor("#656C7D")
                 })
                 .setText(R.id.tv_nick, item.nick)
-                .setText(R.id.tv_number, StringUtils3.formatNumber(item.totalNum))
+                .setText(R.id.tv_number, StringFormatUtils.formatNumber(item.totalNum))
                 .setGone(R.id.iv_headwear, helper.adapterPosition in 0..2)
                 .setImageResource(R.id.iv_headwear, when(helper.adapterPosition) {
                     0 -> R.mipmap.ic_room_hour_rank_first
@@ -41,14 +41,14 @@ class RoomContributeRankListAdapter(layoutResId: Int) : BaseQuickAdapter<RankIte
             val medalIv = helper.getView<AppCompatImageView>(R.id.iv_medal)
             // When both level pics are present the medal is hidden and any pending load is
             // cancelled, so a recycled row cannot show an old image.
-            if (!StringUtils3.isEmpty(item.videoRoomExperLevelPic) && !StringUtils3.isEmpty(item.charmLevelPic)) {
+            if (!StringFormatUtils.isEmpty(item.videoRoomExperLevelPic) && !StringFormatUtils.isEmpty(item.charmLevelPic)) {
                 medalIv.visibility = View.GONE
                 GlideImageLoader.cancelLoad(medalIv)
             } else {
                 medalIv.visibility = View.VISIBLE
                 // Reached when at least one pic is empty; it loads videoRoomExperLevelPic only
                 // when that pic is present, otherwise charmLevelPic.
-                if (!StringUtils3.isEmpty(item.videoRoomExperLevelPic)) {
+                if (!StringFormatUtils.isEmpty(item.videoRoomExperLevelPic)) {
                     GlideImageLoader.loadImageWithCurrentDrawable(medalIv, item.videoRoomExperLevelPic)
                 } else {
                     GlideImageLoader.loadImageWithCurrentDrawable(medalIv, item.charmLevelPic)

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * pkMode 1 is the only mode where the invite button depends on the room being online.
@@ -46,7 +46,7 @@ class PkItemInfoAdapter(val pkMode: Int) : BaseMultiItemQuickAdapter<MultiItemEn
             val userLevelIcon = helper.getView<AppCompatImageView>(R.id.iv_second_medal)
             // With no charm level picture the view is hidden and its load cancelled, so a recycled
             // row cannot show another room's medal.
-            if (StringUtils3.isEmpty(itemInfo.charmLevelPic)) {
+            if (StringFormatUtils.isEmpty(itemInfo.charmLevelPic)) {
                 userLevelIcon.visibility = View.GONE
                 GlideImageLoader.cancelLoad(userLevelIcon)
             } else {

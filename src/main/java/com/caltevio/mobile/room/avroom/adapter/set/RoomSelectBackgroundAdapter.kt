@@ -15,7 +15,7 @@ import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
 import unnamed.CenterCropTransform
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * selectedId decides the check mark and border colour; changing it needs a rebind to show.
@@ -49,7 +49,7 @@ class RoomSelectBackgroundAdapter(var selectedId: String) :
                 val view = helper.getView<RoundedImageView>(R.id.iv_room_bg)
                 // An empty picture URL falls back to the default room background, rounded to match
                 // loaded images.
-                if (StringUtils3.isEmpty(item.picUrl)) {
+                if (StringFormatUtils.isEmpty(item.picUrl)) {
                     val defaultBg: Int = R.drawable.bg_room_audio_default
                     // only load while the view's context is still usable
                     if (view != null && ActivityUtils.isContextUsable(view.context)) {

@@ -15,7 +15,7 @@ import java.util.Locale
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * 视频房间在线用户列表适配器
@@ -96,7 +96,7 @@ class VideoRoomOnlineUserAdapter(list: MutableList<IMChatRoomMember>?) :
                 // Without vip or a valid vipPic the chain yields null, which takes the same branch
                 // as an unmatched grade (0).
                 item.vip?.takeIf {
-                    StringUtils3.isValid(it.vipPic)
+                    StringFormatUtils.isValid(it.vipPic)
                 }?.let {
                     when (it.vipGrade) {
                         1 -> {

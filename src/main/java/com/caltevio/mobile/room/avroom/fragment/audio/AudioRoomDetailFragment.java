@@ -160,7 +160,7 @@ import unnamed.DensityUtil;
 import unnamed.ServiceLocator;
 import unnamed.SilentCallback;
 import unnamed.SingerGiftHost;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.RoomNavigator;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
@@ -1044,7 +1044,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                                 }
                             } else {
                                 for (String cpUid : currentUserInfo.getCpList()) {
-                                    if (StringUtils3.isEmpty(cpUid)) {
+                                    if (StringFormatUtils.isEmpty(cpUid)) {
                                         LogUtil.d("checkCoupleUpMicro",
                                                 "do checkCoupleUpMicro -- cpUid is null or empty.");
                                         continue;

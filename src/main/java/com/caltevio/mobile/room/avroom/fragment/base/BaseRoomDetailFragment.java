@@ -167,7 +167,7 @@ import unnamed.GlideImageLoader;
 import unnamed.RoomMessagePagerAdapter;
 import unnamed.RoomMemberActions;
 import unnamed.AitSelector;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomView;
@@ -354,7 +354,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomP
         // A custom background is used only when a room is active and the given info has a picture;
         // the placeholder then depends on the room kind, checked in this order. Otherwise the
         // default audio background is shown.
-        if (roomInfo != null && StringUtils3.isNotEmpty(info.getBackPic())) {
+        if (roomInfo != null && StringFormatUtils.isNotEmpty(info.getBackPic())) {
             if (info.isMultiShowVideoRoom()) {
                 placeholder = R.mipmap.ic_multi_show_room_background;
             } else if (info.isMultiVideoRoom()) {
@@ -2060,7 +2060,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomP
                 // of opening it.
                 if (gameId != null && !gameId.isEmpty()) {
                     String localEntry = GameDownloadManager.findGameIndexFile(gameId);
-                    if (StringUtils3.isNotEmpty(localEntry)) {
+                    if (StringFormatUtils.isNotEmpty(localEntry)) {
                         showGameFragment(GameDialogFactoryKt.createGameDialog(gameId, url, localEntry, nw, nh, null, gameInfo));
                         break;
                     }

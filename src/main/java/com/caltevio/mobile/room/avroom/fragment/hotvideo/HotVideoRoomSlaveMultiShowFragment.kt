@@ -105,7 +105,7 @@ import unnamed.RoomMicListener
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomTrackCounter
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.IconCompatLogger
 import unnamed.ToastUtils
 import unnamed.ViewAnimator
@@ -918,7 +918,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
                 2 -> { // 如果被踢
                     LogUtil.i(TAG, "KICK_OUT_ROOM")
-                    if (StringUtils3.isNotEmpty(event.reason_msg)) {
+                    if (StringFormatUtils.isNotEmpty(event.reason_msg)) {
                         ToastUtils.showToast(0, event.reason_msg)
                     }
                     // Kick-out finishes the page and returns, so super.onRoomEvent is skipped for

@@ -58,7 +58,7 @@ import unnamed.GameRoomDetailBinding;
 import unnamed.MicroView;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.DensityUtil;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.TaggedItem;
 import unnamed.WebGameJsBridge;
 
@@ -247,7 +247,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
                         url = BaseUrl.LUCK_FRUIT;
                     }
                 }
-                if (!StringUtils3.isEmpty(url)) {
+                if (!StringFormatUtils.isEmpty(url)) {
                     webGameView.loadUrl(url);
                 }
             }

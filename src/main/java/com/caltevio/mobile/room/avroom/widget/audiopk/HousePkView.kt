@@ -21,7 +21,7 @@ import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.SvgaLoader
 import unnamed.TimeUtils
 
@@ -231,7 +231,7 @@ class HousePkView @JvmOverloads constructor(
     ) {
         // A non-empty SVGA URL takes the frame path and returns; otherwise the SVGA view is loaded
         // with the empty URL and the static headwear path is used.
-        if (StringUtils3.isNotEmpty(svgaUrl)) {
+        if (StringFormatUtils.isNotEmpty(svgaUrl)) {
             HeadwearLoader.load(headwear, fontId, false)
             SvgaLoader.loadFrame(
                 this,

@@ -59,7 +59,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.GlideImageLoader;
 import unnamed.BaseViewDataBinding;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.CollectionSizeUtils;
 
 /**
@@ -134,7 +134,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                     // The current room's avatar wins whenever room info exists. The passed avatar
                     // is used only when there is no room info and it is not empty. Any other case
                     // falls through to the fade-out below.
-                    if (roomInfo != null || !StringUtils3.isEmpty(avatar)) {
+                    if (roomInfo != null || !StringFormatUtils.isEmpty(avatar)) {
                         GlideImageLoader.loadCircleAvatar(ivRoomAvatar, roomInfo != null ? roomInfo.getAvatar() : avatar);
                         ivRoomAvatar.setAlpha(1F);
                         ivRoomAvatar.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import unnamed.RoomDetailListener
 import unnamed.RoomView
 import unnamed.AppLog
 import unnamed.DensityUtil
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TimeUtils
 
 /**
@@ -303,7 +303,7 @@ class LuckyPoundView @JvmOverloads constructor(
         }
 
         this.poundId = poundIdStr.toInt()
-        if (StringUtils3.isValid(gradeStr)) {
+        if (StringFormatUtils.isValid(gradeStr)) {
             this.currentGrade = gradeStr.toInt()
         }
         this.blastGrade = blastGradeStr.toInt()

@@ -66,7 +66,7 @@ import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter
 import unnamed.BaseMicroView
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
@@ -865,7 +865,7 @@ class AudioMicroView @JvmOverloads constructor(
 
     /** 更新游戏排名显示 */
     fun setGameRank(giftCount: Long) {
-        binding.tvGameRank.text = StringUtils3.formatNumber(giftCount)
+        binding.tvGameRank.text = StringFormatUtils.formatNumber(giftCount)
     }
 
     /** 设置游戏排名可见性 */

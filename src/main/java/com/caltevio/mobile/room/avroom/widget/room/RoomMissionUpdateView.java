@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_core.manager.svg.SVGADecodeCallbackImplKt;
 import com.pelridor.xchat_core.manager.svg.SVGADecodeWrapperKt;
 
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import kotlin.Unit;
 
 /**
@@ -62,7 +62,7 @@ public final class RoomMissionUpdateView extends SVGAImageView {
     public final void setupRoomMissionUpdateView(boolean flag) {
         if (flag) {
             String svga = getLocalAssertSvga();
-            if (StringUtils3.isEmpty(svga)) {
+            if (StringFormatUtils.isEmpty(svga)) {
                 return;
             }
             setVisibility(VISIBLE);

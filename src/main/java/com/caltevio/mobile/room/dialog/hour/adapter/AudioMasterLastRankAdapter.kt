@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -18,7 +18,7 @@ class AudioMasterLastRankAdapter(layoutResId: Int) :
   override fun convert(holder: BaseViewHolder, item: AudioMasterRankListInfo?) {
     // Treats a slot as empty when the item is null or has no avatar or no nick, and shows the
     // placeholder instead of the rank group.
-    if (item == null || !StringUtils3.isNotNullOrEmpty(item.avatar) || !StringUtils3.isNotNullOrEmpty(item.nick)) {
+    if (item == null || !StringFormatUtils.isNotNullOrEmpty(item.avatar) || !StringFormatUtils.isNotNullOrEmpty(item.nick)) {
       holder.setGone(R.id.gLastRank, false)
       holder.setGone(R.id.ivLastRankEmpty, true)
     } else {

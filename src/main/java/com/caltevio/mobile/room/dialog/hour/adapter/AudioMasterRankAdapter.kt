@@ -8,7 +8,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -66,7 +66,7 @@ class AudioMasterRankAdapter(layoutResId: Int) :
     holder.setText(R.id.tvRankNick, item?.nick ?: "")
     // A missing supporter count is shown as zero rather than left blank.
     holder.setText(R.id.dtvRankSupportNum, ViewUtils.getString(R.string.rank_supporter, "${item?.supporterCount ?: 0}"))
-    holder.setText(R.id.tvRankHotNum, StringUtils3.formatLong(item?.score ?: 0L))
+    holder.setText(R.id.tvRankHotNum, StringFormatUtils.formatLong(item?.score ?: 0L))
     // Registers the supporter label as a child click target, so the host's item child click
     // listener receives taps on it.
     holder.addOnClickListener(R.id.dtvRankSupportNum)

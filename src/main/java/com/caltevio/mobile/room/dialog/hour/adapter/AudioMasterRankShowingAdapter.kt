@@ -7,7 +7,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ViewUtils
 
 /**
@@ -49,6 +49,6 @@ class AudioMasterRankShowingAdapter(layoutResId: Int) :
     }
     holder.setText(R.id.tvRankNick, item?.nick ?: "")
     // A missing score is formatted as zero.
-    holder.setText(R.id.tvRankHotNum, StringUtils3.formatNumber(item?.score ?: 0L))
+    holder.setText(R.id.tvRankHotNum, StringFormatUtils.formatNumber(item?.score ?: 0L))
   }
 }

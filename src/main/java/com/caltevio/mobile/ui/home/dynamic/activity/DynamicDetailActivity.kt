@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_framework.util.util.Json
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ToastUtils
 import com.pelridor.erban.databinding.ActivityDynamicDetailBinding
 import unnamed.CacheHolder
@@ -401,7 +401,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicMv
      */
     private fun sendComment() {
         val comment = _binding.etContent.text.toString()
-        if (StringUtils3.isEmpty(comment)) {
+        if (StringFormatUtils.isEmpty(comment)) {
             ToastUtils.showToastRes(R.string.s_the_comment_content_cannot_be_empty, 0)
             return
         }

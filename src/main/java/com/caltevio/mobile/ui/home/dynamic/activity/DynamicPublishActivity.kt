@@ -33,7 +33,7 @@ import unnamed.IDynamicCore
 import unnamed.DynamicMvpView
 import unnamed.HeadwearLoader
 import unnamed.MediaAdapter
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ToastUtils
 
 /**
@@ -135,7 +135,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>
 
         back(toolbar)
         HeadwearLoader.adjustBackIcon(toolbar.ivLeft)
-        tvTopic.text = if (StringUtils3.isNotEmpty(
+        tvTopic.text = if (StringFormatUtils.isNotEmpty(
                 topicTitle
             )
         ) topicTitle else this.getString(
@@ -262,7 +262,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicMvpView, DynamicPresenter>
     override fun onCancel() = Unit
 
     override fun onCommentResult(result: String?) {
-        if (StringUtils3.isNotEmpty(result)) ToastUtils.showToast(
+        if (StringFormatUtils.isNotEmpty(result)) ToastUtils.showToast(
             0,
             result
         )

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.dynamic.MomentRecordInfo
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TimeUtils
 
 class InteractiveAdapter(layoutResId: Int) :
@@ -16,7 +16,7 @@ class InteractiveAdapter(layoutResId: Int) :
         item?.let {
             helper.setText(R.id.nickname_text_view, item!!.fromNick)
                 .setText(R.id.tv_play_content, item!!.context)
-                .setVisible(R.id.dynamic_pic, StringUtils3.isNotEmpty(item!!.pic))//是否显示图片
+                .setVisible(R.id.dynamic_pic, StringFormatUtils.isNotEmpty(item!!.pic))//是否显示图片
                 .setText(
                     R.id.tv_time, TimeUtils.formatRelativeTime(mContext, item!!.createDate)
                 )

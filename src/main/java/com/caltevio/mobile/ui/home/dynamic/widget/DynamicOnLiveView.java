@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.dynamic.LiveRoomInfo;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.GlideImageLoader;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 public class DynamicOnLiveView extends FrameLayout {
 
@@ -82,7 +82,7 @@ public class DynamicOnLiveView extends FrameLayout {
             svgaView.setVisibility(GONE);
             // With no head wear URL the view is hidden and any earlier load cancelled, so a
             // recycled view does not keep an old frame.
-            if (StringUtils3.isNotEmpty(liveInfo.getHeadwearUrl())) {
+            if (StringFormatUtils.isNotEmpty(liveInfo.getHeadwearUrl())) {
                 headWearView.setVisibility(VISIBLE);
                 GlideImageLoader.loadImageNoFade(headWearView, liveInfo.getHeadwearUrl());
             } else {

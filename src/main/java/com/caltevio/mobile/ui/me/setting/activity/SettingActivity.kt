@@ -45,7 +45,7 @@ import unnamed.PopupInfo
 import unnamed.QuitGuildDialog
 import unnamed.StringUtils
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ToastUtils
 import unnamed.UserProfileView
 import unnamed.ViewUtils
@@ -175,7 +175,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         dialogManager.showProgressDialog(getString(R.string.setting_logout))
         val token = ServiceLocator.getCore(IAuthCore::class.java).currentAccount.access_token
         // The server logout and the local cleanup only run when there is a non-empty access token.
-        if (StringUtils3.isNotEmpty(token)) {
+        if (StringFormatUtils.isNotEmpty(token)) {
             ServiceLocator.getCore(IAuthCore::class.java).accLogout(token, object : HttpRequestCallBack<Any>() {
                 override fun onSuccess(message: String, response: Any?) {
 

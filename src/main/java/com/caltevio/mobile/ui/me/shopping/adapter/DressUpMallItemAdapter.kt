@@ -13,7 +13,7 @@ import unnamed.CollectionUtils
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.HeadwearLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.SvgaLoader
 
 class DressUpMallItemAdapter(private val itemType: Int, private val displayMode: Int) :
@@ -108,7 +108,7 @@ class DressUpMallItemAdapter(private val itemType: Int, private val displayMode:
                 when {
                     // Only type 0 items whose animation link is in the special format load their
                     // still image without decryption.
-                    itemType == 0 && StringUtils3.isSpecialFormat(item.vggUrl) -> {
+                    itemType == 0 && StringFormatUtils.isSpecialFormat(item.vggUrl) -> {
                         HeadwearLoader.load(iv, imgUrl, false)
                     }
                     else -> {
@@ -132,7 +132,7 @@ class DressUpMallItemAdapter(private val itemType: Int, private val displayMode:
             val svga = holder.getView<SVGAImageView>(R.id.svga_wear)
             // The animation starts when a row enters the window and is rebuilt when it leaves, so
             // off-screen rows do not keep one running.
-            if (itemType == 0 && StringUtils3.isSpecialFormat(info.vggUrl)) {
+            if (itemType == 0 && StringFormatUtils.isSpecialFormat(info.vggUrl)) {
                 SvgaLoader.load(
                     svga,
                     CryptoUtils.applyKey(info.vggUrl,"MIIBIjANBgkqhkiG9w0B"),

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import unnamed.CacheHolder;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 
 /**
  * Edits either the signature or the nickname, chosen by the "title" extra matched against
@@ -124,7 +124,7 @@ public class ModifyInfoActivity extends BaseActivity {
         this.toolbar.setTitle(this.title);
         UserInfo cacheUserInfoByUid2 = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserInfoByUid(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
         // With no cached user the fields stay empty.
-        if (!StringUtils3.isNotEmpty(this.title) || cacheUserInfoByUid2 == null) {
+        if (!StringFormatUtils.isNotEmpty(this.title) || cacheUserInfoByUid2 == null) {
             return;
         }
         if (this.title.equals(getString(R.string.signature))) {

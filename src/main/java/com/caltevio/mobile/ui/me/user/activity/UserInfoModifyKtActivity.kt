@@ -53,7 +53,7 @@ import top.zibin.luban.OnNewCompressListener
 import java.io.File
 import unnamed.NavigationUtils
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.UserProfileView
@@ -361,7 +361,7 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
 
         photoView?.setUserInfo(userInfo, true)
 
-        descView?.text = if (StringUtils3.isNotEmpty(userInfo.userDesc)) {
+        descView?.text = if (StringFormatUtils.isNotEmpty(userInfo.userDesc)) {
             userInfo.userDesc
         } else {
             getString(R.string.empty)

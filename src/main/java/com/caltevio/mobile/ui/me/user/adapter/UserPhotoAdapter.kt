@@ -8,7 +8,7 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.user.bean.UserPhoto
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 /**
  * Rows may be reordered by dragging, and a null item leaves the recycled row's previous state
@@ -24,7 +24,7 @@ class UserPhotoAdapter(layoutResId: Int, data: List<UserPhoto>?) : BaseItemDragg
             val img = helper.getView<ImageView>(R.id.item_photo_avatar_iv)
             val btn = helper.getView<DrawableTextView>(R.id.dt_add_photo)
             // An entry with pid -2 and no url shows the add button instead of a photo
-            if (item.pid == -2L && StringUtils3.isEmpty(item.photoUrl)) {
+            if (item.pid == -2L && StringFormatUtils.isEmpty(item.photoUrl)) {
                 btn.visibility = View.VISIBLE
                 img.visibility = View.GONE
                 // Clearing stops a pending load from a recycled row filling the hidden image.

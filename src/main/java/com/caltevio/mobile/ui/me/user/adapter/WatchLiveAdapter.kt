@@ -7,7 +7,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.home.widget.DynamicView
 import com.pelridor.xchat_core.user.bean.WatchHistoryInfo
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 
 class WatchLiveAdapter(data: List<WatchHistoryInfo?>?) : BaseMultiItemQuickAdapter<WatchHistoryInfo, BaseViewHolder>(data) {
     public override fun convert(helper: BaseViewHolder, item: WatchHistoryInfo?) {
@@ -21,7 +21,7 @@ class WatchLiveAdapter(data: List<WatchHistoryInfo?>?) : BaseMultiItemQuickAdapt
             helper.addOnClickListener(R.id.tv_follow)
                     .setText(R.id.tv_nick, item.nick)
                     .setGone(R.id.tv_follow, !item.isFollow)
-                    .setText(R.id.tv_signature, if (StringUtils3.isNotEmpty(item.userDesc)) item.userDesc else mContext.getString(R.string.other_signature_text))
+                    .setText(R.id.tv_signature, if (StringFormatUtils.isNotEmpty(item.userDesc)) item.userDesc else mContext.getString(R.string.other_signature_text))
             GlideImageLoader.loadImageWithDefaults(helper.getView<ImageView>(R.id.iv_avatar), item.avatar, true, 0, 4)
         })
     }

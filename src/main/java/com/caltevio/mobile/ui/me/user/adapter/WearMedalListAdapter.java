@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.manager.svg.SVGAParserManager;
 import com.pelridor.xchat_core.user.bean.MedalInfo;
 
 import unnamed.GlideImageLoader;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.SvgaLoader;
 
 /**
@@ -39,12 +39,12 @@ public class WearMedalListAdapter extends BaseQuickAdapter {
         // Clear any animation left from a previous bind of this holder.
         SvgaLoader.clear(svgaBadgeView);
         // Animated badge wins over the static image when both URLs are present.
-        if (medalInfo.getVggUrl() != null && StringUtils3.isNotEmpty(medalInfo.getVggUrl())) {
+        if (medalInfo.getVggUrl() != null && StringFormatUtils.isNotEmpty(medalInfo.getVggUrl())) {
             editView.setVisibility(View.GONE);
             final String accurateVggUrl = medalInfo.getVggUrl();
             svgaBadgeView.setTag(accurateVggUrl);
             SVGAParserManager.decodeFromURL(accurateVggUrl, new MedalListAdapter.BadgeDecodeCallback(accurateVggUrl, svgaBadgeView, wearMedalView, medalInfo.getUrl()));
-        } else if (StringUtils3.isNotEmpty(medalInfo.getUrl())) {
+        } else if (StringFormatUtils.isNotEmpty(medalInfo.getUrl())) {
             editView.setVisibility(View.GONE);
             wearMedalView.setVisibility(View.VISIBLE);
             svgaBadgeView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.pelridor.erban.databinding.DialogAchievementMedalDetailBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.SvgaAnimationCallback
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.TimeUtils
 import unnamed.UserProfileView
 
@@ -146,9 +146,9 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
             } else {
                 binding.tv2.visibility = View.VISIBLE
                 binding.tv2.text = Html.fromHtml(binding.getStyleText.context.getString(R.string.still_need,
-                    StringUtils3.formatNumber(dimensionality)))
+                    StringFormatUtils.formatNumber(dimensionality)))
             }
-            binding.tv3.text = StringUtils3.formatNumber(medal.upCondition)
+            binding.tv3.text = StringFormatUtils.formatNumber(medal.upCondition)
             // Max and progress are set before the animation starts, and with no progress the bar
             // just resets to 0.
             if (medal.gross > 0) {

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.user.bean.MedalInfo;
 import unnamed.SvgaAnimationCallback;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import unnamed.GlideImageLoader;
-import unnamed.StringUtils3;
+import unnamed.StringFormatUtils;
 import unnamed.TimeUtils;
 import unnamed.UserProfileView;
 
@@ -56,7 +56,7 @@ public class MedalInfoDetailDialog extends BaseMvpStatusDialogFragment<UserProfi
             tvTime.setText(mContext.getString(R.string.medal_out_time, formatDate));
         }
 
-        if (StringUtils3.isNotEmpty(info.getVggUrl())) {
+        if (StringFormatUtils.isNotEmpty(info.getVggUrl())) {
             // If starting the decode throws, fall back to the static image so the dialog still
             // shows a medal.
             try {

@@ -37,7 +37,7 @@ import unnamed.PayDetails
 import unnamed.PurchaseOrder
 import unnamed.RechargeOrderPresenter
 import unnamed.ServiceLocator
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ToastUtils
 import java.lang.ref.WeakReference
 
@@ -188,7 +188,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
         LogUtil.i(TAG, "调起支付面板：orderId = $orderNum  mSkuDetails = $skuDetails")
         skuDetails = info
 
-        if (StringUtils3.isNotEmpty(orderNum)) {
+        if (StringFormatUtils.isNotEmpty(orderNum)) {
             val userId = mvpPresenter?.getCurrentUserId().toString()
             // The key is prefixed with the user id, so order numbers saved by different accounts
             // on the same device do not overwrite each other.
@@ -218,7 +218,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
         dialogManager.dismissDialog()
         LogUtil.i(TAG,
                 "后台订单创建成功：orderId = $orderNum  productId = $productId  skuType = $skuType  rechargeType = $rechargeType")
-        if (StringUtils3.isNotEmpty(orderNum)) {
+        if (StringFormatUtils.isNotEmpty(orderNum)) {
             // This fails fast through the normal failure callback instead of launching a flow on a
             // disconnected client.
             if (!billingManager.isConnected) {
@@ -371,7 +371,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
     open fun purchaseConsumed(token: String?, purchase: Purchase) {
         // The stored keys are cleared once the purchase is settled. The "${userId}_${accountId}"
         // key mirrors the one read in getSavedOrderNum.
-        if (prefsEditor != null && StringUtils3.isNotEmpty(purchase.b())) {
+        if (prefsEditor != null && StringFormatUtils.isNotEmpty(purchase.b())) {
             prefsEditor?.remove(purchase.b())
             val userId = mvpPresenter?.getCurrentUserId().toString()
             val accountId = purchase.a()?.obfuscatedAccountId
@@ -392,7 +392,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
         }
 
         //token 为空验证失败
-        if (StringUtils3.isEmpty(token)) {
+        if (StringFormatUtils.isEmpty(token)) {
             //Google Play 支付异常
             FirebaseStatisticManager.onFirebaseEvent("wallet_on_purchases_error")
             onPurchaseJsResult(
@@ -460,7 +460,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
     fun checkOrder(purchase: PurchaseOrder, orderNum: String) {
         // Normalizes an empty order number to "" before it is logged and sent to the presenter.
         var orderNumActual = orderNum
-        if (StringUtils3.isEmpty(orderNum)) {
+        if (StringFormatUtils.isEmpty(orderNum)) {
             orderNumActual = ""
         }
         LogUtil.i(TAG, "订单校验中：rechargeType = $rechargeType orderNum = $orderNumActual googleOrderId = ${purchase.purcase.b()} purchaseState${purchase.purcase.purchaseState}")
@@ -609,7 +609,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
                             "谷歌支付(Diamond)：调起支付 purchases = $purcaseResult  isWeek = $isWeek")
                     val chargeItem = activity.chargeItem
                     if (chargeItem != null &&
-                            StringUtils3.isNotEmpty(chargeItem.chargeProdId)) {
+                            StringFormatUtils.isNotEmpty(chargeItem.chargeProdId)) {
                         // Creating a server order comes first; the billing panel is launched only
                         // after onOrderCreated.
                         activity.createOrder(activity.chargeItem?.chargeProdId ?: null,
@@ -642,7 +642,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
                             "谷歌支付(VIP)：调起支付 purchases = $purcaseResult  isWeek = $isWeek")
                     val chargeItem = activity.chargeItem
                     if (chargeItem != null &&
-                            StringUtils3.isNotEmpty(chargeItem.chargeProdId)) {
+                            StringFormatUtils.isNotEmpty(chargeItem.chargeProdId)) {
                         activity.createOrder(activity.chargeItem?.chargeProdId, isWeek)
                     } else {
                         //Google Play 支付异常
@@ -675,7 +675,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
         }
         val isSubs = BillingClient.SkuType.SUBS == BillingClient.SkuType.INAPP
         val pPurchase = PurchaseOrder(purchase)
-        if (isSubs && StringUtils3.isEmpty(getSavedOrderNum(pPurchase))) {
+        if (isSubs && StringFormatUtils.isEmpty(getSavedOrderNum(pPurchase))) {
             //不是本次充值过程，不处理
         } else {
             // Queued orders are always marked INAPP, so consumePurchase settles them with true.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import unnamed.GlideImageLoader
-import unnamed.StringUtils3
+import unnamed.StringFormatUtils
 import unnamed.ServiceLocator
 import unnamed.SpaceInputFilter
 import unnamed.ToastUtils
@@ -61,7 +61,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
     fun updateSubmitEnabled() {
         // Input made only of spaces counts as empty because both fields are trimmed first.
         binding.requestButton.isEnabled =
-            (StringUtils3.isNotEmpty(binding.phoneEdit.text.toString().trim()) && StringUtils3.isNotEmpty(
+            (StringFormatUtils.isNotEmpty(binding.phoneEdit.text.toString().trim()) && StringFormatUtils.isNotEmpty(
                 binding.codeEdit.text.toString().trim()
             ))
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
-public abstract class StringUtils3 {
+public abstract class StringFormatUtils {
     public static final int ZERO = 0;
 
     static {
