@@ -73,14 +73,14 @@ class CpSpaceCallback(
                         true, 0, 4
                     )
                     if (!it.cpHeadWearVO?.vggUrl.isNullOrEmpty()) {
-                        SvgaLoader2.loadSvga(
+                        SvgaUrlPlayer.loadSvga(
                             binding.mySvga,
                             it.cpHeadWearVO?.decryptVggUrl)
                     } else {
                         // The animation is reset with a null source first, so an old headwear
                         // animation stops before the static picUrl image is drawn into the same
                         // view.
-                        SvgaLoader2.loadSvga(binding.mySvga, null)
+                        SvgaUrlPlayer.loadSvga(binding.mySvga, null)
                         // The view is shown explicitly, so the static image appears even if the
                         // view was hidden before.
                         CollectionUtils.show(binding.mySvga)
@@ -108,11 +108,11 @@ class CpSpaceCallback(
                     )
 
                     if (!partnerInfo.cpHeadWearVO?.vggUrl.isNullOrEmpty()) {
-                        SvgaLoader2.loadSvga(
+                        SvgaUrlPlayer.loadSvga(
                             binding.partnerSvga,
                             partnerInfo.cpHeadWearVO?.decryptVggUrl)
                     } else {
-                        SvgaLoader2.loadSvga(
+                        SvgaUrlPlayer.loadSvga(
                             binding.partnerSvga,
                             null)
                         CollectionUtils.show(binding.partnerSvga)
@@ -159,9 +159,9 @@ class CpSpaceCallback(
                 // The medal is tested on decryptVggUrl, while the headwear blocks test vggUrl and
                 // then load decryptVggUrl.
                 if (!cpl.decryptVggUrl.isNullOrEmpty()) {
-                    SvgaLoader2.loadSvgaUrl(binding.medalSvga, cpl.decryptVggUrl)
+                    SvgaUrlPlayer.loadSvgaUrl(binding.medalSvga, cpl.decryptVggUrl)
                 } else {
-                    SvgaLoader2.loadSvgaUrl(binding.medalSvga, null)
+                    SvgaUrlPlayer.loadSvgaUrl(binding.medalSvga, null)
                     GlideImageLoader.loadImageWithCurrentDrawable(binding.medalSvga, cpl.url)
                 }
             }

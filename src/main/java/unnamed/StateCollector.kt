@@ -273,11 +273,11 @@ class StateCollector(
                             // Without a decrypted SVGA URL the SVGA is cleared and the plain image
                             // URL is loaded instead; if that load yields null, the view is hidden.
                             val loaded = if (showMedal.decryptVggUrl.isNullOrEmpty()) {
-                                SvgaLoader2.load(binding.cpMedalSvga, null as String?)
+                                SvgaUrlPlayer.load(binding.cpMedalSvga, null as String?)
                                 CollectionUtils.show(binding.cpMedalSvga)
                                 GlideImageLoader.loadImageWithDefaults(binding.cpMedalSvga, showMedal.url)
                             } else {
-                                SvgaLoader2.load(binding.cpMedalSvga, showMedal.decryptVggUrl)
+                                SvgaUrlPlayer.load(binding.cpMedalSvga, showMedal.decryptVggUrl)
                                 Unit
                             }
                             if (loaded == null) {
@@ -294,11 +294,11 @@ class StateCollector(
                             binding.cpNextMedalSvga.a()
                             CollectionUtils.show(binding.cpNextMedalSvga)
                             val loaded = if (showNextMedal.decryptVggUrl.isNullOrEmpty()) {
-                                SvgaLoader2.load(binding.cpNextMedalSvga, null as String?)
+                                SvgaUrlPlayer.load(binding.cpNextMedalSvga, null as String?)
                                 CollectionUtils.show(binding.cpNextMedalSvga)
                                 GlideImageLoader.loadImageWithDefaults(binding.cpNextMedalSvga, showNextMedal.url)
                             } else {
-                                SvgaLoader2.load(binding.cpNextMedalSvga, showNextMedal.decryptVggUrl)
+                                SvgaUrlPlayer.load(binding.cpNextMedalSvga, showNextMedal.decryptVggUrl)
                                 Unit
                             }
                             if (loaded == null) {

@@ -36,7 +36,7 @@ import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
-import unnamed.SvgaLoader2
+import unnamed.SvgaUrlPlayer
 import unnamed.UserProfileView
 import unnamed.color
 import unnamed.gone
@@ -416,14 +416,14 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
                             // An animated medal is preferred. Without one, the static medal URL is
                             // used, and after that the built-in heart image.
                             vo.takeIf { !cpMedalInfoVO.getDecryptVggUrl().isNullOrEmpty() }?.let {
-                                SvgaLoader2.playSvgaUrl(
+                                SvgaUrlPlayer.playSvgaUrl(
                                     _binding.bgSpuare,
                                     cpMedalInfoVO.getDecryptVggUrl()
                                 )
                             } ?: run {
                                 // The animation is stopped before a static image goes into the
                                 // same view, so the two don't overlap.
-                                SvgaLoader2.playSvgaUrl(_binding.bgSpuare, null)
+                                SvgaUrlPlayer.playSvgaUrl(_binding.bgSpuare, null)
                                 _binding.bgSpuare.keep()
                                 vo.takeIf { !cpMedalInfoVO.url.isNullOrEmpty() }
                                     ?.let {
@@ -525,7 +525,7 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
                 userSvg.layoutParams.width = DensityUtils.dp2px(126)
                 userSvg.layoutParams.height = DensityUtils.dp2px(126)
                 userSvg.visibleIf(!content.isNullOrEmpty())
-                SvgaLoader2.playSvga(userSvg, content)
+                SvgaUrlPlayer.playSvga(userSvg, content)
                 HeadwearLoader.loadHeadwear(
                     userAv,
                     headwearUrl,

@@ -26,7 +26,7 @@ import com.caltevio.mobile.ui.widget.view.RecycledSVGAImageView
 import com.pelridor.xchat_core.user.bean.CpHeadWear
 import com.pelridor.xchat_core.user.bean.UserCpInfoMain
 import unnamed.GlideImageLoader
-import unnamed.SvgaLoader2
+import unnamed.SvgaUrlPlayer
 import unnamed.CollectionUtils
 import unnamed.CpItemDecoration
 import unnamed.CpSpaceLinkClickListener
@@ -259,9 +259,9 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         if (medal == null) {
             GlideImageLoader.loadResourceTarget(binding.medalImage, R.mipmap.ic_user_info_couple_decoration_heart)
         } else if (!medal.getDecryptVggUrl().isNullOrEmpty()) {
-            SvgaLoader2.loadSvgaUrl(binding.medalImage, medal.getDecryptVggUrl())
+            SvgaUrlPlayer.loadSvgaUrl(binding.medalImage, medal.getDecryptVggUrl())
         } else {
-            SvgaLoader2.loadSvgaUrl(binding.medalImage, null)
+            SvgaUrlPlayer.loadSvgaUrl(binding.medalImage, null)
             GlideImageLoader.loadImageWithCurrentDrawable(binding.medalImage, medal.url)
         }
     }
@@ -269,9 +269,9 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
     /** A headwear's animation, or (the animation reset first) its static picture. */
     private fun showHeadwear(view: RecycledSVGAImageView, headWear: CpHeadWear?) {
         if (!headWear?.vggUrl.isNullOrEmpty()) {
-            SvgaLoader2.loadSvga(view, headWear?.getDecryptVggUrl())
+            SvgaUrlPlayer.loadSvga(view, headWear?.getDecryptVggUrl())
         } else {
-            SvgaLoader2.loadSvga(view, null)
+            SvgaUrlPlayer.loadSvga(view, null)
             CollectionUtils.show(view)
             GlideImageLoader.loadImageWithCurrentDrawable(view, headWear?.picUrl)
         }

@@ -10,7 +10,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.pelridor.xchat_core.user.bean.UserCpInfoMain
 import unnamed.CollectionUtils
 import unnamed.GlideImageLoader
-import unnamed.SvgaLoader2
+import unnamed.SvgaUrlPlayer
 import unnamed.ViewUtils
 
 /**
@@ -45,22 +45,22 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                     // Head wear uses the SVGA when decryptVggUrl is non-empty; otherwise the SVGA
                     // is cleared and picUrl is loaded as a static image into the same view.
                     cpHeadWearVO.getDecryptVggUrl()?.takeIf { it.isNotEmpty() }?.let {
-                        SvgaLoader2.loadSvga(
+                        SvgaUrlPlayer.loadSvga(
                             holder.getView(R.id.iv_owner_avatar_wear),
                             cpHeadWearVO.getDecryptVggUrl()
                         )
                     } ?: run {
                         // The SVGA is cleared before the static image so a leftover animation does
                         // not play over it.
-                        SvgaLoader2.loadSvga(holder.getView(R.id.iv_owner_avatar_wear), null)
+                        SvgaUrlPlayer.loadSvga(holder.getView(R.id.iv_owner_avatar_wear), null)
                         CollectionUtils.show(holder.getView(R.id.iv_owner_avatar_wear))
                         GlideImageLoader.loadImageWithCurrentDrawable(
                             holder.getView(R.id.iv_owner_avatar_wear),
                             cpHeadWearVO.picUrl
                         )
-                    } ?: SvgaLoader2.loadSvga(holder.getView(R.id.iv_owner_avatar_wear), null)
+                    } ?: SvgaUrlPlayer.loadSvga(holder.getView(R.id.iv_owner_avatar_wear), null)
                 } else {
-                    SvgaLoader2.loadSvga(holder.getView(R.id.iv_owner_avatar_wear), null)
+                    SvgaUrlPlayer.loadSvga(holder.getView(R.id.iv_owner_avatar_wear), null)
                 }
             }
             val cpUserVO = userCpInfoMain.cpUserVO
@@ -73,20 +73,20 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                     // Same head wear rule as for the owner: SVGA if decryptVggUrl is non-empty,
                     // else cleared and replaced by picUrl.
                     cpHeadWearVO.getDecryptVggUrl()?.takeIf { it.isNotEmpty() }?.let {
-                        SvgaLoader2.loadSvga(
+                        SvgaUrlPlayer.loadSvga(
                             holder.getView(R.id.iv_couple_avatar_wear),
                             cpHeadWearVO.getDecryptVggUrl()
                         )
                     } ?: run {
-                        SvgaLoader2.loadSvga(holder.getView(R.id.iv_couple_avatar_wear), null)
+                        SvgaUrlPlayer.loadSvga(holder.getView(R.id.iv_couple_avatar_wear), null)
                         CollectionUtils.show(holder.getView(R.id.iv_couple_avatar_wear))
                         GlideImageLoader.loadImageWithCurrentDrawable(
                             holder.getView(R.id.iv_couple_avatar_wear),
                             cpHeadWearVO.picUrl
                         )
-                    } ?: SvgaLoader2.loadSvga(holder.getView(R.id.iv_couple_avatar_wear), null)
+                    } ?: SvgaUrlPlayer.loadSvga(holder.getView(R.id.iv_couple_avatar_wear), null)
                 } else {
-                    SvgaLoader2.loadSvga(holder.getView(R.id.iv_couple_avatar_wear), null)
+                    SvgaUrlPlayer.loadSvga(holder.getView(R.id.iv_couple_avatar_wear), null)
                 }
             }
 
@@ -102,12 +102,12 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
             // without medal info the default heart resource is loaded.
             if (cpMedalInfoVO != null) {
                 (cpMedalInfoVO.getDecryptVggUrl()?.takeIf { it.isNotEmpty() }?.let {
-                    SvgaLoader2.loadSvgaMedal(
+                    SvgaUrlPlayer.loadSvgaMedal(
                         ivMedal,
                         cpMedalInfoVO.getDecryptVggUrl()
                     )
                 } ?: run {
-                    SvgaLoader2.loadSvgaMedal(ivMedal, null)
+                    SvgaUrlPlayer.loadSvgaMedal(ivMedal, null)
                     ivMedal.visibility = View.VISIBLE
                     GlideImageLoader.loadImageWithCurrentDrawable(ivMedal, cpMedalInfoVO.url)
                 })?.let {

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.erban.databinding.DialogLayoutCoupleCertificateBinding
 import unnamed.GlideImageLoader
-import unnamed.SvgaLoader2
+import unnamed.SvgaUrlPlayer
 
 /**
  * Centred, fade-animated dialog showing a couple's avatars, nicknames, head wear, medal, rank and
@@ -87,35 +87,35 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                 val cpNick = userCpInfoVO.cpUserVO?.userVO?.nick ?: ""
                 _binding.tvCoupleNick.text = cpNick
                 // head wear
-                SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
-                SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
+                SvgaUrlPlayer.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
+                SvgaUrlPlayer.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
 
                 userCpInfoVO.myUserVO?.cpHeadWearVO?.run {
                     // An empty animation URL falls back to the static picUrl image; the slot is
                     // cleared and reset before Glide loads into it.
                     if (getDecryptVggUrl().isNullOrEmpty()) {
-                        SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
+                        SvgaUrlPlayer.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
                         GlideImageLoader.cancelLoad(_binding.ivOwnerHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
                             _binding.ivOwnerHeadwear,
                             picUrl
                         )
                     } else {
-                        SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, getDecryptVggUrl())
+                        SvgaUrlPlayer.loadHeadWearSvga(_binding.ivOwnerHeadwear, getDecryptVggUrl())
                     }
                 }
 
                 userCpInfoVO.cpUserVO?.cpHeadWearVO?.run {
                     // Same fallback as for the own head wear, applied to the partner slot.
                     if (getDecryptVggUrl().isNullOrEmpty()) {
-                        SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
+                        SvgaUrlPlayer.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
                         GlideImageLoader.cancelLoad(_binding.ivCoupleHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
                             _binding.ivCoupleHeadwear,
                             picUrl
                         )
                     } else {
-                        SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, getDecryptVggUrl())
+                        SvgaUrlPlayer.loadHeadWearSvga(_binding.ivCoupleHeadwear, getDecryptVggUrl())
                     }
                 }
                 // medal, falling back to the default heart when nothing was loaded
@@ -123,13 +123,13 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                     // Without an animation URL the static medal image is used; with no medal entry
                     // at all, the default heart resource is loaded.
                     if (getDecryptVggUrl().isNullOrEmpty()) {
-                        SvgaLoader2.loadMedalSvga(_binding.ivMedal, null)
+                        SvgaUrlPlayer.loadMedalSvga(_binding.ivMedal, null)
                         _binding.ivMedal.visibility = View.VISIBLE
                         GlideImageLoader.loadImageWithDefaults(
                             _binding.ivMedal, url
                         )
                     } else {
-                        SvgaLoader2.loadMedalSvga(_binding.ivMedal, getDecryptVggUrl())
+                        SvgaUrlPlayer.loadMedalSvga(_binding.ivMedal, getDecryptVggUrl())
                     }
                 } ?: run {
                     GlideImageLoader.loadResourceTarget(
@@ -162,8 +162,8 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                 GlideImageLoader.loadResourceTarget(
                     _binding.ivCoupleAvatar, R.mipmap.bg_user_info_couple_empty
                 )
-                SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
-                SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
+                SvgaUrlPlayer.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
+                SvgaUrlPlayer.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
                 GlideImageLoader.loadResourceTarget(
                     _binding.ivMedal, R.mipmap.ic_user_info_couple_decoration_heart
                 )

@@ -27,7 +27,7 @@ import unnamed.CollectionUtils;
 import unnamed.ServiceLocator;
 import unnamed.GlideImageLoader;
 import com.pelridor.erban.databinding.LayoutWidgetCoupleDetailBinding;
-import unnamed.SvgaLoader2;
+import unnamed.SvgaUrlPlayer;
 
 /**
  * Shows the user's avatar, the couple partner's avatar, their headwear, the medal and the tip text
@@ -66,10 +66,10 @@ public final class CoupleDetailView extends ConstraintLayout {
         GlideImageLoader.cancelLoad(this.binding.avatarImage);
 
         RecycledSVGAImageView myHeadwearView = this.binding.leftSvga;
-        SvgaLoader2.loadHeadwear(myHeadwearView, null);
+        SvgaUrlPlayer.loadHeadwear(myHeadwearView, null);
 
         RecycledSVGAImageView cpHeadwearView = this.binding.rightSvga;
-        SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+        SvgaUrlPlayer.loadHeadwear(cpHeadwearView, null);
 
         super.onDetachedFromWindow();
     }
@@ -149,8 +149,8 @@ public final class CoupleDetailView extends ConstraintLayout {
 
             // Both headwear views are reset first so a recycled view does not keep the previous
             // user's animation when the new data has none.
-            SvgaLoader2.loadHeadwear(myHeadwearView, null);
-            SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+            SvgaUrlPlayer.loadHeadwear(myHeadwearView, null);
+            SvgaUrlPlayer.loadHeadwear(cpHeadwearView, null);
 
             CpUserInfo myUserVO2 = userCpInfoVO2.getMyUserVO();
             if (myUserVO2 != null) {
@@ -160,9 +160,9 @@ public final class CoupleDetailView extends ConstraintLayout {
                     // An SVGA URL is preferred. Without one the SVGA is cleared and hidden, and
                     // picUrl is loaded as a still image.
                     if (decryptVggUrl != null && decryptVggUrl.length() != 0) {
-                        SvgaLoader2.loadHeadwear(myHeadwearView, cpHeadWearVO.getDecryptVggUrl());
+                        SvgaUrlPlayer.loadHeadwear(myHeadwearView, cpHeadWearVO.getDecryptVggUrl());
                     } else {
-                        SvgaLoader2.loadHeadwear(myHeadwearView, null);
+                        SvgaUrlPlayer.loadHeadwear(myHeadwearView, null);
                         CollectionUtils.hide(myHeadwearView);
                         GlideImageLoader.loadImageWithCurrentDrawable(myHeadwearView, cpHeadWearVO.getPicUrl());
                     }
@@ -175,9 +175,9 @@ public final class CoupleDetailView extends ConstraintLayout {
                 if (cpHeadWearVO != null) {
                     String decryptVggUrl = cpHeadWearVO.getDecryptVggUrl();
                     if (decryptVggUrl != null && decryptVggUrl.length() != 0) {
-                        SvgaLoader2.loadHeadwear(cpHeadwearView, cpHeadWearVO.getDecryptVggUrl());
+                        SvgaUrlPlayer.loadHeadwear(cpHeadwearView, cpHeadWearVO.getDecryptVggUrl());
                     } else {
-                        SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+                        SvgaUrlPlayer.loadHeadwear(cpHeadwearView, null);
                         CollectionUtils.hide(cpHeadwearView);
                         GlideImageLoader.loadImageWithCurrentDrawable(cpHeadwearView, cpHeadWearVO.getPicUrl());
                     }
@@ -189,10 +189,10 @@ public final class CoupleDetailView extends ConstraintLayout {
             if (cpMedalInfoVO != null) {
                 String decryptVggUrl = cpMedalInfoVO.getDecryptVggUrl();
                 if (decryptVggUrl != null && decryptVggUrl.length() != 0) {
-                    SvgaLoader2.loadMedal(medalView, cpMedalInfoVO.getDecryptVggUrl());
+                    SvgaUrlPlayer.loadMedal(medalView, cpMedalInfoVO.getDecryptVggUrl());
                     medalResult = Unit.INSTANCE;
                 } else {
-                    SvgaLoader2.loadMedal(medalView, null);
+                    SvgaUrlPlayer.loadMedal(medalView, null);
                     CollectionUtils.hide(medalView);
                     medalResult = GlideImageLoader.loadImageWithCurrentDrawable(medalView, cpMedalInfoVO.getUrl());
                 }
@@ -218,9 +218,9 @@ public final class CoupleDetailView extends ConstraintLayout {
         this.binding.nameText.setText(R.string.cp_space_bind_first_tip);
 
         RecycledSVGAImageView myHeadwearView = this.binding.leftSvga;
-        SvgaLoader2.loadHeadwear(myHeadwearView, null);
+        SvgaUrlPlayer.loadHeadwear(myHeadwearView, null);
         RecycledSVGAImageView cpHeadwearView = this.binding.rightSvga;
-        SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+        SvgaUrlPlayer.loadHeadwear(cpHeadwearView, null);
         GlideImageLoader.loadResourceTarget(this.binding.centerSvga, heartRes);
         this.binding.centerSvga.setVisibility(View.VISIBLE);
     }

@@ -13,7 +13,7 @@ import java.net.URL
  * a null or empty URL stops and hides the view. The URL is kept as the view's tag, so a result
  * that arrives after the view was given another URL is dropped.
  */
-object SvgaLoader2 {
+object SvgaUrlPlayer {
 
     @JvmStatic
     fun load(view: SVGAImageView?, url: String?) {
