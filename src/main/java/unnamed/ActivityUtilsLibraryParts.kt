@@ -143,7 +143,7 @@ abstract class ActivityUtilsLibraryParts {
             if (job != null) {
                 job.cancel(cause)
             } else {
-                Preconditions2.stateError(scope, "Scope cannot be cancelled because it does not have a job: ")
+                FailureUtils.stateError(scope, "Scope cannot be cancelled because it does not have a job: ")
             }
         }
 
@@ -417,7 +417,7 @@ abstract class ActivityUtilsLibraryParts {
                 try {
                     module.a(context, glide, registry)
                 } catch (e: AbstractMethodError) {
-                    Preconditions2.stateErrorWithCause(
+                    FailureUtils.stateErrorWithCause(
                         "Attempting to register a Glide v3 module. If you see this, you or one of your" +
                             " dependencies may be including Glide v3 even though you're using Glide v4." +
                             " You'll need to find and remove (or update) the offending dependency." +

@@ -107,10 +107,10 @@ abstract class AtomicOpsLibraryParts : OnCompletionCallback {
 
         @JvmStatic
         fun ensureNotNull(value: Any?) {
-            // Reaches Preconditions2.fail only when value is non-null, the reverse of
+            // Reaches FailureUtils.fail only when value is non-null, the reverse of
             // ensureChannelNotNull.
             if (value == null) return
-            Preconditions2.fail()
+            FailureUtils.fail()
         }
 
         @JvmStatic
@@ -123,7 +123,7 @@ abstract class AtomicOpsLibraryParts : OnCompletionCallback {
         fun ensureChannelNotNull(channel: a?) {
             // Fails only when the channel is null.
             if (channel != null) return
-            Preconditions2.fail()
+            FailureUtils.fail()
         }
 
         @JvmStatic

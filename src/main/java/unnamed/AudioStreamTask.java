@@ -62,7 +62,7 @@ public final class AudioStreamTask implements Runnable {
             }
          } catch (AudioStream.AudioStreamException e) {
             // A start failure is reported and the task returns without changing the started flag.
-            Preconditions2.reportError(e);
+            FailureUtils.reportError(e);
          }
          return;
       case 2:

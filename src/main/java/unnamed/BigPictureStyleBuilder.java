@@ -46,7 +46,7 @@ public final class BigPictureStyleBuilder extends CompatStyle {
                 } else if (i == 5) {
                     bitmap = IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap) iconCompat2.mObj1, true);
                 } else {
-                    Preconditions2.logInvalidCall(iconCompat2, "called getBitmap() on ");
+                    FailureUtils.logInvalidCall(iconCompat2, "called getBitmap() on ");
                     return;
                 }
                 bigPictureStyle = bigPictureStyle.bigPicture(bitmap);

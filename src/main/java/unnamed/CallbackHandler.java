@@ -137,7 +137,7 @@ final public class CallbackHandler implements LoadCallback, GiftActionListener, 
   public boolean isTextDirectionLtr(int i10, CharSequence charSequence) {
     // A null text, negative length or a length beyond the text is reported and answered false.
     if (charSequence == null || i10 < 0 || charSequence.length() - i10 < 0) {
-      Preconditions2.reportInvalidArgument();
+      FailureUtils.reportInvalidArgument();
       return false;
     } else if (((RoomLogger) this.target) == null) {
       return isEnabled();

@@ -18,6 +18,6 @@ public interface CameraCoreConfig extends ConfigDelegate {
         if (retrieveOption(SESSION_PROCESSOR, null) == null) {
             return;
         }
-        Preconditions2.check();
+        FailureUtils.check();
     }
 }

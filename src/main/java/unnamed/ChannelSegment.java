@@ -64,7 +64,7 @@ public final class ChannelSegment extends PointerSegment {
                     // Done, buffered or closed cells need no cleanup; any other state is a broken
                     // invariant.
                     if (obj != ChannelSymbols.DONE_RECEIVE && obj != ChannelSymbols.BUFFERED && obj != ChannelSymbols.CLOSED) {
-                        Preconditions2.fail(obj, "unexpected state: ");
+                        FailureUtils.fail(obj, "unexpected state: ");
                         return;
                     }
                     return;

@@ -287,7 +287,7 @@ public abstract class CollectionUtils
     
     /**
      * Lookup and access failures are only logged. An exception thrown by the traced method itself
-     * is rethrown unwrapped: runtime exceptions directly, others through Preconditions2.rethrow.
+     * is rethrown unwrapped: runtime exceptions directly, others through FailureUtils.rethrow.
      */
     public static void logTraceFailure(final Exception ex, final String s) {
         if (!(ex instanceof InvocationTargetException)) {
@@ -296,7 +296,7 @@ public abstract class CollectionUtils
         else {
             final Throwable cause = ex.getCause();
             if (!(cause instanceof RuntimeException)) {
-                Preconditions2.rethrow(cause);
+                FailureUtils.rethrow(cause);
             }
             else {
                 throw (RuntimeException)cause;

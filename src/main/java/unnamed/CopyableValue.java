@@ -27,7 +27,7 @@ public abstract class CopyableValue implements Cloneable {
         try {
             return (CopyableValue) super.clone();
         } catch (CloneNotSupportedException e) {
-            Preconditions2.handleError(e);
+            FailureUtils.handleError(e);
             // Reached only if the error handler returns, in which case the caller gets null.
             return null;
         }

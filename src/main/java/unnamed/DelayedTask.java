@@ -274,7 +274,7 @@ public final class DelayedTask implements Runnable {
                             WeakHashMap tagMap = ViewTagStore.tagMap;
                             popupView.postOnAnimation(this);
                         } else {
-                            Preconditions2.checkState("Cannot compute scroll delta before calling start()");
+                            FailureUtils.checkState("Cannot compute scroll delta before calling start()");
                         }
                     }
                 }

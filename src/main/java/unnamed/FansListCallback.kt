@@ -48,7 +48,7 @@ class FansListCallback(
                     else -> {
                         // Any other state event is treated as unexpected, and the callback returns
                         // null.
-                        Preconditions2.unexpectedBranch()
+                        FailureUtils.unexpectedBranch()
                         null
                     }
                 }

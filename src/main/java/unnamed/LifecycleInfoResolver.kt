@@ -18,11 +18,11 @@ object LifecycleInfoResolver {
         try {
             AtomicOps.ensureNotNull(adapterConstructor.newInstance(lifecycle))
         } catch (e: IllegalAccessException) {
-            Preconditions2.rethrow(e)
+            FailureUtils.rethrow(e)
         } catch (e: InstantiationException) {
-            Preconditions2.rethrow(e)
+            FailureUtils.rethrow(e)
         } catch (e: InvocationTargetException) {
-            Preconditions2.rethrow(e)
+            FailureUtils.rethrow(e)
         }
     }
 
@@ -53,7 +53,7 @@ object LifecycleInfoResolver {
                 // one-argument constructor is an error.
                 null
             } catch (e: NoSuchMethodException) {
-                Preconditions2.rethrow(e)
+                FailureUtils.rethrow(e)
             }
 
             return finishResolve(klass, constructor, 1, false)

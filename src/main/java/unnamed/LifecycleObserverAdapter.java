@@ -72,7 +72,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver
                         SdkToggleTask.throwIllegalArgumentMessage("ON_ANY must not been send by anybody");
                         return;
                     default:
-                        Preconditions2.throwUnexpectedValue();
+                        FailureUtils.throwUnexpectedValue();
                         return;
                 }
                 // The extra observer gets the event after the typed callback.

@@ -13,11 +13,11 @@ public final class LoadRequest {
      */
     public LoadRequest(CacheKey key, ResourceFetcher resolver) {
         List emptyList = Collections.EMPTY_LIST;
-        Preconditions2.checkNotNull(key, "Argument must not be null");
+        FailureUtils.checkNotNull(key, "Argument must not be null");
         this.key = key;
-        Preconditions2.checkNotNull(emptyList, "Argument must not be null");
+        FailureUtils.checkNotNull(emptyList, "Argument must not be null");
         this.entries = emptyList;
-        Preconditions2.checkNotNull(resolver, "Argument must not be null");
+        FailureUtils.checkNotNull(resolver, "Argument must not be null");
         this.resolver = resolver;
     }
 }

@@ -192,7 +192,7 @@ object MeFragmentFactoryLibraryParts {
         } catch (e: InvocationTargetException) {
             // Only the exception thrown inside the canvas method is passed on, not the reflection
             // wrapper.
-            Preconditions2.propagate(e.cause)
+            FailureUtils.propagate(e.cause)
         }
 	}
 

@@ -45,7 +45,7 @@ public final class MenuItemClickDispatcher implements MenuItem.OnMenuItemClickLi
             return true;
         }
         catch (Exception ex) {
-            Preconditions2.logException(ex);
+            FailureUtils.logException(ex);
             return booleanValue;
         }
     }

@@ -32,7 +32,7 @@ public final class MonitorFragmentAdapter extends BaseFragmentAdapter {
         }
         // Any other position is a precondition failure.
         if (position != 2) {
-            Preconditions2.fail();
+            FailureUtils.fail();
             return null;
         }
         return new MonitorResponseFragment();

@@ -144,7 +144,7 @@ class ObjectPool (@JvmField val type: Int):OnDialogCallback, ResourceTransformer
                 try {
                     DigestHasher(MessageDigest.getInstance("SHA-256"))
                 } catch (e: NoSuchAlgorithmException) {
-                    Preconditions2.handleException(e)
+                    FailureUtils.handleException(e)
                     null
                 }
             }

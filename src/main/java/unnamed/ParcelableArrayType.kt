@@ -10,7 +10,7 @@ class ParcelableArrayType(type: Class<*>) : BundleArgType(true) {
             // class.
             Class.forName("[L" + type.name + ";")
         } catch (e: ClassNotFoundException) {
-            Preconditions2.rethrow(e)
+            FailureUtils.rethrow(e)
         }
         else -> ThrowHelper.throwIllegalPair(type, " does not implement Parcelable.")
     }

@@ -79,12 +79,12 @@ public final class Segment {
         if (sink.limit + byteCount > 8192) {
             // A shared array cannot be moved, because other segments read from the same bytes.
             if (sink.shared) {
-                Preconditions2.fail();
+                FailureUtils.fail();
                 return;
             }
             // Even after compacting, the readable bytes plus byteCount must fit in 8192.
             if ((sink.limit + byteCount) - sink.pos > 8192) {
-                Preconditions2.fail();
+                FailureUtils.fail();
                 return;
             }
             ByteArrays.copyRange(data, 0, data, sink.pos, sink.limit);

@@ -17,7 +17,7 @@ class SerializableArrayNavType(c: Class<*>) : BundleArgType<Array<Serializable>?
         arrayType = try {
             Class.forName("[L" + c.name + ';')
         } catch (e: ClassNotFoundException) {
-            Preconditions2.rethrow(e)
+            FailureUtils.rethrow(e)
         }
     }
 

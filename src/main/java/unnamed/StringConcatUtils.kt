@@ -232,7 +232,7 @@ object StringConcatUtils {
                     target.release()
                     return
                 }
-                Preconditions2.unsupportedType()
+                FailureUtils.unsupportedType()
             }
         }
     }

@@ -14,17 +14,17 @@ public final class WildcardTypeImpl implements WildcardType {
 
         // More than one lower bound, or anything but exactly one upper bound, is rejected.
         if (lowerBounds.length > 1) {
-            Preconditions2.fail();
+            FailureUtils.fail();
             throw null;
         } else if (upperBounds.length != 1) {
-            Preconditions2.fail();
+            FailureUtils.fail();
             throw null;
         } else if (lowerBounds.length == 1) {
             lowerBounds[0].getClass();
             MainThreadHandler.checkType(lowerBounds[0]);
 
             if (upperBounds[0] != Object.class) {
-                Preconditions2.fail();
+                FailureUtils.fail();
                 throw null;
             } else {
                 this.lowerBound = lowerBounds[0];

@@ -60,7 +60,7 @@ public class HelperRulesTest {
     @Test
     public void checkNotNullThrowsWithTheCallersMessage() {
         try {
-            Preconditions2.checkNotNull(null, "Argument must not be null");
+            FailureUtils.checkNotNull(null, "Argument must not be null");
             fail();
         } catch (NullPointerException e) {
             assertEquals("Argument must not be null", e.getMessage());

@@ -91,7 +91,7 @@ import unnamed.NestedMap
 import unnamed.NetClient
 import unnamed.ServerTimeSync
 import unnamed.NimSetup
-import unnamed.Preconditions2
+import unnamed.FailureUtils
 import unnamed.ResumableDownloader
 import unnamed.Router
 import unnamed.ScreenUtil
@@ -189,7 +189,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
         LogUtil.setStackTraceLogLevel(LogLevel.LEVEL_ERROR) // Error 以上级别层级显示更多行堆栈
         LogUtil.setLevelForConsole(LogLevel.LEVEL_NONE)
 
-        GlideModule.provider = Preconditions2()
+        GlideModule.provider = FailureUtils()
         Router.getInstance().launchActivity = SplashActivity::class.java
         BasicConfig.INSTANCE.setAppContext(this)
         registerActivityLifecycleCallbacks(onActivityLifecycleCallbacks)

@@ -180,7 +180,7 @@ import unnamed.DialogGameRageFrenzyBonusBinding;
 import unnamed.RankDialogBinding;
 import unnamed.ViewOfficeAudioRoomRankBinding;
 import androidx.databinding.ViewDataBinding;
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 import androidx.databinding.DataBinderMapper;
 
 /**
@@ -1687,7 +1687,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       } else {
         // A matching layout id with no tag is reported here. If this call returns, the method
         // still falls through to null.
-        Preconditions2.fail("view must have a tag");
+        FailureUtils.fail("view must have a tag");
       }
     }
     // Reached for unknown layouts, untagged views, unmatched indexes, or a failed tag check that
@@ -2090,7 +2090,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         } else {
           // As in the single-view overload, an untagged first root is reported. If this call
           // returns, the method yields null.
-          Preconditions2.fail("view must have a tag");
+          FailureUtils.fail("view must have a tag");
         }
       }
     }

@@ -2,7 +2,7 @@ package com.hi.dhl.binding;
 
 import android.util.SparseIntArray;
 
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 
 /**
  * Data binding mapper whose layout table is empty, so both getDataBinder overloads always return
@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
                 // Only the first view's tag is checked, and only for layouts whose table entry is
                 // positive.
                 if (view[0].getTag() == null) {
-                    Preconditions2.fail("view must have a tag");
+                    FailureUtils.fail("view must have a tag");
                 }
             }
         }
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
         int tag = layoutIds.get(layoutId);
         if (tag > 0) {
             if (view.getTag() == null) {
-                Preconditions2.fail("view must have a tag");
+                FailureUtils.fail("view must have a tag");
             }
         }
         return null;

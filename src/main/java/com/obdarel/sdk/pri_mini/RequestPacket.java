@@ -12,7 +12,7 @@ import unnamed.AutoEventFlusher;
 import unnamed.CharProgressionUtils;
 import unnamed.PacketWriter;
 import unnamed.PacketReader;
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 
 /**
  * Tagged struct whose tags run 1 to 10.
@@ -95,7 +95,7 @@ public final class RequestPacket
             }
             out.println(message.append(payloadHex).toString());
             // Reported after logging, then rethrown so a partial decode is not returned as valid.
-            Preconditions2.report(e);
+            FailureUtils.report(e);
             throw new RuntimeException(e);
         }
     }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 
 /**
  * The app's refresh layouts get the MaterialHeader from the creator CaltevioApplication sets: its
@@ -28,7 +28,7 @@ import unnamed.Preconditions2;
 public class MaterialHeaderTest {
     @Test
     public void refreshLayoutsGetTheMaterialHeaderShownWhileRefreshing() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new Preconditions2());
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new FailureUtils());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SmartRefreshLayout layout = new SmartRefreshLayout(activity);
         layout.addView(new View(activity));

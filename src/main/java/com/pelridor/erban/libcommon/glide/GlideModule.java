@@ -27,7 +27,7 @@ import java.util.Stack;
 import okhttp3.OkHttpClient;
 
 import unnamed.OkHttpBuilderFactory;
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 import unnamed.ViewUtils;
 
 public class GlideModule extends AppGlideModule implements com.bumptech.glide.module.GlideModule {
@@ -103,7 +103,7 @@ public class GlideModule extends AppGlideModule implements com.bumptech.glide.mo
         return String.format("%.1fMB", bytes / (1024f * 1024f));
     }
 
-    public static volatile Preconditions2 provider;
+    public static volatile FailureUtils provider;
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {

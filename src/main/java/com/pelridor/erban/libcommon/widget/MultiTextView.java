@@ -35,7 +35,7 @@ import unnamed.GradientEndpoints;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.MathUtils;
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 import unnamed.StyleableAttrs3;
 import unnamed.MultiTextViewTask;
 
@@ -125,7 +125,7 @@ public final class MultiTextView extends AppCompatTextView {
             pair = new GradientEndpoints(startX, endY, endX, startY);
             break;
           default:
-            Preconditions2.noWhenBranchMatched();
+            FailureUtils.noWhenBranchMatched();
             return null;
         }
         return new LinearGradient(pair.startX, pair.startY, pair.endX, pair.endY, colors, (float[]) null, Shader.TileMode.CLAMP);

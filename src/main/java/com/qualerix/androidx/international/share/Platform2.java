@@ -25,7 +25,7 @@ import unnamed.DialogSupport;
 import kotlin.Lazy;
 import unnamed.LogFormatter;
 import unnamed.PlatformActionListener;
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 import unnamed.QuoteParcelable;
 import unnamed.ResultCompanion;
 import unnamed.SdkHelper;
@@ -102,7 +102,7 @@ public final class Platform2 {
                 return 3;
         }
 
-        Preconditions2.throwNoWhenBranchMatched();
+        FailureUtils.throwNoWhenBranchMatched();
         return 0;
     }
 

@@ -21,7 +21,7 @@ import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
-import unnamed.Preconditions2
+import unnamed.FailureUtils
 import unnamed.ScreenUtil
 import com.opensource.svgaplayer.SVGADrawable
 import unnamed.SvgaLoader
@@ -115,7 +115,7 @@ open class RoomOnlineUserAdapter :
                     } catch (e: Exception) {
                         // On failure the error is reported, the headwear is hidden and the rest
                         // of the binding (nick, avatar, click) still runs for this row.
-                        Preconditions2.report(e)
+                        FailureUtils.report(e)
                         wearView.visibility = View.GONE
                     }
                 } else if (!imRoomMember.headwear_url.isNullOrEmpty()) {

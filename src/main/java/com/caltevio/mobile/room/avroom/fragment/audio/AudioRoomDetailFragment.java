@@ -141,7 +141,7 @@ import unnamed.AudioMicroViewBinding;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
 import unnamed.OnRageListener;
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 import unnamed.RequestResultCallback;
 import unnamed.RoomView;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
@@ -1594,7 +1594,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
             fos.flush();
         } catch (IOException e) {
-            Preconditions2.logError(e);
+            FailureUtils.logError(e);
             return null;
         }
         return file.getAbsolutePath();

@@ -5,7 +5,7 @@ import com.google.gson.internal.$Gson$Types;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 
 /**
  * Subclasses must be declared with a concrete type argument, e.g. an anonymous subclass, so the
@@ -35,7 +35,7 @@ public abstract class HttpRequestCallBack<T> {
         // A raw subclass has a plain Class as its superclass; mType then stays null after a
         // warning.
         if (superclass instanceof Class) {
-            Preconditions2.warn("Missing type parameter.");
+            FailureUtils.warn("Missing type parameter.");
             return null;
         } else {
             ParameterizedType parameterized = (ParameterizedType) superclass;

@@ -5,7 +5,7 @@ import com.google.gson.internal.$Gson$Types;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 
 /**
  * ================================================
@@ -33,7 +33,7 @@ public abstract class MyCallBack<T> {
         Type superclass = subclass.getGenericSuperclass();
         // Raw subclass: no type argument to read, so null is returned after a warning.
         if (superclass instanceof Class) {
-            Preconditions2.warn("Missing type parameter.");
+            FailureUtils.warn("Missing type parameter.");
             return null;
         }
         // Only the direct superclass is examined; a subclass of a generic subclass yields that

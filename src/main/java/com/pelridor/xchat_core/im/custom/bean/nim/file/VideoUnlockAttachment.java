@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 
 import org.json.JSONObject;
 
-import unnamed.Preconditions2;
+import unnamed.FailureUtils;
 
 /**
  * 视频解锁消息
@@ -61,7 +61,7 @@ public class VideoUnlockAttachment extends VideoAttachment {
                 this.giftPrice = data.optInt("giftPrice");
             }
         } catch (Exception e) {
-            Preconditions2.logException(e);
+            FailureUtils.logException(e);
         }
 
     }
@@ -82,7 +82,7 @@ public class VideoUnlockAttachment extends VideoAttachment {
             dataJson.put("giftPrice", giftPrice);
             json.put("data", dataJson);
         } catch (Exception e) {
-            Preconditions2.logException(e);
+            FailureUtils.logException(e);
         }
     }
 

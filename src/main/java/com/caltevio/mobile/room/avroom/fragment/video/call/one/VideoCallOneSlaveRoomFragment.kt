@@ -97,7 +97,7 @@ import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.caltevio.mobile.ui.videocall.VideoCallState
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
-import unnamed.Preconditions2
+import unnamed.FailureUtils
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.DialogManager
 import unnamed.OnVideoSwitchRenderModeListener
@@ -535,7 +535,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 out.flush()
             }
         } catch (e: IOException) {
-            Preconditions2.logException(e)
+            FailureUtils.logException(e)
             return null
         }
         return file.absolutePath

@@ -17,9 +17,9 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
  * An instance is the app's default refresh header maker (every refresh layout without a header of
  * its own gets a MaterialHeader), and, set as GlideModule.provider, turns on Glide's low-end check.
  */
-public final class Preconditions2 implements DefaultRefreshHeaderCreator {
+public final class FailureUtils implements DefaultRefreshHeaderCreator {
 
-    private static final String TAG = "Preconditions2";
+    private static final String TAG = "FailureUtils";
 
     @Override
     public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
