@@ -125,7 +125,7 @@ abstract class BaseMultiShowMicroView @JvmOverloads constructor(
         this.microPosition = micPosition
         this.roomQueueInfo = queueInfo
 
-        LogHelper2.logPosition(micPosition, "BaseMultiShowMicroView >> bind >> micPosition : ", "room_log-->IM")
+        ValueLogHelper.logPosition(micPosition, "BaseMultiShowMicroView >> bind >> micPosition : ", "room_log-->IM")
 
         if (isAudienceMan) binding.hintEmptyMicro.visibility = VISIBLE else binding.hintEmptyMicro.visibility = GONE
 

@@ -38,7 +38,7 @@ public final class CallEndLog implements Function0 {
                 long responseSize = networkTimingListener.responseBodySize;
                 // Elapsed wall-clock milliseconds since callStartTime.
                 long currentTimeMillis = System.currentTimeMillis() - networkTimingListener.callStartTime;
-                return LogHelper2.finishMessage(LogFormatter.builderOf("[SUCCESS] url: ", url, "; responseSize: ", responseSize),
+                return ValueLogHelper.finishMessage(LogFormatter.builderOf("[SUCCESS] url: ", url, "; responseSize: ", responseSize),
                         " bytes; total: ", currentTimeMillis, " ms");
             }
             case 1:

@@ -8,7 +8,7 @@ import com.qualerix.library_utils.log.LogUtil;
 public final class DebugToolCallback extends RequestResultCallback {
     @Override
     public final void onFail(final int i, final String str) {
-        LogHelper2.logWithCode(i, "onFail --> code : ", " ; error : ", str, "DebugToolActivity");
+        ValueLogHelper.logWithCode(i, "onFail --> code : ", " ; error : ", str, "DebugToolActivity");
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class DialogActionFunction2 implements Function0 {
                 sendPaidMsgDialog.dismiss();
                 int i2 = PaidMessageAutoActivity.defaultValue;
                 Context context = sendPaidMsgDialog.getContext();
-                LogHelper2.startActivity(context, context, PaidMessageAutoActivity.class);
+                ValueLogHelper.startActivity(context, context, PaidMessageAutoActivity.class);
                 return Unit.INSTANCE;
         }
     }

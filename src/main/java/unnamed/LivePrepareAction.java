@@ -102,7 +102,7 @@ public final class LivePrepareAction implements Function0 {
                 RoomLogger logger = LivePrepareFragment.roomTitleHelper;
                 int defaultValue = AdvancedMatchAutoReplyActivity.DEFAULT_VALUE;
                 Context context = f.requireContext();
-                LogHelper2.startActivity(context, context, AdvancedMatchAutoReplyActivity.class);
+                ValueLogHelper.startActivity(context, context, AdvancedMatchAutoReplyActivity.class);
                 return Unit.INSTANCE;
             }
             case 6: {

@@ -106,14 +106,14 @@ class MeTabHeadView(
             }
             ViewUtils.setClickListener(bind.tvAttentions) { AttentionListActivity.launch(context) }
             ViewUtils.setClickListener(bind.tvAttentionNum) { AttentionListActivity.launch(context) }
-            ViewUtils.setClickListener(tvFans) { LogHelper2.openActivity(context, context, FansListActivity::class.java) }
+            ViewUtils.setClickListener(tvFans) { ValueLogHelper.openActivity(context, context, FansListActivity::class.java) }
             // tvFans gets two click listeners in a row, so the second setClickListener call is the
             // one that decides its click handling.
-            ViewUtils.setClickListener(tvFans) { LogHelper2.openActivity(context, context, FansListActivity::class.java) }
-            ViewUtils.setClickListener(bind.tvFriend) { LogHelper2.openActivity(context, context, FriendListActivity::class.java) }
-            ViewUtils.setClickListener(bind.tvFriendNum) { LogHelper2.openActivity(context, context, FriendListActivity::class.java) }
+            ViewUtils.setClickListener(tvFans) { ValueLogHelper.openActivity(context, context, FansListActivity::class.java) }
+            ViewUtils.setClickListener(bind.tvFriend) { ValueLogHelper.openActivity(context, context, FriendListActivity::class.java) }
+            ViewUtils.setClickListener(bind.tvFriendNum) { ValueLogHelper.openActivity(context, context, FriendListActivity::class.java) }
             ViewUtils.setClickListener(bind.ivMyDiamond) { WalletActivity.start(context, 0) }
-            ViewUtils.setClickListener(bind.ivMyIncome) { LogHelper2.openActivity(context, context, MyIncomeActivity::class.java) }
+            ViewUtils.setClickListener(bind.ivMyIncome) { ValueLogHelper.openActivity(context, context, MyIncomeActivity::class.java) }
             ViewUtils.setClickListener(bind.ivTopSecondBg) {
                 // The level strip: a host's rating for women, the user's level page for men.
                 if (ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()?.isGril == true) {
@@ -146,11 +146,11 @@ class MeTabHeadView(
             ViewUtils.setClickListener(bind.tvMyHostMedal) {
                 MedalListActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
             }
-            ViewUtils.setClickListener(bind.ivTask) { LogHelper2.openActivity(context, context, GrowthTaskActivity::class.java) }
+            ViewUtils.setClickListener(bind.ivTask) { ValueLogHelper.openActivity(context, context, GrowthTaskActivity::class.java) }
             ViewUtils.setClickListener(bind.penaltyRecordLayout.root) {
-                LogHelper2.openActivity(context, context, PenaltyRecordActivity::class.java)
+                ValueLogHelper.openActivity(context, context, PenaltyRecordActivity::class.java)
             }
-            ViewUtils.setClickListener(bind.tvLanguage) { LogHelper2.startActivity(context, context, LanguageActivity::class.java) }
+            ViewUtils.setClickListener(bind.tvLanguage) { ValueLogHelper.startActivity(context, context, LanguageActivity::class.java) }
         }
 
         observeForever<String>("LANGUAGE_CHANGE_FIRST_TYPE") { language ->

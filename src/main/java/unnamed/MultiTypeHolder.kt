@@ -231,7 +231,7 @@ class MultiTypeHolder(
     override fun onSendCode() {
         val activity = payload as BinderPhoneActivity
         val number = activity.binding.phoneInput
-        val phone = LogHelper2.textOf(number)
+        val phone = ValueLogHelper.textOf(number)
         activity.loginViewModel.requestCode(activity.countryCode, phone)
     }
 

@@ -62,7 +62,7 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val frSurface = holder.frSurface
         val tvMicPosition = holder.tvMicPosition
         holder.micPosition = micPosition
-        LogHelper2.logInt(micPosition, "MultiVideoNormalMicroViewHolder >> bind >> micPosition : ", "room_log-->IM")
+        ValueLogHelper.logInt(micPosition, "MultiVideoNormalMicroViewHolder >> bind >> micPosition : ", "room_log-->IM")
         holder.setQueueMemberInfo(roomQueueMemberInfo)
         // No queue entry at all, so the cell is reset to its empty look and nothing else runs.
         if (roomQueueMemberInfo == null) {
@@ -304,7 +304,7 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.setAttack(true)
         holder.initEmpty(holder.micPosition)
         val position: Int = holder.getAdapterPosition()
-        LogHelper2.logInt(position, "life onViewRecycled >> position : ", "MultiVideoMicroAdapter")
+        ValueLogHelper.logInt(position, "life onViewRecycled >> position : ", "MultiVideoMicroAdapter")
     }
 
     override fun onBindViewHolder(

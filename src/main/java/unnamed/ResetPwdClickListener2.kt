@@ -49,7 +49,7 @@ class ResetPwdClickListener2 constructor(
         if (!isGoogleSms) {
             activity.getSmsCodeViewModel().smsCodeConfirm(
                 activity.countryInfo().countryCode,
-                LogHelper2.textOf(binding.phoneEdit),
+                ValueLogHelper.textOf(binding.phoneEdit),
                 verifyCode.toString()
             )
         } else {

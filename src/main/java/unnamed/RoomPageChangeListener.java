@@ -28,7 +28,7 @@ public final class RoomPageChangeListener extends ViewPager2.OnPageChangeCallbac
 
     @Override
     public final void onPageScrollStateChanged(int i) {
-        LogHelper2.logValue(i, "onPageScrollStateChanged->state=", "RoomPageFragment");
+        ValueLogHelper.logValue(i, "onPageScrollStateChanged->state=", "RoomPageFragment");
         if (i == 0) {
             RoomPageFragment roomPageFragment = this.fragment;
             roomPageFragment.onPageSelected(roomPageFragment.getBinding().viewPager.getCurrentItem());

@@ -287,13 +287,13 @@ public abstract class RouteUtils {
             case "caltevio://becomeWithdrawal": {
                 int tab = MyIncomeActivity.defaultTabIndex;
 
-                LogHelper2.openActivity(context0, context0, MyIncomeActivity.class);
+                ValueLogHelper.openActivity(context0, context0, MyIncomeActivity.class);
             }
             break;
 
             case "caltevio://penaltyPage": {
                 int index1 = PenaltyRecordActivity.initialPage;
-                LogHelper2.openActivity(context0, context0, PenaltyRecordActivity.class);
+                ValueLogHelper.openActivity(context0, context0, PenaltyRecordActivity.class);
             }
             break;
 
@@ -338,7 +338,7 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://agentList":
-                LogHelper2.openActivity(context0, context0, GoldCoinAgentActivity.class);
+                ValueLogHelper.openActivity(context0, context0, GoldCoinAgentActivity.class);
                 break;
 
             case "caltevio://rankList":

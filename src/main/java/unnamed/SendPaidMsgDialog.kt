@@ -33,7 +33,7 @@ class SendPaidMsgDialog(
         ViewUtils.setClickListener(binding.sendImage) { choose { onPayClick?.invoke() } }
         ViewUtils.setClickListener(binding.sendVideo) { choose { onPayClick?.invoke() } }
         ViewUtils.setClickListener(binding.redPoint) {
-            choose { LogHelper2.startActivity(context, context, PaidMessageAutoActivity::class.java) }
+            choose { ValueLogHelper.startActivity(context, context, PaidMessageAutoActivity::class.java) }
         }
         ViewUtils.setClickListener(binding.sendHistory) {
             choose { context.startActivity(Intent(context, PaidMessageHistoryActivity::class.java)) }

@@ -61,7 +61,7 @@ import unnamed.CacheUtil
 import unnamed.ServiceLocator
 import unnamed.FragmentHolder
 import unnamed.LiveRoomEvaluateView
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.ImageLoadHelper
 import unnamed.RewardedAdManager
 import unnamed.RoomEnterPresenter
@@ -735,7 +735,7 @@ class RoomFrameActivity :
             VideoCallBusinessHandler.getInstance().endCall(VideoCallBusinessHandler.getInstance().currentCall, 1, null)
             LogUtil.d(TAG, "->onDestroy->isAutoLink=" + AvRoomDataManager.get().isAutoLink)
         }
-        LogHelper2.log(destroyCount, "->onDestroy ", TAG)
+        ValueLogHelper.log(destroyCount, "->onDestroy ", TAG)
         // Exits the room only on the save-then-destroy path without auto-link, then resets the
         // counter so a later save and destroy cycle counts from zero again.
         if (destroyCount == 2 && !AvRoomDataManager.get().isAutoLink) {
@@ -910,7 +910,7 @@ class RoomFrameActivity :
             }
 
             95, 97 -> {
-                LogHelper2.logInt(roomEvent.event, "processImReconnectLoginFail >> Im \u91cd\u8fde\u5931\u8d25 : ", "room_log-->IM")
+                ValueLogHelper.logInt(roomEvent.event, "processImReconnectLoginFail >> Im \u91cd\u8fde\u5931\u8d25 : ", "room_log-->IM")
                 if (++reconnectCount > maxReconnectCount) {
                     LogUtil.e("room_log-->IM", "Enter video room error!")
                     ToastUtils.showToast(0, "Enter video room error!")

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CollectionLogger;
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.StringBuilderUtils;
 import unnamed.StringUtils;
 import unnamed.StringConcatUtils;
@@ -259,7 +259,7 @@ public class FriendDBHelper {
         }
         // One "?" per account. For example, three accounts give "?,?,?", so the IN list always
         // matches the size of the argument array.
-        String args = LogHelper2.joinWithComma(Collections.nCopies(accounts.size(), "?"));
+        String args = ValueLogHelper.joinWithComma(Collections.nCopies(accounts.size(), "?"));
         return queryFriends(StringConcatUtils.concatToBuilder(new StringBuilder("SELECT "), friendColumnStr(), " FROM " + TABLE_NAME + " WHERE account IN (", args, ") and flag!='0'"), accounts.toArray(new String[0]));
     }
 
@@ -1350,7 +1350,7 @@ public class FriendDBHelper {
             // 构建IN语句的占位符
             StringBuilder sqlBuilder = new StringBuilder();
             // 为每个serverId创建一个占位符
-            String placeholders = LogHelper2.joinWithComma(Collections.nCopies(serverIds.size(), "?"));
+            String placeholders = ValueLogHelper.joinWithComma(Collections.nCopies(serverIds.size(), "?"));
             sqlBuilder.append("server_id").append(" IN (").append(placeholders).append(")");
             // 构建完整的DELETE语句
             String sql = "DELETE FROM friend_add_application WHERE " + sqlBuilder.toString();

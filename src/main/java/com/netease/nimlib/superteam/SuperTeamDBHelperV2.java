@@ -34,7 +34,7 @@ import java.util.Set;
 
 import unnamed.ErrorResponder;
 import unnamed.LogFormatter;
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.StringUtils;
 import unnamed.StringConcatUtils;
 

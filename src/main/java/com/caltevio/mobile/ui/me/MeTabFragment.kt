@@ -50,7 +50,7 @@ import unnamed.CacheHolder
 import unnamed.CacheUtil
 import unnamed.CoreEvent
 import unnamed.FragmentMeTabBinding
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.MeTabHeadView
 import unnamed.ServiceLocator
 import unnamed.ParamsFactory
@@ -328,8 +328,8 @@ class MeTabFragment : BaseMvpFragment<UserProfileView?, MinePresenter?>(), UserP
                 RouteUtils.openUserInfoModify(mContext!!, core?.currentUid ?: 0L)
             }
             21 -> CommonWebViewActivity.start(mContext, UriProvider.chatPrice())
-            22 -> LogHelper2.startActivity(mContext, mContext, SettingActivity::class.java)
-            23 -> LogHelper2.startActivity(mContext, mContext, UserInvitationActivity::class.java)
+            22 -> ValueLogHelper.startActivity(mContext, mContext, SettingActivity::class.java)
+            23 -> ValueLogHelper.startActivity(mContext, mContext, UserInvitationActivity::class.java)
             24 -> {
                 // Any request error, or a null or non-true result, falls back to the family
                 // ranking page; only an explicit true opens the user's family.

@@ -19,7 +19,7 @@ import unnamed.BaseNotifyingPresenter;
 import unnamed.ServiceLocator;
 import unnamed.CollectionUtils;
 import unnamed.JsonConverter;
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.SafeJsonObject;
 import unnamed.StringFormatUtils;
 
@@ -57,7 +57,7 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
                 LogUtil.d("onParseResult", "do onParseResult -- userInfo is null.");
                 return;
             }
-            LogHelper2.logInfo(second, "do onParseResult -- userInfo is not null, second : "
+            ValueLogHelper.logInfo(second, "do onParseResult -- userInfo is not null, second : "
                     , " ; sessionId : ", sessionId, "onParseResult");
             if (second == 0) {
                 // An empty or missing list is replaced before adding, so the add below never hits

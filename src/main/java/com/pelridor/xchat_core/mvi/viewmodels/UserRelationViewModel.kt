@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.state.StateEvent
 import com.pelridor.xchat_core.state.UiState
 import unnamed.CpLiveData
 import androidx.lifecycle.LiveData
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.ObjectWrapperBase
 
 /**
@@ -49,7 +49,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
                 // Any friend add, update or delete only signals that fan friend states should be
                 // refreshed; the account list is used just for the log count.
                 fansListFriendStateLiveData.update(true)
-                LogHelper2.logWithCount(
+                ValueLogHelper.logWithCount(
                     accounts?.size ?: 0,
                     "onAddedOrUpdatedFriends : ",
                     "UserRelationViewModel"
@@ -58,7 +58,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
 
             override fun onDeletedFriends(accounts: List<String>?) {
                 fansListFriendStateLiveData.update(true)
-                LogHelper2.logWithCount(accounts?.size ?: 0, "onDeletedFriends : ", "UserRelationViewModel")
+                ValueLogHelper.logWithCount(accounts?.size ?: 0, "onDeletedFriends : ", "UserRelationViewModel")
             }
         }
 

@@ -34,7 +34,7 @@ import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
 import unnamed.GlideImageLoader
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
 import unnamed.ScreenUtils
@@ -359,24 +359,24 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                             if (TextUtils.isDigitsOnly(this)) {
                                 RoomNavigator.enterRoom(mContext, this.toLong(), 3)
                             }else{
-                                LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
+                                ValueLogHelper.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
                             }
                         }
                         5 -> {
                             if (TextUtils.isDigitsOnly(this)) {
                                 RoomNavigator.enterRoom(mContext, this.toLong(), 6)
                             }else{
-                                LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
+                                ValueLogHelper.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
                             }
                         }
 
                         3 -> CommonWebViewActivity.start(mContext, this)
                         else -> {
-                            LogHelper2.logSkipType(skipType,"handleItemBanner -- parsePageClick -- skipType : ", TAG)
+                            ValueLogHelper.logSkipType(skipType,"handleItemBanner -- parsePageClick -- skipType : ", TAG)
 
                         }
                     }
-                } ?: LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
+                } ?: ValueLogHelper.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
             }
         }
     }

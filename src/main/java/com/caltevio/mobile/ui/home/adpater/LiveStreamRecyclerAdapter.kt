@@ -17,7 +17,7 @@ import com.zhpan.bannerview.BannerViewPager
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.RoomNavigator
 import unnamed.ScreenUtils
 import unnamed.WeakRefHolder
@@ -138,7 +138,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                             if (TextUtils.isDigitsOnly(skipUri))
                                 RoomNavigator.enterRoom(adapter.mContext!!, java.lang.Long.parseLong(skipUri), 3, null, 0, 0, null, 504)
                             else
-                                LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
+                                ValueLogHelper.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                         }
 
                         3 -> CommonWebViewActivity.start(adapter.mContext, skipUri)
@@ -148,13 +148,13 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                             if (TextUtils.isDigitsOnly(skipUri))
                                 RoomNavigator.enterRoom(adapter.mContext!!, java.lang.Long.parseLong(skipUri), 6, null, 0, 0, null, 504)
                             else
-                                LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
+                                ValueLogHelper.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                         }
 
-                        else -> LogHelper2.logWithNumber(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", BaseQuickAdapter.TAG)
+                        else -> ValueLogHelper.logWithNumber(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", BaseQuickAdapter.TAG)
                     }
                 } else {
-                    LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
+                    ValueLogHelper.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                 }
             }
         }

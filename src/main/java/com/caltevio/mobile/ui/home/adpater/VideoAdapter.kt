@@ -31,7 +31,7 @@ import unnamed.CollectionUtils
 import unnamed.CornerTransform
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
 import unnamed.ScreenUtils
@@ -275,7 +275,7 @@ class VideoAdapter(
                 // An empty skip URI is treated as missing and only logged, with no navigation.
                 val skipUri = item.skipUri?.takeIf { it.isNotEmpty() }
                 if (skipUri == null) {
-                    LogHelper2.logSkipUri(
+                    ValueLogHelper.logSkipUri(
                         item.skipType,
                         "handleItemBanner -- parsePageClick -- skipType : ",
                         " ; skipUri : ",
@@ -305,7 +305,7 @@ class VideoAdapter(
                                     3
                                 )
                             } else {
-                                LogHelper2.logSkipUri(
+                                ValueLogHelper.logSkipUri(
                                     item.skipType,
                                     "handleItemBanner -- parsePageClick -- skipType : ",
                                     " ; skipUri : ",
@@ -323,7 +323,7 @@ class VideoAdapter(
                                     6
                                 )
                             } else {
-                                LogHelper2.logSkipUri(
+                                ValueLogHelper.logSkipUri(
                                     item.skipType,
                                     "handleItemBanner -- parsePageClick -- skipType : ",
                                     " ; skipUri : ",
@@ -333,7 +333,7 @@ class VideoAdapter(
                             }
                         }
 
-                        else -> LogHelper2.logSkipType(
+                        else -> ValueLogHelper.logSkipType(
                             item.skipType,
                             "handleItemBanner -- parsePageClick -- skipType : ",
                             BaseQuickAdapter.TAG

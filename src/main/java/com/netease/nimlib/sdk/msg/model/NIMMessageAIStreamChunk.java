@@ -4,7 +4,7 @@ import com.netease.nimlib.log.LogSwitch;
 
 import java.io.Serializable;
 
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.StringConcatUtils;
 
 /**
@@ -64,9 +64,9 @@ public class NIMMessageAIStreamChunk implements Serializable {
                     .append(messageTime).append(", chunkTime=").append(chunkTime).append(", type=").append(type)
                     .append(", index="), index, '}');
         }
-        // with the log switch off, the content is written through LogHelper2
+        // with the log switch off, the content is written through ValueLogHelper
         final StringBuilder sb = new StringBuilder("NIMMessageAIStreamChunk{content='");
-        LogHelper2.appendForLog(content, sb, "', messageTime=");
+        ValueLogHelper.appendForLog(content, sb, "', messageTime=");
         return StringConcatUtils.finishWithInt(sb.append(messageTime).append(", chunkTime=").append(chunkTime).append(", type=")
                 .append(type).append(", index="), index, '}');
     }

@@ -32,7 +32,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 
 public class V2NIMMessageConverter {
     private static final String TAG = "V2NIMMessageConverter";
@@ -64,7 +64,7 @@ public class V2NIMMessageConverter {
                 item.setConversationType(conversationType);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "0", new StringBuilder("messageDeserialization exception, conversationType error, conversationType = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "0", new StringBuilder("messageDeserialization exception, conversationType error, conversationType = "), TAG, e);
             return null;
         }
 
@@ -75,7 +75,7 @@ public class V2NIMMessageConverter {
                 item.setReceiverId(receiverId);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "1", new StringBuilder("messageDeserialization exception, receiverId error, receiverId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "1", new StringBuilder("messageDeserialization exception, receiverId error, receiverId = "), TAG, e);
             return null;
         }
 
@@ -86,7 +86,7 @@ public class V2NIMMessageConverter {
                 item.setSenderId(senderId);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "2", new StringBuilder("messageDeserialization exception, senderId error,senderId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "2", new StringBuilder("messageDeserialization exception, senderId error,senderId = "), TAG, e);
             return null;
         }
 
@@ -106,7 +106,7 @@ public class V2NIMMessageConverter {
                 item.setFromClientType(fromClientType);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "4", new StringBuilder("messageDeserialization exception, fromClientType error, fromClientType = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "4", new StringBuilder("messageDeserialization exception, fromClientType error, fromClientType = "), TAG, e);
             return null;
         }
 
@@ -116,7 +116,7 @@ public class V2NIMMessageConverter {
                 item.setFromNick(fromNick);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "6", new StringBuilder("messageDeserialization exception, fromNick error, fromNick = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "6", new StringBuilder("messageDeserialization exception, fromNick error, fromNick = "), TAG, e);
             return null;
         }
 
@@ -126,7 +126,7 @@ public class V2NIMMessageConverter {
                 item.setCreateTime(createTime);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "7", new StringBuilder("messageDeserialization exception, createTime error, createTime = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "7", new StringBuilder("messageDeserialization exception, createTime error, createTime = "), TAG, e);
             return null;
         }
 
@@ -140,7 +140,7 @@ public class V2NIMMessageConverter {
                 item.setMessageType(messageType);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "8", new StringBuilder("messageDeserialization exception, messageType error, messageType = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "8", new StringBuilder("messageDeserialization exception, messageType error, messageType = "), TAG, e);
             return null;
         }
 
@@ -150,7 +150,7 @@ public class V2NIMMessageConverter {
                 item.setText(text);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "9", new StringBuilder("messageDeserialization exception, text error, text = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "9", new StringBuilder("messageDeserialization exception, text error, text = "), TAG, e);
             return null;
         }
 
@@ -164,7 +164,7 @@ public class V2NIMMessageConverter {
                 item.setSubType(subtype);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "41", new StringBuilder("messageDeserialization exception, subtype error, subtype = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "41", new StringBuilder("messageDeserialization exception, subtype error, subtype = "), TAG, e);
             return null;
         }
 
@@ -174,7 +174,7 @@ public class V2NIMMessageConverter {
                 item.setAttachment(AttachmentParser.getInstance().parseAttachment(messageType, subtype, attachment));
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "10", new StringBuilder("messageDeserialization exception, attachment error, attachment = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "10", new StringBuilder("messageDeserialization exception, attachment error, attachment = "), TAG, e);
             return null;
         }
 
@@ -184,7 +184,7 @@ public class V2NIMMessageConverter {
                 item.setMessageClientId(messageClientId);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "11", new StringBuilder("messageDeserialization exception, messageClientId error, messageClientId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "11", new StringBuilder("messageDeserialization exception, messageClientId error, messageClientId = "), TAG, e);
             return null;
         }
 
@@ -194,7 +194,7 @@ public class V2NIMMessageConverter {
                 item.setServerId2(messageServerId);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "12", new StringBuilder("messageDeserialization exception, messageServerId error, messageServerId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "12", new StringBuilder("messageDeserialization exception, messageServerId error, messageServerId = "), TAG, e);
             return null;
         }
 
@@ -204,7 +204,7 @@ public class V2NIMMessageConverter {
                 item.setServerExtension(serverExtension);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "15", new StringBuilder("messageDeserialization exception, serverExtension error, serverExtension = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "15", new StringBuilder("messageDeserialization exception, serverExtension error, serverExtension = "), TAG, e);
             return null;
         }
 
@@ -219,7 +219,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withPushEnabled(pushEnable);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "107", new StringBuilder("messageDeserialization exception, pushConfig error, pushEnable = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "107", new StringBuilder("messageDeserialization exception, pushConfig error, pushEnable = "), TAG, e);
             return null;
         }
 
@@ -229,7 +229,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withPayload(pushPayload);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "16", new StringBuilder("messageDeserialization exception, pushConfig error, pushPayload = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "16", new StringBuilder("messageDeserialization exception, pushConfig error, pushPayload = "), TAG, e);
             return null;
         }
 
@@ -239,7 +239,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withContent(pushContent);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "17", new StringBuilder("messageDeserialization exception, pushConfig error, pushContent = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "17", new StringBuilder("messageDeserialization exception, pushConfig error, pushContent = "), TAG, e);
             return null;
         }
 
@@ -249,7 +249,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withPushNickEnabled(needPushNick);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "110", new StringBuilder("messageDeserialization exception, pushConfig error, needPushNick = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "110", new StringBuilder("messageDeserialization exception, pushConfig error, needPushNick = "), TAG, e);
             return null;
         }
 
@@ -259,7 +259,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withForcePushContent(forcePushContent);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "19", new StringBuilder("messageDeserialization exception, pushConfig error, forcePushContent = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "19", new StringBuilder("messageDeserialization exception, pushConfig error, forcePushContent = "), TAG, e);
             return null;
         }
 
@@ -269,7 +269,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withForcePush(isForcePush);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "20", new StringBuilder("messageDeserialization exception, pushConfig error, isForcePush = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "20", new StringBuilder("messageDeserialization exception, pushConfig error, isForcePush = "), TAG, e);
             return null;
         }
 
@@ -283,7 +283,7 @@ public class V2NIMMessageConverter {
                 }
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "18", new StringBuilder("messageDeserialization exception, pushConfig error, forcePushList = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "18", new StringBuilder("messageDeserialization exception, pushConfig error, forcePushList = "), TAG, e);
             return null;
         }
         item.setPushConfig(pushConfigBuilder.build());
@@ -295,7 +295,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamCustomMessage(antispamCustomMessage);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "22", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamCustomMessage = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "22", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamCustomMessage = "), TAG, e);
             return null;
         }
 
@@ -305,7 +305,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamEnabled(antispamEnabled);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "25", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamEnabled = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "25", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamEnabled = "), TAG, e);
             return null;
         }
 
@@ -315,7 +315,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamBusinessId(antispamBusinessId);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "23", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamBusinessId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "23", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamBusinessId = "), TAG, e);
             return null;
         }
 
@@ -325,7 +325,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamCheating(antispamCheating);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "42", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamCheating = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "42", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamCheating = "), TAG, e);
             return null;
         }
 
@@ -335,7 +335,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamExtension(antispamExtension);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "44", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamExtension = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "44", new StringBuilder("messageDeserialization exception, antispamConfig error, antispamExtension = "), TAG, e);
             return null;
         }
         item.setAntispamConfig(antispamConfigBuilder.build());
@@ -347,7 +347,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withReadReceiptEnabled(readReceiptEnabled);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "26", new StringBuilder("messageDeserialization exception, messageConfig error, readReceiptEnabled = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "26", new StringBuilder("messageDeserialization exception, messageConfig error, readReceiptEnabled = "), TAG, e);
             return null;
         }
 
@@ -357,7 +357,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withLastMessageUpdateEnabled(lastMessageUpdateEnabled);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "28", new StringBuilder("messageDeserialization exception, messageConfig error, lastMessageUpdateEnabled = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "28", new StringBuilder("messageDeserialization exception, messageConfig error, lastMessageUpdateEnabled = "), TAG, e);
             return null;
         }
 
@@ -367,7 +367,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withHistoryEnabled(historyEnable);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "100", new StringBuilder("messageDeserialization exception, messageConfig error, historyEnable = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "100", new StringBuilder("messageDeserialization exception, messageConfig error, historyEnable = "), TAG, e);
             return null;
         }
 
@@ -377,7 +377,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withRoamingEnabled(roamingEnable);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "101", new StringBuilder("messageDeserialization exception, messageConfig error, roamingEnable = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "101", new StringBuilder("messageDeserialization exception, messageConfig error, roamingEnable = "), TAG, e);
             return null;
         }
 
@@ -387,7 +387,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withOnlineSyncEnabled(onlineSyncEnable);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "102", new StringBuilder("messageDeserialization exception, messageConfig error, onlineSyncEnabled = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "102", new StringBuilder("messageDeserialization exception, messageConfig error, onlineSyncEnabled = "), TAG, e);
             return null;
         }
 
@@ -397,7 +397,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withOfflineEnabled(offlineEnable);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "108", new StringBuilder("messageDeserialization exception, messageConfig error, offlineEnabled = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "108", new StringBuilder("messageDeserialization exception, messageConfig error, offlineEnabled = "), TAG, e);
             return null;
         }
 
@@ -407,7 +407,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withUnreadEnabled(unreadEnable);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "109", new StringBuilder("messageDeserialization exception, messageConfig error, unreadEnabled = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "109", new StringBuilder("messageDeserialization exception, messageConfig error, unreadEnabled = "), TAG, e);
             return null;
         }
         item.setMessageConfig(messageConfigBuilder.build());
@@ -423,7 +423,7 @@ public class V2NIMMessageConverter {
                 hasThreadParent = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "34", new StringBuilder("messageDeserialization exception, threadRootSenderId error, threadRoot senderId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "34", new StringBuilder("messageDeserialization exception, threadRootSenderId error, threadRoot senderId = "), TAG, e);
             return null;
         }
 
@@ -434,7 +434,7 @@ public class V2NIMMessageConverter {
                 hasThreadParent = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "35", new StringBuilder("messageDeserialization exception, threadRootReceiverId error, threadRoot receiverId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "35", new StringBuilder("messageDeserialization exception, threadRootReceiverId error, threadRoot receiverId = "), TAG, e);
             return null;
         }
 
@@ -445,7 +445,7 @@ public class V2NIMMessageConverter {
                 hasThreadParent = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "36", new StringBuilder("messageDeserialization exception, threadRootCreateTime error, threadRoot createTime = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "36", new StringBuilder("messageDeserialization exception, threadRootCreateTime error, threadRoot createTime = "), TAG, e);
             return null;
         }
 
@@ -456,7 +456,7 @@ public class V2NIMMessageConverter {
                 hasThreadParent = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "37", new StringBuilder("messageDeserialization exception, threadRootMessageServerId error, threadRoot messageServerId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "37", new StringBuilder("messageDeserialization exception, threadRootMessageServerId error, threadRoot messageServerId = "), TAG, e);
             return null;
         }
 
@@ -467,7 +467,7 @@ public class V2NIMMessageConverter {
                 hasThreadParent = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "38", new StringBuilder("messageDeserialization exception, threadRootMessageClientId error, threadRoot messageClientId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "38", new StringBuilder("messageDeserialization exception, threadRootMessageClientId error, threadRoot messageClientId = "), TAG, e);
             return null;
         }
         // The reference inherits this message's own conversation type and session id. Thread
@@ -489,7 +489,7 @@ public class V2NIMMessageConverter {
                 hasThreadReply = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "29", new StringBuilder("messageDeserialization exception, threadReplySenderId error, threadReply senderId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "29", new StringBuilder("messageDeserialization exception, threadReplySenderId error, threadReply senderId = "), TAG, e);
             return null;
         }
 
@@ -500,7 +500,7 @@ public class V2NIMMessageConverter {
                 hasThreadReply = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "30", new StringBuilder("messageDeserialization exception, threadReplyReceiverId error, threadReply receiverId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "30", new StringBuilder("messageDeserialization exception, threadReplyReceiverId error, threadReply receiverId = "), TAG, e);
             return null;
         }
 
@@ -511,7 +511,7 @@ public class V2NIMMessageConverter {
                 hasThreadReply = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "31", new StringBuilder("messageDeserialization exception, threadReplyCreateTime error, threadReply createTime = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "31", new StringBuilder("messageDeserialization exception, threadReplyCreateTime error, threadReply createTime = "), TAG, e);
             return null;
         }
 
@@ -522,7 +522,7 @@ public class V2NIMMessageConverter {
                 hasThreadReply = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "32", new StringBuilder("messageDeserialization exception, threadReplyMessageServerId error, threadReply messageServerId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "32", new StringBuilder("messageDeserialization exception, threadReplyMessageServerId error, threadReply messageServerId = "), TAG, e);
             return null;
         }
 
@@ -533,7 +533,7 @@ public class V2NIMMessageConverter {
                 hasThreadReply = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "33", new StringBuilder("messageDeserialization exception, threadReplyMessageClientId error, threadReply messageClientId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "33", new StringBuilder("messageDeserialization exception, threadReplyMessageClientId error, threadReply messageClientId = "), TAG, e);
             return null;
         }
 
@@ -550,7 +550,7 @@ public class V2NIMMessageConverter {
                 item.setDeleted(deleted);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "39", new StringBuilder("messageDeserialization exception, delete error, delete = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "39", new StringBuilder("messageDeserialization exception, delete error, delete = "), TAG, e);
             return null;
         }
 
@@ -560,7 +560,7 @@ public class V2NIMMessageConverter {
                 item.setCallbackExtension(callbackExt);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "40", new StringBuilder("messageDeserialization exception, callbackExt error, callbackExt = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "40", new StringBuilder("messageDeserialization exception, callbackExt error, callbackExt = "), TAG, e);
             return null;
         }
 
@@ -570,7 +570,7 @@ public class V2NIMMessageConverter {
                 item.setTopicId(protocolTopicId);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "68", new StringBuilder("messageDeserialization exception, topicTag error, protocolTopicId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "68", new StringBuilder("messageDeserialization exception, topicTag error, protocolTopicId = "), TAG, e);
             return null;
         }
 
@@ -580,7 +580,7 @@ public class V2NIMMessageConverter {
                 item.setTimeConsumingStatistics(TimeConsumingStatistics.parse(clientExt));
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "46", new StringBuilder("messageDeserialization exception, clientExt error, clientExt = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "46", new StringBuilder("messageDeserialization exception, clientExt error, clientExt = "), TAG, e);
             return null;
         }
 
@@ -594,7 +594,7 @@ public class V2NIMMessageConverter {
                 hasRobotConfig = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "47", new StringBuilder("messageDeserialization exception, robotConfig error, function = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "47", new StringBuilder("messageDeserialization exception, robotConfig error, function = "), TAG, e);
             return null;
         }
 
@@ -605,7 +605,7 @@ public class V2NIMMessageConverter {
                 hasRobotConfig = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "48", new StringBuilder("messageDeserialization exception, robotConfig error, topic = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "48", new StringBuilder("messageDeserialization exception, robotConfig error, topic = "), TAG, e);
             return null;
         }
 
@@ -616,7 +616,7 @@ public class V2NIMMessageConverter {
                 hasRobotConfig = true;
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "49", new StringBuilder("messageDeserialization exception, robotConfig error, customContent = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "49", new StringBuilder("messageDeserialization exception, robotConfig error, customContent = "), TAG, e);
             return null;
         }
 
@@ -627,7 +627,7 @@ public class V2NIMMessageConverter {
                 robotAccountId = messageJsonObject.getString("50");
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "50", new StringBuilder("messageDeserialization exception, robotConfig error, accountId = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "50", new StringBuilder("messageDeserialization exception, robotConfig error, accountId = "), TAG, e);
             return null;
         }
 
@@ -649,7 +649,7 @@ public class V2NIMMessageConverter {
                 routeConfigBuilder.withRouteEnabled(routeEnable);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "105", new StringBuilder("messageDeserialization exception, routeConfig error, routeEnable = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "105", new StringBuilder("messageDeserialization exception, routeConfig error, routeEnable = "), TAG, e);
             return null;
         }
 
@@ -659,7 +659,7 @@ public class V2NIMMessageConverter {
                 routeConfigBuilder.withRouteEnvironment(routeEnvironment);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "43", new StringBuilder("messageDeserialization exception, routeConfig error, routeEnvironment = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "43", new StringBuilder("messageDeserialization exception, routeConfig error, routeEnvironment = "), TAG, e);
             return null;
         }
         item.setRouteConfig(routeConfigBuilder.build());
@@ -670,7 +670,7 @@ public class V2NIMMessageConverter {
                 item.setAccountBlocked(isBlackListed);
             }
         } catch (Throwable e) {
-            LogHelper2.logFieldError(messageJsonObject, "106", new StringBuilder("messageDeserialization exception, isBlackListed error, isBlackListed = "), TAG, e);
+            ValueLogHelper.logFieldError(messageJsonObject, "106", new StringBuilder("messageDeserialization exception, isBlackListed error, isBlackListed = "), TAG, e);
             return null;
         }
         // 只有设置了流式或 AI 相关字段时才创建对应配置

@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup;
 
 import java.util.Objects;
 
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 
 public class ConversationGroupImpl implements V2NIMConversationGroup {
     private String groupId;
@@ -105,7 +105,7 @@ public class ConversationGroupImpl implements V2NIMConversationGroup {
     @Override
     public String toString() {
         // Name and server extension are printed raw only with debug logging on; otherwise they go
-        // through LogHelper2.appendForLog.
+        // through ValueLogHelper.appendForLog.
         if (LogSwitch.isDebugEnabled()) {
             return "V2NIMConversationGroup{"
                     + "groupId='"
@@ -128,8 +128,8 @@ public class ConversationGroupImpl implements V2NIMConversationGroup {
                     .append("', name='");
             // appendForLog writes the value and then the given separator, so each call also writes
             // the label of the next field.
-            LogHelper2.appendForLog(name, builder, "', serverExtension='");
-            LogHelper2.appendForLog(serverExtension, builder, "', createTime=");
+            ValueLogHelper.appendForLog(name, builder, "', serverExtension='");
+            ValueLogHelper.appendForLog(serverExtension, builder, "', createTime=");
             return builder.append(createTime)
                     .append(", updateTime=")
                     .append(updateTime)

@@ -26,7 +26,7 @@ import com.netease.nimlib.v2.message.impl.V2NIMMessageImpl;
 
 import java.util.Objects;
 
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 
 /**
  * Snapshot of the latest message of a conversation, built from or refreshed with either a
@@ -537,7 +537,7 @@ public class LastMessageImpl implements V2NIMLastMessage {
             builder.append(", sendingState=");
             builder.append(sendingState);
             builder.append(", text='");
-            LogHelper2.appendForLog(text, builder, "', attachment=******, revokeAccountId='");
+            ValueLogHelper.appendForLog(text, builder, "', attachment=******, revokeAccountId='");
             return builder.append(revokeAccountId)
                     .append("', revokeType=")
                     .append(revokeType)

@@ -52,7 +52,7 @@ import unnamed.RouteUtils
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.DialogManager
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.PopupInfo
 import unnamed.PermissionGrantedListener
 import unnamed.ActionTask
@@ -814,7 +814,7 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
             }
             // Resetting opens the auto reply settings screen.
             dialog.resetListener = {
-                LogHelper2.startActivity(requireContext(), requireContext(), AdvancedMatchAutoReplyActivity::class.java)
+                ValueLogHelper.startActivity(requireContext(), requireContext(), AdvancedMatchAutoReplyActivity::class.java)
             }
             showDialogFragment(dialog)
         }

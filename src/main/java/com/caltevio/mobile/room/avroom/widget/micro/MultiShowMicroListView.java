@@ -25,7 +25,7 @@ import unnamed.AspectRatio;
 import unnamed.AspectRatioPicker;
 import unnamed.BaseMicroView;
 import unnamed.BaseMultiShowMicroView;
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.MicroListHolder;
 import unnamed.MultiVideoMicroItem;
 import unnamed.RoomEventHandle;
@@ -203,7 +203,7 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
         // -1 and 0 are ignored, -2 refreshes every seat, and any other value is a mic position
         // mapped to its list index.
         if (indexPosition != -1 && indexPosition != 0) {
-            LogHelper2.log(indexPosition, "MultiShowMicroListView refreshMicroView : ", "room_log-->IM");
+            ValueLogHelper.log(indexPosition, "MultiShowMicroListView refreshMicroView : ", "room_log-->IM");
             if (indexPosition == -2) {
                 RecyclerView.Adapter adapter = getMultiVideoMicroAdapter();
                 if ((adapter != null)) {

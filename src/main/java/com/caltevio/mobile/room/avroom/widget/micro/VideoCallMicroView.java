@@ -24,7 +24,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import unnamed.BaseMicroView;
 import unnamed.GuestVideoView;
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.MicroViewManager;
 import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
@@ -175,7 +175,7 @@ public class VideoCallMicroView extends BaseMicroView {
      */
     public final void refreshOwnerMicroState(int micPosition) {
         if (micPosition == MIC_POSITION_BY_OWNER) {
-            LogHelper2.logMicPosition(micPosition, "refreshCustomRoomOwnerMicroState -- micPosition : ", "room_log-->IM");
+            ValueLogHelper.logMicPosition(micPosition, "refreshCustomRoomOwnerMicroState -- micPosition : ", "room_log-->IM");
         } else {
             RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition);
             if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null && roomQueueInfo.mRoomMicInfo != null) {

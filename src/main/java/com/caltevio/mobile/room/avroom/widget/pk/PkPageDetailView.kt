@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.room.bean.pk.PkReadyInfo
 import com.pelridor.xchat_core.room.bean.pk.PkValueInfo
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.ConstraintSetBuilder
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.DensityUtil
 import unnamed.SvgaAnimationCallback
 import unnamed.ToastUtils
@@ -413,7 +413,7 @@ class PkPageDetailView @JvmOverloads constructor(
             binding?.detailInfoSecond?.pkResult = 0
             return
         }
-        LogHelper2.logValue(
+        ValueLogHelper.logValue(
             valueInfo.pkResult, "parsePkPenaltyResult -- pkResult : ", "PkPageDetail"
         )
         binding?.detailInfoFirst?.pkResult = if (valueInfo.pkResult == 1) 1 else 2

@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.room.bean.pk.PkValueInfo
 
 import java.util.Locale
 
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 
 /**
  * Tug bar between owner and guest diamond totals. The seek bar position comes from the percentage,
@@ -41,7 +41,7 @@ class PkProgressView @JvmOverloads constructor(
         seekBar?.progress = 50
 
         ownerValueText = findViewById(R.id.tv_owner_value)
-        LogHelper2.setFormattedText(
+        ValueLogHelper.setFormattedText(
             arrayOf<Any?>(DEFAULT_PERCENT.toDouble()),
             1,
             Locale.US,
@@ -50,7 +50,7 @@ class PkProgressView @JvmOverloads constructor(
         )
 
         guestValueText = findViewById(R.id.tv_guest_value)
-        LogHelper2.setFormattedText(
+        ValueLogHelper.setFormattedText(
             arrayOf<Any?>(DEFAULT_PERCENT.toDouble()),
             1,
             Locale.US,
@@ -65,7 +65,7 @@ class PkProgressView @JvmOverloads constructor(
             // A null info falls back to 50, meaning even, and the totals then fall back to 0.0.
             seekBar?.progress = info?.conversionPercentage() ?: 50
             if (ownerValueText != null) {
-                LogHelper2.setFormattedText(
+                ValueLogHelper.setFormattedText(
                     arrayOf<Any?>(info?.diamondNum ?: 0.0),
                     1,
                     Locale.US,
@@ -74,7 +74,7 @@ class PkProgressView @JvmOverloads constructor(
                 )
             }
             if (guestValueText != null) {
-                LogHelper2.setFormattedText(
+                ValueLogHelper.setFormattedText(
                     arrayOf<Any?>(info?.otherDiamondNum ?: 0.0),
                     1,
                     Locale.US,
@@ -88,7 +88,7 @@ class PkProgressView @JvmOverloads constructor(
             seekBar?.progress = 50
             visibility = GONE
             if (ownerValueText != null) {
-                LogHelper2.setFormattedText(
+                ValueLogHelper.setFormattedText(
                     arrayOf<Any?>(0.0),
                     1,
                     Locale.US,
@@ -97,7 +97,7 @@ class PkProgressView @JvmOverloads constructor(
                 )
             }
             if (guestValueText != null) {
-                LogHelper2.setFormattedText(
+                ValueLogHelper.setFormattedText(
                     arrayOf<Any?>(0.0),
                     1,
                     Locale.US,

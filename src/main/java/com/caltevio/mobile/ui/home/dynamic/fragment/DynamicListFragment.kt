@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.manager.translate.TranslateHelper
 import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.praise.IPraiseCore
 
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.CacheUtil
 import unnamed.CollectionHelper
 import unnamed.CommonReportManager
@@ -269,7 +269,7 @@ class DynamicListFragment :
                 UserInfoActivity.start(mContext, data.uid)
             }
         } else if (viewId == R.id.tv_topic_all) {
-            LogHelper2.startActivity(mContext, mContext, DynamicTopicListActivity::class.java)
+            ValueLogHelper.startActivity(mContext, mContext, DynamicTopicListActivity::class.java)
         } else if (viewId == R.id.tv_name) {
             UserInfoActivity.start(mContext, data.uid)
         } else if (viewId == R.id.tv_topic) {

@@ -27,7 +27,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.pelridor.xchat_core.auth.FirebaseAuthManager
 import unnamed.FieldDelegate
 import unnamed.GlideImageLoader
-import unnamed.LogHelper2
+import unnamed.ValueLogHelper
 import unnamed.LoginAuthPresenter
 import androidx.core.widget.doAfterTextChanged
 import unnamed.ResetPwdClickListener
@@ -107,7 +107,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
      * password entries in confirmPwdEdit and codeEdit.
      */
     fun submitPassword(authUserId: String?, idToken: String?) {
-        val phone = LogHelper2.textOf(_binding.phoneEdit)
+        val phone = ValueLogHelper.textOf(_binding.phoneEdit)
         val code = _binding.codeEdit.text?.trim().toString()
         val pwd = _binding.newPwdInput.text?.trim().toString()
         val confirmPwd = _binding.pwdEnsureInput.text?.trim().toString()
@@ -211,7 +211,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
             val userCore: IUserCore? = ServiceLocator.getCore(IUserCore::class.java)
             // With no user core or no config, this falls back to the server SMS check.
             if (userCore?.clientConfigure?.isGoogleSms != true) {
-                smsCodeViewModel.smsCodeConfirm(selectedCountryCode, LogHelper2.textOf(binding.phoneEdit), verifyCode.toString())
+                smsCodeViewModel.smsCodeConfirm(selectedCountryCode, ValueLogHelper.textOf(binding.phoneEdit), verifyCode.toString())
             } else {
                 getAuthPresenter()?.submit(verifyCode.toString())
             }

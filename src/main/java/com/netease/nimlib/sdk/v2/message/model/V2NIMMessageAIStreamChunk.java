@@ -4,7 +4,7 @@ import com.netease.nimlib.log.LogSwitch;
 
 import java.io.Serializable;
 
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.StringConcatUtils;
 
 /**
@@ -51,7 +51,7 @@ public class V2NIMMessageAIStreamChunk implements Serializable {
     }
 
     /**
-     * When LogSwitch is on the content is written raw; otherwise it goes through LogHelper2 so log
+     * When LogSwitch is on the content is written raw; otherwise it goes through ValueLogHelper so log
      * output can differ by switch state.
      */
     @Override
@@ -60,7 +60,7 @@ public class V2NIMMessageAIStreamChunk implements Serializable {
             return StringConcatUtils.appendIntAndChar(StringConcatUtils.newBuilder("V2NIMMessageAIStreamChunk{content='", this.content, "', messageTime=").append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
         }
         StringBuilder builder = new StringBuilder("V2NIMMessageAIStreamChunk{content='");
-        LogHelper2.appendWithSuffix(this.content, builder, "', messageTime=");
+        ValueLogHelper.appendWithSuffix(this.content, builder, "', messageTime=");
         return StringConcatUtils.appendIntAndChar(builder.append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
     }
 }

@@ -4,7 +4,7 @@ import com.netease.nimlib.log.LogSwitch;
 
 import java.io.Serializable;
 
-import unnamed.LogHelper2;
+import unnamed.ValueLogHelper;
 import unnamed.StringConcatUtils;
 
 /**
@@ -52,7 +52,7 @@ public class V2NIMMessageStreamChunk implements Serializable {
 
     /**
      * Content appears verbatim only when LogSwitch is enabled; the other branch routes it through
-     * LogHelper2 before the numeric fields.
+     * ValueLogHelper before the numeric fields.
      */
     @Override
     public String toString() {
@@ -60,7 +60,7 @@ public class V2NIMMessageStreamChunk implements Serializable {
             return StringConcatUtils.appendIntAndChar(StringConcatUtils.newBuilder("V2NIMMessageStreamChunk{content='", this.content, "', messageTime=").append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
         }
         StringBuilder builder = new StringBuilder("V2NIMMessageStreamChunk{content='");
-        LogHelper2.appendWithSuffix(this.content, builder, "', messageTime=");
+        ValueLogHelper.appendWithSuffix(this.content, builder, "', messageTime=");
         return StringConcatUtils.appendIntAndChar(builder.append(this.messageTime).append(", chunkTime=").append(this.chunkTime).append(", type=").append(this.type).append(", index="), this.index, '}');
     }
 }

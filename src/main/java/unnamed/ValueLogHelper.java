@@ -12,8 +12,8 @@ import java.util.Locale;
  * Log lines built from a value and the text around it, logged under the tag given last; and two
  * small helpers that sit with them: starting a screen and a text field's text.
  */
-public final class LogHelper2 {
-    private LogHelper2() {
+public final class ValueLogHelper {
+    private ValueLogHelper() {
     }
 
     /** Logs prefix + value under tag. */
