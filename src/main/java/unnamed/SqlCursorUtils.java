@@ -105,7 +105,7 @@ public abstract class SqlCursorUtils
             int j1 = (int)sqlitestatement.getLong(j);
             String s = sqlitestatement.getText(k);
             String s1 = sqlitestatement.getText(l);
-            SortableEntry2 fk = new SortableEntry2(s, i1, j1, s1);
+            ForeignKeyWithSequence fk = new ForeignKeyWithSequence(s, i1, j1, s1);
             listBuilder.add(fk);
         } while (true);
         return CollectionsKt.P((java.lang.Iterable)listBuilder.build());

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Sorts by priority, then by order; name and value must not be null.
  */
-public final class SortableEntry2 implements Comparable {
+public final class ForeignKeyWithSequence implements Comparable {
     public final int priority;
     public final int order;
     public final String name;
     public final String value;
 
-    public SortableEntry2(String name, int priority, int order, String value) {
+    public ForeignKeyWithSequence(String name, int priority, int order, String value) {
         super();
         name.getClass();
         value.getClass();
@@ -21,7 +21,7 @@ public final class SortableEntry2 implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        SortableEntry2 entry = (SortableEntry2) other;
+        ForeignKeyWithSequence entry = (ForeignKeyWithSequence) other;
        other.getClass();
         // Subtraction can overflow for values far apart in sign; 3 against 5 gives -2.
         int diff = this.priority - entry.priority;
