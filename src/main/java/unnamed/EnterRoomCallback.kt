@@ -59,7 +59,7 @@ class EnterRoomCallback(
             }, 1000)
             return
         }
-        LogHelper.i(
+        LogHelper.logValueAndText(
             code,
             "enterRoom --> im 进房失败,code = ", " errorMsg = ", msg,
             "room_log-->IM"

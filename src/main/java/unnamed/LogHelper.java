@@ -46,7 +46,7 @@ public final class LogHelper {
     }
 
     /** Logs prefix + value + middle + text under tag. */
-    public static void i(Object value, String prefix, String middle, Object text, String tag) {
+    public static void logValueAndText(Object value, String prefix, String middle, Object text, String tag) {
         Log.i(tag, prefix + value + middle + text);
     }
 
