@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Sorts by priority, then by order; name and value must not be null.
+ * Sorts by id, then by sequence; from and to must not be null.
  */
 public final class ForeignKeyWithSequence implements Comparable {
-    public final int priority;
-    public final int order;
-    public final String name;
-    public final String value;
+    public final int id;
+    public final int sequence;
+    public final String from;
+    public final String to;
 
-    public ForeignKeyWithSequence(String name, int priority, int order, String value) {
+    public ForeignKeyWithSequence(String from, int id, int sequence, String to) {
         super();
-        name.getClass();
-        value.getClass();
-        this.priority = priority;
-        this.order = order;
-        this.name = name;
-        this.value = value;
+        from.getClass();
+        to.getClass();
+        this.id = id;
+        this.sequence = sequence;
+        this.from = from;
+        this.to = to;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ForeignKeyWithSequence implements Comparable {
         ForeignKeyWithSequence entry = (ForeignKeyWithSequence) other;
        other.getClass();
         // Subtraction can overflow for values far apart in sign; 3 against 5 gives -2.
-        int diff = this.priority - entry.priority;
-        return diff == 0 ? this.order - entry.order : diff;
+        int diff = this.id - entry.id;
+        return diff == 0 ? this.sequence - entry.sequence : diff;
     }
 }
