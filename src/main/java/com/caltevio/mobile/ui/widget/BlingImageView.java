@@ -24,7 +24,7 @@ import java.util.HashSet;
 import unnamed.BlingAnimatorUpdateListener;
 import unnamed.CollectionUtils;
 import unnamed.NetworkConfigManager;
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 public final class BlingImageView extends AppCompatImageView {
     /** The key this view is registered under in the manager's set of tokens. */
@@ -46,7 +46,7 @@ public final class BlingImageView extends AppCompatImageView {
         this.token = new Object();
         int n = R.mipmap.ic_badge_bling;
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs2.BLING_IMAGE_VIEW_ATTRS);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.BLING_IMAGE_VIEW_ATTRS);
             n = typedArray.getResourceId(0, R.mipmap.ic_badge_bling);
             typedArray.recycle();
         }

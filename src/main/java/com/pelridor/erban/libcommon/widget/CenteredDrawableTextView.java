@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import unnamed.FloatRounding;
-import unnamed.StyleableAttrs3;
+import unnamed.StyleableAttrs;
 
 /**
  * 在居中排版基础下将左右 compound drawable 作为文本"视觉宽度"的一部分，
@@ -229,7 +229,7 @@ public final class CenteredDrawableTextView extends AppCompatTextView {
         // for that.
         super(context, ((defStyleAttr & 2) != 0 ? null : attrs), 0);
 
-        TypedArray a = context.obtainStyledAttributes((defStyleAttr & 2) != 0 ? null : attrs, StyleableAttrs3.CENTERED_DRAWABLE_TEXT_VIEW, 0, 0);
+        TypedArray a = context.obtainStyledAttributes((defStyleAttr & 2) != 0 ? null : attrs, StyleableAttrs.CENTERED_DRAWABLE_TEXT_VIEW, 0, 0);
         this.icon = a.getDrawable(0);
         this.iconPadding = a.getDimensionPixelSize(1, 0);
         this.iconVerticalPadding = a.getDimensionPixelSize(2, 0);

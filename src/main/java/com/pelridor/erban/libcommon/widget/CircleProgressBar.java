@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import unnamed.MathUtils;
-import unnamed.StyleableAttrs3;
+import unnamed.StyleableAttrs;
 
 /**
  * 圆环进度条，在View中心绘制圆环
@@ -145,7 +145,7 @@ public final class CircleProgressBar extends View {
         ringProgressPaint.setStrokeCap(Paint.Cap.ROUND);
 
         if (styledAttrs != null) {
-            TypedArray a = context.obtainStyledAttributes(styledAttrs, StyleableAttrs3.CIRCLE_PROGRESS_BAR);
+            TypedArray a = context.obtainStyledAttributes(styledAttrs, StyleableAttrs.CIRCLE_PROGRESS_BAR);
 
             this.ringBgColor = a.getColor(0, ringBgColor);
             this.ringProgressColor = a.getColor(3, ringProgressColor);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.StyleableAttrs3;
+import unnamed.StyleableAttrs;
 
 /**
  * Fades the chosen edges of its children to transparent by erasing with a gradient.
@@ -62,7 +62,7 @@ public final class EdgeTransparentView extends FrameLayout {
         Paint paint = this.edgePaint;
         // DST_OUT erases the child pixels in proportion to the paint alpha, giving the fade.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        TypedArray typedArray = context.obtainStyledAttributes(styledAttrs, StyleableAttrs3.EDGE_TRANSPARENT_VIEW, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(styledAttrs, StyleableAttrs.EDGE_TRANSPARENT_VIEW, 0, 0);
         // edges is a bit mask of top 1, bottom 2, left 4, right 8; 0 means all four.
         this.edges = typedArray.getInt(0, 0);
         this.edgeWidth = typedArray.getDimension(1, 0.0F);

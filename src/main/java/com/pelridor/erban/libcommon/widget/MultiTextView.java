@@ -36,7 +36,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.MathUtils;
 import unnamed.FailureUtils;
-import unnamed.StyleableAttrs3;
+import unnamed.StyleableAttrs;
 import unnamed.MultiTextViewTask;
 
 public final class MultiTextView extends AppCompatTextView {
@@ -842,7 +842,7 @@ public final class MultiTextView extends AppCompatTextView {
     this.maskCanvasLazy = LazyKt.lazy(Canvas::new);
 
 
-    TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs3.MultiTextView, defStyle, 0);
+    TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.MultiTextView, defStyle, 0);
     this.strokeWidth = arr.getDimension(19, 0.0F);
     this.strokeColor = arr.getColor(16, 0);
     int resId = arr.getResourceId(3, 0);

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.manager.svg.SVGADecodeWrapperKt;
 
 import unnamed.CursorUtil;
 import unnamed.ColorUtils;
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 public final class DynamicView extends ConstraintLayout {
     public static final int DEFAULT_VALUE = 0;
@@ -38,7 +38,7 @@ public final class DynamicView extends ConstraintLayout {
         CursorUtil.inflateLayout(this, R.layout.layout_widget_dynamic_view, 6);
         this.waveView = (SVGAImageView) findViewById(R.id.svga_wave);
         this.contentView = (AppCompatTextView) findViewById(R.id.tv_content);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs2.dynamicViewAttrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.dynamicViewAttrs);
         // -1 means no background was given; that value selects the fallback shape on the next
         // lines.
         int resourceId = obtainStyledAttributes.getResourceId(0, -1);

@@ -12,7 +12,7 @@ import com.caltevio.mobile.R
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
 import unnamed.StringFormatUtils
-import unnamed.StyleableAttrs2
+import unnamed.StyleableAttrs
 
 /**
  *
@@ -39,9 +39,9 @@ class TabItemView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_widget_tab_item, this, true)
 
-        // Attributes are read by index into StyleableAttrs2.TabItemView, so the indices must match
+        // Attributes are read by index into StyleableAttrs.TabItemView, so the indices must match
         // that array's order.
-        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.TabItemView)
+        val ta = context.obtainStyledAttributes(attrs, StyleableAttrs.TabItemView)
         val tabTitle: String
         ta.run {
             tabNormalIcon = getResourceId(0, R.mipmap.ic_tab_home)

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 /**
  * Draws a yellow (-256) band across the text through the paint shader. The band only shows while
@@ -55,7 +55,7 @@ public final class ShimmerTextView extends AppCompatTextView {
         this.gradientAngle = 10.0f;
         this.handler = new Handler(Looper.getMainLooper());
         this.shaderMatrix = new Matrix();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs2.ShimmerTextView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.ShimmerTextView, 0, 0);
         this.shimmerEnabled = obtainStyledAttributes.getBoolean(0, false);
         this.gradientAngle = obtainStyledAttributes.getFloat(1, 10.0f);
         this.shimmerWidth = obtainStyledAttributes.getDimension(4, 80.0f);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.caltevio.mobile.R;
 
-import unnamed.StyleableAttrs3;
+import unnamed.StyleableAttrs;
 
 /**
  * Layout that forces itself to fill its parent and can add bottom padding and a hierarchy listener
@@ -25,7 +25,7 @@ public class StatusLayout extends RelativeLayout {
 
     public StatusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs3.STATUS_LAYOUT);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.STATUS_LAYOUT);
         paddingBottom = typedArray.getDimensionPixelOffset(1, 0);
         listenHierarchy = typedArray.getBoolean(0, false);
         typedArray.recycle();

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FloatRounding;
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 public final class PKView extends FrameLayout {
 
@@ -212,7 +212,7 @@ public final class PKView extends FrameLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttrs2.pkView, 0, 0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttrs.pkView, 0, 0);
         try {
             if (array.hasValue(1)) {
                 progressBar.setScoreTextSizePx(array.getDimension(1, 0.0F));

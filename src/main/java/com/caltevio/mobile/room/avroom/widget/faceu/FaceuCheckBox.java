@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.caltevio.mobile.R;
 
 import com.pelridor.erban.databinding.CheckboxFaceuBinding;
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 public final class FaceuCheckBox extends ConstraintLayout {
    public final CheckboxFaceuBinding binding;
@@ -29,7 +29,7 @@ public final class FaceuCheckBox extends ConstraintLayout {
       this.binding = CheckboxFaceuBinding.inflate(inflater, this, true);
       // Index 1 is read as the icon drawable and index 2 as the label; reordering the
       // faceuCheckBox styleable would swap or lose them.
-      TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs2.faceuCheckBox, 0, 0);
+      TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.faceuCheckBox, 0, 0);
       Drawable drawable = array.getDrawable(1);
       String label = array.getString(2);
       this.getBinding().checkIcon.setImageDrawable(drawable);

@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
 import unnamed.OnContributeClickListener;
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 /**
  * Contributor strip for a PK detail page that, for friends, always shows at least three slots by
@@ -67,7 +67,7 @@ public final class PkContributeView extends RecyclerView implements BaseQuickAda
         });
     TypedArray typedArray =
         context.obtainStyledAttributes(
-            attrs, StyleableAttrs2.ATTRS, 0, 0);
+            attrs, StyleableAttrs.ATTRS, 0, 0);
     // Index 0 of the styled attributes is read as an int; its value only controls reverse layout
     // below, never the layout direction itself.
     this.orientation = typedArray.getInt(0, DEFAULT_ORIENTATION);

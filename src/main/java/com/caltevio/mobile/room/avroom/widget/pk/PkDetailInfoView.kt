@@ -25,7 +25,7 @@ import unnamed.CacheHolder
 import unnamed.CoreEvent
 import unnamed.GlideImageLoader
 import unnamed.ServiceLocator
-import unnamed.StyleableAttrs2
+import unnamed.StyleableAttrs
 
 /**
  * Shows one side of a PK match: avatar, nickname, win/lose badge, contributor list, follow and
@@ -79,7 +79,7 @@ class PkDetailInfoView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_widget_pk_micro_item, this, true)
 
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs2.pkDetailInfoAttrs, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.pkDetailInfoAttrs, 0, 0)
         micPosition = typedArray.getInt(0, -2)
         typedArray.recycle()
 

@@ -19,7 +19,7 @@ import unnamed.ActivityUtils
 import unnamed.DateFormatUtils
 import unnamed.StringConcatUtils
 import unnamed.RoomVideoCallTimeBinding
-import unnamed.StyleableAttrs2
+import unnamed.StyleableAttrs
 import unnamed.ViewUtils
 
 class VideoCallFeeView @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class VideoCallFeeView @JvmOverloads constructor(
         addView(rootView)
 
         binding = RoomVideoCallTimeBinding.bind(rootView)
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs2.VideoCallFeeView)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.VideoCallFeeView)
         // Index 0 of the styleable array is the master flag; it picks the pea icon over the
         // diamond icon for both price rows.
         master = typedArray.getBoolean(0, false)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DateFormatUtils
 import unnamed.StringConcatUtils
-import unnamed.StyleableAttrs2
+import unnamed.StyleableAttrs
 import unnamed.ViewUtils
 import unnamed.VideoCallMultiFeeBinding
 
@@ -26,7 +26,7 @@ class VideoCallMultiFeeView @JvmOverloads constructor(
     init {
         val root = View.inflate(context, R.layout.view_video_call_multi_fee, this)
         binding = VideoCallMultiFeeBinding.bind(root)
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs2.VideoCallMultiFeeView)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.VideoCallMultiFeeView)
         val master = typedArray.getBoolean(0, false)
         typedArray.recycle()
         // Index 0 of the styleable array is the master flag; without it the layout's default icon

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.caltevio.mobile.R;
 
-import unnamed.StyleableAttrs2;
+import unnamed.StyleableAttrs;
 
 public class DynamicMessageIconImageView extends AppCompatImageView {
 
@@ -25,7 +25,7 @@ public class DynamicMessageIconImageView extends AppCompatImageView {
     public DynamicMessageIconImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.ATTRS);
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRS);
         iconResId = ta.getResourceId(0, R.drawable.ic_overseas_main_msg_select);
         ta.getResourceId(1, R.drawable.ic_overseas_main_msg_selected);
         ta.recycle();

@@ -22,7 +22,7 @@ import unnamed.CacheHolder
 import unnamed.ComboGiftItemView
 import unnamed.CoreEvent
 import unnamed.FragmentActionListener
-import unnamed.StyleableAttrs2
+import unnamed.StyleableAttrs
 import unnamed.ScreenUtils
 import unnamed.TaskExecutors
 
@@ -63,7 +63,7 @@ class ComboGiftView (
         gravity = Gravity.CENTER
         // Attribute index 1 is the child limit and index 0 is the expiry time in milliseconds.
         // Each falls back to the field default when it is unset.
-        context.obtainStyledAttributes(set, StyleableAttrs2.ComboGiftView).apply {
+        context.obtainStyledAttributes(set, StyleableAttrs.ComboGiftView).apply {
             maxChildCount = getInt(1, maxChildCount)
             expireMillis = getInt(0, expireMillis)
             recycle()
