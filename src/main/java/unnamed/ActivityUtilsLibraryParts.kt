@@ -546,7 +546,7 @@ abstract class ActivityUtilsLibraryParts {
             val size = container.count
             if (size == 0) return -1
             val idx = try {
-                DensityUtil.binarySearchInts(size, hash, container.hashes)
+                ScreenMetricsUtil.binarySearchInts(size, hash, container.hashes)
             } catch (e: IndexOutOfBoundsException) {
                 SdkToggleTask.throwConcurrentModification()
                 return 0

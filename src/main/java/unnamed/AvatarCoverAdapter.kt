@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 class AvatarCoverAdapter(private val avatarResIds: List<Int>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val size = DensityUtil.dpToPx(parent.context, 64f)
+        val size = ScreenMetricsUtil.dpToPx(parent.context, 64f)
         val imageView = ImageView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(size, size)
             scaleType = ImageView.ScaleType.CENTER_CROP

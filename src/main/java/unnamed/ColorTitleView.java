@@ -20,7 +20,7 @@ public class ColorTitleView extends TextView implements ContentBoundsHost {
     public ColorTitleView(Context context) {
         super(context, null);
         setGravity(Gravity.CENTER);
-        int padding = DensityUtil.dpToPx(context, 10f);
+        int padding = ScreenMetricsUtil.dpToPx(context, 10f);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);

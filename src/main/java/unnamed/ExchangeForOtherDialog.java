@@ -88,7 +88,7 @@ public final class ExchangeForOtherDialog extends BasePopupDialog {
     @Override
     public int getMaxWidth() {
         // The dialog's maximum width is 86% of the screen, so a 1080 px wide screen gives 928 px.
-        return (int) (DensityUtil.getScreenWidth(getContext()) * 0.86f);
+        return (int) (ScreenMetricsUtil.getScreenWidth(getContext()) * 0.86f);
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class FragmentSparseArray implements Cloneable {
     public FragmentSparseArray(int initialCapacity) {
         // zero capacity shares the empty arrays; the first put grows them
         if (initialCapacity == 0) {
-            keys = DensityUtil.emptyLongArray;
-            values = DensityUtil.emptyObjectArray;
+            keys = ScreenMetricsUtil.emptyLongArray;
+            values = ScreenMetricsUtil.emptyObjectArray;
         } else {
             // round the byte size up to the next (2^n - 12) bucket
             int n = initialCapacity * 8;
@@ -65,7 +65,7 @@ public final class FragmentSparseArray implements Cloneable {
     }
 
     public final void delete(long key) {
-        int index = DensityUtil.binarySearchLongs(this.keys, this.size, key);
+        int index = ScreenMetricsUtil.binarySearchLongs(this.keys, this.size, key);
         // only marks the slot; absent or already deleted keys change nothing
         if (index >= 0 && this.values[index] != SparseArrayMarkers.DELETED) {
             this.values[index] = SparseArrayMarkers.DELETED;
@@ -74,7 +74,7 @@ public final class FragmentSparseArray implements Cloneable {
     }
 
     public final Object get(long key) {
-        int index = DensityUtil.binarySearchLongs(keys, this.size, key);
+        int index = ScreenMetricsUtil.binarySearchLongs(keys, this.size, key);
         // a deleted slot reads as null, the same as a missing key
         if (index >= 0) {
             Object obj = values[index];
@@ -113,7 +113,7 @@ public final class FragmentSparseArray implements Cloneable {
         }
 
         // a negative result is the bitwise complement of the insertion point
-        return DensityUtil.binarySearchLongs(this.keys, this.size, key);
+        return ScreenMetricsUtil.binarySearchLongs(this.keys, this.size, key);
     }
 
     public final long keyAt(int index) {
@@ -150,7 +150,7 @@ public final class FragmentSparseArray implements Cloneable {
 
     public final void put(long key, Object value) {
         Object deleted = SparseArrayMarkers.DELETED;
-        int index = DensityUtil.binarySearchLongs(this.keys, this.size, key);
+        int index = ScreenMetricsUtil.binarySearchLongs(this.keys, this.size, key);
 
         // an existing key is overwritten in place, which also revives a deleted slot
         if (index >= 0) {
@@ -186,7 +186,7 @@ public final class FragmentSparseArray implements Cloneable {
 
                     this.garbage = false;
                     this.size = i;
-                    i = ~DensityUtil.binarySearchLongs(this.keys, this.size, key);
+                    i = ~ScreenMetricsUtil.binarySearchLongs(this.keys, this.size, key);
                 } else {
                     i = insertAt;
                 }

@@ -87,7 +87,7 @@ public final class FreeCouponRoomCallView extends ConstraintLayout {
         // A height of zero or less means the view was never laid out, so there is nothing to
         // animate and it is removed at once.
         int selfHeight = getHeight();
-        int topMargin = DensityUtil.getStatusBarHeight(getContext());
+        int topMargin = ScreenMetricsUtil.getStatusBarHeight(getContext());
         if (selfHeight <= 0) {
             parent.removeView(this);
             return;

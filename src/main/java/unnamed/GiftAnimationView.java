@@ -33,7 +33,7 @@ public abstract class GiftAnimationView extends MiniGiftView {
     public GiftAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Display size is 80 dp converted to pixels for this device.
-        giftSize = DensityUtil.dp2px(context, (float)80);
+        giftSize = ScreenMetricsUtil.dp2px(context, (float)80);
         interpolator = new PathInterpolator(0.39f, 0.36f, 0.39f, 0.46f);
         scaleKeyframes = new Keyframe[]{
                 Keyframe.ofFloat((float)0, 0.2f),

@@ -54,13 +54,13 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
         // Square tag icons with a 5dp end margin (the end side follows layout direction): 15dp
         // by default, 20dp for package gifts.
         defaultLayoutParams$delegate = LazyKt.lazy(mode, () -> {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 15.0f), DensityUtil.dpToPx(context, 15.0f));
-            layoutParams.setMarginEnd(DensityUtil.dpToPx(context, 5.0f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenMetricsUtil.dpToPx(context, 15.0f), ScreenMetricsUtil.dpToPx(context, 15.0f));
+            layoutParams.setMarginEnd(ScreenMetricsUtil.dpToPx(context, 5.0f));
             return layoutParams;
         });
         packageLayoutParams$delegate = LazyKt.lazy(mode, () -> {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 20.0f), DensityUtil.dpToPx(context, 20.0f));
-            layoutParams.setMarginEnd(DensityUtil.dpToPx(context, 5.0f));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenMetricsUtil.dpToPx(context, 20.0f), ScreenMetricsUtil.dpToPx(context, 20.0f));
+            layoutParams.setMarginEnd(ScreenMetricsUtil.dpToPx(context, 5.0f));
             return layoutParams;
         });
     }

@@ -57,7 +57,7 @@ public final class GiftSearchDialog extends Dialog {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (params != null) {
-            params.height = DensityUtil.dpToPx(getContext(), 50.0f);
+            params.height = ScreenMetricsUtil.dpToPx(getContext(), 50.0f);
         }
         if (params != null) {
             params.gravity = Gravity.BOTTOM;

@@ -41,11 +41,11 @@ public final class GiftWidthFactory implements Function0 {
         // an existing caller receives.
         switch (i) {
             case 0:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 1:
-                return Integer.valueOf(DensityUtil.getScreenHeight(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenHeight(context));
             case 2:
-                return Integer.valueOf(DensityUtil.dpToPx(context, 80.0f));
+                return Integer.valueOf(ScreenMetricsUtil.dpToPx(context, 80.0f));
             case 3:
                 // Ids 3 to 5 open a dialog as a side effect and return Unit instead of a value.
                 AppLog.showFragmentDialog(context, new GameListDialog(context), true);
@@ -74,29 +74,29 @@ public final class GiftWidthFactory implements Function0 {
                 unit = Unit.INSTANCE;
                 break;
             case 6:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 7:
-                return Integer.valueOf(DensityUtil.getScreenHeight(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenHeight(context));
             case 8:
-                return Integer.valueOf(DensityUtil.dpToPx(context, 18.0f));
+                return Integer.valueOf(ScreenMetricsUtil.dpToPx(context, 18.0f));
             case 9:
-                return Integer.valueOf(DensityUtil.dpToPx(context, 25.0f));
+                return Integer.valueOf(ScreenMetricsUtil.dpToPx(context, 25.0f));
             case 10:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 11:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 12:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 13:
                 return Boolean.valueOf(ScreenUtils.isRtlLayout(context));
             case 14:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 15:
-                return Integer.valueOf(DensityUtil.getScreenHeight(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenHeight(context));
             case 16:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 17:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 18:
                 return Boolean.valueOf(ScreenUtils.isRtlLayout(context));
             case 19:
@@ -106,33 +106,33 @@ public final class GiftWidthFactory implements Function0 {
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 return rotateAnimation;
             case 20:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 21:
                 // x is 50dp and y is 20dp, each converted to pixels for the current screen
                 // density.
-                return new Point(DensityUtil.dpToPx(context, 50.0f), DensityUtil.dpToPx(context, 20.0f));
+                return new Point(ScreenMetricsUtil.dpToPx(context, 50.0f), ScreenMetricsUtil.dpToPx(context, 20.0f));
             case 22:
-                return Integer.valueOf(DensityUtil.dpToPx(context, 80.0f));
+                return Integer.valueOf(ScreenMetricsUtil.dpToPx(context, 80.0f));
             case 23:
                 // Square icon params with a 5dp end margin. The end side follows layout direction,
                 // so under RTL the gap sits on the left.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 15.0f), DensityUtil.dpToPx(context, 15.0f));
-                layoutParams.setMarginEnd(DensityUtil.dpToPx(context, 5.0f));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenMetricsUtil.dpToPx(context, 15.0f), ScreenMetricsUtil.dpToPx(context, 15.0f));
+                layoutParams.setMarginEnd(ScreenMetricsUtil.dpToPx(context, 5.0f));
                 return layoutParams;
             case 24:
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 20.0f), DensityUtil.dpToPx(context, 20.0f));
-                layoutParams2.setMarginEnd(DensityUtil.dpToPx(context, 5.0f));
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ScreenMetricsUtil.dpToPx(context, 20.0f), ScreenMetricsUtil.dpToPx(context, 20.0f));
+                layoutParams2.setMarginEnd(ScreenMetricsUtil.dpToPx(context, 5.0f));
                 return layoutParams2;
             case 25:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             case 26:
-                return Integer.valueOf(DensityUtil.getScreenHeight(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenHeight(context));
             case 27:
-                return Integer.valueOf(DensityUtil.dpToPx(context, 80.0f));
+                return Integer.valueOf(ScreenMetricsUtil.dpToPx(context, 80.0f));
             case 28:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
             default:
-                return Integer.valueOf(DensityUtil.getScreenWidth(context));
+                return Integer.valueOf(ScreenMetricsUtil.getScreenWidth(context));
         }
         // Only the dialog ids reach this line; every other case returns directly.
         return unit;

@@ -69,7 +69,7 @@ public final class GuardBecomeTopDialog extends BasePopupDialog {
     @Override
     public int getMaxWidth() {
         // Lets the dialog span the full screen width.
-        return DensityUtil.getScreenWidth(getContext());
+        return ScreenMetricsUtil.getScreenWidth(getContext());
     }
 
     @Override

@@ -75,11 +75,11 @@ public final class GuestVideoView extends FrameLayout {
         guestContainer = rootView.findViewById(R.id.fl_guest);
         svgaView = rootView.findViewById(R.id.svga_iv);
         nameBgView = rootView.findViewById(R.id.iv_name_bg);
-        minTopY = DensityUtil.getStatusBarHeight(getContext());
+        minTopY = ScreenMetricsUtil.getStatusBarHeight(getContext());
         // getWidth() is still 0 in the constructor, so this starts as the full screen width;
         // ACTION_DOWN recomputes it once the view is measured.
-        maxX = DensityUtil.getScreenWidth(getContext()) - getWidth();
-        maxY = DensityUtil.getScreenHeight(getContext());
+        maxX = ScreenMetricsUtil.getScreenWidth(getContext()) - getWidth();
+        maxY = ScreenMetricsUtil.getScreenHeight(getContext());
         // Layout params are applied 200 ms later, not here, so they overwrite whatever params the
         // parent assigns when the view is added.
         postDelayed(new Runnable() {
@@ -194,7 +194,7 @@ public final class GuestVideoView extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END | Gravity.TOP;
         // Anchors the view top-end: top margin from a dimension resource, end margin 10 dp.
-        layoutParams.setMargins(layoutParams.leftMargin, getResources().getDimensionPixelOffset(R.dimen.video_micro_guest_view_margin_bottom), DensityUtil.dpToPx(getContext(), 10.0F), layoutParams.bottomMargin);
+        layoutParams.setMargins(layoutParams.leftMargin, getResources().getDimensionPixelOffset(R.dimen.video_micro_guest_view_margin_bottom), ScreenMetricsUtil.dpToPx(getContext(), 10.0F), layoutParams.bottomMargin);
         return layoutParams;
     }
 
@@ -216,8 +216,8 @@ public final class GuestVideoView extends FrameLayout {
 
                 // Bounds are refreshed on each press, since size or orientation may have changed
                 // since the last drag.
-                maxX = DensityUtil.getScreenWidth(getContext()) - getWidth();
-                maxY = DensityUtil.getScreenHeight(getContext());
+                maxX = ScreenMetricsUtil.getScreenWidth(getContext()) - getWidth();
+                maxY = ScreenMetricsUtil.getScreenHeight(getContext());
                 return true;
             case MotionEvent.ACTION_MOVE:
                 // The new position is the view's position at press plus the finger's raw screen
@@ -295,8 +295,8 @@ public final class GuestVideoView extends FrameLayout {
                 GlideImageLoader.loadImageIfValid(avatarView, mChatRoomMember.getAvatar(), true, R.drawable.bg_default_avatar);
                 nameView.setText(mChatRoomMember.getNick());
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) nameTipsView.getLayoutParams();
-                params.setMarginEnd(DensityUtil.dpToPx(getContext(), 5.0F));
-                params.setMarginStart(DensityUtil.dpToPx(getContext(), 5.0F));
+                params.setMarginEnd(ScreenMetricsUtil.dpToPx(getContext(), 5.0F));
+                params.setMarginStart(ScreenMetricsUtil.dpToPx(getContext(), 5.0F));
                 nameTipsView.setText(R.string.link_to_micro_with_broadcast);
             }
         }

@@ -164,9 +164,9 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 // Mode 2 sets a fixed line width, given next as 20 dp with a 4 dp height and 2 dp
                 // corner radius.
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineHeight(DensityUtil.dpToPx(this.context, 4.0f));
-                linePagerIndicator.setLineWidth(DensityUtil.dpToPx(this.context, 20.0f));
-                linePagerIndicator.setRoundRadius(DensityUtil.dpToPx(this.context, 2.0f));
+                linePagerIndicator.setLineHeight(ScreenMetricsUtil.dpToPx(this.context, 4.0f));
+                linePagerIndicator.setLineWidth(ScreenMetricsUtil.dpToPx(this.context, 20.0f));
+                linePagerIndicator.setRoundRadius(ScreenMetricsUtil.dpToPx(this.context, 2.0f));
                 // The start edge accelerates and the end edge decelerates, so the line stretches
                 // and then settles during a swipe.
                 linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());

@@ -47,7 +47,7 @@ public final class IncomeExchangeDialog extends BasePopupDialog {
     @Override
     public int getMaxWidth() {
         // 86% of screen width, truncated. For example, 1080 px gives 928.
-        return (int) (((float) DensityUtil.getScreenWidth(getContext())) * 0.86f);
+        return (int) (((float) ScreenMetricsUtil.getScreenWidth(getContext())) * 0.86f);
     }
 
     @Override

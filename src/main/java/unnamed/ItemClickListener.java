@@ -20,7 +20,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int adapterPosition = this.holder.getAdapterPosition();
         // Position -1 means the holder is no longer bound to a row, so the click is dropped.
         if (this.adapter.itemClickListener != null && adapterPosition != -1) {
-            int position = DensityUtil.toItemPosition(this.holder.getAdapterPosition(), this.adapter.items.size());
+            int position = ScreenMetricsUtil.toItemPosition(this.holder.getAdapterPosition(), this.adapter.items.size());
             this.adapter.itemClickListener.onItemClick(position, view);
         }
     }

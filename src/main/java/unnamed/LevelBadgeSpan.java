@@ -60,8 +60,8 @@ public final class LevelBadgeSpan extends ImageSpan {
      */
     public static Bitmap createDrawableBitmap(Context context, int resId, int width) {
         Drawable drawable = CollectionUtils.getDrawable(context, resId);
-        int w = DensityUtil.dpToPx(context, width);
-        int h = DensityUtil.dpToPx(context, 20.0f);
+        int w = ScreenMetricsUtil.dpToPx(context, width);
+        int h = ScreenMetricsUtil.dpToPx(context, 20.0f);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -165,14 +165,14 @@ public final class LevelBadgeSpan extends ImageSpan {
             TextPaint textPaint = new TextPaint();
             textPaint.setColor(Color.parseColor(this.textColor));
             textPaint.setAntiAlias(true);
-            textPaint.setTextSize(DensityUtil.dpToPx(context, 8.0f));
+            textPaint.setTextSize(ScreenMetricsUtil.dpToPx(context, 8.0f));
 
             int size = 64;
             // Names over 10 characters get a wider badge, 84 instead of 64 dp, with smaller 6 dp
             // text.
             if (name.length() > 10) {
                 size = 84;
-                textPaint.setTextSize(DensityUtil.dpToPx(context, 6.0f));
+                textPaint.setTextSize(ScreenMetricsUtil.dpToPx(context, 6.0f));
             }
 
             Bitmap bitmap = null;
@@ -220,8 +220,8 @@ public final class LevelBadgeSpan extends ImageSpan {
                     .setAlignment(Layout.Alignment.ALIGN_CENTER)
                     .build();
             canvas.translate(
-                    DensityUtil.dpToPx(context, DensityUtil.getScreenWidth(context) / 1080f * 16),
-                    DensityUtil.dpToPx(context, 4.0f));
+                    ScreenMetricsUtil.dpToPx(context, ScreenMetricsUtil.getScreenWidth(context) / 1080f * 16),
+                    ScreenMetricsUtil.dpToPx(context, 4.0f));
             layout.draw(canvas);
 
             applyBitmap(bitmap, 0, 0);

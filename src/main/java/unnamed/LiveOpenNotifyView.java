@@ -67,7 +67,7 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
         if (parent2 != null) {
             parent2.removeView(this);
         }
-        int topMargin = DensityUtil.getStatusBarHeight(getContext());
+        int topMargin = ScreenMetricsUtil.getStatusBarHeight(getContext());
         // Full width and wrap-content height, pushed below the status bar by the top margin.
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = topMargin;
@@ -158,7 +158,7 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
             return;
         }
         int selfHeight = getHeight();
-        int topMargin = DensityUtil.getStatusBarHeight(getContext());
+        int topMargin = ScreenMetricsUtil.getStatusBarHeight(getContext());
         if (selfHeight <= 0) {
             parent.removeView(this);
             return;

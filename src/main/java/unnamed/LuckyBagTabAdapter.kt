@@ -23,7 +23,7 @@ class LuckyBagTabAdapter(val context: Context, val tabs: List<TabInfo>) : Indica
 
     override fun createHeaderView(context: Context): HeaderView = TabLineIndicator(context).apply {
         mode = 2
-        setLineHeight(DensityUtil.dpToPx(context, 3f).toFloat())
+        setLineHeight(ScreenMetricsUtil.dpToPx(context, 3f).toFloat())
         setLineWidth(indicatorWidth.toFloat())
         setColors(ColorUtils.getColor(context, indicatorColor))
         layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

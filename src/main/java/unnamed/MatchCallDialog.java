@@ -58,7 +58,7 @@ public final class MatchCallDialog extends BasePopupDialog {
     @Override
     public int getMaxWidth() {
         // Width is 86% of the screen; a 1080 px screen gives 928.
-        return (int) (((float) DensityUtil.screenWidth(this.getContext())) * 0.86F);
+        return (int) (((float) ScreenMetricsUtil.screenWidth(this.getContext())) * 0.86F);
     }
 
     /**

@@ -178,7 +178,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             if (StringFormatUtils.hasText(chatMember.headwear_vgg_url)) {
                 val context = binding.getRoot().context
-                var targetPx = DensityUtil.dpToPx(context, 65F)
+                var targetPx = ScreenMetricsUtil.dpToPx(context, 65F)
                 // Halve the headwear animation size on forced or low-end downsampling, but keep at least 24px.
                 if (isUseLowQualityForHeadWear(context)) {
                     targetPx = (targetPx * 0.5f).toInt()

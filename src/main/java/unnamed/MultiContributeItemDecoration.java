@@ -31,7 +31,7 @@ public final class MultiContributeItemDecoration extends RecyclerView.ItemDecora
         // inset, so items overlap by 3dp.
         if (parent.getChildAdapterPosition(view) != MultiContributeView.adapterOf(contributeView).getData().size() - 1) {
             // Negative dp becomes negative pixels, e.g. about -9px at density 3.
-            outRect.left = DensityUtil.dpToPx(context, -3.0f);
+            outRect.left = ScreenMetricsUtil.dpToPx(context, -3.0f);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class OkCancelDialog extends ThemedDialog implements View.OnClickLi
         super(activity, R.style.mateDialogStyle);
         this.setContentView(R.layout.layout_ok_cancel_dialog);
         // Height is the full screen height
-        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(activity));
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenMetricsUtil.getScreenHeight(activity));
         this.getWindow().setGravity(Gravity.CENTER);
         // the dialog closes only through its two buttons, not by touching outside or pressing back
         this.setCanceledOnTouchOutside(false);

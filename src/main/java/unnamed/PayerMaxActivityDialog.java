@@ -45,7 +45,7 @@ public final class PayerMaxActivityDialog extends BasePopupDialog {
 
     @Override
     public int getMaxWidth() {
-        return DensityUtil.getScreenWidth(getContext());
+        return ScreenMetricsUtil.getScreenWidth(getContext());
     }
 
     @Override

@@ -23,8 +23,8 @@ class RankTitleNavigatorAdapter : IndicatorAdapter() {
     override fun createHeaderView(context: Context): HeaderView {
         val indicator = TabLineIndicator(context)
         indicator.setMode(2)
-        indicator.setLineHeight(DensityUtil.dpToPx(context, 4.0f).toFloat())
-        indicator.setLineWidth(DensityUtil.dpToPx(context, 12.0f).toFloat())
+        indicator.setLineHeight(ScreenMetricsUtil.dpToPx(context, 4.0f).toFloat())
+        indicator.setLineWidth(ScreenMetricsUtil.dpToPx(context, 12.0f).toFloat())
         indicator.setColors(ColorUtils.getColor(context, R.color.color_9a44fd))
         indicator.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return indicator

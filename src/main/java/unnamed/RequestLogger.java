@@ -15,7 +15,7 @@ public final class RequestLogger {
     public RequestLogger(LoggingBehavior loggingBehavior) {
         loggingBehavior.getClass();
         this.loggingBehavior = loggingBehavior;
-        DensityUtil.checkNotNullOrEmpty("Request", "tag");
+        ScreenMetricsUtil.checkNotNullOrEmpty("Request", "tag");
         this.contents = new StringBuilder();
     }
 

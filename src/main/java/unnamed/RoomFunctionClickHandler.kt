@@ -83,8 +83,8 @@ open class RoomFunctionClickHandler(
             drawableLeft.setBounds(
                 0,
                 0,
-                DensityUtil.dpToPx(context, 20f),
-                DensityUtil.dpToPx(context, 16f),
+                ScreenMetricsUtil.dpToPx(context, 20f),
+                ScreenMetricsUtil.dpToPx(context, 16f),
             )
             ssb.setSpan(
                 DiamondImageSpan(drawableLeft, 2),

@@ -93,7 +93,7 @@ class RoomGameDialog(context: Context) :
             BottomSheetScrollListener(this)
         )
 
-        val spaceDp = DensityUtil.dp2px(context, 8f)
+        val spaceDp = ScreenMetricsUtil.dp2px(context, 8f)
         binding.gameList.addItemDecoration(SpacingDecoration(spaceDp, spaceDp, false))
 
         binding.retryView.setClickListener {

@@ -28,10 +28,10 @@ public class ScrollingTextView extends View implements ContentBoundsHost {
 
     public ScrollingTextView(Context context) {
         super(context);
-        int fontSizePx = DensityUtil.dpToPx(context, 16f);
+        int fontSizePx = ScreenMetricsUtil.dpToPx(context, 16f);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(fontSizePx);
-        int paddingPx = DensityUtil.dpToPx(context, 10f);
+        int paddingPx = ScreenMetricsUtil.dpToPx(context, 10f);
         setPadding(paddingPx, 0, paddingPx, 0);
         scrollOffset = 50;
     }

@@ -236,15 +236,15 @@ public final class ShareLog implements ComponentRegistrarProcessor, Transformer,
                 }
                 return;
             }
-            // Skipped when DensityUtil is already recorded as crashing; a throwable here is
+            // Skipped when ScreenMetricsUtil is already recorded as crashing; a throwable here is
             // reported to the shield instead of propagating.
-            if (enabled && !CrashShieldHandler.crashingObjects.contains(DensityUtil.class)) {
+            if (enabled && !CrashShieldHandler.crashingObjects.contains(ScreenMetricsUtil.class)) {
                 try {
                     RegistryListener listener = new RegistryListener();
                     ListenerRegistry.listeners.add(listener);
                     ListenerRegistry.dispatch();
                 } catch (Throwable th) {
-                    CrashShieldHandler.handleThrowable(DensityUtil.class, th);
+                    CrashShieldHandler.handleThrowable(ScreenMetricsUtil.class, th);
                 }
             }
         } else if (enabled) {

@@ -250,7 +250,7 @@ class StateCollector(
                             // result becomes the level text.
                             HtmlUtils.fromHtml(
                                 html,
-                                DensityUtil.getScreenWidth(giftPagerSelector.context),
+                                ScreenMetricsUtil.getScreenWidth(giftPagerSelector.context),
                                 { spanned -> binding.cpLevelText.text = spanned }
                             )
                         }

@@ -49,7 +49,7 @@ class TabIndicatorAdapter(private val titles: List<*>) : IndicatorAdapter() {
         if (selectedColorRes != 0) title.selectedColor = ColorUtils.getColor(context, selectedColorRes)
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (normalTextSize > 0f) normalTextSize else textSize)
         if (tabPadding > 0) {
-            val padding = DensityUtil.dpToPx(context, tabPadding.toFloat())
+            val padding = ScreenMetricsUtil.dpToPx(context, tabPadding.toFloat())
             title.setPadding(padding, title.paddingTop, padding, title.paddingBottom)
         }
         title.setOnClickListener {
@@ -73,7 +73,7 @@ class TabIndicatorAdapter(private val titles: List<*>) : IndicatorAdapter() {
         } else {
             line.setMode(TabLineIndicator.MODE_WRAP_CONTENT)
         }
-        val height = if (lineHeight > 0f) lineHeight else DensityUtil.dpToPx(context, 3f).toFloat()
+        val height = if (lineHeight > 0f) lineHeight else ScreenMetricsUtil.dpToPx(context, 3f).toFloat()
         line.setLineHeight(height)
         line.setRoundRadius(height / 2)
         line.setXOffset(xOffset)

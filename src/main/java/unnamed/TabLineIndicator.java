@@ -38,8 +38,8 @@ public class TabLineIndicator extends View implements HeaderView {
     public TabLineIndicator(Context context) {
         super(context);
         paint.setStyle(Paint.Style.FILL);
-        lineHeight = DensityUtil.dpToPx(context, 3f);
-        lineWidth = DensityUtil.dpToPx(context, 10f);
+        lineHeight = ScreenMetricsUtil.dpToPx(context, 3f);
+        lineWidth = ScreenMetricsUtil.dpToPx(context, 10f);
     }
 
     @Override

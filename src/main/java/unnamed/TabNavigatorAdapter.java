@@ -35,8 +35,8 @@ public final class TabNavigatorAdapter extends IndicatorAdapter {
     public final HeaderView createHeaderView(Context context) {
         TabLineIndicator indicator = new TabLineIndicator(context);
         indicator.setMode(2);
-        indicator.setLineHeight(DensityUtil.dpToPx(context, 4.0f));
-        indicator.setLineWidth(DensityUtil.dpToPx(context, 12.0f));
+        indicator.setLineHeight(ScreenMetricsUtil.dpToPx(context, 4.0f));
+        indicator.setLineWidth(ScreenMetricsUtil.dpToPx(context, 12.0f));
         indicator.setColors(Integer.valueOf(ColorUtils.getColor(context, R.color.color_9a44fd)));
         indicator.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return indicator;

@@ -51,12 +51,12 @@ public final class VerifyResultDialog extends BaseBottomDialog {
      */
     @Override
     public int getMaxHeight() {
-        return DensityUtil.getHeight(getContext());
+        return ScreenMetricsUtil.getHeight(getContext());
     }
 
     @Override
     public int getMaxWidth() {
-        return DensityUtil.getWidth(getContext());
+        return ScreenMetricsUtil.getWidth(getContext());
     }
 
     public final boolean getSuccess() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.BasePopupDialog
 import unnamed.LuckyTurntableBinding
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.dp
 
 /**
@@ -50,7 +50,7 @@ class LuckyTurnTableDialog(
 
     override fun getImplLayoutId(): Int = R.layout.dialog_home_lucky_turntable
 
-    override fun getMaxWidth(): Int = DensityUtil.getScreenWidth(context)
+    override fun getMaxWidth(): Int = ScreenMetricsUtil.getScreenWidth(context)
 
     override fun onCreate() {
         super.onCreate()

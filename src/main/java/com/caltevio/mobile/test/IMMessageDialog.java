@@ -16,7 +16,7 @@ import unnamed.CloseClickListener;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import unnamed.EmptyData;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ViewUtils;
 
 public final class IMMessageDialog extends BaseBottomDialog {
@@ -54,7 +54,7 @@ public final class IMMessageDialog extends BaseBottomDialog {
 
     @Override
     public int getMaxWidth() {
-        return DensityUtil.screenWidth(getContext());
+        return ScreenMetricsUtil.screenWidth(getContext());
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.caltevio.mobile.R
 import unnamed.DialogLifecycleListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 /**
  * 状态管理Dialog
@@ -61,7 +61,7 @@ abstract class BaseStatusDialogFragmentNew : AppCompatDialogFragment(), DialogLi
                 setGravity(Gravity.CENTER)
                 // Width wraps the content while height is the full screen height, so the layout
                 // decides its own vertical placement inside a transparent full-height window.
-                setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.getScreenHeight(mContext))
+                setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenMetricsUtil.getScreenHeight(mContext))
             }
             // The dialog closes only through code or the back key, not by tapping outside.
             it.setCanceledOnTouchOutside(false)

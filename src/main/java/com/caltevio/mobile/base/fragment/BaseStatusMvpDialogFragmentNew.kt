@@ -15,7 +15,7 @@ import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.base.AbstractMvpDialogFragment
 import unnamed.MvpPresenter
 import unnamed.IMvpBaseView
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 /**
  * 状态管理Dialog
@@ -66,7 +66,7 @@ abstract class BaseStatusMvpDialogFragmentNew<V : IMvpBaseView, P : MvpPresenter
                     // height is the full screen height.
                     setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.getScreenHeight(mContext)
+                        ScreenMetricsUtil.getScreenHeight(mContext)
                     )
                 }
                 // Tapping outside does not close the dialog.

@@ -62,7 +62,7 @@ import unnamed.ParamsFactory
 import unnamed.RoomApiClient
 import unnamed.ResultPair
 import unnamed.RoomGameDialog
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.StringFormatUtils
@@ -370,7 +370,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         videoState.openVideo(virtualVideoUrl ?: "")
 
         binding?.enterTransitionView?.setupEnterTransitionView(true)
-        binding?.topSpace?.layoutParams?.height = DensityUtil.getStatusBarHeight(this)
+        binding?.topSpace?.layoutParams?.height = ScreenMetricsUtil.getStatusBarHeight(this)
         // The per-minute price is a fixed value in the label and does not come from the intent or
         // the server.
         binding?.minuteText?.text = "600" + getString(R.string.price_min)

@@ -42,7 +42,7 @@ import unnamed.DensityUtils
 import unnamed.GestureListenerAdapter
 import unnamed.getScope
 import unnamed.MsgNotifyViewLayoutBinding
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 /**
  * @description 消息推送通知栏消息
@@ -141,7 +141,7 @@ class MsgNotifyView @JvmOverloads constructor(
         val lp = layoutParams as? MarginLayoutParams
         // Margins are set before measuring so the panel sits below the status bar plus 55dp and
         // 12dp in from each side.
-        lp?.topMargin = DensityUtil.getStatusBarHeight(context) + DensityUtils.dpToPx(55)
+        lp?.topMargin = ScreenMetricsUtil.getStatusBarHeight(context) + DensityUtils.dpToPx(55)
         lp?.leftMargin = DensityUtils.dpToPx(12)
         lp?.rightMargin = DensityUtils.dpToPx(12)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

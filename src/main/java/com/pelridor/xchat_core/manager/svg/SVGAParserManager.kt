@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
 import java.net.URL
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.StringUtils
 import unnamed.SvgaAnimationCallback
 import unnamed.SvgaPlayFilesCallback
@@ -35,12 +35,12 @@ object SVGAParserManager {
         }
         // A bare "/" path or a directory that no longer exists is treated as unset, so the SVGA
         // directory falls back to the app cache.
-        if ("/" == DensityUtil.svgaDirPath() || !File(DensityUtil.svgaDirPath()).exists()) {
-            DensityUtil.svgaDir = StringUtils.concatPath(
+        if ("/" == ScreenMetricsUtil.svgaDirPath() || !File(ScreenMetricsUtil.svgaDirPath()).exists()) {
+            ScreenMetricsUtil.svgaDir = StringUtils.concatPath(
                 context.cacheDir.absolutePath,
                 "/svga/"
             )
-            val directory = File(DensityUtil.svgaDirPath())
+            val directory = File(ScreenMetricsUtil.svgaDirPath())
             if (!directory.exists()) {
                 directory.mkdirs()
             }

@@ -31,7 +31,7 @@ import unnamed.BackStackChangedListener
 import unnamed.ColorUtils
 import unnamed.IMvpBaseView
 import unnamed.RoomPersonalChatPresenter
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -147,7 +147,7 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<IMvpBaseView, RoomPer
             attributes = attributes.apply {
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 // The dialog is a fixed 487dp sheet pinned to the bottom at full width.
-                height = DensityUtil.dpToPx(this@RoomPersonalChatDialog, 487f)
+                height = ScreenMetricsUtil.dpToPx(this@RoomPersonalChatDialog, 487f)
                 setWindowAnimations(R.style.WindowScaleAnimationStyle)
                 gravity = Gravity.BOTTOM
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.j;
 import kotlin.Lazy;
 import kotlinx.coroutines.Job;
 import unnamed.ViewUtils;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.BaseBottomDialog;
 import unnamed.DialogRoomGameListBinding;
 import unnamed.DialogAction2;
@@ -82,7 +82,7 @@ public final class GameListDialog extends BaseBottomDialog {
     public int getMaxHeight() {
         // Height cap is two thirds of the screen; division happens first, e.g. 2400 / 3 * 2 =
         // 1600.
-        return DensityUtil.getScreenHeight(this.getContext()) / 3 * 2;
+        return ScreenMetricsUtil.getScreenHeight(this.getContext()) / 3 * 2;
     }
 
     @Override

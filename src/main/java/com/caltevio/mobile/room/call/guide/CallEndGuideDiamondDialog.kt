@@ -6,7 +6,7 @@ import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import unnamed.CallEndGuideDiamondBinding
 import unnamed.CallEndGuideDismissAction
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ViewUtils
 
 class CallEndGuideDiamondDialog : BaseAppDialogFragment() {
@@ -51,7 +51,7 @@ class CallEndGuideDiamondDialog : BaseAppDialogFragment() {
     public override fun setupDialogView(view: View?) {
         this.binding = view?.let { CallEndGuideDiamondBinding.bind(it) }
         val layoutParams = binding?.rootView?.layoutParams
-        layoutParams?.width = DensityUtil.getScreenWidth(getContext())
+        layoutParams?.width = ScreenMetricsUtil.getScreenWidth(getContext())
         binding?.rootView?.layoutParams = layoutParams
     }
 

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.statistic.FirebaseUtil
 import unnamed.CallEndGuideGameBinding
 import unnamed.GameGuideClickAction
 import unnamed.GlideImageLoader
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ViewUtils
 
 class CallEndGuideGameDialog : BaseAppDialogFragment() {
@@ -56,7 +56,7 @@ class CallEndGuideGameDialog : BaseAppDialogFragment() {
     public override fun setupDialogView(view: View?) {
         this.binding = view?.let { CallEndGuideGameBinding.bind(it) }
         val layoutParams = binding?.rootView?.layoutParams
-        layoutParams?.width = DensityUtil.getScreenWidth(getContext())
+        layoutParams?.width = ScreenMetricsUtil.getScreenWidth(getContext())
         binding?.rootView?.layoutParams = layoutParams
     }
 

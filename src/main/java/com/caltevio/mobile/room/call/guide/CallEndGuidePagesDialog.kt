@@ -11,7 +11,7 @@ import unnamed.CallEndGuidePagesBinding
 import unnamed.DensityUtils
 import unnamed.DispatchLambda
 import unnamed.RoomItemProvider
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.TaggedHolder2
 
 class CallEndGuidePagesDialog(
@@ -39,14 +39,14 @@ class CallEndGuidePagesDialog(
         this.binding = view?.let { CallEndGuidePagesBinding.bind(it) }
 
         val layoutParams = binding?.rootView?.layoutParams
-        layoutParams?.width = DensityUtil.getScreenWidth(getContext())
+        layoutParams?.width = ScreenMetricsUtil.getScreenWidth(getContext())
         binding?.rootView?.layoutParams = layoutParams
 
         // The banner height grows with screen width at a 274/350 ratio plus 140dp; on a 1080px
         // screen that is 845px plus the 140dp.
         val layoutParams2 = binding?.bannerPager?.layoutParams
         layoutParams2?.height =
-            DensityUtils.dp(140) + DensityUtil.getScreenWidth(getContext()) * 274 / 350
+            DensityUtils.dp(140) + ScreenMetricsUtil.getScreenWidth(getContext()) * 274 / 350
         binding?.bannerPager?.layoutParams = layoutParams2
 
         // Throws if the view was null and binding was never created.

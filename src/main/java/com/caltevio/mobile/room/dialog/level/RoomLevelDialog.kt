@@ -36,7 +36,7 @@ import unnamed.RoomLevelClickListener
 import unnamed.RoomLevelPageListener
 import unnamed.RoomLevelRewardPresenter
 import unnamed.RoomLevelSignView
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ShareCallback
 import unnamed.SvgaLoader
 import unnamed.ToastUtils
@@ -280,7 +280,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         params?.dimAmount = 0f
         // Height keeps a 614:375 ratio to the screen width. Example: a width of 1080 gives 1080 *
         // 614 / 375 = 1768 px.
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenWidth(requireContext()) * 614 / 375)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenMetricsUtil.getScreenWidth(requireContext()) * 614 / 375)
     }
 
     /**

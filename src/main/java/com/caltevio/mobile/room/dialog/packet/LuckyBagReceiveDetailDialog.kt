@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo
 import unnamed.DialogCloseClickListener
 import unnamed.GlideImageLoader
 import unnamed.LuckyBagDetailClickListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 /**
  * Shows the result of opening a lucky bag: the sender's avatar and nick, and the gold received,
@@ -81,7 +81,7 @@ class LuckyBagReceiveDetailDialog : BaseCustomDialogFragment() {
     }
 
     override fun setupWindow(window: Window) {
-        // Height is the full screen height taken from DensityUtil, not MATCH_PARENT.
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(mContext))
+        // Height is the full screen height taken from ScreenMetricsUtil, not MATCH_PARENT.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenMetricsUtil.getScreenHeight(mContext))
     }
 }

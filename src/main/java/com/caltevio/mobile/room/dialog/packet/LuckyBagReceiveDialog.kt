@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo
 import unnamed.DialogDismissListener
 import unnamed.GameInfoCallback
 import unnamed.LuckyBagOpenListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 /**
  * Prompt to open a lucky bag, showing the sender's nick and the bag's total gold.
@@ -87,7 +87,7 @@ class LuckyBagReceiveDialog : BaseCustomDialogFragment() {
     }
 
     override fun setupWindow(window: Window) {
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(mContext))
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenMetricsUtil.getScreenHeight(mContext))
     }
 
     /**

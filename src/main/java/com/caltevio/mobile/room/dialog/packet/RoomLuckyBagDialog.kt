@@ -24,7 +24,7 @@ import unnamed.GlideImageLoader
 import unnamed.LuckyBagTabAdapter
 import unnamed.LuckyBagToggleClickListener
 import unnamed.RoomCloseClickListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.TabNavigator
 import unnamed.ViewPagerIndicatorBinder
@@ -93,9 +93,9 @@ class RoomLuckyBagDialog : BaseCustomDialogFragment() {
         luckyBagTabAdapter.tabClickListener = { index -> viewPager?.setCurrentItem(index, true) }
         luckyBagTabAdapter.selectedTextColor = R.color.color_fff24861
         luckyBagTabAdapter.normalTextColor = R.color.color_ffdba757
-        luckyBagTabAdapter.textSize = DensityUtil.dp2px(mContext, 14F)
+        luckyBagTabAdapter.textSize = ScreenMetricsUtil.dp2px(mContext, 14F)
         luckyBagTabAdapter.indicatorColor = R.color.color_ffe8044c
-        luckyBagTabAdapter.indicatorWidth = DensityUtil.dp2px(mContext, 40F)
+        luckyBagTabAdapter.indicatorWidth = ScreenMetricsUtil.dp2px(mContext, 40F)
         val commonNavigator = TabNavigator(mContext)
         commonNavigator.setAdapter(luckyBagTabAdapter)
         commonNavigator.setAdjustMode(true)

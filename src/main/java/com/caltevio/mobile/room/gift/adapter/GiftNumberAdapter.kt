@@ -7,7 +7,7 @@ import androidx.core.graphics.toColorInt
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.SelectedGiftIndex
 
 class GiftNumberAdapter(resourceId: Int) : BaseQuickAdapter<Int, BaseViewHolder>(resourceId) {
@@ -36,7 +36,7 @@ class GiftNumberAdapter(resourceId: Int) : BaseQuickAdapter<Int, BaseViewHolder>
             tvGiftNumber.setTextColor("#9B49F6".toColorInt())
             val drawable = GradientDrawable()
             drawable.setColor(Color.WHITE)
-            drawable.cornerRadius = DensityUtil.dpToPx(mContext, 18F).toFloat()
+            drawable.cornerRadius = ScreenMetricsUtil.dpToPx(mContext, 18F).toFloat()
             // A fresh drawable is set on both branches so a recycled view never keeps the selected
             // background.
             tvGiftNumber.background = drawable

@@ -10,7 +10,7 @@ import com.caltevio.mobile.R;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 
 /**
  * Row of dots marking the current page. The dot for the selected page uses the "visible" drawable
@@ -29,8 +29,8 @@ public final class PageIndicatorView extends LinearLayout {
         setGravity(Gravity.CENTER);
         setOrientation(LinearLayout.HORIZONTAL);
         // These overwrite the raw 6 and 4 with pixel values for this screen's density.
-        this.dotSize = DensityUtil.dpToPx(context, 6.0f);
-        this.dotMargin = DensityUtil.dpToPx(context, 4.0f);
+        this.dotSize = ScreenMetricsUtil.dpToPx(context, 6.0f);
+        this.dotMargin = ScreenMetricsUtil.dpToPx(context, 4.0f);
     }
 
     /**

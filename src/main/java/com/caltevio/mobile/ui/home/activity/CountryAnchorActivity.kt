@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.AttentionView
 import unnamed.LazyHelperPresenter
 import unnamed.RoomNavigator
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 /**
  * Country room list; items open a room on click and an empty result shows the no-user-living
@@ -71,8 +71,8 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
     }
 
     override fun initViews() {
-        mRecyclerView.setPadding(DensityUtil.dip2px(this,10f), 0,
-                DensityUtil.dip2px(this,3f), 0)
+        mRecyclerView.setPadding(ScreenMetricsUtil.dip2px(this,10f), 0,
+                ScreenMetricsUtil.dip2px(this,3f), 0)
     }
 
     override fun initListeners() {

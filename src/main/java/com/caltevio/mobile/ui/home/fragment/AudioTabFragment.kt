@@ -35,7 +35,7 @@ import unnamed.HomeTabNavigatorAdapter
 import unnamed.TabSwitchListener
 import com.caltevio.mobile.ui.home.activity.RankContributeListActivity
 import unnamed.RoomNavigator
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.TabFragmentList
 import unnamed.TabNavigator
@@ -178,7 +178,7 @@ class AudioTabFragment : BaseFragment(), TabSwitchListener {
         with(binding) {
             magicIndicator.layoutParams?.apply {
                 if (this is ViewGroup.MarginLayoutParams) {
-                    topMargin = DensityUtil.getStatusBarHeight(requireContext())
+                    topMargin = ScreenMetricsUtil.getStatusBarHeight(requireContext())
                 }
             }
             

@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import java.util.Objects
 import unnamed.AttentionView
 import unnamed.LazyHelperPresenter
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 
 /**
@@ -61,7 +61,7 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
     }
 
     override fun onInitViews() {
-        val dp = DensityUtil.dpToPx(context, 6F)
+        val dp = ScreenMetricsUtil.dpToPx(context, 6F)
         recyclerView!!.setPadding(dp, 0, dp, 0)
     }
 

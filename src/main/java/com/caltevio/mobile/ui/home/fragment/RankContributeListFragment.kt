@@ -16,7 +16,7 @@ import unnamed.IRankContributeView
 import unnamed.IntCallback
 import com.pelridor.erban.databinding.FragmentRankContributeListBinding
 import unnamed.RankContributePresenter
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.TabIndicatorAdapter
 import unnamed.ViewPagerIndicatorBinder
 import unnamed.TabNavigator
@@ -103,11 +103,11 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         // tab title.
         binding.magicIndicator.navigator = TabNavigator(hostContext).apply {
             adapter = TabIndicatorAdapter(tabTitles).apply {
-                xOffset = DensityUtil.dip2px(
+                xOffset = ScreenMetricsUtil.dip2px(
                     hostContext,
                     1f
                 ).toFloat()
-                yOffset = DensityUtil.dip2px(
+                yOffset = ScreenMetricsUtil.dip2px(
                     hostContext,
                     3f
                 ).toFloat()

@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.CacheHolder;
 import unnamed.CollectionUtils;
 import unnamed.LoginView;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ServiceLocator;
 
 /**
@@ -93,8 +93,8 @@ public class SelectCountryActivity extends BaseMvpListActivity<SelectCountryAdap
 
             toolbar.getTvRightTitle().setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             toolbar.getTvRightTitle().setPadding(
-                    DensityUtil.dpToPx(this, 10.0F), DensityUtil.dpToPx(this, 5.0F),
-                    DensityUtil.dpToPx(this, 10.0F), DensityUtil.dpToPx(this, 5.0F)
+                    ScreenMetricsUtil.dpToPx(this, 10.0F), ScreenMetricsUtil.dpToPx(this, 5.0F),
+                    ScreenMetricsUtil.dpToPx(this, 10.0F), ScreenMetricsUtil.dpToPx(this, 5.0F)
             );
             toolbar.getTvRightTitle().setLayoutParams(layoutParams);
 

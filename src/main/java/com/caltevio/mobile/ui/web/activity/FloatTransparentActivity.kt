@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import com.caltevio.mobile.R
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ViewUtils
 
 class FloatTransparentActivity : CommonWebViewActivity() {
@@ -27,7 +27,7 @@ class FloatTransparentActivity : CommonWebViewActivity() {
         val emptyHolder = findViewById<View>(R.id.empty_holder)
         // The empty area above the web content is fixed at 240dp; tapping it runs the close
         // action.
-        emptyHolder.layoutParams.height = DensityUtil.dp2px(this, 240F)
+        emptyHolder.layoutParams.height = ScreenMetricsUtil.dp2px(this, 240F)
         ViewUtils.setOnClick(emptyHolder) { finish() }
         progressBar?.visibility = View.GONE
         webView?.setBackgroundColor(Color.TRANSPARENT)

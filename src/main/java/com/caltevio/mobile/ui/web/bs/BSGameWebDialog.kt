@@ -35,7 +35,7 @@ import unnamed.BSView
 import unnamed.GlideImageLoader
 import unnamed.JsonConverter
 import unnamed.RoomActionUtils
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.DownloadProgressInfo
 import unnamed.ServiceLocator
 import unnamed.singleClick
@@ -99,7 +99,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<BSView, BSPresenter>(), BSVi
             // Height keeps the width:height ratio from the arguments at full screen width, e.g.
             // 1080 * 1920 / 1080 = 1920. If "width" is missing it stays 0, so this divides by
             // zero.
-            height = DensityUtil.getScreenWidth(mContext) * this@BSGameWebDialog.height / this@BSGameWebDialog.width
+            height = ScreenMetricsUtil.getScreenWidth(mContext) * this@BSGameWebDialog.height / this@BSGameWebDialog.width
         }
         binding?.gameContainer?.layoutParams = layoutParams
         binding?.loadingLayout?.visibility = View.VISIBLE
@@ -269,7 +269,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<BSView, BSPresenter>(), BSVi
         // No dimming is applied, so the screen behind stays fully visible around the game panel.
         window.attributes.dimAmount = 0f
         window.setLayout(
-            ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(mContext)
+            ViewGroup.LayoutParams.MATCH_PARENT, ScreenMetricsUtil.getScreenHeight(mContext)
         )
     }
 

@@ -38,7 +38,7 @@ import unnamed.GameDownloadManager
 import unnamed.GameWebJsBridge
 import unnamed.GlideImageLoader
 import unnamed.RoomActionUtils
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ViewUtils
 import unnamed.WebviewBottomSheetBinding
 
@@ -130,7 +130,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
                 // Panel height keeps the page's aspect ratio across the full screen width:
                 // width=375, height=500 on a 1080px screen gives 1080*500/375 = 1440px. Both must
                 // be positive, which also keeps the division off zero.
-                params?.height = DensityUtil.getScreenWidth(mContext) * height / width
+                params?.height = ScreenMetricsUtil.getScreenWidth(mContext) * height / width
                 params?.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             } else {
                 // Without a usable width and height pair, the panel falls back to a fixed 500dp

@@ -26,7 +26,7 @@ import io.agora.rtc2.video.VideoCanvas
 import unnamed.DataBinderUtil
 import unnamed.GlideImageLoader
 import com.caltevio.mobile.presenter.home.MainPresenter
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.StringFormatUtils
 import unnamed.SvgaAnimationCallback
@@ -68,11 +68,11 @@ class MinimizeView @JvmOverloads constructor(
      */
     private val clickTimeout = 150
 
-    private val screenWidth: Int = DensityUtil.getScreenWidth(context)
+    private val screenWidth: Int = ScreenMetricsUtil.getScreenWidth(context)
 
-    private val screenHeight: Int = DensityUtil.getScreenHeight(context)
+    private val screenHeight: Int = ScreenMetricsUtil.getScreenHeight(context)
 
-    val statusBarHeight: Int = DensityUtil.getStatusBarHeight(context)
+    val statusBarHeight: Int = ScreenMetricsUtil.getStatusBarHeight(context)
 
     private var maxX: Int = 0
     private var maxY: Int = 0
@@ -84,7 +84,7 @@ class MinimizeView @JvmOverloads constructor(
         maxX = screenWidth - this.width
         // The bottom limit reserves 70dp at the screen bottom, and ACTION_MOVE also subtracts the
         // view height.
-        maxY = screenHeight - DensityUtil.dp2px(context, 70f)
+        maxY = screenHeight - ScreenMetricsUtil.dp2px(context, 70f)
         background = 11.cornerDrawable()
         // Nothing shows until a room is minimised (event 171).
         visibility = View.GONE
@@ -251,7 +251,7 @@ class MinimizeView @JvmOverloads constructor(
                 touchDownRawX = event.rawX
                 touchDownRawY = event.rawY
                 maxX = screenWidth - this.width
-                maxY = screenHeight - DensityUtil.dp2px(context, 70f)
+                maxY = screenHeight - ScreenMetricsUtil.dp2px(context, 70f)
                 // Returning true on DOWN is required to receive the later MOVE and UP events.
                 return true
             }

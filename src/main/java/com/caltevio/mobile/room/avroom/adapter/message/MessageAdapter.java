@@ -94,7 +94,7 @@ import unnamed.RoomApiClient;
 import unnamed.RoomDetailFragmentRef;
 import unnamed.RoomNavigator;
 import unnamed.SafeJsonObject;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ScreenUtils;
 import unnamed.StringUtils;
 import unnamed.StringFormatUtils;
@@ -187,8 +187,8 @@ public class MessageAdapter
             spannableStringBuilder.append("level_placeholder");
             Drawable levelDrawable = ColorUtils.getDrawable(tvContent.getContext(), R.drawable.ic_room_manager);
             levelDrawable.setBounds(0, 0,
-                    DensityUtil.dp2px(tvContent.getContext(), 16),
-                    DensityUtil.dp2px(tvContent.getContext(), 16));
+                    ScreenMetricsUtil.dp2px(tvContent.getContext(), 16),
+                    ScreenMetricsUtil.dp2px(tvContent.getContext(), 16));
             DiamondImageSpan span = new DiamondImageSpan(levelDrawable, 2);
             spannableStringBuilder.setSpan(span, spannableStringBuilder.length() - 17, spannableStringBuilder.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -209,8 +209,8 @@ public class MessageAdapter
         span.textView = tvContent;
         // The span the tree has draws the avatar alone (80 px, as a small image); the headwear is not layered on it.
         span.smallImage = true;
-        span.fixedWidth = DensityUtil.dp2px(mContext, size);
-        span.fixedHeight = DensityUtil.dp2px(mContext, size);
+        span.fixedWidth = ScreenMetricsUtil.dp2px(mContext, size);
+        span.fixedHeight = ScreenMetricsUtil.dp2px(mContext, size);
         ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(" ");
     }
@@ -275,8 +275,8 @@ public class MessageAdapter
         int start = ssb.length() - 17;
         int end = ssb.length();
         LevelBadgeSpan span = new LevelBadgeSpan(mContext, anim, tvContent);
-        span.fixedWidth = DensityUtil.dp2px(mContext, 50);
-        span.fixedHeight = DensityUtil.dp2px(mContext, 18);
+        span.fixedWidth = ScreenMetricsUtil.dp2px(mContext, 50);
+        span.fixedHeight = ScreenMetricsUtil.dp2px(mContext, 18);
         ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(" ");
     }
@@ -305,8 +305,8 @@ public class MessageAdapter
         int start = spannableStringBuilder.length() - 17;
         int end = spannableStringBuilder.length();
         LevelBadgeSpan span = new LevelBadgeSpan(this.mContext, giftLabelUrl, tvContent);
-        span.fixedWidth = DensityUtil.dp2px(mContext, 20);
-        span.fixedHeight = DensityUtil.dp2px(mContext, 20);
+        span.fixedWidth = ScreenMetricsUtil.dp2px(mContext, 20);
+        span.fixedHeight = ScreenMetricsUtil.dp2px(mContext, 20);
         spannableStringBuilder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -317,8 +317,8 @@ public class MessageAdapter
             if (femaleLeveUrl != null) {
                 ssb.append("level_placeholder");
                 LevelBadgeSpan span = new LevelBadgeSpan(mContext, femaleLeveUrl, tvContent);
-                span.fixedWidth = DensityUtil.dp2px(mContext, 42);
-                span.fixedHeight = DensityUtil.dp2px(mContext, 18);
+                span.fixedWidth = ScreenMetricsUtil.dp2px(mContext, 42);
+                span.fixedHeight = ScreenMetricsUtil.dp2px(mContext, 18);
                 ssb.setSpan(span, ssb.length() - 17, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
@@ -326,8 +326,8 @@ public class MessageAdapter
                 ssb.append(" ");
                 ssb.append("level_placeholder");
                 LevelBadgeSpan span = new LevelBadgeSpan(mContext, maleLeveUrl, tvContent);
-                span.fixedWidth = DensityUtil.dp2px(mContext, 42);
-                span.fixedHeight = DensityUtil.dp2px(mContext, 18);
+                span.fixedWidth = ScreenMetricsUtil.dp2px(mContext, 42);
+                span.fixedHeight = ScreenMetricsUtil.dp2px(mContext, 18);
                 ssb.setSpan(span, ssb.length() - 17, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -418,8 +418,8 @@ public class MessageAdapter
         if (newUserBadgeUrl != null) {
             ssb.append("level_placeholder");
             LevelBadgeSpan span = new LevelBadgeSpan(mContext, newUserBadgeUrl, tvContent);
-            span.fixedWidth = DensityUtil.dp2px(mContext, 42);
-            span.fixedHeight = DensityUtil.dp2px(mContext, 18);
+            span.fixedWidth = ScreenMetricsUtil.dp2px(mContext, 42);
+            span.fixedHeight = ScreenMetricsUtil.dp2px(mContext, 18);
             ssb.setSpan(span, ssb.length() - 17, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
@@ -538,26 +538,26 @@ public class MessageAdapter
             tvContent.setCompoundDrawables(null, null, null, null);
             llContent.setBackgroundResource(R.drawable.shape_conner_20black_10dp);
             llContent.setPaddingRelative(
-                    DensityUtil.dp2px(mContext, 5),
-                    DensityUtil.dp2px(mContext, 2),
-                    DensityUtil.dp2px(mContext, 8),
-                    DensityUtil.dp2px(mContext, 2));
+                    ScreenMetricsUtil.dp2px(mContext, 5),
+                    ScreenMetricsUtil.dp2px(mContext, 2),
+                    ScreenMetricsUtil.dp2px(mContext, 8),
+                    ScreenMetricsUtil.dp2px(mContext, 2));
 
             if ("call".equalsIgnoreCase(item.getRoute())) {
                 llContent.setPaddingRelative(
-                        DensityUtil.dp2px(mContext, 12),
-                        DensityUtil.dp2px(mContext, 5),
-                        DensityUtil.dp2px(mContext, 12),
-                        DensityUtil.dp2px(mContext, 5));
+                        ScreenMetricsUtil.dp2px(mContext, 12),
+                        ScreenMetricsUtil.dp2px(mContext, 5),
+                        ScreenMetricsUtil.dp2px(mContext, 12),
+                        ScreenMetricsUtil.dp2px(mContext, 5));
                 tvContent.setTextColor(mContext.getResources().getColor(R.color.color_de58ff));
                 //通话的提示信息
                 tvContent.setText(item.getContent());
             } else if ("ChatRoomTip".equalsIgnoreCase(item.getRoute())) {
                 llContent.setPaddingRelative(
-                        DensityUtil.dp2px(mContext, 12),
-                        DensityUtil.dp2px(mContext, 5),
-                        DensityUtil.dp2px(mContext, 12),
-                        DensityUtil.dp2px(mContext, 5));
+                        ScreenMetricsUtil.dp2px(mContext, 12),
+                        ScreenMetricsUtil.dp2px(mContext, 5),
+                        ScreenMetricsUtil.dp2px(mContext, 12),
+                        ScreenMetricsUtil.dp2px(mContext, 5));
                 tvContent.setTextColor(mContext.getResources().getColor(R.color.color_de58ff));
                 //房间的提示信息
                 tvContent.setText(item.getContent());
@@ -646,10 +646,10 @@ public class MessageAdapter
                 }
             } else if ("callRoomCallGuide".equalsIgnoreCase(item.getRoute())) {
                 llContent.setPaddingRelative(
-                        DensityUtil.dp2px(mContext, 3),
-                        DensityUtil.dp2px(mContext, 3),
-                        DensityUtil.dp2px(mContext, 8),
-                        DensityUtil.dp2px(mContext, 3));
+                        ScreenMetricsUtil.dp2px(mContext, 3),
+                        ScreenMetricsUtil.dp2px(mContext, 3),
+                        ScreenMetricsUtil.dp2px(mContext, 8),
+                        ScreenMetricsUtil.dp2px(mContext, 3));
                 llContent.setBackgroundResource(R.drawable.bg_guide_call_radius);
                 RoomInfo info = AvRoomDataManager.get().getCurrentRoomInfo();
                 if (info != null && !info.getAvatar().isEmpty()) {
@@ -677,7 +677,7 @@ public class MessageAdapter
                         spannableStringBuilder.append(" ");
                         int start2 = spannableStringBuilder.length() - 1;
                         int end2 = spannableStringBuilder.length();
-                        imgCall.setBounds(0, 0, DensityUtil.dp2px(mContext, 32), DensityUtil.dp2px(mContext, 20));
+                        imgCall.setBounds(0, 0, ScreenMetricsUtil.dp2px(mContext, 32), ScreenMetricsUtil.dp2px(mContext, 20));
                         DiamondImageSpan imageSpan2 = new DiamondImageSpan(imgCall, 2);
                         if (start2 >= 0) {
                             spannableStringBuilder.setSpan(imageSpan2, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -687,10 +687,10 @@ public class MessageAdapter
                 }
             } else if ("chatRoomCallMultiGuide".equalsIgnoreCase(item.getRoute())) {
                 llContent.setPaddingRelative(
-                        DensityUtil.dp2px(mContext, 3),
-                        DensityUtil.dp2px(mContext, 3),
-                        DensityUtil.dp2px(mContext, 8),
-                        DensityUtil.dp2px(mContext, 3));
+                        ScreenMetricsUtil.dp2px(mContext, 3),
+                        ScreenMetricsUtil.dp2px(mContext, 3),
+                        ScreenMetricsUtil.dp2px(mContext, 8),
+                        ScreenMetricsUtil.dp2px(mContext, 3));
                 llContent.setBackgroundResource(R.drawable.bg_guide_call_multi_radius);
                 String price = item.getPrice();
                 RoomInfo info = AvRoomDataManager.get().getCurrentRoomInfo();
@@ -721,7 +721,7 @@ public class MessageAdapter
                         spannableStringBuilder.append(" ");
                         int start2 = spannableStringBuilder.length() - 1;
                         int end2 = spannableStringBuilder.length();
-                        imgCall.setBounds(0, 0, DensityUtil.dp2px(mContext, 16), DensityUtil.dp2px(mContext, 16));
+                        imgCall.setBounds(0, 0, ScreenMetricsUtil.dp2px(mContext, 16), ScreenMetricsUtil.dp2px(mContext, 16));
                         //noinspection ConstantConditions
                         DiamondImageSpan imageSpan2 = new DiamondImageSpan(imgCall, 2);
                         if (start2 >= 0) {
@@ -738,7 +738,7 @@ public class MessageAdapter
                         spannableStringBuilder.append(" ");
                         int start2 = spannableStringBuilder.length() - 1;
                         int end2 = spannableStringBuilder.length();
-                        imgCall2.setBounds(0, 0, DensityUtil.dp2px(mContext, 20), DensityUtil.dp2px(mContext, 21));
+                        imgCall2.setBounds(0, 0, ScreenMetricsUtil.dp2px(mContext, 20), ScreenMetricsUtil.dp2px(mContext, 21));
                         //noinspection ConstantConditions
                         DiamondImageSpan imageSpan2 = new DiamondImageSpan(imgCall2, 2);
                         if (start2 >= 0) {
@@ -806,10 +806,10 @@ public class MessageAdapter
                     tvContent.setText(attachment.getContent());
                 }
             } else if ("roomMatchTip".equalsIgnoreCase(item.getRoute())) {
-                llContent.setPaddingRelative(DensityUtil.dp2px(mContext, 11),
-                        DensityUtil.dp2px(mContext, 12),
-                        DensityUtil.dp2px(mContext, 12),
-                        DensityUtil.dp2px(mContext, 11));
+                llContent.setPaddingRelative(ScreenMetricsUtil.dp2px(mContext, 11),
+                        ScreenMetricsUtil.dp2px(mContext, 12),
+                        ScreenMetricsUtil.dp2px(mContext, 12),
+                        ScreenMetricsUtil.dp2px(mContext, 11));
                 llContent.setBackgroundResource(R.drawable.bg_match_remind_msg);
 
                 tvContent.setTextColor(ColorUtils.getColor(mContext, R.color.color_f7cbff));
@@ -823,18 +823,18 @@ public class MessageAdapter
                 setColorSpan(spannableStringBuilder, 0, content.length(), R.color.color_FFFFF600);
                 tvContent.setText(spannableStringBuilder);
 
-                tvContent.setCompoundDrawablePadding(DensityUtil.dp2px(tvContent.getContext(), 11));
+                tvContent.setCompoundDrawablePadding(ScreenMetricsUtil.dp2px(tvContent.getContext(), 11));
                 Drawable matchRemindDrawable = ColorUtils.getDrawable(tvContent.getContext(), R.drawable.ic_match_remind_call);
                 if (matchRemindDrawable != null) {
-                    int size = DensityUtil.dp2px(tvContent.getContext(), 30);
+                    int size = ScreenMetricsUtil.dp2px(tvContent.getContext(), 30);
                     matchRemindDrawable.setBounds(0, 0, size, size);
                     tvContent.setCompoundDrawablesRelative(null, null, matchRemindDrawable, null);
                 } else {
                     tvContent.setCompoundDrawables(null, null, null, null);
                 }
             } else if ("localGameRageFrenzyStartMsg".equalsIgnoreCase(item.getRoute())) {
-                llContent.setPaddingRelative(DensityUtil.dp2px(mContext, 13), DensityUtil.dp2px(mContext, 5),
-                        DensityUtil.dp2px(mContext, 13), DensityUtil.dp2px(mContext, 5));
+                llContent.setPaddingRelative(ScreenMetricsUtil.dp2px(mContext, 13), ScreenMetricsUtil.dp2px(mContext, 5),
+                        ScreenMetricsUtil.dp2px(mContext, 13), ScreenMetricsUtil.dp2px(mContext, 5));
                 llContent.setBackgroundResource(R.drawable.bg_msg_game_rage);
                 tvContent.setTextColor(ColorUtils.getColor(this.mContext, R.color.white));
                 String content = item.getContent();
@@ -849,8 +849,8 @@ public class MessageAdapter
                 }
             } else if ("localGameRageFrenzyEndMsg".equalsIgnoreCase(item.getRoute())) {
                 llContent.setPaddingRelative(
-                        DensityUtil.dp2px(mContext, 13), DensityUtil.dp2px(mContext, 5),
-                        DensityUtil.dp2px(mContext, 13), DensityUtil.dp2px(mContext, 5)
+                        ScreenMetricsUtil.dp2px(mContext, 13), ScreenMetricsUtil.dp2px(mContext, 5),
+                        ScreenMetricsUtil.dp2px(mContext, 13), ScreenMetricsUtil.dp2px(mContext, 5)
                 );
                 llContent.setBackgroundResource(R.drawable.bg_msg_game_rage);
                 tvContent.setTextColor(ColorUtils.getColor(this.mContext, R.color.white));
@@ -865,8 +865,8 @@ public class MessageAdapter
                 }
             } else if ("localGameRageFrenzyWinMsg".equalsIgnoreCase(item.getRoute())) {
                 llContent.setPaddingRelative(
-                        DensityUtil.dp2px(mContext, 13), DensityUtil.dp2px(mContext, 5),
-                        DensityUtil.dp2px(mContext, 13), DensityUtil.dp2px(mContext, 5));
+                        ScreenMetricsUtil.dp2px(mContext, 13), ScreenMetricsUtil.dp2px(mContext, 5),
+                        ScreenMetricsUtil.dp2px(mContext, 13), ScreenMetricsUtil.dp2px(mContext, 5));
 
                 llContent.setBackgroundResource(R.drawable.bg_msg_game_rage);
                 tvContent.setTextColor(ColorUtils.getColor(this.mContext, R.color.white));
@@ -1110,10 +1110,10 @@ public class MessageAdapter
                     return;
                 } else if (attachment.getFirst() == 4) {
                     //房间规则
-                    llContent.setPaddingRelative(DensityUtil.dp2px(mContext, 12),
-                            DensityUtil.dp2px(mContext, 5),
-                            DensityUtil.dp2px(mContext, 12),
-                            DensityUtil.dp2px(mContext, 5));
+                    llContent.setPaddingRelative(ScreenMetricsUtil.dp2px(mContext, 12),
+                            ScreenMetricsUtil.dp2px(mContext, 5),
+                            ScreenMetricsUtil.dp2px(mContext, 12),
+                            ScreenMetricsUtil.dp2px(mContext, 5));
                     if (attachment instanceof RoomRuleAttachment) {
                         tvContent.setTextColor(mContext.getResources().getColor(R.color.color_FFFFF600));
                         RoomRuleAttachment customMsg = (RoomRuleAttachment) attachment;
@@ -1468,8 +1468,8 @@ public class MessageAdapter
                 int start = builder.length() - 17;
                 int end = builder.length();
                 LevelBadgeSpan span = new LevelBadgeSpan(mContext, url, tvContent);
-                span.fixedWidth = DensityUtil.dp2px(mContext, 18);
-                span.fixedHeight = DensityUtil.dp2px(mContext, 18);
+                span.fixedWidth = ScreenMetricsUtil.dp2px(mContext, 18);
+                span.fixedHeight = ScreenMetricsUtil.dp2px(mContext, 18);
                 builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(" ");
             }

@@ -10,7 +10,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.GameBoxRecordInfo
 import unnamed.GlideImageLoader
 import unnamed.ViewUtils
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 class GameBoxTreasureAdapter(layoutResId: Int) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId) {
@@ -31,7 +31,7 @@ class GameBoxTreasureAdapter(layoutResId: Int) :
             val field = (helper.getView<TextView>(R.id.tv_amount))
             // The coin stands after the amount, 16dp square.
             ContextCompat.getDrawable(field.context, R.drawable.ic_icon_coin)?.let { coin ->
-                val size = DensityUtil.dpToPx(field.context, 16f)
+                val size = ScreenMetricsUtil.dpToPx(field.context, 16f)
                 coin.setBounds(0, 0, size, size)
                 field.setCompoundDrawablesRelative(null, null, coin, null)
             }

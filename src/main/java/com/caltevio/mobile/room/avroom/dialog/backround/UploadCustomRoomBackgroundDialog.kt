@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import unnamed.BackgroundDialogDismissListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 /**
  * @description 上传背景成功，等待审核
@@ -38,6 +38,6 @@ class UploadCustomRoomBackgroundDialog : BaseCustomDialogFragment() {
 
     override fun setWindowLayout(window: Window) {
         // Full screen height, so the root layout covers the whole screen and catches every tap.
-        window.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(mContext))
+        window.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenMetricsUtil.getScreenHeight(mContext))
     }
 }

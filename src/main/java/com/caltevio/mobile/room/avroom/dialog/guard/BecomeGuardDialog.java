@@ -22,7 +22,7 @@ import unnamed.GuardDialogLambda;
 import kotlin.Lazy;
 import unnamed.LazyFactory;
 import unnamed.ResourceUtils;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ViewUtils;
 
 public final class BecomeGuardDialog extends BasePopupDialog {
@@ -126,7 +126,7 @@ public final class BecomeGuardDialog extends BasePopupDialog {
     public final void collect() {
         // Collection only runs when the context yields a lifecycle scope; otherwise the dialog
         // never receives guard data.
-        CoroutineScopeHolder2 scope = DensityUtil.getLifecycleScope(getContext());
+        CoroutineScopeHolder2 scope = ScreenMetricsUtil.getLifecycleScope(getContext());
         if (scope != null) {
             kotlinx.coroutines.b.k(scope, null, null, new BecomeGuardDialog$collect$1(this, null), 3);
         }

@@ -156,7 +156,7 @@ import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import unnamed.RoomMicListener;
 import unnamed.SafeJsonObject;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ServiceLocator;
 import unnamed.SilentCallback;
 import unnamed.SingerGiftHost;
@@ -214,7 +214,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         ConstraintSetBuilder set = new ConstraintSetBuilder();
         set.clone(binding.contentRoot);
         // 调整 space_top 距顶部的间距
-        set.connectTop(R.id.space_top, binding.contentRoot.getId(), DensityUtil.getStatusBarHeight(mContext));
+        set.connectTop(R.id.space_top, binding.contentRoot.getId(), ScreenMetricsUtil.getStatusBarHeight(mContext));
         set.applyTo(binding.contentRoot);
 
     }
@@ -1534,8 +1534,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         int startIndex = report.indexOf("!");
         Drawable reportDrawable = ColorUtils.getDrawable(context, R.drawable.ic_report);
         if (reportDrawable != null) {
-            int width = DensityUtil.dip2px(context, 20.0F);
-            int height = DensityUtil.dip2px(context, 16.0F);
+            int width = ScreenMetricsUtil.dip2px(context, 20.0F);
+            int height = ScreenMetricsUtil.dip2px(context, 16.0F);
             reportDrawable.setBounds(0, 0, width, height);
             DiamondImageSpan span = new DiamondImageSpan(reportDrawable, 2);
             ssb.setSpan(span, startIndex, startIndex + 1,

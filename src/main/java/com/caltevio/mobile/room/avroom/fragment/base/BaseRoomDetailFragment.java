@@ -158,7 +158,7 @@ import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
 import java.util.Objects;
 import unnamed.CharProgressionUtils;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.EggInfoDialog;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
@@ -364,8 +364,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomP
             } else if (AvRoomDataManager.get().isOfficialActivityRoom()) {
                 placeholder = R.drawable.bg_room_audio_offcial;
             }
-            int width = DensityUtil.getScreenWidth(view.getContext());
-            int height = DensityUtil.getScreenHeight(view.getContext());
+            int width = ScreenMetricsUtil.getScreenWidth(view.getContext());
+            int height = ScreenMetricsUtil.getScreenHeight(view.getContext());
             GlideImageLoader.loadImage(view, info.getBackPic(), placeholder, width, height, false);
             return;
         }
@@ -1481,7 +1481,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomP
             dialog = new EggInfoDialog(context, R.style.mateDialogStyle);
             dialog.context = context;
             dialog.setContentView(R.layout.dialog_lotter_egg_info);
-            dialog.getWindow().setLayout(-1, DensityUtil.getScreenHeight(context));
+            dialog.getWindow().setLayout(-1, ScreenMetricsUtil.getScreenHeight(context));
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.titleView = (TextView) dialog.findViewById(R.id.tv_title);
@@ -1588,7 +1588,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomP
         ImageView imageView = getGameImageView();
         // Target offset for the shrink: half the icon's x minus 12dp, clamped to zero below; for
         // example an icon at x=200 with 12dp=36px gives toX=64.
-        float toX = imageView.getX() / 2.0f - (float) DensityUtil.dpToPx(requireContext(), 12.0f);
+        float toX = imageView.getX() / 2.0f - (float) ScreenMetricsUtil.dpToPx(requireContext(), 12.0f);
         // Vertical offset is the distance between the icon's centre and the game frame's centre,
         // also clamped to zero.
         float toY = imageView.getY() + ((float) imageView.getHeight() / 2.0f) - (frameLayout.getY() + ((float) frameLayout.getHeight() / 2.0f));
@@ -1596,7 +1596,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomP
         toY = toY < 0 ? 0 : toY;
         // When the frame is taller than two thirds of the screen, the target moves up by one icon
         // height so the shrunk frame lands near the icon rather than below it.
-        if (frameLayout.getHeight() > (float) DensityUtil.getScreenHeight(BasicConfig.INSTANCE.getAppContext()) * 2.0f / 3.0f) {
+        if (frameLayout.getHeight() > (float) ScreenMetricsUtil.getScreenHeight(BasicConfig.INSTANCE.getAppContext()) * 2.0f / 3.0f) {
             toY = toY - imageView.getHeight();
         }
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(frameLayout, "scaleX", 1.0f, 0.1f).setDuration(300);
@@ -1800,7 +1800,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomView, P extends RoomP
 
         Drawable drawable = ColorUtils.getDrawable(this.mContext, R.drawable.ic_report);
         if (drawable != null) {
-            drawable.setBounds(0, 0, DensityUtil.dpToPx(this.mContext, 20.0f), DensityUtil.dpToPx(this.mContext, 16.0f));
+            drawable.setBounds(0, 0, ScreenMetricsUtil.dpToPx(this.mContext, 20.0f), ScreenMetricsUtil.dpToPx(this.mContext, 16.0f));
             DiamondImageSpan diamondImageSpan = new DiamondImageSpan(drawable, 2);
             builder.setSpan(diamondImageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

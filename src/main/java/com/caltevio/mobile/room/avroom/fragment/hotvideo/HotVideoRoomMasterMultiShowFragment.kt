@@ -74,7 +74,7 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
 import unnamed.RoomMicListener
 import unnamed.RoomTrackCounter
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ScreenUtils
 import unnamed.TaggedItem
 import unnamed.TimeUtils
@@ -256,7 +256,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     override fun findViews() {
         val constraintSetBuilder = ConstraintSetBuilder()
         constraintSetBuilder.clone(binding.contentLayout)
-        val marginStart = DensityUtil.getStatusBarHeight(
+        val marginStart = ScreenMetricsUtil.getStatusBarHeight(
             mContext
         )
         constraintSetBuilder.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.id, marginStart)

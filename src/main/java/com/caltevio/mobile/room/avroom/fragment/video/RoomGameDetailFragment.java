@@ -57,7 +57,7 @@ import unnamed.EncodeUtil;
 import unnamed.GameRoomDetailBinding;
 import unnamed.MicroView;
 import unnamed.RoomFunctionClickHandler;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.StringFormatUtils;
 import unnamed.TaggedItem;
 import unnamed.WebGameJsBridge;
@@ -105,7 +105,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     public final void initiate() {
         super.initiate();
         // Converts 8 dp to pixels for the current density, e.g. 24 px at a density of 3.0.
-        topMargin = DensityUtil.dip2px(mContext, 8.0F);
+        topMargin = ScreenMetricsUtil.dip2px(mContext, 8.0F);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         layoutHelper = new ClearScreenHelper(mContext, binding.contentRoot);
@@ -353,7 +353,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.contentRoot);
         // Pins the top spacer below the status bar so content is not drawn beneath it.
-        constraintSet.setTopMargin(R.id.space_top, binding.contentRoot.getId(), DensityUtil.getStatusBarHeight(mContext));
+        constraintSet.setTopMargin(R.id.space_top, binding.contentRoot.getId(), ScreenMetricsUtil.getStatusBarHeight(mContext));
         constraintSet.applyTo(binding.contentRoot);
     }
 

@@ -154,7 +154,7 @@ import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomPkInviter;
 import unnamed.RoomShortMatchWarnView;
 import unnamed.RoomStreamStatusReporter;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.SensorUtil;
 import unnamed.SensorValueListener;
 import unnamed.ServiceLocator;
@@ -1204,7 +1204,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         String string = warnView.getContext().getString(com.caltevio.mobile.R.string.room_short_match_warn_msg);
                         warnInfo.getWarnType();
                         messageText.setText(string);
-                        DensityUtil.getStatusBarHeight(warnView.getContext());
+                        ScreenMetricsUtil.getStatusBarHeight(warnView.getContext());
                         // Full width (-1) and wrap-content height (-2), pinned under the info view
                         // with an 8dp gap. It starts invisible and is shown by the posted task
                         // once laid out.
@@ -1212,7 +1212,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         params.startToStart = 0;
                         params.endToEnd = 0;
                         params.topToBottom = com.caltevio.mobile.R.id.miv_info;
-                        params.topMargin = DensityUtil.dp2px(warnView.getContext(), 8.0F);
+                        params.topMargin = ScreenMetricsUtil.dp2px(warnView.getContext(), 8.0F);
                         warnView.setVisibility(View.INVISIBLE);
                         contentLayout.addView(warnView, params);
                         warnView.bringToFront();
@@ -1779,7 +1779,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // Pins the top spacer below the status bar, using the status bar height as the margin.
         ConstraintSetBuilder builder = new ConstraintSetBuilder();
         builder.clone(binding.constraintLayout);
-        builder.connectTopTo(com.caltevio.mobile.R.id.space_top, binding.constraintLayout.getId(), DensityUtil.getStatusBarHeight(context));
+        builder.connectTopTo(com.caltevio.mobile.R.id.space_top, binding.constraintLayout.getId(), ScreenMetricsUtil.getStatusBarHeight(context));
         builder.applyTo(binding.constraintLayout);
     }
 

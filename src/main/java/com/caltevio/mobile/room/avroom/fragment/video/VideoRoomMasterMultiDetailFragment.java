@@ -72,7 +72,7 @@ import unnamed.RoomFunctionClickHandler;
 import unnamed.TaggedItem;
 import unnamed.MicroView;
 import unnamed.RoomTrackCounter;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.BottomBarView;
 import unnamed.RoomApiClient;
 import unnamed.RoomMicListener;
@@ -452,7 +452,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         constraintBuilder.cloneFrom(binding.contentLayout);
         // Offsets the top space by the status bar height, so the content begins below the status
         // bar.
-        constraintBuilder.setConstraint(R.id.space_top, binding.contentLayout.getId(), DensityUtil.getStatusBarHeight(mContext));
+        constraintBuilder.setConstraint(R.id.space_top, binding.contentLayout.getId(), ScreenMetricsUtil.getStatusBarHeight(mContext));
         constraintBuilder.applyTo(binding.contentLayout);
     }
 

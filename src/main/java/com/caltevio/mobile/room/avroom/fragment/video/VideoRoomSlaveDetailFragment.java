@@ -139,7 +139,7 @@ import unnamed.GlideImageLoader;
 import unnamed.ParamsFactory;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ErrorLogger;
 import com.pelridor.xchat_framework.im.entity.IMReportBean;
 import com.pelridor.xchat_framework.im.listener.IMProCallBack;
@@ -217,7 +217,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final void initiate() {
         super.initiate();
-        topPaddingPx = DensityUtil.dp2px(context, 8.0F);
+        topPaddingPx = ScreenMetricsUtil.dp2px(context, 8.0F);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         floatingViewHelper = new ClearScreenHelper(context, binding.rootView);
         ClearScreenLayout slideLayout = floatingViewHelper.slideLayout;
@@ -1753,7 +1753,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootView);
         // The top spacer's margin equals the status bar height so content starts below it.
-        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), DensityUtil.getStatusBarHeight(context));
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), ScreenMetricsUtil.getStatusBarHeight(context));
         constraintSet.applyTo(binding.rootView);
     }
 
@@ -1821,7 +1821,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     // container. If the container is not laid out yet, the height is 0,
                     // Bitmap.createBitmap throws for zero height, and the error is not caught
                     // here.
-                    bitmap = Bitmap.createBitmap(DensityUtil.getScreenWidth(context), measuredHeight, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(ScreenMetricsUtil.getScreenWidth(context), measuredHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);

@@ -95,7 +95,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import unnamed.RoomApiClient;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtils;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.FragmentHolder;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
@@ -768,7 +768,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootLayout);
         //顶部留出状态栏高度
-        constraintSet.connectTop(R.id.space_top, binding.rootLayout.getId(), DensityUtil.getStatusBarHeight(context));
+        constraintSet.connectTop(R.id.space_top, binding.rootLayout.getId(), ScreenMetricsUtil.getStatusBarHeight(context));
         constraintSet.applyTo(binding.rootLayout);
     }
 

@@ -30,7 +30,7 @@ import unnamed.ExtensionsKt;
 import unnamed.DataBinderUtil;
 import unnamed.GlideImageLoader;
 import unnamed.ScreenUtils;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ViewUtils;
 
 /**
@@ -213,7 +213,7 @@ public final class CoupleBannerView extends ConstraintLayout {
      */
     public CoupleBannerView(Context context, AttributeSet attributeSet, int i) {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
-        this.screenWidth$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
+        this.screenWidth$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
         this.coupleQueue$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
         LayoutInflater from = LayoutInflater.from(context);
         this.binding = DataBinderUtil.inflateBinding(from, R.layout.layout_widget_couple_banner, this, true);

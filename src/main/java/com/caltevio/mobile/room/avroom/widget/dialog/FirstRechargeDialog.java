@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job;
 import unnamed.DismissCallback;
 import unnamed.FirstRechargeBinding;
 import unnamed.GlideImageLoader;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ServiceLocator;
 import unnamed.CloseClickListener;
 import unnamed.ViewUtils;
@@ -215,7 +215,7 @@ public final class FirstRechargeDialog extends BasePopupDialog {
     @Override
     public int getMaxWidth() {
         Context context = getContext();
-        return DensityUtil.getScreenWidth(context);
+        return ScreenMetricsUtil.getScreenWidth(context);
     }
 
     public final int getTrackRechargeSource() {

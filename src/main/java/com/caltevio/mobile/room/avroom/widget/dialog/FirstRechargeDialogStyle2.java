@@ -46,7 +46,7 @@ import unnamed.FirstRechargeStyle2Binding;
 import unnamed.GlideImageLoader;
 import kotlin.Lazy;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ServiceLocator;
 import unnamed.ViewActionFunction;
 import unnamed.ViewUtils;
@@ -331,7 +331,7 @@ public final class FirstRechargeDialogStyle2 extends BasePopupDialog {
 
    @Override
    public int getMaxWidth() {
-      return DensityUtil.getScreenWidth(this.getContext());
+      return ScreenMetricsUtil.getScreenWidth(this.getContext());
    }
 
    @Override

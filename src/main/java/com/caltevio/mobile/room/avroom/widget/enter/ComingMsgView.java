@@ -37,7 +37,7 @@ import unnamed.DataBinderUtil;
 import unnamed.ColorUtils;
 import unnamed.LevelBadgeSpan;
 import unnamed.CollectionUtils;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 
 /**
  * Banner that announces a member entering the room. It shows one queued entry at a time and hands
@@ -376,9 +376,9 @@ public final class ComingMsgView extends FrameLayout {
 
     public ComingMsgView(Context context, AttributeSet attributeSet, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
-        this.imgLevelWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.dpToPx(context, 18.0f));
-        this.imgVipWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.dpToPx(context, 25.0f));
-        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
+        this.imgLevelWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.dpToPx(context, 18.0f));
+        this.imgVipWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.dpToPx(context, 25.0f));
+        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
         this.builderLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, SpannableStringBuilder::new);
         LayoutWidgetComingMsgBinding inflate = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_coming_msg, this, true);
         this.binding = inflate;

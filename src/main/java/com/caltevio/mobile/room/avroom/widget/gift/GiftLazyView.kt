@@ -49,7 +49,7 @@ import unnamed.FragmentActionListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ScreenUtils
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.dp2Px
 
 class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
@@ -69,11 +69,11 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
-        DensityUtil.dpToPx(context, 80.0f)
+        ScreenMetricsUtil.dpToPx(context, 80.0f)
     }
 
     private val mScreenWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
-        DensityUtil.getScreenWidth(context)
+        ScreenMetricsUtil.getScreenWidth(context)
     }
 
     /** Message what 0 carries a GiftReceiveInfo whose full effect is to be queued. */
@@ -94,7 +94,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** 默认接收点 */
     private val defaultReceivePoint: Point by lazy(LazyThreadSafetyMode.NONE) {
         // x is 50dp and y is 20dp, each converted to pixels for the current screen density.
-        Point(DensityUtil.dpToPx(context, 50.0f), DensityUtil.dpToPx(context, 20.0f))
+        Point(ScreenMetricsUtil.dpToPx(context, 50.0f), ScreenMetricsUtil.dpToPx(context, 20.0f))
     }
 
     // The icon grows on its way to the centre, pulses there while it holds (0.2 to 0.8) and

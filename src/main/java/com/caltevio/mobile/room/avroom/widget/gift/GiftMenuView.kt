@@ -23,7 +23,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.AppLog
 import unnamed.GiftMenuViewBinding
 import unnamed.GlideImageLoader
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.OnGiftMenuViewItemClickListener
 
 class GiftMenuView
@@ -176,7 +176,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         BaseQuickAdapter<ItemInteractionGiftBean, BaseViewHolder>(layoutResId) {
         override fun convert(holder: BaseViewHolder, item: ItemInteractionGiftBean?) {
             // A null item falls back to an empty name and a null gift URL instead of throwing.
-            HtmlUtils.fromHtml(item?.name ?: "", DensityUtil.findScope(mContext)) {
+            HtmlUtils.fromHtml(item?.name ?: "", ScreenMetricsUtil.findScope(mContext)) {
                 holder.setText(R.id.tvName, it)
             }
             GlideImageLoader.loadImageWithCurrentDrawable(holder.getView<ImageView>(R.id.ivGift), item?.gift?.giftUrl)

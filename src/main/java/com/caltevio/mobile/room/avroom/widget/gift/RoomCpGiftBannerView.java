@@ -39,7 +39,7 @@ import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.SvgaAnimationCallback;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ScreenUtils;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
@@ -82,7 +82,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       LayoutInflater inflater = LayoutInflater.from(context);
       binding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_cp_gift_banner, this, true);
       this.giftReceiveInfoList = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
-      this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
+      this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
       this.isRtl = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtils.isRtlLayout(context));
       // A horizontal fling throws the banner out to the side it was flung to.
       gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -256,13 +256,13 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          if (targetNick != null && targetNick.length() != 0) {
             text = this.getContext().getString(R.string.cp_gift_banner_send_text, nick, giftInfo.getGiftName());
 
-            HtmlUtils.fromHtml(text, DensityUtil.findScope(getContext()), spanned -> {
+            HtmlUtils.fromHtml(text, ScreenMetricsUtil.findScope(getContext()), spanned -> {
                binding.luckyTipText.setText((CharSequence) spanned);
                return kotlin.Unit.INSTANCE;
             });
          } else {
             text = this.getContext().getString(R.string.cp_gift_banner_send_all_text, nick, giftInfo.getGiftName());
-            HtmlUtils.fromHtml(text, DensityUtil.findScope(getContext()), spanned -> {
+            HtmlUtils.fromHtml(text, ScreenMetricsUtil.findScope(getContext()), spanned -> {
                binding.luckyTipText.setText((CharSequence) spanned);
                return kotlin.Unit.INSTANCE;
             });

@@ -31,7 +31,7 @@ import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader;
 import kotlin.Lazy;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ScreenUtils;
 import unnamed.RoomNavigator;
 import com.pelridor.erban.databinding.LayoutWidgetLuckyPoundBannerBinding;
@@ -65,7 +65,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
         // Lazy with NONE thread safety, so the queue and width must only be touched from the main
         // thread.
         this.luckyPoundQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
-        this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
+        this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
         this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(this.getContext()), R.layout.layout_widget_lucky_pound_banner, this, true);
         this.setBackgroundResource(R.mipmap.ic_lucky_pound_banner_bg);
         this.setOrientation(LinearLayout.HORIZONTAL);
@@ -169,7 +169,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
             }
             // The formatted text is HTML and is parsed in the view's scope, so the result is
             // dropped if the view goes away first.
-            HtmlUtils.fromHtml(text, DensityUtil.findScope(getContext()), spanned -> {
+            HtmlUtils.fromHtml(text, ScreenMetricsUtil.findScope(getContext()), spanned -> {
                 // The text runs as a marquee once it is set.
                 LayoutWidgetLuckyPoundBannerBinding textBinding = this.binding;
                 if (textBinding != null) {

@@ -38,7 +38,7 @@ import unnamed.RoomDetailFragmentRef
 import unnamed.RoomDetailListener
 import unnamed.RoomView
 import unnamed.AppLog
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.StringFormatUtils
 import unnamed.TimeUtils
 
@@ -54,9 +54,9 @@ class LuckyPoundView @JvmOverloads constructor(
 
     private var binding: LayoutWidgetLuckyPoundBinding? = null
     private var handler: Handler? = null
-    private val statusBarHeight = DensityUtil.getStatusBarHeight(context)
-    private val screenWidth by lazy(LazyThreadSafetyMode.NONE) { DensityUtil.getScreenWidth(context) }
-    private val screenHeight by lazy(LazyThreadSafetyMode.NONE) { DensityUtil.getScreenHeight(context) }
+    private val statusBarHeight = ScreenMetricsUtil.getStatusBarHeight(context)
+    private val screenWidth by lazy(LazyThreadSafetyMode.NONE) { ScreenMetricsUtil.getScreenWidth(context) }
+    private val screenHeight by lazy(LazyThreadSafetyMode.NONE) { ScreenMetricsUtil.getScreenHeight(context) }
     private val clickThreshold = 150
     private var touching = false
     private var touchDownTime = 0L

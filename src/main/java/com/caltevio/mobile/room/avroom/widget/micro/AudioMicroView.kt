@@ -71,7 +71,7 @@ import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.GlideImageLoader
 import androidx.lifecycle.LifecycleOwner
@@ -111,7 +111,7 @@ class AudioMicroView @JvmOverloads constructor(
     private var _delegate: AudioRoomDetailFragment? by delegateHolder
 
     /** 礼物宽度 */
-    private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE) { DensityUtil.dpToPx(context, 80.0f) }
+    private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenMetricsUtil.dpToPx(context, 80.0f) }
 
     /** 位置数组 */
     private val location by lazy(mode = LazyThreadSafetyMode.NONE) {

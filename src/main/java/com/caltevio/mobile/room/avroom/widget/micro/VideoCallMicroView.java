@@ -28,7 +28,7 @@ import unnamed.ValueLogHelper;
 import unnamed.MicroViewManager;
 import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.VideoCallMicroClickListener;
 
 public class VideoCallMicroView extends BaseMicroView {
@@ -57,7 +57,7 @@ public class VideoCallMicroView extends BaseMicroView {
      * Builds the container layout for a mic position. The owner fills the parent unless a member
      * sits on the PK position; then owner and PK guest each take half the width, side by side
      * (owner at the start edge, PK at the end edge). The height is 1.5 times the width, rounded
-     * up: if DensityUtil.q gives 1080, each tile is 540 wide and ceil(540 * 1.5) = 810 tall. Any
+     * up: if ScreenMetricsUtil.q gives 1080, each tile is 540 wide and ceil(540 * 1.5) = 810 tall. Any
      * other position fills the parent.
      */
     public final RelativeLayout.LayoutParams buildMicroParams(int micPosition) {
@@ -69,15 +69,15 @@ public class VideoCallMicroView extends BaseMicroView {
             if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null) {
                 setBackgroundResource(R.mipmap.ic_room_pk_background);
                 LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER");
-                int height = (int) Math.ceil(DensityUtil.getScreenWidth(getContext()) / 2f * 1.5);
+                int height = (int) Math.ceil(ScreenMetricsUtil.getScreenWidth(getContext()) / 2f * 1.5);
                 LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER ; height : " + height);
-                int width = DensityUtil.getScreenWidth(getContext()) / 2;
+                int width = ScreenMetricsUtil.getScreenWidth(getContext()) / 2;
                 LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER ; width : " + width);
                 layoutParams = new RelativeLayout.LayoutParams(width, height);
-                int marginTop = DensityUtil.getStatusBarHeight(getContext());
-                // The top margin is DensityUtil.r plus DensityUtil.m for 80, the same for both PK
+                int marginTop = ScreenMetricsUtil.getStatusBarHeight(getContext());
+                // The top margin is ScreenMetricsUtil.r plus ScreenMetricsUtil.m for 80, the same for both PK
                 // tiles so they line up.
-                layoutParams.setMargins(0, DensityUtil.dp2px(getContext(), 80) + marginTop, 0, 0);
+                layoutParams.setMargins(0, ScreenMetricsUtil.dp2px(getContext(), 80) + marginTop, 0, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             } else {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -92,13 +92,13 @@ public class VideoCallMicroView extends BaseMicroView {
             }
         } else if (micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK) {
             LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK");
-            int height = (int) Math.ceil(DensityUtil.getScreenWidth(getContext()) / 2f * 1.5);
+            int height = (int) Math.ceil(ScreenMetricsUtil.getScreenWidth(getContext()) / 2f * 1.5);
             LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK ; height : " + height);
-            int width = DensityUtil.getScreenWidth(getContext()) / 2;
+            int width = ScreenMetricsUtil.getScreenWidth(getContext()) / 2;
             LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK ; width : " + width);
             layoutParams = new RelativeLayout.LayoutParams(width, height);
-            int marginTop = DensityUtil.getStatusBarHeight(getContext());
-            layoutParams.setMargins(0, DensityUtil.dp2px(getContext(), 80) + marginTop, 0, 0);
+            int marginTop = ScreenMetricsUtil.getStatusBarHeight(getContext());
+            layoutParams.setMargins(0, ScreenMetricsUtil.dp2px(getContext(), 80) + marginTop, 0, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         } else {
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

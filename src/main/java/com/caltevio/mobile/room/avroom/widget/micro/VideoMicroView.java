@@ -27,7 +27,7 @@ import unnamed.GuestVideoView;
 import unnamed.MicroViewManager;
 import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.VideoMicroClickListener;
 
 public class VideoMicroView extends BaseMicroView
@@ -112,15 +112,15 @@ public class VideoMicroView extends BaseMicroView
             LogUtil.i("room_log-->IM","refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER");
             // Both PK panes are half the screen wide and 1.5 times that tall; a 1080 px screen
             // gives 540 x 810, with Math.ceil rounding a fractional height up.
-            int height = (int) Math.ceil((((float) DensityUtil.getScreenWidth(getContext())) / 2) * 1.5);
+            int height = (int) Math.ceil((((float) ScreenMetricsUtil.getScreenWidth(getContext())) / 2) * 1.5);
             LogUtil.i("room_log-->IM","refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER ; height : " + height);
-            int width = (DensityUtil.getScreenWidth(getContext())) / 2;
+            int width = (ScreenMetricsUtil.getScreenWidth(getContext())) / 2;
             LogUtil.i("room_log-->IM","refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER ; width : " + width);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-            int dp = DensityUtil.getStatusBarHeight(getContext());
+            int dp = ScreenMetricsUtil.getStatusBarHeight(getContext());
             // The top margin is the status bar height plus 80 dp, so both PK panes start at the
             // same offset below the top.
-            params.setMargins(0, dp + DensityUtil.dip2px(getContext(), 80), 0, 0);
+            params.setMargins(0, dp + ScreenMetricsUtil.dip2px(getContext(), 80), 0, 0);
 
             params.addRule(RelativeLayout.ALIGN_PARENT_START);
             return params;
@@ -128,13 +128,13 @@ public class VideoMicroView extends BaseMicroView
         else if (micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK)
         {
             LogUtil.i("room_log-->IM","refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK");
-            int height = (int) Math.ceil((((float) DensityUtil.getScreenWidth(getContext())) / 2) * 1.5);
+            int height = (int) Math.ceil((((float) ScreenMetricsUtil.getScreenWidth(getContext())) / 2) * 1.5);
             LogUtil.i("room_log-->IM","refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK ; height : " + height);
-            int width = (DensityUtil.getScreenWidth(getContext())) / 2;
+            int width = (ScreenMetricsUtil.getScreenWidth(getContext())) / 2;
             LogUtil.i("room_log-->IM","refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK ; width : " + width);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-            int dp = DensityUtil.getStatusBarHeight(getContext());
-            params.setMargins(0, dp + DensityUtil.dip2px(getContext(), 80), 0, 0);
+            int dp = ScreenMetricsUtil.getStatusBarHeight(getContext());
+            params.setMargins(0, dp + ScreenMetricsUtil.dip2px(getContext(), 80), 0, 0);
             // The PK member's pane mirrors the owner's pane but is aligned to the end edge, which
             // puts the two side by side.
             params.addRule(RelativeLayout.ALIGN_PARENT_END);

@@ -26,7 +26,7 @@ import unnamed.BaseMicroView
 import unnamed.DensityUtils
 import unnamed.MicroItemView
 import unnamed.MultiVideoMicroAdapter
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 
 class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BaseMicroView(context, attrs) {
@@ -369,7 +369,7 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
                 }, if (seatCount == 4) 2 else 3, 1f
             )
             // Both width and height are the screen width, so the grid is square.
-            layoutParams = ViewGroup.LayoutParams(DensityUtil.getScreenWidth(context), DensityUtil.getScreenWidth(context))
+            layoutParams = ViewGroup.LayoutParams(ScreenMetricsUtil.getScreenWidth(context), ScreenMetricsUtil.getScreenWidth(context))
             (itemAnimator as? DefaultItemAnimator)?.let {
                 // Change animations are off so payload rebinds, such as volume or diamond updates,
                 // do not cross-fade the seat views.

@@ -13,7 +13,7 @@ import com.caltevio.mobile.R
 import com.pelridor.erban.databinding.LayoutWidgetPkConnectBinding
 import com.pelridor.xchat_core.user.IUserCore
 import java.util.Locale
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 
 /**
@@ -47,7 +47,7 @@ class PkConnectWaitView @JvmOverloads constructor(
         }
         true
     }
-    private val statusBarHeight: Int = DensityUtil.statusBarHeight(context)
+    private val statusBarHeight: Int = ScreenMetricsUtil.statusBarHeight(context)
 
     private var viewStartX: Float = 0f // 按下时 view 的 x 坐标
     private var viewStartY: Float = 0f // 按下时 view 的 y 坐标
@@ -61,8 +61,8 @@ class PkConnectWaitView @JvmOverloads constructor(
             LayoutInflater.from(getContext()),
             R.layout.layout_widget_pk_connect, this, true
         )
-        maxX = DensityUtil.screenWidth(getContext()) - width
-        maxY = DensityUtil.screenHeight(getContext())
+        maxX = ScreenMetricsUtil.screenWidth(getContext()) - width
+        maxY = ScreenMetricsUtil.screenHeight(getContext())
     }
 
     override fun onDetachedFromWindow() {
@@ -83,8 +83,8 @@ class PkConnectWaitView @JvmOverloads constructor(
                 touchStartRawY = event.rawY
                 // The bounds are recomputed at each press, because width is still 0 when init
                 // runs, so maxX there equals the full screen width.
-                maxX = DensityUtil.screenWidth(context) - width
-                maxY = DensityUtil.screenHeight(context)
+                maxX = ScreenMetricsUtil.screenWidth(context) - width
+                maxY = ScreenMetricsUtil.screenHeight(context)
             }
             MotionEvent.ACTION_MOVE -> { // 移动
                 // New position = position at press + finger travel since press, both measured in

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.caltevio.mobile.R
 import java.util.Locale
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.TimeUtils
 
 class PkCountDownTimerView @JvmOverloads constructor(
@@ -36,8 +36,8 @@ class PkCountDownTimerView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
-        val size = DensityUtil.dipToPx(context, 2F)
-        val size2 = DensityUtil.dipToPx(context, 2F)
+        val size = ScreenMetricsUtil.dipToPx(context, 2F)
+        val size2 = ScreenMetricsUtil.dipToPx(context, 2F)
         setPadding(size, size2, size, size2)
         setBackgroundResource(R.drawable.shape_pk_timer_black_30)
 

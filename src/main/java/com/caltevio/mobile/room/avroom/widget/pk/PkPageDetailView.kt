@@ -28,7 +28,7 @@ import com.pelridor.xchat_core.room.bean.pk.PkValueInfo
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.ConstraintSetBuilder
 import unnamed.ValueLogHelper
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.SvgaAnimationCallback
 import unnamed.ToastUtils
 
@@ -71,8 +71,8 @@ class PkPageDetailView @JvmOverloads constructor(
         // status bar whatever its height on the device.
         val constraintSet = ConstraintSetBuilder()
         constraintSet.cloneFrom(this)
-        val h = DensityUtil.getStatusBarHeight(context)
-        val f = DensityUtil.dp2px(context, 80f)
+        val h = ScreenMetricsUtil.getStatusBarHeight(context)
+        val f = ScreenMetricsUtil.dp2px(context, 80f)
         constraintSet.setSize(R.id.space, 0, h + f)
         constraintSet.applyTo(this)
 

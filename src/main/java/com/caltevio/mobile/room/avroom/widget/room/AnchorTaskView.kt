@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLa
 import unnamed.RoomAnchorTaskLayoutBinding
 import androidx.core.view.doOnAttach
 import unnamed.AppLog
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ViewUtils
 
 class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -93,7 +93,7 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 		ViewUtils.setOnSingleClick(binding.ivFold) {
 			binding.ivFold.isSelected = !binding.ivFold.isSelected
 		}
-		statusBarHeight = DensityUtil.getStatusBarHeight(context)
+		statusBarHeight = ScreenMetricsUtil.getStatusBarHeight(context)
 		// Width is still 0 in init, so this is the whole screen width; the touch-down handler sets
 		// it again once the view is measured.
 		maxX = screenWidth - width

@@ -28,7 +28,7 @@ import unnamed.CacheUtil
 import unnamed.DensityUtils
 import unnamed.RoomBoxBinding
 import unnamed.RoomBoxCallback
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.TimeUtils
 import unnamed.ViewUtils
@@ -86,9 +86,9 @@ class BoxView @JvmOverloads constructor(
         isClickable = true
         elevation = DensityUtils.dp(7).toFloat()
         elevation = DensityUtils.dp(7).toFloat()
-        statusBarHeight = DensityUtil.getStatusBarHeight(context)
-        screenWidth = DensityUtil.getScreenWidth(context)
-        screenHeight = DensityUtil.getRealScreenHeight(context)
+        statusBarHeight = ScreenMetricsUtil.getStatusBarHeight(context)
+        screenWidth = ScreenMetricsUtil.getScreenWidth(context)
+        screenHeight = ScreenMetricsUtil.getRealScreenHeight(context)
         maxX = screenWidth
         maxY = screenHeight
     }

@@ -32,7 +32,7 @@ import kotlin.Unit;
 import unnamed.AvatarContentBinding;
 import unnamed.AvatarPairViewBinding;
 import io.reactivex.processors.FlowableProcessor;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ScreenUtils;
 import unnamed.GlideImageLoader;
 import unnamed.ActivityUtils;
@@ -62,7 +62,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, DEFAULT_STYLE);
         // These lazies use NONE thread safety, so they must only be read from the UI thread.
         queue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
-        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
+        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
         isRtl = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtils.isRtlLayout(context));
     }
 

@@ -17,7 +17,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.RoomFreeChatBinding;
 import unnamed.DraggableViewKt;
 
@@ -36,12 +36,12 @@ public final class FreeChatView extends ConstraintLayout {
     // defStyleAttr 的第 2 位置位时 attrs 取默认值 null
     public FreeChatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, DEFAULT_STYLE);
-        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
-        screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenHeight(context));
+        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
+        screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenHeight(context));
         View.inflate(context, R.layout.room_free_chat_layout, this);
         DraggableViewKt.makeDraggable(this, 7, false);
         // The drag cannot move the top edge above the status bar.
-        minY = DensityUtil.getStatusBarHeight(context);
+        minY = ScreenMetricsUtil.getStatusBarHeight(context);
         // maxX, the right drag bound, is the screen width minus the view width; it is read again
         // while dragging, once the view has its width.
         maxX = getScreenWidth() - getWidth();

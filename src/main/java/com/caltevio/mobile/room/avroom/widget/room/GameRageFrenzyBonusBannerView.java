@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.GameRageFrenzyBonusBannerBinding;
 import kotlin.Lazy;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ScreenUtils;
 import unnamed.StringPrefixUtil;
 import androidx.databinding.ViewDataBinding;
@@ -113,7 +113,7 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
             }
 
             Context context = this.getContext();
-            this.startAnimation(BannerSlideAnimation.create(DensityUtil.getScreenWidth(context), ScreenUtils.isRtl(context), () -> {
+            this.startAnimation(BannerSlideAnimation.create(ScreenMetricsUtil.getScreenWidth(context), ScreenUtils.isRtl(context), () -> {
                setVisibility(View.VISIBLE);
                return kotlin.Unit.INSTANCE;
             }, () -> {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.LayoutWidgetGameRewardNotifyBinding as GameRewardBinding
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.ViewUtils
 
@@ -39,7 +39,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
 
     private val gameRewardList: MutableList<RoomGameScoreInfo> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<RoomGameScoreInfo>() }
 
-    private val screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { DensityUtil.getScreenWidth(context) }
+    private val screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenMetricsUtil.getScreenWidth(context) }
 
     private val objectAnimator: ObjectAnimator by lazy(LazyThreadSafetyMode.NONE) {
         val obtain = ObjectAnimator.ofFloat(
@@ -75,7 +75,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
     private var eventJob: Job? = null
 
     override fun onAttachedToWindow() {
-        eventJob = DensityUtil.findScope(context)?.launch {
+        eventJob = ScreenMetricsUtil.findScope(context)?.launch {
             observe<RoomGameScoreInfo>("KEY_ROOM_GAME_REWARD_NOTIFY") {
                 LogUtil.d(TAG, it.toString())
                 // 获取目标用户ID列表
@@ -157,7 +157,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
                     win ?: "",
                     tips ?: ""
                 ),
-                DensityUtil.findScope(context),
+                ScreenMetricsUtil.findScope(context),
                 { binding?.messageText?.text = it }
             )
             // The animation starts right away, without waiting for the rich text to load.

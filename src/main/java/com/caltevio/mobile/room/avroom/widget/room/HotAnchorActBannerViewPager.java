@@ -29,7 +29,7 @@ import unnamed.GlideImageLoader;
 import com.zhpan.bannerview.BannerViewHolder;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import kotlin.Lazy;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ScreenUtils;
 
 /**
@@ -72,10 +72,10 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
 
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-      this.screenWidthLazy = kotlin.LazyKt.lazy(mode, () -> DensityUtil.getScreenWidth(context));
-      this.screenHeightLazy = kotlin.LazyKt.lazy(mode, () -> DensityUtil.getScreenHeight(context));
+      this.screenWidthLazy = kotlin.LazyKt.lazy(mode, () -> ScreenMetricsUtil.getScreenWidth(context));
+      this.screenHeightLazy = kotlin.LazyKt.lazy(mode, () -> ScreenMetricsUtil.getScreenHeight(context));
 
-      this.statusBarHeight = DensityUtil.getStatusBarHeight(context);
+      this.statusBarHeight = ScreenMetricsUtil.getStatusBarHeight(context);
       this.maxX = this.getScreenWidth() - this.getWidth();
       this.screenHeight = this.getScreenHeight();
       this.closeButton = new AppCompatImageView(this.getContext());

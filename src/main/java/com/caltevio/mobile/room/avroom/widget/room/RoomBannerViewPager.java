@@ -16,7 +16,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 
 /**
  * A banner pager that can be dragged around the screen. Drag position is clamped to the screen
@@ -51,10 +51,10 @@ public final class RoomBannerViewPager extends BannerViewPager {
             AttributeSet attrs,
             int defaultMask) {
         super(context, (defaultMask & 2) != 0 ? null : attrs, 0);
-        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
-        Lazy screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenHeight(context));
+        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
+        Lazy screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenHeight(context));
         this.screenHeightLazy = screenHeight;
-        statusBarHeight = DensityUtil.getStatusBarHeight(context);
+        statusBarHeight = ScreenMetricsUtil.getStatusBarHeight(context);
         maxX = getScreenWidth() - getWidth();
         int screenHeight2 = getScreenHeight();
         // Read once at construction. Later changes to the screen size are not reflected.

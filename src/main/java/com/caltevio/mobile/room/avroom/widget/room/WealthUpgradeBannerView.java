@@ -40,7 +40,7 @@ import unnamed.ActivityUtils;
 import unnamed.DataBinderUtil;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import androidx.databinding.ViewDataBinding;
 import com.pelridor.erban.databinding.LayoutWidgetWealthUpgradeBannerBinding;
 import com.bumptech.glide.Glide;
@@ -101,7 +101,7 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
         // Both values are created on first use with no locking, so they must only be touched from
         // the main thread.
         queueLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
-        screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> DensityUtil.getScreenWidth(context));
+        screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenMetricsUtil.getScreenWidth(context));
         LayoutInflater inflater = LayoutInflater.from(getContext());
         ViewDataBinding inflatedBinding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_widget_wealth_upgrade_banner, this, true);
         inflatedBinding.getClass();

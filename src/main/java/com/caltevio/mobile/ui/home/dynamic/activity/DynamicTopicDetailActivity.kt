@@ -25,7 +25,7 @@ import unnamed.ColorUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicMvpView
 import unnamed.HomeFragmentAdapter
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.TabNavigator
 import unnamed.TabNavigatorAdapter
 import unnamed.TopicDetailCallbacks
@@ -98,7 +98,7 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicMvpView, DynamicPresen
     if (intent.extras!!.containsKey("TOPIC_TITLE"))
       topicTitle = intent.extras!!.getString("TOPIC_TITLE") ?: ""
     // Replaces the 416 placeholder with 130dp in pixels; at density 3.0 this gives 390.
-    headerHeight = DensityUtil.dp2px(this, 130f)
+    headerHeight = ScreenMetricsUtil.dp2px(this, 130f)
     srlRefresh = findViewById<View>(R.id.srl_home_refresh) as SwipeRefreshLayout
     indicator = findViewById<View>(R.id.magic_indicator) as MagicIndicator
     dclView = findViewById<View>(R.id.dcl_view) as ContainerRelativeLayout

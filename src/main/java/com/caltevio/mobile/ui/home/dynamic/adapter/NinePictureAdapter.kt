@@ -9,7 +9,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.dynamic.PicturesInfo
 import unnamed.DensityUtils
 import unnamed.ImageLoader
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 
 class NinePictureAdapter protected constructor() : BaseQuickAdapter<PicturesInfo, BaseViewHolder>(
     0
@@ -22,8 +22,8 @@ class NinePictureAdapter protected constructor() : BaseQuickAdapter<PicturesInfo
         imageView.adjustViewBounds = true
         val params: LinearLayout.LayoutParams
         params = imageView.layoutParams as LinearLayout.LayoutParams
-        params.width = DensityUtil.dip2px(mContext, 156f)
-        params.height = DensityUtil.dip2px(mContext, 200f)
+        params.width = ScreenMetricsUtil.dip2px(mContext, 156f)
+        params.height = ScreenMetricsUtil.dip2px(mContext, 200f)
         imageView.layoutParams = params
     }
 
@@ -50,7 +50,7 @@ class NinePictureAdapter protected constructor() : BaseQuickAdapter<PicturesInfo
                             imageView.adjustViewBounds = true
                             var p: LinearLayout.LayoutParams
                             p = imageView.layoutParams as LinearLayout.LayoutParams
-                            p.height = DensityUtil.dip2px(mContext, 200f)
+                            p.height = ScreenMetricsUtil.dip2px(mContext, 200f)
                             imageView.layoutParams = p
                             // The requested load width is a fixed 55 dp in this case, not the
                             // view's width.

@@ -10,7 +10,7 @@ import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.dynamic.PicturesInfo;
 
 import unnamed.GlideImageLoader;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 
 /**
  * Each picture's height depends on how many pictures the post has, so the grid cells stay
@@ -32,8 +32,8 @@ public class VoiceGroupPictureAdapter extends BaseQuickAdapter<PicturesInfo, Bas
 
         helper.setAdjustViewBounds(true);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) helper.getLayoutParams();
-        lp.width = DensityUtil.dpToPx(this.mContext, 156.0F);
-        lp.height = DensityUtil.dpToPx(this.mContext, 200.0F);
+        lp.width = ScreenMetricsUtil.dpToPx(this.mContext, 156.0F);
+        lp.height = ScreenMetricsUtil.dpToPx(this.mContext, 200.0F);
         helper.setLayoutParams(lp);
     }
     @Override
@@ -49,7 +49,7 @@ public class VoiceGroupPictureAdapter extends BaseQuickAdapter<PicturesInfo, Bas
                 }else{
                     iv_img.setAdjustViewBounds(true);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_img.getLayoutParams();
-                    lp.height =  DensityUtil.dpToPx(this.mContext, 200.0F);
+                    lp.height =  ScreenMetricsUtil.dpToPx(this.mContext, 200.0F);
                     iv_img.setLayoutParams(lp);
                 }
             }else{
@@ -59,7 +59,7 @@ public class VoiceGroupPictureAdapter extends BaseQuickAdapter<PicturesInfo, Bas
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_img.getLayoutParams();
             // Two pictures share the screen width minus two 15 dp margins and one 10 dp gap, so on
             // 1080 px with dp_10=30 and dp_15=45 the height is (1080-30-90)/2 = 480.
-            lp.height = (DensityUtil.getScreenWidth(this.mContext) - this.mContext.getResources()
+            lp.height = (ScreenMetricsUtil.getScreenWidth(this.mContext) - this.mContext.getResources()
                     .getDimensionPixelSize(R.dimen.dp_10) -
                     this.mContext.getResources().getDimensionPixelSize(R.dimen.dp_15) * 2) / 2;
             iv_img.setLayoutParams(lp);
@@ -67,7 +67,7 @@ public class VoiceGroupPictureAdapter extends BaseQuickAdapter<PicturesInfo, Bas
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) iv_img.getLayoutParams();
             // Three or more pictures use two 10 dp gaps and divide by 3, giving thirds of the row
             // width.
-            lp.height = (DensityUtil.getScreenWidth(this.mContext)
+            lp.height = (ScreenMetricsUtil.getScreenWidth(this.mContext)
                     - this.mContext.getResources().getDimensionPixelSize(R.dimen.dp_10) * 2
                     - this.mContext.getResources().getDimensionPixelSize(R.dimen.dp_15) * 2) / 3 ;
             iv_img.setLayoutParams(lp);

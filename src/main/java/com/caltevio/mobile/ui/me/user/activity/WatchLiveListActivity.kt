@@ -20,7 +20,7 @@ import unnamed.ColorUtils
 import unnamed.DecorationBuilder
 import unnamed.DividerDecoration
 import unnamed.RoomNavigator
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ScreenUtils
 import unnamed.StickyHeaderProvider
 import unnamed.TimeUtils
@@ -172,7 +172,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
                 return view
             }
         })
-        val padding = DensityUtil.dp2px(this, 50f)
+        val padding = ScreenMetricsUtil.dp2px(this, 50f)
         val decoration = holder.decoration as DividerDecoration
         decoration.height = padding
         // The day is drawn at the start side only in left-to-right layouts.

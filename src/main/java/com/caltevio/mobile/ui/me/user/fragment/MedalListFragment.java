@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.user.bean.MedalInfo;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ToastUtils;
 import unnamed.UserProfileView;
 
@@ -98,7 +98,7 @@ public class MedalListFragment extends BaseMvpListFragment<MedalListAdapter, Use
     @Override
     public final void onInitViews() {
         // 9dp horizontal padding on the list, none vertically.
-        int dp = DensityUtil.dp2px(mContext, 9.0f);
+        int dp = ScreenMetricsUtil.dp2px(mContext, 9.0f);
         recyclerView.setPadding(dp, 0, dp, 0);
     }
 

@@ -31,7 +31,7 @@ import android.content.Intent
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity
 import com.caltevio.mobile.ui.me.user.activity.UserGiftWallActivity
 import unnamed.GlideImageLoader
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.UserProfileView
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
@@ -113,10 +113,10 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
             starView.setTextColor(ViewUtils.getColor(R.color.color_white))
             starView.textSize = 12f
             starView.setPadding(
-                DensityUtil.dp2px(mContext, 12f),
-                DensityUtil.dp2px(mContext, 7f),
-                DensityUtil.dp2px(mContext, 12f),
-                DensityUtil.dp2px(mContext, 7f)
+                ScreenMetricsUtil.dp2px(mContext, 12f),
+                ScreenMetricsUtil.dp2px(mContext, 7f),
+                ScreenMetricsUtil.dp2px(mContext, 12f),
+                ScreenMetricsUtil.dp2px(mContext, 7f)
             )
             starView.text = String.format(
                 getString(R.string.user_rating),
@@ -138,10 +138,10 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
             descView.setTextColor(ViewUtils.getColor(R.color.color_white))
             descView.textSize = 12f
             descView.setPadding(
-                DensityUtil.dp2px(mContext, 12f),
-                DensityUtil.dp2px(mContext, 7f),
-                DensityUtil.dp2px(mContext, 12f),
-                DensityUtil.dp2px(mContext, 7f)
+                ScreenMetricsUtil.dp2px(mContext, 12f),
+                ScreenMetricsUtil.dp2px(mContext, 7f),
+                ScreenMetricsUtil.dp2px(mContext, 12f),
+                ScreenMetricsUtil.dp2px(mContext, 7f)
             )
             descView.setBackgroundResource(R.drawable.bg_9a44fd_radius4)
             _binding.evaluateLayout.addView(descView)

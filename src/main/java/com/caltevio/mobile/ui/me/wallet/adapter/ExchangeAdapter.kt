@@ -6,7 +6,7 @@ import com.noober.background.view.BLLinearLayout
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ViewUtils
 
 /**
@@ -24,7 +24,7 @@ class ExchangeAdapter(layoutResId: Int) : BaseQuickAdapter<Any,
             java.lang.Long.valueOf(info.money.toLong()).toString()
         )
         // The diamond amount is shown in tv_diamondNums once parsed, as the withdraw list shows it.
-        HtmlUtils.fromHtml(money, DensityUtil.findScope(mContext)) { spanned ->
+        HtmlUtils.fromHtml(money, ScreenMetricsUtil.findScope(mContext)) { spanned ->
             helper.setText(R.id.tv_diamondNums, spanned)
         }
 

@@ -24,7 +24,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 
@@ -167,8 +167,8 @@ public class BindPayAccountActivity extends BaseActivity {
 	public BindPayAccountActivity() {
 		// Both backgrounds use a 24dp corner radius; the gradient one is for the enabled button
 		// and the grey one for the disabled button.
-		this.enabledBackground = (new DrawableCreator.Builder()).setCornersRadius(DensityUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 24.0F)).setGradientColor(Color.parseColor("#FF10E8C2"), Color.parseColor("#FF09CFC3")).build();
-		this.disabledBackground = (new DrawableCreator.Builder()).setCornersRadius(DensityUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 24.0F)).setSolidColor(Color.parseColor("#d5d5d5")).build();
+		this.enabledBackground = (new DrawableCreator.Builder()).setCornersRadius(ScreenMetricsUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 24.0F)).setGradientColor(Color.parseColor("#FF10E8C2"), Color.parseColor("#FF09CFC3")).build();
+		this.disabledBackground = (new DrawableCreator.Builder()).setCornersRadius(ScreenMetricsUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 24.0F)).setSolidColor(Color.parseColor("#d5d5d5")).build();
 	}
 
 }

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import unnamed.DensityUtil;
+import unnamed.ScreenMetricsUtil;
 
 public class WithdrawJewelAdapter extends BaseQuickAdapter {
 
@@ -62,9 +62,9 @@ public class WithdrawJewelAdapter extends BaseQuickAdapter {
             if (withdrwaListInfo.isSelected) {
                 // Selected items get a 1dp purple stroke; unselected ones get a 4dp faint grey
                 // stroke, both with an 8dp corner radius.
-                renderView.setBackground(builder.setSolidColor(Color.WHITE).setCornersRadius(DensityUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 8.0F)).setStrokeColor(Color.parseColor("#9A44FD")).setStrokeWidth(DensityUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 1.0F)).build());
+                renderView.setBackground(builder.setSolidColor(Color.WHITE).setCornersRadius(ScreenMetricsUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 8.0F)).setStrokeColor(Color.parseColor("#9A44FD")).setStrokeWidth(ScreenMetricsUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 1.0F)).build());
             } else {
-                renderView.setBackground(builder.setSolidColor(Color.WHITE).setCornersRadius(DensityUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 8.0F)).setStrokeColor(Color.parseColor("#1Ad5d5d5")).setStrokeWidth(DensityUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 4.0F)).build());
+                renderView.setBackground(builder.setSolidColor(Color.WHITE).setCornersRadius(ScreenMetricsUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 8.0F)).setStrokeColor(Color.parseColor("#1Ad5d5d5")).setStrokeWidth(ScreenMetricsUtil.dpToPx(BasicConfig.INSTANCE.getAppContext(), 4.0F)).build());
             }
         }
     }

@@ -48,7 +48,7 @@ import unnamed.AppLog
 import unnamed.DataBinderUtil
 import unnamed.StorageUtils
 import unnamed.GiftEffectsClickListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ScreenUtils
 import unnamed.GlideImageLoader
 import unnamed.RoomNavigator
@@ -86,7 +86,7 @@ class GiftEffectsView @JvmOverloads constructor(
 
     var giftEffectsListener: GiftEffectsListener? = null
 
-    private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { DensityUtil.getScreenWidth(context) }
+    private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenMetricsUtil.getScreenWidth(context) }
 
     private var binding: LayoutWidgetGiftEffectsBinding? = null
 

@@ -16,7 +16,7 @@ import unnamed.IncomeDatePickerClickListener
 import unnamed.IncomeRefreshClickListener
 import com.caltevio.mobile.ui.me.wallet.income.presenter.IncomePresenter
 import unnamed.LongValueListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ScreenUtils
 import unnamed.ScrollListener
 import unnamed.StickyHeaderProvider
@@ -93,7 +93,7 @@ abstract class IncomeBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> :
 
             override fun createRecordHeaderView(position: Int): View? = null
         })
-        val height = DensityUtil.dpToPx(mContext, 45f)
+        val height = ScreenMetricsUtil.dpToPx(mContext, 45f)
         val decoration = builder.decoration as DividerDecoration
         decoration.height = height
         // The day is drawn at the start side only in left-to-right layouts.

@@ -59,7 +59,7 @@ import unnamed.MultiCallBinding
 import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ScreenUtils
 import unnamed.TaggedItem
 import unnamed.ToastUtils
@@ -575,7 +575,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         val constraintSet = ConstraintSetBuilder()
         constraintSet.cloneFrom(binding.contentLayout)
         // Pushes the top spacer down by the status bar height so that content starts below it.
-        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), DensityUtil.getStatusBarHeight(mContext))
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenMetricsUtil.getStatusBarHeight(mContext))
         constraintSet.applyTo(binding.contentLayout)
     }
 

@@ -79,7 +79,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.ActionListener
 import unnamed.MemberCallback
 import unnamed.OnVideoSwitchRenderModeListener
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ServiceLocator
 import unnamed.TaggedItem
 import unnamed.ToastUtils
@@ -635,7 +635,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             it.cloneFrom(binding.rootLayout)
             // The top space is pushed down by the status bar height, so the layout clears the
             // status bar.
-            it.connectTop(R.id.space_top, binding.rootLayout.id, DensityUtil.getStatusBarHeight(mContext))
+            it.connectTop(R.id.space_top, binding.rootLayout.id, ScreenMetricsUtil.getStatusBarHeight(mContext))
             it.applyTo(binding.rootLayout)
         }
     }

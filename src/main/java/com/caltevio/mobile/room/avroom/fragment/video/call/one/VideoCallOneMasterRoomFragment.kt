@@ -83,7 +83,7 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.OneCallBinding
 import unnamed.RoomApiClient
 import unnamed.RoomEventObserver
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.StringUtils
@@ -614,7 +614,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val constraint = ConstraintSetBuilder()
         constraint.cloneFrom(binding.contentLayout)
         // Places the top spacer one status-bar height below the top of the content layout.
-        constraint.connectTop(R.id.space_top, binding.contentLayout.id, DensityUtil.getStatusBarHeight(mContext))
+        constraint.connectTop(R.id.space_top, binding.contentLayout.id, ScreenMetricsUtil.getStatusBarHeight(mContext))
         constraint.applyTo(binding.contentLayout)
     }
 

@@ -106,7 +106,7 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.ActionTask
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
-import unnamed.DensityUtil
+import unnamed.ScreenMetricsUtil
 import unnamed.ClickUtils
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
@@ -930,7 +930,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             setSpacing(
                 R.id.space_top,
                 binding.touchContainer.id,
-                DensityUtil.getStatusBarHeight(mContext)
+                ScreenMetricsUtil.getStatusBarHeight(mContext)
             )
             applyTo(binding.touchContainer)
         }

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.lifecycle.lifecycleScope
 
 /** Screen size and dp conversion from a context's display metrics (or the system's). */
-object DensityUtil {
+object ScreenMetricsUtil {
 
     /** dp to px, rounded to the nearest pixel: 12dp at density 3.0 gives 36. */
     @JvmStatic
