@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LazyComponentHolder2 {
+public final class EmojiCompatLazyHolder {
     public final EmojiCompatRegistry provider;
     /**
      * Volatile so a value cached by one thread is visible to the others.
@@ -8,7 +8,7 @@ public final class LazyComponentHolder2 {
     public volatile TaskExecutor cachedService;
     public volatile EmojiTypefaceProvider cachedRepository;
 
-    public LazyComponentHolder2(EmojiCompatRegistry registry) {
+    public EmojiCompatLazyHolder(EmojiCompatRegistry registry) {
         this.provider = registry;
     }
 }
