@@ -7,12 +7,12 @@ import sun.misc.Unsafe;
 /**
  * Node of a concurrent doubly linked list. A closed next link is marked with {@link ClosedMarker#CLOSED}.
  */
-public abstract class LinkedNode2 {
+public abstract class ConcurrentLinkedListNode {
     /**
      * The updater and the raw offset address the same volatile field, so reads and writes through
      * either one see each other.
      */
-    public static final AtomicReferenceFieldUpdater NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LinkedNode2.class, Object.class,
+    public static final AtomicReferenceFieldUpdater NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ConcurrentLinkedListNode.class, Object.class,
             "_next$volatile");
     public static final long NEXT_OFFSET;
     public static final AtomicReferenceFieldUpdater PREV_UPDATER;
@@ -23,9 +23,9 @@ public abstract class LinkedNode2 {
     static {
         try {
             Unsafe unsafe = UnsafeHolder.unsafe;
-            NEXT_OFFSET = unsafe.objectFieldOffset(LinkedNode2.class.getDeclaredField("_next$volatile"));
-            PREV_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LinkedNode2.class, Object.class, "_prev$volatile");
-            PREV_OFFSET = unsafe.objectFieldOffset(LinkedNode2.class.getDeclaredField("_prev$volatile"));
+            NEXT_OFFSET = unsafe.objectFieldOffset(ConcurrentLinkedListNode.class.getDeclaredField("_next$volatile"));
+            PREV_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ConcurrentLinkedListNode.class, Object.class, "_prev$volatile");
+            PREV_OFFSET = unsafe.objectFieldOffset(ConcurrentLinkedListNode.class.getDeclaredField("_prev$volatile"));
         } catch (Throwable ex) {
             throw sneakyThrow(ex);
         }
@@ -35,7 +35,7 @@ public abstract class LinkedNode2 {
      * Prev starts at the owning segment. Next starts null, so remove() leaves a fresh node in
      * place until a next link is set.
      */
-    public LinkedNode2(PointerSegment segment) {
+    public ConcurrentLinkedListNode(PointerSegment segment) {
         _prev$volatile = segment;
     }
 
@@ -45,14 +45,14 @@ public abstract class LinkedNode2 {
     }
 
     /** Returns `null` if this node has been closed. */
-    public final LinkedNode2 getNext() {
+    public final ConcurrentLinkedListNode getNext() {
         Object objectVolatile = UnsafeHolder.unsafe.getObjectVolatile(this, NEXT_OFFSET);
         // A closed link reads as null, the same as an unset one, so callers cannot tell the two
         // apart.
         if (objectVolatile == ClosedMarker.CLOSED) {
             return null;
         }
-        return (LinkedNode2) objectVolatile;
+        return (ConcurrentLinkedListNode) objectVolatile;
     }
 
     /**
@@ -65,17 +65,17 @@ public abstract class LinkedNode2 {
         if (getNext() == null) {
             return;
         }
-        LinkedNode2 prev;
-        LinkedNode2 next;
+        ConcurrentLinkedListNode prev;
+        ConcurrentLinkedListNode next;
         do {
             Unsafe unsafe = UnsafeHolder.unsafe;
-            long prevOffset = LinkedNode2.PREV_OFFSET;
+            long prevOffset = ConcurrentLinkedListNode.PREV_OFFSET;
             // Find an alive previous node.
-            for (prev = (LinkedNode2) unsafe.getObjectVolatile(this, prevOffset); prev != null && prev.isRemoved(); prev = (LinkedNode2) UnsafeHolder.unsafe.getObjectVolatile(prev,
+            for (prev = (ConcurrentLinkedListNode) unsafe.getObjectVolatile(this, prevOffset); prev != null && prev.isRemoved(); prev = (ConcurrentLinkedListNode) UnsafeHolder.unsafe.getObjectVolatile(prev,
                     prevOffset)) {}
             // Find an alive next node, or the last one of the chain.
             next = getNext();
-            LinkedNode2 nextOfNext;
+            ConcurrentLinkedListNode nextOfNext;
             // Skips removed nodes but stops at the last one in the chain, so next never becomes
             // null.
             for (; next.isRemoved(); next = nextOfNext) {
@@ -92,12 +92,12 @@ public abstract class LinkedNode2 {
             do {
                 casUnsafe = UnsafeHolder.unsafe;
             } while (!CommonUtils.compareAndSetPrev(next, oldPrev = casUnsafe.getObjectVolatile(next, prevOffset),
-                    (LinkedNode2) oldPrev == null ? null : prev));
+                    (ConcurrentLinkedListNode) oldPrev == null ? null : prev));
             // Set prev.next to next.
             if (prev != null) {
                 // A plain volatile write, not a CAS. A concurrent change to prev.next is
                 // overwritten, and the outer loop rechecks.
-                casUnsafe.putObjectVolatile(prev, LinkedNode2.NEXT_OFFSET, next);
+                casUnsafe.putObjectVolatile(prev, ConcurrentLinkedListNode.NEXT_OFFSET, next);
             }
         } while (next.isRemoved() && next.getNext() != null || prev != null && prev.isRemoved());
     }
