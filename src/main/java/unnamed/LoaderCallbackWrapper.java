@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class LoaderCallbackWrapper implements LoaderObserver {
-    public final LoaderCallbacks2 listener;
+    public final LoaderManagerCallbacks listener;
     public final LoaderRegistry request;
     public boolean finished = false;
 
-    public LoaderCallbackWrapper(LoaderRegistry loaderRegistry, LoaderCallbacks2 loaderCallbacks2) {
+    public LoaderCallbackWrapper(LoaderRegistry loaderRegistry, LoaderManagerCallbacks loaderCallbacks2) {
         this.request = loaderRegistry;
         this.listener = loaderCallbacks2;
     }
