@@ -5,7 +5,7 @@ import java.util.LinkedHashSet
 /**
  * The permission sets are LinkedHashSets, so they keep insertion order.
  */
-data class LoginResult3(
+data class FacebookLoginResult(
     val accessToken: NetworkInfo2,
     val authenticationToken: AuthenticationToken?,
     val recentlyGrantedPermissions: LinkedHashSet<String>,
