@@ -8,10 +8,10 @@ import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallMultiM
  * Click listener that forwards every click to the fragment's handleClick, always passing true and
  * ignoring the clicked view.
  */
-public final class MasterRoomClickListener2 implements View.OnClickListener {
+public final class MultiMasterRoomClickListener implements View.OnClickListener {
     public final VideoCallMultiMasterRoomFragment fragment;
 
-    public MasterRoomClickListener2(VideoCallMultiMasterRoomFragment fragment) {
+    public MultiMasterRoomClickListener(VideoCallMultiMasterRoomFragment fragment) {
         this.fragment = fragment;
     }
 
