@@ -13,7 +13,7 @@ public abstract class ChildComponentGroup extends ObjectWrapperBase {
     public final void startChildren() {
         Iterator it = this.children.iterator();
         while (true) {
-            NodeIterator2 nodeIterator2 = (NodeIterator2) it;
+            EntryListIterator nodeIterator2 = (EntryListIterator) it;
             if (nodeIterator2.hasNext()) {
                 ((ChildComponent) ((Map.Entry) nodeIterator2.next()).getValue()).start();
             } else {
@@ -26,7 +26,7 @@ public abstract class ChildComponentGroup extends ObjectWrapperBase {
     public final void stopChildren() {
         Iterator it = this.children.iterator();
         while (true) {
-            NodeIterator2 nodeIterator2 = (NodeIterator2) it;
+            EntryListIterator nodeIterator2 = (EntryListIterator) it;
             if (nodeIterator2.hasNext()) {
                 ChildComponent value = (ChildComponent) ((Map.Entry) nodeIterator2.next()).getValue();
                 // Stopping detaches each child from its own source rather than calling a stop

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Walks entries in both directions using their own prev and next links.
  */
-public final class ChildSelector extends NodeIterator2 {
+public final class ChildSelector extends EntryListIterator {
     public ChildSelector(MapEntry tail, MapEntry head) {
         super(tail, head);
     }

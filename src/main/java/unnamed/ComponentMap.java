@@ -75,8 +75,8 @@ public class ComponentMap implements Iterable {
         if (size != componentMap.size) {
             return false;
         }
-        NodeIterator2 nodeIterator = (NodeIterator2) iterator();
-        NodeIterator2 otherIterator = (NodeIterator2) componentMap.iterator();
+        EntryListIterator nodeIterator = (EntryListIterator) iterator();
+        EntryListIterator otherIterator = (EntryListIterator) componentMap.iterator();
         while (nodeIterator.hasNext() && otherIterator.hasNext()) {
             Map.Entry entry = (Map.Entry) nodeIterator.next();
             Object next = otherIterator.next();
@@ -93,7 +93,7 @@ public class ComponentMap implements Iterable {
         Iterator it = iterator();
         int hash = 0;
         while (true) {
-            NodeIterator2 nodeIterator = (NodeIterator2) it;
+            EntryListIterator nodeIterator = (EntryListIterator) it;
             if (!nodeIterator.hasNext()) {
                 return hash;
             }
@@ -114,7 +114,7 @@ public class ComponentMap implements Iterable {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
-        NodeIterator2 nodeIterator = (NodeIterator2) iterator();
+        EntryListIterator nodeIterator = (EntryListIterator) iterator();
         while (nodeIterator.hasNext()) {
             sb.append(((Map.Entry) nodeIterator.next()).toString());
             if (nodeIterator.hasNext()) {

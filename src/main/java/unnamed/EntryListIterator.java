@@ -5,11 +5,11 @@ import java.util.Iterator;
 /**
  * Walks entries from head to tail inclusive; a null head means iteration is done.
  */
-public abstract class NodeIterator2 extends NodeListenerBase implements Iterator {
+public abstract class EntryListIterator extends NodeListenerBase implements Iterator {
     public MapEntry head;
     public MapEntry tail;
 
-    public NodeIterator2(MapEntry first, MapEntry last) {
+    public EntryListIterator(MapEntry first, MapEntry last) {
         this.tail = last;
         this.head = first;
     }
