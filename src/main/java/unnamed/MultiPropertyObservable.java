@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class MultiPropertyObservable extends ObservableBase2 {
+public abstract class MultiPropertyObservable extends BaseObservable {
    public MultiPropertyObservable(final PropertyChangeObservable... array) {
       // A null or empty array registers no listener at all.
       if (array == null || array.length == 0) {

@@ -4,10 +4,10 @@ package unnamed;
  * The callback registry is created lazily on the first add. It is transient, so it is not
  * serialized.
  */
-public abstract class ObservableBase2 implements PropertyChangeObservable {
+public abstract class BaseObservable implements PropertyChangeObservable {
     private transient CallbackRegistry mCallbacks;
 
-    public ObservableBase2() {
+    public BaseObservable() {
     }
 
     @Override
