@@ -8,7 +8,7 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragm
 /**
  * Opens the paid live detail dialog from the master detail fragment on click.
  */
-public final class PaidLiveDetailClickListener2 implements View.OnClickListener {
+public final class MasterDetailPaidLiveClickListener implements View.OnClickListener {
     public final VideoRoomMasterDetailFragment fragment;
 
     @Override
@@ -20,7 +20,7 @@ public final class PaidLiveDetailClickListener2 implements View.OnClickListener 
         this.fragment.showDialogFragment(dialog);
     }
 
-    public PaidLiveDetailClickListener2(VideoRoomMasterDetailFragment videoRoomMasterDetailFragment) {
+    public MasterDetailPaidLiveClickListener(VideoRoomMasterDetailFragment videoRoomMasterDetailFragment) {
         this.fragment = videoRoomMasterDetailFragment;
     }
 }
