@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 
-public final class PenaltyTimeClickListener2 implements View.OnClickListener {
+public final class SevenDayPenaltyClickListener implements View.OnClickListener {
     public final OutertubeViolationDialog dialog;
 
-    public PenaltyTimeClickListener2(OutertubeViolationDialog outertubeViolationDialog) {
+    public SevenDayPenaltyClickListener(OutertubeViolationDialog outertubeViolationDialog) {
         this.dialog = outertubeViolationDialog;
     }
 
