@@ -7,11 +7,11 @@ import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
 import com.caltevio.mobile.ui.home.fragment.AudioTabFragment;
 import com.pelridor.xchat_core.statistic.FirebaseUtil;
 
-public final class RankClickListener2 implements View.OnClickListener {
+public final class AudioTabRankClickListener implements View.OnClickListener {
     public final View anchorView;
     public final AudioTabFragment fragment;
 
-    public RankClickListener2(View view, AudioTabFragment audioTabFragment) {
+    public AudioTabRankClickListener(View view, AudioTabFragment audioTabFragment) {
         this.anchorView = view;
         this.fragment = audioTabFragment;
     }
