@@ -7,10 +7,10 @@ import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
 /**
  * Click listener that just closes the room-finished screen.
  */
-public final class RoomFinishedClickListener2 implements View.OnClickListener {
+public final class RoomFinishedCloseClickListener implements View.OnClickListener {
     public final RoomFinishedActivity activity;
 
-    public RoomFinishedClickListener2(final RoomFinishedActivity activity) {
+    public RoomFinishedCloseClickListener(final RoomFinishedActivity activity) {
         this.activity = activity;
     }
 
