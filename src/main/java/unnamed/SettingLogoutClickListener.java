@@ -7,10 +7,10 @@ import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
 /**
  * Click listener that logs out of the settings screen on any click.
  */
-public final class SettingClickListener2 implements View.OnClickListener {
+public final class SettingLogoutClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingClickListener2(SettingActivity settingActivity) {
+    public SettingLogoutClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
