@@ -7,10 +7,10 @@ import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallMultiS
 /**
  * Click listener that hides the guest frame of the slave room fragment.
  */
-public final class VideoSlaveClickListener2 implements View.OnClickListener {
+public final class SlaveGuestFrameClickListener implements View.OnClickListener {
     public final VideoCallMultiSlaveRoomFragment fragment;
 
-    public VideoSlaveClickListener2(VideoCallMultiSlaveRoomFragment videoCallMultiSlaveRoomFragment) {
+    public SlaveGuestFrameClickListener(VideoCallMultiSlaveRoomFragment videoCallMultiSlaveRoomFragment) {
         fragment = videoCallMultiSlaveRoomFragment;
     }
 
