@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 /**
  * Data binding for VipIdView with no variables, so executeBindings only clears the dirty flag.
  */
-public final class VipIdViewBinding2 extends VipIdViewBinding {
+public final class VipIdViewBindingImpl extends VipIdViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -27,12 +27,12 @@ public final class VipIdViewBinding2 extends VipIdViewBinding {
      */
     public long dirtyFlags = -1;
 
-    public VipIdViewBinding2(final View[] views) {
+    public VipIdViewBindingImpl(final View[] views) {
         // Ten slots: tagged views fill 0 to 7 and the id-only views fill 8 and 9.
         this(views, BaseViewDataBinding.mapBindings(null, views, 10, null, sViewsWithIds));
     }
 
-    private VipIdViewBinding2(final View[] views, final Object[] bindings) {
+    private VipIdViewBindingImpl(final View[] views, final Object[] bindings) {
         super(views[0], (AppCompatImageView) bindings[1], (View) bindings[0], (AppCompatImageView) bindings[7],
                 (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[4], (RelativeLayout) bindings[6],
                 (SVGAImageView) bindings[3], (AppCompatTextView) bindings[8], (VipIdView) bindings[9],
