@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 /**
  * Binding with no variables; it only maps views, so a rebind just clears the dirty flags.
  */
-public final class WaitUpMicListBinding2 extends WaitUpMicListBinding {
+public final class WaitUpMicListBindingImpl extends WaitUpMicListBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
 
@@ -27,11 +27,11 @@ public final class WaitUpMicListBinding2 extends WaitUpMicListBinding {
         sparseIntArray.put(R.id.dtvWaitUpMicState, 5);
     }
 
-    public WaitUpMicListBinding2(View view) {
+    public WaitUpMicListBindingImpl(View view) {
         this(view, BaseViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
-    private WaitUpMicListBinding2(View root, Object[] bindings) {
+    private WaitUpMicListBindingImpl(View root, Object[] bindings) {
         // Slot 5 is the state text and slot 2 the count text; the other mapped views are not kept
         // as fields.
         super(root, (DrawableTextView) bindings[5], (AppCompatTextView) bindings[2]);
