@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.user.IUserCore
  * Checks the reset-password form, then verifies the SMS code either through the server or through
  * the Google SMS path.
  */
-class ResetPwdClickListener2 constructor(
+class ResetPwdConfirmClickListener constructor(
     private val activity: ResetPwdActivity
 ) : View.OnClickListener {
 
