@@ -17,10 +17,10 @@ import com.pelridor.xchat_core.nim.uinfo.UserInfoHelper;
  * Routes clicks on the fragment's recent-contact list, and builds the long-press menu for deleting
  * or pinning a conversation.
  */
-public final class RecentContactClickListener2 implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, OnDialogCallback {
+public final class PrivateChatListClickListener implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, OnDialogCallback {
     public final PrivateChatListFragment chatFragment;
 
-    public RecentContactClickListener2(PrivateChatListFragment privateChatListFragment) {
+    public PrivateChatListClickListener(PrivateChatListFragment privateChatListFragment) {
         this.chatFragment = privateChatListFragment;
     }
 
