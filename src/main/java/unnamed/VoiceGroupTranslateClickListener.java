@@ -15,14 +15,14 @@ import java.util.HashSet;
  * A click hides a translation that is shown, or shows a cached one. Otherwise it starts a new
  * translation request.
  */
-public final class TranslateClickListener2 implements View.OnClickListener {
+public final class VoiceGroupTranslateClickListener implements View.OnClickListener {
     public final VoiceGroupDetailActivity activity;
     public final DynamicItemInfo item;
     public final TextView contentView;
     public final View loadingView;
     public final TextView translatedView;
 
-    public TranslateClickListener2(VoiceGroupDetailActivity voiceGroupDetailActivity, DynamicItemInfo dynamicItemInfo, TextView contentView, View loadingView, TextView translatedView) {
+    public VoiceGroupTranslateClickListener(VoiceGroupDetailActivity voiceGroupDetailActivity, DynamicItemInfo dynamicItemInfo, TextView contentView, View loadingView, TextView translatedView) {
         this.activity = voiceGroupDetailActivity;
         this.item = dynamicItemInfo;
         this.contentView = contentView;
