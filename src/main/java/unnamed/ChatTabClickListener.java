@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.caltevio.mobile.room.dialog.RoomChatFragment;
 
-public final class TabClickListener2 implements View.OnClickListener {
+public final class ChatTabClickListener implements View.OnClickListener {
     public final int position;
     public final RoomChatTabAdapter owner;
 
-    public TabClickListener2(RoomChatTabAdapter tabIndicatorAdapter2, int i) {
+    public ChatTabClickListener(RoomChatTabAdapter tabIndicatorAdapter2, int i) {
         this.owner = tabIndicatorAdapter2;
         this.position = i;
     }
