@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 that selects a fixed tab on the given TabView when invoked; the index is captured at
  * construction.
  */
-public final class TabSelectAction2 implements Function0 {
+public final class TabViewSelectAction implements Function0 {
     public final int index;
     public final TabView view;
 
-    public TabSelectAction2(TabView view, int index) {
+    public TabViewSelectAction(TabView view, int index) {
         this.index = index;
         this.view = view;
     }
