@@ -8,9 +8,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 public final class ShareClickListener implements View.OnClickListener {
 
-    public final ShareBottomSheetDialog2 dialog;
+    public final InviteShareBottomSheetDialog dialog;
 
-    public ShareClickListener(ShareBottomSheetDialog2 dialog) {
+    public ShareClickListener(InviteShareBottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -19,7 +19,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // The event is logged on every click, including when no delegate is set.
         FirebaseStatisticManager.onFirebaseEvent("click_room_share_fb");
 
-        ShareBottomSheetDialog2 shareDialog = this.dialog;
+        InviteShareBottomSheetDialog shareDialog = this.dialog;
         ShareCallback callback = shareDialog.getDelegate();
         if (callback != null) {
             Platform platform = ActivityCallbackManager.createSharePlatform();

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.caltevio.mobile.R
 
-class ShareBottomSheetDialog2(context: Context) :
+class InviteShareBottomSheetDialog(context: Context) :
     BottomSheetDialog(context, R.style.ErbanBottomSheetDialog) {
     private val _delegate: ShareCallback? by WeakRefHolder();
     lateinit var _binding: DialogInviteShareBinding;
