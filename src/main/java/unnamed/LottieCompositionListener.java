@@ -9,11 +9,11 @@ import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
  * Applies a loaded LottieComposition to the view. Cases 0 and 1 do the same thing. The casts throw
  * if the view or the result has another type.
  */
-public final class ResultCallback10 implements ResultListener {
+public final class LottieCompositionListener implements ResultListener {
     public final int type;
     public final View view;
 
-    public ResultCallback10(int type, View view) {
+    public LottieCompositionListener(int type, View view) {
         this.type = type;
         this.view = view;
     }
