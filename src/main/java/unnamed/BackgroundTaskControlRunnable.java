@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Mode 0 runs the held task; any other mode cancels its future, interrupting it if running.
  */
-public final class TaskRunnable3 implements Runnable {
+public final class BackgroundTaskControlRunnable implements Runnable {
     public final int mode;
     public final BackgroundTaskHolder task;
 
-    public TaskRunnable3(BackgroundTaskHolder backgroundTaskHolder, int i) {
+    public BackgroundTaskControlRunnable(BackgroundTaskHolder backgroundTaskHolder, int i) {
         this.mode = i;
         this.task = backgroundTaskHolder;
     }
