@@ -6,7 +6,7 @@ import okio.ByteString
  * Path helpers that accept both "/" and "\" and keep whichever separator a path already uses,
  * instead of forcing one kind.
  */
-object PathUtils2 {
+object OkioPathUtils {
     @JvmField
     val SLASH: ByteString
     @JvmField
@@ -29,16 +29,16 @@ object PathUtils2 {
     @JvmStatic
     fun resolve(paramPath: Path2, paramPath2: Path2, paramBoolean1: Boolean): Path2 {
         var byteString: ByteString?
-        if (PathUtils2.rootLength(paramPath2) == -1) {
+        if (OkioPathUtils.rootLength(paramPath2) == -1) {
             if (paramPath2.root() != null) {
                 return paramPath2
             }
 
-            byteString = PathUtils2.findDirectorySeparator(paramPath)
+            byteString = OkioPathUtils.findDirectorySeparator(paramPath)
             if (byteString == null) {
-                byteString = PathUtils2.findDirectorySeparator(paramPath2)
+                byteString = OkioPathUtils.findDirectorySeparator(paramPath2)
                 if (byteString == null) {
-                    byteString = PathUtils2.toDirectorySeparator(Path2.DIRECTORY_SEPARATOR)
+                    byteString = OkioPathUtils.toDirectorySeparator(Path2.DIRECTORY_SEPARATOR)
                 }
             }
             val buffer = Buffer2()
@@ -51,7 +51,7 @@ object PathUtils2 {
                 buffer.write(byteString)
             }
             buffer.write(paramPath2.bytes)
-            return PathUtils2.normalize(buffer, paramBoolean1)
+            return OkioPathUtils.normalize(buffer, paramBoolean1)
         }
 
         return paramPath2
@@ -120,7 +120,7 @@ object PathUtils2 {
             }
             val separatorByte = imoBuffer.readByte()
             if (byteString == null) {
-                byteString = PathUtils2.toDirectorySeparator(separatorByte)
+                byteString = OkioPathUtils.toDirectorySeparator(separatorByte)
             }
             j++
         }
@@ -137,9 +137,9 @@ object PathUtils2 {
             val separatorIndex = imoBuffer.indexOfElement(ANY_SLASH)
             if (byteString == null) {
                 byteString = if (separatorIndex == -1L) {
-                    PathUtils2.toDirectorySeparator(Path2.DIRECTORY_SEPARATOR)
+                    OkioPathUtils.toDirectorySeparator(Path2.DIRECTORY_SEPARATOR)
                 } else {
-                    PathUtils2.toDirectorySeparator(imoBuffer.getByte(separatorIndex))
+                    OkioPathUtils.toDirectorySeparator(imoBuffer.getByte(separatorIndex))
                 }
             }
             // A drive prefix is copied as-is: "C:\" when the first separator is at index 2,
