@@ -8,7 +8,7 @@ import kotlin.Unit;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public final class ResponseConverterFactory2 extends ResponseConverterFactory {
+public final class BuiltInConverters extends ResponseConverterFactory {
 
     public boolean unitSupported;
 
