@@ -8,11 +8,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Fans session state events out to several callbacks. Kind 1 keeps a list of SessionStateCallback2
+ * Fans session state events out to several callbacks. Kind 1 keeps a list of CaptureSessionStateCallback
  * and passes the compat session on. Kind 0 holds one platform CameraCaptureSession.StateCallback
  * and passes it the unwrapped framework session.
  */
-public final class CompositeCaptureCallback extends SessionStateCallback2 {
+public final class CompositeCaptureCallback extends CaptureSessionStateCallback {
    public final Object callbacks;
    /**
     * Expected to be 0 or 1. The constructor picks what callbacks holds by this value, and every
@@ -65,7 +65,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onActive(session);
+                  ((CaptureSessionStateCallback)iterator.next()).onActive(session);
                }
          }
 
@@ -82,7 +82,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onCaptureQueueEmpty(session);
+                  ((CaptureSessionStateCallback)iterator.next()).onCaptureQueueEmpty(session);
                }
          }
       }
@@ -98,7 +98,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onClosed(session);
+                  ((CaptureSessionStateCallback)iterator.next()).onClosed(session);
                }
          }
       }
@@ -114,7 +114,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onConfigureFailed(session);
+                  ((CaptureSessionStateCallback)iterator.next()).onConfigureFailed(session);
                }
          }
       }
@@ -130,7 +130,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onConfigured(session);
+                  ((CaptureSessionStateCallback)iterator.next()).onConfigured(session);
                }
          }
       }
@@ -146,7 +146,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onOpened(session);
+                  ((CaptureSessionStateCallback)iterator.next()).onOpened(session);
                }
          }
       }
@@ -162,7 +162,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onReady(session);
+                  ((CaptureSessionStateCallback)iterator.next()).onReady(session);
                }
          }
       }
@@ -178,7 +178,7 @@ public final class CompositeCaptureCallback extends SessionStateCallback2 {
                Iterator iterator = ((ArrayList) this.callbacks).iterator();
 
                while(iterator.hasNext()) {
-                  ((SessionStateCallback2)iterator.next()).onSurfacePrepared(session, surface);
+                  ((CaptureSessionStateCallback)iterator.next()).onSurfacePrepared(session, surface);
                }
          }
 

@@ -6,7 +6,7 @@ import android.view.Surface;
  * onConfigureFailed, onReady, onActive and onReleased must be implemented; the other callbacks
  * default to doing nothing.
  */
-public abstract class SessionStateCallback2 {
+public abstract class CaptureSessionStateCallback {
     public void onOpened(SurfaceProcessorNodeSafe session) {
     }
 
