@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.HashSet;
 
-public class SetUtils2 extends SetUtils {
-    public SetUtils2() {
+public class HashSetUtils extends SetUtils {
+    public HashSetUtils() {
         super(0);
     }
 
-    public SetUtils2(int i) {
+    public HashSetUtils(int i) {
         super(0);
     }
 
