@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A property that also exposes its setter.
  */
-public interface SetterProvider2 extends CallableProperty, KProperty {
+public interface MutableProperty extends CallableProperty, KProperty {
     PropertySetter getSetter();
 }
