@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Joins each header's values with commas and builds the result once, on first read.
  */
-public final class LazyHeaders implements SettingsProvider2 {
+public final class LazyHeaders implements RequestHeaders {
    public final Map headers;
    public volatile Map cachedHeaders;
 

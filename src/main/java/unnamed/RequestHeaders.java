@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Gives read access to a settings map, with a shared default instance.
  */
-public interface SettingsProvider2 {
+public interface RequestHeaders {
     public static final ImmutableSettings DEFAULT_INSTANCE = createDefault();
 
     // Builds the shared empty default instance.
