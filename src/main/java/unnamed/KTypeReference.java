@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A type reference made of a classifier and its type arguments.
  */
-public interface TypeReference2 extends ReflectElement {
+public interface KTypeReference extends ReflectElement {
     List getArguments();
 
     TypeClassifier getClassifier();
