@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueFactory2 {
+public interface DownloadNetwork {
    /**
     * Builds the NetworkResponse for the given DownloadRequest.
     */
