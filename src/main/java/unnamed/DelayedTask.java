@@ -500,7 +500,7 @@ public final class DelayedTask implements Runnable {
                 // Nothing happens until a result is present. A null value is routed to the failure
                 // listeners together with the stored error.
                 if (((TaskResultHolder) target).result != null) {
-                    final Result2 result2 = ((TaskResultHolder) target).result;
+                    final KotlinResult result2 = ((TaskResultHolder) target).result;
                     final Object value = result2.value;
                     final TaskResultHolder holder = (TaskResultHolder) target;
                     if (value != null) {

@@ -34,7 +34,7 @@ public final class LottieCompositionCallable implements Callable {
         Context context = this.context;
         switch (i) {
             case 0:
-                Result2 fromZipStream;
+                KotlinResult fromZipStream;
                 ViewBindingDelegate viewBindingDelegate = new ViewBindingDelegate(context, str);
                 String key = (String) viewBindingDelegate.key;
                 MicroViewManager microViewManager = (MicroViewManager) viewBindingDelegate.manager;
@@ -84,18 +84,18 @@ public final class LottieCompositionCallable implements Callable {
                     }
                 }
                 if (composition != null) {
-                    fromZipStream = new Result2(composition);
+                    fromZipStream = new KotlinResult(composition);
                 } else {
                     HashSet warnings = ParseWarnings.TAG;
                     try {
                         fromZipStream = viewBindingDelegate.fetch();
                     } catch (IOException e) {
-                        fromZipStream = new Result2(e);
+                        fromZipStream = new KotlinResult(e);
                     }
                 }
                 return fromZipStream;
             default:
-                Result2 fromJsonStream;
+                KotlinResult fromJsonStream;
                 try {
                     StringBuilder sb = new StringBuilder();
                     // The "asset_" prefix keeps asset keys from clashing with keys for other
@@ -116,7 +116,7 @@ public final class LottieCompositionCallable implements Callable {
                         fromJsonStream = CompositionParser.parseJson(context.getAssets().open(str), cacheKey);
                     }
                 } catch (IOException e2) {
-                    fromJsonStream = new Result2(e2);
+                    fromJsonStream = new KotlinResult(e2);
                 }
                 return fromJsonStream;
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-/** The failure a Result2 holds in place of a value: the exception it ended with. */
+/** The failure a KotlinResult holds in place of a value: the exception it ended with. */
 class ResultFailure(@JvmField val exception: Throwable) : Serializable {
     override fun equals(other: Any?): Boolean = other is ResultFailure && exception == other.exception
 

@@ -25,7 +25,7 @@ public final class ResultFutureTask extends FutureTask {
                     return;
                 }
                 try {
-                    final Result2 result = (Result2) get();
+                    final KotlinResult result = (KotlinResult) get();
                     // A result can be set only once; a second completion throws.
                     if (mData.result != null) {
                         throw new IllegalStateException("A task may only be set once.");
@@ -35,7 +35,7 @@ public final class ResultFutureTask extends FutureTask {
                     mData.handler.post(new DelayedTask(mData, 22));
                 } catch (InterruptedException | ExecutionException error) {
                     // Failures are stored as a result too, so the owner still gets called back.
-                    final Result2 result = new Result2(error);
+                    final KotlinResult result = new KotlinResult(error);
                     if (mData.result == null) {
                         mData.result = result;
                         mData.handler.post(new DelayedTask(mData, 22));

@@ -1,6 +1,6 @@
 package unnamed
 
-inline class Result2<out T>(val value: Any?) {
+inline class KotlinResult<out T>(val value: Any?) {
 
     /**
      * Returns the stored exception only when the value wraps a failure; a success yields null.
