@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that receives one ImageTransformInfo result.
  */
-public interface ResultListener2 {
+public interface TransformInfoListener {
     void onResult(ImageTransformInfo imageTransformInfo);
 }
