@@ -5,6 +5,6 @@ import com.bumptech.glide.load.DataSource;
 /**
  * Chooses a transition for a loaded resource based on its data source.
  */
-public interface ResourceTransformer2 {
+public interface ImageTransitionFactory {
     ImageTransition loadResource(DataSource dataSource);
 }
