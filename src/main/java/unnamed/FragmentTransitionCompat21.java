@@ -14,7 +14,7 @@ import java.util.List;
  * Adapter for framework android.transition classes. Objects arrive untyped and are cast to
  * Transition or TransitionSet, so other types throw.
  */
-public final class TransitionImpl2 extends TransitionImpl {
+public final class FragmentTransitionCompat21 extends TransitionImpl {
     // True when the transition is targeted by id, name or type.
     public static boolean hasEmptyTargets(Transition transition) {
         return !TransitionImpl.isEmpty(transition.getTargetIds()) || !TransitionImpl.isEmpty(transition.getTargetNames()) || !TransitionImpl.isEmpty(transition.getTargetTypes());
