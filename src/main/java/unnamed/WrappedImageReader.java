@@ -17,7 +17,7 @@ public final class WrappedImageReader implements ImageProxy2 {
     public final ImageProxy2 wrapped;
     public final Object lock = new Object();
     public SessionRegistry sessionRegistry;
-    public final ResultCallback6 onImageCloseListener = new ResultCallback6(this, 2);
+    public final ImageProxyCloseListener onImageCloseListener = new ImageProxyCloseListener(this, 2);
     public final Surface surface;
 
     public WrappedImageReader(ImageProxy2 reader) {

@@ -4,16 +4,16 @@ import androidx.camera.core.ImageProcessingUtil;
 
 import java.lang.ref.WeakReference;
 
-public final class ResultCallback6 implements CloseListener {
+public final class ImageProxyCloseListener implements CloseListener {
    public final int caseIndex;
    public final Object target;
 
-   public ResultCallback6(ImageProxy source, ImageProxy image) {
+   public ImageProxyCloseListener(ImageProxy source, ImageProxy image) {
       this.caseIndex = 1;
       this.target = source;
    }
 
-   public ResultCallback6(Object target, int caseIndex) {
+   public ImageProxyCloseListener(Object target, int caseIndex) {
       this.caseIndex = caseIndex;
       this.target = target;
    }
