@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * One class serves several callback interfaces; mode and items are shared, and mode is read only
  * by callback.
  */
-public final class DispatchCallback2 implements TabLayoutMediator.TabConfigurationStrategy, FileCallback, com.netease.nimlib.o.f.a, ResultCallback2, com.netease.nimlib.o.f.b {
+public final class DispatchCallback2 implements TabLayoutMediator.TabConfigurationStrategy, FileCallback, com.netease.nimlib.o.f.a, ImageItemClickListener, com.netease.nimlib.o.f.b {
     public final int mode;
     public final ArrayList items;
 
@@ -174,7 +174,7 @@ public final class DispatchCallback2 implements TabLayoutMediator.TabConfigurati
         }
     }
 
-    @Override // unnamed.ResultCallback2
+    @Override // unnamed.ImageItemClickListener
     public final void onResult(ListHolder listHolder, FrameResult frameResult, int position) {
         int flag = VoiceGroupDetailActivity.defaultFlag;
         ImagePreviewHelper.showResult(frameResult, items, position, null);

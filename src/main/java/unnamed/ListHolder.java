@@ -7,5 +7,5 @@ import java.util.List;
  */
 public abstract class ListHolder {
     public List mData;
-    public ResultCallback2 mListener;
+    public ImageItemClickListener mListener;
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives data, a frame result and an exit code together.
  */
-public interface ResultCallback2 {
+public interface ImageItemClickListener {
     void onResult(ListHolder data, FrameResult result, int exitCode);
 }
