@@ -13,7 +13,7 @@ public abstract class ListenerRegistry3 {
      * handed out is never mutated. Adds for one key are applied atomically, so concurrent adds keep
      * every listener.
      */
-    public static void addListener(String str, StateHolder4 stateHolder4) {
+    public static void addListener(String str, StateValueHolder stateHolder4) {
         str.getClass();
         ConcurrentHashMap concurrentHashMap = listeners;
         concurrentHashMap.compute(str, (key, list) -> {

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Immutable holder for one StateValue; getState returns the same reference it was given.
  */
-public final class StateHolder4 {
+public final class StateValueHolder {
     public final StateValue state;
 
-    public StateHolder4(StateValue state) {
+    public StateValueHolder(StateValue state) {
         this.state = state;
     }
 
