@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class ListenerRegistry3 {
+public abstract class StateListenerRegistry {
     public static final ConcurrentHashMap listeners = new ConcurrentHashMap<>();
 
     /**
