@@ -14,14 +14,14 @@ import java.util.Objects;
  * Result callback with two uses, fixed by the constructor. Mode 0 handles one media upload for the
  * auto-reply fragment; mode 1 handles a gift send for a room presenter.
  */
-public final class ResultCallback7 extends RequestResultCallback {
+public final class MediaUploadGiftCallback extends RequestResultCallback {
     public final int mode;
     public final Object target;
     public final Serializable extra;
     public final Object payload;
     public final int index;
 
-    public ResultCallback7(AdvancedMatchAutoReplyCreateFragment advancedMatchAutoReplyCreateFragment, File file, ArrayList arrayList, int i) {
+    public MediaUploadGiftCallback(AdvancedMatchAutoReplyCreateFragment advancedMatchAutoReplyCreateFragment, File file, ArrayList arrayList, int i) {
         this.mode = 0;
         this.target = advancedMatchAutoReplyCreateFragment;
         this.extra = file;
@@ -123,7 +123,7 @@ public final class ResultCallback7 extends RequestResultCallback {
      * Mode 1: target is the gift listener and payload is the presenter, which is the reverse of
      * mode 0.
      */
-    public ResultCallback7(RoomPresenter roomPresenter, GiftActionListener giftActionListener, GiftInfo giftInfo, int i) {
+    public MediaUploadGiftCallback(RoomPresenter roomPresenter, GiftActionListener giftActionListener, GiftInfo giftInfo, int i) {
         this.mode = 1;
         this.payload = roomPresenter;
         this.target = giftActionListener;
