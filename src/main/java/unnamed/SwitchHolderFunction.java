@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Behaviour depends on kind. 0 sets the switch control's enabled state, and any other value
  * returns a SwitchResult built from the owner.
  */
-public final class SwitchCallback2 implements Function0 {
+public final class SwitchHolderFunction implements Function0 {
     public final int kind;
     public final SwitchHolder owner;
 
-    public SwitchCallback2(final SwitchHolder owner, final int kind) {
+    public SwitchHolderFunction(final SwitchHolder owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }
