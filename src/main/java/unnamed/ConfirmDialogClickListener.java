@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog, then runs its confirm action.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final ConfirmDialog dialog;
 
-    public DismissClickListener2(ConfirmDialog confirmDialog) {
+    public ConfirmDialogClickListener(ConfirmDialog confirmDialog) {
         this.dialog = confirmDialog;
     }
 
