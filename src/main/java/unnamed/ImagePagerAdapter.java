@@ -79,7 +79,7 @@ public final class ImagePagerAdapter extends PageAdapter implements PageChangeLi
         PhotoView photoView2 = new PhotoView(viewer.getContext());
         photoView2.setZoomable(false);
         photoView2.setOnMatrixChangeListener(new MultiRoleWrapper(2, photoView, photoView2));
-        photoView2.setOnClickListener(new DismissClickListener3(viewer));
+        photoView2.setOnClickListener(new ActionDialogDismissClickListener(viewer));
         Context context3 = photoView2.getContext();
         // If the primary view already shows this page (its tag equals i), the copy starts with its
         // image instead of blank. That tag must be an Integer.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses the dialog.
  */
-public final class DismissClickListener3 implements View.OnClickListener {
+public final class ActionDialogDismissClickListener implements View.OnClickListener {
     public final ActionDialog dialog;
 
-    public DismissClickListener3(ActionDialog actionDialog) {
+    public ActionDialogDismissClickListener(ActionDialog actionDialog) {
         this.dialog = actionDialog;
     }
 
