@@ -7,11 +7,11 @@ import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 /**
  * Click listener that only dismisses its dialog.
  */
-public final class DismissClickListener5 implements View.OnClickListener {
+public final class ViolationDialogDismissClickListener implements View.OnClickListener {
 
     public final OutertubeViolationDialog dialog;
 
-    public DismissClickListener5(OutertubeViolationDialog outertubeViolationDialog) {
+    public ViolationDialogDismissClickListener(OutertubeViolationDialog outertubeViolationDialog) {
         this.dialog = outertubeViolationDialog;
     }
 
