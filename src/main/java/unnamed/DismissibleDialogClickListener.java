@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener that dismisses the given dialog.
  */
-public final class DismissClickListener8 implements View.OnClickListener {
+public final class DismissibleDialogClickListener implements View.OnClickListener {
 
     public final DismissibleDialog dialog;
 
-    public DismissClickListener8(DismissibleDialog dialog) {
+    public DismissibleDialogClickListener(DismissibleDialog dialog) {
         this.dialog = dialog;
     }
 
