@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Confirms the dialog and reports true to its result callback, if one is set.
  */
-public final class DismissClickListener9 implements View.OnClickListener {
+public final class ResultDialogConfirmClickListener implements View.OnClickListener {
     public final View view;
     public final BaseDialogFragment dialog;
 
-    public DismissClickListener9(View view, BaseDialogFragment dialog) {
+    public ResultDialogConfirmClickListener(View view, BaseDialogFragment dialog) {
         this.view = view;
         this.dialog = dialog;
     }
