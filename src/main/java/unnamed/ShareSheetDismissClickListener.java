@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses the given share bottom sheet dialog.
  */
-public final class DismissOnClickListener2 implements View.OnClickListener {
+public final class ShareSheetDismissClickListener implements View.OnClickListener {
     public final ShareBottomSheetDialog dialog;
 
-    public DismissOnClickListener2(ShareBottomSheetDialog shareBottomSheetDialog) {
+    public ShareSheetDismissClickListener(ShareBottomSheetDialog shareBottomSheetDialog) {
         this.dialog = shareBottomSheetDialog;
     }
 
