@@ -31,7 +31,7 @@ class InviteShareBottomSheetDialog(context: Context) :
         // Reassigning the attributes makes the full-screen width and height take effect. This runs
         // after setContentView.
         window?.attributes = attr;
-        _binding.qqText.setOnClickListener(DialogDismissClickListener2(this));
+        _binding.qqText.setOnClickListener(ShareDialogDismissClickListener(this));
         var copyLinkListener = CopyLinkClickListener(this);
         _binding.copyLinkText.setOnClickListener(copyLinkListener);
         var cancelListener = CancelTextClickListener(this);

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class ShareDialogDismissClickListener implements View.OnClickListener {
 
   public final ShareDialog dialog;
 
-  public DialogDismissClickListener2(ShareDialog dialog) {
+  public ShareDialogDismissClickListener(ShareDialog dialog) {
     this.dialog = dialog;
   }
 
