@@ -8,11 +8,11 @@ import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
  * The kind picks which fragment reference is dropped on dismiss. handler.target must be a
  * BaseRoomDetailFragment.
  */
-public final class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+public final class RoomDetailDialogDismissListener implements DialogInterface.OnDismissListener {
    public final int kind;
    public final RoomToolbarActionHandler handler;
 
-   public DialogDismissListener3(final RoomToolbarActionHandler handler, final int kind) {
+   public RoomDetailDialogDismissListener(final RoomToolbarActionHandler handler, final int kind) {
       this.kind = kind;
       this.handler = handler;
    }
