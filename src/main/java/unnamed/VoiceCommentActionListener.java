@@ -4,12 +4,12 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.dynamic.activity.VoiceGroupDetailActivity;
 import com.pelridor.xchat_core.dynamic.PlayerInfo;
 
-public final class ClickListener3 implements ActionListener {
+public final class VoiceCommentActionListener implements ActionListener {
     public final int type;
     public final VoiceGroupDetailActivity activity;
     public final PlayerInfo playerInfo;
 
-    public ClickListener3(VoiceGroupDetailActivity activity, PlayerInfo playerInfo, int i) {
+    public VoiceCommentActionListener(VoiceGroupDetailActivity activity, PlayerInfo playerInfo, int i) {
         this.type = i;
         this.activity = activity;
         this.playerInfo = playerInfo;
