@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class BackPressCallback3 extends BackPressCallback2 {
+public final class FragmentManagerBackPressCallback extends BackPressCallback2 {
    public final androidx.fragment.app.v fragmentManager;
 
-   public BackPressCallback3(final androidx.fragment.app.v fragmentManager) {
+   public FragmentManagerBackPressCallback(final androidx.fragment.app.v fragmentManager) {
       super(false);
       this.fragmentManager = fragmentManager;
    }
