@@ -9,12 +9,12 @@ import com.pelridor.xchat_core.im.custom.bean.P2PGiftAttachment;
  * When a dynamic gift is sent, this posts one P2P gift attachment to the target and reports 200 to
  * the callback. On failure it forwards the error code.
  */
-public final class GiftSendCallback2 extends RequestCallback2 {
+public final class DynamicGiftSendCallback extends RequestCallback2 {
     public final TaskCallback2 callback;
     public final DynamicGiftInfo giftInfo;
     public final long targetUid;
 
-    public GiftSendCallback2(DynamicGiftInfo dynamicGiftInfo, long j, TaskCallback2 callback2) {
+    public DynamicGiftSendCallback(DynamicGiftInfo dynamicGiftInfo, long j, TaskCallback2 callback2) {
         this.giftInfo = dynamicGiftInfo;
         this.targetUid = j;
         this.callback = callback2;
