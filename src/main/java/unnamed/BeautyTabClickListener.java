@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
 
-public final class FaceUnityClickListener2 implements View.OnClickListener {
+public final class BeautyTabClickListener implements View.OnClickListener {
     public final LiveRoomFaceUnityDialog dialog;
 
-    public FaceUnityClickListener2(LiveRoomFaceUnityDialog dialog) {
+    public BeautyTabClickListener(LiveRoomFaceUnityDialog dialog) {
         this.dialog = dialog;
     }
 
