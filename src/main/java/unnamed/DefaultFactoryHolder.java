@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Holds one shared DefaultFactory, created once when this class is first initialised.
  */
-public abstract class ConfigHolder2 {
+public abstract class DefaultFactoryHolder {
     public static final DefaultFactory defaultInstance = new DefaultFactory();
 }
