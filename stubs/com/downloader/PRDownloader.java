@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.downloader.PRDownloader (PRDownloader, not served). The app calls only initialize():
- * the download engine itself is in the tree (unnamed/DownloadTask, DownloadWorker2, ResumableDownloader,
+ * the download engine itself is in the tree (unnamed/DownloadTask, DownloadSession, ResumableDownloader,
  * ...), which reads the context and configuration kept here.
  */
 package com.downloader;

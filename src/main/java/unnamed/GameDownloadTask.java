@@ -7,7 +7,7 @@ import com.downloader.Status;
 import java.util.HashMap;
 
 /**
- * One download of the in-tree download engine (DownloadTask, DownloadWorker2, ResumableDownloader):
+ * One download of the in-tree download engine (DownloadTask, DownloadSession, ResumableDownloader):
  * where it comes from and goes to, its timeouts, its state and how far it has come. A resumed
  * download starts from the bytes already downloaded.
  */

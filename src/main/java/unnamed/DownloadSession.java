@@ -18,7 +18,7 @@ import java.io.RandomAccessFile;
  * This class holds the state of one download. The response and responseCode are replaced when the
  * download restarts after a 416.
  */
-public final class DownloadWorker2 {
+public final class DownloadSession {
     public final GameDownloadTask request;
 
     public InputStream inputStream;
@@ -36,7 +36,7 @@ public final class DownloadWorker2 {
     public long totalBytes;
     public boolean verbose;
 
-    public DownloadWorker2(GameDownloadTask request) {
+    public DownloadSession(GameDownloadTask request) {
         this.request = request;
     }
 
