@@ -95,7 +95,7 @@ public final class DownloadSession {
         GameDownloadTask gameDownloadTask = this.request;
         gameDownloadTask.downloadedBytes = 0L;
         gameDownloadTask.totalBytes = 0L;
-        this.response = CacheHolder2.instance.newConnection();
+        this.response = DownloadComponentHolder.instance.newConnection();
         this.response.connect(gameDownloadTask);
         this.response = RoomNavigator.followRedirects(this.response, gameDownloadTask);
         this.responseCode = this.response.getResponseCode2();
@@ -164,7 +164,7 @@ public final class DownloadSession {
             return;
         }
         if (this.verbose) {
-            CacheHolder2.instance.getProgressStore();
+            DownloadComponentHolder.instance.getProgressStore();
             System.currentTimeMillis();
         }
     }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Shared holder whose members are created on first use.
  */
-public final class CacheHolder2 {
-    public static final CacheHolder2 instance = new CacheHolder2();
+public final class DownloadComponentHolder {
+    public static final DownloadComponentHolder instance = new DownloadComponentHolder();
     public int size;
     public int count;
     public String tag;
@@ -18,7 +18,7 @@ public final class CacheHolder2 {
     public final Object getObjectPool() {
         Object obj = this.objectPool;
         if (obj == null) {
-            synchronized (CacheHolder2.class) {
+            synchronized (DownloadComponentHolder.class) {
                 obj = this.objectPool;
                 if (obj == null) {
                     obj = new Object();
@@ -33,7 +33,7 @@ public final class CacheHolder2 {
     public final ResumableDownloader getDownloader() {
         ResumableDownloader current = this.downloader;
         if (current == null) {
-            synchronized (CacheHolder2.class) {
+            synchronized (DownloadComponentHolder.class) {
                 current = this.downloader;
                 if (current == null) {
                     current = new ResumableDownloader();
