@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public final class ExecutorHolder2 {
+public final class PriorityExecutorHolder {
     /**
      * Twice the CPU count plus one, read once at class load; e.g. 4 cores gives 9 threads.
      */
@@ -14,7 +14,7 @@ public final class ExecutorHolder2 {
     public final ExecutorService singleExecutor;
     public final AppExecutor taskDispatcher;
 
-    public ExecutorHolder2() {
+    public PriorityExecutorHolder() {
         CameraThreadFactory factory = new CameraThreadFactory(1);
         PriorityBlockingQueue<Runnable> taskQueue = new PriorityBlockingQueue<>();
         // Core and maximum sizes are equal, so the pool is fixed. The priority queue is unbounded,
