@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Reading the header or type may throw IOException; decodeBitmap does not.
  */
-public interface ImageDecoder2 {
+public interface GlideImageReader {
     Bitmap decodeBitmap(BitmapFactory.Options options);
 
     int readHeaderValue() throws IOException;
