@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Dialog actions selected by kind; kind 0 binds the view, the others dismiss first.
  */
-public final class DialogActionFunction2 implements Function0 {
+public final class SendPaidMsgDialogAction implements Function0 {
     public final int kind;
     public final SendPaidMsgDialog dialog;
 
-    public DialogActionFunction2(SendPaidMsgDialog sendPaidMsgDialog, int i) {
+    public SendPaidMsgDialogAction(SendPaidMsgDialog sendPaidMsgDialog, int i) {
         this.kind = i;
         this.dialog = sendPaidMsgDialog;
     }
