@@ -23,12 +23,12 @@ import kotlin.jvm.functions.Function0;
  * Deferred action chosen by kind. Kind 0 removes a list item, kind 1 opens an image preview, and
  * any other kind handles a tap on a microphone seat.
  */
-public final class DeferredAction2 implements Function0 {
+public final class PositionAction implements Function0 {
     public final int kind;
     public final Object target;
     public final int value;
 
-    public DeferredAction2(Object obj, int i, int i2) {
+    public PositionAction(Object obj, int i, int i2) {
         this.kind = i2;
         this.target = obj;
         this.value = i;
