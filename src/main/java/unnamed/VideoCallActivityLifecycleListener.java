@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function1;
  * Type 0 runs an optional callback once when an activity is destroyed; type 1 reopens the video
  * call dialog when an activity resumes.
  */
-public final class ActivityLifecycleListener2 implements Application.ActivityLifecycleCallbacks {
+public final class VideoCallActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
     public final int type;
     /**
      * Not final so type 0 can drop it after running it once.
      */
     public Object callback;
 
-    public ActivityLifecycleListener2(VideoCallDialogClient videoCallDialogClient) {
+    public VideoCallActivityLifecycleListener(VideoCallDialogClient videoCallDialogClient) {
         this.type = 1;
         this.callback = videoCallDialogClient;
     }
@@ -115,7 +115,7 @@ public final class ActivityLifecycleListener2 implements Application.ActivityLif
     /**
      * Type 0; callback stays null until assigned, and a null callback is skipped on destroy.
      */
-    public ActivityLifecycleListener2() {
+    public VideoCallActivityLifecycleListener() {
         this.type = 0;
     }
 }
