@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ActivityStack;
 import unnamed.ConnectFailedLog;
-import unnamed.CoroutineScopeHolder2;
+import unnamed.LifecycleBoundScope;
 import unnamed.NotificationDispatcher;
 import unnamed.ScreenMetricsUtil;
 import unnamed.ShellSession;
@@ -39,7 +39,7 @@ public final class NotificationClickHandler implements Function1 {
         // no activity or scope.
         if (action == 0) {
             if (currentActivity != null) {
-                CoroutineScopeHolder2 scope = ScreenMetricsUtil.getScope(currentActivity);
+                LifecycleBoundScope scope = ScreenMetricsUtil.getScope(currentActivity);
                 if (scope != null) {
                     kotlinx.coroutines.b.k(scope, null, null, new GlobalNotificationManager$setClickListener$1$1$1(currentActivity, null), 3);
                 }

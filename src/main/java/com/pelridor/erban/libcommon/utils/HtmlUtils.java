@@ -3,11 +3,11 @@ package com.pelridor.erban.libcommon.utils;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ActivityUtils;
-import unnamed.CoroutineScopeHolder2;
+import unnamed.LifecycleBoundScope;
 import kotlinx.coroutines.Dispatchers;
 
 public abstract class HtmlUtils {
-    public static final void fromHtml(String source, CoroutineScopeHolder2 scope, Function1 callback) {
+    public static final void fromHtml(String source, LifecycleBoundScope scope, Function1 callback) {
         // A null scope falls back to the main scope; the conversion runs on the default dispatcher
         // and the result goes to the callback.
         kotlinx.coroutines.b.k(scope == null ? ActivityUtils.getMain() : scope,

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import unnamed.BasePopupDialog;
-import unnamed.CoroutineScopeHolder2;
+import unnamed.LifecycleBoundScope;
 import unnamed.DensityUtils;
 import unnamed.FansRankLambda;
 import unnamed.GuardBecomeBinding;
@@ -126,7 +126,7 @@ public final class BecomeGuardDialog extends BasePopupDialog {
     public final void collect() {
         // Collection only runs when the context yields a lifecycle scope; otherwise the dialog
         // never receives guard data.
-        CoroutineScopeHolder2 scope = ScreenMetricsUtil.getLifecycleScope(getContext());
+        LifecycleBoundScope scope = ScreenMetricsUtil.getLifecycleScope(getContext());
         if (scope != null) {
             kotlinx.coroutines.b.k(scope, null, null, new BecomeGuardDialog$collect$1(this, null), 3);
         }

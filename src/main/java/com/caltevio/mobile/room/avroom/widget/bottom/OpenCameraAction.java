@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.b;
 
-import unnamed.CoroutineScopeHolder2;
+import unnamed.LifecycleBoundScope;
 import unnamed.ScreenMetricsUtil;
 import unnamed.ServiceLocator;
 import unnamed.SwitchRunnable2;
@@ -44,7 +44,7 @@ public final class OpenCameraAction implements Function1 {
                 // opened.
                 if (currentConfigure == null || !currentConfigure.isCloseCamera()) {
                     Context context = videoSlaveBottomView.getContext();
-                    CoroutineScopeHolder2 findScope = ScreenMetricsUtil.findScope(context);
+                    LifecycleBoundScope findScope = ScreenMetricsUtil.findScope(context);
                     // Without a coroutine scope found from the view's context, the open request is
                     // silently dropped.
                     if (findScope != null) {

@@ -3,7 +3,7 @@ package com.caltevio.mobile.room.avroom.widget.room;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.CoroutineScopeHolder2;
+import unnamed.LifecycleBoundScope;
 import unnamed.ViewUtils;
 
 public final class RechargeAdCloseHandler implements Function1 {
@@ -21,7 +21,7 @@ public final class RechargeAdCloseHandler implements Function1 {
         // lifecycle scope is found, nothing happens.
         if (this.adView.getVisibility() == 0) {
             RechargeAdView rechargeAdView = this.adView;
-            CoroutineScopeHolder2 scope = ViewUtils.findLifecycleScope(rechargeAdView);
+            LifecycleBoundScope scope = ViewUtils.findLifecycleScope(rechargeAdView);
             if (scope != null) {
                 kotlinx.coroutines.b.k(scope, null, null, new RechargeAdView$registerCloseEvent$1$2$1(rechargeAdView, null), 3);
             }

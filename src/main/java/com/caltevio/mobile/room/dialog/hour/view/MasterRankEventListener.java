@@ -28,7 +28,7 @@ import unnamed.AudioRoomMasterRankViewBinding;
 import unnamed.ClickHandler;
 import unnamed.CoroutineDispatchers;
 import kotlinx.coroutines.Job;
-import unnamed.CoroutineScopeHolder2;
+import unnamed.LifecycleBoundScope;
 import unnamed.DensityUtils;
 import unnamed.HideRankCallback;
 import unnamed.RankHeightUpdateListener;
@@ -125,7 +125,7 @@ public final class MasterRankEventListener implements Function1 {
                     if (rankView.hideJob != null) {
                         rankView.hideJob.cancel((CancellationException) null);
                     }
-                    CoroutineScopeHolder2 coroutineJobManager = ViewUtils.getCoroutineScope(rankView);
+                    LifecycleBoundScope coroutineJobManager = ViewUtils.getCoroutineScope(rankView);
                     if (coroutineJobManager != null) {
                         // Every settlement starts a new hide timer on the IO dispatcher and stores
                         // it in hideJob, after the earlier one is cancelled. With no coroutine scope,

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class CoroutineScopeHolder2 implements kotlinx.coroutines.CoroutineScope, LifecycleEventObserver {
+public final class LifecycleBoundScope implements kotlinx.coroutines.CoroutineScope, LifecycleEventObserver {
 
     public final Lifecycle lifecycle;
 
@@ -17,7 +17,7 @@ public final class CoroutineScopeHolder2 implements kotlinx.coroutines.Coroutine
      * An already destroyed lifecycle gets the same handling as a later destroy event, since no
      * further event would arrive.
      */
-    public CoroutineScopeHolder2(Lifecycle lifecycle, CoroutineContext coroutineContext) {
+    public LifecycleBoundScope(Lifecycle lifecycle, CoroutineContext coroutineContext) {
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
