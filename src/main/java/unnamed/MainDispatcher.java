@@ -11,14 +11,14 @@ public final class MainDispatcher extends kotlinx.coroutines.CoroutineDispatcher
 
     @Override
     public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
-        DefaultScheduler2 scheduler = DefaultScheduler2.INSTANCE;
+        DefaultDispatcher scheduler = DefaultDispatcher.INSTANCE;
         SchedulerTaskContext blockingContext = SchedulerDefaults.BLOCKING_CONTEXT;
         scheduler.coroutineScheduler.dispatch(runnable, blockingContext, false);
     }
 
     @Override
     public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
-        DefaultScheduler2 scheduler = DefaultScheduler2.INSTANCE;
+        DefaultDispatcher scheduler = DefaultDispatcher.INSTANCE;
         SchedulerTaskContext blockingContext = SchedulerDefaults.BLOCKING_CONTEXT;
         // The final argument true marks the task as a yield, so it is sent through the scheduler's
         // fair path.

@@ -21,7 +21,7 @@ public abstract class MainDispatchers {
         if (value != null ? !Boolean.parseBoolean(value) : true) {
             delayedDispatcher = kotlinx.coroutines.f.j;
         } else {
-            DefaultScheduler2 defaultDispatcher = DispatcherHolder.defaultDispatcher;
+            DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
             kotlinx.coroutines.android.a main = MainDispatcherHolder.main;
             delayedDispatcher = main;
             kotlinx.coroutines.android.a inner = main.d;

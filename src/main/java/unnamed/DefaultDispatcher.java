@@ -7,8 +7,8 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Shared default dispatcher backed by one worker scheduler sized from SchedulerConfig.
  */
-public final class DefaultScheduler2 extends kotlinx.coroutines.i {
-    public static final DefaultScheduler2 INSTANCE;
+public final class DefaultDispatcher extends kotlinx.coroutines.i {
+    public static final DefaultDispatcher INSTANCE;
     public WorkerScheduler coroutineScheduler;
 
     static {
@@ -16,7 +16,7 @@ public final class DefaultScheduler2 extends kotlinx.coroutines.i {
         int maxPoolSize = SchedulerConfig.maxPoolSize;
         long idleWorkerKeepAliveNs = SchedulerConfig.idleWorkerKeepAliveNs;
         String schedulerName = SchedulerConfig.schedulerName;
-        DefaultScheduler2 defaultScheduler2 = new DefaultScheduler2();
+        DefaultDispatcher defaultScheduler2 = new DefaultDispatcher();
         defaultScheduler2.coroutineScheduler = new WorkerScheduler(corePoolSize, maxPoolSize, schedulerName, idleWorkerKeepAliveNs);
         INSTANCE = defaultScheduler2;
     }
