@@ -6,9 +6,9 @@ import java.util.Comparator;
  * Adapts a two-argument function to a Comparator; the function must return a Number.
  */
 public final class FunctionComparator implements Comparator {
-    public final ArgFunction2 comparison;
+    public final TwoArgFunction comparison;
 
-    public FunctionComparator(ArgFunction2 comparison) {
+    public FunctionComparator(TwoArgFunction comparison) {
         this.comparison = comparison;
     }
 

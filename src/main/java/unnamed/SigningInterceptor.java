@@ -54,7 +54,7 @@ public final class SigningInterceptor implements Interceptor {
             Request.Builder newBuilder = request.newBuilder();
             // Sorted map of plain parameter values; its iteration order fixes the order used for
             // the signature.
-            TreeMap treeMap = new TreeMap(); // natural String order, as KeyComparator(ArgFunction2(2)) (String.compareTo)
+            TreeMap treeMap = new TreeMap(); // natural String order, as KeyComparator(TwoArgFunction(2)) (String.compareTo)
             if ("GET".equalsIgnoreCase(request.method())) {
                 HttpUrl.Builder newBuilder2 = originalUrl.newBuilder();
                 HttpUrl build = newBuilder2.build();

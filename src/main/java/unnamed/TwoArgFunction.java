@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function2;
  * One class backs three unrelated two-argument functions, chosen by variant; a caller must pass
  * arguments of the types that variant casts to.
  */
-public final class ArgFunction2 implements Function2 {
+public final class TwoArgFunction implements Function2 {
     public final int variant;
 
-    public ArgFunction2(int i) {
+    public TwoArgFunction(int i) {
         this.variant = i;
     }
 
