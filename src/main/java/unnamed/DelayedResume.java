@@ -8,7 +8,7 @@ import kotlinx.coroutines.EventLoopImplBase;
  * Delayed task that, when due, resumes the continuation with Unit on the event loop without
  * dispatching it again.
  */
-public final class DelayedResume extends DelayedTask2 {
+public final class DelayedResume extends EventLoopDelayedTask {
     public final EventLoopImplBase scope;
     public final CancellableContinuation continuation;
 

@@ -10,14 +10,14 @@ import org.jetbrains.annotations.Nullable;
  * Task ordered by nanoTime inside a TaskHeap. _heap holds the owning heap or DISPOSED, and
  * heapIndex -1 means the task has not been placed in a heap.
  */
-public abstract class DelayedTask2 implements Runnable, Comparable, DisposableHandle {
+public abstract class EventLoopDelayedTask implements Runnable, Comparable, DisposableHandle {
     public long nanoTime;
     public int heapIndex;
 
     @Nullable
     private volatile Object _heap;
 
-    public DelayedTask2(long nanoTime) {
+    public EventLoopDelayedTask(long nanoTime) {
         this.nanoTime = nanoTime;
         this.heapIndex = -1;
     }
@@ -32,8 +32,8 @@ public abstract class DelayedTask2 implements Runnable, Comparable, DisposableHa
                 return 2;
             }
             synchronized (taskHeap) {
-                DelayedTask2[] tasks = taskHeap.tasks;
-                DelayedTask2 first = tasks != null ? tasks[0] : null;
+                EventLoopDelayedTask[] tasks = taskHeap.tasks;
+                EventLoopDelayedTask first = tasks != null ? tasks[0] : null;
                 AtomicReferenceFieldUpdater updater = kotlinx.coroutines.h.f_3;
                 // a non-zero state flag of the event loop rejects the task
                 if (UnsafeAccess.unsafe.getIntVolatile(eventLoop, kotlinx.coroutines.h.h_3) != 0) {
@@ -102,7 +102,7 @@ public abstract class DelayedTask2 implements Runnable, Comparable, DisposableHa
 
     @Override
     public final int compareTo(Object obj) {
-        DelayedTask2 delayedTask2 = (DelayedTask2) obj;
+        EventLoopDelayedTask delayedTask2 = (EventLoopDelayedTask) obj;
         // Subtraction rather than comparing the raw values keeps the order correct when nanoTime
         // wraps.
         long j = this.nanoTime - delayedTask2.nanoTime;
