@@ -17,11 +17,11 @@ import com.facebook.accountkit.ui.NotifyingEditText;
  * and key events to the edit text's key listener. Mode 0 handles commit-content private commands
  * for an AttentionListener.
  */
-public final class ContentInputConnection2 extends InputConnectionWrapper {
+public final class KeyOrContentInputConnection extends InputConnectionWrapper {
     public final int mode;
     public final Object target;
 
-    public ContentInputConnection2(NotifyingEditText conn, InputConnection wrapped) {
+    public KeyOrContentInputConnection(NotifyingEditText conn, InputConnection wrapped) {
         super(wrapped, true);
         this.mode = 1;
         this.target = conn;
@@ -125,7 +125,7 @@ public final class ContentInputConnection2 extends InputConnectionWrapper {
     /**
      * Mode 0 wraps the connection as not mutable and handles only commit-content commands.
      */
-    public ContentInputConnection2(InputConnection connection, AttentionListener attentionListener) {
+    public KeyOrContentInputConnection(InputConnection connection, AttentionListener attentionListener) {
         super(connection, false);
         this.mode = 0;
         this.target = attentionListener;
