@@ -14,7 +14,7 @@ public final class CameraCharacteristicsCache {
 
     public CameraCharacteristicsCache(CameraCharacteristics cameraCharacteristics, String str) {
         if (Build.VERSION.SDK_INT >= 28) {
-            this.characteristicsAccessor = new IndexedValue2(cameraCharacteristics, 15);
+            this.characteristicsAccessor = new CameraCharacteristicsApi28Accessor(cameraCharacteristics, 15);
         } else {
             this.characteristicsAccessor = new MultiTypeHolder(cameraCharacteristics, 15);
         }
