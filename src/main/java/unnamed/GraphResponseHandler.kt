@@ -110,7 +110,7 @@ class GraphResponseHandler(private val owner: Any?, private val argument: Serial
                                 .setMessage(message)
                                 .setCancelable(true)
                                 .setNegativeButton(continueAsText, ContinueLoginClickListener(dialog, userId, permissions, accessToken, expirationTime, dataAccessExpirationTime))
-                                .setPositiveButton(cancel, DialogClickListener2(dialog, 0))
+                                .setPositiveButton(cancel, RestartLoginClickListener(dialog, 0))
                                 .create().show()
                     } else {
                         dialog.completeLogin(userId, permissions, accessToken, expirationTime, dataAccessExpirationTime)

@@ -12,11 +12,11 @@ import com.qualerix.androidx.international.widget.video.FixedTextureView;
 /**
  * Type 0 expects a DeviceAuthDialog as target; any other type expects a TextureViewHolder.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class RestartLoginClickListener implements DialogInterface.OnClickListener {
     public final int type;
     public final Object target;
 
-    public DialogClickListener2(Object target, int type) {
+    public RestartLoginClickListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }
