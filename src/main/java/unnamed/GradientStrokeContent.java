@@ -14,7 +14,7 @@ import com.airbnb.lottie.model.content.GradientType;
  * Stroke painted with a linear or radial gradient. Shaders are cached by quantized animation
  * progress.
  */
-public final class GradientFillContent2 extends StrokeContentBase {
+public final class GradientStrokeContent extends StrokeContentBase {
     public final String name;
     public final boolean hidden;
     public final GradientType gradientType;
@@ -27,7 +27,7 @@ public final class GradientFillContent2 extends StrokeContentBase {
     public final PointKeyframeAnimation endPoint;
     public StaticKeyframeAnimation colorCallback;
 
-    public GradientFillContent2(final LottieDrawable lottieDrawable, BaseLayer baseLayer, GradientStrokeModel fill) {
+    public GradientStrokeContent(final LottieDrawable lottieDrawable, BaseLayer baseLayer, GradientStrokeModel fill) {
         super(lottieDrawable, baseLayer, fill.capType.toPaintCap(), fill.joinType.toPaintJoin(), fill.miterLimit, fill.opacity, fill.width, fill.lineDashPattern, fill.dashOffset);
         name = fill.name;
         gradientType = fill.gradientType;
