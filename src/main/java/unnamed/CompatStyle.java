@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * kind tells what value holds: 0 an ArrayList of Keyframe2, 1 codec capabilities, and 3 nothing.
+ * kind tells what value holds: 0 an ArrayList of LottieKeyframe, 1 codec capabilities, and 3 nothing.
  */
 public abstract class CompatStyle implements CompatStyleBase {
     public final int kind;
@@ -34,7 +34,7 @@ public abstract class CompatStyle implements CompatStyleBase {
     public boolean isEmptyValues() {
         ArrayList arrayList = (ArrayList) this.value;
         // A single keyframe that isHold counts as empty as well.
-        return arrayList.isEmpty() || (arrayList.size() == 1 && ((Keyframe2) arrayList.get(0)).isHold());
+        return arrayList.isEmpty() || (arrayList.size() == 1 && ((LottieKeyframe) arrayList.get(0)).isHold());
     }
 
     @Override // java.lang.Object

@@ -543,13 +543,13 @@ object MeFragmentFactoryLibraryParts {
         val scaledInFrame = inFrame / scale
         var scaledOutFrame = outFrame / scale
         // 可见性关键帧：入点前隐藏，入点至出点可见，出点后隐藏
-        val keyframes = mutableListOf<Keyframe2>()
+        val keyframes = mutableListOf<LottieKeyframe>()
         // Frames are divided by the stretch factor. For example, ip 30, op 90 and sr 2 make the
         // layer visible from 15 to 45. The leading hidden keyframe is only added when the layer
         // starts after frame 0.
         if (scaledInFrame > 0.0f) {
             keyframes.add(
-                Keyframe2(
+                LottieKeyframe(
                     composition,
                     hiddenValue,
                     hiddenValue,
@@ -563,7 +563,7 @@ object MeFragmentFactoryLibraryParts {
         if (!(scaledOutFrame > 0.0f)) {
             scaledOutFrame = composition.endFrame
         }
-        keyframes.add(Keyframe2(
+        keyframes.add(LottieKeyframe(
             composition,
             visibleValue,
             visibleValue,
@@ -572,7 +572,7 @@ object MeFragmentFactoryLibraryParts {
             scaledOutFrame
         ))
         // This trailing keyframe keeps the layer hidden from its out point to the end of time.
-        keyframes.add(Keyframe2(
+        keyframes.add(LottieKeyframe(
             composition,
             hiddenValue,
             hiddenValue,

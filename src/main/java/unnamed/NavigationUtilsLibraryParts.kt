@@ -304,8 +304,8 @@ object NavigationUtilsLibraryParts {
         composition: AnimationComposition,
         scale: Float,
         valueFactory: KeyframeValueParser?,
-    ): ArrayList<Keyframe2<Any?>> {
-        val keyframes = ArrayList<Keyframe2<Any?>>()
+    ): ArrayList<LottieKeyframe<Any?>> {
+        val keyframes = ArrayList<LottieKeyframe<Any?>>()
 
         // A string in place of the object is an expression. The result is an empty list plus a
         // warning on the composition.
@@ -395,7 +395,7 @@ object NavigationUtilsLibraryParts {
         }
     }
 
-    fun linkKeyframes(keyframes: ArrayList<Keyframe2<Any?>>) {
+    fun linkKeyframes(keyframes: ArrayList<LottieKeyframe<Any?>>) {
         val size = keyframes.size
         for (i in 0..<size - 1) {
             val current = keyframes.get(i)

@@ -25,7 +25,7 @@ public final class StaticKeyframeAnimation extends KeyframeAnimator {
     }
 
     @Override
-    public Object getValue(Keyframe2 keyframe, float f) {
+    public Object getValue(LottieKeyframe keyframe, float f) {
         return getCurrentValue();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-public class Keyframe2 {
+public class LottieKeyframe {
     public final Object startValue;
     public Object endValue;
     public final float startFrame;
@@ -45,7 +45,7 @@ public class Keyframe2 {
         return endProgress;
     }
 
-    public Keyframe2(Composition composition, Object startValue, Object endValue,
+    public LottieKeyframe(Composition composition, Object startValue, Object endValue,
                      Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -79,7 +79,7 @@ public class Keyframe2 {
      * Static keyframe with no composition: start and end values are the same and progress is
      * always 0 to 1.
      */
-    public Keyframe2(Object value) {
+    public LottieKeyframe(Object value) {
         this.composition = null;
         this.startValue = value;
         this.endValue = value;
