@@ -5,9 +5,9 @@ import kotlin.time.toTimeUnit
 
 // The lowest bit of a raw value selects its unit: 0 for nanoseconds, 1 for milliseconds.
 @JvmInline
-value class Dispatchers2(val rawValue: Long) :
-    Comparable<Dispatchers2> {
-    override operator fun compareTo(other: Dispatchers2): Int = compareRaw(rawValue, other.rawValue)
+value class PackedDuration(val rawValue: Long) :
+    Comparable<PackedDuration> {
+    override operator fun compareTo(other: PackedDuration): Int = compareRaw(rawValue, other.rawValue)
 
     override fun toString(): String = formatRaw(rawValue)
 
