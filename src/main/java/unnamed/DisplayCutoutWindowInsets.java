@@ -22,8 +22,8 @@ public class DisplayCutoutWindowInsets extends ConsumableInsetsHolder {
     }
 
     @Override
-    public DisplayCutoutCompat2 getDisplayCutout() {
-        return DisplayCutoutCompat2.create(this.platformInsets.getDisplayCutout());
+    public DisplayCutoutCompat getDisplayCutout() {
+        return DisplayCutoutCompat.create(this.platformInsets.getDisplayCutout());
     }
 
     @Override

@@ -8,22 +8,22 @@ import java.util.Objects;
 /**
  * Wraps a DisplayCutout; the insets are read only on API 28 and up.
  */
-public final class DisplayCutoutCompat2 {
+public final class DisplayCutoutCompat {
 
     public final DisplayCutout displayCutout;
 
-    public DisplayCutoutCompat2(DisplayCutout displayCutout) {
+    public DisplayCutoutCompat(DisplayCutout displayCutout) {
         this.displayCutout = displayCutout;
     }
 
     /**
      * A null cutout yields null, not a wrapper, so callers must check for null.
      */
-    public static DisplayCutoutCompat2 create(DisplayCutout displayCutout) {
+    public static DisplayCutoutCompat create(DisplayCutout displayCutout) {
         if (displayCutout == null) {
             return null;
         }
-        return new DisplayCutoutCompat2(displayCutout);
+        return new DisplayCutoutCompat(displayCutout);
     }
 
     public int getSafeInsetTop() {
@@ -60,10 +60,10 @@ public final class DisplayCutoutCompat2 {
             return true;
         }
         // Exact class match, so subclasses never compare equal.
-        if (o == null || DisplayCutoutCompat2.class != o.getClass()) {
+        if (o == null || DisplayCutoutCompat.class != o.getClass()) {
             return false;
         }
-        DisplayCutoutCompat2 displayCutoutCompat2 = (DisplayCutoutCompat2) o;
+        DisplayCutoutCompat displayCutoutCompat2 = (DisplayCutoutCompat) o;
         return Objects.equals(this.displayCutout, displayCutoutCompat2.displayCutout);
     }
 
