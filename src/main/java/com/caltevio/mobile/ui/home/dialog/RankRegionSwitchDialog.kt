@@ -15,7 +15,7 @@ import unnamed.RegionSwitchListener
 import unnamed.ViewUtils
 
 @CreatePresenter(RankCountryPresenter::class)
-class RankCountryListDialogV2(
+class RankRegionSwitchDialog(
     private val isGlobal: Boolean, offsetX: Int, y: Int, callback: RecommendHost
 ) : BaseMvpStatusDialogFragment<RankCountryView, RankCountryPresenter>(), RankCountryView {
 
