@@ -47,7 +47,7 @@ public abstract class ResponseFactory {
         if (onlyPassport) {
             return DefaultResponseFactory.InstanceHolder.instance;
         } else {
-            return ResponseFactory2.InstanceHolder.instance;
+            return FullResponseFactory.InstanceHolder.instance;
         }
     }
 

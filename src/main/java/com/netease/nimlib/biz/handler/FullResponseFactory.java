@@ -46,20 +46,20 @@ import java.util.Map;
 /**
  * 回应包注册工厂类2
  */
-class ResponseFactory2 extends ResponseFactory {
+class FullResponseFactory extends ResponseFactory {
     /**
      * Public, so instances other than the one in InstanceHolder can exist. Each one fills its own
      * table only when its registerResponses runs.
      */
-    public ResponseFactory2() {}
+    public FullResponseFactory() {}
 
     /**
      * Holder idiom: the JVM initialises InstanceHolder, and so creates the instance, on first use
-     * of the holder rather than when ResponseFactory2 is loaded. The field is neither final nor
+     * of the holder rather than when FullResponseFactory is loaded. The field is neither final nor
      * private, so code in this package can replace it.
      */
     public static class InstanceHolder {
-        static ResponseFactory2 instance = new ResponseFactory2();
+        static FullResponseFactory instance = new FullResponseFactory();
     }
 
     /**
@@ -77,7 +77,7 @@ class ResponseFactory2 extends ResponseFactory {
                 // Passes the enclosing factory explicitly, so the handlers land on the instance
                 // whose registerResponses was called. That instance need not be
                 // InstanceHolder.instance.
-                runRegistration(ResponseFactory2.this);
+                runRegistration(FullResponseFactory.this);
             }
         });
     }
@@ -457,7 +457,7 @@ class ResponseFactory2 extends ResponseFactory {
      * registerHandlers on the caller's thread instead of the executor. Calling it twice on one
      * factory repeats every register call below.
      */
-    public static void runRegistration(ResponseFactory2 factory2) {
+    public static void runRegistration(FullResponseFactory factory2) {
         factory2.registerHandlers();
     }
 
