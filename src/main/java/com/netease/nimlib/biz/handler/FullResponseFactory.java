@@ -9,7 +9,7 @@ import com.netease.nimlib.biz.handler.message.MessageReceiptAckHandler;
 import com.netease.nimlib.biz.handler.message.MessageReceiptHandler;
 import com.netease.nimlib.biz.handler.message.TeamMessageAckHandler;
 import com.netease.nimlib.biz.handler.team.ApplyJoinTeamHandler;
-import com.netease.nimlib.biz.handler.team.TeamInfoSyncHandler2;
+import com.netease.nimlib.biz.handler.team.SyncTeamInfoHandler;
 import com.netease.nimlib.biz.response.push.PushMessageResponse;
 import com.netease.nimlib.biz.response.push.StringListResponse;
 import com.netease.nimlib.biz.response.sync.QueryRoamMessageResponse;
@@ -160,7 +160,7 @@ class FullResponseFactory extends ResponseFactory {
         register(com.netease.nimlib.biz.response.team.ApplyJoinTeamResponse.class, new ApplyJoinTeamHandler());
         register(com.netease.nimlib.biz.response.team.InviteTeamMemberResponse.class, new com.netease.nimlib.biz.handler.team.InviteTeamMemberHandler());
         register(TeamSyncMessage.class, new com.netease.nimlib.biz.handler.team.TeamSyncHandler());
-        register(com.netease.nimlib.biz.response.team.TeamInfoSyncResponse.class, new TeamInfoSyncHandler2());
+        register(com.netease.nimlib.biz.response.team.TeamInfoSyncResponse.class, new SyncTeamInfoHandler());
         register(com.netease.nimlib.biz.response.team.TeamMemberSyncResponse.class, new com.netease.nimlib.biz.handler.team.TeamMemberSyncHandler());
         register(com.netease.nimlib.biz.response.team.UpdateTeamResponse.class, new com.netease.nimlib.biz.handler.team.UpdateTeamHandler());
         register(UpdateMyTeamInfoResponse.class, new com.netease.nimlib.biz.handler.team.UpdateMyTeamInfoHandler());

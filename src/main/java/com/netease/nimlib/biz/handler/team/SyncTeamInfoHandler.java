@@ -26,7 +26,7 @@ import java.util.Map;
  * 接收同步群信息
  */
 
-public class TeamInfoSyncHandler2 extends BaseResponseHandler {
+public class SyncTeamInfoHandler extends BaseResponseHandler {
 
     /**
      * Handles one team info sync batch. Teams with both flags nonzero are cached together, the
