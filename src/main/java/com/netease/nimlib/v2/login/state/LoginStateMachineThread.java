@@ -12,9 +12,9 @@ import java.lang.ref.WeakReference;
  */
 public class LoginStateMachineThread<T extends LoginParams> extends Thread {
 
-    private final WeakReference<LoginStateMachine2<T>> ownerRef;
+    private final WeakReference<V2LoginStateMachine<T>> ownerRef;
 
-    public LoginStateMachineThread(WeakReference<LoginStateMachine2<T>> ownerRef) {
+    public LoginStateMachineThread(WeakReference<V2LoginStateMachine<T>> ownerRef) {
         this.ownerRef = ownerRef;
         setName("V2LoginStateMachineThread");
     }
@@ -23,7 +23,7 @@ public class LoginStateMachineThread<T extends LoginParams> extends Thread {
     public void run() {
         while (!currentThread().isInterrupted()) {
             try {
-                LoginStateMachine2<T> owner = ownerRef.get();
+                V2LoginStateMachine<T> owner = ownerRef.get();
                 if (owner != null) {
                     owner.transitionToState(owner.getEventQueue().take());
                 } else {

@@ -14,7 +14,7 @@ public class LoginTimeouts {
      * link address before reporting a TimeoutCause. The address is null when no connection exists.
      * The byApi flag in the cause later stops retries in onLoggedOutByDisconnect.
      */
-    public static void onTimeout(LoginStateMachine2<?> stateMachine, boolean byApi, long startTime) {
+    public static void onTimeout(V2LoginStateMachine<?> stateMachine, boolean byApi, long startTime) {
         LogFacade.logErrorMessage("V2LoginStateMachineTimeouts", StringUtils.concatFlag("LoginTimeoutRunnable run... ", "  ", byApi).append(stateMachine.currentState).append(" ").append(startTime).append(" -> ").append(Callbacks.now()).toString());
 
         LinkAddress address = null;
@@ -36,13 +36,13 @@ public class LoginTimeouts {
      */
     public static final class ProtocolTimeoutTask implements Runnable {
 
-        private final LoginStateMachine2<?> stateMachine;
+        private final V2LoginStateMachine<?> stateMachine;
         /**
          * Construction time until setStartTime is called; used only in the timeout log.
          */
         private long startTime = Callbacks.now();
 
-        public ProtocolTimeoutTask(LoginStateMachine2<?> fsm) {
+        public ProtocolTimeoutTask(V2LoginStateMachine<?> fsm) {
             this.stateMachine = fsm;
         }
 
@@ -60,10 +60,10 @@ public class LoginTimeouts {
 
     public static final class ApiTimeoutTask implements Runnable {
 
-        private final LoginStateMachine2<?> stateMachine;
+        private final V2LoginStateMachine<?> stateMachine;
         private long startTime = Callbacks.now();
 
-        public ApiTimeoutTask(LoginStateMachine2<?> fsm) {
+        public ApiTimeoutTask(V2LoginStateMachine<?> fsm) {
             this.stateMachine = fsm;
         }
 

@@ -32,7 +32,7 @@ import unnamed.StringUtils;
  * Event-driven login state machine. Events go through handleEvent into eventQueue and are applied
  * one at a time by loopThread via transitionToState; timeout tasks run on the main looper.
  */
-public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEventTrigger<T> implements ReconnectNetworkKeeper.ReconnectStrategy {
+public abstract class V2LoginStateMachine<T extends LoginParams> extends LoginEventTrigger<T> implements ReconnectNetworkKeeper.ReconnectStrategy {
 
     protected final Context context;
     protected final WeakReference<LoginListener<T>> listenerRef;
@@ -44,8 +44,8 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
     protected final LoginStateMachineThread<T> loopThread;
     protected com.netease.nimlib.push.net.PushConnection connection = null;
     protected NetworkKeeper connector = null;
-    protected LoginState<T> currentState = DisconnectedState.createInitial(LoginStateMachine2.this);
-    protected LoginState<T> previousState = DisconnectedState.createInitial(LoginStateMachine2.this);
+    protected LoginState<T> currentState = DisconnectedState.createInitial(V2LoginStateMachine.this);
+    protected LoginState<T> previousState = DisconnectedState.createInitial(V2LoginStateMachine.this);
     protected boolean loggingInByApi = false;
     // "loggingIn" is true means it's doing the logging-in-related. Otherwise it's resting.
     private boolean loggingIn = false;
@@ -81,7 +81,7 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
      * The listener is held weakly: the caller must keep its own reference or notifications are
      * silently dropped. The loop thread is created here but started only by connect.
      */
-    public LoginStateMachine2(Context context, LoginListener<T> listener) {
+    public V2LoginStateMachine(Context context, LoginListener<T> listener) {
         this.context = context;
         this.loopThread = new LoginStateMachineThread<>(new WeakReference<>(this));
         this.listenerRef = new WeakReference<>(listener);
@@ -101,7 +101,7 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
          * @param newLoginInfo 新的参数
          * @param sm           状态机
          */
-        void onLoginInfoChanged(T oldLoginInfo, T newLoginInfo, LoginStateMachine2<T> sm, Object ctx);
+        void onLoginInfoChanged(T oldLoginInfo, T newLoginInfo, V2LoginStateMachine<T> sm, Object ctx);
 
         /**
          * 触发登出
@@ -184,8 +184,8 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
             // Keep the close/open state as is: do nothing!
             LogFacade.logVerbose(TAG, "login to continue... " + this.currentState);
         } else {
-            this.currentState = DisconnectedState.createInitial(LoginStateMachine2.this);
-            this.previousState = DisconnectedState.createInitial(LoginStateMachine2.this);
+            this.currentState = DisconnectedState.createInitial(V2LoginStateMachine.this);
+            this.previousState = DisconnectedState.createInitial(V2LoginStateMachine.this);
         }
         return true;
     }
@@ -198,8 +198,8 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
         mainHandler.removeCallbacks(protocolTimeoutTask);
         mainHandler.removeCallbacks(apiTimeoutTask);
         mainHandler.removeCallbacks(pendingTask);
-        this.currentState = DisconnectedState.createInitial(LoginStateMachine2.this);
-        this.previousState = DisconnectedState.createInitial(LoginStateMachine2.this);
+        this.currentState = DisconnectedState.createInitial(V2LoginStateMachine.this);
+        this.previousState = DisconnectedState.createInitial(V2LoginStateMachine.this);
         this.connection = null;
         if (this.connector != null) {
             this.connector.stop();
@@ -544,7 +544,7 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
             });
         } else {
             // Subclasses override isLoginBlocked to suppress this background reconnect.
-            if (!LoginStateMachine2.this.isLoginBlocked()) {
+            if (!V2LoginStateMachine.this.isLoginBlocked()) {
                 LogFacade.logVerbose(TAG, "V2LoginStateDisconnected " + ResponseHandler.describeStatus() + " " + loggingInByApi + " " + isLogining);
                 onLoginInfo(getLoginInfo());
                 if (connector != null) {
@@ -566,8 +566,8 @@ public abstract class LoginStateMachine2<T extends LoginParams> extends LoginEve
         this.connection = connection;
         this.connector = createNetworkKeeper(this);
         // 重置状态机状态
-        currentState = DisconnectedState.createInitial(LoginStateMachine2.this);
-        previousState = DisconnectedState.createInitial(LoginStateMachine2.this);
+        currentState = DisconnectedState.createInitial(V2LoginStateMachine.this);
+        previousState = DisconnectedState.createInitial(V2LoginStateMachine.this);
     }
 
 }
