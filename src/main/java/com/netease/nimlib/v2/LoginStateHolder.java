@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.netease.nimlib.sdk.v2.auth.enums.V2NIMConnectStatus;
 import com.netease.nimlib.sdk.v2.auth.enums.V2NIMLoginStatus;
-import com.netease.nimlib.v2.network.LoginInfo2;
+import com.netease.nimlib.v2.network.V2IMLoginInfo;
 import com.netease.nimlib.v2.login.state2.LoginState;
 
 /**
@@ -12,7 +12,7 @@ import com.netease.nimlib.v2.login.state2.LoginState;
  * DISCONNECTED.
  */
 public class LoginStateHolder {
-    private LoginState<LoginInfo2> stateSource = null;
+    private LoginState<V2IMLoginInfo> stateSource = null;
 
     private static final LoginStateHolder sharedInstance = new LoginStateHolder();
 
@@ -20,18 +20,18 @@ public class LoginStateHolder {
         return sharedInstance;
     }
 
-    public void setStateSource(LoginState<LoginInfo2> value) {
+    public void setStateSource(LoginState<V2IMLoginInfo> value) {
         stateSource = value;
     }
 
-    public LoginState<LoginInfo2> getStateSource() {
+    public LoginState<V2IMLoginInfo> getStateSource() {
         return stateSource;
     }
 
     @NonNull
     public V2NIMLoginStatus getLoginStatus() {
         // Read the field once so the null check and the call use the same reference.
-        LoginState<LoginInfo2> source = stateSource;
+        LoginState<V2IMLoginInfo> source = stateSource;
         if (source == null) {
             return V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGOUT;
         }
@@ -40,7 +40,7 @@ public class LoginStateHolder {
 
     @NonNull
     public V2NIMConnectStatus getConnectStatus() {
-        LoginState<LoginInfo2> source = stateSource;
+        LoginState<V2IMLoginInfo> source = stateSource;
         if (source == null) {
             return V2NIMConnectStatus.V2NIM_CONNECT_STATUS_DISCONNECTED;
         }

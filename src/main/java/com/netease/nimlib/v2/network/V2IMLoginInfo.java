@@ -8,7 +8,7 @@ import com.netease.nimlib.log.LogSwitch;
 import com.netease.nimlib.sdk.v2.auth.enums.V2NIMLoginAuthType;
 import com.netease.nimlib.sdk.v2.auth.option.V2NIMLoginOption;
 
-public class LoginInfo2 implements LoginParams {
+public class V2IMLoginInfo implements LoginParams {
 
     private final String account;
     @NonNull
@@ -16,7 +16,7 @@ public class LoginInfo2 implements LoginParams {
 
     private final V2NIMLoginOption option;
 
-    public LoginInfo2(String account, String token, V2NIMLoginOption option) {
+    public V2IMLoginInfo(String account, String token, V2NIMLoginOption option) {
         this.account = account;
         this.token = token;
         this.option = option;
@@ -26,9 +26,9 @@ public class LoginInfo2 implements LoginParams {
     public boolean isChanged(LoginParams params) {
         // A null argument counts as unchanged; a different LoginParams type counts as changed.
         if (params == null) return false;
-        if (!(params instanceof LoginInfo2)) return true;
+        if (!(params instanceof V2IMLoginInfo)) return true;
 
-        LoginInfo2 info = (LoginInfo2) params;
+        V2IMLoginInfo info = (V2IMLoginInfo) params;
         // Only account, token and auth type are compared. Option fields such as timeout, retry
         // count and modes are ignored.
         if (!TextUtils.equals(info.getAccount(), getAccount())) return true;
