@@ -128,15 +128,15 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
     }
 
     @Override // com.netease.nim.uikit.ait.AitTextChangeListener
-    public final void onTextAdd(String str, int i10, int i11) {
-        this.inputEdit.getEditableText().insert(i10, str);
+    public final void onTextAdd(String str, int start, int count) {
+        this.inputEdit.getEditableText().insert(start, str);
     }
 
     @Override // com.netease.nim.uikit.ait.AitTextChangeListener
-    public final void onTextDelete(int i10, int i11) {
-        // Deletes i11 characters starting at i10, less one: i10 = 3 and i11 = 4 removes indices 3
-        // to 5.
-        this.inputEdit.getEditableText().replace(i10, i11 + i10 - 1, "");
+    public final void onTextDelete(int start, int count) {
+        // Deletes count characters starting at start, less one: start = 3 and count = 4 removes
+        // indices 3 to 5.
+        this.inputEdit.getEditableText().replace(start, count + start - 1, "");
     }
 
     public final void requestInputFocus() {
@@ -145,16 +145,16 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
         this.inputEdit.requestFocus();
     }
 
-    public void setFreeBarrages(int i10) {
+    public void setFreeBarrages(int count) {
         // Zero or a negative count hides the whole barrage badge.
-        if (i10 <= 0) {
+        if (count <= 0) {
             this.barrageLayout.setVisibility(View.GONE);
             return;
         }
         this.barrageLayout.setVisibility(View.VISIBLE);
-        String str = String.valueOf(i10);
+        String str = String.valueOf(count);
         // Counts above 99 show as "99+", so 150 displays as "99+" and 99 as "99".
-        if (i10 > 99) {
+        if (count > 99) {
             str = "99+";
         }
         this.freeBragesText.setText(str);

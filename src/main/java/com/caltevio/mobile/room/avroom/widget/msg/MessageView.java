@@ -38,8 +38,8 @@ public final class MessageView extends LinearLayout {
     }
 
     // bit 2 of the mask means the attribute set was left at its default
-    public MessageView(Context context, AttributeSet attributeSet, int i10) {
-        super(context, (i10 & 2) != 0 ? null : attributeSet, 0);
+    public MessageView(Context context, AttributeSet attributeSet, int defaultsMask) {
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
         this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_room_message, this, true);
         setOrientation(LinearLayout.VERTICAL);
         // Tab titles come from this list, which also feeds the pager adapter and the tab mediator,
@@ -48,12 +48,12 @@ public final class MessageView extends LinearLayout {
         arrayList.add(context.getString(R.string.s_all));
         arrayList.add(context.getString(R.string.chat));
         int size = arrayList.size();
-        for (int i11 = 0; i11 < size; i11++) {
+        for (int index = 0; index < size; index++) {
             ViewRoomMessageBinding roomMessageBinding = this.binding;
             TabLayout tabLayout;
             TabLayout.Tab newTab = (roomMessageBinding == null || (tabLayout = roomMessageBinding.tabLayout) == null) ? null : tabLayout.newTab();
             if (newTab != null) {
-                newTab.setText((CharSequence) arrayList.get(i11));
+                newTab.setText((CharSequence) arrayList.get(index));
                 ViewRoomMessageBinding roomMessageBinding2 = this.binding;
                 TabLayout tabLayout2;
                 if (roomMessageBinding2 != null && (tabLayout2 = roomMessageBinding2.tabLayout) != null) {
@@ -91,7 +91,7 @@ public final class MessageView extends LinearLayout {
      * Only the first fragment, the all-messages tab, gets the anchor gift update; any other type
      * there is skipped.
      */
-    public final void refreshRoomMessages(long j10) {
+    public final void refreshRoomMessages(long uid) {
         RoomMessageListFragment roomMessageListFragment;
         RoomMessagePagerAdapter roomMessagePagerAdapter = this.adapter;
         if (roomMessagePagerAdapter != null) {
@@ -102,7 +102,7 @@ public final class MessageView extends LinearLayout {
                 roomMessageListFragment = null;
             }
             if (roomMessageListFragment != null) {
-                roomMessageListFragment.updateAnchorGiftState(j10, "false");
+                roomMessageListFragment.updateAnchorGiftState(uid, "false");
             }
         }
     }
@@ -114,7 +114,7 @@ public final class MessageView extends LinearLayout {
     /**
      * The fragment comes from the adapter's provider; without a provider nothing is shown.
      */
-    public final void showGameRage(boolean z6, GameRageInfo gameRageInfo) {
+    public final void showGameRage(boolean isShowGameRageHint, GameRageInfo gameRageInfo) {
         RoomMessageListFragment roomMessageListFragment;
         RoomMessagePagerAdapter roomMessagePagerAdapter = this.adapter;
         if (roomMessagePagerAdapter != null) {
@@ -122,7 +122,7 @@ public final class MessageView extends LinearLayout {
             Object item = roomMessagePagerAdapter.fragments.get(0);
             roomMessageListFragment = item instanceof RoomMessageListFragment ? (RoomMessageListFragment) item : null;
             if (roomMessageListFragment != null) {
-                roomMessageListFragment.showGameRageHint(z6, gameRageInfo);
+                roomMessageListFragment.showGameRageHint(isShowGameRageHint, gameRageInfo);
             }
         }
     }

@@ -7,16 +7,16 @@ public final class PinnedHintRemoveTask implements Runnable {
     public final int taskId;
     public final RoomPinnedHintController controller;
 
-    public PinnedHintRemoveTask(RoomPinnedHintController roomPinnedHintController, int i10) {
-        this.taskId = i10;
+    public PinnedHintRemoveTask(RoomPinnedHintController roomPinnedHintController, int taskId) {
+        this.taskId = taskId;
         this.controller = roomPinnedHintController;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i10 = this.taskId;
+        int taskId = this.taskId;
         RoomPinnedHintController roomPinnedHintController = this.controller;
-        switch (i10) {
+        switch (taskId) {
             case 0:
                 roomPinnedHintController.removeHint(RoomPinnedHintType.GIFT_MENU);
                 return;

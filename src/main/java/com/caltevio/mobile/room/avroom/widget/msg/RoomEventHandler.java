@@ -40,7 +40,7 @@ public final class RoomEventHandler implements Function1 {
         RoomEvent roomEvent = (RoomEvent) obj;
         // Default seconds before the join-match hint auto-hides when the message carries no
         // number.
-        long j10 = 10;
+        long autoHideSeconds = 10;
         if (roomEvent == null) {
             return Unit.INSTANCE;
         }
@@ -89,7 +89,7 @@ public final class RoomEventHandler implements Function1 {
                 byte[] bArr = Util.EMPTY_BYTE_ARRAY;
                 try {
                     // A non-numeric content keeps the 10 second default.
-                    j10 = Long.parseLong(content);
+                    autoHideSeconds = Long.parseLong(content);
                 } catch (NumberFormatException unused) {
                 }
             }
@@ -124,7 +124,7 @@ public final class RoomEventHandler implements Function1 {
                 roomPinnedHintController.autoHideTask = pinnedHintAutoHideTask;
                 // Seconds become milliseconds, so 10 gives 10000 ms; a negative value hides at
                 // once.
-                view.postDelayed(pinnedHintAutoHideTask, j10 >= 0 ? j10 * 1000 : 0L);
+                view.postDelayed(pinnedHintAutoHideTask, autoHideSeconds >= 0 ? autoHideSeconds * 1000 : 0L);
             }
         }
         return Unit.INSTANCE;

@@ -96,8 +96,8 @@ public final class RoomPinnedHintController {
         this.container.removeView(remove);
     }
 
-    public final void setGiftMenuHintVisible(boolean z6) {
-        if (!z6) {
+    public final void setGiftMenuHintVisible(boolean visible) {
+        if (!visible) {
             removeHint(RoomPinnedHintType.GIFT_MENU);
             return;
         }
