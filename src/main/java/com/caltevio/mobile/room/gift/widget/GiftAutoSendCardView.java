@@ -182,12 +182,12 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
             // configured.
             if (gifts != null && !gifts.isEmpty()) {
                 if (delays != null) {
-                    Iterator<Long> iterator2 = delays.iterator();
-                    while (iterator2.hasNext()) {
-                        long delay2 = iterator2.next().longValue();
+                    Iterator<Long> iterator = delays.iterator();
+                    while (iterator.hasNext()) {
+                        long delay = iterator.next().longValue();
                         Runnable showTipsRunnable = () -> showRandomTip();
                         this.scheduledRunnables.add(showTipsRunnable);
-                        postDelayed(showTipsRunnable, delay2);
+                        postDelayed(showTipsRunnable, delay);
                     }
                 }
             } else {

@@ -143,11 +143,11 @@ public final class CoupleBannerView extends ConstraintLayout {
                     ownerNick = sb.toString();
                 }
                 if (targetNick.length() > 10) {
-                    StringBuilder sb2 = new StringBuilder();
-                    String substring2 = targetNick.substring(0, 10);
-                    sb2.append(substring2);
-                    sb2.append("...");
-                    targetNick = sb2.toString();
+                    StringBuilder sb = new StringBuilder();
+                    String substring = targetNick.substring(0, 10);
+                    sb.append(substring);
+                    sb.append("...");
+                    targetNick = sb.toString();
                 }
                 String string = getContext().getString(R.string.banner_cp_up_mic, new Object[]{ownerNick, targetNick});
                 // The formatted string is parsed as HTML within this view's scope and handed back
@@ -159,32 +159,32 @@ public final class CoupleBannerView extends ConstraintLayout {
                 coupleBannerBinding.coupleTitle.setSelected(true);
                 AppCompatImageView appCompatImageView3 = coupleBannerBinding.coupleBadgeTwo;
                 int cpGradle2 = roomCoupleUpMicroAttachment.getCpGradle();
-                int i2 = R.mipmap.ic_cp_banner_wear_1;
+                int wearResId = R.mipmap.ic_cp_banner_wear_1;
                 // Same grade mapping as the banner background, applied to the wear image.
                 switch (cpGradle2) {
                     case 0:
                     case 1:
                         break;
                     case 2:
-                        i2 = R.mipmap.ic_cp_banner_wear_2;
+                        wearResId = R.mipmap.ic_cp_banner_wear_2;
                         break;
                     case 3:
-                        i2 = R.mipmap.ic_cp_banner_wear_3;
+                        wearResId = R.mipmap.ic_cp_banner_wear_3;
                         break;
                     case 4:
-                        i2 = R.mipmap.ic_cp_banner_wear_4;
+                        wearResId = R.mipmap.ic_cp_banner_wear_4;
                         break;
                     case 5:
-                        i2 = R.mipmap.ic_cp_banner_wear_5;
+                        wearResId = R.mipmap.ic_cp_banner_wear_5;
                         break;
                     case 6:
-                        i2 = R.mipmap.ic_cp_banner_wear_6;
+                        wearResId = R.mipmap.ic_cp_banner_wear_6;
                         break;
                     default:
-                        i2 = R.mipmap.ic_cp_banner_wear_7;
+                        wearResId = R.mipmap.ic_cp_banner_wear_7;
                         break;
                 }
-                appCompatImageView3.setBackgroundResource(i2);
+                appCompatImageView3.setBackgroundResource(wearResId);
                 GlideImageLoader.loadImageWithDefaults(coupleBannerBinding.coupleAvatarOne, roomCoupleUpMicroAttachment.getOwnerAvatar(), false, 0, 6);
                 GlideImageLoader.loadImageWithDefaults(coupleBannerBinding.coupleAvatarTwo, roomCoupleUpMicroAttachment.getTargetAvatar(), false, 0, 6);
                 // The lazily created slide animation is reused for every banner.

@@ -297,15 +297,15 @@ public final class RoomCpGiftBannerView extends FrameLayout {
                        // and gift must match image keys inside the SVGA file. The builder is shared, so
                        // url, size and round are set again before every build.
                        // The images are fetched by the player from their urls.
-                       String url1 = info.getAvatar();
-                       if (url1 != null && url1.length() != 0) {
-                          dynamicEntity.setDynamicImage(url1, "avatar1");
+                       String avatarUrl = info.getAvatar();
+                       if (avatarUrl != null && avatarUrl.length() != 0) {
+                          dynamicEntity.setDynamicImage(avatarUrl, "avatar1");
                        } else {
                           dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(getResources(), R.drawable.nim_avatar_default), "avatar1");
                        }
-                       String url2 = info.getTargetAvatar();
-                       if (url2 != null && url2.length() != 0) {
-                          dynamicEntity.setDynamicImage(url2, "avatar2");
+                       String targetAvatarUrl = info.getTargetAvatar();
+                       if (targetAvatarUrl != null && targetAvatarUrl.length() != 0) {
+                          dynamicEntity.setDynamicImage(targetAvatarUrl, "avatar2");
                        } else {
                           dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(getResources(), R.drawable.icon_room_gift_all), "avatar2");
                        }

@@ -97,13 +97,13 @@ public final class GameRoomMicroView extends BaseMicroView
         if ((view != null)) {
             view.clearAnimation();
         }
-        ViewFlipper view1 = viewFlipper;
-        if ((view1 != null)) {
-            view1.stopFlipping();
+        ViewFlipper flipper = viewFlipper;
+        if ((flipper != null)) {
+            flipper.stopFlipping();
         }
-        view1 = viewFlipper;
-        if ((view1 != null)) {
-            view1.setVisibility(View.GONE);
+        flipper = viewFlipper;
+        if ((flipper != null)) {
+            flipper.setVisibility(View.GONE);
         }
     }
 

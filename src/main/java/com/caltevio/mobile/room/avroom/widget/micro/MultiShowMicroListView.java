@@ -59,15 +59,15 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
                 int childCount = viewContainer.getChildCount();
                 int nowViewIndex = 0;
                 while (nowViewIndex < childCount) {
-                    int i2 = nowViewIndex;
-                    View nowView = viewContainer.getChildAt(i2);
+                    int index = nowViewIndex;
+                    View nowView = viewContainer.getChildAt(index);
                     // Children without a microView are skipped; each seat that has one is released
                     // in turn.
                     MultiShowNormalItemMicroView multiShowNormalItemMicroView = nowView != null ? (MultiShowNormalItemMicroView) nowView.findViewById(R.id.microView) : null;
                     if ((multiShowNormalItemMicroView != null)) {
                         multiShowNormalItemMicroView.release();
                     }
-                    nowViewIndex = i2 + 1;
+                    nowViewIndex = index + 1;
                 }
             }
         }

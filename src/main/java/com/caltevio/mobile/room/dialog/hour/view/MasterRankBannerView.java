@@ -158,15 +158,15 @@ public final class MasterRankBannerView extends ConstraintLayout {
                                 // and does not scroll.
                                 if (textLen <= ((float) DensityUtils.dp(247))) {
                                     if (bindingRef1 != null) {
-                                        View view2 = bindingRef1.tvRankValue;
-                                        if (view2 != null) {
-                                            view2.setSelected(false);
+                                        View rankValueView = bindingRef1.tvRankValue;
+                                        if (rankValueView != null) {
+                                            rankValueView.setSelected(false);
                                         }
                                     }
                                 } else if (bindingRef1 != null) {
-                                    View view3 = bindingRef1.tvRankValue;
-                                    if (view3 != null) {
-                                        view3.setSelected(true);
+                                    View rankValueView = bindingRef1.tvRankValue;
+                                    if (rankValueView != null) {
+                                        rankValueView.setSelected(true);
                                     }
                                 }
                             }

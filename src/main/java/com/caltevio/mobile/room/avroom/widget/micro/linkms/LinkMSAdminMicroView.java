@@ -32,8 +32,8 @@ public final class LinkMSAdminMicroView extends MultiMicroItemView implements Ro
     }
 
     // bit 2 of the mask means the attribute set was left at its default
-    public LinkMSAdminMicroView(Context context, AttributeSet attributeSet, int i10) {
-        super(context, (i10 & 2) != 0 ? null : attributeSet);
+    public LinkMSAdminMicroView(Context context, AttributeSet attributeSet, int defaultsMask) {
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet);
         // Events carrying position -1 are the only ones this view answers.
         this.adminPosition = -1;
     }
@@ -90,8 +90,8 @@ public final class LinkMSAdminMicroView extends MultiMicroItemView implements Ro
     }
 
     @Override // unnamed.MultiMicroItemView
-    public void setDefault(int i10) {
-        super.setDefault(i10);
+    public void setDefault(int position) {
+        super.setDefault(position);
     }
 
     @Override // unnamed.MultiMicroItemView
