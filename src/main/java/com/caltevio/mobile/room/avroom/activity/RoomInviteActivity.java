@@ -82,11 +82,11 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 102 with RESULT_OK and data is handled; the result gives its own
         // mic position and account.
-        if (i != 102 || i2 != Activity.RESULT_OK || intent == null) {
+        if (requestCode != 102 || resultCode != Activity.RESULT_OK || intent == null) {
             return;
         }
         int intExtra = intent.getIntExtra("micPosition", -1);
