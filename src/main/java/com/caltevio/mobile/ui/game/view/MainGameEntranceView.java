@@ -71,7 +71,7 @@ public final class MainGameEntranceView extends ConstraintLayout {
     public final void setShowState(boolean z) {
         IUserCore iUserCore;
         boolean canShowMainAudioGame;
-        boolean z2 = false;
+        boolean visible = false;
         if (!z) {
             canShowMainAudioGame = false;
         } else {
@@ -80,9 +80,9 @@ public final class MainGameEntranceView extends ConstraintLayout {
             canShowMainAudioGame = iUserCore != null ? iUserCore.canShowMainAudioGame() : false;
         }
         if (canShowMainAudioGame) {
-            z2 = true;
+            visible = true;
         }
-        setVisibility(z2 ? View.VISIBLE : View.GONE);
+        setVisibility(visible ? View.VISIBLE : View.GONE);
         // Banner start or stop follows z, not the final visibility, so with z true the banner is
         // started even when the view stays hidden.
         if (z) {
@@ -93,9 +93,9 @@ public final class MainGameEntranceView extends ConstraintLayout {
             }
             return;
         }
-        BannerViewPager bannerViewPager2 = this.banner;
-        if (bannerViewPager2 != null) {
-            bannerViewPager2.l();
+        BannerViewPager bannerViewPager = this.banner;
+        if (bannerViewPager != null) {
+            bannerViewPager.l();
         }
     }
 
@@ -110,9 +110,9 @@ public final class MainGameEntranceView extends ConstraintLayout {
                 }
                 return;
             }
-            BannerViewPager bannerViewPager2 = this.banner;
-            if (bannerViewPager2 != null) {
-                bannerViewPager2.l();
+            BannerViewPager bannerViewPager = this.banner;
+            if (bannerViewPager != null) {
+                bannerViewPager.l();
             }
         }
     }

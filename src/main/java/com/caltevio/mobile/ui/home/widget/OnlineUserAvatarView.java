@@ -70,27 +70,27 @@ public final class OnlineUserAvatarView extends ConstraintLayout {
         } else {
             setVisibility(View.VISIBLE);
         }
-        int i2 = this.maxAvatars;
+        int limit = this.maxAvatars;
         if (list != null) {
-            int i3 = 0;
+            int index = 0;
             for (Object obj : list) {
-                int i4 = i3 + 1;
+                int nextIndex = index + 1;
                 // The index counter can only go negative through int overflow, which is reported
                 // as an index overflow.
-                if (i3 < 0) {
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String str = (String) obj;
                 // Entries past the sixth are ignored. The early return also skips the hiding loop,
                 // which is not needed then because every slot is filled.
-                if (i3 >= i2) {
+                if (index >= limit) {
                     return;
                 }
-                RCImageView avatarView = getAvatarView(i3);
+                RCImageView avatarView = getAvatarView(index);
                 avatarView.setVisibility(View.VISIBLE);
                 GlideImageLoader.loadImagePriority(avatarView, str, R.drawable.nim_avatar_default, DensityUtils.dpToPx(28), Priority.LOW);
-                i3 = i4;
+                index = nextIndex;
             }
         }
         if (!(list == null || list.isEmpty())) {
@@ -99,8 +99,8 @@ public final class OnlineUserAvatarView extends ConstraintLayout {
         // The slots from list.size() up to 5 are hidden and their pending loads cancelled, so
         // avatars left from a longer earlier list do not stay visible. For example, 2 URLs hide
         // slots 2 through 5.
-        if (i < i2) {
-            while (i < i2) {
+        if (i < limit) {
+            while (i < limit) {
                 RCImageView avatarView2 = getAvatarView(i);
                 avatarView2.setVisibility(View.GONE);
                 GlideImageLoader.cancelLoad(avatarView2);

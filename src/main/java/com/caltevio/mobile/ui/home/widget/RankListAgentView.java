@@ -110,9 +110,9 @@ public final class RankListAgentView extends ConstraintLayout {
             multiTypeHandler.sendMessageDelayed(Message.obtain(multiTypeHandler), 1000L);
             return;
         }
-        TextView textView2 = rankListViewHolder != null ? rankListViewHolder.thirdTextView : null;
-        if (textView2 != null) {
-            textView2.setText(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.rank_list_item_countdown, TimeUtils.formatDate(this.endTime, "MM-dd HH:mm:ss")));
+        TextView textView = rankListViewHolder != null ? rankListViewHolder.thirdTextView : null;
+        if (textView != null) {
+            textView.setText(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.rank_list_item_countdown, TimeUtils.formatDate(this.endTime, "MM-dd HH:mm:ss")));
         }
         // When the time is not valid, the end date is shown in place of a countdown and no tick
         // stays scheduled.
@@ -238,18 +238,18 @@ public final class RankListAgentView extends ConstraintLayout {
                 this.endTime = endTime;
                 // The countdown counts as valid only when both times are positive. For example,
                 // remainingTime 0 shows the end date and hides the countdown text.
-                boolean z = remainingTime > 0 && endTime > 0;
+                boolean isValid = remainingTime > 0 && endTime > 0;
                 LayoutWidgetRankListAgentBinding rankListViewHolder23 = this.binding;
                 TextView textView = rankListViewHolder23 != null ? rankListViewHolder23.thirdTextView : null;
                 if (textView != null) {
                     int visibility = textView.getVisibility();
-                    int visibility2 = z ? View.VISIBLE : View.INVISIBLE;
+                    int targetVisibility = isValid ? View.VISIBLE : View.INVISIBLE;
                     // The visibility is set only when it changes.
-                    if (visibility != visibility2) {
-                        textView.setVisibility(visibility2);
+                    if (visibility != targetVisibility) {
+                        textView.setVisibility(targetVisibility);
                     }
                 }
-                setupCountdown(z);
+                setupCountdown(isValid);
                 return;
             }
         }
@@ -274,17 +274,17 @@ public final class RankListAgentView extends ConstraintLayout {
         this.remainingTime = remainingTime;
         this.endTime = endTime;
         // This uses the same validity rule as the non-empty path: both times must be positive.
-        boolean z2 = remainingTime > 0 && endTime > 0;
+        boolean isValid = remainingTime > 0 && endTime > 0;
         LayoutWidgetRankListAgentBinding rankListViewHolder5 = this.binding;
-        TextView textView2 = rankListViewHolder5 != null ? rankListViewHolder5.thirdTextView : null;
-        if (textView2 != null) {
-            int visibility3 = textView2.getVisibility();
-            int visibility4 = z2 ? View.VISIBLE : View.INVISIBLE;
-            if (visibility3 != visibility4) {
-                textView2.setVisibility(visibility4);
+        TextView textView = rankListViewHolder5 != null ? rankListViewHolder5.thirdTextView : null;
+        if (textView != null) {
+            int visibility = textView.getVisibility();
+            int targetVisibility = isValid ? View.VISIBLE : View.INVISIBLE;
+            if (visibility != targetVisibility) {
+                textView.setVisibility(targetVisibility);
             }
         }
-        setupCountdown(z2);
+        setupCountdown(isValid);
     }
 
     @Override // android.view.View
