@@ -31,11 +31,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
     }
 
     /**
-     * i is a flag mask. Bit 2 drops attributeSet, so the one-argument form (6) passes null and the
-     * two-argument form (4) keeps attrs. i2 is unused.
+     * defaultsMask is a flag mask. Bit 2 drops attributeSet, so the one-argument form (6) passes null
+     * and the two-argument form (4) keeps attrs. The last argument is unused.
      */
-    public AutoScrollRecyclerView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, (i & 2) != 0 ? null : attributeSet);
+    public AutoScrollRecyclerView(Context context, AttributeSet attributeSet, int defaultsMask, int unused) {
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet);
         // touching is true while no finger is down. ACTION_DOWN clears it, and ACTION_UP
         // or ACTION_CANCEL sets it again. Moves leave it unchanged.
         this.touching = true;

@@ -15,8 +15,8 @@ public final class LtRImageView extends ShapeableImageView {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // 1 is RTL, so the image is mirrored horizontally. The scale is never set back to 1 if the
         // direction later changes to LTR.
         if (getLayoutDirection() == 1) {

@@ -115,12 +115,12 @@ public final class ShimmerTextView extends AppCompatTextView {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         double d = this.gradientAngle;
         // travelDistance is width plus the height's slant. For 200×50 at 10°: 200 + 50·tan10° ≈
         // 208.8.
-        this.travelDistance = Math.abs((float) Math.sin((float) Math.toRadians(d)) / (float) Math.cos((float) Math.toRadians(d)) * i2) + i;
+        this.travelDistance = Math.abs((float) Math.sin((float) Math.toRadians(d)) / (float) Math.cos((float) Math.toRadians(d)) * h) + w;
         this.translateX = -this.shimmerWidth;
         // The gradient uses the text colour at resize time. Stops 0.4 to 0.6 are solid yellow, and
         // CLAMP keeps the text colour outside the band.
