@@ -138,11 +138,11 @@ public class EmptyActivity extends BaseActivity {
                         // room keys parsed.
                         RoomNavigator.enterRoom(this, roomUid, roomType, roomCover, 0, 0, null, 384);
                     } else {
-                        Intent intent2 = new Intent(this, MainActivity.class);
+                        Intent mainIntent = new Intent(this, MainActivity.class);
                         // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity instead
                         // of stacking a new one.
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(intent2);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(mainIntent);
                         finish();
                     }
                 } else {

@@ -297,15 +297,15 @@ public final class VideoCallHandler {
                 if (isMultiShowPackage && callInfo.getTime() > 0) {
                     isMultiShowPackage = false;
                     Activity activity = ActivityStack.getInstance().getTopActivity();
-                    FragmentActivity activity3 = null;
+                    FragmentActivity fragmentActivity = null;
                     if (activity instanceof FragmentActivity) {
-                        activity3 = (FragmentActivity) activity;
+                        fragmentActivity = (FragmentActivity) activity;
                     }
 
-                    if (activity3 != null) {
+                    if (fragmentActivity != null) {
                         RoomHelper settings = RoomHelper.Companion.getInstance();
                         // getTime is in milliseconds and sent in seconds: 65000 becomes 65.
-                        settings.sendCallTime(callInfo.getMatchUid(), activity3, callInfo.getTime() / 1000L, callInfo.isRobot());
+                        settings.sendCallTime(callInfo.getMatchUid(), fragmentActivity, callInfo.getTime() / 1000L, callInfo.isRobot());
                     }
                 }
 

@@ -52,16 +52,16 @@ class RankingChatListActivity : BaseMvpActivity<RankingChatView, VideoRankingPre
         // Page order matters: index 0 loads bundle_type 2 and index 1 loads bundle_type 1, and
         // selectTab indexes follow this order.
         val adapterList = ArrayList<Fragment>()
-        val f1 = RankingChatListFragment()
-        val b1 = Bundle()
-        b1.putInt("bundle_type", 2)
-        f1.arguments = b1
-        adapterList.add(f1)
-        val f2 = RankingChatListFragment()
-        val b2 = Bundle()
-        b2.putInt("bundle_type", 1)
-        f2.arguments = b2
-        adapterList.add(f2)
+        val topFragment = RankingChatListFragment()
+        val topArgs = Bundle()
+        topArgs.putInt("bundle_type", 2)
+        topFragment.arguments = topArgs
+        adapterList.add(topFragment)
+        val charmFragment = RankingChatListFragment()
+        val charmArgs = Bundle()
+        charmArgs.putInt("bundle_type", 1)
+        charmFragment.arguments = charmArgs
+        adapterList.add(charmFragment)
 
         _binding.viewPager.adapter = FragmentTabAdapter(supportFragmentManager, adapterList)
         // A limit of 2 keeps both pages alive, so switching tabs does not reload either list.

@@ -23,56 +23,56 @@ import unnamed.ItemNetworkDiagnosticStepBinding;
 public final class NetworkDiagnosticAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        String s;
-        int s2;
-        int s3;
+        String statusLabel;
+        int statusColorRes;
+        int iconRes;
         StepViewHolder stepViewHolder = (StepViewHolder) viewHolder;
         Object item = getItem(i);
         DiagnosticStepUiModel diagnosticStepUiModel = (DiagnosticStepUiModel) item;
         ItemNetworkDiagnosticStepBinding binding = stepViewHolder.binding;
         TextView textView = binding.titleText;
         AppCompatImageView appCompatImageView = binding.statusIcon;
-        TextView textView2 = binding.statusText;
+        TextView statusText = binding.statusText;
         textView.setText(diagnosticStepUiModel.name);
         NetworkAnalysisActivity.DiagnosticStepStatus diagnosticStepStatus = diagnosticStepUiModel.status;
         // Every branch here and below returns on an unmatched status before touching the label or
         // icon. An unknown enum value therefore leaves the row partly bound.
         switch (diagnosticStepStatus) {
             case PENDING:
-                s = "Pending Check";
+                statusLabel = "Pending Check";
                 break;
             case RUNNING:
-                s = "Checking";
+                statusLabel = "Checking";
                 break;
             case COMPLETED:
-                s = "Check Completed";
+                statusLabel = "Check Completed";
                 break;
             case ERROR:
-                s = "Check Error";
+                statusLabel = "Check Error";
                 break;
             default:
                 IconCompatLogger.noWhenBranchMatched();
                 return;
         }
-        textView2.setText(s);
+        statusText.setText(statusLabel);
         switch (diagnosticStepStatus) {
             case PENDING:
-                s2 = R.color.color_CCCCCC;
+                statusColorRes = R.color.color_CCCCCC;
                 break;
             case RUNNING:
-                s2 = R.color.common_confirm_btn_color;
+                statusColorRes = R.color.common_confirm_btn_color;
                 break;
             case COMPLETED:
-                s2 = R.color.color_90ea5c;
+                statusColorRes = R.color.color_90ea5c;
                 break;
             case ERROR:
-                s2 = R.color.color_FF495C;
+                statusColorRes = R.color.color_FF495C;
                 break;
             default:
                 IconCompatLogger.noWhenBranchMatched();
                 return;
         }
-        textView2.setTextColor(ColorUtils.getColor(stepViewHolder.itemView.getContext(), s2));
+        statusText.setTextColor(ColorUtils.getColor(stepViewHolder.itemView.getContext(), statusColorRes));
         // Reset on every bind because recycled rows reuse views.
         textView.setTextColor(ColorUtils.getColor(stepViewHolder.itemView.getContext(), R.color.common_text_primary));
         boolean z = diagnosticStepUiModel.status == NetworkAnalysisActivity.DiagnosticStepStatus.RUNNING;
@@ -86,19 +86,19 @@ public final class NetworkDiagnosticAdapter extends ListAdapter {
             switch (diagnosticStepUiModel.status) {
                 case PENDING:
                 case RUNNING:
-                    s3 = R.drawable.ic_network_diagnostic_pending;
+                    iconRes = R.drawable.ic_network_diagnostic_pending;
                     break;
                 case COMPLETED:
-                    s3 = R.drawable.ic_network_diagnostic_completed;
+                    iconRes = R.drawable.ic_network_diagnostic_completed;
                     break;
                 case ERROR:
-                    s3 = R.drawable.ic_network_diagnostic_error;
+                    iconRes = R.drawable.ic_network_diagnostic_error;
                     break;
                 default:
                     IconCompatLogger.noWhenBranchMatched();
                     return;
             }
-            appCompatImageView.setImageResource(s3);
+            appCompatImageView.setImageResource(iconRes);
         }
     }
 

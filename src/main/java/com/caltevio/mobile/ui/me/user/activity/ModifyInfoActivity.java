@@ -144,8 +144,8 @@ public class ModifyInfoActivity extends BaseActivity {
         this.nickEdit.setText(cacheUserInfoByUid2.getNick());
         try {
             this.nickEdit.setSelection(cacheUserInfoByUid2.getNick().length());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
