@@ -28,12 +28,12 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         // message is only logged.
         if (remoteMessage.getData() != null) {
             // Title and body are read from the JSON found under the "notify_extra" data key.
-            JsonObjectWrapper jsonObjectWrapper2 = JsonObjectWrapper.parse(remoteMessage.getData().get("notify_extra"));
+            JsonObjectWrapper notifyExtra = JsonObjectWrapper.parse(remoteMessage.getData().get("notify_extra"));
             Intent intent = new Intent(this, SplashActivity.class);
             // An existing SplashActivity is reused instead of stacking a new one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction("com.caltevio.mobile.PUSH");
-            intent.putExtra("MessageExtra", jsonObjectWrapper2.toString());
+            intent.putExtra("MessageExtra", notifyExtra.toString());
             int sdkInt = Build.VERSION.SDK_INT;
             // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is
             // used there; older releases use FLAG_ONE_SHOT.
@@ -44,8 +44,8 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "notify_channel_fire");
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 // When the key is missing, the text falls back to "Caltevio".
-                notificationBuilder.setContentTitle(jsonObjectWrapper2.has("title") ? jsonObjectWrapper2.getStringOr("title", "Caltevio") : "Caltevio");
-                notificationBuilder.setContentText(jsonObjectWrapper2.has("body") ? jsonObjectWrapper2.getStringOr("body", "Caltevio") : "Caltevio");
+                notificationBuilder.setContentTitle(notifyExtra.has("title") ? notifyExtra.getStringOr("title", "Caltevio") : "Caltevio");
+                notificationBuilder.setContentText(notifyExtra.has("body") ? notifyExtra.getStringOr("body", "Caltevio") : "Caltevio");
                 // Tapping the notification dismisses it.
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultUri);

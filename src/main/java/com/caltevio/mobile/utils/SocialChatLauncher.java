@@ -44,10 +44,10 @@ public abstract class SocialChatLauncher {
             context.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/" + userName));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setPackage("org.telegram.messenger.web");
-                context.startActivity(intent2);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/" + userName));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setPackage("org.telegram.messenger.web");
+                context.startActivity(intent);
             } catch (Exception unused2) {
                 fallback.invoke();
             }
@@ -74,14 +74,14 @@ public abstract class SocialChatLauncher {
             context.startActivity(intent);
         } catch (Exception unused) {
             try {
-                ArrayMap cache2 = CacheHolder.cache;
-                UserInfo cacheLoginUserInfo2 = ((IUserCore) ServiceLocator.getInstance(IUserCore.class)).getCacheLoginUserInfo();
-                long accountNo2 = cacheLoginUserInfo2 != null ? cacheLoginUserInfo2.getErbanNo() : 0L;
+                ArrayMap cache = CacheHolder.cache;
+                UserInfo cacheLoginUserInfo = ((IUserCore) ServiceLocator.getInstance(IUserCore.class)).getCacheLoginUserInfo();
+                long accountNo = cacheLoginUserInfo != null ? cacheLoginUserInfo.getErbanNo() : 0L;
                 // Rebuilt exactly as above so the second package gets the same message.
-                Uri parse2 = Uri.parse("https://api.whatsapp.com/send?phone=" + str + "&text=Request Kestrel ID:" + accountNo2);
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, parse2);
-                intent2.setPackage("com.whatsapp.w4b");
-                context.startActivity(intent2);
+                Uri parse = Uri.parse("https://api.whatsapp.com/send?phone=" + str + "&text=Request Kestrel ID:" + accountNo);
+                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+                intent.setPackage("com.whatsapp.w4b");
+                context.startActivity(intent);
             } catch (Exception unused2) {
                 fallback.invoke();
             }
