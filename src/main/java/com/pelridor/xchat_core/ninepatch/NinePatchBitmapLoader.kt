@@ -145,9 +145,9 @@ object NinePatchBitmapLoader {
                 // Aborting discards the partial entry so a truncated file is never read as a
                 // bitmap.
                 editor?.abort()
-            } catch (e1: Exception) {
+            } catch (abortException: Exception) {
                 LogUtil.d(TAG, "saveBitmapToDiskCache -- editor abort is catch, occur something error.")
-                e1.printStackTrace()
+                abortException.printStackTrace()
             }
         } finally {
             try {

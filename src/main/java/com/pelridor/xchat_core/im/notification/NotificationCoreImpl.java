@@ -183,8 +183,8 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
 
     @Override
     public void unRegisterCallback(NimNotificationCallback callback, int type) {
-        NimNotificationCallback callback1 = callbackPools.get(String.valueOf(type));
-        if (callback1 == null || callback1 != callback)
+        NimNotificationCallback registered = callbackPools.get(String.valueOf(type));
+        if (registered == null || registered != callback)
             return;
         callbackPools.remove(String.valueOf(type));
     }

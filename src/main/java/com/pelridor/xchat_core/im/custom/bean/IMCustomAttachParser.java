@@ -145,11 +145,11 @@ public class IMCustomAttachParser {
             }
             // Read before the null check, so an unknown type still goes through this lookup and
             // then returns null.
-            JSONObject data2 = object.getJSONObject("data");
+            JSONObject dataObject = object.getJSONObject("data");
             if (imCustomAttachment != null) {
                 // Runs only after a subclass is chosen; if fromJson throws, the partly filled
                 // attachment is still returned by the final return.
-                imCustomAttachment.fromJson(data2);
+                imCustomAttachment.fromJson(dataObject);
             }
             return imCustomAttachment;
         } catch (Exception e) {
