@@ -39,7 +39,7 @@ public final class MiniGiftRenderNodeDraw extends MiniGiftDraw {
   }
 
   @Override
-  public final GiftDrawable createDrawable(Bitmap bitmap, int i11, int i12, GiftDrawSpec spec) {
+  public final GiftDrawable createDrawable(Bitmap bitmap, int iconWidth, int iconHeight, GiftDrawSpec spec) {
     // Reuse a released drawable when one is available.
     RenderNodeDrawable drawRenderNode = freeDrawables.pollFirst();
     if (drawRenderNode == null) {
@@ -56,22 +56,22 @@ public final class MiniGiftRenderNodeDraw extends MiniGiftDraw {
               });
     }
 
-    Function0<GiftDrawable> recreate = () -> createDrawable(bitmap, i11, i12, spec);
+    Function0<GiftDrawable> recreate = () -> createDrawable(bitmap, iconWidth, iconHeight, spec);
 
     ArrayList renderNodes = drawRenderNode.renderNodes;
     // Only a drawable with no spec and no render nodes may be filled, so a reused drawable must
     // have been released first.
     if (drawRenderNode.spec == null && renderNodes.isEmpty()) {
       drawRenderNode.bitmap = bitmap;
-      drawRenderNode.width = i11;
-      drawRenderNode.height = i12;
+      drawRenderNode.width = iconWidth;
+      drawRenderNode.height = iconHeight;
       drawRenderNode.spec = spec;
       drawRenderNode.recreate = recreate;
       int layerCount = spec.layerCount;
       // One render node is made per spec layer, so a layerCount of 3 gives three nodes built from
       // the same bitmap and size.
       for (int i = 0; i < layerCount; i++) {
-        renderNodes.add(drawRenderNode.nodeFactory.invoke(bitmap, Integer.valueOf(i11), Integer.valueOf(i12)));
+        renderNodes.add(drawRenderNode.nodeFactory.invoke(bitmap, Integer.valueOf(iconWidth), Integer.valueOf(iconHeight)));
       }
       return drawRenderNode;
     }
