@@ -63,11 +63,11 @@ class InteractiveNotificationActivity : BaseMvpActivity<DynamicMvpView, DynamicP
         interactiveNotificationFragment.arguments = args
         fragments.add(interactiveNotificationFragment)
 
-        val args1 = Bundle()
-        args1.putInt("TYPE", 2)
-        val interactiveNotificationFragment2 = InteractiveNotificationFragment()
-        interactiveNotificationFragment2.arguments = args1
-        fragments.add(interactiveNotificationFragment2)
+        val likeArgs = Bundle()
+        likeArgs.putInt("TYPE", 2)
+        val likeFragment = InteractiveNotificationFragment()
+        likeFragment.arguments = likeArgs
+        fragments.add(likeFragment)
 
         val adapter = HomeFragmentAdapter(fragmentManager, fragments)
         vpHome.setAdapter(adapter)
