@@ -82,13 +82,13 @@ public class HomeAttentionMainAdapter extends BaseMultiItemQuickAdapter {
             // later call decides.
             BaseViewHolder t3 = t2.setGone(R.id.iv_room_tag, StringFormatUtils.isNotEmpty(homeRoom.getTagPict()));
 
-            ImageView imageView2 = t3.getView(R.id.iv_room_tag);
+            ImageView roomTagView = t3.getView(R.id.iv_room_tag);
             String tagPict = homeRoom.getTagPict();
             if (StringFormatUtils.isNotEmpty(tagPict)) {
-                imageView2.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImage(imageView2, homeRoom.getTagPict());
+                roomTagView.setVisibility(View.VISIBLE);
+                GlideImageLoader.loadImage(roomTagView, homeRoom.getTagPict());
             } else {
-                imageView2.setVisibility(View.GONE);
+                roomTagView.setVisibility(View.GONE);
             }
         } else {
             baseViewHolder.addOnClickListener(R.id.iv_close);
