@@ -354,16 +354,16 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 WealthUpgradeAttachment wealthUpgradeAttachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
                 showDialogFragment(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
             } else if (event == 67) {
-                String parameter1 = String.valueOf(roomEvent.getRoomId());
-                String parameter2 = roomEvent.getClientType();
+                String eventRoomId = String.valueOf(roomEvent.getRoomId());
+                String clientType = roomEvent.getClientType();
                 RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 // Both ids arrive as strings and are parsed with Long.parseLong. A null or
                 // non-numeric value throws NumberFormatException here. The room is left only when
                 // the event names the current room and the client type is 1.
-                if (mRoomInfo != null && Long.parseLong(parameter1) == mRoomInfo.getRoomId() && Long.parseLong(parameter2) == 1L) {
+                if (mRoomInfo != null && Long.parseLong(eventRoomId) == mRoomInfo.getRoomId() && Long.parseLong(clientType) == 1L) {
                     LogUtil.i(
                             TAG,
-                            "exit room -- CODE_FORCE_ON_LIVE clientType : " + parameter2
+                            "exit room -- CODE_FORCE_ON_LIVE clientType : " + clientType
                     );
                     getMvpPresenter().clearModelCache();
                     finish();
