@@ -69,7 +69,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class RouteUtils {
 
-    public static void startDaemonService(FragmentActivity fragmentActivity0) {
+    public static void startDaemonService(FragmentActivity activity) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             return;
         }
@@ -78,11 +78,11 @@ public abstract class RouteUtils {
             return;
         }
 
-        Intent intent0 = new Intent(fragmentActivity0, DaemonService.class);
+        Intent intent = new Intent(activity, DaemonService.class);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            fragmentActivity0.startService(intent0);
+            activity.startService(intent);
         } else {
-            CompatUtils.startForegroundServiceFromActivity(fragmentActivity0, intent0);
+            CompatUtils.startForegroundServiceFromActivity(activity, intent);
         }
     }
 
@@ -175,55 +175,55 @@ public abstract class RouteUtils {
             }
 
 
-            String str2 = "";
+            String targetUrl = "";
             if (str.contains("url=")) {
-                int i2 = str.indexOf("url=");
-                str2 = str.substring(i2 + "url=".length());
+                int urlIndex = str.indexOf("url=");
+                targetUrl = str.substring(urlIndex + "url=".length());
             }
 
 
-            return dispatchRoute(context, str, str2, true, i);
+            return dispatchRoute(context, str, targetUrl, true, i);
         }
         return false;
     }
 
 
     public static boolean dispatchRoute(
-            Context context0,
-            String url0,
-            String url1,
+            Context context,
+            String route,
+            String url,
             boolean delay,
             int index
     ) {
         boolean result = false;
 
-        String key = url0.substring(0, index);
+        String key = route.substring(0, index);
 
         switch (key) {
             case "caltevio://mallHeadwear": {
                 // The mall opens on its headwear tab.
-                Intent mallIntent = new Intent(context0, DressUpMallActivity.class);
+                Intent mallIntent = new Intent(context, DressUpMallActivity.class);
                 mallIntent.putExtra("MALL_TYPE", 0);
-                context0.startActivity(mallIntent);
+                context.startActivity(mallIntent);
             }
             break;
 
             case "caltevio://mallCar": {
                 // The mall opens on its car tab.
-                Intent mallIntent = new Intent(context0, DressUpMallActivity.class);
+                Intent mallIntent = new Intent(context, DressUpMallActivity.class);
                 mallIntent.putExtra("MALL_TYPE", 1);
-                context0.startActivity(mallIntent);
+                context.startActivity(mallIntent);
             }
             break;
 
             case "caltevio://vip": {
-                CommonWebViewActivity.start(context0, BaseUrl.VIP_PRIVILEGE);
+                CommonWebViewActivity.start(context, BaseUrl.VIP_PRIVILEGE);
             }
             break;
 
             case "caltevio://roomPreviewPage": {
                 int page = MsgActivityCenterActivity.DEFAULT_PAGE;
-                CursorUtil.startRoomPreview(context0, 1);
+                CursorUtil.startRoomPreview(context, 1);
             }
             break;
 
@@ -231,22 +231,22 @@ public abstract class RouteUtils {
             case "caltevio://voiceRoom":
             case "caltevio://live": {
                 boolean isParams =
-                        url0.contains("tid=");
+                        route.contains("tid=");
                 if (isParams) {
                     int i =
-                            url0.indexOf("tid=");
-                    String substr = url0.substring(i).split("&")[0];
+                            route.indexOf("tid=");
+                    String substr = route.substring(i).split("&")[0];
                     String tid = substr.replace("tid=", "");
                     if (TimeUtils.isDigits(tid)) {
-                        boolean isVoiceRoom = url0.contains("voiceRoom");
+                        boolean isVoiceRoom = route.contains("voiceRoom");
                         if (isVoiceRoom) {
-                            RoomNavigator.enterRoom(context0, Long.parseLong(tid), 3, null, 0, 0, null, 504);
+                            RoomNavigator.enterRoom(context, Long.parseLong(tid), 3, null, 0, 0, null, 504);
 
-                        } else if (url0.contains("live")) {
-                            RoomNavigator.enterRoom(context0, Long.parseLong(tid), 6, null, 0, 0, null, 504);
+                        } else if (route.contains("live")) {
+                            RoomNavigator.enterRoom(context, Long.parseLong(tid), 6, null, 0, 0, null, 504);
 
-                        } else if (url0.contains("msRoom")) {
-                            RoomNavigator.enterRoom(context0, Long.parseLong(tid), 12, null, 0, 0, null, 504);
+                        } else if (route.contains("msRoom")) {
+                            RoomNavigator.enterRoom(context, Long.parseLong(tid), 12, null, 0, 0, null, 504);
 
                         }
                     }
@@ -256,7 +256,7 @@ public abstract class RouteUtils {
 
             case "caltevio://voicePage": {
                 int page = MainActivity.defaultTabIndex;
-                MainActivity.start(context0, 2);
+                MainActivity.start(context, 2);
 
                 result = true;
             }
@@ -264,7 +264,7 @@ public abstract class RouteUtils {
 
             case "caltevio://livePage": {
                 int page = MainActivity.defaultTabIndex;
-                MainActivity.start(context0, 1);
+                MainActivity.start(context, 1);
 
                 result = true;
             }
@@ -272,7 +272,7 @@ public abstract class RouteUtils {
 
             case "caltevio://callMatch": {
                 RouterInfo routerInfo = new RouterInfo();
-                routerInfo.setRouterPath(url0);
+                routerInfo.setRouterPath(route);
 
                 if (delay) {
                     FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", routerInfo, 300L);
@@ -287,19 +287,19 @@ public abstract class RouteUtils {
             case "caltevio://becomeWithdrawal": {
                 int tab = MyIncomeActivity.defaultTabIndex;
 
-                ValueLogHelper.openActivity(context0, context0, MyIncomeActivity.class);
+                ValueLogHelper.openActivity(context, context, MyIncomeActivity.class);
             }
             break;
 
             case "caltevio://penaltyPage": {
-                int index1 = PenaltyRecordActivity.initialPage;
-                ValueLogHelper.openActivity(context0, context0, PenaltyRecordActivity.class);
+                int page = PenaltyRecordActivity.initialPage;
+                ValueLogHelper.openActivity(context, context, PenaltyRecordActivity.class);
             }
             break;
 
             case "caltevio://becomeLive": {
                 RouterInfo routerInfo = new RouterInfo();
-                routerInfo.setRouterPath(url0);
+                routerInfo.setRouterPath(route);
 
                 if (delay) {
                     FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", routerInfo, 300L);
@@ -315,13 +315,13 @@ public abstract class RouteUtils {
 
                 if (authCore != null) {
                     long uid = authCore.getCurrentUid();
-                    openUserInfoModify(context0, uid);
+                    openUserInfoModify(context, uid);
                 }
             }
             break;
 
             case "caltevio://fullview": {
-                CommonWebViewActivity.start(context0, url1);
+                CommonWebViewActivity.start(context, url);
             }
             break;
 
@@ -338,21 +338,21 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://agentList":
-                ValueLogHelper.openActivity(context0, context0, GoldCoinAgentActivity.class);
+                ValueLogHelper.openActivity(context, context, GoldCoinAgentActivity.class);
                 break;
 
             case "caltevio://rankList":
-                RankContributeListActivity.startRankContributeList(context0, RankContributeListActivity.DEFAULT_RANK_TYPE, 0);
+                RankContributeListActivity.startRankContributeList(context, RankContributeListActivity.DEFAULT_RANK_TYPE, 0);
                 break;
 
             case "caltevio://chargePage": {
                 WalletActivity.Companion.getClass();
-                context0.startActivity(new Intent(context0, WalletActivity.class).putExtra("RECHARGE_TYPE", 0).putExtra("RECHARGE_REFRESH", true).putExtra("TRACK_RECHARGE_SOURCE", -1));
+                context.startActivity(new Intent(context, WalletActivity.class).putExtra("RECHARGE_TYPE", 0).putExtra("RECHARGE_REFRESH", true).putExtra("TRACK_RECHARGE_SOURCE", -1));
             }
             break;
 
             case "caltevio://charge": {
-                DialogUtil.openRechargePageDefault(context0, 0, null, -1, 0L, 78);
+                DialogUtil.openRechargePageDefault(context, 0, null, -1, 0L, 78);
             }
             break;
 
@@ -364,31 +364,31 @@ public abstract class RouteUtils {
                 if (service != null)
                     uId = service.getCurrentUid();
 
-                MedalListActivity.start(context0, uId);
+                MedalListActivity.start(context, uId);
             }
             break;
 
             case "caltevio://webview": {
-                FloatWebViewActivity.Companion.start(context0, url1);
+                FloatWebViewActivity.Companion.start(context, url);
             }
             break;
 
             case "caltevio://chat": {
-                boolean hasUid = url0.contains("uid=");
+                boolean hasUid = route.contains("uid=");
                 if (hasUid) {
-                    int index0 = url0.indexOf("uid=");
-                    String substring = url0.substring(index0);
+                    int uidIndex = route.indexOf("uid=");
+                    String substring = route.substring(uidIndex);
                     String uid = substring.replace("uid=", "");
 
                     if (TimeUtils.isDigits(uid)) {
-                        NimUIKit.startP2PSession(context0, uid);
+                        NimUIKit.startP2PSession(context, uid);
                     }
                 }
             }
             break;
 
             case "caltevio://showAdv": {
-                Activity activity = ActivityUtil.findActivity(context0);
+                Activity activity = ActivityUtil.findActivity(context);
                 if (activity != null) {
                     // The rewarded ad is shown on the main thread.
                     new Handler(Looper.getMainLooper()).post(() -> RewardedAdManager.getInstance().show(activity, null));
@@ -398,8 +398,8 @@ public abstract class RouteUtils {
 
         }
 
-        if (url0.startsWith("http")) {
-            FloatWebViewActivity.Companion.start(context0, url0);
+        if (route.startsWith("http")) {
+            FloatWebViewActivity.Companion.start(context, route);
         }
 
         return result;
