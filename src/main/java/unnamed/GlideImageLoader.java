@@ -94,7 +94,7 @@ public abstract class GlideImageLoader {
         return loadImageNormalPriority(imageView, url, 0, 6);
     }
 
-    public static final Unit loadImagePriority(ImageView imageView, String str, int i, int i2, Priority priority) {
+    public static final Unit loadImagePriority(ImageView imageView, String str, int placeholder, int size, Priority priority) {
         if (imageView != null) {
             ImageView imageView2;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
@@ -124,11 +124,11 @@ public abstract class GlideImageLoader {
                         // The resize suffix is built by StringConcatUtils.concatMixed from the size argument
                         // and the pieces around it, and is appended to the url only for the hosts
                         // listed above.
-                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(size, "|imageView2/0/w/", size, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .priority(priority).dontAnimate().centerCrop().transform(new CircleCrop()).error(i)
-                            .placeholder(i).into(imageView2);
+                            .priority(priority).dontAnimate().centerCrop().transform(new CircleCrop()).error(placeholder)
+                            .placeholder(placeholder).into(imageView2);
                 }
                 // Unit means the view was accepted and either filtered or handed to Glide; null
                 // means it was skipped because the view was null, its context was dead, or the url
@@ -140,22 +140,22 @@ public abstract class GlideImageLoader {
     }
 
     /**
-     * The flag bits in i4 fill in defaults: 2 sets the placeholder to avatar_default, 4 sets
+     * The bits in flags fill in defaults: 2 sets the placeholder to avatar_default, 4 sets
      * priority NORMAL, 8 sets width 100, and 0x10 makes height equal width. Width is defaulted
      * before height is copied from it, so with flags 8 and 0x10 both become 100.
      */
-    public static void loadImagePriority$default(ImageView imageView, String str, int i, Priority priority, int i2, int i3, int i4) {
-        if ((i4 & 2) != 0) {
-            i = R.drawable.avatar_default;
+    public static void loadImagePriority$default(ImageView imageView, String str, int placeholder, Priority priority, int width, int height, int flags) {
+        if ((flags & 2) != 0) {
+            placeholder = R.drawable.avatar_default;
         }
-        if ((i4 & 4) != 0) {
+        if ((flags & 4) != 0) {
             priority = Priority.NORMAL;
         }
-        if ((i4 & 8) != 0) {
-            i2 = 100;
+        if ((flags & 8) != 0) {
+            width = 100;
         }
-        if ((i4 & 0x10) != 0) {
-            i3 = i2;
+        if ((flags & 0x10) != 0) {
+            height = width;
         }
         if (imageView != null) {
             ImageView imageView2;
@@ -184,21 +184,21 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        // Width i2 and height i3 are passed separately, so non-square sizes are
+                        // Width and height are passed separately, so non-square sizes are
                         // requested here.
-                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(width, "|imageView2/0/w/", height, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .priority(priority).dontAnimate().error(i).placeholder(i).into(imageView2);
+                            .priority(priority).dontAnimate().error(placeholder).placeholder(placeholder).into(imageView2);
                     return;
                 }
-                imageView2.setImageResource(i);
+                imageView2.setImageResource(placeholder);
             }
         }
     }
 
-    public static void loadImageDefault(ImageView imageView, String str, int i, int i2) {
-        loadImage(imageView, str, R.drawable.avatar_default, i, i2, true);
+    public static void loadImageDefault(ImageView imageView, String str, int width, int height) {
+        loadImage(imageView, str, R.drawable.avatar_default, width, height, true);
     }
 
     /** loadImage with no error image or size: the general loader, loadImageWithCurrentDrawable. */
@@ -207,10 +207,10 @@ public abstract class GlideImageLoader {
     }
 
     /**
-     * i is used both as the error image and, only when setPlaceholder is true, as the placeholder;
-     * i2 and i3 are the requested width and height for the rewritten url.
+     * imageRes is used both as the error image and, only when setPlaceholder is true, as the placeholder;
+     * width and height are the requested size for the rewritten url.
      */
-    public static final Unit loadImage(ImageView imageView, String str, int i, int i2, int i3, boolean setPlaceholder) {
+    public static final Unit loadImage(ImageView imageView, String str, int imageRes, int width, int height, boolean setPlaceholder) {
         if (imageView != null) {
             ImageView imageView2;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
@@ -231,12 +231,12 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(width, "|imageView2/0/w/", height, "/h/", "/format/webp")).toString();
                     }
                     RequestBuilder<Drawable> request = Glide.with(imageView2.getContext()).load(str)
-                            .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().listener(avatarSignature).error(i);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().listener(avatarSignature).error(imageRes);
                     if (setPlaceholder) {
-                        request.placeholder(i);
+                        request.placeholder(imageRes);
                     }
                     request.into(imageView2);
                 }
@@ -501,9 +501,9 @@ public abstract class GlideImageLoader {
     }
 
     /**
-     * i is the error and placeholder resource, and i2 is the square size written into the url.
+     * placeholder is the error and placeholder resource, and size is the square size written into the url.
      */
-    public static final Unit loadImageWithSizeAndPlaceholder(ImageView imageView, String str, int i, int i2) {
+    public static final Unit loadImageWithSizeAndPlaceholder(ImageView imageView, String str, int placeholder, int size) {
         if (imageView != null) {
             ImageView imageView2;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
@@ -525,10 +525,10 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(size, "|imageView2/0/w/", size, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .dontAnimate().centerCrop().error(i).placeholder(i).into(imageView2);
+                            .dontAnimate().centerCrop().error(placeholder).placeholder(placeholder).into(imageView2);
                 }
                 return Unit.INSTANCE;
             }
@@ -663,10 +663,10 @@ public abstract class GlideImageLoader {
     }
 
     /**
-     * i is a dimension resource id for the corner radius, and i2 is the square size for the url.
+     * radiusRes is a dimension resource id for the corner radius, and size is the square size for the url.
      * content_empty is used as both placeholder and error image.
      */
-    public static final Unit loadImageRoundedEmpty(ImageView imageView, String url, int i, int i2) {
+    public static final Unit loadImageRoundedEmpty(ImageView imageView, String url, int radiusRes, int size) {
         if (imageView != null) {
             ImageView imageView2;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() > 0) {
@@ -687,11 +687,11 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(url, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        url = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        url = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(size, "|imageView2/0/w/", size, "/h/", "/format/webp")).toString();
                     }
                     Glide.with(imageView2.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate()
-                            .transforms(new CenterCrop(), new RoundedCorners(imageView2.getContext().getResources().getDimensionPixelOffset(i)))
+                            .transforms(new CenterCrop(), new RoundedCorners(imageView2.getContext().getResources().getDimensionPixelOffset(radiusRes)))
                             .error(R.drawable.content_empty).placeholder(R.drawable.content_empty).into(imageView2);
                 }
                 return Unit.INSTANCE;
