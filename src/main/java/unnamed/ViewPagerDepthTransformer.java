@@ -9,33 +9,33 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class ViewPagerDepthTransformer implements ViewPager2.PageTransformer {
     @Override // androidx.viewpager2.widget.ViewPager2.PageTransformer
-    public final void transformPage(View view, float f) {
+    public final void transformPage(View view, float position) {
         int width = view.getWidth();
         view.setPivotY(view.getHeight() / 2.0f);
-        float f2 = width;
-        view.setPivotX(f2 / 2.0f);
+        float pageWidth = width;
+        view.setPivotX(pageWidth / 2.0f);
         // Pages fully off-screen stay at the minimum scale.
-        if (f < -1.0f) {
+        if (position < -1.0f) {
             view.setScaleX(0.85f);
             view.setScaleY(0.85f);
-            view.setPivotX(f2);
+            view.setPivotX(pageWidth);
         } else {
-            if (f <= 1.0f) {
-                if (f < 0.0f) {
-                    // Scale grows linearly from 0.85 to 1: f=-0.5 gives 0.925.
-                    float f3 = ((1.0f + f) * 0.14999998f) + 0.85f;
-                    view.setScaleX(f3);
-                    view.setScaleY(f3);
+            if (position <= 1.0f) {
+                if (position < 0.0f) {
+                    // Scale grows linearly from 0.85 to 1: position=-0.5 gives 0.925.
+                    float scale = ((1.0f + position) * 0.14999998f) + 0.85f;
+                    view.setScaleX(scale);
+                    view.setScaleY(scale);
                     // Pivot moves from the right edge at -1 to the center at 0.
-                    view.setPivotX(((-f) * 0.5f + 0.5f) * f2);
+                    view.setPivotX(((-position) * 0.5f + 0.5f) * pageWidth);
                     return;
                 }
-                float f4 = 1.0f - f;
-                float f5 = (f4 * 0.14999998f) + 0.85f;
-                view.setScaleX(f5);
-                view.setScaleY(f5);
-                // For f=0.5 the pivot is at a quarter of the width and the scale is 0.925.
-                view.setPivotX(f4 * 0.5f * f2);
+                float remaining = 1.0f - position;
+                float scale = (remaining * 0.14999998f) + 0.85f;
+                view.setScaleX(scale);
+                view.setScaleY(scale);
+                // For position=0.5 the pivot is at a quarter of the width and the scale is 0.925.
+                view.setPivotX(remaining * 0.5f * pageWidth);
                 return;
             }
             view.setPivotX(0.0f);
