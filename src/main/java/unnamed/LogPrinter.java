@@ -7,5 +7,5 @@ package unnamed;
 public interface LogPrinter {
     int getLogLevel();
 
-    void println(int i, String str, String str2, Throwable th);
+    void println(int priority, String tag, String msg, Throwable tr);
 }

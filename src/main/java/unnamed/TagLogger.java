@@ -22,58 +22,58 @@ public final class TagLogger {
         return tagLogger;
     }
 
-    public final void debug(String str, String str2, Throwable... thArr) {
+    public final void debug(String tag, String msg, Throwable... throwables) {
         // Higher levels mean fewer logs: a call is logged only when the level is at or below that
         // call's priority.
         if (this.level <= 3) {
-            if (thArr.length < 1) {
-                Log.d(str, str2);
+            if (throwables.length < 1) {
+                Log.d(tag, msg);
             } else {
                 // Only the first throwable is logged; any others are dropped.
-                Log.d(str, str2, thArr[0]);
+                Log.d(tag, msg, throwables[0]);
             }
         }
     }
 
-    public final void warning(String str, String str2, Throwable... thArr) {
+    public final void warning(String tag, String msg, Throwable... throwables) {
         if (this.level <= 5) {
-            if (thArr.length < 1) {
-                Log.w(str, str2);
+            if (throwables.length < 1) {
+                Log.w(tag, msg);
             } else {
-                Log.w(str, str2, thArr[0]);
+                Log.w(tag, msg, throwables[0]);
             }
         }
     }
 
-    public final void error(String str, String str2, Throwable... thArr) {
+    public final void error(String tag, String msg, Throwable... throwables) {
         if (this.level <= 6) {
-            if (thArr.length < 1) {
-                Log.e(str, str2);
+            if (throwables.length < 1) {
+                Log.e(tag, msg);
             } else {
-                Log.e(str, str2, thArr[0]);
+                Log.e(tag, msg, throwables[0]);
             }
         }
     }
 
-    public static String createTag(String str) {
+    public static String createTag(String name) {
         // Capacity 23 is the 3-character prefix plus at most 20 characters of the name.
         StringBuilder sb = new StringBuilder(23);
         sb.append("WM-");
-        int length = str.length();
+        int length = name.length();
         if (length >= 20) {
             // Long names are cut, so "AVeryLongWorkerClassName" becomes "WM-AVeryLongWorkerClass".
-            str = str.substring(0, 20);
+            name = name.substring(0, 20);
         }
-        sb.append(str);
+        sb.append(name);
         return sb.toString();
     }
 
-    public final void info(String str, String str2, Throwable... thArr) {
+    public final void info(String tag, String msg, Throwable... throwables) {
         if (this.level <= 4) {
-            if (thArr.length < 1) {
-                Log.i(str, str2);
+            if (throwables.length < 1) {
+                Log.i(tag, msg);
             } else {
-                Log.i(str, str2, thArr[0]);
+                Log.i(tag, msg, throwables[0]);
             }
         }
     }
