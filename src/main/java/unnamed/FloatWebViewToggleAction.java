@@ -62,15 +62,15 @@ public final class FloatWebViewToggleAction implements Function0 {
                         floatWebViewActivity.applyFullscreen(true);
                         recyclerView.setVisibility(View.GONE);
                         appCompatImageView.setVisibility(View.GONE);
-                        View view2 = floatWebViewActivity.toolBar;
-                        if (view2 != null) {
+                        View toolBar = floatWebViewActivity.toolBar;
+                        if (toolBar != null) {
                             // Before the first layout the height is 0, so the layout height is
                             // used instead; non-positive values such as MATCH_PARENT (-1) are
                             // treated as 0.
-                            if (view2.getHeight() > 0) {
-                                toolBarHeight = view2.getHeight();
+                            if (toolBar.getHeight() > 0) {
+                                toolBarHeight = toolBar.getHeight();
                             } else {
-                                ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+                                ViewGroup.LayoutParams layoutParams = toolBar.getLayoutParams();
                                 Integer numValueOf = layoutParams != null ? Integer.valueOf(layoutParams.height) : null;
                                 if (numValueOf == null || numValueOf.intValue() <= 0) {
                                     numValueOf = null;
@@ -107,9 +107,9 @@ public final class FloatWebViewToggleAction implements Function0 {
                 int defaultIndex = FloatWebViewActivity.DEFAULT_INDEX;
                 FloatWebViewActivity floatWebViewActivity2 = this.activity;
                 floatWebViewActivity2.setToolBarVisible(false);
-                View view3 = this.view;
-                FloatWebViewLayoutTask floatWebViewLayoutTask = new FloatWebViewLayoutTask(this.recyclerView, this.expanded, floatWebViewActivity2, this.imageView, view3);
-                FloatWebViewActivity.animateHeight(view3, this.targetHeight, floatWebViewLayoutTask);
+                View view = this.view;
+                FloatWebViewLayoutTask floatWebViewLayoutTask = new FloatWebViewLayoutTask(this.recyclerView, this.expanded, floatWebViewActivity2, this.imageView, view);
+                FloatWebViewActivity.animateHeight(view, this.targetHeight, floatWebViewLayoutTask);
                 return Unit.INSTANCE;
         }
     }

@@ -56,8 +56,8 @@ public final class IncomeExchangeDialog extends BasePopupDialog {
         IncomeExchangeDialogBinding binding = getBinding();
         View view = binding.cancelView;
         view.setOnClickListener(new ExchangeCancelClickListener(view, this));
-        View view2 = binding.confirmView;
-        view2.setOnClickListener(v -> {
+        View confirmView = binding.confirmView;
+        confirmView.setOnClickListener(v -> {
             // The confirm button starts the exchange (the callback) and closes the dialog.
             callback.invoke();
             dismiss();

@@ -22,11 +22,11 @@ public final class VideoCallRemindDialog extends BasePopupDialog {
         defaultType = 0;
     }
 
-    public VideoCallRemindDialog(Context context, long j, long j2, Function1 selectCallback) {
+    public VideoCallRemindDialog(Context context, long callDuration, long callLimit, Function1 selectCallback) {
         super(context);
         context.getClass();
-        this.callDuration = j;
-        this.callLimit = j2;
+        this.callDuration = callDuration;
+        this.callLimit = callLimit;
         this.callType = selectCallback;
         // The binding is created lazily on first getValue, so the views exist only once the layout
         // is inflated.
@@ -62,17 +62,17 @@ public final class VideoCallRemindDialog extends BasePopupDialog {
         // Tapping the root view also dismisses the dialog, so the backdrop acts as a cancel area.
         View view = getBinding().root;
         view.setOnClickListener(new DialogDismissClickListener(view, this));
-        View view2 = getBinding().confirmView;
-        view2.setOnClickListener(clicked -> {
+        View confirmView = getBinding().confirmView;
+        confirmView.setOnClickListener(clicked -> {
             // Disabled before anything else, so repeat taps during dismissal are ignored.
-            view2.setEnabled(false);
-            view2.setSelected(true);
+            confirmView.setEnabled(false);
+            confirmView.setSelected(true);
             dismiss();
             if (callType != null) {
                 // TRUE tells the callback the call was chosen. A null callback is skipped.
                 callType.invoke(Boolean.TRUE);
             }
-            view2.postDelayed(() -> view2.setEnabled(true), 500L);
+            confirmView.postDelayed(() -> confirmView.setEnabled(true), 500L);
         });
     }
 }

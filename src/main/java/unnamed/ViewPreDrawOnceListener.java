@@ -12,17 +12,17 @@ public final class ViewPreDrawOnceListener implements ViewTreeObserver.OnPreDraw
     private final Runnable action;
     private final View view;
 
-    public ViewPreDrawOnceListener(View view2, Runnable runnable) {
-        this.view = view2;
-        this.observer = view2.getViewTreeObserver();
+    public ViewPreDrawOnceListener(View view, Runnable runnable) {
+        this.view = view;
+        this.observer = view.getViewTreeObserver();
         this.action = runnable;
     }
 
-    public static void attachOncePreDraw(View view2, Runnable runnable) {
-        if (view2 != null) {
-            ViewPreDrawOnceListener viewPreDrawOnceListener = new ViewPreDrawOnceListener(view2, runnable);
-            view2.getViewTreeObserver().addOnPreDrawListener(viewPreDrawOnceListener);
-            view2.addOnAttachStateChangeListener(viewPreDrawOnceListener);
+    public static void attachOncePreDraw(View view, Runnable runnable) {
+        if (view != null) {
+            ViewPreDrawOnceListener viewPreDrawOnceListener = new ViewPreDrawOnceListener(view, runnable);
+            view.getViewTreeObserver().addOnPreDrawListener(viewPreDrawOnceListener);
+            view.addOnAttachStateChangeListener(viewPreDrawOnceListener);
             return;
         }
         SdkToggleTask.throwNullPointer("view == null");
@@ -43,13 +43,13 @@ public final class ViewPreDrawOnceListener implements ViewTreeObserver.OnPreDraw
     }
 
     @Override
-    public final void onViewAttachedToWindow(View view2) {
+    public final void onViewAttachedToWindow(View v) {
         // Attaching can give the view a new ViewTreeObserver, so it is captured again here.
-        this.observer = view2.getViewTreeObserver();
+        this.observer = v.getViewTreeObserver();
     }
 
     @Override
-    public final void onViewDetachedFromWindow(View view2) {
+    public final void onViewDetachedFromWindow(View v) {
         if (this.observer.isAlive()) {
             this.observer.removeOnPreDrawListener(this);
         } else {
