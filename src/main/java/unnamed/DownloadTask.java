@@ -27,11 +27,11 @@ public final class DownloadTask {
     public Function1<Object, Unit> startListener;
     public int attempts;
 
-    public DownloadTask(String str, String str2, String str3, String str4) {
-        this.url = str;
-        this.destPath = str2;
-        this.destDir = str3;
-        this.fileName = str4;
+    public DownloadTask(String url, String destPath, String destDir, String fileName) {
+        this.url = url;
+        this.destPath = destPath;
+        this.destDir = destDir;
+        this.fileName = fileName;
     }
 
     public final void setProgressListener(Function1<Object, Unit> listener) {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
  * LinearLayout.LayoutParams constructor.
  */
 public class ExtendedLinearLayoutParams extends LinearLayout.LayoutParams {
-    public ExtendedLinearLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ExtendedLinearLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public ExtendedLinearLayoutParams(Context context, AttributeSet attributeSet) {

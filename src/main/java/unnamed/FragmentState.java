@@ -33,8 +33,8 @@ public final class FragmentState {
     /**
      * The third argument is ignored; it only selects this overload, which sets replaceExisting.
      */
-    public FragmentState(Fragment fragment, int i, int i2) {
-        this.targetIndex = i;
+    public FragmentState(Fragment fragment, int targetIndex, int unused) {
+        this.targetIndex = targetIndex;
         this.fragment = fragment;
         this.replaceExisting = true;
         Lifecycle.State lifecycle$State = Lifecycle.State.RESUMED;

@@ -8,9 +8,9 @@ public final class LabeledRange {
     public final float start;
     public final float end;
 
-    public LabeledRange(String str, float f, float f2) {
-        this.label = str;
-        this.start = f;
-        this.end = f2;
+    public LabeledRange(String label, float start, float end) {
+        this.label = label;
+        this.start = start;
+        this.end = end;
     }
 }

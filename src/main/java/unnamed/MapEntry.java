@@ -12,9 +12,9 @@ public final class MapEntry implements Map.Entry {
     public MapEntry prev;
     public final Object value;
 
-    public MapEntry(Object obj, Object obj2) {
-        this.key = obj;
-        this.value = obj2;
+    public MapEntry(Object key, Object value) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override

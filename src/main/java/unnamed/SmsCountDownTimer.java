@@ -18,8 +18,8 @@ public final class SmsCountDownTimer extends CountDownTimer {
      * The first argument is the total duration and the second the tick interval, both in
      * milliseconds.
      */
-    public SmsCountDownTimer(long j, long j2) {
-        super(j, j2);
+    public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
     }
 
     @Override // android.os.CountDownTimer

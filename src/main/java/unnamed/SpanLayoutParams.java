@@ -16,8 +16,8 @@ public final class SpanLayoutParams extends RecyclerView.LayoutParams {
 
     public int spanSize;
 
-    public SpanLayoutParams(int i, int i2) {
-        super(i, i2);
+    public SpanLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public SpanLayoutParams(Context context, AttributeSet attributeSet) {

@@ -8,9 +8,9 @@ public final class StringPairHolder {
     public final String first;
     public final String second;
 
-    public StringPairHolder(int[] ids, String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public StringPairHolder(int[] ids, String first, String second) {
+        this.first = first;
+        this.second = second;
         this.ids = ids;
     }
 

@@ -30,9 +30,9 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
     public SeekBar voiceSeek;
     public TextView voiceNumber;
 
-    public VoiceSeekDialog(Context context2) {
-        super(context2, R.style.ErbanBottomSheetDialog);
-        this.context = context2;
+    public VoiceSeekDialog(Context context) {
+        super(context, R.style.ErbanBottomSheetDialog);
+        this.context = context;
     }
 
     @Override
