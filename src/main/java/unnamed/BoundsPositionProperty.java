@@ -21,9 +21,9 @@ public final class BoundsPositionProperty extends Property {
     }
 
     @Override
-    public final void set(Object obj, Object obj2) {
-        Drawable drawable = (Drawable) obj;
-        PointF pointF = (PointF) obj2;
+    public final void set(Object object, Object value) {
+        Drawable drawable = (Drawable) object;
+        PointF pointF = (PointF) value;
         Rect rect = this.bounds;
         drawable.copyBounds(rect);
         // Coordinates are rounded to whole pixels.

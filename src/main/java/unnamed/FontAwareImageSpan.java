@@ -14,15 +14,15 @@ public final class FontAwareImageSpan extends ImageSpan {
     }
 
     @Override // android.text.style.ImageSpan, android.text.style.ReplacementSpan
-    public final int getSize(Paint paint, CharSequence text, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         Rect bounds = getDrawable().getBounds();
         // The metrics are copied from the paint, so the image does not make the line taller.
         if (fontMetricsInt != null) {
-            Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
-            fontMetricsInt.ascent = fontMetricsInt2.ascent;
-            fontMetricsInt.descent = fontMetricsInt2.descent;
-            fontMetricsInt.top = fontMetricsInt2.top;
-            fontMetricsInt.bottom = fontMetricsInt2.bottom;
+            Paint.FontMetricsInt paintMetrics = paint.getFontMetricsInt();
+            fontMetricsInt.ascent = paintMetrics.ascent;
+            fontMetricsInt.descent = paintMetrics.descent;
+            fontMetricsInt.top = paintMetrics.top;
+            fontMetricsInt.bottom = paintMetrics.bottom;
         }
         // The width is bounds.right, which matches the drawable width only when bounds.left is 0.
         return bounds.right;

@@ -26,11 +26,11 @@ public abstract class MenuItemCompatHelper {
     }
 
     /**
-     * The first char is the numeric shortcut and the second the alphabetic one. i and i2 are their
-     * modifier masks, in the same order.
+     * numericChar is the numeric shortcut and alphaChar the alphabetic one; numericModifiers and
+     * alphaModifiers are their modifier masks, in the same order.
      */
-    public static MenuItem setShortcut(MenuItem menuItem, char c, char c2, int i, int i2) {
-        return menuItem.setShortcut(c, c2, i, i2);
+    public static MenuItem setShortcut(MenuItem menuItem, char numericChar, char alphaChar, int numericModifiers, int alphaModifiers) {
+        return menuItem.setShortcut(numericChar, alphaChar, numericModifiers, alphaModifiers);
     }
 
     public static MenuItem setIconTintList(MenuItem menuItem, ColorStateList colorStateList) {

@@ -210,7 +210,7 @@ public abstract class ScreenUtils {
         return lhs;
     }
 
-    public static void setSurroundingTextCompat(EditorInfo editorInfo, CharSequence charSequence, int i, int i2) {
+    public static void setSurroundingTextCompat(EditorInfo editorInfo, CharSequence charSequence, int selectionHead, int selectionEnd) {
         Bundle bundle = editorInfo.extras;
         if (bundle == null) {
             bundle = new Bundle();
@@ -224,8 +224,8 @@ public abstract class ScreenUtils {
         }
         // A null text is stored as null, which clears any earlier value under the same key.
         bundle.putCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT", spannableStringBuilder);
-        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", i);
-        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", i2);
+        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD", selectionHead);
+        editorInfo.extras.putInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END", selectionEnd);
     }
 
 }

@@ -15,8 +15,8 @@ public abstract class TextViewCompatHelper {
      * The arguments are min size, max size, step granularity and unit, in TextView's order.
      * Invalid ranges throw IllegalArgumentException.
      */
-    public static void setAutoSizeUniform(TextView textView, int i, int i2, int i3, int i4) {
-        textView.setAutoSizeTextTypeUniformWithConfiguration(i, i2, i3, i4);
+    public static void setAutoSizeUniform(TextView textView, int autoSizeMinTextSize, int autoSizeMaxTextSize, int autoSizeStepGranularity, int unit) {
+        textView.setAutoSizeTextTypeUniformWithConfiguration(autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
     }
 
     public static boolean setFontVariation(TextView textView, String str) {

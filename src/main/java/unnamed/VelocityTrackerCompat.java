@@ -10,8 +10,8 @@ public abstract class VelocityTrackerCompat {
         return velocityTracker.getAxisVelocity(i);
     }
 
-    public static float getAxisVelocityWithId(VelocityTracker velocityTracker, int i, int i2) {
-        return velocityTracker.getAxisVelocity(i, i2);
+    public static float getAxisVelocityWithId(VelocityTracker velocityTracker, int axis, int id) {
+        return velocityTracker.getAxisVelocity(axis, id);
     }
 
     public static boolean isAxisSupported(VelocityTracker velocityTracker, int i) {

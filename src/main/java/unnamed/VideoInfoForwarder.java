@@ -12,12 +12,12 @@ public final class VideoInfoForwarder implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         FixedTextureView fixedTextureView = this.textureView;
         // The listener is read on every event, so one set later still receives events.
         MediaPlayer.OnInfoListener onInfoListener = fixedTextureView.onInfoListener;
         if (onInfoListener != null) {
-            onInfoListener.onInfo(mediaPlayer, i, i2);
+            onInfoListener.onInfo(mediaPlayer, what, extra);
         }
         // Returns true whether or not a listener is set, and ignores its result.
         return true;
