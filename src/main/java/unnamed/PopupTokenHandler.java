@@ -57,8 +57,8 @@ public final class PopupTokenHandler extends Handler {
             if (method3 != null) {
                 try {
                     method3.invoke(this.target, new Object[]{token});
-                } catch (IllegalAccessException | InvocationTargetException | WindowManager.BadTokenException e3) {
-                    e3.printStackTrace();
+                } catch (IllegalAccessException | InvocationTargetException | WindowManager.BadTokenException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -55,14 +55,14 @@ public final class ViewPagerAttachListener implements RecyclerView.OnChildAttach
                     if (fragment2 != null) {
                         try {
                             fragment2.scrollToPosition(position);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
