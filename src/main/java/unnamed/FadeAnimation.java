@@ -16,16 +16,16 @@ public final class FadeAnimation {
      * fade gives 0.25. A negative fadeOutStartTime means no fade-out. During fade-out the value
      * goes from 1 - fadeOutTarget up to 1; a target of 0.4 gives 0.6 rising to 1.0.
      */
-    public final float getFadeAlpha(long j) {
-        long j2 = this.startTime;
-        if (j < j2) {
+    public final float getFadeAlpha(long time) {
+        long start = this.startTime;
+        if (time < start) {
             return 0.0f;
         }
-        long j3 = this.fadeOutStartTime;
-        if (j3 < 0 || j < j3) {
-            return MathUtils.clamp(((float) (j - j2)) / this.fadeInDuration, 0.0f, 1.0f) * 0.5f;
+        long fadeOutStart = this.fadeOutStartTime;
+        if (fadeOutStart < 0 || time < fadeOutStart) {
+            return MathUtils.clamp(((float) (time - start)) / this.fadeInDuration, 0.0f, 1.0f) * 0.5f;
         }
         float f = this.fadeOutTarget;
-        return ((1.0f - f) + (f * MathUtils.clamp(((float) (j - j3)) / this.fadeOutDuration, 0.0f, 1.0f)));
+        return ((1.0f - f) + (f * MathUtils.clamp(((float) (time - fadeOutStart)) / this.fadeOutDuration, 0.0f, 1.0f)));
     }
 }

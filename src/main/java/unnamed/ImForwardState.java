@@ -230,11 +230,11 @@ public final class ImForwardState {
             LogUtil.i("room_log-->rtc Agora", "startRelaySteam --> \u8f6c\u53d1\u6d41\u76ee\u6807\u6570\u91cf\u8d85\u8fc7 6 \u4e2a\uff0c\u9000\u51fa\u5904\u7406");
             return;
         }
-        String str2 = "\u8f6c\u53d1\u6d41\u7684\u7801\u7387\u548c\u5206\u8fa8\u7387\u8c03\u6574";
-        boolean z3 = this.relayStarted;
+        String adjustMessage = "\u8f6c\u53d1\u6d41\u7684\u7801\u7387\u548c\u5206\u8fa8\u7387\u8c03\u6574";
+        boolean wasRelayStarted = this.relayStarted;
         // The encoder is adjusted only when a room is added; removals alone keep it.
         if (hasNewTarget) {
-            LogUtil.i("room_log-->rtc Agora", str2);
+            LogUtil.i("room_log-->rtc Agora", adjustMessage);
             if (encoderController != null) {
                 encoderController.adjustEncoderForRelay();
             }
@@ -248,7 +248,7 @@ public final class ImForwardState {
         if (!RtcEngineManager.get().linkMSStartRelaySteam(relayTargets, str)) {
             relayStreamRooms.clear();
             // Only logs; the encoder is restored whether or not this holds.
-            if (hasNewTarget && !z3) {
+            if (hasNewTarget && !wasRelayStarted) {
                 LogUtil.i("room_log-->rtc Agora", "startRelaySteam failed, restore encoder configuration");
             }
             if (encoderController != null) {

@@ -17,10 +17,10 @@ public final class IndentingAppendable implements Appendable {
     @Override // java.lang.Appendable
     public final Appendable append(char c) throws IOException {
         boolean z;
-        boolean z2 = this.atLineStart;
+        boolean wasAtLineStart = this.atLineStart;
         Appendable appendable = this.out;
         // E.g. writing "a\nb" one character at a time produces "  a\n  b".
-        if (z2) {
+        if (wasAtLineStart) {
             this.atLineStart = false;
             appendable.append("  ");
         }
@@ -45,26 +45,26 @@ public final class IndentingAppendable implements Appendable {
     }
 
     @Override // java.lang.Appendable
-    public final Appendable append(CharSequence charSequence, int i, int i2) throws IOException {
+    public final Appendable append(CharSequence charSequence, int start, int end) throws IOException {
         boolean z;
         if (charSequence == null) {
             charSequence = "";
         }
-        boolean z2 = this.atLineStart;
+        boolean wasAtLineStart = this.atLineStart;
         Appendable appendable = this.out;
         // Even an empty range writes the indent when at the start of a line.
-        if (z2) {
+        if (wasAtLineStart) {
             this.atLineStart = false;
             appendable.append("  ");
         }
         // Line-start state comes from the last character of the range, not of the whole sequence.
-        if (i2 <= i || charSequence.charAt(i2 - 1) != '\n') {
+        if (end <= start || charSequence.charAt(end - 1) != '\n') {
             z = false;
         } else {
             z = true;
         }
         this.atLineStart = z;
-        appendable.append(charSequence, i, i2);
+        appendable.append(charSequence, start, end);
         return this;
     }
 }

@@ -14,7 +14,7 @@ public final class SdkVersionHolder {
 
     static {
         Integer num;
-        Integer num2 = null;
+        Integer version = null;
         try {
             Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
             if (obj instanceof Integer) {
@@ -28,8 +28,8 @@ public final class SdkVersionHolder {
         // A missing field, a non-Integer value, or a value of zero or less all leave sdkVersion
         // null.
         if (num != null && num.intValue() > 0) {
-            num2 = num;
+            version = num;
         }
-        sdkVersion = num2;
+        sdkVersion = version;
     }
 }

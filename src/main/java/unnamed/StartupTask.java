@@ -56,8 +56,8 @@ public final class StartupTask implements Runnable {
                 // Every exception from gathering and logging device details is caught and printed,
                 // so this logging never stops the rest of startup.
                 try {
-                    int i = this.context.getResources().getDisplayMetrics().widthPixels;
-                    int i2 = this.context.getResources().getDisplayMetrics().heightPixels;
+                    int width = this.context.getResources().getDisplayMetrics().widthPixels;
+                    int height = this.context.getResources().getDisplayMetrics().heightPixels;
                     boolean externalStorageAvailable = Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED);
                     String RamInfo = DeviceInfoUtils.getRamInfo(this.context);
@@ -81,7 +81,7 @@ public final class StartupTask implements Runnable {
                     String BOARD = Build.BOARD;
                     String VERSION_CODENAME = Build.VERSION.CODENAME;
                     LogUtil.i("DeviceInfoUtils",
-                            "设备宽度: " + i + "\n设备高度: " + i2 + "\n是否有内置SD卡: " + externalStorageAvailable + "\nRAM 信息: " + RamInfo + "\n内部存储信息 " + RomInfo + "\nSD卡 信息: " +
+                            "设备宽度: " + width + "\n设备高度: " + height + "\n是否有内置SD卡: " + externalStorageAvailable + "\nRAM 信息: " + RamInfo + "\n内部存储信息 " + RomInfo + "\nSD卡 信息: " +
                                     sdcardInfo + "\n系统默认语言: " + SystemLanguage + "\n硬件序列号(设备名): " + SerialNumber + "\n手机型号: " + Model + "\n生产厂商: " +
                                     Manufacturer + "\n手机Fingerprint标识: " + Fingerprint + "\nAndroid 版本: " + AndroidVersion + "\nAndroid SDK版本: " + AndroidSDKINT
                                     + "\n版本类型: " + VERSION_TYPE + "\n用户名: " + USER + "\n产品名: " + PRODUCT + "\nID: " + ID + "\n显示ID: " + DISPLAY + "\n硬件名: " +

@@ -20,15 +20,15 @@ public abstract class StringFormatUtils {
         if (TextUtils.isEmpty(s)) {
             return ZERO;
         }
-        int i = ZERO;
-        for (int i2 = ZERO; i2 < s.length(); i2++) {
-            if (s.charAt(i2) > 0 && s.charAt(i2) < 127) {
-                i++;
+        int width = ZERO;
+        for (int i = ZERO; i < s.length(); i++) {
+            if (s.charAt(i) > 0 && s.charAt(i) < 127) {
+                width++;
             } else {
-                i += 2;
+                width += 2;
             }
         }
-        return i;
+        return width;
     }
 
     /**

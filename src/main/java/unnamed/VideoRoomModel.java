@@ -39,10 +39,10 @@ public final class VideoRoomModel extends BaseMvpModel {
         ((RoomApi) RxNet.get().getService(RoomApi.class)).getRoomAttentionByUid(defaultParams).enqueue(pageLoadCallback);
     }
 
-    public final void getTagVideoRoomList(int i, int i2, HttpRequestCallBack<?> homePresenter$getTagVideoRoomList$1) {
+    public final void getTagVideoRoomList(int tagId, int pageNum, HttpRequestCallBack<?> homePresenter$getTagVideoRoomList$1) {
         Map<String, String> defaultParams = getDefaultParams();
-        defaultParams.put("tagId", String.valueOf(i));
-        defaultParams.put("pageNum", String.valueOf(i2));
+        defaultParams.put("tagId", String.valueOf(tagId));
+        defaultParams.put("pageNum", String.valueOf(pageNum));
         defaultParams.put("pageSize", String.valueOf(20));
         getRequest(UriProvider.getTagVideoRoom(), defaultParams, homePresenter$getTagVideoRoomList$1);
     }
