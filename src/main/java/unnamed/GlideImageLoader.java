@@ -96,13 +96,13 @@ public abstract class GlideImageLoader {
 
     public static final Unit loadImagePriority(ImageView imageView, String str, int placeholder, int size, Priority priority) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -126,9 +126,9 @@ public abstract class GlideImageLoader {
                         // listed above.
                         str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(size, "|imageView2/0/w/", size, "/h/", "/format/webp")).toString();
                     }
-                    Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(target.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority).dontAnimate().centerCrop().transform(new CircleCrop()).error(placeholder)
-                            .placeholder(placeholder).into(imageView2);
+                            .placeholder(placeholder).into(target);
                 }
                 // Unit means the view was accepted and either filtered or handed to Glide; null
                 // means it was skipped because the view was null, its context was dead, or the url
@@ -158,13 +158,13 @@ public abstract class GlideImageLoader {
             height = width;
         }
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext())) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 // Unlike the other loaders, a null or empty url here still shows the placeholder
                 // resource instead of leaving the view untouched.
                 if (str != null && str.length() != 0) {
@@ -188,11 +188,11 @@ public abstract class GlideImageLoader {
                         // requested here.
                         str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(width, "|imageView2/0/w/", height, "/h/", "/format/webp")).toString();
                     }
-                    Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .priority(priority).dontAnimate().error(placeholder).placeholder(placeholder).into(imageView2);
+                    Glide.with(target.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(priority).dontAnimate().error(placeholder).placeholder(placeholder).into(target);
                     return;
                 }
-                imageView2.setImageResource(placeholder);
+                target.setImageResource(placeholder);
             }
         }
     }
@@ -212,13 +212,13 @@ public abstract class GlideImageLoader {
      */
     public static final Unit loadImage(ImageView imageView, String str, int imageRes, int width, int height, boolean setPlaceholder) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -233,12 +233,12 @@ public abstract class GlideImageLoader {
                         }
                         str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(width, "|imageView2/0/w/", height, "/h/", "/format/webp")).toString();
                     }
-                    RequestBuilder<Drawable> request = Glide.with(imageView2.getContext()).load(str)
+                    RequestBuilder<Drawable> request = Glide.with(target.getContext()).load(str)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().listener(avatarSignature).error(imageRes);
                     if (setPlaceholder) {
                         request.placeholder(imageRes);
                     }
-                    request.into(imageView2);
+                    request.into(target);
                 }
                 return Unit.INSTANCE;
             }
@@ -253,13 +253,13 @@ public abstract class GlideImageLoader {
      */
     public static final void loadCircleAvatar(ImageView imageView, String str) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                     return;
@@ -276,11 +276,11 @@ public abstract class GlideImageLoader {
                     // The requested size is fixed at 200 to match override(200, 200) below.
                     str = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
                 }
-                Glide.with(imageView2.getContext()).load(str).fitCenter().dontAnimate()
-                        .placeholder(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
+                Glide.with(target.getContext()).load(str).fitCenter().dontAnimate()
+                        .placeholder(getReusableDrawable(target)).override(200, 200).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
-                        .listener(new ImageLoadListener(imageView2, 2))
-                        .transform(new RenderScriptBlurTransformation(imageView2.getContext(), 6, 1)).into(imageView2);
+                        .listener(new ImageLoadListener(target, 2))
+                        .transform(new RenderScriptBlurTransformation(target.getContext(), 6, 1)).into(target);
             }
         }
     }
@@ -291,13 +291,13 @@ public abstract class GlideImageLoader {
      */
     public static final void loadCircleAvatarWithRadius(ImageView imageView, String str, int radius) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                     return;
@@ -313,11 +313,11 @@ public abstract class GlideImageLoader {
                     }
                     str = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
                 }
-                Glide.with(imageView2.getContext()).load(str).fitCenter().dontAnimate()
-                        .placeholder(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
+                Glide.with(target.getContext()).load(str).fitCenter().dontAnimate()
+                        .placeholder(getReusableDrawable(target)).override(200, 200).centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
-                        .listener(new ImageLoadListener(imageView2, 1))
-                        .transform(new RenderScriptBlurTransformation(imageView2.getContext(), radius, 1)).into(imageView2);
+                        .listener(new ImageLoadListener(target, 1))
+                        .transform(new RenderScriptBlurTransformation(target.getContext(), radius, 1)).into(target);
             }
         }
     }
@@ -333,13 +333,13 @@ public abstract class GlideImageLoader {
      */
     public static final void loadRoundedAvatar(ImageView imageView, String str) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                     return;
@@ -355,11 +355,11 @@ public abstract class GlideImageLoader {
                     }
                     str = stringBuilder.append("|imageView2/0/w/220/h/220/format/webp").toString();
                 }
-                Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(target.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transforms(new CenterCrop(),
-                        new RoundedCorners(imageView2.getContext().getResources()
+                        new RoundedCorners(target.getContext().getResources()
                         .getDimensionPixelOffset(R.dimen.common_cover_round_size))).placeholder(R.drawable.nim_avatar_default)
-                        .error(R.drawable.nim_avatar_default).into(imageView2);
+                        .error(R.drawable.nim_avatar_default).into(target);
             }
         }
     }
@@ -370,13 +370,13 @@ public abstract class GlideImageLoader {
      */
     public static final Unit loadRoundedImage(ImageView imageView, String str, int roundSize, int placeholder) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -395,11 +395,11 @@ public abstract class GlideImageLoader {
                         // segment.
                         stringBuilder.append("/format/webp");
                     }
-                    Glide.with(imageView2.getContext()).load(stringBuilder.toString())
+                    Glide.with(target.getContext()).load(stringBuilder.toString())
                             .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
-                            .transforms(new CenterCrop(), new RoundedCorners(imageView2.getContext().getResources()
+                            .transforms(new CenterCrop(), new RoundedCorners(target.getContext().getResources()
                             .getDimensionPixelOffset(roundSize))).error(placeholder)
-                            .placeholder(placeholder).into(imageView2);
+                            .placeholder(placeholder).into(target);
                 }
                 return Unit.INSTANCE;
             }
@@ -409,13 +409,13 @@ public abstract class GlideImageLoader {
 
     public static final Unit loadThumbnail(ImageView imageView, String url, int radius, int size, Integer placeholderRes) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() > 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(url)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -433,11 +433,11 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
                     }
-                    Glide.with(imageView2.getContext()).load(url).centerInside()
+                    Glide.with(target.getContext()).load(url).centerInside()
                             .placeholder(placeholderRes != null ? placeholderRes.intValue() : fallbackRes).override(200, 200)
                             .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
-                            .listener(new ImageLoadListener(imageView2, 3)).transition(DrawableTransitionOptions.withCrossFade(300))
-                            .transform(new RenderScriptBlurTransformation(imageView2.getContext(), radius, size)).into(imageView2);
+                            .listener(new ImageLoadListener(target, 3)).transition(DrawableTransitionOptions.withCrossFade(300))
+                            .transform(new RenderScriptBlurTransformation(target.getContext(), radius, size)).into(target);
                 }
                 return Unit.INSTANCE;
             }
@@ -455,13 +455,13 @@ public abstract class GlideImageLoader {
 
     public static final Unit loadImageWithPlaceholder(ImageView imageView, String url, int defaultDraweeId) {
         if (imageView != null) {
-            ImageView imageView1;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
-                imageView1 = imageView;
+                target = imageView;
             } else {
-                imageView1 = null;
+                target = null;
             }
-            if (imageView1 != null) {
+            if (target != null) {
                 if (isPorn(url)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -476,9 +476,9 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("/format/webp").toString();
                     }
-                    Glide.with(imageView1.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(target.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate().centerCrop().listener(avatarSignature).error(defaultDraweeId)
-                            .placeholder(defaultDraweeId).into(imageView1);
+                            .placeholder(defaultDraweeId).into(target);
                 }
                 return Unit.INSTANCE;
             }
@@ -505,13 +505,13 @@ public abstract class GlideImageLoader {
      */
     public static final Unit loadImageWithSizeAndPlaceholder(ImageView imageView, String str, int placeholder, int size) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -527,8 +527,8 @@ public abstract class GlideImageLoader {
                         }
                         str = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(size, "|imageView2/0/w/", size, "/h/", "/format/webp")).toString();
                     }
-                    Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .dontAnimate().centerCrop().error(placeholder).placeholder(placeholder).into(imageView2);
+                    Glide.with(target.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate().centerCrop().error(placeholder).placeholder(placeholder).into(target);
                 }
                 return Unit.INSTANCE;
             }
@@ -538,13 +538,13 @@ public abstract class GlideImageLoader {
 
     public static final void loadImageWithErrorPlaceholder(ImageView imageView, String url, int i, int errorPlaceholder) {
         if (imageView != null) {
-            ImageView imageView1;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
-                imageView1 = imageView;
+                target = imageView;
             } else {
-                imageView1 = null;
+                target = null;
             }
-            if (imageView1 != null) {
+            if (target != null) {
                 if (isPorn(url)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                     return;
@@ -560,21 +560,21 @@ public abstract class GlideImageLoader {
                     }
                     url = stringBuilder.append("/format/webp").toString();
                 }
-                Glide.with(imageView1.getContext()).load(url).placeholder(i).error(errorPlaceholder)
-                        .into(imageView1);
+                Glide.with(target.getContext()).load(url).placeholder(i).error(errorPlaceholder)
+                        .into(target);
             }
         }
     }
 
     public static final void loadImageWithError(ImageView imageView, String url, int errorRes) {
         if (imageView != null) {
-            ImageView imageView1;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
-                imageView1 = imageView;
+                target = imageView;
             } else {
-                imageView1 = null;
+                target = null;
             }
-            if (imageView1 != null) {
+            if (target != null) {
                 if (isPorn(url)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                     return;
@@ -590,7 +590,7 @@ public abstract class GlideImageLoader {
                     }
                     url = stringBuilder.append("/format/webp").toString();
                 }
-                Glide.with(imageView1.getContext()).load(url).error(errorRes).into(imageView1);
+                Glide.with(target.getContext()).load(url).error(errorRes).into(target);
             }
         }
     }
@@ -628,20 +628,20 @@ public abstract class GlideImageLoader {
      */
     public static void loadImageWithBorder(ImageView imageView, String str, Integer num, Float out) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext())) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(str)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                     return;
                 }
-                Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(target.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate().centerCrop().transforms(new CenterCrop(), new BorderTransform(out, num))
-                        .error(R.drawable.nim_avatar_default).placeholder(R.drawable.nim_avatar_default).into(imageView2);
+                        .error(R.drawable.nim_avatar_default).placeholder(R.drawable.nim_avatar_default).into(target);
             }
         }
     }
@@ -668,13 +668,13 @@ public abstract class GlideImageLoader {
      */
     public static final Unit loadImageRoundedEmpty(ImageView imageView, String url, int radiusRes, int size) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() > 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(url)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -689,10 +689,10 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append(StringConcatUtils.INSTANCE.concatMixed(size, "|imageView2/0/w/", size, "/h/", "/format/webp")).toString();
                     }
-                    Glide.with(imageView2.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(target.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate()
-                            .transforms(new CenterCrop(), new RoundedCorners(imageView2.getContext().getResources().getDimensionPixelOffset(radiusRes)))
-                            .error(R.drawable.content_empty).placeholder(R.drawable.content_empty).into(imageView2);
+                            .transforms(new CenterCrop(), new RoundedCorners(target.getContext().getResources().getDimensionPixelOffset(radiusRes)))
+                            .error(R.drawable.content_empty).placeholder(R.drawable.content_empty).into(target);
                 }
                 return Unit.INSTANCE;
             }
@@ -702,13 +702,13 @@ public abstract class GlideImageLoader {
 
     public static final Unit loadImageWithCurrentDrawable(ImageView imageView, String url) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(url)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -723,8 +723,8 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("/format/webp").toString();
                     }
-                    Glide.with(imageView2.getContext()).load(url)
-                            .placeholder(getReusableDrawable(imageView2)).into(imageView2);
+                    Glide.with(target.getContext()).load(url)
+                            .placeholder(getReusableDrawable(target)).into(target);
                 }
                 return Unit.INSTANCE;
             }
@@ -771,14 +771,14 @@ public abstract class GlideImageLoader {
 
     public static final Unit loadOriginalImage(ImageView imageView, String url) {
         if (imageView != null) {
-            ImageView imageView2;
+            ImageView target;
             // A null or empty url is skipped here, like in the other loaders.
             if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
-                imageView2 = imageView;
+                target = imageView;
             } else {
-                imageView2 = null;
+                target = null;
             }
-            if (imageView2 != null) {
+            if (target != null) {
                 if (isPorn(url)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                 } else {
@@ -793,9 +793,9 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("/format/webp").toString();
                     }
-                    Glide.with(imageView2.getContext()).load(url).dontAnimate()
-                            .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).placeholder(getReusableDrawable(imageView2))
-                            .into(imageView2);
+                    Glide.with(target.getContext()).load(url).dontAnimate()
+                            .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).placeholder(getReusableDrawable(target))
+                            .into(target);
                 }
                 return Unit.INSTANCE;
             }
