@@ -233,19 +233,19 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                 if (rightPicContainer != null) {
                     rightPicContainer.setVisibility(View.VISIBLE);
                 }
-                for (String url2 : giftInfo.getRightUrls()) {
-                    GiftTrackPools giftTrackPools2 = (GiftTrackPools) GiftPoolHolder.pools.getValue();
-                    AppCompatImageView imageView2 = giftTrackPools2.acquire();
-                    if (imageView2 == null) {
-                        imageView2 = new AppCompatImageView(holder.itemView.getContext());
-                        LogUtil.d("GiftPagerListItemAdapter", "CREATE-- " + imageView2);
-                        imageView2.setLayoutParams(giftInfo.getGiftType() == 10 ? (LinearLayout.LayoutParams) packageLayoutParams$delegate.getValue() : (LinearLayout.LayoutParams) defaultLayoutParams$delegate.getValue());
+                for (String url : giftInfo.getRightUrls()) {
+                    GiftTrackPools giftTrackPools = (GiftTrackPools) GiftPoolHolder.pools.getValue();
+                    AppCompatImageView imageView = giftTrackPools.acquire();
+                    if (imageView == null) {
+                        imageView = new AppCompatImageView(holder.itemView.getContext());
+                        LogUtil.d("GiftPagerListItemAdapter", "CREATE-- " + imageView);
+                        imageView.setLayoutParams(giftInfo.getGiftType() == 10 ? (LinearLayout.LayoutParams) packageLayoutParams$delegate.getValue() : (LinearLayout.LayoutParams) defaultLayoutParams$delegate.getValue());
                     } else {
                         LogUtil.d("GiftPagerListItemAdapter", "RECYCLER--");
                     }
-                    GlideImageLoader.loadImageWithCurrentDrawable(imageView2, url2);
+                    GlideImageLoader.loadImageWithCurrentDrawable(imageView, url);
                     if (rightPicContainer != null) {
-                        rightPicContainer.addView(imageView2);
+                        rightPicContainer.addView(imageView);
                     }
                 }
             }
