@@ -34,11 +34,11 @@ public final class HomeTabObserver implements Function1 {
             // A hidden fragment is only marked stale, so the next data load is left to the
             // fragment.
             default: {
-                final VideoAttentionLiveFragment fragment2 = this.fragment;
-                if (fragment2.isVisible()) {
-                    fragment2.refreshData();
+                final VideoAttentionLiveFragment fragment = this.fragment;
+                if (fragment.isVisible()) {
+                    fragment.refreshData();
                 } else {
-                    fragment2.markDataStale();
+                    fragment.markDataStale();
                 }
                 return Unit.INSTANCE;
             }
