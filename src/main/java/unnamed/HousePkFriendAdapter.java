@@ -30,18 +30,18 @@ public final class HousePkFriendAdapter extends BaseQuickAdapter {
             nick = "";
         }
         baseViewHolder.setText(R.id.tv_nick, nick);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_invite);
+        TextView inviteView = (TextView) baseViewHolder.getView(R.id.tv_invite);
         // Both branches set text, enabled state and alpha, because rows are recycled. An
         // already-invited friend is dimmed to half opacity and cannot be tapped again.
         if (housePkFriendInfo.getInvited()) {
-            textView2.setText(R.string.invited_guild);
-            textView2.setEnabled(false);
-            textView = textView2;
+            inviteView.setText(R.string.invited_guild);
+            inviteView.setEnabled(false);
+            textView = inviteView;
             textView.setAlpha(0.5f);
         } else {
-            textView = textView2;
+            textView = inviteView;
             textView.setText(R.string.invite_text);
-            textView2.setEnabled(true);
+            inviteView.setEnabled(true);
             textView.setAlpha(1.0f);
         }
     }
