@@ -16,10 +16,10 @@ import java.lang.reflect.Type;
 public final class UpMicroCallback extends IMProCallBack {
     public final RoomInfo roomInfo;
     public final RequestResultCallback callback;
-    public UpMicroCallback(RoomInfo roomInfo0, RequestResultCallback callback3) {
+    public UpMicroCallback(RoomInfo roomInfo, RequestResultCallback callback) {
         super();
-        this.roomInfo = roomInfo0;
-        this.callback = callback3;
+        this.roomInfo = roomInfo;
+        this.callback = callback;
     }
 
     /**
@@ -27,9 +27,9 @@ public final class UpMicroCallback extends IMProCallBack {
      */
     @Override
     public final void onError(int code, String message) {
-        RequestResultCallback callback0 = this.callback;
-        if(callback0 != null) {
-            callback0.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, message));
+        RequestResultCallback callback = this.callback;
+        if(callback != null) {
+            callback.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, message));
         }
     }
 
@@ -39,20 +39,20 @@ public final class UpMicroCallback extends IMProCallBack {
      */
     @Override
     public final void onSuccessPro(IMReportBean response) {
-        RoomInfo roomInfo0 = this.roomInfo;
+        RoomInfo roomInfo = this.roomInfo;
         response.getClass();
         ReportData result = response.getReportData();
         int code = result.errno;
-        RequestResultCallback callback0 = this.callback;
+        RequestResultCallback callback = this.callback;
         if(code == 0) {
             try {
                 // Only audio live rooms carry RTC info in "data". The token is refreshed only when
                 // the room is not already pushing.
-                if(roomInfo0.isAudioLiveRoom()) {
+                if(roomInfo.isAudioLiveRoom()) {
                     String json = result.data.toString();
                     RoomUpMicInfo roomUpMicInfo = (RoomUpMicInfo)JsonConverter.gson.fromJson(json, (Type)RoomUpMicInfo.class);
                     RoomRtcInfo roomRtcInfo = roomUpMicInfo == null ? null : roomUpMicInfo.getRtcInfo();
-                    if(roomRtcInfo != null && !roomInfo0.isHasPush()) {
+                    if(roomRtcInfo != null && !roomInfo.isHasPush()) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("operateUpMicro : updateToken ---> roomUpMicInfo = ");
                         sb.append(roomUpMicInfo);
@@ -71,12 +71,12 @@ public final class UpMicroCallback extends IMProCallBack {
                 e.printStackTrace();
             }
 
-            if(callback0 != null) {
-                callback0.onSuccess(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_success));
+            if(callback != null) {
+                callback.onSuccess(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_success));
             }
         }
-        else if(callback0 != null) {
-            callback0.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, result.errmsg));
+        else if(callback != null) {
+            callback.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, result.errmsg));
         }
     }
 }
