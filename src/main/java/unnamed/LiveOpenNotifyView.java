@@ -63,9 +63,9 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
             animatorSet.cancel();
         }
         ViewParent parent = getParent();
-        ViewGroup parent2 = parent instanceof ViewGroup ? (ViewGroup)parent : null;
-        if (parent2 != null) {
-            parent2.removeView(this);
+        ViewGroup parentGroup = parent instanceof ViewGroup ? (ViewGroup)parent : null;
+        if (parentGroup != null) {
+            parentGroup.removeView(this);
         }
         int topMargin = ScreenMetricsUtil.getStatusBarHeight(getContext());
         // Full width and wrap-content height, pushed below the status bar by the top margin.
@@ -97,12 +97,12 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().roomAvatarView, data.getRoomAvatar());
         getBinding().onlineCountView.setText(String.valueOf(data.getOnlineNum()));
         getBinding().onlineAvatarsView.setAvatars(data.getOnlineUserAvatars());
-        TextView textView2 = getBinding().roomTitleView;
+        TextView titleView = getBinding().roomTitleView;
         String roomTitle = data.getRoomTitle();
         if (roomTitle == null) {
             roomTitle = "";
         }
-        textView2.setText(roomTitle);
+        titleView.setText(roomTitle);
         // Posted so it runs after layout, when the height needed for the entry animation is known.
         post(() -> {
             // The banner starts above the screen (its height plus the status bar) and slides down
@@ -128,11 +128,11 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
             handler.removeCallbacksAndMessages(null);
         }
         this.handler = new Handler(Looper.getMainLooper());
-        Runnable runnable3 = this::dismiss;
-        Handler handler2 = this.handler;
-        if (handler2 != null) {
+        Runnable dismissTask = this::dismiss;
+        Handler mainHandler = this.handler;
+        if (mainHandler != null) {
             // Auto-hide is scheduled 30 seconds after show.
-            handler2.postDelayed(runnable3, this.displayDuration);
+            mainHandler.postDelayed(dismissTask, this.displayDuration);
         }
     }
 
@@ -150,9 +150,9 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
             animatorSet.cancel();
         }
         ViewGroup parent = null;
-        ViewParent parent2 = getParent();
-        if (parent2 instanceof ViewGroup) {
-            parent = (ViewGroup)parent2;
+        ViewParent viewParent = getParent();
+        if (viewParent instanceof ViewGroup) {
+            parent = (ViewGroup)viewParent;
         }
         if (parent == null) {
             return;
