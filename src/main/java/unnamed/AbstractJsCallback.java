@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Base class with no members of its own; subclasses supply ActionCallback3.
+ * Base class with no members of its own; subclasses supply Flow.
  */
-public abstract class AbstractJsCallback implements ActionCallback3 {
+public abstract class AbstractJsCallback implements Flow {
 }

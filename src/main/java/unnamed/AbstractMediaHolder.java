@@ -1,4 +1,6 @@
 package unnamed;
 
-public abstract class AbstractMediaHolder implements ActionCallback3 {
+import kotlinx.coroutines.flow.Flow;
+
+public abstract class AbstractMediaHolder implements Flow {
 }

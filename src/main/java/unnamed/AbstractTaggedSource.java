@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Abstract base with no members; it only ties the type to ActionCallback3.
+ * Abstract base with no members; it only ties the type to Flow.
  */
-public abstract class AbstractTaggedSource implements ActionCallback3 {
+public abstract class AbstractTaggedSource implements Flow {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Empty abstract base that lets listeners extend it instead of implementing ActionCallback3
+ * Empty abstract base that lets listeners extend it instead of implementing Flow
  * directly.
  */
-public abstract class BaseActionListener implements ActionCallback3 {
+public abstract class BaseActionListener implements Flow {
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Adds nothing to ActionCallback3; it only gives that contract its own type.
+ * Adds nothing to Flow; it only gives that contract its own type.
  */
-public interface CallbackListener extends ActionCallback3 {
+public interface CallbackListener extends Flow {
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface DataProvider {
-    val data: ActionCallback3
+    val data: Flow<Any?>
     /**
      * This is a suspend function, so callers must be inside a coroutine.
      */

@@ -45,6 +45,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.SharingCommand;
 
 import okhttp3.RequestBody;
@@ -117,7 +118,7 @@ public final class DialogUtilLibraryParts implements Converter, ImageCaptureCall
         }
     }
 
-    public final ActionCallback3 command(final SubscriptionCount subscriptionCount) {
+    public final Flow command(final SubscriptionCount subscriptionCount) {
         switch (this.kind) {
             default: {
                 return new StartCommandFlow(SharingCommand.START);

@@ -5,28 +5,30 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * A flow that collects source through a wrapping collector. type 0 wraps it with a Function2, and
  * any other value wraps it with a FlowMapFunction.
  */
-public final class FlowTransform implements ActionCallback3 {
+public final class FlowTransform implements Flow {
     public final int type;
 
-    public final ActionCallback3 source;
+    public final Flow source;
 
     public final Object transform;
 
-    public FlowTransform(ActionCallback3 source, Object obj, int i) {
+    public FlowTransform(Flow source, Object obj, int i) {
         this.type = i;
         this.source = source;
         this.transform = obj;
     }
 
-    @Override // unnamed.ActionCallback3
+    @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector collector, Continuation continuation) {
         int i = this.type;
         Object obj = this.transform;
-        ActionCallback3 source = this.source;
+        Flow source = this.source;
         switch (i) {
             case 0:
                 Object collect = ((kotlinx.coroutines.flow.d) source).collect(new kotlinx.coroutines.flow.a0(collector, (Function2) obj), continuation);

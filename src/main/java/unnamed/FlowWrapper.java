@@ -4,17 +4,19 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Collects the upstream flow through a wrapping collector and hides its result from callers.
  */
-public final class FlowWrapper implements ActionCallback3 {
-    public final ActionCallback3 upstream;
+public final class FlowWrapper implements Flow {
+    public final Flow upstream;
 
     public FlowWrapper(SourceFlow source) {
         this.upstream = source;
     }
 
-    @Override // unnamed.ActionCallback3
+    @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Every value emitted upstream passes through this wrapper before it reaches the caller's
         // collector.
