@@ -18,7 +18,7 @@ import com.caltevio.mobile.R;
  * Static Account Kit screen whose layout resource and login flow state come from its stored
  * arguments.
  */
-public final class AccountKitStaticContentFragment extends BaseDialogFragment2 {
+public final class AccountKitStaticContentFragment extends ContentFragment {
     public AccountKitStaticContentFragment() {}
 
     @Override

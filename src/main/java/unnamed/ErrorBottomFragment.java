@@ -11,7 +11,7 @@ import com.caltevio.mobile.R;
 /**
  * Account kit error screen bottom part, with a start over button.
  */
-public final class ErrorBottomFragment extends BaseDialogFragment2
+public final class ErrorBottomFragment extends ContentFragment
 {
 
     public ErrorBottomFragment()

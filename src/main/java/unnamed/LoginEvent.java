@@ -42,7 +42,7 @@ public abstract class LoginEvent extends Event2 implements ButtonTypeHolder {
    }
 
    @Override
-   public final BaseDialogFragment2 getPrimaryView() {
+   public final ContentFragment getPrimaryView() {
       // Built only once. The new dialog gets the UI manager and the flow state in its saved state
       // before setTopFragment.
       if (this.loginDialog == null) {
@@ -69,7 +69,7 @@ public abstract class LoginEvent extends Event2 implements ButtonTypeHolder {
    }
 
    @Override
-   public final BaseDialogFragment2 getOrCreateUiScreen() {
+   public final ContentFragment getOrCreateUiScreen() {
       AccountKitStaticContentFragment screen = this.loginView;
       if (screen == null) {
          // Created on first use and cached in loginView.
@@ -81,7 +81,7 @@ public abstract class LoginEvent extends Event2 implements ButtonTypeHolder {
    }
 
    @Override
-   public final BaseDialogFragment2 getCodeInputView() {
+   public final ContentFragment getCodeInputView() {
       if (this.codeEntryView == null) {
          this.setCenterFragment(new LoginStateFragment(0));
       }

@@ -14,7 +14,7 @@ import com.caltevio.mobile.R;
  * Confirmation screen with six single-character code fields. codeFields stays null until
  * onViewReady builds it, and every method checks for that.
  */
-public final class LoginStateFragment extends BaseDialogFragment2 {
+public final class LoginStateFragment extends ContentFragment {
     public static final int defaultIndex = 0;
 
     public EditText[] codeFields;

@@ -28,7 +28,7 @@ public final class VerifiedCodeState extends Event2 {
     public final LoginFlowState getLoginFlowState() { return DEFAULT_FLOW_STATE; }
 
     @Override
-    public final BaseDialogFragment2 getSecondaryFragment() {
+    public final ContentFragment getSecondaryFragment() {
         // Created once and cached; there is no setter for this fragment.
         if(verifiedStepCache == null) {
             verifiedStepCache = StaticContentFragmentFactory.create(flowContext.getUIManager(), DEFAULT_FLOW_STATE);
@@ -37,7 +37,7 @@ public final class VerifiedCodeState extends Event2 {
     }
 
     @Override
-    public final BaseDialogFragment2 getPrimaryFragment() {
+    public final ContentFragment getPrimaryFragment() {
         if (verifiedStep == null) {
             // Goes through setPrimaryFragment, so if the factory returns another type, nothing is
             // stored and null is returned.
@@ -47,7 +47,7 @@ public final class VerifiedCodeState extends Event2 {
     }
 
     @Override
-    public final void setPrimaryFragment(BaseDialogFragment2 fragment) {
+    public final void setPrimaryFragment(ContentFragment fragment) {
         // Fragments of other types are ignored and the previous value is kept.
         if ( !(fragment instanceof AccountKitStaticContentFragment)) { return; }
         verifiedStep = (AccountKitStaticContentFragment) fragment;
@@ -67,7 +67,7 @@ public final class VerifiedCodeState extends Event2 {
     }
 
     @Override
-    public final BaseDialogFragment2 getAuxiliaryFragment() {
+    public final ContentFragment getAuxiliaryFragment() {
         if (verifiedStepBackup == null) {
             setAuxiliaryFragment(StaticContentFragmentFactory.create(flowContext.getUIManager(), DEFAULT_FLOW_STATE));
         }
@@ -75,7 +75,7 @@ public final class VerifiedCodeState extends Event2 {
     }
 
     @Override
-    public final void setAuxiliaryFragment(BaseDialogFragment2 fragment) {
+    public final void setAuxiliaryFragment(ContentFragment fragment) {
         if ( !(fragment instanceof AccountKitStaticContentFragment)) {return;}
         verifiedStepBackup = (AccountKitStaticContentFragment) fragment;
     }

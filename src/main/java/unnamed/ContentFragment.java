@@ -5,8 +5,8 @@ import com.facebook.accountkit.ui.LoginFlowState;
 /**
  * Subclasses report which login flow state they show and whether resend is allowed.
  */
-public abstract class BaseDialogFragment2 extends FlowKeys {
-    public BaseDialogFragment2() {
+public abstract class ContentFragment extends FlowKeys {
+    public ContentFragment() {
     }
 
     public abstract LoginFlowState getLoginFlowState();
