@@ -545,7 +545,7 @@ public final class DelayedTask implements Runnable {
                 ((RoundedImageView) target).setEnabled(true);
                 return;
             case 26: {
-                final int versionCode = ListenerRegistry4.VERSION;
+                final int versionCode = NetworkListenerRegistry.VERSION;
                 NetworkUtils$NetworkType networkType;
                 final ConnectivityManager connectivityManager = (ConnectivityManager) ActivityStack.getAppContext().getSystemService("connectivity");
                 final NetworkInfo ethernetInfo = (connectivityManager == null) ? null : connectivityManager.getNetworkInfo(9);

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * The set built here is not stored anywhere.
  */
-public abstract class ListenerRegistry4 {
+public abstract class NetworkListenerRegistry {
     public static final int VERSION;
 
     static {
