@@ -22,7 +22,7 @@ public abstract class StyleableAttrs {
             R.attr.h_mh_srlShadowRadius, R.attr.h_mh_srlShowBezierWave};
 
     // Styleable attribute id arrays of the app's own views. TypedArray index i matches entry i, so
-    // reordering entries shifts every index; the attrs are declared in res/values/attrs_h.xml in this
+    // reordering entries shifts every index; the attrs are declared in res/values/attrs.xml in this
     // order, so that the ids ascend.
     public static final int[] VideoCallMultiFeeView = {R.attr.h_vcmfv_master};
 
@@ -50,7 +50,7 @@ public abstract class StyleableAttrs {
             R.attr.h_stv_shimmerColor, R.attr.h_stv_shimmerSpread, R.attr.h_stv_shimmerWidth};
 
     // Styleable attribute id arrays of the common widgets. TypedArray index i matches entry i, so
-    // reordering entries shifts every index; the attrs are declared in res/values/attrs_h.xml in this
+    // reordering entries shifts every index; the attrs are declared in res/values/attrs.xml in this
     // order, so that the ids ascend.
     public static final int[] STATUS_LAYOUT = {R.attr.h_sl_listenHierarchy, R.attr.h_sl_paddingBottom};
 
