@@ -239,6 +239,15 @@ public class RoomToolsTest {
         assertEquals(0, backend.data("/multiple/room/mic/apply/list", "uid", owner[0], "ticket", owner[1], "roomId", roomId).getInt("total"));
     }
 
+    @Test
+    public void ownersQueueWhoseViewIsMadeAgainListsTheGuestAgain() throws Exception {
+        MasterWaitUpMicListDialog queue = ownersQueueWithTheGuest();
+        androidx.fragment.app.FragmentManager manager = queue.getParentFragmentManager();
+        manager.beginTransaction().detach(queue).commitNow(); // its view goes
+        manager.beginTransaction().attach(queue).commitNow(); // and is made again
+        waitFor(() -> queue.recyclerView != null && queue.recyclerView.getChildCount() == 1); // laid out and scrolled to its top
+    }
+
     /** The owner in his voice room, the guest queued for a seat: the owner's queue, opened from the room and listing him. */
     private MasterWaitUpMicListDialog ownersQueueWithTheGuest() throws Exception {
         String[] guest = backend.guest;

@@ -236,11 +236,10 @@ public abstract class BaseMvpListStatusDialogFragment<T extends BaseQuickAdapter
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
             recyclerView.setLayoutManager(null);
-            // Removing the listener and dropping the field means this instance is not reused; a
-            // later initView adds the null field.
+            // The listener is removed but kept in its field, so a later initView adds the same
+            // instance to the new list.
             recyclerView.removeOnScrollListener(scrollListener);
             recyclerView.setRecyclerListener(null);
-            scrollListener = null;
             recyclerView = null;
         }
         if (adapter != null) {
