@@ -5,15 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.qiniu.android.storage.UploadManager;
-import com.qiniu.android.utils.UrlSafeBase64;
-import com.pelridor.xchat_core.constant.Env;
 import com.pelridor.xchat_core.dynamic.UploadSucceedInfo;
-import com.pelridor.xchat_core.user.VersionsCore;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,11 +20,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
-import org.json.JSONObject;
 
 import unnamed.RequestResultCallback;
 import unnamed.ServiceLocator;
@@ -61,18 +51,6 @@ public class FileBatchUploadManager implements IFileBatchUploadCore {
      * Map for upload result callback
      */
     private Map<Context, FileManagerCallback> callbackMap = new HashMap<>();
-    /**
-     * Picture compression suffix appended to the uploaded URL
-     */
-    private String picprocessing = "?imageslim";
-    /**
-     * Qiniu Cloud related configurations
-     */
-    private String accessKey;
-    private String secretKey;
-    private String bucket;
-    private String accessUrl;
-
     private UploadFileHandler uploadFileHandler = new UploadFileHandler(this);
 
     /**
@@ -87,75 +65,23 @@ public class FileBatchUploadManager implements IFileBatchUploadCore {
 
         @Override
         public void run() {
-            // Where the upload service's setting is given (Env.uploadServer), the picture goes as the file core
-            // uploads one, with the token that the service gives: the keys signed with below come with no request.
-            if (Env.uploadServer != null) {
-                ServiceLocator.getCore(IFileCore.class).uploadPhoto(new File(localUrl), new RequestResultCallback() {
-                    @Override
-                    public void onSuccess(Object url) {
-                        UploadSucceedInfo uploadSucceedInfo = new UploadSucceedInfo();
-                        uploadSucceedInfo.localUrl = localUrl;
-                        uploadSucceedInfo.remoteUrl = (String) url;
-                        FileBatchUploadManager.this.onMusicDownloadResponse(uploadSucceedInfo);
-                    }
+            // The picture goes as the file core uploads one, with the token that the server gives the signed-in
+            // user: no storage key is held on the device.
+            ServiceLocator.getCore(IFileCore.class).uploadPhoto(new File(localUrl), new RequestResultCallback() {
+                @Override
+                public void onSuccess(Object url) {
+                    UploadSucceedInfo uploadSucceedInfo = new UploadSucceedInfo();
+                    uploadSucceedInfo.localUrl = localUrl;
+                    uploadSucceedInfo.remoteUrl = (String) url;
+                    FileBatchUploadManager.this.onMusicDownloadResponse(uploadSucceedInfo);
+                }
 
-                    @Override
-                    public void onFail(int code, String message) {
-                        FileBatchUploadManager.this.onMusicDownloadError(new UploadFailureInfo(message, localUrl));
-                    }
-                });
-                return;
-            }
-            try {
-                //Construct the permissions
-                JSONObject accessJson = new JSONObject();
-                long deadline = System.currentTimeMillis() / 1000 + 3600;
-                accessJson.put("deadline", deadline);
-                accessJson.put("scope", bucket);
-                //得到访问凭证
-                String access = accessJson.toString();
-                String encodedAccess = UrlSafeBase64.encodeToString(access.getBytes());
-                String encodedSign = UrlSafeBase64.encodeToString(FileBatchUploadManager.HmacSHA1Encrypt(encodedAccess, secretKey));
-                String token = accessKey + ":" + encodedSign + ":" + encodedAccess;
-
-                // Create the Qiniu Cloud upload class
-                UploadManager uploadManager = new UploadManager();
-                uploadManager.put(new File(localUrl), null, token,
-                        (key, info, response) -> {
-                            try {
-                                UploadSucceedInfo uploadSucceedInfo = new UploadSucceedInfo();
-                                uploadSucceedInfo.localUrl = localUrl;
-                                //Network URL address for uploads
-                                String path = response.getString("key");
-                                uploadSucceedInfo.remoteUrl = accessUrl + path + picprocessing;
-                                FileBatchUploadManager.this.onMusicDownloadResponse(uploadSucceedInfo);
-                            } catch (Exception e) {
-                                UploadFailureInfo uploadFailureInfo = new UploadFailureInfo(e.getMessage(), localUrl);
-                                FileBatchUploadManager.this.onMusicDownloadError(uploadFailureInfo);
-                            }
-                        }, null);
-            } catch (Exception e) {
-                e.printStackTrace();
-                UploadFailureInfo uploadFailureInfo = new UploadFailureInfo(e.getMessage(), localUrl);
-                FileBatchUploadManager.this.onMusicDownloadError(uploadFailureInfo);
-            }
+                @Override
+                public void onFail(int code, String message) {
+                    FileBatchUploadManager.this.onMusicDownloadError(new UploadFailureInfo(message, localUrl));
+                }
+            });
         }
-    }
-
-    /**
-     * HmacSHA1 encryption algorithm
-     */
-    public static byte[] HmacSHA1Encrypt(String encryptText, String encryptKey) throws Exception {
-        byte[] data = encryptKey.getBytes(StandardCharsets.UTF_8);
-        //Generating the key spec
-        SecretKeySpec secretKeySpec = new SecretKeySpec(data, "HmacSHA1");
-        //Creating an algorithm object
-        Mac mac = Mac.getInstance("HmacSHA1");
-        //Key used to initialize
-        mac.init(secretKeySpec);
-        byte[] text = encryptText.getBytes(StandardCharsets.UTF_8);
-        //返回加密结果
-        return mac.doFinal(text);
     }
 
     /**
@@ -178,12 +104,6 @@ public class FileBatchUploadManager implements IFileBatchUploadCore {
                 unit, workQueue, threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         uploadExService = threadPoolExecutor;
-        // Get cloud related configuration information
-        VersionsCore versionsCore = (VersionsCore) ServiceLocator.get(VersionsCore.class);
-        bucket = versionsCore.getQnBucket();
-        secretKey = versionsCore.getQnSecretKey();
-        accessKey = versionsCore.getQnAccessKey();
-        accessUrl = versionsCore.getQnAccessUrl();
     }
 
     private void onMusicDownloadResponse(UploadSucceedInfo succeedInfo) {
