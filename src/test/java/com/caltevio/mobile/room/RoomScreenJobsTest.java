@@ -34,6 +34,7 @@ import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
+import com.caltevio.mobile.room.dialog.hour.dialog.AudioMasterRankSupporterDialog;
 import com.caltevio.mobile.room.gift.widget.GiftAvatarView;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -544,6 +545,28 @@ public class RoomScreenJobsTest {
         assertTrue(badge.getRight() <= name.getLeft() && name.getRight() <= place.getLeft() && name.getHeight() > 0 && place.getWidth() > 0);
         for (View beside : new View[]{name, place}) assertTrue(Math.abs(badge.getTop() + badge.getBottom() - beside.getTop() - beside.getBottom()) <= 2);
         assertTrue(badge.getBottom() <= strip.getHeight() && place.getRight() <= strip.getWidth());
+    }
+
+    @Test
+    public void hourRanksSupportersButtonOnARoomsRowOpensThatRoomsSupporters() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        post("/gift/sendV4", "uid", String.valueOf(guest), "ticket", guestTicket, "giftId", "3", "targetUid", String.valueOf(owner),
+                "roomUid", String.valueOf(owner)); // a crown in the room: its one supporter this hour
+        waitFor(() -> "100".equals(((TextView) activity.findViewById(R.id.tv_contribute)).getText().toString()));
+        activity.findViewById(R.id.tv_master_rank_name).performClick(); // the hour rank
+        waitFor(() -> RoomBackend.shown(activity, AudioMasterRankDialog.class) != null
+                && RoomBackend.shown(activity, AudioMasterRankDialog.class).getView() != null);
+        AudioMasterRankDialog rank = RoomBackend.shown(activity, AudioMasterRankDialog.class);
+        RecyclerView list = rank.getView().findViewById(R.id.rvMasterRank);
+        waitFor(() -> list.getChildCount() > 0 && !list.isLayoutRequested());
+        View supporters = list.getChildAt(0).findViewById(R.id.dtvRankSupportNum); // the room's row
+        Drawn.assertShows(supporters);
+        Drawn.tap(supporters);
+        waitFor(() -> rank.getChildFragmentManager().findFragmentByTag("AudioMasterRankSupporterDialog") != null
+                && rank.getChildFragmentManager().findFragmentByTag("AudioMasterRankSupporterDialog").getView() != null);
+        AudioMasterRankSupporterDialog shown = (AudioMasterRankSupporterDialog) rank.getChildFragmentManager().findFragmentByTag("AudioMasterRankSupporterDialog");
+        assertEquals(owner, shown.getRoomUid());
+        assertEquals(activity.getString(R.string.contributors, "1"), text(shown.getView(), R.id.tvSupporterTitle));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -100,7 +101,7 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
     override fun onViewReady() {
         closeButton()?.apply { ViewUtils.setOnClick(this) { dismiss() } }
         rankAdapter?.setOnItemChildClickListener { _, view, position ->
-            if (view.id != R.id.supporter_button) {
+            if (view.id != R.id.dtvRankSupportNum) {
                 return@setOnItemChildClickListener
             }
             val item = rankAdapter?.getItem(position) ?: return@setOnItemChildClickListener
@@ -261,7 +262,9 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
         rankUser ?: return
         // State loss is allowed so a click arriving after the state is saved does not throw.
         childFragmentManager.beginTransaction()
-                .add(AudioMasterRankSupporterDialog(), "AudioMasterRankSupporterDialog")
+                .add(AudioMasterRankSupporterDialog().apply {
+                    arguments = bundleOf("roomUid" to rankUser.uid, "roomType" to roomType, "userNum" to rankUser.supporterCount)
+                }, "AudioMasterRankSupporterDialog")
                 .commitAllowingStateLoss()
     }
 
