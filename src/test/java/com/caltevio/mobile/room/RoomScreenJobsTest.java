@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -35,6 +36,7 @@ import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
 import com.caltevio.mobile.room.dialog.hour.dialog.AudioMasterRankSupporterDialog;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.caltevio.mobile.room.gift.widget.GiftAvatarView;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.ui.me.SignedIn;
@@ -70,7 +72,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -238,6 +242,19 @@ public class RoomScreenJobsTest {
                 && ((RecyclerView) card.findViewById(R.id.rvRewardExchangeList)).getChildCount() == 3);
         assertEquals(View.GONE, card.findViewById(R.id.ivSignRewardPre).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.ivSignRewardNext).getVisibility());
+    }
+
+    @Test
+    public void levelCardOpenWhenItsScreenIsMadeAgainShowsItsRoomAgain() throws Exception {
+        backend.enterVoiceRoom();
+        RoomInfo info = AvRoomDataManager.get().getRoomInfo();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new RoomLevelDialog(info).show(host.get().getSupportFragmentManager(), "level");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate(); // as after a rotation: the framework makes the card again
+        RoomLevelDialog again = (RoomLevelDialog) host.get().getSupportFragmentManager().findFragmentByTag("level");
+        waitFor(() -> again.getView() != null);
+        assertEquals(info.getTitle(), again.getBinding().roomNameText.getText().toString());
     }
 
     private static boolean shows(View view, String text) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Hourly charm rank result: the rank, a distance value and the top users list.
  */
-public class HourCharmRankInfo {
+public class HourCharmRankInfo implements java.io.Serializable {
     private int rank;
 
     /**

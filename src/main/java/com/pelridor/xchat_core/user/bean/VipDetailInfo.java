@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable description of what one VIP grade grants. Booleans travel as single bytes because the
  * wire format has no boolean type.
  */
-public class VipDetailInfo implements Parcelable {
+public class VipDetailInfo implements Parcelable, java.io.Serializable {
     /**
      * Grade codes run from 1 to 5; vipGrade defaults to 0 on a new instance, which matches none of
      * them.

@@ -49,13 +49,20 @@ import unnamed.setOnClick
 import unnamed.setVisible
 
 /**
- * Takes the room through its constructor, so the host must pass it on every creation; the argument
- * is not saved in a Bundle.
+ * Takes the room through its constructor, which keeps it in the arguments, so the dialog the
+ * framework makes again on restore has it too.
  */
 @CreatePresenter(RoomLevelRewardPresenter::class)
-class RoomLevelDialog(val roomInfo: RoomInfo) :
+class RoomLevelDialog() :
     BaseMvpStatusDialogFragment<RoomLevelSignView, RoomLevelRewardPresenter>(),
     RoomLevelSignView, ShareCallback {
+
+    constructor(roomInfo: RoomInfo) : this() {
+        arguments = bundleOf("roomInfo" to roomInfo)
+    }
+
+    val roomInfo: RoomInfo
+        get() = requireArguments().getSerializable("roomInfo") as RoomInfo
 
     val binding by FragmentViewBindingDelegate(DialogRoomLevelBinding::class.java, this)
     /**
@@ -100,7 +107,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
     }
 
     /**
-     * The room header comes from the constructor argument; level data fills in later through
+     * The room header comes from the room in the arguments; level data fills in later through
      * onRoomLevelLoaded.
      */
     override fun initView(view: View) {
