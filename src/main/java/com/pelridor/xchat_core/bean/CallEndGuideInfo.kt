@@ -16,4 +16,4 @@ data class CallEndGuideInfo(
     var room: RoomInfo? = null,
     //游戏引导游戏列表
     var gameInfoList: List<RoomGameInfo>? = null
-)
+) : java.io.Serializable

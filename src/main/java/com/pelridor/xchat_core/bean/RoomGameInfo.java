@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.bean;
 
-public class RoomGameInfo {
+public class RoomGameInfo implements java.io.Serializable {
     /**
      * Compare against gameSource when branching on the game provider.
      */

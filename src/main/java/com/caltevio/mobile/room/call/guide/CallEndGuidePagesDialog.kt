@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.call.guide
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.bean.CallEndGuideInfo
@@ -14,11 +15,24 @@ import unnamed.RoomItemProvider
 import unnamed.ScreenMetricsUtil
 import unnamed.TaggedHolder2
 
-class CallEndGuidePagesDialog(
-    val guideInfo: CallEndGuideInfo,
-    val config: DispatchLambda,
-    val listener: ActivityHelper
-) : BaseAppDialogFragment() {
+class CallEndGuidePagesDialog() : BaseAppDialogFragment() {
+
+    var config: DispatchLambda? = null
+
+    var listener: ActivityHelper? = null
+
+    /**
+     * Keeps the guide info in the arguments, so the dialog the framework makes again on restore has
+     * it too; the two callbacks are not kept and are null then.
+     */
+    constructor(guideInfo: CallEndGuideInfo, config: DispatchLambda, listener: ActivityHelper) : this() {
+        arguments = bundleOf("guideInfo" to guideInfo)
+        this.config = config
+        this.listener = listener
+    }
+
+    val guideInfo: CallEndGuideInfo
+        get() = requireArguments().getSerializable("guideInfo") as CallEndGuideInfo
 
     var binding: CallEndGuidePagesBinding? = null
 
