@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -36,6 +38,7 @@ import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
 import com.caltevio.mobile.room.dialog.hour.dialog.AudioMasterRankSupporterDialog;
+import com.caltevio.mobile.room.dialog.SingerGiftFragment;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.caltevio.mobile.room.gift.widget.GiftAvatarView;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
@@ -255,6 +258,18 @@ public class RoomScreenJobsTest {
         RoomLevelDialog again = (RoomLevelDialog) host.get().getSupportFragmentManager().findFragmentByTag("level");
         waitFor(() -> again.getView() != null);
         assertEquals(info.getTitle(), again.getBinding().roomNameText.getText().toString());
+    }
+
+    @Test
+    public void singerGiftListIsMadeAgainByTheFrameworkInItsContainer() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        AudioRoomDetailFragment detail = (AudioRoomDetailFragment) activity.getDetailFragment();
+        detail.showSingerGiftFragment();
+        FragmentManager children = detail.getChildFragmentManager();
+        // as on a restore: made by the framework's factory and put back in its container
+        Fragment list = children.getFragmentFactory().instantiate(SingerGiftFragment.class.getClassLoader(), SingerGiftFragment.class.getName());
+        children.beginTransaction().replace(R.id.fl_singer_gift_container, list).commitNow();
+        assertTrue(list.getView() != null && children.findFragmentById(R.id.fl_singer_gift_container) == list);
     }
 
     private static boolean shows(View view, String text) {

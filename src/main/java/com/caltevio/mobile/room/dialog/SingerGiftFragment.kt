@@ -30,7 +30,11 @@ import unnamed.ViewUtils
  * Bottom sheet for picking a singer from the room rank list and sending them the configured singer
  * gift; it hides the host fragment's container when closed.
  */
-class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener {
+class SingerGiftFragment : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener {
+
+    /** The room page whose child it is; the framework puts it back there on restore. */
+    private val roomFragment: AudioRoomDetailFragment
+        get() = requireParentFragment() as AudioRoomDetailFragment
 
     lateinit var binding: DialogSingerRoomGiftRankBinding
     private var selectedGift: GiftInfo? = null

@@ -414,7 +414,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             return;
         }
         binding.flSingerGiftContainer.setVisibility(View.VISIBLE);
-        SingerGiftFragment giftFragment = new SingerGiftFragment(this);
+        SingerGiftFragment giftFragment = new SingerGiftFragment();
         giftFragment.setGiftSender(giftSelectorListener);
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out, 0, 0)
