@@ -128,7 +128,7 @@ class RankCountryListDialog : BaseMvpStatusDialogFragment<RankCountryView,RankCo
             if (rankCountryInfo.allCountry == null || rankCountryInfo.allCountry.isEmpty()) {
                 rankCountryAdapter.setNewData(countryInfos)
                 recyclerView?.adapter = rankCountryAdapter
-                throw NullPointerException()
+                return
             }
 
             // Sorting is done in place, so the cached allCountry list is reordered as well.
@@ -138,14 +138,20 @@ class RankCountryListDialog : BaseMvpStatusDialogFragment<RankCountryView,RankCo
             letter.itemType = 1
             letter.setTvName(index.toString().uppercase())
             countryInfos.add(letter)
-            throw NullPointerException()
+            val allCountries = RankCountryInfo()
+            allCountries.popularCountry = rankCountryInfo.allCountry
+            countryInfos.add(allCountries)
         } else {
             val firstInfo = RankCountryInfo()
             firstInfo.setTvName(getString(R.string.popular))
             firstInfo.itemType = 1
             countryInfos.add(firstInfo)
-            throw NullPointerException()
+            val popularInfo = RankCountryInfo()
+            popularInfo.popularCountry = popularCountries
+            countryInfos.add(popularInfo)
         }
+        rankCountryAdapter.setNewData(countryInfos)
+        recyclerView?.adapter = rankCountryAdapter
     }
 
 }
