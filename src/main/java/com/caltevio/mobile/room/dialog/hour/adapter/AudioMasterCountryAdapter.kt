@@ -10,8 +10,8 @@ import unnamed.ViewUtils
 /**
  * # AudioMasterCountryAdapter
  */
-class AudioMasterCountryAdapter protected constructor() :
-  BaseQuickAdapter<String, BaseViewHolder>(0) {
+class AudioMasterCountryAdapter :
+  BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_audio_master_country) {
   
   /**
    * Draws one country icon per item with a white two-pixel border; a null item goes to the loader
