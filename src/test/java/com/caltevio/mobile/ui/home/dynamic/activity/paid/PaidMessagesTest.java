@@ -9,8 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltevio.mobile.R;
 
 import com.caltevio.mobile.ui.Drawn;
 import com.caltevio.mobile.ui.home.Backend;
@@ -108,5 +112,19 @@ public class PaidMessagesTest {
         Backend.waitFor(() -> page.getAdapter().getData().size() == 1);
         assertEquals(second.getId(), page.getAdapter().getData().get(0).getId());
         assertTrue(page.getAdapter().getData().get(0).getSelected());
+    }
+
+    @Test
+    public void anAutoReplyEntryShowsItsComment() throws Exception {
+        String[] me = backend.signInAsMe("8613800000178");
+        backend.post("/payPic/auto-msg/add", "uid", me[0], "ticket", me[1], "giftId", "2", "type", "1",
+                "resourceUrl", "https://cdn.caltevio.test/a.jpg", "commentMsg", "hello");
+
+        PaidMessageAutoActivity page = Robolectric.buildActivity(PaidMessageAutoActivity.class, fromThePrompt(false)).setup().get();
+        RecyclerView list = page.getBinding().recyclerView;
+        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        TextView comment = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPaidMsgAutoTxt);
+        Drawn.assertShows(comment);
+        assertEquals("hello", comment.getText().toString());
     }
 }
