@@ -62,10 +62,11 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     private val likeModel = MomentCommentModel()
 
     @Throws(Exception::class)
-    fun getImageSize(): IntArray {
+    fun getImageSize(path: String?): IntArray {
         val arr = IntArray(2)
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
         arr[0] = options.outWidth
         arr[1] = options.outHeight
         return arr
@@ -78,7 +79,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     fun getImageTypeCode(uploadInfos: List<UploadSucceedInfo>?): String {
         if (uploadInfos?.size == 1) {
             try {
-                val size = getImageSize()
+                val size = getImageSize(uploadInfos[0].localUrl)
                 if (size[0] > size[1]) {
                     return "2"
                 }
