@@ -285,7 +285,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
 
     fun setBannersLooping(isLooping: Boolean) {
 
-        if (isLooping) {
+        if (!isLooping) {
             masterBanner?.setAutoPlay(false)
             masterBanner?.stopLoop()
 

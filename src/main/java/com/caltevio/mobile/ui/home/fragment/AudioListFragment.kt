@@ -175,9 +175,7 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         if (type == 1) {
             val audioAdapter = adapter
             if (audioAdapter is HomeAudioAdapter) {
-                // Resuming passes false here and pausing passes true, the reverse of what each
-                // callback suggests.
-                audioAdapter.setBannersLooping(false)
+                audioAdapter.setBannersLooping(true)
             }
         }
     }
@@ -187,7 +185,7 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         if (type == 1) {
             val audioAdapter = adapter
             if (audioAdapter is HomeAudioAdapter) {
-                audioAdapter.setBannersLooping(true)
+                audioAdapter.setBannersLooping(false)
             }
         }
     }
