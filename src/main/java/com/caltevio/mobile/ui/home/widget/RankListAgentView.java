@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.qualerix.library_utils.log.LogUtil;
@@ -301,10 +302,19 @@ public final class RankListAgentView extends ConstraintLayout {
         if (viewDataBinding2 != null) {
             viewDataBinding2.unbind();
         }
-        // The binding stays null from here on. Later binds then find no views and update only the
-        // stored times and the handler.
+        // The binding is taken back from the views when the view is attached again.
         this.binding = null;
         super.onDetachedFromWindow();
+    }
+
+    @Override // android.view.View
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again (a list or pager reusing it) takes back the binding released at
+        // detach, so later binds reach its views.
+        if (this.binding == null) {
+            this.binding = DataBindingUtil.getBinding(getChildAt(0));
+        }
     }
 
     public RankListAgentView(Context context, AttributeSet attributeSet) {

@@ -3,8 +3,10 @@ package com.caltevio.mobile.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.view.ViewGroup;
 
 import com.caltevio.mobile.ui.home.Backend;
+import com.caltevio.mobile.ui.home.widget.RankListAgentView;
 import com.pelridor.erban.databinding.LayoutWidgetRankListAgentBinding;
 import com.pelridor.xchat_core.rank.RankItemInfo;
 
@@ -47,5 +49,31 @@ public class AgencyRankTest {
         List<?> rest = rank.adapter.getData();
         assertEquals(1, rest.size());
         assertEquals("Dora", ((RankItemInfo) rest.get(0)).getNick());
+    }
+
+    @Test
+    public void theHeadAttachedAgainShowsTheRefreshedRank() throws Exception {
+        String[] fan = backend.signIn("8613800000090");
+        String[] abel = backend.signIn("8613800000091");
+        String[] bess = backend.signIn("8613800000092");
+        backend.post("/user/v4/update", "uid", abel[0], "ticket", abel[1], "nick", "Abel");
+        backend.post("/user/v4/update", "uid", bess[0], "ticket", bess[1], "nick", "Bess");
+        backend.sendGift(fan, "2", 2, abel);
+        backend.sendGift(fan, "2", 1, bess);
+        backend.signInAsMe("8613800000099");
+
+        RankContributeListAgentItemFragment rank = Backend.shown(new RankContributeListAgentItemFragment(), "RANK_TYPE", 4, "RANK_DAY_TYPE", 1);
+        RankListAgentView view = rank.getAgentListView();
+        LayoutWidgetRankListAgentBinding head = view.binding;
+        Backend.waitFor(() -> "Abel".contentEquals(head.fourthTextView.getText()));
+
+        ViewGroup parent = (ViewGroup) view.getParent(); // the head detached and attached again, as a pager does
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        parent.addView(view, index);
+        backend.sendGift(fan, "2", 3, bess); // Bess now leads with 4
+        rank.loadRankData();
+        Backend.waitFor(() -> "Bess".contentEquals(head.fourthTextView.getText()));
+        assertEquals("Abel", head.fifthTextView.getText().toString());
     }
 }
