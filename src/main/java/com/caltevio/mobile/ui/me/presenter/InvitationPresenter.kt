@@ -62,8 +62,8 @@ class InvitationPresenter : BaseMvpPresenter<InvitationView>() {
                 mvpView?.run {
                     dismissDialog()
                     toast(this@InvitationPresenter.getString(R.string.check_invitation_code))
-                    // Input is re-enabled after a successful bind and disabled after a failure.
-                    setInputEnabled(true)
+                    // A bound code closes the code dialog; a refused one is cleared for another try.
+                    setLoadingVisible(true)
                 }
             }
 
@@ -71,7 +71,7 @@ class InvitationPresenter : BaseMvpPresenter<InvitationView>() {
                 mvpView?.run {
                     toast(message)
                     dismissDialog()
-                    setInputEnabled(false)
+                    setLoadingVisible(false)
                 }
             }
         })

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.me.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,8 @@ import com.caltevio.mobile.ui.me.user.activity.UserInvitationActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelridor.xchat_core.invitation.InvitationPeopleInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
+
+import unnamed.InvitationCodeDialog;
 
 import java.util.Map;
 
@@ -69,5 +72,30 @@ public class InvitationTest {
                 ((TextView) people.findViewById(R.id.tv_invitation_people_total)).getText().toString());
         InvitationPeopleInfo latest = (InvitationPeopleInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         assertEquals(Long.parseLong(friend[0]), latest.getPassiveUid());
+    }
+
+    /** The user's own code is refused: the code dialog stays, its input cleared; a friend's code binds and closes it. */
+    @Test
+    public void aRefusedCodeIsClearedForAnotherAndABoundCodeClosesTheDialog() throws Exception {
+        String[] friend = me.login("86-13800000033");
+        String friendsCode = OkHttpManagerTest.post(me.server.baseUrl() + "/invitation/my/list",
+                Map.of("uid", friend[0], "ticket", friend[1]), "code").get(0);
+        UserInvitationActivity screen = SignedIn.open(UserInvitationActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), UserInvitationActivity.class));
+        TextView mine = screen.findViewById(R.id.tv_my_invitation_code);
+        SignedIn.waitFor(() -> mine.getText().length() > 0);
+        screen.findViewById(R.id.input_invitation_code).performClick();
+        InvitationCodeDialog dialog = screen.getLoadingDialog();
+        SignedIn.waitFor(() -> dialog.findViewById(R.id.tv_ok).getWidth() > 0);
+
+        dialog.codeInput.setText(mine.getText());
+        Drawn.assertShows(dialog.findViewById(R.id.tv_ok));
+        Drawn.tap(dialog.findViewById(R.id.tv_ok));
+        SignedIn.waitFor(() -> dialog.codeInput.getText().length() == 0);
+        assertTrue(dialog.isShowing());
+
+        dialog.codeInput.setText(friendsCode);
+        Drawn.tap(dialog.findViewById(R.id.tv_ok));
+        SignedIn.waitFor(() -> !dialog.isShowing());
     }
 }
