@@ -73,7 +73,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                     bannerView.setOnPageClickListener { _, position -> handleBannerClick(this, bannerView, position) }
                     // mContext is force-unwrapped, so binding a banner before the adapter has a
                     // context throws.
-                    bannerView.setPageMargin(ScreenUtils.getScreenWidth(mContext!!))
+                    bannerView.setPageMargin(ScreenUtils.getPageMargin(mContext!!))
                     bannerView.setAdapter(bannerPageListener)
                     // The external binder gets the pager before the data is set, so whatever it
                     // attaches is already in place when the banners arrive.
