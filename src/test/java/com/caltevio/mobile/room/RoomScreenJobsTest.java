@@ -2,6 +2,7 @@ package com.caltevio.mobile.room;
 
 import static com.caltevio.mobile.ui.me.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,9 @@ public class RoomScreenJobsTest {
         Fragment list = children.getFragmentFactory().instantiate(SingerGiftFragment.class.getClassLoader(), SingerGiftFragment.class.getName());
         children.beginTransaction().replace(R.id.fl_singer_gift_container, list).commitNow();
         assertTrue(list.getView() != null && children.findFragmentById(R.id.fl_singer_gift_container) == list);
+        // shown again, it sends through the room page's gift sender
+        detail.showSingerGiftFragment();
+        assertNotNull(((SingerGiftFragment) list).getGiftSender());
     }
 
     private static boolean shows(View view, String text) {

@@ -410,6 +410,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void showSingerGiftFragment() {
         Fragment singerGiftFragment = getChildFragmentManager().findFragmentById(R.id.fl_singer_gift_container);
         if (singerGiftFragment != null && singerGiftFragment.isAdded()) {
+            // One that the framework made again on restore has no sender until it is shown again.
+            ((SingerGiftFragment) singerGiftFragment).setGiftSender(giftSelectorListener);
             binding.flSingerGiftContainer.setVisibility(View.VISIBLE);
             return;
         }
