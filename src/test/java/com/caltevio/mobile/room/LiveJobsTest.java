@@ -256,6 +256,38 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void aSingerWhoseRemovalTheServerRefusesStaysOnTheMembersList() throws Exception {
+        LivePrepareFragment prepare = prepareScreen();
+        for (int i = 0; i < prepare.get_binding().tabLayout.getTabCount(); i++) {
+            if (Integer.valueOf(1).equals(prepare.get_binding().tabLayout.getTabAt(i).getTag())) prepare.get_binding().tabLayout.getTabAt(i).select();
+        }
+        com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo singers = new com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo();
+        singers.setActivityRoomSingers(new com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo.RoomSingers());
+        prepare.onSingerInfoUpdateEvent(singers);
+        prepare.requireView().findViewById(R.id.iv_singer_entry).performClick();
+        unnamed.RoomEventDialogBinding.bind(ShadowDialog.getLatestDialog().findViewById(R.id.root_layout)).nextButton.performClick(); // the members' editor
+        shadowOf(Looper.getMainLooper()).idle();
+        com.caltevio.mobile.room.avroom.fragment.SingerMemberFragment hosts = (com.caltevio.mobile.room.avroom.fragment.SingerMemberFragment)
+                prepare.getSingerMemberDialog().getChildFragmentManager().getFragments().get(0);
+        com.pelridor.xchat_core.room.bean.SingerRoomMemberInfo.SingerInfo singer = new com.pelridor.xchat_core.room.bean.SingerRoomMemberInfo.SingerInfo();
+        singer.setUid(me.uid);
+        singer.setNick("Host singer");
+        hosts.showMembers(new java.util.ArrayList<>(java.util.List.of(singer))); // his host, as the members' answer lists him
+        android.view.View remove = new android.view.View(prepare.requireContext());
+        remove.setId(R.id.tv_remove);
+        hosts.onItemChildClick(hosts.getAdapter(), remove, 0); // his row's remove button
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the request goes
+        java.lang.reflect.Field client = com.pelridor.xchat_core.rxnet.OkHttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(com.pelridor.xchat_core.rxnet.OkHttpManager.getInstance());
+        SignedIn.waitFor(() -> http.dispatcher().runningCallsCount() == 0); // the stand-in keeps no singers: it answers the removal with a failure
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, hosts.getAdapter().getData().size());
+        assertEquals(me.uid, hosts.getAdapter().getData().get(0).getUid());
+    }
+
+    @Test
     public void ownerGoesLiveFromThePrepareScreenAndHisVideoRoomOpens() throws Exception {
         goLive("Evening talk");
         assertEquals(6, AvRoomDataManager.get().getRoomInfo().getType());

@@ -7,8 +7,8 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import java.util.Objects
 
 /**
- * Updates the fragment's lists once a singer has been deleted; runs on any response, whatever its
- * success flag.
+ * Updates the fragment's lists once the server has deleted a singer; a failed response leaves them
+ * as they are.
  */
 class RemoveMemberCallback(
     private val fragment: SingerMemberFragment,
@@ -19,6 +19,7 @@ class RemoveMemberCallback(
     }
 
     override fun onResponse(response: ServiceResult<Objects>?) {
+        if (response == null || !response.isSuccess) return
 
         fragment.apply {
 
