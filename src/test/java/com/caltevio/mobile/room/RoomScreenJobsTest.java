@@ -37,6 +37,8 @@ import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
 import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
+import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog;
+import com.pelridor.xchat_core.bean.IMRoomOnlineMember;
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
 import com.caltevio.mobile.room.dialog.hour.dialog.AudioMasterRankSupporterDialog;
 import com.caltevio.mobile.room.dialog.SingerGiftFragment;
@@ -723,6 +725,28 @@ public class RoomScreenJobsTest {
         List<IMChatRoomMember> rows = ((VideoRoomOnlineUserAdapter) dialog.getRecyclerView().getAdapter()).getData();
         assertEquals(1, rows.size()); // the guest alone: the owner has not come in
         assertEquals(String.valueOf(guest), rows.get(0).getAccount());
+    }
+
+    @Test
+    public void ownersNameInAnOfficialRoomOpensTheOnlineListThatLoadsMoreAtItsEnd() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        com.pelridor.xchat_core.initial.ClientConfigure official = new com.pelridor.xchat_core.initial.ClientConfigure();
+        official.setOfficialRoomIds(String.valueOf(AvRoomDataManager.get().getRoomId()));
+        ServiceLocator.get(IUserCore.class).updateClientConfigure(official); // the configuration names this room official
+        waitFor(() -> com.pelridor.xchat_core.DemoCache.readClientConfigure() != null);
+        com.pelridor.xchat_core.DemoCache.saveClientConfigure(null); // its stored copy goes: later tests start with none
+        activity.findViewById(R.id.tv_owner_nick).performClick(); // the owner's name above the seats
+        waitFor(() -> RoomBackend.shown(activity, SingerMemberDialog.class) != null);
+        SingerMemberDialog dialog = RoomBackend.shown(activity, SingerMemberDialog.class);
+        ArrayList<IMRoomOnlineMember> page = new ArrayList<>();
+        for (long uid : new long[]{owner, guest}) {
+            IMChatRoomMember member = new IMChatRoomMember();
+            member.setAccount(String.valueOf(uid));
+            page.add(new IMRoomOnlineMember());
+            page.get(page.size() - 1).setImRoomMember(member);
+        }
+        dialog.onMembersLoaded(page, 1, null); // the first page of the online members
+        assertEquals(3, dialog.getMBinding().recyclerView.getAdapter().getItemCount()); // its two rows and, below them, the next page's loading row
     }
 
     @Test

@@ -95,8 +95,6 @@ class SingerMemberDialog(
         mBinding.apply {
             refreshLayout.setOnRefreshListener(this@SingerMemberDialog)
             refreshLayout.isEnabled = true
-            memberAdapter?.setEnableLoadMore(true)
-            memberAdapter?.setOnLoadMoreListener(this@SingerMemberDialog, recyclerView)
             // Back closes the list and hands control back to the screen that opened it.
             ivBack.setOnClickListener {
                 dismissAllowingStateLoss()
@@ -128,6 +126,8 @@ class SingerMemberDialog(
                 // a no-op when onlineMode is false.
                 recyclerView.layoutManager = NoBugLinearLayoutManager(mContext!!, RecyclerView.VERTICAL)
                 memberAdapter = RoomOnlineUserAdapter()
+                memberAdapter?.setEnableLoadMore(true)
+                memberAdapter?.setOnLoadMoreListener(this@SingerMemberDialog, recyclerView)
                 recyclerView.adapter = memberAdapter
                 memberAdapter?.setOnItemClickListener(this@SingerMemberDialog)
                 vipButton.bindAction { dialog?.cancel() }
