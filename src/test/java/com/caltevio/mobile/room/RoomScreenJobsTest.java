@@ -38,6 +38,7 @@ import com.caltevio.mobile.room.dialog.level.RoomLevelDialog;
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog;
+import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPKResultDialog;
 import com.pelridor.xchat_core.bean.IMRoomOnlineMember;
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
 import com.caltevio.mobile.room.dialog.hour.dialog.AudioMasterRankSupporterDialog;
@@ -747,6 +748,18 @@ public class RoomScreenJobsTest {
         }
         dialog.onMembersLoaded(page, 1, null); // the first page of the online members
         assertEquals(3, dialog.getMBinding().recyclerView.getAdapter().getItemCount()); // its two rows and, below them, the next page's loading row
+    }
+
+    @Test
+    public void aWonPkShowsItsResultForFiveSeconds() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        com.pelridor.xchat_core.room.bean.pk.PkResultInfo won = new com.pelridor.xchat_core.room.bean.pk.PkResultInfo();
+        won.setResult(1);
+        IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(111).setPkResultInfo(won)); // the PK's end
+        waitFor(() -> RoomBackend.shown(activity, AudioPKResultDialog.class) != null);
+        assertTrue(RoomBackend.shown(activity, AudioPKResultDialog.class).getDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(null, RoomBackend.shown(activity, AudioPKResultDialog.class));
     }
 
     @Test
