@@ -273,9 +273,10 @@ public class LiveJobsTest {
         singer.setUid(me.uid);
         singer.setNick("Host singer");
         hosts.showMembers(new java.util.ArrayList<>(java.util.List.of(singer))); // his host, as the members' answer lists him
-        android.view.View remove = new android.view.View(prepare.requireContext());
-        remove.setId(R.id.tv_remove);
-        hosts.onItemChildClick(hosts.getAdapter(), remove, 0); // his row's remove button
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View remove = hosts.requireView().findViewById(R.id.tv_remove); // his row's remove button
+        Drawn.assertShows(remove);
+        Drawn.tap(remove);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the request goes
         java.lang.reflect.Field client = com.pelridor.xchat_core.rxnet.OkHttpManager.class.getDeclaredField("client");
