@@ -497,7 +497,14 @@ final class Endpoints {
         routes.put("/multiple/room/mic/rejectAll", p -> micQueue(p, "clear"));
         routes.put("/multiple/room/mic/apply/list", p -> micQueue(p, "list"));
         // the room's members, managers and blacklist (IMNetEaseManager, HomePartyUserListPresenter, RoomManagerPresenter, RoomBlackPresenter)
-        routes.put("/imroom/v1/fetchRoomMembersWithVip", p -> roomMembers(p, r -> r.online));
+        routes.put("/imroom/v1/fetchRoomMembersWithVip", p -> { // IMChatMembers: the online members from start on; the stand-in keeps no VIPs
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("member_list", roomMembers(p, r -> r.online));
+            m.put("member_count", ((List<?>) m.get("member_list")).size());
+            m.put("vip_member_count", 0);
+            m.put("vip_member_list", List.of());
+            return m;
+        });
         routes.put("/imroom/v1/fetchRoomMembers", p -> roomMembers(p, r -> { // RoomInvitePresenter's: those not on a seat
             Set<Long> off = new LinkedHashSet<>(r.online);
             if (r.ownerSeated) off.remove(r.uid);

@@ -190,7 +190,7 @@ public class RoomToolsTest {
         assertTrue(items.contains(room.getString(R.string.room_unmute_chat))); // the menu knows he is muted
         menu.clickOnItem(items.indexOf(room.getString(R.string.kick_out_room)));
         waitFor(() -> !backend.post("/imroom/v1/fetchRoomMembersWithVip", "uid", owner[0], "ticket", owner[1], "roomId", roomId)
-                .optJSONArray("data").toString().contains(guest[0])); // he is out of the room
+                .optJSONObject("data").optJSONArray("member_list").toString().contains(guest[0])); // he is out of the room
         member.closeBlocking();
     }
 

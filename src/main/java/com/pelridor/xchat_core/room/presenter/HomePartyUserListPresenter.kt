@@ -3,8 +3,8 @@ package com.pelridor.xchat_core.room.presenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
-import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.room.bean.IMChatMembers
 import com.pelridor.xchat_core.room.view.IHomePartyUserListView
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 
@@ -16,9 +16,9 @@ class HomePartyUserListPresenter : BaseMvpPresenter<IHomePartyUserListView>() {
         val params = IMNetEaseManager.get().imDefaultParamsMap ?: return
         params["start"] = start.toString()
         OkHttpManager.getInstance().getRequest(UriProvider.fetchRoomMembersWithVip(), params,
-            object : HttpRequestCallBack<List<IMChatRoomMember>>() {
-                override fun onSuccess(message: String?, response: List<IMChatRoomMember>?) {
-                    mvpView?.onGetVideoRoomMembersListResult(response, start)
+            object : HttpRequestCallBack<IMChatMembers>() {
+                override fun onSuccess(message: String?, response: IMChatMembers?) {
+                    mvpView?.onGetVideoRoomMembersListResult(response?.memberList, start)
                 }
 
                 override fun onFailure(code: Int, msg: String?) {
