@@ -39,7 +39,6 @@ import com.caltevio.mobile.room.dialog.UserInfoDialog;
 import com.caltevio.mobile.room.dialog.VideoRoomOnlineDialog;
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog;
 import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPKResultDialog;
-import com.pelridor.xchat_core.bean.IMRoomOnlineMember;
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog;
 import com.caltevio.mobile.room.dialog.hour.dialog.AudioMasterRankSupporterDialog;
 import com.caltevio.mobile.room.dialog.SingerGiftFragment;
@@ -738,16 +737,10 @@ public class RoomScreenJobsTest {
         com.pelridor.xchat_core.DemoCache.saveClientConfigure(null); // its stored copy goes: later tests start with none
         activity.findViewById(R.id.tv_owner_nick).performClick(); // the owner's name above the seats
         waitFor(() -> RoomBackend.shown(activity, SingerMemberDialog.class) != null);
-        SingerMemberDialog dialog = RoomBackend.shown(activity, SingerMemberDialog.class);
-        ArrayList<IMRoomOnlineMember> page = new ArrayList<>();
-        for (long uid : new long[]{owner, guest}) {
-            IMChatRoomMember member = new IMChatRoomMember();
-            member.setAccount(String.valueOf(uid));
-            page.add(new IMRoomOnlineMember());
-            page.get(page.size() - 1).setImRoomMember(member);
-        }
-        dialog.onMembersLoaded(page, 1, null); // the first page of the online members
-        assertEquals(3, dialog.getMBinding().recyclerView.getAdapter().getItemCount()); // its two rows and, below them, the next page's loading row
+        com.caltevio.mobile.room.avroom.adapter.RoomOnlineUserAdapter rows = (com.caltevio.mobile.room.avroom.adapter.RoomOnlineUserAdapter)
+                RoomBackend.shown(activity, SingerMemberDialog.class).getMBinding().recyclerView.getAdapter();
+        waitFor(() -> rows.getItemCount() == 2); // the first page's one row and, below it, the next page's loading row
+        assertEquals(String.valueOf(guest), rows.getData().get(0).getImRoomMember().getAccount()); // the guest: the owner has not come in
     }
 
     @Test

@@ -260,7 +260,7 @@ class SingerMemberDialog(
         val list = memberAdapter?.data
         val page = currentPage
         RoomApiClient.loadChatRoomMembers(
-            page,
+            (page - 1) * 20, // the offset of the page's first member, 20 to a page
             object : RequestResultCallback() {
                 // A later page is shown below the rows already there; an empty page is handed on
                 // empty, so the dialog sees the end of the list.
