@@ -739,8 +739,14 @@ public class RoomScreenJobsTest {
         waitFor(() -> RoomBackend.shown(activity, SingerMemberDialog.class) != null);
         com.caltevio.mobile.room.avroom.adapter.RoomOnlineUserAdapter rows = (com.caltevio.mobile.room.avroom.adapter.RoomOnlineUserAdapter)
                 RoomBackend.shown(activity, SingerMemberDialog.class).getMBinding().recyclerView.getAdapter();
-        waitFor(() -> rows.getItemCount() == 2); // the first page's one row and, below it, the next page's loading row
+        waitFor(() -> rows.getData().size() == 1); // the first page's one row
         assertEquals(String.valueOf(guest), rows.getData().get(0).getImRoomMember().getAccount()); // the guest: the owner has not come in
+        java.lang.reflect.Field page = SingerMemberDialog.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        SingerMemberDialog dialog = RoomBackend.shown(activity, SingerMemberDialog.class);
+        waitFor(() -> { // its end reached, the list has asked for the next page
+            try { return page.getInt(dialog) == 2; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
     }
 
     @Test
