@@ -142,7 +142,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
         }
 
         // The head of the queue is always removed, but an entry for the user's own win is dropped
-        // without being shown.
+        // without being shown, and the next one is taken in its place.
         val removeLast =
             gameRewardList.removeAt(0).takeIf {
                 //过滤自己的分成
@@ -162,7 +162,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
             )
             // The animation starts right away, without waiting for the rich text to load.
             objectAnimator.start()
-        }
+        } ?: showNextReward()
     }
 
     companion object {
