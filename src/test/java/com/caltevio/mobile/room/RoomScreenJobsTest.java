@@ -31,6 +31,7 @@ import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomRecommendListAdapter;
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
 import com.caltevio.mobile.room.avroom.widget.gift.combo.ComboGiftView;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
 import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
 import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
@@ -57,6 +58,8 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.constant.BaseUrl;
+import com.pelridor.xchat_core.flow.FlowBus;
+import com.pelridor.xchat_core.room.bean.RoomGameScoreInfo;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
 import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -862,5 +865,28 @@ public class RoomScreenJobsTest {
             System.setErr(err);
         }
         assertTrue(printed.toString(), !printed.toString().contains("RoomLevelDialog.onDestroyView"));
+    }
+
+    @Test
+    public void gameRewardsShowBesideTheIdleEntryBannerOneAfterAnotherPastTheUsersOwnWin() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        AudioRoomDetailFragment detail = (AudioRoomDetailFragment) activity.getDetailFragment();
+        GameRewardNotifyView notices = detail.getGameRewardNotifyView();
+        waitFor(() -> !detail.getSvgaView().showing); // the guest's own entrance banner, if any, is gone
+        TextView notice = (TextView) notices.getChildAt(0);
+        FlowBus.Event<RoomGameScoreInfo> rewards = FlowBus.getInstance().with("KEY_ROOM_GAME_REWARD_NOTIFY");
+        for (String[] win : new String[][]{{String.valueOf(owner), "Ann"}, {String.valueOf(guest), "Me"}, {String.valueOf(owner), "Bob"}}) {
+            RoomGameScoreInfo reward = new RoomGameScoreInfo();
+            reward.setWinUserId(win[0]);
+            reward.setWinNick(win[1]);
+            reward.setGame("Fruit");
+            reward.setWin("100");
+            reward.setTips("5");
+            reward.setShowUids(String.valueOf(guest));
+            rewards.send(reward, activity);
+        }
+        // the idle entry banner holds no reward back: Ann's shows, the guest's own win queued behind it is passed
+        // over, and Bob's follows
+        waitFor(() -> notice.getText().toString().contains("Bob"));
     }
 }

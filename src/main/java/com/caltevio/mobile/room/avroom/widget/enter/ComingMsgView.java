@@ -67,7 +67,7 @@ public final class ComingMsgView extends FrameLayout {
 
     /**
      * Takes the next queued entry only when no banner is showing and gameRewardNotifyView is
-     * neither showing nor visible, so the two never overlap. The entry is removed from the queue
+     * not showing, so the two never overlap. The entry is removed from the queue
      * even when no banner is shown for it.
      */
     public final void showNextComingMsg() {
@@ -77,9 +77,7 @@ public final class ComingMsgView extends FrameLayout {
             LogUtil.d("ComingMsgView", "isShowing : " + this.showing);
         } else {
             GameRewardNotifyView gameRewardNotifyView = this.gameRewardNotifyView;
-            // A visible reward view blocks the banner even after its
-            // showing flag has cleared.
-            if ((gameRewardNotifyView == null || !gameRewardNotifyView.getShowing()) && (gameRewardNotifyView == null || gameRewardNotifyView.getVisibility() != View.VISIBLE)) {
+            if (gameRewardNotifyView == null || !gameRewardNotifyView.getShowing()) {
                 unsafeLazyImpl = AvRoomDataManager.get().getAndRemoveFirstMemberComeInfo();
                 if (unsafeLazyImpl != null) {
                     // The banner is skipped while the screen is cleared, and for entries with
@@ -158,9 +156,12 @@ public final class ComingMsgView extends FrameLayout {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The banner is done: the next queued entry may show.
+                // The banner is done: the next queued entry may show, else a waiting game reward.
                 view.showing = false;
                 view.showNextComingMsg();
+                if (view.gameRewardNotifyView != null) {
+                    view.gameRewardNotifyView.showNextReward();
+                }
             }
         });
         return animator;

@@ -61,9 +61,10 @@ class GameRewardNotifyView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                // The notice is done: the next queued reward may show.
+                // The notice is done: the next queued reward may show, else a waiting come-message banner.
                 showing = false
                 showNextReward()
+                comingMsgView?.showNextComingMsg()
             }
         })
         obtain
@@ -136,7 +137,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
         }
 
         // The reward waits while the come-message banner is showing, so the two never overlap.
-        if (comingMsgView?.showing == true || comingMsgView?.visibility == VISIBLE) {
+        if (comingMsgView?.showing == true) {
             LogUtil.d(TAG," comingMsgView isRunning")
             return
         }
