@@ -498,8 +498,8 @@ class PkPageDetailView @JvmOverloads constructor(
                 }
             }
         }
-        // Cached PK info is cleared once it has been turned into timers, so a later refresh
-        // without new data takes the null branch and starts a full 360 s countdown.
+        // The audio PK's cached info and status are cleared once they have been turned into
+        // timers; pkInfo stays, and with no member in a PK a later refresh hides the view.
         AvRoomDataManager.get().clearPkInfo()
         val roomDataManager = AvRoomDataManager.get()
         val roomQueueMemberInfoByMicPosition = roomDataManager.getRoomQueueMemberInfoByMicPosition(1)
