@@ -274,15 +274,15 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
         }
     }
 
-    /**
-     * true and false drive the banners in opposite directions; banners not yet bound are skipped.
-     */
     private fun openRank(rankType: Int) {
         mContext.startActivity(
             android.content.Intent(mContext, RankContributeListActivity::class.java).putExtra("extra_rank_type", rankType)
         )
     }
 
+    /**
+     * true starts the banners' loop and false stops it; banners not yet bound are skipped.
+     */
     fun setBannersLooping(isLooping: Boolean) {
 
         if (!isLooping) {
