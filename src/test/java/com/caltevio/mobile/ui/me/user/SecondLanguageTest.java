@@ -24,7 +24,9 @@ import java.util.Map;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -52,5 +54,18 @@ public class SecondLanguageTest {
         SignedIn.waitFor(screen::isFinishing); // the screen closes 500 ms after the answer
         assertEquals("{firstLanguage=null, secondLanguage=ar}", OkHttpManagerTest.post(me.server.baseUrl() + "/user/v7/get",
                 Map.of("uid", String.valueOf(me.uid), "ticket", me.ticket), "language").get(0));
+    }
+
+    @Test
+    public void theListComesBackWhenItsScreenIsMadeAgain() throws Exception {
+        ActivityController<SecondLanguageSelectActivity> screen = Robolectric.buildActivity(SecondLanguageSelectActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SecondLanguageSelectActivity.class).putExtra("flag", 2));
+        screen.get().setTheme(R.style.AppTheme);
+        screen.setup().recreate(); // as after a rotation: the framework makes the list again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView list = screen.get().findViewById(R.id.rv_base_list);
+        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
+        SignedIn.layOut(list);
+        assertEquals("العربية(ar)", ((TextView) list.getChildAt(1).findViewById(R.id.tv_language)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui.me.user.fragment
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +16,15 @@ import com.pelridor.xchat_core.user.bean.LanguageInfo
 import kotlinx.coroutines.launch
 import unnamed.LoadingPopup
 import unnamed.PopupInfo
-class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<LanguageInfo>() {
+class SecondLanguageSelectFragment() : BaseRvListFragment<LanguageInfo>() {
+
+    /** Keeps the type in the arguments, so the fragment the framework makes again on restore has it too. */
+    constructor(selectType: Int) : this() {
+        arguments = bundleOf("selectType" to selectType)
+    }
+
+    val selectType: Int
+        get() = requireArguments().getInt("selectType")
 
     /**
      * The view model is scoped to the activity, so every instance of this fragment in that
