@@ -103,8 +103,8 @@ public final class EdgeTransparentView extends FrameLayout {
 
             if (edges == 0 || (this.flagLeft & edges) != 0) {
                 int saveCount = canvas.save();
-                canvas.rotate(90.0F, this.getWidth() / 2.0F, this.getHeight() / 2.0F);
-                // After a 90 degree rotation about the centre, width and height swap; this offset
+                canvas.rotate(270.0F, this.getWidth() / 2.0F, this.getHeight() / 2.0F);
+                // After a quarter turn about the centre, width and height swap; this offset
                 // realigns the strip to the side edge.
                 float offset = (this.getHeight() - this.getWidth()) / 2.0F;
                 canvas.translate(0.0F, offset);
@@ -114,7 +114,7 @@ public final class EdgeTransparentView extends FrameLayout {
 
             if (edges == 0 || (this.flagRight & edges) != 0) {
                 int saveCount = canvas.save();
-                canvas.rotate(270.0F, this.getWidth() / 2.0F, this.getHeight() / 2.0F);
+                canvas.rotate(90.0F, this.getWidth() / 2.0F, this.getHeight() / 2.0F);
                 float offset = (this.getHeight() - this.getWidth()) / 2.0F;
                 canvas.translate(0.0F, offset);
                 canvas.drawRect(-offset, 0.0F, this.getWidth() + offset, this.edgeWidth, paint);
