@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 
 public abstract class HorizontalSpinnerView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
     /**
-     * Passes a null Context to HorizontalScrollView, so subclasses get no context from here.
+     * Passes the subclass's Context on to HorizontalScrollView.
      */
-    protected HorizontalSpinnerView() {
-        super(null);
+    protected HorizontalSpinnerView(Context context) {
+        super(context);
     }
 }
