@@ -255,10 +255,11 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<BSView, BSPresenter>(), BSVi
         gameListAdapter?.setOnItemClickListener { adapter, _, position ->
             (adapter.getItem(position) as? RoomGameInfo)?.let { gameInfo ->
                 startDownload(gameInfo, position)
-                // The new id and url are stored before the request, so later code sees the game
-                // just tapped.
+                // The new id, url and local page are stored before the request, so later code sees
+                // the game just tapped.
                 gameId = gameInfo.gameType.toString()
                 jumpUrl = gameInfo.jumpUrl
+                webPath = gameInfo.gameLocalPath
                 binding?.loadingLayout?.visibility = View.VISIBLE
                 mvpPresenter?.requestBsCode(gameInfo.gameType.toString())
             }
