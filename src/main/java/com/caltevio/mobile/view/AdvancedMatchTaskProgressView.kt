@@ -94,6 +94,7 @@ class AdvancedMatchTaskProgressView @JvmOverloads constructor(
         collapsedProgressBar = findViewById(R.id.progress_collapsed)
         milestonesLayout = findViewById(R.id.ll_milestones)
         collapsedRewardView = findViewById(R.id.tv_collapsed_reward)
+        goldValueView = findViewById(R.id.tv_expanded_gold)
         findViewById<View>(R.id.iv_collapse)
         findViewById<View>(R.id.iv_expand)
 

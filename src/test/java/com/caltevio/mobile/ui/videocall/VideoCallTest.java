@@ -69,6 +69,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pelridor.xchat_core.CoreRegisterCenter;
 import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.flow.FlowExtKt;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
@@ -872,6 +873,21 @@ public class VideoCallTest {
         SignedIn.waitFor(() -> bar[0].getProgress() > first);
         him.close();
         assertTrue(bar[0].isShown() && bar[0].getWidth() > room.getWindow().getDecorView().getWidth() / 2);
+    }
+
+    /** The call's gold so far, as her call's gold notice hands it on, shows on her match task's expanded bar. */
+    @Test
+    public void herMatchTaskShowsTheCallsGold() throws Exception {
+        String[] man = me.login("86-13800000011");
+        RoomFrameActivity room = herMatchCallRoom(man);
+        AutoCloseable him = hisCamera(man);
+        AdvancedMatchProgressBar[] bar = {null};
+        SignedIn.waitFor(() -> (bar[0] = room.findViewById(R.id.progress_expanded)) != null && bar[0].getProgress() > 0);
+        FlowExtKt.send("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", "45");
+        TextView[] gold = {null};
+        SignedIn.waitFor(() -> "45".contentEquals((gold[0] = room.findViewById(R.id.tv_expanded_gold)).getText()));
+        him.close();
+        assertTrue(gold[0].isShown() && gold[0].getWidth() > 0);
     }
 
     /** Her call room, opened as the man waiting for a match (man) is matched with her. */
