@@ -873,15 +873,15 @@ public class FriendDBHelper {
                 database.insertOrReplace("friend_add_application", null, toValues(result));
             }
             if (!inTransaction) {
-                database.endTransaction();
+                database.setTransactionSuccessful();
             }
             LogHelper.logWarn(TAG, "insertFriendAddApplication: successfully inserted " + applications.size() + " records");
         } catch (Exception e) {
             LogHelper.logError(TAG, "insertFriendAddApplication: failed to insert records", e);
         } finally {
-            // 如果不在事务中，设置事务成功标志
+            // 如果不在事务中，结束事务
             if (!inTransaction) {
-                database.setTransactionSuccessful();
+                database.endTransaction();
             }
         }
     }
