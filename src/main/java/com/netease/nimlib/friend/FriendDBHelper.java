@@ -675,15 +675,15 @@ public class FriendDBHelper {
                 batch -> deleteBatchFriendAddApplications(database, batch)
             );
             if (!inTransaction) {
-                database.endTransaction();
+                database.setTransactionSuccessful();
             }
             LogHelper.logWarn(TAG, "deleteFriendAddApplications: successfully processed " + applications.size() + " applications");
         } catch (Exception e) {
             LogHelper.logError(TAG, "deleteFriendAddApplications failed", e);
         } finally {
-            // 如果不在事务中，设置事务成功标志
+            // 如果不在事务中，结束事务
             if (!inTransaction) {
-                database.setTransactionSuccessful();
+                database.endTransaction();
             }
         }
     }
@@ -1082,15 +1082,15 @@ public class FriendDBHelper {
                 batch -> updateBatchFriendAddApplicationStatus(database, batch, status)
             );
             if (!inTransaction) {
-                database.endTransaction();
+                database.setTransactionSuccessful();
             }
             LogHelper.logWarn(TAG, "updateFriendAddApplicationStatus: successfully updated status to " + status + " for " + applicationList.size() + " applications");
         } catch (Exception e) {
             LogHelper.logError(TAG, "updateFriendAddApplicationStatus failed", e);
         } finally {
-            // 如果不在事务中，设置事务成功标志
+            // 如果不在事务中，结束事务
             if (!inTransaction) {
-                database.setTransactionSuccessful();
+                database.endTransaction();
             }
         }
     }
@@ -1323,7 +1323,7 @@ public class FriendDBHelper {
             }
 
             if (!inTransaction) {
-                database.endTransaction();
+                database.setTransactionSuccessful();
             }
 
             LogHelper.logWarn(TAG, "deleteFriendAddApplicationsByServerIds: successfully deleted records " +
@@ -1331,9 +1331,9 @@ public class FriendDBHelper {
         } catch (Exception e) {
             LogHelper.logError(TAG, "deleteFriendAddApplicationsByServerIds failed", e);
         } finally {
-            // 如果不在事务中，设置事务成功标志
+            // 如果不在事务中，结束事务
             if (!inTransaction) {
-                database.setTransactionSuccessful();
+                database.endTransaction();
             }
         }
     }
