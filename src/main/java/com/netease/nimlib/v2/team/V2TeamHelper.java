@@ -205,7 +205,7 @@ public class V2TeamHelper {
             executeDatabaseOperations(databaseWrapper, toDeleteRecords, toExpireRecords, toInsertRecords);
 
             if (!transactionStarted) {
-                databaseWrapper.endTransaction();
+                databaseWrapper.setTransactionSuccessful();
             }
 
             LogFacade.logVerbose("V2TeamHelper", "mergeServerTeamJoinActionRecord: completed successfully " +
@@ -219,10 +219,10 @@ public class V2TeamHelper {
             // records to show even though nothing was written locally.
             return serverRecords;
         } finally {
-            // setTransactionSuccessful runs after endTransaction here, and in the finally block
-            // even when the body threw, so the flag is set on every path through this method.
+            // endTransaction runs in the finally block on every path, so a body that threw rolls
+            // back what this call opened.
             if (!transactionStarted) {
-                databaseWrapper.setTransactionSuccessful();
+                databaseWrapper.endTransaction();
             }
         }
         // Each server record yields exactly one saved record, so this list has the same size and
