@@ -242,14 +242,14 @@ public class V2TeamHelper {
                 TeamDBHelper.deleteTeamJoinActionByServerId(record.getServerId(), record.getTeamId(), record.getTeamType().getValue());
             }
             if (!alreadyInTransation) {
-                database.endTransaction();
+                database.setTransactionSuccessful();
             }
         } catch (Throwable e) {
             LogFacade.logErrorWithThrowable("V2TeamHelper", "Error while deleting team join actions", e);
 
         } finally {
             if (!alreadyInTransation) {
-                database.setTransactionSuccessful();
+                database.endTransaction();
             }
         }
 
