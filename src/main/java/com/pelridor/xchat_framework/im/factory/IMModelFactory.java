@@ -34,11 +34,12 @@ public class IMModelFactory {
     }
 
     /**
-     * Pre-increments the shared counter. It does not apply the wraparound that the IMCallBack
-     * constructor uses.
+     * Takes the shared counter's current value and then advances it, as the IMCallBack constructor
+     * does, so no callback made later gets the same id. It does not apply the constructor's
+     * wraparound.
      */
     public static int getSendId() {
-        return ++IMCallBack.callbackIndex;
+        return IMCallBack.callbackIndex++;
     }
 
     /**
