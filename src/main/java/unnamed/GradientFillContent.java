@@ -52,10 +52,9 @@ public final class GradientFillContent implements DrawableContent, ValueAnimatio
         this.drawable = lottieDrawable;
         this.gradientType = gradientFillData.gradientType;
         this.path.setFillType(gradientFillData.fillType);
-        // One cache step per 32 frames of the composition. For example, 320 frames gives 10 steps.
-        // Under 32 frames gives 0 steps, every key becomes 17, and one shader serves the whole
-        // animation.
-        this.cacheSteps = (int) (lottieDrawable.composition.getDurationFrames() / 32.0f);
+        // One cache step per 32 ms of the composition. For example, 1000 ms gives 31 steps. Under
+        // 32 ms gives 0 steps, every key becomes 17, and one shader serves the whole animation.
+        this.cacheSteps = (int) (lottieDrawable.composition.getDuration() / 32.0f);
         BaseKeyframeAnimation baseKeyframeAnimationCreateAnimation = gradientFillData.gradientColor.createAnimation();
         this.gradientColorAnimation = (PointKeyframeAnimation) baseKeyframeAnimationCreateAnimation;
         // Registering as listener makes every value change of this animation reach onValueChanged
