@@ -14,9 +14,9 @@ import java.util.HashMap
 object LifecycleInfoResolver {
     private val infoCache = HashMap<Class<*>, Int>()
     private val callbacksCache = HashMap<Class<*>, MutableList<Any>>()
-    fun createAndRegister(adapterConstructor: Constructor<*>, lifecycle: LifecycleListenerBase) {
-        try {
-            AtomicOps.ensureNotNull(adapterConstructor.newInstance(lifecycle))
+    fun createAndRegister(adapterConstructor: Constructor<*>, lifecycle: LifecycleListenerBase): Any {
+        return try {
+            adapterConstructor.newInstance(lifecycle)
         } catch (e: IllegalAccessException) {
             FailureUtils.rethrow(e)
         } catch (e: InstantiationException) {
