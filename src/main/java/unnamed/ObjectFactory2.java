@@ -59,9 +59,7 @@ public final class ObjectFactory2 implements Function0 {
             case 6:
                 return new Handler(Looper.getMainLooper());
             case 7: {
-                // Mutates the shared DEFAULT instance in place, so cases 7 and 28 overwrite each
-                // other's quality (80 vs 60) for every holder of DEFAULT.
-                ImageConfig imageConfig = ImageConfig.DEFAULT;
+                ImageConfig imageConfig = new ImageConfig();
                 imageConfig.quality = 80;
                 imageConfig.imageType = ImageType.PNG;
                 return imageConfig;
@@ -118,7 +116,7 @@ public final class ObjectFactory2 implements Function0 {
             case 27:
                 return new LinkedList<>();
             case 28: {
-                ImageConfig imageConfig = ImageConfig.DEFAULT;
+                ImageConfig imageConfig = new ImageConfig();
                 imageConfig.quality = 60;
                 imageConfig.imageType = ImageType.PNG;
                 return imageConfig;
