@@ -68,6 +68,17 @@ public class AbstractMvpActivity<V extends IMvpBaseView, P extends MvpPresenter>
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle presenterState = new Bundle();
+        MvpPresenter presenter = presenterProxy.presenter;
+        if (presenter != null) {
+            presenter.onSaveInstanceState(presenterState);
+        }
+        outState.putBundle("key_save_presenter", presenterState);
+    }
+
+    @Override
     protected void onDestroy() {
         presenterProxy.detachView();
         super.onDestroy();

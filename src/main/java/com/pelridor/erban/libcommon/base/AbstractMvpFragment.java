@@ -68,6 +68,17 @@ public class AbstractMvpFragment<V extends IMvpBaseView, P extends MvpPresenter>
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle presenterState = new Bundle();
+        MvpPresenter presenter = presenterProxy.presenter;
+        if (presenter != null) {
+            presenter.onSaveInstanceState(presenterState);
+        }
+        outState.putBundle("key_save_presenter", presenterState);
+    }
+
+    @Override
     public void onDestroy() {
         presenterProxy.detachView();
         super.onDestroy();
