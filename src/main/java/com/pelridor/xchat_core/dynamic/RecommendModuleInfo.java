@@ -1,12 +1,14 @@
 package com.pelridor.xchat_core.dynamic;
 
+import java.io.Serializable;
+
 /**
  * Plain data holder for one recommended user. It has no constructor, so every field starts at its
  * Java default (0, false or null) until a setter sets it. Boolean fields are read through isX
  * getters, so getter names and field names differ for hasPrettyErbanNo and voiceHide; keep that in
  * mind when renaming for a name-based mapper.
  */
-public class RecommendModuleInfo {
+public class RecommendModuleInfo implements Serializable {
     private String avatar;
     private long birth;
     private long createTime;//创建时间
