@@ -8,11 +8,13 @@ class GiftPagerSelectorInfo() : Parcelable {
     var userCpListMaxGrade = 0
     var userCpProcessVO: GiftCpInfo? = null
 
-    // Only a marker value is written; the fields are not parcelled.
+    // A marker value, then the level info, the max grade and the process info.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
             writeInt(1)
-
+            writeSerializable(userLevelVO)
+            writeInt(userCpListMaxGrade)
+            writeParcelable(userCpProcessVO, flags)
         }
     }
 
@@ -22,14 +24,15 @@ class GiftPagerSelectorInfo() : Parcelable {
         @JvmField
         val CREATOR = object : Parcelable.Creator<GiftPagerSelectorInfo> {
             override fun createFromParcel(source: Parcel): GiftPagerSelectorInfo {
-                // The rebuilt object has userLevelVO and userCpProcessVO null and
-                // userCpListMaxGrade 0.
                 val giftPagerSelectorInfo = GiftPagerSelectorInfo().apply { }
                 with(source) {
 
-                    // Reads back the one marker int written by writeToParcel. Any field added
-                    // later must be written and read in matching order.
+                    // Reads back the marker int and the fields in the order writeToParcel wrote
+                    // them.
                     readInt()
+                    giftPagerSelectorInfo.userLevelVO = readSerializable() as UserExperInfo?
+                    giftPagerSelectorInfo.userCpListMaxGrade = readInt()
+                    giftPagerSelectorInfo.userCpProcessVO = readParcelable(GiftCpInfo::class.java.classLoader)
                 }
                 return giftPagerSelectorInfo
             }
