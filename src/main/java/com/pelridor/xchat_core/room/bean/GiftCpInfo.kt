@@ -15,11 +15,18 @@ class GiftCpInfo : Parcelable {
     var cpCanReachMedal: CpMedalInfo? = null
     var cpCanReachNextMedal: CpMedalInfo? = null
 
-    // Only a marker value is written; the fields are not parcelled.
+    // A marker value, then the fields.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
             writeInt(1)
-
+            writeInt(cpCanReachGrade)
+            writeInt(cpCanReachNextGrade)
+            writeLong(cpDistanceNextGradeValue)
+            writeFloat(cpDistanceNextGradePercent)
+            writeString(cpId)
+            writeParcelable(cpUserVO, flags)
+            writeParcelable(cpCanReachMedal, flags)
+            writeParcelable(cpCanReachNextMedal, flags)
         }
     }
 
@@ -29,15 +36,19 @@ class GiftCpInfo : Parcelable {
         @JvmField
         val CREATOR = object : Parcelable.Creator<GiftCpInfo> {
             override fun createFromParcel(source: Parcel): GiftCpInfo {
-                // Every field of the rebuilt object keeps its default: grades 0, percent 0f,
-                // references null.
                 val giftCpInfo = GiftCpInfo().apply { }
                 with(source) {
 
-                    // Consumes the single marker int that writeToParcel wrote, so the parcel
-                    // position stays in step. Adding fields means writing and reading them in the
-                    // same order here.
+                    // Reads the marker int and the fields in the order writeToParcel wrote them.
                     readInt()
+                    giftCpInfo.cpCanReachGrade = readInt()
+                    giftCpInfo.cpCanReachNextGrade = readInt()
+                    giftCpInfo.cpDistanceNextGradeValue = readLong()
+                    giftCpInfo.cpDistanceNextGradePercent = readFloat()
+                    giftCpInfo.cpId = readString()
+                    giftCpInfo.cpUserVO = readParcelable(CpUser::class.java.classLoader)
+                    giftCpInfo.cpCanReachMedal = readParcelable(CpMedalInfo::class.java.classLoader)
+                    giftCpInfo.cpCanReachNextMedal = readParcelable(CpMedalInfo::class.java.classLoader)
                 }
                 return giftCpInfo
             }
