@@ -1,10 +1,12 @@
 package com.pelridor.xchat_core.room.bean.pk;
 
+import java.io.Serializable;
+
 /**
  * One sender's contribution in a PK, used both in top-sender lists and in the per-room sender
  * lists of PkValueInfo.
  */
-public class ContributeInfo {
+public class ContributeInfo implements Serializable {
     private long uid;
     private long erbanNo;
     private String nick;
