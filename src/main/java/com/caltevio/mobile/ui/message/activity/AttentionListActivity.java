@@ -63,8 +63,8 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
 
     @Override
     public final void loadData() {
-        // Both refresh and load-more call loadFans with the current page, even though this screen
-        // is titled as the attention list.
+        // Both refresh and load-more call loadFans with the current page; its request
+        // (/fans/following) answers the users this user follows, the list this screen shows.
         getMvpPresenter().loadFans(this.page);
     }
 
