@@ -42,8 +42,7 @@ class DynamicPublishClickListener(val activity: DynamicPublishActivity) : View.O
                     val imageSize = IntArray(2)
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
-                    // No image is decoded into these options, so the width and height read here
-                    // are the unset defaults.
+                    BitmapFactory.decodeFile(layoutInfos[0].localUrl, options)
                     imageSize[0] = options.outWidth
                     imageSize[1] = options.outHeight
                     // Type "2" is chosen when the width exceeds the height.

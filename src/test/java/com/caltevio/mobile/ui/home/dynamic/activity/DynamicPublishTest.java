@@ -88,6 +88,22 @@ public class DynamicPublishTest {
     }
 
     @Test
+    public void aWidePictureAloneIsPostedWide() throws Exception {
+        backend.signInAsMe("8613800000141");
+        DynamicPublishActivity page = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past PictureSelector's double-tap guard
+        SignedIn.layOut(page.binding.recycler);
+        page.binding.recycler.getChildAt(0).performClick(); // the add cell: the album
+        SignedIn.pick(page, "shore.png", 16, 8);
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        page.etContent.setText("the whole shore");
+        page.findViewById(R.id.dt_publish).performClick();
+        Backend.waitFor(page::isFinishing);
+        assertEquals("2", myPosts().getJSONObject(0).getString("layoutType"));
+    }
+
+    @Test
     public void aPictureRemovedLeavesTheSelection() throws Exception {
         backend.signInAsMe("8613800000141");
         DynamicPublishActivity page = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
