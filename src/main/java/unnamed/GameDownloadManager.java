@@ -125,14 +125,13 @@ public abstract class GameDownloadManager {
             return;
         }
 
-        // Alias and state are set before start so early callbacks find them.
+        // Alias, state and task are set before start so early callbacks find them.
         DownloadTask task = new DownloadTask(downloadUrl, destDirPath2, destDirPath, zipName);
         gameKeyAliases.put(gameKey, downloadUrl);
         updateDownloadState(1, gameKey, downloadUrl);
         bindTaskCallbacks(task, gameKey, downloadUrl);
-        task.start();
-        // Registered after start, so a quick duplicate call in between can make a second task.
         downloadTasks.put(downloadUrl, task);
+        task.start();
 
     }
 
