@@ -83,11 +83,11 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                 }
                 int size = gifts.size();
                 // Shrinking, e.g. from 10 to 6, reports 10 removals while getItemCount still
-                // returns the old 10, and only then swaps in the list and reports 6 changes.
+                // returns the old 10, and only then swaps in the list and reports 6 insertions.
                 if (i > size) {
                     notifyItemRangeRemoved(0, getItemCount());
                     this.gifts = gifts;
-                    notifyItemRangeChanged(0, gifts.size());
+                    notifyItemRangeInserted(0, gifts.size());
                 } else if (i == size) {
                     this.gifts = gifts;
                     notifyItemRangeChanged(0, getItemCount());
