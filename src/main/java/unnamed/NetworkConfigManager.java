@@ -34,6 +34,7 @@ public final class NetworkConfigManager extends BaseMvpModel {
     public NetworkConfigManager() {
         registeredTokens = new HashSet();
         DeferredInit deferredInit = new DeferredInit(this, 0);
+        TaskExecutors.postToMain(deferredInit);
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         connectivityReceiver = new ConnectivityReceiver(this, 1);
         if (BasicConfig.INSTANCE.getAppContext() != null) {

@@ -87,6 +87,13 @@ public class NetworkConfigManagerTest {
     }
 
     @Test
+    public void theManagerMadeSendsTheStartUpRequests() throws Exception {
+        NetworkConfigManager.getInstance();
+        waitFor(() -> !configures.isEmpty());
+        assertEquals(1, configures.size());
+    }
+
+    @Test
     public void failedRequestAllowsSendingAgain() throws Exception {
         server.stop();
         stopped = true;
