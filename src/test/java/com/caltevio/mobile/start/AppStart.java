@@ -69,6 +69,7 @@ import unnamed.DnsFallbackState;
 import unnamed.NestedMap;
 import unnamed.NetClient;
 import unnamed.NetworkConfigManager;
+import unnamed.SelectedGiftIndex;
 import unnamed.ServiceLocator;
 import unnamed.TaskExecutors;
 
@@ -228,6 +229,10 @@ public final class AppStart extends BackendFirst {
                     country.set(users, null);
                 }
                 NetworkConfigManager.instance = null; // its start-up requests go once a process
+                // The gift panel's choice outlives the panel, not the process: a count an earlier test picked was still
+                // picked in a later test's panel.
+                SelectedGiftIndex.selectedPosition = 0;
+                SelectedGiftIndex.giftNum = 1;
                 // The tap guards' last tap (the app's and PictureSelector's) is a static on the clock, which each test
                 // starts over: an earlier test's late tap made this test's first taps look doubled (a new process's
                 // first tap comes long after boot).
