@@ -43,6 +43,15 @@ public final class PresenterHolder<V extends IMvpBaseView, P extends MvpPresente
         this.savedState = state;
     }
 
+    /** The presenter's state, for the screen to save under the entry it hands back to restoreState. */
+    public Bundle saveState() {
+        Bundle state = new Bundle();
+        if (presenter != null) {
+            presenter.onSaveInstanceState(state);
+        }
+        return state;
+    }
+
     public void attachView(V view) {
         P p = getPresenter();
         if (p != null) {

@@ -70,12 +70,7 @@ public class AbstractMvpActivity<V extends IMvpBaseView, P extends MvpPresenter>
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundle presenterState = new Bundle();
-        MvpPresenter presenter = presenterProxy.presenter;
-        if (presenter != null) {
-            presenter.onSaveInstanceState(presenterState);
-        }
-        outState.putBundle("key_save_presenter", presenterState);
+        outState.putBundle("key_save_presenter", presenterProxy.saveState());
     }
 
     @Override

@@ -84,12 +84,7 @@ public class AbstractMvpDialogFragment<V extends IMvpBaseView, P extends MvpPres
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundle presenterState = new Bundle();
-        MvpPresenter presenter = presenterProxy.presenter;
-        if (presenter != null) {
-            presenter.onSaveInstanceState(presenterState);
-        }
-        outState.putBundle("key_save_presenter", presenterState);
+        outState.putBundle("key_save_presenter", presenterProxy.saveState());
         Log.d("Super-mvp", className + " V onSaveInstanceState...");
     }
 
