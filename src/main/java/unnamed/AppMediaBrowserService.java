@@ -11,7 +11,7 @@ public final class AppMediaBrowserService extends BaseMediaBrowserService {
         // The bundle's class loader is set before the children are loaded, so parcelables in the
         // bundle can be read.
         MediaSessionCompat.ensureClassLoader(bundle);
-        ((MediaServiceImplBase) ((MediaServiceImpl) this.serviceImpl)).childrenLoader.loadChildren();
+        ((MediaServiceImplBase) ((MediaServiceImpl) this.serviceImpl)).childrenLoader.loadChildren(str, result, bundle);
     }
 
     public AppMediaBrowserService(Context context, MediaServiceCallbacks callbacks) {
