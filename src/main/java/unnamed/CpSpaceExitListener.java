@@ -17,7 +17,7 @@ public final class CpSpaceExitListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Object companion = CpSpaceActivity.Companion;
-      UserCpInfoMain main = (UserCpInfoMain)this.activity.getViewModel().cpInfo.getValue();
+      UserCpInfoMain main = (UserCpInfoMain)this.activity.getViewModel().petConfig.getValue();
       // The activity finishes only when the view model holds cp info that has a user VO for the
       // current user. Otherwise the click does nothing.
       if (main != null) {
