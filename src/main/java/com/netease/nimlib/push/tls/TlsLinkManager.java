@@ -36,7 +36,7 @@ public class TlsLinkManager {
 
     public void shutdown() {
         LogFacade.logVerbose("TlsLinkManager", "shutdown tls link manager");
-        executor.getMaxDelayMs();
+        executor.shutdown();
     }
 
     public static synchronized TlsLinkManager getInstance() {
