@@ -100,14 +100,10 @@ class PaidMessageAutoBottomNavBar : BottomNavBar, View.OnClickListener {
 
             override fun afterTextChanged(s: Editable?) {
                 etComment?.text?.let {
-                    // Clearing the field sends nothing and leaves the counter at its last value,
-                    // e.g. "5/50".
-                    if (it.isNotEmpty()) {
-                        // The counter shows the current length against a fixed 50, e.g. "hello"
-                        // gives "5/50".
-                        tvCommentLength?.text = String.format("%s/%s", it.length.toString(), "50")
-                        FlowContext.send("KEY_ADD_PAID_MSG_COMMENT_TO_AUTO", it.toString())
-                    }
+                    // The counter shows the current length against a fixed 50, e.g. "hello"
+                    // gives "5/50"; a cleared field gives "0/50" and sends "".
+                    tvCommentLength?.text = String.format("%s/%s", it.length.toString(), "50")
+                    FlowContext.send("KEY_ADD_PAID_MSG_COMMENT_TO_AUTO", it.toString())
                 }
             }
         })
