@@ -458,7 +458,7 @@ class VideoRoomFunctionHandler : RoomFunctionClickHandler {
                             //申请上麦权限
                             val msg = fragment.getString(R.string.request_mic_permissions_from_admin)
                             DialogUtil.showConfirmDialog(fragment.mContext!!, msg, null, null,
-                                    { fragment.mvpPresenter.retry() },
+                                    { fragment.mvpPresenter.applyVoiceMic() },
                                     0x74)
                         } else {
                             fragment.mvpPresenter.applyMic()
