@@ -38,10 +38,10 @@ class BecomeGuardDialog(
         context.lifeScope()?.launch {
             viewModel.getGuardListFlow().collect { info ->
                 info?.firstOrNull()?.let { first ->
-                    guardInfo = first
                     // The first option fills the main button; a list with one entry leaves the
-                    // second button hidden.
+                    // second button hidden, and an entry with no options leaves both buttons idle.
                     first.multiples?.takeIf { it.isNotEmpty() }?.let {
+                        guardInfo = first
                         setData(first.multiples!![0])
                     }
                     // The second button is only made visible when a second option exists, so its
