@@ -353,12 +353,34 @@ public class LiveJobsTest {
      * returned. The owner himself, on his seat, is not listed.
      */
     private android.view.View invitableRow(RoomFrameActivity activity, String[] guest) throws Exception {
+        openInvites(activity);
+        return onlyInvitable(activity, guest);
+    }
+
+    /** The owner's first guest seat, empty: its menu's Invite opens the invite page. */
+    private static void openInvites(RoomFrameActivity activity) {
         RecyclerView seats = (RecyclerView) ((VideoRoomMasterMultiDetailFragment) activity.getDetailFragment()).binding.microView.getChildAt(0);
         SignedIn.layOut(seats);
         Rows.row(seats, 1).performClick(); // the first guest seat, empty: its menu
         ShadowAlertDialog menu = shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
         menu.clickOnItem(Arrays.asList(menu.getItems()).indexOf(activity.getString(R.string.invite_text)));
-        return onlyInvitable(activity, guest);
+    }
+
+    /** The invite page's first rows fill its list; a guest who comes after them is listed when its end loads the next rows. */
+    @Test
+    public void aGuestWhoComesAfterTheInvitePagesFirstRowsIsListedWithItsNextRows() throws Exception {
+        RoomFrameActivity activity = goLive("Friends on video", 2, VideoRoomMasterMultiDetailFragment.class);
+        java.util.List<WebSocketClient> members = new java.util.ArrayList<>();
+        for (int i = 0; i < 12; i++) members.add(SignedIn.enterRoom(me.server, me.login("86-138000007" + (10 + i)), String.valueOf(me.uid)));
+        openInvites(activity);
+        SignedIn.waitFor(() -> invitable(activity) != null && invitable(activity).adapter.getData().size() == 12);
+        String[] later = me.login("86-13800000799");
+        members.add(SignedIn.enterRoom(me.server, later, String.valueOf(me.uid)));
+        RecyclerView rows = invitable(activity).recyclerView;
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the list's end
+        SignedIn.waitFor(() -> invitable(activity).adapter.getData().size() == 13);
+        assertEquals(later[0], ((IMChatRoomMember) invitable(activity).adapter.getData().get(12)).getAccount());
+        for (WebSocketClient member : members) member.closeBlocking();
     }
 
     /** The invite page's rows, once drawn: the guest's (his nick) alone, returned. */

@@ -158,9 +158,9 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
         if (z) {
             getMvpPresenter().requestChatMemberByPage(0);
         } else {
-            // A refresh starts at 0; otherwise the next request starts at size + 1, for example 20
-            // loaded items request 21.
-            getMvpPresenter().requestChatMemberByPage((this.adapter == null || CollectionUtils.isEmpty(this.adapter.getData())) ? 0 : this.adapter.getData().size() + 1);
+            // A refresh starts at 0; otherwise the next request starts at size, for example 20
+            // loaded items request 20.
+            getMvpPresenter().requestChatMemberByPage((this.adapter == null || CollectionUtils.isEmpty(this.adapter.getData())) ? 0 : this.adapter.getData().size());
         }
     }
 

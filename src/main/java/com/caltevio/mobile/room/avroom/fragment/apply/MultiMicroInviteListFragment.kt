@@ -50,9 +50,9 @@ class MultiMicroInviteListFragment :
         if (updatePage) {
             mvpPresenter.requestChatMemberByPage(0)
         } else {
-            // Next-page offset is the loaded count plus one, e.g. 20 loaded rows request from 21;
-            // an empty list starts at 0.
-            val size = if (adapter != null && !CollectionUtils.isEmpty(adapter.data)) adapter.data.size + 1 else 0
+            // Next-page offset is the loaded count, e.g. 20 loaded rows request from 20; an empty
+            // list starts at 0.
+            val size = if (adapter != null && !CollectionUtils.isEmpty(adapter.data)) adapter.data.size else 0
             mvpPresenter.requestChatMemberByPage(size)
         }
     }
