@@ -6,8 +6,8 @@ public abstract class TypedProperty extends Property {
     public final int kind;
 
     public TypedProperty(String str, int i) {
-        // The declared value type and set must agree: kind 1 declares Integer, every other kind
-        // Float, while set unboxes a Float only for kind 0.
+        // The declared value type and set agree: kind 1 declares and sets Integer, every other
+        // kind Float.
         super(i == 1 ? Integer.class : Float.class, str);
         this.kind = i;
     }
@@ -15,11 +15,11 @@ public abstract class TypedProperty extends Property {
     @Override
     public final void set(Object obj, Object value) {
         switch (this.kind) {
-            case 0:
-                setFloatValue(obj, (Float) value);
+            case 1:
+                setIntValue(obj, (Integer) value);
                 break;
             default:
-                setIntValue(obj, (Integer) value);
+                setFloatValue(obj, (Float) value);
                 break;
         }
     }
