@@ -70,6 +70,7 @@ public final class VerifyResultDialog extends BaseBottomDialog {
         AppToolBar appToolBar = binding.toolbar;
         TextView textView = binding.tvVerification;
         ViewUtils.setOnClick(appToolBar.getIvLeft(), new TransferImpl(this, 1));
+        ViewUtils.setOnClick(textView, new TransferImpl(this, 2));
         // On failure the default layout text stays and only the click handlers are set.
         if (this.success) {
             binding.ivImg.setImageResource(R.drawable.icon_identify_pass);
@@ -82,12 +83,11 @@ public final class VerifyResultDialog extends BaseBottomDialog {
             Intrinsics.checkNotNull(string);
             textView.setText(string);
             binding.tvResult.setText(getContext().getString(R.string.verify_pass));
-            // With openLive the action button is clicked right away, before its listener is
-            // attached below, so that click runs no handler of this class.
+            // With openLive the action button is clicked right away, which hands the result to
+            // the block and closes the dialog.
             if (openLive) {
                 textView.performClick();
             }
         }
-        ViewUtils.setOnClick(textView, new TransferImpl(this, 2));
     }
 }
