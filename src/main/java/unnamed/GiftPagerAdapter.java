@@ -93,7 +93,8 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                     notifyItemRangeChanged(0, getItemCount());
                 } else {
                     this.gifts = gifts;
-                    notifyItemRangeChanged(0, gifts.size());
+                    notifyItemRangeChanged(0, i);
+                    notifyItemRangeInserted(i, size - i);
                 }
                 return;
             }
