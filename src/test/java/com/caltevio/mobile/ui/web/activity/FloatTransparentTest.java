@@ -11,6 +11,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.home.Backend;
 import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
 import com.caltevio.mobile.ui.Drawn;
+import com.caltevio.mobile.ui.web.js.JSInterface;
 import com.pelridor.xchat_core.constant.BaseUrl;
 
 import org.junit.Rule;
@@ -40,5 +41,18 @@ public class FloatTransparentTest {
         assertEquals(BaseUrl.buildRankListRule(true), shadowOf(page.webView).getLastLoadedUrl());
         page.findViewById(R.id.empty_holder).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thePageGetsTheAnswerOfARequestItAsksTheAppToSend() throws Exception {
+        String[] me = backend.signInAsMe("8613800000182");
+        RankContributeListActivity ranks = Robolectric.buildActivity(RankContributeListActivity.class).setup().get();
+        ranks.findViewById(R.id.iv_gift_box).performClick();
+        FloatTransparentActivity page = Robolectric.buildActivity(FloatTransparentActivity.class, shadowOf(ranks).getNextStartedActivity()).setup().get();
+        JSInterface js = (JSInterface) shadowOf(page.webView).getJavascriptInterface("androidJsObj");
+        js.httpRequest(0, "/user/v7/get", "{\"queryUid\":\"" + me[0] + "\"}", "{}");
+        Backend.waitFor(() -> String.valueOf(shadowOf(page.webView).getLastEvaluatedJavascript()).startsWith("onHttpResponse"));
+        String answer = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"requestError\":false") && answer.contains("\\\"uid\\\":" + me[0]));
     }
 }
