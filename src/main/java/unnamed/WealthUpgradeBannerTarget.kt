@@ -60,6 +60,13 @@ class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val
         banner.startAnimation(banner.createSlideAnimation())
     }
 
+    /** A new level picture that fails to load passes the banner over for the next one in the queue. */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        banner.showing = false
+        banner.currentInfo = null
+        banner.showNextBanner()
+    }
+
     /** The banner keeps the text it built; nothing of the picture is held here. */
     override fun onLoadCleared(placeholder: Drawable?) {
     }

@@ -32,6 +32,7 @@ import com.caltevio.mobile.room.avroom.fragment.recommend.RoomRecommendListAdapt
 import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
 import com.caltevio.mobile.room.avroom.widget.gift.combo.ComboGiftView;
 import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
+import com.caltevio.mobile.room.avroom.widget.room.WealthUpgradeBannerView;
 import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
 import com.caltevio.mobile.room.audio.activity.RoomSignUserActivity;
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment;
@@ -62,6 +63,7 @@ import com.pelridor.xchat_core.flow.FlowBus;
 import com.pelridor.xchat_core.room.bean.RoomGameScoreInfo;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
 import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo;
+import com.pelridor.xchat_core.room.bean.WealthUpgradeBannerInfo;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -888,5 +890,18 @@ public class RoomScreenJobsTest {
         // the idle entry banner holds no reward back: Ann's shows, the guest's own win queued behind it is passed
         // over, and Bob's follows
         waitFor(() -> notice.getText().toString().contains("Bob"));
+    }
+
+    @Test
+    public void wealthUpgradeBannersPassOverOneWithNoPictureAndOneWhosePictureFailsForTheNext() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        WealthUpgradeBannerView banner = activity.findViewById(R.id.wealth_upgrade_banner);
+        for (String[] up : new String[][]{{"Ann", ""}, {"Cid", "/img/missing.gif"}, {"Bob", "/img/level_2.png"}}) {
+            WealthUpgradeBannerInfo info = new WealthUpgradeBannerInfo();
+            info.setNick(up[0]);
+            info.setNewLevelPic(up[1].isEmpty() ? "" : backend.server.baseUrl() + up[1]);
+            IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(137).setWealthUpgradeBannerInfo(info));
+        }
+        waitFor(() -> banner.binding.marqueeText.getText().toString().contains("Bob"));
     }
 }

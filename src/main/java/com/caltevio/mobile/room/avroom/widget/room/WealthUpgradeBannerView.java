@@ -184,7 +184,8 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
 
     /**
      * Sets showing before any image loads, so later events queue instead of replacing this banner.
-     * If there is no new level picture, nothing loads and showing stays true.
+     * A banner with no new level picture, or whose picture fails to load, is passed over for the
+     * next one in the queue.
      */
     public final void loadLevelPics() {
         WealthUpgradeBannerInfo info = currentInfo;
@@ -227,6 +228,13 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
                     }
 
                     @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showing = false;
+                        currentInfo = null;
+                        showNextBanner();
+                    }
+
+                    @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 });
@@ -241,10 +249,21 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
                     }
 
                     @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showing = false;
+                        currentInfo = null;
+                        showNextBanner();
+                    }
+
+                    @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 });
             }
+        } else {
+            showing = false;
+            currentInfo = null;
+            showNextBanner();
         }
     }
 
