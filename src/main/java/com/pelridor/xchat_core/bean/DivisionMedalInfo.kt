@@ -7,4 +7,4 @@ package com.pelridor.xchat_core.bean
  * @param url         图标地址
  * @param vggUrl      VGG动画地址
  */
-data class DivisionMedalInfo(val id: Int, val url: String?, val vggUrl: String?)
+data class DivisionMedalInfo(val id: Int, val url: String?, val vggUrl: String?) : java.io.Serializable

@@ -7,4 +7,4 @@ data class GamePanelInfo(
     val gameSeasonInfo: GameSeasonInfo?,
     val gameList: List<RoomGameInfo>?,
     val hasGameListPermission: Boolean,
-)
+) : java.io.Serializable

@@ -14,7 +14,7 @@ data class GameSeasonInfo(
     val currentExperience: Long,
     val targetExperience: Long,
     val divisionMedal: DivisionMedalInfo?
-) {
+) : java.io.Serializable {
     /** The experience gathered toward the next level in percent (0 while the target is unknown). */
     val progressPercent: Int
         get() = if (targetExperience > 0) (currentExperience * 100 / targetExperience).toInt() else 0

@@ -25,6 +25,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.lucky.widget.LuckyWheelView;
 
 import com.caltevio.mobile.ui.MainActivity;
+import com.caltevio.mobile.ui.game.dialog.MainGameListDialog;
 import com.caltevio.mobile.ui.home.fragment.HomeDiscoverFragment;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
@@ -70,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -490,5 +492,18 @@ public class MainTabsTest extends BackendFirst {
             SignedIn.layOut(list);
             return ((TextView) list.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString().equals("Rowan");
         });
+    }
+
+    /** The game list opened from the main screen's game entrance is made again, with the server's games, after a rotation. */
+    @Test
+    public void theGameListComesBackWithItsGamesWhenTheMainScreenIsMadeAgain() throws Exception {
+        signUp(2);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        SignedIn.waitFor(() -> screen.get().get_binding().gameEntrance.getGamePanelInfo() != null);
+        screen.get().showCurrentDialog(); // the game entrance's tap
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate(); // as after a rotation: the framework makes the list again
+        MainGameListDialog games = (MainGameListDialog) screen.get().getSupportFragmentManager().findFragmentByTag("MainGameListDialog");
+        SignedIn.waitFor(() -> games.getAdapter() != null && games.getAdapter().getData().size() == 3);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.RelativeLayout
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
@@ -28,9 +29,15 @@ import unnamed.ViewUtils
 /**
  * 游戏列表弹窗
  */
-class MainGameListDialog(
+class MainGameListDialog() : BaseMvpStatusDialogFragment<IMainView, MainPresenter>(), IMainView {
+
+    /** Keeps the panel in the arguments, so the dialog the framework makes again on restore has it too. */
+    constructor(gamePanelInfo: GamePanelInfo?) : this() {
+        arguments = bundleOf("gamePanelInfo" to gamePanelInfo)
+    }
+
     val gamePanelInfo: GamePanelInfo?
-) : BaseMvpStatusDialogFragment<IMainView, MainPresenter>(), IMainView {
+        get() = requireArguments().getSerializable("gamePanelInfo") as GamePanelInfo?
 
     private var binding: DialogMainGameListBinding? = null
     var adapter: MainGameListAdapter? = null
