@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.videocall.dialog
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import com.qualerix.androidx.widget.DpUtil
 import com.caltevio.mobile.R
@@ -35,7 +34,7 @@ import kotlin.time.Duration.Companion.days
 class VideoCallRechargeDialog protected constructor() : BasePopupDialog(null) {
 
     private val binding: DialogVideoCallRechargeBinding by lazy {
-        DialogVideoCallRechargeBinding.inflate(LayoutInflater.from(context))
+        DialogVideoCallRechargeBinding.bind(popupImplView)
     }
 
     private var imageUrl: String? = null
