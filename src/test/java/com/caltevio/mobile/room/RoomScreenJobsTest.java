@@ -53,6 +53,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.FloatBottomWalletActivityV2;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.caltevio.mobile.ui.web.activity.FloatTransparentActivity;
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
+import com.caltevio.mobile.ui.web.bs.BSGameWebDialog;
 import com.caltevio.mobile.ui.Drawn;
 import com.facebook.FacebookActivity;
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
@@ -60,6 +61,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.flow.FlowBus;
+import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.room.bean.RoomGameScoreInfo;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
 import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo;
@@ -797,6 +799,26 @@ public class RoomScreenJobsTest {
         fullscreen.performClick(); // and back, the toggle pinned under the page's activity list
         waitFor(() -> game.fullscreenState == 0);
         com.caltevio.mobile.ui.Drawn.assertShows(fullscreen);
+    }
+
+    @Test
+    public void aDownloadedGamesLinkWithoutASizeOpensTheGameAtItsFramesHeight() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        java.io.File index = new java.io.File(activity.getExternalFilesDir(null), "game/BAISHUN/g7/1/html/web-mobile/index.html");
+        index.getParentFile().mkdirs();
+        java.nio.file.Files.writeString(index.toPath(), "<html></html>");
+        RoomGameInfo game = new RoomGameInfo();
+        game.setJumpUrl("caltevio://bs_game?gameId=g7"); // the game strip's switch to a game whose link gives no w and h
+        int[] height = {-1}; // the game's frame as its dialog lays it out
+        activity.getDetailFragment().getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
+                if (f instanceof BSGameWebDialog) height[0] = ((BSGameWebDialog) f).getBinding().gameContainer.getLayoutParams().height;
+            }
+        }, false);
+        FlowContext.send("KEY_ROOM_GAME_CHANGE", game);
+        waitFor(() -> height[0] != -1);
+        assertEquals(Math.round(400 * activity.getResources().getDisplayMetrics().density), height[0]);
     }
 
     @Test

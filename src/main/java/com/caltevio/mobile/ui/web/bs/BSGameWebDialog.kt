@@ -95,10 +95,10 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<BSView, BSPresenter>(), BSVi
 
         // 动态调整游戏容器高度
         val layoutParams = binding?.gameContainer?.layoutParams as? RelativeLayout.LayoutParams
-        layoutParams?.apply {
+        layoutParams?.takeIf { this@BSGameWebDialog.width > 0 }?.apply {
             // Height keeps the width:height ratio from the arguments at full screen width, e.g.
-            // 1080 * 1920 / 1080 = 1920. If "width" is missing it stays 0, so this divides by
-            // zero.
+            // 1080 * 1920 / 1080 = 1920. If "width" is missing it stays 0, and the container keeps
+            // its layout's height.
             height = ScreenMetricsUtil.getScreenWidth(mContext) * this@BSGameWebDialog.height / this@BSGameWebDialog.width
         }
         binding?.gameContainer?.layoutParams = layoutParams
