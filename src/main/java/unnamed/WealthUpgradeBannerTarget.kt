@@ -62,9 +62,7 @@ class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val
 
     /** A new level picture that fails to load passes the banner over for the next one in the queue. */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        banner.showing = false
-        banner.currentInfo = null
-        banner.showNextBanner()
+        banner.passOver()
     }
 
     /** The banner keeps the text it built; nothing of the picture is held here. */

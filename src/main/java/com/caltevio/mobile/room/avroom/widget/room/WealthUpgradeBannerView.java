@@ -229,9 +229,7 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
-                        showing = false;
-                        currentInfo = null;
-                        showNextBanner();
+                        passOver();
                     }
 
                     @Override
@@ -250,9 +248,7 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
-                        showing = false;
-                        currentInfo = null;
-                        showNextBanner();
+                        passOver();
                     }
 
                     @Override
@@ -261,10 +257,15 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
                 });
             }
         } else {
-            showing = false;
-            currentInfo = null;
-            showNextBanner();
+            passOver();
         }
+    }
+
+    /** Passes over the current banner, one that can't be shown, for the next one in the queue. */
+    public final void passOver() {
+        showing = false;
+        currentInfo = null;
+        showNextBanner();
     }
 
     /**
