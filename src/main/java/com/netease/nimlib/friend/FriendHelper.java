@@ -1061,8 +1061,7 @@ public class FriendHelper {
 
     /**
      * When V2 querying is off, results come from the system message table and the type is ignored.
-     * A null or empty status list means all statuses. lastTime is cast to int, so values above
-     * Integer.MAX_VALUE are truncated.
+     * A null or empty status list means all statuses.
      */
     public static List<V2NIMFriendAddApplication> queryFriendAddApplications(V2NIMFriendAddApplicationType type,
                                                                              List<V2NIMFriendAddApplicationStatus> status, long lastTime, int limit) {
@@ -1082,7 +1081,7 @@ public class FriendHelper {
         }
 
         List<SystemMessageType> systemMessageTypes = CollectionUtils.newArrayListOf(new SystemMessageType[]{SystemMessageType.AddFriend});
-        List<SystemMessage> msgs = MsgDBHelper.querySystemMessage(systemMessageTypes, statusList, (int) lastTime, limit);
+        List<SystemMessage> msgs = MsgDBHelper.querySystemMessage(systemMessageTypes, statusList, lastTime, limit);
         MsgOptionSerializer.normalizeMessages((List) msgs);
         return CollectionUtils.mapToArrayList(msgs, (msg) -> FriendHelper.toFriendAddApplication((SystemMessage) msg));
     }
