@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public abstract class LegacyGiftTrackEffectView extends FrameLayout {
-    protected LegacyGiftTrackEffectView() {
-        // The FrameLayout is built with a null Context; subclasses take no Context argument.
-        super(null);
+    protected LegacyGiftTrackEffectView(Context context) {
+        // The FrameLayout is built with the Context each subclass passes in.
+        super(context);
     }
 }
