@@ -72,6 +72,7 @@ public final class ZoomControl {
             bVar.d(new CameraControl$OperationCanceledException("Camera is not active."));
             return;
         }
+        this.notifyZoomState(zoomRatio);
         this.zoomImpl.setZoomRatio(zoomRatio.zoomRatio, bVar);
         this.camera.requestUpdate();
     }
