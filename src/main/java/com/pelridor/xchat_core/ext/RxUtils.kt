@@ -3,6 +3,7 @@ package com.pelridor.xchat_core.ext
 import com.pelridor.xchat_core.R
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
+import io.reactivex.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,19 +52,19 @@ fun <T> Single<T>.with(disposables:CompositeDisposable): Single<T> {
     }
 }
 
-fun <T> Single<ServiceResult<T>>.unwrap(retry: Boolean = false): Single<T> {
-    return map { v ->
+fun <T> Single<ServiceResult<T>>.unwrap(retry: Boolean = false): Maybe<T> {
+    return flatMapMaybe { v ->
         val data = v.data
         if (!v.isSuccess) throw IOException(v.message ?: BasicConfig.INSTANCE.getStringFromId(R.string.return_data_error))
-        data
+        if (data == null) Maybe.empty() else Maybe.just(data)
     }
 }
 
-fun <T> Single<ServiceResult<T>>.unwrap(retry: Boolean = false, timeoutRetry: Boolean = true): Single<T> {
-    return map { v ->
+fun <T> Single<ServiceResult<T>>.unwrap(retry: Boolean = false, timeoutRetry: Boolean = true): Maybe<T> {
+    return flatMapMaybe { v ->
         val data = v.data
         if (!v.isSuccess) throw IOException(v.message ?: BasicConfig.INSTANCE.getStringFromId(R.string.return_data_error))
-        data
+        if (data == null) Maybe.empty() else Maybe.just(data)
     }
 }
 
