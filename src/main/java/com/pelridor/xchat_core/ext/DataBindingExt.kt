@@ -37,9 +37,9 @@ fun ViewGroup.inflate(
     // When attachToRoot is false, the parent still supplies layout params, but the caller must add
     // the returned view itself.
     val inflate = LayoutInflater.from(context).inflate(layoutResId, this, attachToRoot)
-    // With attachToRoot true, LayoutInflater returns the parent (this), so the direction is set on
-    // the parent rather than on the inflated layout.
-    inflate.setLayoutDirection(layoutDirection)
+    // With attachToRoot true, LayoutInflater returns the parent (this) and the inflated layout is its
+    // last child, so the direction is set on that child rather than on the parent.
+    (if (attachToRoot) getChildAt(childCount - 1) else inflate).setLayoutDirection(layoutDirection)
     return inflate
 }
 
