@@ -963,6 +963,8 @@ final class Endpoints {
         routes.put("/imroom/v1/barrage/sendV1", this::barrageSend);
         // the room's games list (RoomGameDialog: CommonService.getGameList)
         routes.put("/room/game/panel", this::gamePanel);
+        // a BAISHUN game's login code (BSGameWebDialog: BsGameApi.getCode), for a signed-in user and the game asked for
+        routes.put("/bsgame/getCode", p -> Map.of("code", "bs" + s.checkTicket(p).uid + "_" + need(p, "gameId")));
         // a text's translation (TranslateHelper: CommonService.translate): the text, marked with the language asked for
         routes.put("/advertise/translate", p -> Map.of("text", p.get("language") + ": " + p.get("text"), "success", true));
         // the video room owner's interaction-gift menu (AvRoomViewModel, VideoRoomPresenter.requestRoomUserType): the

@@ -822,6 +822,27 @@ public class RoomScreenJobsTest {
     }
 
     @Test
+    public void aGamesLoginCodeTakesTheLoadingCoverOffTheGame() throws Exception {
+        RoomFrameActivity activity = backend.enterVoiceRoom();
+        java.io.File index = new java.io.File(activity.getExternalFilesDir(null), "game/BAISHUN/g7/1/html/web-mobile/index.html");
+        index.getParentFile().mkdirs();
+        java.nio.file.Files.writeString(index.toPath(), "<html></html>");
+        RoomGameInfo game = new RoomGameInfo();
+        game.setJumpUrl("caltevio://bs_game?gameId=g7");
+        BSGameWebDialog[] dialog = {null};
+        activity.getDetailFragment().getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
+                if (f instanceof BSGameWebDialog) dialog[0] = (BSGameWebDialog) f;
+            }
+        }, false);
+        FlowContext.send("KEY_ROOM_GAME_CHANGE", game);
+        // the game's page opens with the login code the server gave
+        waitFor(() -> dialog[0] != null && String.valueOf(shadowOf(dialog[0].getWebView()).getLastLoadedUrl()).contains("code=bs"));
+        assertEquals(View.GONE, dialog[0].getBinding().loadingLayout.getVisibility());
+    }
+
+    @Test
     public void gameRankAboveTheSeatsOpensTheRoomsGameRankList() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
         activity.findViewById(R.id.tv_game_rank).performClick();

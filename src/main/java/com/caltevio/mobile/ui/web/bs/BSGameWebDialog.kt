@@ -225,9 +225,10 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<BSView, BSPresenter>(), BSVi
         mvpPresenter?.requestBsCode(gameId!!)
     }
 
-    /** Opens the game page with its login code. */
+    /** Opens the game page with its login code, taking the loading cover off it. */
     override fun onBsCodeSuccess(code: String?) {
         val path = webPath ?: return
+        binding?.loadingLayout?.visibility = View.GONE
         webView?.loadUrl(Uri.parse(path).buildUpon().appendQueryParameter("code", code.orEmpty()).build().toString())
     }
 
