@@ -1,15 +1,14 @@
 package com.caltevio.mobile.room.avroom.widget.micro
 
-import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 
 class CheckFollowCallback(private val microView: AudioMicroView) : HttpRequestCallBack<Any>() {
     /**
-     * Any successful check resets the icon to the not-followed image. onFailure leaves the icon
-     * unchanged.
+     * A successful check shows the followed or not-followed icon as the response says. onFailure
+     * leaves the icon unchanged.
      */
     override fun onSuccess(message: String?, response: Any?) {
-        microView.binding.ivFocus.setImageResource(R.mipmap.ic_video_room_focus)
+        microView.setFollowStatus(response == true)
     }
 
     override fun onFailure(code: Int, msg: String?) {
