@@ -277,8 +277,10 @@ public final class FirstRechargeDialogStyle2 extends BasePopupDialog {
          owner = null;
       }
 
+      // The result is heard on the popup's own lifecycle, only while it shows, so a closed dialog
+      // is not dismissed again by a later result.
       if (owner != null) {
-         FlowBus.Companion.with("KEY_RECHARGE_RESULT").observe(owner, new CallbackDispatcher(this, 24));
+         FlowBus.Companion.with("KEY_RECHARGE_RESULT").observe(this, new CallbackDispatcher(this, 24));
       }
 
       FirebaseStatisticManager.onFirebaseEvent("show_first_recharge_dialog_stype2");
