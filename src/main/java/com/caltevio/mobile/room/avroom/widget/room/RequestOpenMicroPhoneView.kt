@@ -30,7 +30,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private var binding: RequestOpenMicroBinding? = null
+    private var binding: RequestOpenMicroBinding? = RequestOpenMicroBinding.bind(this)
     private var bannerPager: BannerViewPager<RequestOpenMicroInfo>? = null
     private val microphoneRequests = arrayListOf<RequestOpenMicroInfo>()
     private var initialized = false
