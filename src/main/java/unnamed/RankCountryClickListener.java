@@ -7,20 +7,18 @@ import com.pelridor.xchat_core.rank.RankCountryInfo;
 
 public final class RankCountryClickListener implements View.OnClickListener {
     public final RankCountryAdapter adapter;
+    public final RankCountryInfo.CountryBean countryBean;
 
-    /**
-     * The country bean is accepted but not stored.
-     */
     public RankCountryClickListener(RankCountryAdapter rankCountryAdapter, RankCountryInfo.CountryBean countryBean) {
         this.adapter = rankCountryAdapter;
+        this.countryBean = countryBean;
     }
 
     @Override
     public final void onClick(View view) {
-        // With a listener set this throws a NullPointerException; with none, the click does
-        // nothing.
+        // The tapped country goes to the adapter's listener; with none, the click does nothing.
         if (this.adapter.listener != null) {
-            throw null;
+            this.adapter.listener.invoke(this.countryBean);
         }
     }
 }
