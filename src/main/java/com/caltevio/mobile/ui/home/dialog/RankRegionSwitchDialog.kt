@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
 import com.ruffian.library.widget.RTextView
@@ -15,17 +16,30 @@ import unnamed.RegionSwitchListener
 import unnamed.ViewUtils
 
 @CreatePresenter(RankCountryPresenter::class)
-class RankRegionSwitchDialog(
-    private val isGlobal: Boolean, offsetX: Int, y: Int, callback: RecommendHost
-) : BaseMvpStatusDialogFragment<RankCountryView, RankCountryPresenter>(), RankCountryView {
+class RankRegionSwitchDialog() : BaseMvpStatusDialogFragment<RankCountryView, RankCountryPresenter>(), RankCountryView {
+
+    private var callback: RecommendHost? = null
+
+    /**
+     * Keeps the scope and offsets in the arguments, so the dialog the framework makes again on
+     * restore has them too; the callback is not kept and is null then.
+     */
+    constructor(isGlobal: Boolean, offsetX: Int, y: Int, callback: RecommendHost) : this() {
+        arguments = bundleOf("isGlobal" to isGlobal, "offsetX" to offsetX, "offsetY" to y)
+        this.callback = callback
+    }
+
+    private val isGlobal: Boolean
+        get() = requireArguments().getBoolean("isGlobal")
 
     /**
      * The offsets go into the window attributes in setDialogLayout; with END|TOP gravity, x is
      * measured from the right edge and y from the top.
      */
-    private val offsetX = offsetX
-    private val offsetY = y
-    private val callback = callback
+    private val offsetX: Int
+        get() = requireArguments().getInt("offsetX")
+    private val offsetY: Int
+        get() = requireArguments().getInt("offsetY")
 
     override fun getLayoutId() = R.layout.layout_dialog_rank_countrys_v2
 
