@@ -19,24 +19,24 @@ data class RandomMsgInfo(
     val th: String?
 ) : Serializable {
     /**
-     * Returns the first field, in the order listed, whose value equals
-     * LanguageConfig.currentLanguage; if none matches, returns en, which may itself be null.
+     * Returns the field named for the language code in LanguageConfig.currentLanguage; for any
+     * other language, returns en, which may itself be null.
      */
     fun getMsg(): String? {
         val lang = LanguageConfig.currentLanguage
-        return when {
-            cn == lang -> cn
-            tw == lang -> tw
-            hk == lang -> hk
-            ar == lang -> ar
-            en == lang -> en
-            tr == lang -> tr
-            vi == lang -> vi
+        return when (lang) {
+            "cn" -> cn
+            "tw" -> tw
+            "hk" -> hk
+            "ar" -> ar
+            "en" -> en
+            "tr" -> tr
+            "vi" -> vi
             // The JSON key is "in", so the property is renamed to In through @SerializedName.
-            In == lang -> In
-            es == lang -> es
-            pt == lang -> pt
-            th == lang -> th
+            "in" -> In
+            "es" -> es
+            "pt" -> pt
+            "th" -> th
             else -> en
         }
     }
