@@ -804,19 +804,8 @@ public class RoomScreenJobsTest {
     @Test
     public void aDownloadedGamesLinkWithoutASizeOpensTheGameAtItsFramesHeight() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
-        java.io.File index = new java.io.File(activity.getExternalFilesDir(null), "game/BAISHUN/g7/1/html/web-mobile/index.html");
-        index.getParentFile().mkdirs();
-        java.nio.file.Files.writeString(index.toPath(), "<html></html>");
-        RoomGameInfo game = new RoomGameInfo();
-        game.setJumpUrl("caltevio://bs_game?gameId=g7"); // the game strip's switch to a game whose link gives no w and h
         int[] height = {-1}; // the game's frame as its dialog lays it out
-        activity.getDetailFragment().getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
-                if (f instanceof BSGameWebDialog) height[0] = ((BSGameWebDialog) f).getBinding().gameContainer.getLayoutParams().height;
-            }
-        }, false);
-        FlowContext.send("KEY_ROOM_GAME_CHANGE", game);
+        switchToDownloadedGame(activity, dialog -> height[0] = dialog.getBinding().gameContainer.getLayoutParams().height);
         waitFor(() -> height[0] != -1);
         assertEquals(Math.round(400 * activity.getResources().getDisplayMetrics().density), height[0]);
     }
@@ -824,22 +813,30 @@ public class RoomScreenJobsTest {
     @Test
     public void aGamesLoginCodeTakesTheLoadingCoverOffTheGame() throws Exception {
         RoomFrameActivity activity = backend.enterVoiceRoom();
+        BSGameWebDialog[] dialog = {null};
+        switchToDownloadedGame(activity, made -> dialog[0] = made);
+        // the game's page opens with the login code the server gave
+        waitFor(() -> dialog[0] != null && String.valueOf(shadowOf(dialog[0].getWebView()).getLastLoadedUrl()).contains("code=bs"));
+        assertEquals(View.GONE, dialog[0].getBinding().loadingLayout.getVisibility());
+    }
+
+    /**
+     * The game strip's switch to a downloaded game whose link gives no w and h; the game's dialog is handed to
+     * atItsView as its view is made.
+     */
+    private static void switchToDownloadedGame(RoomFrameActivity activity, java.util.function.Consumer<BSGameWebDialog> atItsView) throws Exception {
         java.io.File index = new java.io.File(activity.getExternalFilesDir(null), "game/BAISHUN/g7/1/html/web-mobile/index.html");
         index.getParentFile().mkdirs();
         java.nio.file.Files.writeString(index.toPath(), "<html></html>");
         RoomGameInfo game = new RoomGameInfo();
         game.setJumpUrl("caltevio://bs_game?gameId=g7");
-        BSGameWebDialog[] dialog = {null};
         activity.getDetailFragment().getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
-                if (f instanceof BSGameWebDialog) dialog[0] = (BSGameWebDialog) f;
+                if (f instanceof BSGameWebDialog) atItsView.accept((BSGameWebDialog) f);
             }
         }, false);
         FlowContext.send("KEY_ROOM_GAME_CHANGE", game);
-        // the game's page opens with the login code the server gave
-        waitFor(() -> dialog[0] != null && String.valueOf(shadowOf(dialog[0].getWebView()).getLastLoadedUrl()).contains("code=bs"));
-        assertEquals(View.GONE, dialog[0].getBinding().loadingLayout.getVisibility());
     }
 
     @Test
